@@ -1,0 +1,19 @@
+package apdu;
+
+import app.util4.AbstractByteStruct;
+
+public class ApduCommand extends AbstractByteStruct {
+    public byte cla;
+    public byte ins;
+    public byte p1;
+    public byte p2;
+    public byte lc;
+    public byte le;
+    public byte leFlag;
+
+    @Override
+    public String[] getFieldNames() {
+        // Names follow the declaration order of the byte fields, from CLA to LeFlag.
+        return new String[]{"CLA", "INS", "P1", "P2", "Lc", "Le", "LeFlag"};
+    }
+}

@@ -1,0 +1,31 @@
+package app.areaselect;
+
+import android.view.View;
+
+/**
+ * 焦点改变监听
+ */
+public final class FocusToggleListener implements View.OnFocusChangeListener {
+    public final InputPanel panel;
+
+    public FocusToggleListener(InputPanel paramInputPanel) {
+        this.panel = paramInputPanel;
+    }
+
+    @Override
+    public final void onFocusChange(View paramView, boolean paramBoolean) {
+        boolean showCancelBtn = InputPanel.isShowCancelButton(this.panel);
+        if (paramBoolean) {
+            if ((showCancelBtn) && (InputPanel.getCancelButton(this.panel) != null))
+                InputPanel.getCancelButton(this.panel).setVisibility(0);
+        } else if ((showCancelBtn) && (InputPanel.getCancelButton(this.panel) != null))
+            InputPanel.getCancelButton(this.panel).setVisibility(8);
+        // Both inputs mirror the panel's focus state. The panel is then redrawn so the
+        // focus-dependent look updates.
+        if (InputPanel.getFirstInput(this.panel) != null)
+            InputPanel.getFirstInput(this.panel).setFocused(paramBoolean);
+        if (InputPanel.getSecondInput(this.panel) != null)
+            InputPanel.getSecondInput(this.panel).setFocused(paramBoolean);
+        this.panel.invalidate();
+    }
+}

@@ -1,0 +1,36 @@
+package app.areaselect;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Keeps the cancel button in step with typing. Only onTextChanged acts.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+    public final InputPanel panel;
+
+    public SearchTextWatcher(InputPanel paramInputPanel) {
+        this.panel = paramInputPanel;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable paramEditable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+        // A panel without a cancel button is left alone.
+        if (InputPanel.getCancelButton(this.panel) == null)
+            return;
+        // The button shows only while it is enabled and the edit text has focus. Otherwise it is
+        // hidden.
+        if ((InputPanel.isShowCancelButton(this.panel)) && (InputPanel.getEditText(this.panel).isFocused()))
+            InputPanel.getCancelButton(this.panel).setVisibility(0);
+        else
+            InputPanel.getCancelButton(this.panel).setVisibility(8);
+    }
+}

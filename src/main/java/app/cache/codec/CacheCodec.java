@@ -1,0 +1,11 @@
+package app.cache.codec;
+
+import java.io.InputStream;
+
+import disklrucache.DiskLruCache;
+
+public interface CacheCodec<T> {
+    void write(DiskLruCache.Editor editor, T data);
+
+    T read(InputStream inputStream);
+}

@@ -1,0 +1,21 @@
+package app.editor;
+
+import com.quarinex.decoration.model.BBSSharePicEntry;
+
+import java.util.ArrayList;
+
+/**
+ * Holder for the share picture list; the list is null until set.
+ */
+public class SharePicList  {
+
+    public ArrayList<BBSSharePicEntry> picEntries;
+
+    public ArrayList<BBSSharePicEntry> getPicEntries() {
+        return picEntries;
+    }
+
+    public void setPicEntries(ArrayList<BBSSharePicEntry> picEntries) {
+        this.picEntries = picEntries;
+    }
+}

@@ -1,0 +1,187 @@
+package app.image4;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarinex.common.utils.imageload.LSPauseGlideOnRecyclerScrollListener;
+import com.daldenia.component.R;
+
+import p4.f_2;
+
+import q3.l_2;
+import q3.q_2;
+
+import r4.m_2;
+
+import w3.c_2;
+
+/**
+ * Every loader accepts a Context or a Fragment as context. Anything else returns without loading.
+ */
+public class GlideLoader {
+
+    public static RecyclerView.OnScrollListener pauseOnScrollListener(Context context) {
+        return LSPauseGlideOnRecyclerScrollListener.createPauseOnFling(context);
+    }
+
+    public static RecyclerView.OnScrollListener pauseOnFlingListener(Context context) {
+        return LSPauseGlideOnRecyclerScrollListener.createPauseOnDragAndFling(context);
+    }
+
+    public static void loadResId(Object context, Integer resid, ImageView view) {
+        if (context instanceof Context || context instanceof Fragment) {
+
+        } else { //如果不是传入context或者Fragment及其子类，直接返回
+            return;
+        }
+        q_2 loader;
+        if (context instanceof Fragment) {
+            loader = l_2.I((Fragment) context);
+        } else {
+            loader = l_2.H((Context) context);
+        }
+        loader.s(resid).E(view);
+    }
+
+    public static void loadUrl(Object context, final String url, final ImageView view, int screenWidth, int screenHeight,
+                               final int defaultImg, final ImageLoadListener listener) {
+
+        if (context instanceof Context || context instanceof Fragment) {
+
+        } else { //如果不是传入context或者Fragment及其子类，直接返回
+            return;
+        }
+        String finalUrl = url;
+        // URLs containing this host pass through untouched, neither resized nor normalised.
+        if (finalUrl != null && finalUrl.contains("wx.qlogo.cn")) {
+            //不处理微信的头像地址
+        } else {
+            // Only the width drives resizing; screenHeight is never used here.
+            if (screenWidth > 0) {
+                finalUrl = ImageUrls.resize(url, screenWidth, 0, 60);
+            } else {
+                finalUrl = ImageUrls.normalize(finalUrl);
+            }
+        }
+        f_2<String, Bitmap> requestListener;
+        requestListener = new f_2<String, Bitmap>() {
+
+            @Override
+            public boolean a(Exception e, String model, m_2<Bitmap> target,
+                             boolean isFirstResource) {
+                // Listeners receive the caller's url, not the rewritten finalUrl.
+                if (listener != null) {
+                    return listener.onLoadingFailed(url, view);
+                }
+                return false;
+            }
+
+            @Override
+            public boolean b(Bitmap resource, String model, m_2<Bitmap> target,
+                             boolean isFromMemoryCache, boolean isFirstResource) {
+                if (listener != null) {
+                    return listener.onLoadingComplete(url, view, resource);
+                }
+                return false;
+            }
+        };
+        // Any exception while building the request is swallowed: nothing is loaded and the
+        // listener is not called.
+        try {
+            q_2 loader;
+            if (context instanceof Fragment) {
+                loader = l_2.I((Fragment) context);
+            } else {
+                loader = l_2.H((Context) context);
+            }
+            // A defaultImg above 0 is used as placeholder and error image, and 0 selects
+            // ls_default_icon. A negative value shows none.
+            if (defaultImg > 0) {
+                loader.u(finalUrl).J0().u(c_2.ALL).K(defaultImg).y(defaultImg).G(requestListener).E(view);
+            } else if (defaultImg == 0) {
+                loader.u(finalUrl).J0().u(c_2.ALL).K(R.drawable.ls_default_icon).y(R.drawable.ls_default_icon).G(requestListener).E(view);
+            } else {
+                loader.u(finalUrl).J0().u(c_2.ALL).G(requestListener).E(view);
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    public static void loadResIdFixed(Object context, Integer resid, ImageView view) {
+        if (context instanceof Context || context instanceof Fragment) {
+
+        } else { //如果不是传入context或者Fragment及其子类，直接返回
+            return;
+        }
+        q_2 loader;
+        if (context instanceof Fragment) {
+            loader = l_2.I((Fragment) context);
+        } else {
+            loader = l_2.H((Context) context);
+        }
+        loader.s(resid).K0().E(view);
+    }
+
+    public static void loadGif(Object context, final String url, final ImageView view, int defaultImg, ImageLoadListener listener) {
+
+        if (context instanceof Context || context instanceof Fragment) {
+
+        } else { //如果不是传入context或者Fragment及其子类，直接返回
+            return;
+        }
+        q_2 loader;
+        if (context instanceof Fragment) {
+            loader = l_2.I((Fragment) context);
+        } else {
+            loader = l_2.H((Context) context);
+        }
+        try {
+            // Unlike loadUrl, -1 selects ls_default_icon here, while 0 and other negatives show no
+            // placeholder. The URL is neither resized nor normalised.
+            if (defaultImg > 0) {
+                loader.u(url).K0().u(c_2.ALL).K(defaultImg).y(defaultImg).E(view);
+            } else if (defaultImg == -1) {
+                loader.u(url).K0().u(c_2.ALL).K(R.drawable.ls_default_icon).y(R.drawable.ls_default_icon).E(view);
+            } else {
+                loader.u(url).K0().u(c_2.ALL).E(view);
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    /**
+     * 加载图片，不指定尺寸
+     */
+    public static void loadSimple(Object context, String url, ImageView view, int defaultImg) {
+        load(context, url, view, 0, 0, defaultImg, null);
+    }
+
+    public static void loadWithSize(Object context, final String url, final ImageView view, int screenWidth, int screenHeight,
+                                    final int defaultImg) {
+        load(context, url, view, screenWidth, screenHeight, defaultImg, null);
+    }
+
+    public static void load(Object context, final String url, final ImageView view, int screenWidth, int screenHeight,
+                            final int defaultImg, final ImageLoadListener listener) {
+        String temp = url;
+        // A null or empty url becomes "" and goes on to loadUrl.
+        if (TextUtils.isEmpty(temp)) {
+            temp = "";
+        }
+        // The four-character "#gif" suffix is stripped before loadGif, so "a.png#gif" loads
+        // "a.png". Sizes are dropped on that path.
+        if (temp.endsWith("#gif")) {
+            loadGif(context, temp.substring(0, temp.length() - 4), view, defaultImg, listener);
+        } else {
+            loadUrl(context, temp, view, screenWidth, screenHeight, defaultImg, listener);
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package app.instrument;
+
+import app.socket.Instrument;
+
+/**
+ * 向外提供 Instrument
+ */
+
+public abstract class InstrumentProvider {
+    /**
+     * Stays null until some code assigns a provider.
+     */
+    public static InstrumentProvider instance;
+
+    public abstract Instrument getInstrument();
+
+
+
+}

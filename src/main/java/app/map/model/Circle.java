@@ -1,0 +1,276 @@
+package app.map.model;
+
+import android.os.RemoteException;
+
+import util.ErrorReporter;
+
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.RuntimeRemoteException;
+
+import core.CircleDelegate;
+
+/**
+ * Wrapper over CircleDelegate. A null delegate makes getters return defaults (false, 0, empty
+ * string, null) and setters do nothing; a RemoteException is logged and rethrown as the unchecked
+ * RuntimeRemoteException.
+ */
+public final class Circle
+{
+  public final CircleDelegate delegate;
+  
+  public Circle(CircleDelegate delegate)
+  {
+    this.delegate = delegate;
+  }
+
+  public boolean contains(LatLng paramLatLng)
+  {
+	  boolean contains = false;
+    try {
+      // A null point returns false without a remote call.
+      if ((this.delegate != null) && (paramLatLng != null)) {
+    	  contains = this.delegate.contains(paramLatLng);
+      }
+      return contains;
+    } catch (RemoteException error) {
+    	ErrorReporter.logException(error, "Circle", "contains");
+      // Rethrown unchecked so callers need no throws clause for RemoteException.
+      throw new RuntimeRemoteException(error);
+    }
+  }
+
+  public void remove() {
+    try {
+      if (this.delegate == null)
+        return;
+      // The wrapper keeps its delegate reference after remove.
+      this.delegate.remove();
+    } catch (RemoteException error) {
+    	ErrorReporter.logException(error, "Circle", "remove");
+      throw new RuntimeRemoteException(error);
+    }
+  }
+
+  @Override
+	public boolean equals(Object paramObject) {
+		// Also makes equals(null) false.
+		if (!(paramObject instanceof Circle)) {
+			return false;
+		}
+		Circle circle = (Circle) paramObject;
+		boolean result = false;
+		try {
+			// Equality comes from the delegate's equalsRemote; with a null delegate the result is
+			// false, even when comparing a Circle with itself. The other circle's delegate is
+			// passed on even if null.
+			if (this.delegate != null) {
+				result = this.delegate.equalsRemote(circle.delegate);
+			}
+		} catch (RemoteException error) {
+			ErrorReporter.logException(error, "Circle", "equals");
+			throw new RuntimeRemoteException(error);
+		}
+		return result;
+	}
+
+  public LatLng getCenter() {
+	  LatLng result = null;
+    try {
+      if (this.delegate != null) {
+    	  result = this.delegate.getCenter();
+      }
+      return result;
+    } catch (RemoteException error) {
+    	ErrorReporter.logException(error, "Circle", "getCenter");
+      throw new RuntimeRemoteException(error);
+    }
+  }
+
+  public int getFillColor() {
+	  int result = 0;
+    try {
+      if (this.delegate != null) {
+    	  result = this.delegate.getFillColor();
+      }
+      return result;
+    } catch (RemoteException error) {
+    	ErrorReporter.logException(error, "Circle", "getFillColor");
+      throw new RuntimeRemoteException(error);
+    }
+  }
+
+  public String getId() {
+	  // Empty string, not null, when there is no delegate.
+	  String result = "";
+    try {
+      if (this.delegate != null) {
+        result = this.delegate.getId();
+      }
+      return result;
+    } catch (RemoteException error) {
+    	ErrorReporter.logException(error, "Circle", "getId");
+      throw new RuntimeRemoteException(error);
+    }
+  }
+
+  public double getRadius() {
+	  double result = 0.0D;
+    try {
+      if (this.delegate != null) {
+    	  result = this.delegate.getRadius();
+      }
+      return result;
+    } catch (RemoteException error) {
+    	ErrorReporter.logException(error, "Circle", "getRadius");
+      throw new RuntimeRemoteException(error);
+    }
+  }
+
+  public int getStrokeColor() {
+	  int result = 0;
+    try {
+      if (this.delegate != null) {
+    	  result = this.delegate.getStrokeColor();
+      }
+      return result;
+    } catch (RemoteException error) {
+    	ErrorReporter.logException(error, "Circle", "getStrokeColor");
+      throw new RuntimeRemoteException(error);
+    }
+  }
+
+  public float getStrokeWidth() {
+	  float result = 0.0F;
+    try {
+      if (this.delegate != null) {
+    	  result = this.delegate.getStrokeWidth();
+      }
+      return result;
+    } catch (RemoteException error) {
+    	ErrorReporter.logException(error, "Circle", "getStrokeWidth");
+      throw new RuntimeRemoteException(error);
+    }
+  }
+
+  public float getZIndex() {
+	  float result = 0.0F;
+    try {
+      if (this.delegate != null) {
+    	  result = this.delegate.getZIndex();
+      }
+      return result;
+    } catch (RemoteException error) {
+    	ErrorReporter.logException(error, "Circle", "getZIndex");
+      throw new RuntimeRemoteException(error);
+    }
+  }
+
+  /**
+   * Can throw RuntimeRemoteException, so adding a Circle to a hash-based collection can fail when
+   * the remote call fails.
+   */
+  @Override
+public int hashCode() {
+		int result = 0;
+		try {
+			if (this.delegate != null) {
+				// Taken from the same delegate that decides equals; a null delegate gives 0.
+				result = this.delegate.hashCodeRemote();
+			}
+			return result;
+		} catch (RemoteException error) {
+			ErrorReporter.logException(error, "Circle", "hashCode");
+			throw new RuntimeRemoteException(error);
+		}
+	}
+
+  public boolean isVisible() {
+	  boolean result = false;
+    try {
+      if (this.delegate != null)
+        result = this.delegate.isVisible();
+      return result;
+    } catch (RemoteException error) {
+    	ErrorReporter.logException(error, "Circle", "isVisible");
+      throw new RuntimeRemoteException(error);
+    }
+  }
+
+  public void setCenter(LatLng paramLatLng) {
+    try {
+      if (this.delegate == null)
+        return;
+      // Unlike contains, a null center is passed on to the delegate.
+      this.delegate.setCenter(paramLatLng);
+    } catch (RemoteException error) {
+    	ErrorReporter.logException(error, "Circle", "setCenter");
+      throw new RuntimeRemoteException(error);
+    }
+  }
+
+  public void setFillColor(int paramInt) {
+    try {
+      if (this.delegate == null)
+        return;
+      this.delegate.setFillColor(paramInt);
+    } catch (RemoteException error) {
+    	ErrorReporter.logException(error, "Circle", "setFillColor");
+      throw new RuntimeRemoteException(error);
+    }
+  }
+
+  public void setRadius(double paramDouble) {
+    try {
+      if (this.delegate == null)
+        return;
+      this.delegate.setRadius(paramDouble);
+    } catch (RemoteException error) {
+    	ErrorReporter.logException(error, "Circle", "setRadius");
+      throw new RuntimeRemoteException(error);
+    }
+  }
+
+  public void setStrokeColor(int paramInt) {
+    try {
+      if (this.delegate == null)
+        return;
+      this.delegate.setStrokeColor(paramInt);
+    } catch (RemoteException error) {
+    	ErrorReporter.logException(error, "Circle", "setStrokeColor");
+      throw new RuntimeRemoteException(error);
+    }
+  }
+
+  public void setStrokeWidth(float paramFloat) {
+    try {
+      if (this.delegate == null)
+        return;
+      this.delegate.setStrokeWidth(paramFloat);
+    } catch (RemoteException error) {
+    	ErrorReporter.logException(error, "Circle", "setStrokeWidth");
+      throw new RuntimeRemoteException(error);
+    }
+  }
+
+  public void setVisible(boolean paramBoolean) {
+    try {
+      if (this.delegate == null)
+        return;
+      this.delegate.setVisible(paramBoolean);
+    } catch (RemoteException error) {
+    	ErrorReporter.logException(error, "Circle", "setVisible");
+      throw new RuntimeRemoteException(error);
+    }
+  }
+
+  public void setZIndex(float paramFloat) {
+    try {
+      if (this.delegate == null)
+        return;
+      this.delegate.setZIndex(paramFloat);
+    } catch (RemoteException error) {
+    	ErrorReporter.logException(error, "Circle", "setZIndex");
+      throw new RuntimeRemoteException(error);
+    }
+  }
+}

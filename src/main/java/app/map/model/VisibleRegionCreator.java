@@ -1,0 +1,70 @@
+package app.map.model;
+
+import android.os.BadParcelableException;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import util.ErrorReporter;
+
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.LatLngBounds;
+import com.amap.api.maps2d.model.VisibleRegion;
+
+public class VisibleRegionCreator implements
+		Parcelable.Creator {
+	
+	public VisibleRegion createRegionFromParcel(Parcel p) {
+		int paramInt = p.readInt();
+		LatLng farLeft = null;
+		LatLng nearLeft = null;
+		LatLng farRight = null;
+		LatLng nearRight = null;
+		LatLngBounds latLngBounds = null;
+		// values read before a bad parcelable are kept, the rest stay null
+		try {
+			// Each read uses the class loader of its own type so the platform can instantiate
+			// LatLng and LatLngBounds.
+			farLeft = (LatLng)p.readParcelable(LatLng.class.getClassLoader());
+			nearLeft = (LatLng)p.readParcelable(LatLng.class.getClassLoader());
+			farRight = (LatLng)p.readParcelable(LatLng.class.getClassLoader());
+			nearRight = (LatLng)p.readParcelable(LatLng.class.getClassLoader());
+			latLngBounds = (LatLngBounds)p.readParcelable(LatLngBounds.class.getClassLoader());
+		} catch (BadParcelableException bpe) {
+			// The exception is only logged, so callers still receive a region.
+			ErrorReporter.logException(bpe, "VisibleRegionCreator", "createFromParcel");
+		}
+		VisibleRegion visibleRegion = new VisibleRegion(paramInt, farLeft,
+				nearLeft, farRight, nearRight, latLngBounds);
+		return visibleRegion;
+	}
+
+	/**
+	 * Slots start as null.
+	 */
+	public VisibleRegion[] newRegionArray(int paramInt) {
+		return new VisibleRegion[paramInt];
+	}
+	
+	/**
+	 * Writes an int and then five parcelables, the same order createRegionFromParcel reads them
+	 * in; changing either side shifts every later field.
+	 */
+	public static void writeToParcel(VisibleRegion visibleRegion, Parcel paramParcel, int paramInt) {
+		paramParcel.writeInt(visibleRegion.c());
+		paramParcel.writeParcelable(visibleRegion.b, paramInt);
+		paramParcel.writeParcelable(visibleRegion.c, paramInt);
+		paramParcel.writeParcelable(visibleRegion.d, paramInt);
+		paramParcel.writeParcelable(visibleRegion.e, paramInt);
+		paramParcel.writeParcelable(visibleRegion.f, paramInt);
+	}
+
+	@Override
+	public Object createFromParcel(Parcel p) {
+		return createRegionFromParcel(p);
+	}
+
+	@Override
+	public Object[] newArray(int size) {
+		return newRegionArray(size);
+	}
+}

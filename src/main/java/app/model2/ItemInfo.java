@@ -1,0 +1,16 @@
+package app.model2;
+
+/**
+ * Read-only view of an item's name, type, URL, width and height.
+ */
+public interface ItemInfo {
+    String getName();
+
+    int getType();
+
+    String getUrl();
+
+    int getWidth();
+
+    int getHeight();
+}

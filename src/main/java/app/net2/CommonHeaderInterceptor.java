@@ -1,0 +1,70 @@
+package app.net2;
+
+import android.text.TextUtils;
+
+import app.account.SdkRegistry;
+
+import bu.FormBody;
+import bu.HttpUrl;
+import bu.Interceptor;
+import bu.Request;
+import bu.RequestBody;
+import bu.Response;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Adds common headers computed from the request's parameters, then lets the ccs manager rewrite
+ * the URL.
+ */
+public class CommonHeaderInterceptor implements Interceptor {
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+
+        // Query parameters are read first and form fields second, so a form field with the same
+        // name overrides the query value.
+        Map<String, String> params = new HashMap<>(16);
+
+        if (request.url() != null && !TextUtils.isEmpty(request.url().j())) {
+            HttpUrl url = request.url();
+            for (String key : url.queryParameterNames()) {
+                params.put(key, url.queryParameter(key));
+            }
+        }
+        RequestBody body = request.body();
+
+        if (body != null && body instanceof FormBody) {
+            FormBody formBody = (FormBody) request.body();
+            int size = formBody == null ? 0 : formBody.size();
+            for (int i = 0; i < size; i++) {
+                params.put(formBody.c(i), formBody.e(i));
+            }
+        }
+
+        Request.Builder builder = request.newBuilder();
+        //公共header
+        if (SdkRegistry.getInstance() != null &&
+                SdkRegistry.getInstance().getClient() != null) {
+            Map<String, String> headers = SdkRegistry.getInstance().getClient().kwGetHeaders(params);
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
+                // Entries with an empty key or value are skipped.
+                if (!TextUtils.isEmpty(entry.getKey()) && !TextUtils.isEmpty(entry.getValue())) {
+                    builder.g(entry.getKey(), entry.getValue());
+                }
+            }
+        }
+        //无埋点相关
+        if (SdkRegistry.getInstance() != null && SdkRegistry.getInstance().getCcsManager() != null) {
+            HttpUrl url = request.url();
+
+            // The rewritten URL replaces the original. Headers added above are kept.
+            builder.url(SdkRegistry.getInstance().getCcsManager().processUrl(url.R().toString()));
+
+        }
+        return chain.proceed(builder.build());
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.net2;
+
+import app.account.SdkRegistry;
+
+import bu.FormBody;
+import bu.Interceptor;
+import bu.MediaType;
+import bu.Request;
+import bu.RequestBody;
+import bu.Response;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * For known hosts, a form body is replaced by a JSON body built by the app proxy from the same
+ * fields. All other requests pass through as they are.
+ */
+public class ProxyBodyInterceptor implements Interceptor {
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
+        String url = request.url().toString();
+        // The host check ignores the query, but findHostType searches the full URL.
+        if (UrlFilter.isKnownHost(url)) {
+            RequestBody body = request.body();
+            if (body != null && body instanceof FormBody) {
+                // 启用代理请求
+                Map<String, String> params = new HashMap<>();
+                FormBody formBody = (FormBody) request.body();
+                int size = formBody == null ? 0 : formBody.size();
+                for (int i = 0; i < size; i++) {
+                    // When a form name repeats, the last value wins.
+                    params.put(formBody.c(i), formBody.e(i));
+                }
+                RequestBody proxyBody = buildProxyBody(url, params);
+                // With no proxy registered, the original form body is sent.
+                if (proxyBody != null) {
+                    builder.k(proxyBody);
+                }
+
+            }
+        }
+        return chain.proceed(builder.build());
+    }
+
+    private RequestBody buildProxyBody(String url, Map<String, String> params) {
+        if (SdkRegistry.getInstance() != null &&
+                SdkRegistry.getInstance().getAppProxy() != null) {
+            String rawBody = SdkRegistry.getInstance().getAppProxy().buildRequestBody(UrlFilter.findHostType(url), params);
+            return RequestBody.create(MediaType.c("application/json; charset=utf-8"), rawBody);
+        }
+        return null;
+    }
+}

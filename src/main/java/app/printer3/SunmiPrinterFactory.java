@@ -1,0 +1,16 @@
+package app.printer3;
+
+import com.quarinex.printer.core.sunmiv2.SunmiV2Printer;
+
+import app.printer.Printer2;
+import app.printer.PrinterFactory;
+
+/**
+ * Returns a new SunmiV2Printer on every call, so instances are not shared.
+ */
+public class SunmiPrinterFactory implements PrinterFactory {
+    @Override
+    public Printer2 createPrinter() {
+        return new SunmiV2Printer();
+    }
+}

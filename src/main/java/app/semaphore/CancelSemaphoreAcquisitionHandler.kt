@@ -1,0 +1,22 @@
+package app.semaphore
+
+import ot.l_2
+
+internal class CancelSemaphoreAcquisitionHandler(
+    private val semaphore: g_2,
+    private val segment: i_2,
+    private val index: Int
+) : l_2() {
+    /**
+     * n() always runs first; p() runs only when segment.e(index) returns false.
+     */
+    override fun a(cause: Throwable?) {
+        semaphore.n()
+        if (segment.e(index)) return
+        semaphore.p()
+    }
+    override fun toString() = "CancelSemaphoreAcquisitionHandler[" +
+        "$semaphore, " +
+        "$segment, " +
+        "$index]"
+}

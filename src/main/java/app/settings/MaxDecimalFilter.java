@@ -1,0 +1,91 @@
+package app.settings;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+import android.text.TextUtils;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * 输入框数值大小限制，小数点位数
+ */
+public class MaxDecimalFilter implements InputFilter {
+
+    public float maxValue = 1000000f;
+
+    public Pattern pattern;
+    public static final String DOT = ".";
+    public int decimalPlaces = 2;
+
+    public MaxDecimalFilter(float maxValue, int decimalPlaces) {
+        //小数输入规则限定
+        pattern = Pattern.compile("([0-9]|\\.)*");
+        if (decimalPlaces == 0) {
+            this.decimalPlaces = 2;
+        } else {
+            this.decimalPlaces = 1;
+        }
+        this.maxValue = maxValue;
+    }
+
+    public MaxDecimalFilter() {
+        pattern = Pattern.compile("([0-9]|\\.)*");
+    }
+
+    /**
+     * Returns the text to put in place of source; "" rejects the keystroke.
+     */
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        String edit = source.toString();//获取输入的数
+        String text = dest.toString();
+        if (TextUtils.isEmpty(edit)) {
+            // Deleting the leading digit of "5.3" would leave ".3". Returning "0" keeps it as
+            // "0.3".
+            if (dstart == 0 && text.indexOf(DOT) == 1) {
+                return "0";
+            }
+            return "";
+        }
+        Matcher matcher = pattern.matcher(source);
+        //已经输入小数点的情况下，只能输入数字
+        if (text.contains(DOT)) {
+            if (!matcher.matches()) {
+                return "";
+            } else {
+                if (DOT.equals(source)) { //只能输入一个小数点
+                    return "";
+                } else {
+                    int dotPos = text.indexOf(DOT);
+                    // len counts the dot plus the digits after it. With decimalPlaces 2, "1.2"
+                    // gives 2, so one more digit is allowed. "1.23" gives 3, so further digits
+                    // after the dot are rejected.
+                    int len = text.trim().length() - dotPos;
+                    //小数点后的输入限制
+                    if (len > decimalPlaces && dstart > dotPos) {
+                        return "";
+                    }
+                }
+            }
+        } else {
+            //没有输入小数点，第一个字符不能为小数点
+            if (!matcher.matches()) {
+                return "";
+            } else {
+                if (DOT.equals(source) && dstart == 0) {
+                    // A dot typed at position 0 of a field with no dot becomes "0.", not a leading
+                    // dot.
+                    return "0.";
+                }
+            }
+        }
+        String sourceText = text.substring(0, dstart) + edit + text.substring(dstart, text.length());
+        double num = Double.parseDouble(sourceText);
+        //整数的输入限制
+        if (num > maxValue) {
+            return dest.subSequence(dstart, dend);
+        }
+        return dest.subSequence(dstart, dend) + edit;
+    }
+}

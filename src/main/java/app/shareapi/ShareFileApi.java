@@ -1,0 +1,17 @@
+package app.shareapi;
+
+import okhttp3.ResponseBody;
+
+import io.reactivex.Observable;
+
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+public interface ShareFileApi {
+
+    @Streaming
+    @GET
+    Observable<ResponseBody> downloadFile(@Url String url);
+
+}

@@ -1,0 +1,51 @@
+package app.store;
+
+import android.text.TextUtils;
+
+import app.cache.codec.StringCodec;
+import app.cache.disk.DiskCache;
+
+import java.io.InputStream;
+
+/**
+ * 字符串实现.
+ *
+ */
+public class StringCacheEntry extends EncryptedCacheEntry<String> {
+
+    public StringCodec stringReader;
+
+    public StringCacheEntry(String key) {
+        this(key, null);
+    }
+
+    public StringCacheEntry(String key, String s) {
+    	super(key, s);
+        this.stringReader = new StringCodec();
+    }
+
+    @Override
+    public boolean parse(InputStream stream) {
+        if (stringReader != null) {
+        	value = stringReader.read(stream);
+        }
+        if (encryptor != null) {
+        	// The entry key goes to decrypt, the same key that write passes to encrypt.
+        	value = encryptor.decrypt(getKey(), value);
+        }
+        // Both null and "" count as a miss, so an empty stored string cannot be told apart from an
+        // absent entry.
+        return !TextUtils.isEmpty(value);
+    }
+
+    @Override
+    public void write(DiskCache.Editor editor) {
+        if (stringReader != null) {
+            if (encryptor != null) {
+	            value = encryptor.encrypt(getKey(), value);
+            }
+            stringReader.write(editor, value);
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.trace;
+
+import bu.d0_2;
+
+import io.reactivex.Observable;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+/**
+ * Report endpoints. Each call takes the full target URL, which replaces any Retrofit base URL.
+ */
+public interface ReportApi {
+    @POST
+    Observable<ApiResult> postRequest(@Url String url, @Body d0_2 body);
+
+    @POST
+    Observable<ApiResult> postStatus(@Url String url, @Body d0_2 body);
+
+    @POST
+    Observable<ApiResult> postMetrics(@Url String url, @Body d0_2 body);
+}

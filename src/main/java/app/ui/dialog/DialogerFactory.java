@@ -1,0 +1,10 @@
+package app.ui.dialog;
+
+/**
+ * Builds the dialog model for a given business type.
+ */
+public interface DialogerFactory {
+
+    DialogModel createDialog(String businessType);
+
+}

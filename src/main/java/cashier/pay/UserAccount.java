@@ -1,0 +1,8 @@
+package cashier.pay;
+
+/**
+ * Returned by CashierConfig.getCashierAuthAccount to supply the user id.
+ */
+public interface UserAccount {
+    String getUid();
+}

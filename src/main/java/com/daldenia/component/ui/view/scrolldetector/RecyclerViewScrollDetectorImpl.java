@@ -1,0 +1,98 @@
+package com.daldenia.component.ui.view.scrolldetector;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateInterpolator;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import go.AudioRecorder;
+
+public class RecyclerViewScrollDetectorImpl extends RecyclerViewScrollDetector {
+
+    public View targetView;
+    public boolean visible;
+    public AudioRecorder listener;
+
+    /**
+     * Starts visible, matching a view at translation 0.
+     */
+    public RecyclerViewScrollDetectorImpl(View view) {
+        this.targetView = view;
+        this.visible = true;
+    }
+
+    private int getBottomMargin() {
+        ViewGroup.LayoutParams lp = targetView.getLayoutParams();
+        if (lp instanceof ViewGroup.MarginLayoutParams) {
+            return ((ViewGroup.MarginLayoutParams) lp).bottomMargin;
+        }
+        return 0;
+    }
+
+    private void setListener(AudioRecorder listener) {
+        this.listener = listener;
+    }
+
+    private void setVisibleAnimated(boolean flag, boolean animated) {
+        // Repeated calls with the same state start no new animation, although onScrolled calls
+        // this on every large delta.
+        if (this.visible != flag) {
+            this.visible = flag;
+            // Example: height 120 plus bottom margin 16 moves the view down 136 px, fully past its
+            // bottom edge.
+            int translationY = flag ? 0 : (targetView.getHeight() + getBottomMargin());
+            targetView.animate().translationY(translationY).setInterpolator(new AccelerateInterpolator()).start();
+        }
+    }
+
+    @Override
+    public void onShow() {
+        // The visible state is updated before the listener is told.
+        showDefault();
+        if (listener != null) {
+            listener.onShow();
+        }
+    }
+
+    @Override
+    public void onHide() {
+        hide();
+        if (listener != null) {
+            listener.onHide();
+        }
+    }
+
+    /**
+     * Animates directly and leaves the visible flag unchanged.
+     */
+    public void show() {
+        targetView.animate().translationY(0).setInterpolator(new AccelerateInterpolator()).start();
+    }
+
+    public void hide() {
+        hide(true);
+    }
+
+    public void hide(boolean animated) {
+        setVisibleAnimated(false, animated);
+    }
+
+    public void showDefault() {
+        show(true);
+    }
+
+    public void show(boolean animated) {
+        setVisibleAnimated(true, animated);
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        // 停止滚动且处于顶部时自动显示
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(-1)) {
+            showDefault();
+        }
+    }
+
+}

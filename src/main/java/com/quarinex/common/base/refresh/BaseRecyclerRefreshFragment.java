@@ -1,0 +1,151 @@
+package com.quarinex.common.base.refresh;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarinex.common.base.BSBaseFragment;
+import com.quarinex.component.view.titlebar.TitleBarLayout;
+import com.daldenia.component.R;
+
+import refreshlayout.RefreshEvent;
+
+import refreshlistener.LoadMoreListener;
+import refreshlistener.RefreshListener;
+
+import app.adapter.constants.StateLayout2;
+
+/**
+ * 列表刷新Fragment封装
+ */
+public abstract class BaseRecyclerRefreshFragment<V extends BaseRecyclerRefreshContact.View, P extends BaseRecyclerRefreshPresenter<V, Model>, Model> extends BSBaseFragment<V, P> implements BaseRecyclerRefreshContact.View, RefreshListener, LoadMoreListener {
+
+    /**
+     * Fields are bound from the inflated view in onViewCreated. They are null before then.
+     */
+    public TitleBarLayout tblTitle;
+    public RecyclerView rvContent;
+    public RefreshEvent srlLayout;
+    public LinearLayout llRoot;
+    public StateLayout2 stStateLayout;
+    public LinearLayout llTitleContent;
+    public RecyclerView.Adapter adapter;
+
+    @Override
+    public int getLayoutId() {
+        // Shares its layout with BaseRecyclerRefreshActivity, so the same view ids are looked up.
+        return R.layout.common_activity_recycler_refresh;
+    }
+
+    private void initView(View view) {
+        tblTitle = (TitleBarLayout) view.findViewById(R.id.tbl_title);
+        rvContent = (RecyclerView) view.findViewById(R.id.rv_content);
+        srlLayout = (RefreshEvent) view.findViewById(R.id.srl_layout);
+        llRoot = (LinearLayout) view.findViewById(R.id.ll_root);
+        stStateLayout = (StateLayout2) view.findViewById(R.id.st_state_layout);
+        llTitleContent = (LinearLayout) view.findViewById(R.id.ll_title_content);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Views must be bound before the listeners and the adapter are set, since both use them.
+        initView(view);
+        srlLayout.setOnRefreshListener(this);
+        srlLayout.setOnLoadMoreListener(this);
+        // The adapter is set up last, after the refresh listeners are in place.
+        setRecyclerAdapter();
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshEvent refreshLayout) {
+        ((BaseRecyclerRefreshPresenter) mPresenter).onLoadMore();
+    }
+
+    @Override
+    public void onRefresh(@NonNull RefreshEvent refreshLayout) {
+        ((BaseRecyclerRefreshPresenter) mPresenter).onRefresh();
+    }
+
+    @Override
+    public RecyclerView.Adapter getRecyclerAdapter() {
+        return adapter;
+    }
+
+    @Override
+    public void setRecyclerAdapter() {
+        adapter = createRecyclerAdapter();
+        // If the subclass returns null, the RecyclerView gets neither a layout manager nor an
+        // adapter.
+        if (adapter == null) {
+            return;
+        }
+        rvContent.setLayoutManager(getLayoutManger());
+        rvContent.setAdapter(adapter);
+    }
+
+    public RecyclerView getRecyclerView() {
+        return rvContent;
+    }
+
+    @Override
+    public RecyclerView.LayoutManager getLayoutManger() {
+        // The default is a vertical linear list. Override this for other layouts.
+        return new LinearLayoutManager(mContext);
+    }
+
+    @Override
+    public StateLayout2 getStateLayout() {
+        return stStateLayout;
+    }
+
+    @Override
+    public RefreshEvent getRefreshLayout() {
+        return srlLayout;
+    }
+
+    @Override
+    public void setEnableStateLayout(boolean enable) {
+        stStateLayout.setEnableStateLayout(enable);
+    }
+
+    @Override
+    public void setEnableRefresh(boolean enable) {
+        srlLayout.setEnableRefresh(enable);
+    }
+
+    @Override
+    public void setEnableLoadMore(boolean enable) {
+        // Automatic and manual load-more are always switched together.
+        srlLayout.setEnableAutoLoadMore(enable);
+        srlLayout.setEnableLoadMore(enable);
+    }
+
+
+    @Override
+    public TitleBarLayout getTitleBarLayout() {
+        return tblTitle;
+    }
+
+    @Override
+    public void setCustomTitleLayout(View customTitleView) {
+        if (customTitleView == null) {
+            return;
+        }
+        // A view can have only one parent, so its old parent is emptied before addView. This
+        // removes every child of that parent, not only this view.
+        ViewGroup p = (ViewGroup) customTitleView.getParent();
+        if (p != null) {
+            p.removeAllViews();
+        }
+        // The default title bar is hidden and the custom view takes its place in llTitleContent.
+        tblTitle.setVisibility(View.GONE);
+        llTitleContent.addView(customTitleView);
+    }
+}

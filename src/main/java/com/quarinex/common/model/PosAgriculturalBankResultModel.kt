@@ -1,0 +1,10 @@
+package com.quarinex.common.model
+
+import model.BaseModel
+
+class PosAgriculturalBankResultModel : BaseModel {
+    /**
+     * Null when no bank reply is present; check before reading its fields.
+     */
+    var result: PosAgriculturalBankModel? = null//返回信息
+}

@@ -1,0 +1,7 @@
+package com.quarinex.component.function.ai.event;
+
+import model.BaseModel;
+
+//该类一个标记类
+public class ShakeEvent implements BaseModel{
+}

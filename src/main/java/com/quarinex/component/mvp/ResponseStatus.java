@@ -1,0 +1,17 @@
+package com.quarinex.component.mvp;
+
+import model.BaseModel;
+
+/**
+ * Status of a server response: code, message, reLogin flag and success flag.
+ */
+public interface ResponseStatus extends BaseModel {
+
+    int getCode();
+
+    String getMessage();
+
+    boolean reLogin();
+
+    boolean success();
+}

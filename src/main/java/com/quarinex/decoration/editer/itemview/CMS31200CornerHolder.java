@@ -1,0 +1,190 @@
+package com.quarinex.decoration.editer.itemview;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarinex.common.dialog.BaseConfirmDialog;
+import com.quarinex.decoration.R;
+import com.quarinex.decoration.editer.activity.DecorationMenuDialog;
+import com.quarinex.decoration.editer.model.CMS31200CornerModel;
+import com.quarinex.decoration.editer.presenter.DecorationEditContract;
+import com.quarinex.decoration.model.BBSSharePicEntry;
+import com.quarinex.material.api.MaterialApi;
+import com.quarinex.material.model.Material;
+import com.quarinex.material.model.MaterialContent;
+import com.quarinex.material.model.MaterialPicContent;
+import com.theartofdev.edmodo.cropper.CropImage;
+
+import app.decoration.callback.CornerDeleteAction;
+
+import f4.j_2;
+
+import app.transform.CustomCornerTransformation;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.decoration.SharePicUploader;
+
+import q3.b_2;
+import q3.l_2;
+
+import w3.c_2;
+
+import decoration.action.AlbumPickAction;
+import decoration.action.DecorationAction;
+import decoration.action.LinkAction;
+import decoration.action.MaterialPickAction;
+
+import callback.decoration.ActivityResultListener;
+
+/**
+ * Row for the corner badge image. Tapping the row or the edit button opens a menu of link, album
+ * and material actions. Delete asks for confirmation first.
+ */
+public class CMS31200CornerHolder extends RecyclerView.ViewHolder implements ActivityResultListener, SharePicUploader.PicCallback, MaterialApi.MaterialSelectListener {
+
+    public TextView labelView;
+    public TextView tipsView;
+    public ImageView imageView;
+
+    public ImageView editButton;
+    public ImageView deleteButton;
+
+    public DecorationEditContract.EditPresenter presenter;
+    public DecorationEditContract.View view;
+
+    public CMS31200CornerModel model;
+
+    public CMS31200CornerHolder(View itemView, DecorationEditContract.EditPresenter presenter, DecorationEditContract.View editView) {
+        super(itemView);
+
+        this.presenter = presenter;
+        this.view = editView;
+        labelView = itemView.findViewById(R.id.tv_input_item_label);
+        labelView.setText("钱包入口角标");
+        tipsView = itemView.findViewById(R.id.tv_tips);
+        imageView = itemView.findViewById(R.id.iv_img);
+        editButton = itemView.findViewById(R.id.iv_edit);
+        deleteButton = itemView.findViewById(R.id.iv_delete);
+
+        itemView.setOnClickListener(v -> showEditMenu());
+        editButton.setOnClickListener(v -> showEditMenu());
+
+        // Deletion is handed to CornerDeleteAction, which runs only from the confirm dialog.
+        deleteButton.setOnClickListener(v -> {
+            CornerDeleteAction deleteAction = new CornerDeleteAction(CMS31200CornerHolder.this);
+            String message = editView.provideContext().getResources().getString(R.string.decoration_edit_delete_image_warning);
+            editView.showErrorDialog(BaseConfirmDialog.ofTitleMessageCancelableWithListener(editView.provideContext().getResources().getString(R.string.decoration_tips), message, false, deleteAction));
+        });
+    }
+
+    /**
+     * Registers this holder as edit view and picture callback before showing the menu, so link and
+     * image results come back to this row.
+     */
+    private void showEditMenu() {
+        view.setIEditView(this);
+        view.setOnPicReadyListener(this);
+        List<DecorationAction> actions = new ArrayList<>();
+        // The link action is offered only when the model allows link edits, and it comes first in
+        // the menu.
+        if (model.isLinkEditable()) {
+            LinkAction linkAction = new LinkAction(view);
+            linkAction.setLink(model.getLink());
+            actions.add(linkAction);
+        }
+        AlbumPickAction albumAction = new AlbumPickAction((Activity) view.provideContext());
+        MaterialPickAction materialAction = new MaterialPickAction((Activity) view.provideContext(), model.getTemplateId(), this);
+        actions.add(albumAction);
+        actions.add(materialAction);
+        DecorationMenuDialog.newInstance(actions).show(((FragmentActivity) view.provideContext()).getSupportFragmentManager(), "edit_dialog");
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+    }
+
+    @Override
+    public void onMaterialSelected(Material material) {
+        MaterialContent content = material.getMaterialContent();
+        // Only picture materials change the image. The model is updated before it is passed to
+        // editImage.
+        if (content instanceof MaterialPicContent) {
+            model.setImage(((MaterialPicContent) content).image);
+            presenter.editImage(model);
+            view.clearContent();
+        }
+
+    }
+
+    @Override
+    public CropImage.ActivityBuilder configureCrop(CropImage.ActivityBuilder cropping) {
+        // Crop settings change only when a model is bound and both aspect values are positive;
+        // otherwise the builder is returned untouched.
+        if (model != null && model.getAspectX() > 0 && model.getAspectY() > 0) {
+            cropping.h(model.getAspectX(), model.getAspectY());
+            cropping.F(40, 40);
+        }
+        return cropping;
+    }
+
+    @Override
+    public void hideLoadingProgress() {
+        view.hideLoadingProgress();
+    }
+
+    @Override
+    public void onEntryUploaded(BBSSharePicEntry entry) {
+        // The uploaded URL replaces the model's image before the presenter is told of the edit.
+        model.setImage(entry.picWebUrl);
+        presenter.editImage(model);
+        view.clearContent();
+    }
+
+    public void setData(CMS31200CornerModel model) {
+        this.model = model;
+        CustomCornerTransformation transformation = null;
+        // Only a positive radius adds rounded corners; zero or a negative radius keeps the disk
+        // cache mode set below.
+        if (model.getRadius() > 0) {
+            transformation = new CustomCornerTransformation(view.provideContext(), model.getRadius());
+        }
+        b_2<String, Bitmap> builder = l_2.H(view.provideContext()).u(model.getImage()).J0().u(c_2.RESULT);
+
+        if (transformation != null) {
+            // rounded images are not cached on disk
+            builder.O0(new j_2(view.provideContext()), transformation);
+            builder.u(c_2.NONE);
+        }
+        model.handleImage(builder.v()).E(imageView);
+        // Only omissible corners show the delete button.
+        deleteButton.setVisibility(model.isOmissible() ? View.VISIBLE : View.GONE);
+
+        if (tipsView != null) {
+            tipsView.setText(model.getTips());
+        }
+
+    }
+
+    /**
+     * Static accessor for the model bound to a holder.
+     */
+    public static CMS31200CornerModel getModel(CMS31200CornerHolder holder) {
+        return holder.model;
+    }
+
+    @Override
+    public void showLoadingProgress() {
+        view.showLoadingProgress();
+    }
+}

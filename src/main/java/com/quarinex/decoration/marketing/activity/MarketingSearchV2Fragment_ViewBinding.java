@@ -1,0 +1,48 @@
+package com.quarinex.decoration.marketing.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.quarinex.decoration.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import w.g_2;
+
+/**
+ * Fills the fragment's three bound views by id and clears them again on unbind.
+ */
+public class MarketingSearchV2Fragment_ViewBinding implements Unbinder {
+    public MarketingSearchV2Fragment fragment;
+
+    @UiThread
+    public MarketingSearchV2Fragment_ViewBinding(MarketingSearchV2Fragment fragment, View source) {
+        this.fragment = fragment;
+
+        fragment.addProduct = g_2.f(source, R.id.add_product, "field 'addProduct'", LinearLayout.class);
+        fragment.searchEdit = g_2.f(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
+        fragment.smartRefreshLayout = g_2.f(source, R.id.srl_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        MarketingSearchV2Fragment fragment = this.fragment;
+        // A second unbind throws, because the first one clears the fragment reference.
+        if (fragment == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // The reference is cleared before the fields, so a repeated call fails at the null check.
+        this.fragment = null;
+
+        fragment.addProduct = null;
+        fragment.searchEdit = null;
+        fragment.smartRefreshLayout = null;
+
+    }
+}

@@ -1,0 +1,153 @@
+package com.quarinex.decoration.marketing.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.quarinex.component.view.titlebar.TitleBarLayout;
+import com.quarinex.component.view.xlinearlayout.XLinearLayout;
+import com.quarinex.decoration.R;
+import com.quarinex.decoration.marketing.view.CancelOrderView;
+import com.quarinex.decoration.marketing.view.SendCouponView;
+import com.quarinex.decoration.marketing.view.ShareEarnView;
+import com.quarinex.decoration.marketing.view.SpecsView;
+import com.quarinex.decoration.marketing.view.UseCouponView;
+
+import viewbinding.ViewFinder;
+
+/**
+ * Copies views from the activity's layout into its fields and clears them again in unbind; one
+ * binding serves one activity.
+ */
+public class SecKillCopyActivity_ViewBinding implements Unbinder {
+
+    public SecKillCopyActivity target;
+
+    @UiThread
+    public SecKillCopyActivity_ViewBinding(SecKillCopyActivity target) {
+        // The one-argument form searches the whole window, using the decor view as the root for
+        // every id lookup.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public SecKillCopyActivity_ViewBinding(SecKillCopyActivity target, View source) {
+        this.target = target;
+
+        // The quoted text names the target field, so a failed lookup can be traced to it.
+        target.titleBarLayout = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.specsView = ViewFinder.findViewAsType(source, R.id.specs_layout, "field 'specsView'", SpecsView.class);
+        target.productLayout = ViewFinder.findViewAsType(source, R.id.product_layout, "field 'productLayout'", LinearLayout.class);
+        target.batchLayout = ViewFinder.findViewAsType(source, R.id.batch_layout, "field 'batchLayout'", LinearLayout.class);
+        target.batchList = ViewFinder.findViewAsType(source, R.id.batch_list, "field 'batchList'", XLinearLayout.class);
+        target.add = ViewFinder.findViewAsType(source, R.id.add, "field 'add'", TextView.class);
+        target.singleLayout = ViewFinder.findViewAsType(source, R.id.single_layout, "field 'singleLayout'", LinearLayout.class);
+        target.activeLayout = ViewFinder.findViewAsType(source, R.id.active_layout, "field 'activeLayout'", LinearLayout.class);
+
+        // section0 is looked up without a type, so it stays a plain View and any view class at
+        // this id fits.
+        target.section0 = ViewFinder.findView(source, R.id.ll_section0, "field 'section0'");
+        target.rvPicList = ViewFinder.findViewAsType(source, R.id.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
+        target.addPic = ViewFinder.findViewAsType(source, R.id.ll_add_pic, "field 'addPic'", LinearLayout.class);
+        target.edProductName = ViewFinder.findViewAsType(source, R.id.et_product_name, "field 'edProductName'", EditText.class);
+        target.edProductPromotion = ViewFinder.findViewAsType(source, R.id.et_product_promotion, "field 'edProductPromotion'", EditText.class);
+        target.edProductPrice = ViewFinder.findViewAsType(source, R.id.et_product_price, "field 'edProductPrice'", EditText.class);
+        target.edProductActivePrice = ViewFinder.findViewAsType(source, R.id.et_product_active_price, "field 'edProductActivePrice'", EditText.class);
+        target.edProductNumber = ViewFinder.findViewAsType(source, R.id.et_product_number, "field 'edProductNumber'", EditText.class);
+        // Bound as a TextView rather than EditText, so any TextView subclass at this id fits this
+        // field.
+        target.edProductDesc = ViewFinder.findViewAsType(source, R.id.et_product_desc, "field 'edProductDesc'", TextView.class);
+        target.tvRichText = ViewFinder.findViewAsType(source, R.id.product_richtext_status, "field 'tvRichText'", TextView.class);
+        target.tvSendCouponType = ViewFinder.findViewAsType(source, R.id.send_coupon_type, "field 'tvSendCouponType'", TextView.class);
+
+        target.tvBuyTime = ViewFinder.findViewAsType(source, R.id.product_buytime, "field 'tvBuyTime'", TextView.class);
+        target.tvBuyEndTime = ViewFinder.findViewAsType(source, R.id.product_buyendtime, "field 'tvBuyEndTime'", TextView.class);
+        target.edBuyMax = ViewFinder.findViewAsType(source, R.id.ed_buy_max, "field 'edBuyMax'", EditText.class);
+        target.ivShowMini = ViewFinder.findViewAsType(source, R.id.show_mini, "field 'ivShowMini'", ImageView.class);
+        target.tvShop = ViewFinder.findViewAsType(source, R.id.product_shop, "field 'tvShop'", TextView.class);
+
+        target.tvStartTime = ViewFinder.findViewAsType(source, R.id.start_time, "field 'tvStartTime'", TextView.class);
+        target.choiceStartTime = ViewFinder.findViewAsType(source, R.id.choice_start_time, "field 'choiceStartTime'", TextView.class);
+        target.tvEndTime = ViewFinder.findViewAsType(source, R.id.end_time, "field 'tvEndTime'", TextView.class);
+        target.choiceEndTime = ViewFinder.findViewAsType(source, R.id.choice_end_time, "field 'choiceEndTime'", TextView.class);
+
+        target.tvShouqi = ViewFinder.findViewAsType(source, R.id.shouqi, "field 'tvShouqi'", TextView.class);
+        target.tvZhankai = ViewFinder.findViewAsType(source, R.id.zhankai, "field 'tvZhankai'", TextView.class);
+
+        target.settingLayout = ViewFinder.findViewAsType(source, R.id.setting_layout, "field 'settingLayout'", LinearLayout.class);
+        target.tvTihuoType = ViewFinder.findViewAsType(source, R.id.tihuo_type, "field 'tvTihuoType'", TextView.class);
+        target.useCouponView = ViewFinder.findViewAsType(source, R.id.useCouponView, "field 'useCouponView'", UseCouponView.class);
+        target.sendCouponView = ViewFinder.findViewAsType(source, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
+        target.shareEarnView = ViewFinder.findViewAsType(source, R.id.shareEarnView, "field 'shareEarnView'", ShareEarnView.class);
+        target.cancelOrderView = ViewFinder.findViewAsType(source, R.id.cancelOrderView, "field 'cancelOrderView'", CancelOrderView.class);
+        target.tvSave = ViewFinder.findViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
+    }
+
+    /**
+     * Subclasses that override unbind must call super, or the fields below stay set.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        // The target is read into a local and the field is cleared first, so a second unbind call
+        // fails with IllegalStateException instead of clearing fields twice.
+        SecKillCopyActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // After this point every bound field on the activity is null, so code that runs after
+        // unbind must not touch these views.
+        target.titleBarLayout = null;
+        target.specsView = null;
+        target.productLayout = null;
+        target.batchLayout = null;
+        target.batchList = null;
+        target.add = null;
+        target.singleLayout = null;
+        target.activeLayout = null;
+
+        target.section0 = null;
+        target.rvPicList = null;
+        target.addPic = null;
+        target.edProductName = null;
+        target.edProductPromotion = null;
+        target.edProductPrice = null;
+        target.edProductActivePrice = null;
+        target.edProductNumber = null;
+        target.edProductDesc = null;
+        target.tvRichText = null;
+        target.tvSendCouponType = null;
+
+        target.tvBuyTime = null;
+        target.tvBuyEndTime = null;
+        target.edBuyMax = null;
+        target.ivShowMini = null;
+        target.tvShop = null;
+
+        target.tvStartTime = null;
+        target.choiceStartTime = null;
+        target.tvEndTime = null;
+        target.choiceEndTime = null;
+
+        target.tvShouqi = null;
+        target.tvZhankai = null;
+
+        target.settingLayout = null;
+        target.tvTihuoType = null;   // 提货方式
+        target.useCouponView = null;   // 是否使用优惠券
+        target.sendCouponView = null;   // 是否发放优惠券
+        target.shareEarnView = null;   // 是否分享赚
+        target.cancelOrderView = null;
+
+        target.tvSave = null;
+    }
+
+}

@@ -1,0 +1,133 @@
+package com.quarinex.decoration.marketing.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.quarinex.component.view.titlebar.TitleBarLayout;
+import com.quarinex.decoration.R;
+import com.quarinex.decoration.marketing.view.CancelOrderView;
+import com.quarinex.decoration.marketing.view.InviteDataView;
+import com.quarinex.decoration.marketing.view.SendCouponView;
+import com.quarinex.decoration.marketing.view.ShareEarnView;
+import com.quarinex.decoration.marketing.view.SpecsView;
+import com.quarinex.decoration.marketing.view.UseCouponView;
+
+import binding.ViewFinder;
+
+/**
+ * Binds every view field of TeMaiActivity from its layout and nulls them all on unbind. Any field
+ * added here needs a matching line in unbind.
+ */
+public class TeMaiActivity_ViewBinding implements Unbinder {
+  public TeMaiActivity target;
+
+  @UiThread
+  public TeMaiActivity_ViewBinding(TeMaiActivity target) {
+    // With no source view given, ids are searched under the window's decor view, so setContentView
+    // must already have run.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public TeMaiActivity_ViewBinding(TeMaiActivity target, View source) {
+    this.target = target;
+
+    // Each lookup is required. The layout must hold every id listed here, with a view of the
+    // stated type. The quoted string labels the field in any failure.
+    target.titleBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.specsView = ViewFinder.findRequiredViewAsType(source, R.id.specs_layout, "field 'specsView'", SpecsView.class);
+    target.productLayout = ViewFinder.findRequiredViewAsType(source, R.id.product_layout, "field 'productLayout'", LinearLayout.class);
+    // section0 is looked up as a plain View, so no cast is made.
+    target.section0 = ViewFinder.findRequiredView(source, R.id.ll_section0, "field 'section0'");
+    target.edProductPrice = ViewFinder.findRequiredViewAsType(source, R.id.et_product_price, "field 'edProductPrice'", EditText.class);
+    target.edProductActivePrice = ViewFinder.findRequiredViewAsType(source, R.id.et_product_active_price, "field 'edProductActivePrice'", EditText.class);
+    target.edProductNumber = ViewFinder.findRequiredViewAsType(source, R.id.et_product_number, "field 'edProductNumber'", EditText.class);
+    target.edProductName = ViewFinder.findRequiredViewAsType(source, R.id.et_product_name, "field 'edProductName'", EditText.class);
+    // rvPicList needs a RecyclerView in the layout under rv_pic_list.
+    target.rvPicList = ViewFinder.findRequiredViewAsType(source, R.id.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
+    target.addPic = ViewFinder.findRequiredViewAsType(source, R.id.ll_add_pic, "field 'addPic'", LinearLayout.class);
+    target.edProductPromotion = ViewFinder.findRequiredViewAsType(source, R.id.et_product_promotion, "field 'edProductPromotion'", EditText.class);
+    target.tvActiveTheme = ViewFinder.findRequiredViewAsType(source, R.id.active_theme, "field 'tvActiveTheme'", TextView.class);
+    target.tvServerType = ViewFinder.findRequiredViewAsType(source, R.id.server_type, "field 'tvServerType'", TextView.class);
+    target.tvManagerRecommend = ViewFinder.findRequiredViewAsType(source, R.id.manager_recommend, "field 'tvManagerRecommend'", TextView.class);
+    target.tvRichText = ViewFinder.findRequiredViewAsType(source, R.id.product_richtext_status, "field 'tvRichText'", TextView.class);
+    target.ivShowMini = ViewFinder.findRequiredViewAsType(source, R.id.show_mini, "field 'ivShowMini'", ImageView.class);
+    target.tvBuyTime = ViewFinder.findRequiredViewAsType(source, R.id.product_buytime, "field 'tvBuyTime'", TextView.class);
+    target.tvBuyEndTime = ViewFinder.findRequiredViewAsType(source, R.id.product_buyendtime, "field 'tvBuyEndTime'", TextView.class);
+    target.edBuyMax = ViewFinder.findRequiredViewAsType(source, R.id.ed_buy_max, "field 'edBuyMax'", EditText.class);
+    target.tvShop = ViewFinder.findRequiredViewAsType(source, R.id.product_shop, "field 'tvShop'", TextView.class);
+    target.tvStartTime = ViewFinder.findRequiredViewAsType(source, R.id.start_time, "field 'tvStartTime'", TextView.class);
+    target.choiceStartTime = ViewFinder.findRequiredViewAsType(source, R.id.choice_start_time, "field 'choiceStartTime'", TextView.class);
+    target.tvEndTime = ViewFinder.findRequiredViewAsType(source, R.id.end_time, "field 'tvEndTime'", TextView.class);
+    target.choiceEndTime = ViewFinder.findRequiredViewAsType(source, R.id.choice_end_time, "field 'choiceEndTime'", TextView.class);
+    target.tvShouqi = ViewFinder.findRequiredViewAsType(source, R.id.shouqi, "field 'tvShouqi'", TextView.class);
+    target.tvZhankai = ViewFinder.findRequiredViewAsType(source, R.id.zhankai, "field 'tvZhankai'", TextView.class);
+    target.settingLayout = ViewFinder.findRequiredViewAsType(source, R.id.setting_layout, "field 'settingLayout'", LinearLayout.class);
+    target.tvTihuoType = ViewFinder.findRequiredViewAsType(source, R.id.tihuo_type, "field 'tvTihuoType'", TextView.class);
+    // These five fields are custom view classes from the marketing view package. The layout must
+    // declare exactly these classes under these ids, or the typed lookup fails.
+    target.useCouponView = ViewFinder.findRequiredViewAsType(source, R.id.useCouponView, "field 'useCouponView'", UseCouponView.class);
+    target.sendCouponView = ViewFinder.findRequiredViewAsType(source, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
+    target.shareEarnView = ViewFinder.findRequiredViewAsType(source, R.id.shareEarnView, "field 'shareEarnView'", ShareEarnView.class);
+    target.cancelOrderView = ViewFinder.findRequiredViewAsType(source, R.id.cancelOrderView, "field 'cancelOrderView'", CancelOrderView.class);
+    target.inviteDataView = ViewFinder.findRequiredViewAsType(source, R.id.inviteDataView, "field 'inviteDataView'", InviteDataView.class);
+    target.tvSave = ViewFinder.findRequiredViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TeMaiActivity target = this.target;
+    // Calling unbind twice throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared before the fields are released, so the check above catches any repeat
+    // call.
+    this.target = null;
+
+    // Releases every bound view so the activity holds none after unbind. The list mirrors the
+    // constructor's bindings one for one.
+    target.titleBarLayout = null;
+    target.specsView = null;
+    target.productLayout = null;
+    target.section0 = null;
+    target.edProductPrice = null;
+    target.edProductActivePrice = null;
+    target.edProductNumber = null;
+    target.edProductName = null;
+    target.rvPicList = null;
+    target.addPic = null;
+    target.edProductPromotion = null;
+    target.tvActiveTheme = null;
+    target.tvServerType = null;
+    target.tvManagerRecommend = null;
+    target.tvRichText = null;
+    target.ivShowMini = null;
+    target.tvBuyTime = null;
+    target.tvBuyEndTime = null;
+    target.edBuyMax = null;
+    target.tvShop = null;
+    target.tvStartTime = null;
+    target.choiceStartTime = null;
+    target.tvEndTime = null;
+    target.choiceEndTime = null;
+    target.tvShouqi = null;
+    target.tvZhankai = null;
+    target.settingLayout = null;
+    target.tvTihuoType = null;
+    target.useCouponView = null;
+    target.sendCouponView = null;
+    target.shareEarnView = null;
+    target.cancelOrderView = null;
+    target.inviteDataView = null;
+    target.tvSave = null;
+  }
+}

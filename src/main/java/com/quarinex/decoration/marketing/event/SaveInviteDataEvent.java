@@ -1,0 +1,22 @@
+package com.quarinex.decoration.marketing.event;
+
+import com.quarinex.decoration.marketing.model.InviteData;
+
+import uc.BaseModel;
+
+/**
+ * Same shape as CloseInviteDataEvent: one InviteData in recommendData, initially null.
+ */
+public class SaveInviteDataEvent implements BaseModel {
+
+    public InviteData recommendData;
+
+    public InviteData getRecommendData() {
+        return recommendData;
+    }
+
+    public void setRecommendData(InviteData recommendData) {
+        this.recommendData = recommendData;
+    }
+
+}

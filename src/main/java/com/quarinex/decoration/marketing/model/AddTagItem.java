@@ -1,0 +1,9 @@
+package com.quarinex.decoration.marketing.model;
+
+import uc.BaseModel;
+
+/**
+ * No fields or methods; it only implements BaseModel.
+ */
+public class AddTagItem implements BaseModel {
+}

@@ -1,0 +1,62 @@
+package com.quarinex.mine.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.quarinex.common.view.bbsview.BBSRecyclerView;
+import com.quarinex.mine.R;
+
+import binding.ViewFinder;
+
+public class CMSMineFragmentNew_ViewBinding implements Unbinder {
+    public CMSMineFragmentNew target;
+
+    @UiThread
+    public CMSMineFragmentNew_ViewBinding(CMSMineFragmentNew target, View source) {
+        this.target = target;
+
+        target.mPicImageView = ViewFinder.findRequiredViewAsType(source, R.id.iv_pic, "field 'mPicImageView'", ImageView.class);
+        target.mShopNameTextView = ViewFinder.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'mShopNameTextView'", TextView.class);
+        target.mTitleTextView = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleTextView'", TextView.class);
+        target.mTitleLayout = ViewFinder.findRequiredView(source, R.id.tbl_title, "field 'mTitleLayout'");
+        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.bbs_recyclerView, "field 'mRecyclerView'", BBSRecyclerView.class);
+        target.mTopView = ViewFinder.findRequiredView(source, R.id.cl_top_bg, "field 'mTopView'");
+        target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBackground'", ImageView.class);
+        target.mNameTextView = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'mNameTextView'", TextView.class);
+        target.mIdentityTextView = ViewFinder.findRequiredViewAsType(source, R.id.tv_identity, "field 'mIdentityTextView'", TextView.class);
+        target.mTitleBarLineView = ViewFinder.findRequiredView(source, R.id.view_title_Bar_line, "field 'mTitleBarLineView'");
+    }
+
+    /**
+     * Can run only once. The second call throws because target is already null.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        CMSMineFragmentNew target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // Clearing target before the fields means a repeated unbind is caught by the check above.
+        this.target = null;
+
+        // After this, any fragment code that runs late, such as an event or image callback, sees
+        // null views. That is why those paths check for null.
+        target.mPicImageView = null;
+        target.mShopNameTextView = null;
+        target.mTitleTextView = null;
+        target.mTitleLayout = null;
+        target.mRecyclerView = null;
+        target.mTopView = null;
+        target.ivBackground = null;
+        target.mNameTextView = null;
+        target.mIdentityTextView = null;
+        target.mTitleBarLineView = null;
+    }
+}

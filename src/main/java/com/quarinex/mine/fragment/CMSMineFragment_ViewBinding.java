@@ -1,0 +1,54 @@
+package com.quarinex.mine.fragment;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.quarinex.component.view.titlebar.TitleBarLayout;
+import com.quarinex.mine.R;
+
+import binding.ViewFinder;
+
+import refresh.RefreshEvent;
+
+/**
+ * Binds the four fields of CMSMineFragment. The field list here and the one in unbind must stay in
+ * step.
+ */
+public class CMSMineFragment_ViewBinding implements Unbinder {
+    public CMSMineFragment target;
+
+    @UiThread
+    public CMSMineFragment_ViewBinding(CMSMineFragment target, View source) {
+        this.target = target;
+
+        target.titleBar = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+        target.rvContent = ViewFinder.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+        target.srlLayout = ViewFinder.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", RefreshEvent.class);
+        target.rootView = ViewFinder.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", ViewGroup.class);
+    }
+
+    /**
+     * A second unbind throws, because target is nulled on the first call.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        CMSMineFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        // Drops view references so the fragment holds no views once they are unbound.
+        target.titleBar = null;
+        target.rvContent = null;
+        target.srlLayout = null;
+        target.rootView = null;
+    }
+}

@@ -1,0 +1,14 @@
+package com.quarinex.module_cms_miniapp.model;
+
+import app.module.meta.FeatureModule;
+
+/**
+ * This module has no style field, so it reports null for layout.
+ */
+@FeatureModule(moduleId = "31201")
+public class MiniCmsModel31201 extends MiniCmsMarketingModel {
+    @Override
+    public String getLayout() {
+        return null;
+    }
+}

@@ -1,0 +1,42 @@
+package com.quarinex.module_cms_miniapp.model;
+
+import app.module.meta.FeatureModule;
+
+@FeatureModule(moduleId = "36020")
+public class MiniCmsModel36020 extends MiniCmsMarketingModel {
+    /**
+     * style{"layout":"1"}
+     */
+    public LayoutStyle style;
+
+    /**
+     * Falls back to "1" only when style is missing. A style object without a layout yields null.
+     */
+    @Override
+    public String getLayout() {
+        return style == null ? "1" : style.getLayout();
+    }
+
+    public LayoutStyle getStyle() {
+        return style;
+    }
+
+    public void setStyle(LayoutStyle style) {
+        this.style = style;
+    }
+
+    public static class LayoutStyle implements Cloneable {
+        /**
+         * layout : 1
+         */
+        public String layout;
+
+        public String getLayout() {
+            return layout;
+        }
+
+        public void setLayout(String layout) {
+            this.layout = layout;
+        }
+    }
+}

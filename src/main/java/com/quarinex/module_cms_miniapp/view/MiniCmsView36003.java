@@ -1,0 +1,35 @@
+package com.quarinex.module_cms_miniapp.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+
+import com.quarinex.module_cms_miniapp.R;
+
+import app.module.meta.ComponentModule;
+
+/**
+ * Registered for module 36003; the constructors chain to the three-argument form with a default
+ * style of 0.
+ */
+@ComponentModule(moduleId = "36003")
+public class MiniCmsView36003 extends MiniCmsMarketingToolsView {
+
+    public MiniCmsView36003(Context context) {
+        this(context, null);
+    }
+
+    public MiniCmsView36003(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public MiniCmsView36003(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public int getPlaceholderResource(String type) {
+        return R.drawable.mini_icon_group_placeholder;
+    }
+}

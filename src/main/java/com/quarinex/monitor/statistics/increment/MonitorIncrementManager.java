@@ -1,0 +1,321 @@
+package com.quarinex.monitor.statistics.increment;
+
+import android.app.Application;
+import android.content.res.AssetManager;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.TypeReference;
+import com.quarinex.monitor.KWMonitorClient;
+import com.quarinex.monitor.model.EventInfo;
+import com.quarinex.monitor.statistics.core.Warehouse;
+import com.quarinex.monitor.statistics.increment.download.MonitorDownloadTask;
+import com.quarinex.monitor.statistics.increment.listener.SimpleDownloadListener;
+import com.quarinex.monitor.util.MonitorExcelParseUtils;
+import com.quarinex.monitor.util.MonitorLogger;
+
+import app.net2.ServiceFactory;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class MonitorIncrementManager {
+
+    public Builder builder;
+    /**
+     * Read when the instance is created, so the monitor client's config must be set before build()
+     * is called.
+     */
+    public Application application = KWMonitorClient.monitorConfig.getApplication();
+
+    /**
+     * Local rules are loaded first, then the remote fetch starts 100 ms later. Both write
+     * Warehouse.events from background threads, so the last one to finish wins. Handler() needs a
+     * Looper on the constructing thread, such as the main thread.
+     */
+    private MonitorIncrementManager(Builder builder) {
+        this.builder = builder;
+        loadLocal();
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                dispatchType();
+            }
+        }, 100);
+    }
+
+    /**
+     * Without a remote URL only the local rules apply.
+     */
+    private void dispatchType() {
+        if (builder == null || TextUtils.isEmpty(builder.remoteUrl)) {
+            return;
+        }
+        if (builder.isRemoteFile) {
+            downloadFile(builder.remoteUrl, builder.versionCode);
+        } else {
+            requestJson(builder.remoteUrl, builder.versionCode);
+        }
+    }
+
+    /**
+     * The saved path is stored so later launches read the downloaded spreadsheet instead of the
+     * bundled asset.
+     */
+    private void downloadFile(String url, final int versionCode) {
+        final MonitorDownloadTask task =
+                new MonitorDownloadTask(url, new SimpleDownloadListener() {
+                    @Override
+                    public void onFinish(String savePath) {
+                        try {
+                            if (!TextUtils.isEmpty(savePath)) {
+                                PreferenceManager
+                                        .getDefaultSharedPreferences(application)
+                                        .edit()
+                                        .putString("monitor_excel", savePath)
+                                        .apply();
+                            }
+                            // Parsing runs on a further thread; the stored path is preferred over
+                            // savePath when that file exists.
+                            parseLocalFile(savePath, versionCode);
+                        } catch (Exception e) {
+                            MonitorLogger.printErrorLogger("parse excel error！");
+                        }
+                    }
+                });
+        new Thread(task).start();
+    }
+
+    /**
+     * Expects an object keyed by version-code strings whose values are lists of EventInfo. Only
+     * all-digit keys no greater than versionCode are kept, and their events are grouped by page
+     * class name. For example, with versionCode 5 and keys "3", "5" and "7", events from "3" and
+     * "5" are merged and "7" is dropped.
+     */
+    private void parseJson(String jsonData, int versionCode) throws JSONException {
+        Map<String, List<EventInfo>> events = new HashMap<>();
+        if (TextUtils.isEmpty(jsonData)) {
+            return;
+        }
+        // unwrap an optional "data" field
+        try {
+            // If parsing fails or there is no non-empty "data", the text is used as given.
+            com.alibaba.fastjson.JSONObject baseObj = JSON.parseObject(jsonData);
+            String dataStr = baseObj.getString("data");
+            if (!TextUtils.isEmpty(dataStr)) {
+                jsonData = dataStr;
+            }
+        } catch (Exception ignored) {
+
+        }
+
+        Map<String, List<EventInfo>> map = JSON.parseObject(jsonData, new TypeReference<Map<String, List<EventInfo>>>() {
+        });
+        if (map == null || map.size() == 0) {
+            return;
+        }
+        for (Map.Entry<String, List<EventInfo>> entry : map.entrySet()) {
+            String monitorVersionCode = entry.getKey();
+            List<EventInfo> dataList = entry.getValue();
+            if (TextUtils.isEmpty(monitorVersionCode) || dataList == null || dataList.size() == 0) {
+                continue;
+            }
+
+            if (TextUtils.isDigitsOnly(monitorVersionCode) && Integer.parseInt(monitorVersionCode) <= versionCode) {
+                List<EventInfo> eventInfoList;
+                for (EventInfo eventInfo : dataList) {
+                    eventInfo.trim();
+                    if (TextUtils.isEmpty(eventInfo.getPageClassName())) {
+                        continue;
+                    }
+                    // The same page class under several versions collects every matching event
+                    // into one list.
+                    eventInfoList = events.get(eventInfo.getPageClassName());
+                    if (eventInfoList == null) {
+                        eventInfoList = new ArrayList<>();
+                        events.put(eventInfo.getPageClassName(), eventInfoList);
+                    }
+                    eventInfoList.add(eventInfo);
+                }
+            }
+        }
+        // When nothing matches, the rules already in Warehouse are kept.
+        if (events.size() == 0) {
+            return;
+        }
+        Warehouse.events = events;
+    }
+
+    /**
+     * Uses the stored download path while that file exists; otherwise fileName, which is either an
+     * asset name or the path just saved.
+     */
+    private void parseLocalFile(String fileName, final int versionCode) {
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String localFilePath = PreferenceManager.getDefaultSharedPreferences(application).getString("monitor_excel", "");
+                    if (TextUtils.isEmpty(localFilePath) || !new File(localFilePath).exists()) {
+                        localFilePath = fileName;
+                    }
+                    Map<String, List<EventInfo>> map = MonitorExcelParseUtils.readExcel(localFilePath, versionCode);
+                    if (map == null || map.size() == 0) {
+                        return;
+                    }
+                    Warehouse.events = map;
+                } catch (Exception e) {
+                    MonitorLogger.printErrorLogger("parsing excel failed!");
+                }
+            }
+        });
+        thread.start();
+    }
+
+    /**
+     * A non-null response is cached under "monitor_json", which parseLocalJson prefers over the
+     * bundled asset on later launches. Request errors are ignored, leaving the current rules in
+     * place.
+     */
+    private void requestJson(String url, final int versionCode) {
+        final MonitorIncrementApi api = ServiceFactory.create(MonitorIncrementApi.class);
+        api.requestJson(url)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<String>() {
+                    @Override
+                    public void accept(String s) throws Exception {
+                        if (s != null) {
+                            PreferenceManager.getDefaultSharedPreferences(application)
+                                    .edit()
+                                    .putString("monitor_json", s)
+                                    .apply();
+                        }
+                        parseJson(s, versionCode);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                    }
+                });
+    }
+
+    /**
+     * Cached remote JSON takes precedence; the asset is read only when nothing is cached. Lines
+     * are joined without separators, which JSON does not need.
+     */
+    private void parseLocalJson(final AssetManager assetManager, final String fileName, final int versionCode) {
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String localJson = PreferenceManager.getDefaultSharedPreferences(application).getString("monitor_json", "");
+                    if (TextUtils.isEmpty(localJson)) {
+                        InputStreamReader inputStreamReader = new InputStreamReader(assetManager.open(fileName), "UTF-8");
+                        BufferedReader bufReader = new BufferedReader(inputStreamReader);
+                        String line;
+                        StringBuilder builder = new StringBuilder();
+                        while ((line = bufReader.readLine()) != null) {
+                            builder.append(line);
+                        }
+                        bufReader.close();
+                        inputStreamReader.close();
+                        localJson = builder.toString();
+                    }
+
+                    parseJson(localJson, versionCode);
+                } catch (IOException e) {
+                    MonitorLogger.printErrorLogger("parsing json failed!");
+                }
+            }
+        });
+        thread.start();
+    }
+
+    /**
+     * Only the first asset named "statics" or "statics.xls" in listing order is used; the other is
+     * ignored. Without a builder or a readable asset list, nothing is loaded.
+     */
+    public void loadLocal() {
+        if (builder == null) {
+            return;
+        }
+        AssetManager assetManager = application.getAssets();
+        String[] fileNames = null;
+        try {
+            fileNames = assetManager.list("");
+        } catch (Exception e) {
+            MonitorLogger.printErrorLogger("access to asset directory failed!");
+        }
+
+        if (fileNames == null) {
+            return;
+        }
+
+        out:for (String fileName : fileNames) {
+            switch (fileName) {
+                case "statics": {
+
+                    parseLocalJson(assetManager, fileName, builder.versionCode);
+                    break out;
+                }
+                case "statics.xls": {
+                    parseLocalFile(fileName, builder.versionCode);
+                    break out;
+                }
+                default: {
+
+                }
+            }
+        }
+    }
+
+    public static class Builder {
+        public String remoteUrl;
+        public boolean isRemoteFile;
+        public int versionCode;
+
+        public Builder() {
+
+        }
+
+        /**
+         * When isFile is true the URL is downloaded and parsed as a spreadsheet; otherwise it is
+         * fetched as JSON.
+         */
+        public Builder remoteUrl(String remoteUrl, boolean isFile) {
+            this.isRemoteFile = isFile;
+            this.remoteUrl = remoteUrl;
+            return this;
+        }
+
+        /**
+         * Rules whose version key is greater than this value are skipped.
+         */
+        public Builder setVersionCode(int versionCode) {
+            this.versionCode = versionCode;
+            return this;
+        }
+
+        /**
+         * Building starts loading at once.
+         */
+        public MonitorIncrementManager build() {
+            return new MonitorIncrementManager(this);
+        }
+    }
+
+
+}

@@ -1,0 +1,11 @@
+package com.quarinex.pos.model;
+
+import java.io.Serializable;
+
+import uc.BaseModel;
+
+/**
+ * Declares no fields, so an instance holds no data of its own.
+ */
+public class PosBatchAddCarResultModel implements BaseModel,Serializable {
+}

@@ -1,0 +1,42 @@
+package com.quarinex.pos.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import base.BaseModel
+
+//批量获取优惠券实体
+data class PosCouponIdMoneyModel(var couponId: String, var couponMoney: String, var isUsed: Boolean = false) :
+    BaseModel, Parcelable {
+    /**
+     * isUsed is not parceled, so it always reads back false; a null string becomes the text
+     * "null".
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString().toString(),
+        parcel.readString().toString(),
+        false
+    ) {
+    }
+
+    /**
+     * Write order must match the constructor's reads: couponId, then couponMoney.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(couponId)
+        parcel.writeString(couponMoney)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<PosCouponIdMoneyModel> {
+        override fun createFromParcel(parcel: Parcel): PosCouponIdMoneyModel {
+            return PosCouponIdMoneyModel(parcel)
+        }
+
+        override fun newArray(size: Int): Array<PosCouponIdMoneyModel?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.quarinex.pos.model
+
+import uc.BaseModel
+
+/**
+ * result stays null unless set, so check it before reading list.
+ */
+class PosMarketCouponContent : BaseModel {
+    var result: PosMarketCouponResult? = null
+}

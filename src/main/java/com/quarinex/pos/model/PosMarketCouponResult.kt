@@ -1,0 +1,11 @@
+package com.quarinex.pos.model
+
+import uc.BaseModel
+
+/**
+ * list stays null until assigned, so callers must handle null.
+ */
+class PosMarketCouponResult : BaseModel {
+
+    var list: MutableList<PosMarketCouponModel>? = null
+}

@@ -1,0 +1,7 @@
+package com.quarinex.pos.model
+
+import base.BaseModel
+
+class PosVerifyMarketVoucherModel : BaseModel {
+    var result: PosVerifyMarketVoucherResult? = null
+}

@@ -1,0 +1,12 @@
+package com.quarinex.pos.model
+
+import uc.BaseModel
+
+class PrintString : BaseModel {
+
+    /**
+     * Starts as an empty string rather than null, although the type allows null.
+     */
+    var printtext: String? = ""
+
+}

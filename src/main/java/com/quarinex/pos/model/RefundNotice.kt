@@ -1,0 +1,11 @@
+package com.quarinex.pos.model
+
+import uc.BaseModel
+
+/**
+ * Both fields are non-null, so each must be given when the object is built.
+ */
+data class RefundNotice(
+    var refundDealCode: String,
+    var realRefundAmount: String
+) : BaseModel

@@ -1,0 +1,31 @@
+package com.quarinex.pos.presenter;
+
+import com.quarinex.common.base.BSBaseView;
+import com.quarinex.pos.model.CardListResponse;
+import com.quarinex.pos.model.MemberLoginInfo;
+
+/**
+ * Pairs the card-choice view, which shows messages and a card list, with the action that logs a
+ * member card in.
+ */
+public interface PosChoiceCardContract {
+    interface View extends BSBaseView {
+        void showMessage(String msg);
+
+        void showCardList(CardListResponse loginResponse);
+    }
+
+    interface CardLoginAction {
+
+        //登录会员卡
+        void loginMember(MemberLoginInfo mMemberLoginInfo,
+                         String leaguerNo,
+                         String memberId,
+                         int loginType,
+                         String leaguerId,
+                         String payStyle);
+
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package com.quarinex.pos.presenter;
+
+import com.quarinex.common.base.refresh.BaseRecyclerRefreshContact;
+import com.quarinex.pos.model.MemberLoginInfo;
+import com.quarinex.pos.model.PosGiftSaleResponse;
+
+import java.util.List;
+
+public interface PosGiftDistributionContract {
+
+    interface RuleClickListener {
+        /**
+         * position is the clicked rule's position in the list.
+         */
+        void onRuleClick(PosGiftSaleResponse.ResultBean.RuleListBean listBean, int position);
+    }
+
+    interface View extends BaseRecyclerRefreshContact.View {
+
+    }
+
+    interface GiftPresenter extends BaseRecyclerRefreshContact.PagingContract<PosGiftSaleResponse.ResultBean.RuleListBean> {
+        /**
+         * Submits the chosen gift rules for the given POS and user, together with the member login
+         * info.
+         */
+        void submitGiftRules(List<PosGiftSaleResponse.ResultBean.RuleListBean> ruleListBeans, String posId, String userId,String fScnowUser, MemberLoginInfo loginInfo);
+        void queryGiftRules(String barcode, String scnowuser);
+    }
+}

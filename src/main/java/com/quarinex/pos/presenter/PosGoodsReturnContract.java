@@ -1,0 +1,111 @@
+package com.quarinex.pos.presenter;
+
+import com.quarinex.common.base.refresh.BaseRecyclerRefreshContact;
+import com.quarinex.pos.event.AfterSaleEvent;
+import com.quarinex.pos.model.CardListResponse;
+import com.quarinex.pos.model.ConsumerInfo;
+import com.quarinex.pos.model.OldPaidListBean;
+import com.quarinex.pos.model.PaidListBean;
+import com.quarinex.pos.model.PayReportModel;
+import com.quarinex.pos.model.PayTypeInfo;
+import com.quarinex.pos.model.PosGateWayRequestGoodsModel;
+
+import app.callback3.ModelCallback;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * Contract for the payment and refund screen. The presenter supplies pay types as list rows, and
+ * the view shows totals, prompts and pay results.
+ */
+public interface PosGoodsReturnContract {
+
+    /**
+     * List rows are PayTypeInfo entries, loaded through queryPayTypes into a ModelCallback.
+     */
+    interface PayPresenter extends BaseRecyclerRefreshContact.Presenter<PayTypeInfo> {
+
+        void loadPayTypes();
+
+        void refreshPayState();
+
+        int getPayTypeIndex(PayTypeInfo payTypeInfo);
+
+        void selectPayType(PayTypeInfo payTypeInfo);
+
+        void queryPayTypes(ModelCallback<PayTypeInfo> modelCallback);
+
+        void setPayAmount(String salenum, PayTypeInfo payTypeInfo, boolean reNum);
+
+        void payByType(String salenum, PayTypeInfo payTypeInfo, ModelCallback<PayTypeInfo> modelCallback, boolean needRetry);
+
+        void refundPaid(PaidListBean paidListBean, PayTypeInfo payTypeInfo);
+
+        /**
+         * Amounts in this method are strings, while showTotal and calculatePay take BigDecimal.
+         * Conversions between the two belong in the presenter.
+         */
+        void confirmRefund(
+                String orderCode,
+                String subOrderCode,
+                String totalPayMoney,
+                String refundType,
+                String refoundDesc);
+
+        void refundOld(int position, OldPaidListBean oldPaidListBean, PayTypeInfo payTypeInfo,
+                       List<PosGateWayRequestGoodsModel> originGoods);
+
+        void printReceipt(PayReportModel.PayDetails payDetails, String salenum);
+
+        void submitPayDetails(PayReportModel.PayDetails payDetails, String fid);
+
+        /**
+         * A long positional list of strings. Swapping two arguments still compiles, so callers
+         * must keep this exact order.
+         */
+        void submitAfterSale(int type, String orderCode, String phoneNum, String
+                totalPayMoney, String subOrderCode, String cashierName, String salesId,
+                             String shopCode, String payKey, AfterSaleEvent afterSaleEvent);
+
+        void confirmPay();
+
+        void getConfirmOrder();
+
+        void getPayKey();
+
+        void calculatePay(BigDecimal originMoney, ConsumerInfo consumerInfo, PayTypeInfo payTypeInfo);
+
+        void createOrder(int type, String orderCode, String phoneNum, String totalPayMoney, String subOrderCode, String description, String payKey);
+
+        void getPrintText();
+
+        void cancelOrder();
+
+        void queryPayStatus(String fid, String integralOrder, String orderType, PayTypeInfo payTypeInfo);
+
+        void verifyPayment(String orderCode, String totalPayMoney, PayTypeInfo payTypeInfo);
+
+    }
+
+    /**
+     * The view receives the total as BigDecimal and the payment details as display strings.
+     */
+    interface View extends BaseRecyclerRefreshContact.View {
+
+        void showTotal(BigDecimal totalPayMoney);
+
+        void showPayConfirm();
+
+        void showPayTip(String message);
+
+        void showPayResult(PaidListBean paidListBean, PayTypeInfo payTypeInfo, String orderCode, CardListResponse.GiveDiscountModel giveDiscountModel);
+
+        void setResultValue(int resultValue);
+
+        void hideLoading();
+
+        void showPaymentInfo(String name, String integralOrder, String orderType, String payMoney, String nickName);
+    }
+
+}

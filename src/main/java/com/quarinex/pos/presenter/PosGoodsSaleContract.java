@@ -1,0 +1,63 @@
+package com.quarinex.pos.presenter;
+
+import com.quarinex.common.base.BSBaseView;
+import com.quarinex.pos.model.DiaoDanResponse;
+import com.quarinex.pos.model.MemberLoginInfo;
+
+/**
+ * Contract between the sale screen and its presenter: shop binding, member lookup and sale setup.
+ */
+public interface PosGoodsSaleContract {
+
+    interface View extends BSBaseView {
+        void showErrorMessage(String message);
+
+        void showHint(String message);
+
+        void dismissLoading();
+
+        void init();
+
+        void showMemberDialog(MemberLoginInfo memberLoginInfo, boolean reLogin);
+
+
+        void getShopListSuccess();
+
+        void showShopInfo(String posid, String entityid);
+
+        void resetSale();
+
+        void showMemberInfo(MemberLoginInfo memberLoginInfo, String memberNum);
+
+        void showTransferResult(DiaoDanResponse diaoDanResponse);
+    }
+
+    /**
+     * The presenter does not extend a base presenter here, so it has no list or refresh callbacks.
+     */
+    interface SalePresenter {
+        void getSystemParams() ;
+
+        void refreshOperation() ;
+        void submitMessage(String message);
+
+        void loadSaleData();
+
+        void getOperation();
+
+        void getGiftInfo();
+
+        void initSale();
+
+        void checkMember(MemberLoginInfo memberLoginInfo);
+
+        void bindShop(String posid, String entityid);
+    }
+
+    /**
+     * Single-method listener with no arguments, called when an operation completes.
+     */
+    public interface SaleCompleteListener {
+        void onComplete();
+    }
+}

@@ -1,0 +1,50 @@
+package com.quarinex.pos.presenter;
+
+import com.quarinex.common.base.BSBaseView;
+import com.quarinex.pos.model.AfterSaleDealInfo;
+import com.quarinex.pos.model.CanAfterSaleListResponse;
+import com.quarinex.pos.model.CreatAfterSaleRequestList;
+
+import java.util.ArrayList;
+
+/**
+ * Pairs the order-return presenter with its view. The presenter loads an order by barcode, submits
+ * the return, queries its status and confirms it.
+ */
+public interface PosOrderReturnContract {
+
+    interface ReturnPresenter {
+
+        void loadOrder(String barcode);
+
+        void submitReturn(String orderId, String afterSaleReason);
+
+        void queryReturnStatus(String orderId, String chanelCode);
+
+        /**
+         * Confirmation sends the chosen products together with the after-sale reason.
+         */
+        void confirmReturn(String orderId, String chanelCode, ArrayList<CreatAfterSaleRequestList> mProductListSubmit, String afterSaleReason);
+    }
+
+    interface View extends BSBaseView {
+
+        void showTip(String msg);
+
+        void showNoData();
+
+        void showWarning(String msg);
+
+        void showCanAfterSaleList(CanAfterSaleListResponse info);
+
+        void showPrompt(String msg);
+
+        void showSuccess(String msgOrderReturnSuccess);
+
+        void showResultText(String msg);
+
+        void showDealInfoList(ArrayList<AfterSaleDealInfo> list);
+
+        void showErrorMessage(String msg);
+    }
+}

@@ -1,0 +1,70 @@
+package com.quarinex.pos.presenter;
+
+import com.quarinex.common.base.BSBaseView;
+import com.quarinex.pos.model.PresetGoodsListModel;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Contract between the preset goods screen and its presenter.
+ */
+public interface PosPresetContract {
+
+    interface Presenter {
+
+        /**
+         * Takes the checked state together with the goods it applies to.
+         */
+        void updatePresetGoods(boolean checked, List<PresetGoodsListModel> goods);
+
+        /**
+         * 获取预设商品列表
+         */
+        void getPresentGoodsList();
+
+        /**
+         * 刷新商品
+         */
+        void refreshGoods(List<PresetGoodsListModel> goods, boolean remove);
+
+
+    }
+
+    interface View extends BSBaseView {
+
+        /**
+         * Groups, local goods and the image map arrive in one call, so the view can render them
+         * together.
+         */
+        void showPresetGoods(Map<String, List<PresetGoodsListModel>> groups, List<PresetGoodsListModel> localGoods,
+                             Map<String, String> goodImageMap);
+
+        /**
+         * 显示单个分组商品
+         */
+        void showGoodsGroup(String name, List<PresetGoodsListModel> goods);
+
+        /**
+         * 显示商品vo
+         */
+        void showGoods(List<PresetGoodsListModel> goods);
+
+        /**
+         * 显示消息
+         */
+        void showMessage(String message);
+
+        /**
+         * 显示toast
+         */
+        void showToast2(String content);
+
+        /**
+         * 隐藏加载图标
+         */
+        void hideLoading();
+
+    }
+
+}

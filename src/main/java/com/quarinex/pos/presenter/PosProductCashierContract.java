@@ -1,0 +1,214 @@
+package com.quarinex.pos.presenter;
+
+import com.quarinex.common.base.BSBaseView;
+import com.quarinex.pos.model.CardListResponse;
+import com.quarinex.pos.model.CashierPaidInfo;
+import com.quarinex.pos.model.ConfirmOrderResponse;
+import com.quarinex.pos.model.CreatOrder4PosResponse;
+import com.quarinex.pos.model.CustReceiveRequest;
+import com.quarinex.pos.model.MemberLoginInfo;
+import com.quarinex.pos.model.PaidListBean;
+import com.quarinex.pos.model.PayResponseModel;
+import com.quarinex.pos.model.PayTypeInfo;
+import com.quarinex.pos.model.PosGateWayRequestGoodsModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Contract between the cashier screen and its presenter. The screen implements View, and the
+ * presenter implements CashierPresenter2.
+ */
+public interface PosProductCashierContract {
+
+    /**
+     * Callbacks the presenter uses to push messages, results and payment state back to the screen.
+     */
+    interface View extends BSBaseView {
+
+        void showInfoMessage(String message);
+
+        void showWarning(String message);
+
+        void showCardMessage(String message);
+
+        void showSaveMessage(String message);
+
+        void showPayMessage(String message);
+
+        void showStatusMessage(String message);
+
+        void showCashMessage(String message);
+
+        void getOrderDiscountSuccess();
+
+        void getPointsDiscountSuccess();
+
+        void showDiscountMessage(String message);
+
+        void showOrderMessage(String message);
+
+        void showTradeMessage(String message);
+
+        void showMemberMessage(String message);
+
+        void showSaleMessage(String message);
+
+        void showCreateOrderMessage(String message);
+
+        void showSignMessage(String message);
+
+        void showRefundMessage(String message);
+
+        void showPaymentTypeMessage(String message);
+
+        void showLoadMessage(String message);
+
+        void showVoucherMessage(String message);
+
+        void showCouponMessage(String message);
+
+        void showNotice(String message);
+
+        void showPointsMessage(String message);
+
+        void clearPayment();
+
+        void setPayStep(int pay_step);
+
+        void showCardList(CardListResponse cardListResponse, int index);
+
+        void showGiveDiscountResult(String remark,PayResponseModel model, CardListResponse.GiveDiscountModel discountModel);
+
+        void showPaidInfo(CashierPaidInfo cashierPaidInfo);
+
+        void showConfirmOrder(ConfirmOrderResponse confirmOrderResponse);
+
+        void showConfirmResult(ConfirmOrderResponse confirmOrderResponse);
+
+        void showPayTypes(ArrayList<PayTypeInfo> payTypes);
+
+        void showPayResult(PayResponseModel responseModel, int index);
+
+        /**
+         * Order creation results come back with the index and overMa values the request path
+         * passed along.
+         */
+        void showCreateOrderResult(CreatOrder4PosResponse creatOrder4PosResponse, int index, boolean overMa);
+
+        void dismissDialog();
+
+        void hideProgress();
+
+        void onSubmitCancel();
+
+        void onPayComplete();
+
+        void showEmpty();
+
+        void showFailMessage(String message);
+
+        void showErrorDialog2(String message);
+
+        /**
+         * This is the paid-info callback that also carries index and overMa. showPaidInfo carries
+         * neither.
+         */
+        void showPaidInfoWithIndex(CashierPaidInfo cashierPaidInfo, int index, boolean overMa);
+    }
+
+
+    /**
+     * Every request method returns void, so results and errors reach the screen only through View
+     * callbacks.
+     */
+    interface CashierPresenter2 {
+
+        void queryOrderInfo(String orderNo);
+
+        void submitCashierRequest(String orderNo, String voucherId,String creditRemark,String ruleType,String bankFavourId,String retailId, String ntimes);
+
+        /**
+         * posid is an int here, while the other presenters in this package handle pos ids as
+         * strings.
+         */
+        void submitPaidRequest(String orderNo, String sign, String json, int posid, boolean isConfirm);
+
+        void applyGiveDiscount(String orderno ,PaidListBean paidListBean,PayResponseModel model,String remark, CardListResponse.GiveDiscountModel discountModel);
+        /**
+         * 查询卡信息
+         */
+        void queryCardInfo(String cardNo, String cardType);
+
+        /**
+         * 查询支付结果
+         */
+        void queryPayResult(String transactionNo);
+
+        /**
+         * 查询支付状态
+         */
+        void queryPayStatus(String transactionNo, String payType);
+
+        /**
+         * 查询支付状态
+         */
+        void queryStatus(String transactionNo);
+
+        /**
+         * 查询会员积分抵扣信息
+         */
+        void queryPointsDiscount(String memberCode, String mobile, String points);
+
+        /**
+         * 查询账单折扣
+         */
+        void queryOrderDiscount(String bill);
+
+        void loginMember(MemberLoginInfo loginInfo, String validationCode, int type);
+
+        /**
+         * 查询会员积分
+         */
+        void queryMemberPoints(String memberCode);
+
+        /**
+         * 查询优惠券
+         */
+        void queryCoupon(String sourceNo, String couponCode, String customNo);
+
+        /**
+         * 确认订单信息
+         *
+         */
+        void confirmOrder(ConfirmOrderResponse orderConfirmation);
+
+        void saveConfirmOrder(ConfirmOrderResponse orderConfirmation);
+
+        void submitPayment(String orderNo, String price, String couponCode, int payType, boolean confirm);
+
+        /**
+         * 取消订单
+         *
+         */
+        void cancelOrder(String orderNo);
+
+        void getPayKey();
+
+        void getPayTypeList();
+
+        /**
+         * payType is an int here as in submitPayment. goods lists the lines sent with the gateway
+         * order.
+         */
+        void submitGatewayOrder(ConfirmOrderResponse orderConfirmation, int payType, String paytransactionno, String memberPayInfo, String source, boolean isConfirm, List<PosGateWayRequestGoodsModel> goods);
+
+        /**
+         * 会员接待
+         */
+        void receiveCustomer(CustReceiveRequest info);
+
+        void submitOrderRequest(int type, String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8);
+
+    }
+}

@@ -1,0 +1,39 @@
+package com.quarinex.pos.presenter;
+
+import com.quarinex.common.base.BSBaseView;
+import com.quarinex.pos.model.QueryGoodsResponse;
+import com.quarinex.pos.model.SpuDetailBean;
+
+import java.util.List;
+
+/**
+ * 多规格商品
+ */
+
+public interface PosProductVariousSpecificationContract {
+
+    /**
+     * Empty marker with no methods.
+     */
+    interface Presenter {
+
+    }
+
+    /**
+     * Adds display of the filtered SKU options.
+     */
+    interface View extends BSBaseView {
+        void showSpuSkus(List<SpuDetailBean.SpuSkulistBean> spuSkulistBeans);
+    }
+
+    interface PresenterActions {
+        void showError(String content);
+        void showWarning(String content);
+        void showInfo(String content);
+        void showMessage(String content);
+        /**
+         * Takes the same arguments as addSpecificationToCart, plus isDczkType.
+         */
+        void bindProduct(QueryGoodsResponse.ResultBean.ProductsBean.RowsBean data, String posId, String userId, int finishCount, boolean giftMode, boolean normalReturn, boolean isDczkType);
+    }
+}

@@ -1,0 +1,83 @@
+package com.quarinex.pos.presenter
+
+import com.quarinex.common.base.refresh.BaseRecyclerRefreshContact
+import com.quarinex.pos.model.CardListResponse
+import com.quarinex.pos.model.CashierPaidInfo
+import com.quarinex.pos.model.PayResponseModel
+import com.quarinex.pos.model.PayTypeInfo
+import com.quarinex.pos.model.PosCashierPayTypeByInterface
+
+interface PosVSCashierView : BaseRecyclerRefreshContact.View {
+
+    /**
+     * 获取支付渠道列表
+     */
+    fun showPayTypes(payTypes: List<PayTypeInfo>)
+
+    /**
+     * 获取支付渠道列表错误回调
+     */
+    fun getPayTypeListFailed()
+
+    /**
+     * 显示支付状态
+     */
+    fun onPayStatusChanged(status: Int)
+
+    /**
+     * 显示提示信息
+     */
+    fun showPayMessage(message: String)
+
+    /**
+     * 显示卡列表
+     */
+    fun showCardList(cardModel: CardListResponse, fromType: Int, payTypeInfo: PosCashierPayTypeByInterface, title:String)
+
+    /**
+     * 显示获取支付结果
+     */
+    fun showPayTypeInfo(model: PosCashierPayTypeByInterface)
+
+    /**
+     * 获取支付结果之前提示
+     */
+    fun showTips(posTips: String)
+
+    /**
+     * 显示支付结果
+     */
+    fun showPayTypeResult(resultBean: CashierPaidInfo.ResultBean?, posCashierPayTypeModel: PosCashierPayTypeByInterface?)
+
+    /**
+     * 打印小票
+     */
+    fun showPrintInfo(txnType: String, printWarterNumber: String)
+    fun getPrintFinish()
+
+    /**
+     * 支付信息详情
+     */
+    fun showPaidInfo(paidInfo: CashierPaidInfo)
+
+    /**
+     * 结算完成
+     */
+    fun finishCashier()
+
+    /**
+     * 隐藏加载框
+     */
+    fun dismissDialog()
+
+    /**
+     * 注销
+     */
+    fun onPayCancelled()
+
+    fun onPayResult(payResponseModel: PayResponseModel, code: Int)
+    /**
+     * orderNo and giveDiscountBean may be null. txnAmount arrives as a String, not a number.
+     */
+    fun showDiscountPayResult(orderNo: String?, payResponseModel: PayResponseModel, txnAmount: String, code: Int, giveDiscountBean: CardListResponse.GiveDiscountModel?)
+}

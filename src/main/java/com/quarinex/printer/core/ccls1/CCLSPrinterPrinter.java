@@ -1,0 +1,154 @@
+package com.quarinex.printer.core.ccls1;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.RemoteException;
+import android.util.Log;
+
+import com.quarinex.printer.base.BasePrinter;
+import com.quarinex.printer.base.model.LocationType;
+import com.quarinex.printer.base.model.PrintBean;
+import com.quarinex.printer.base.model.PrintContent;
+
+import ik.UsbPrinter;
+import ik.UsbPrintManager;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Printer on USB. Only initPrinter, printText(text, location, bold, fontSize) and destroyPrinter
+ * do work; the other overrides are empty.
+ */
+public class CCLSPrinterPrinter extends BasePrinter {
+    public UsbPrintManager usbPrintManager;
+    public UsbPrinter printer;
+
+    @Override
+    public void initPrinter(Context context) {
+        mContext = context;
+        usbPrintManager = UsbPrintManager.getInstance();
+        // Must run before the first print, because the printer is built from UsbPrintManager's
+        // connection and endpoint.
+        usbPrintManager.init(mContext);
+    }
+
+    @Override
+    public void initUse(Context context) {
+    }
+
+    @Override
+    public boolean isInit() {
+        // Always true, whether or not initPrinter has run.
+        return true;
+    }
+
+    @Override
+    public void printText(String text) {
+
+    }
+
+    @Override
+    public void printText(List<PrintContent> printContents) {
+
+    }
+
+    @Override
+    public void printText(String text, LocationType locationType) {
+    }
+
+    @Override
+    public void printText(String text, LocationType locationType, boolean bold) {
+
+    }
+
+    /**
+     * locationType, bold and fontSize are not used; the text goes out as given.
+     */
+    @Override
+    public void printText(String text, LocationType locationType, boolean bold, int fontSize) {
+        // Created once, from the connection and endpoint current at that moment. Later changes to
+        // them are not picked up while printer is non-null.
+        if (printer == null) {
+            synchronized (CCLSPrinterPrinter.class) {
+                if (printer == null) {
+                    printer = new UsbPrinter(UsbPrintManager.connection, UsbPrintManager.endpoint);
+                }
+            }
+        }
+        int status = printer.getStatus();
+        Log.d("===aa===", "打印机状态：" + status);
+        // 0 means the printer is ready
+        if (status != 0) {
+            return;
+        }
+        printer.printString(text);
+        // Feed 5 lines and cut after the text, then commit last so all queued commands follow in
+        // this order.
+        printer.setFeedLine(5);
+        printer.setCutPaper(0);
+        printer.commit();
+    }
+
+    @Override
+    public void printText(Context context, List<PrintBean> printMessage) {
+    }
+
+    @Override
+    public void printQRCode(final String content) throws RemoteException {
+
+    }
+
+    @Override
+    public void printQRCode(final String content, int modulesize, int errorlevel) throws RemoteException {
+    }
+
+    @Override
+    public void printBarCode(final String content, final int width, final int height) throws Exception {
+
+    }
+
+    @Override
+    public void printBarCode(final String content, final int symbology, final int width, final int height) throws Exception {
+    }
+
+    @Override
+    public void printBarCode(String content, int symbology, int height, int textPosition, int textFont) throws Exception {
+
+    }
+
+    @Override
+    public void printImaginaryLine() throws RemoteException {
+
+    }
+
+    @Override
+    public void printFullLine() throws RemoteException {
+    }
+
+    @Override
+    public void printBitmap(Context context, Bitmap bitmap) {
+
+    }
+
+    @Override
+    public void lineWarp(int n) throws RemoteException, IOException {
+    }
+
+    @Override
+    public void cutPager() {
+
+    }
+
+    @Override
+    public void reset() {
+
+    }
+
+    @Override
+    public void destroyPrinter() {
+        // Skipped when initPrinter never ran. The printer field is left as is.
+        if (usbPrintManager != null)
+            usbPrintManager.release();
+    }
+}

@@ -1,0 +1,363 @@
+package com.quarinex.printer.core.summiv1;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.RemoteException;
+import android.text.TextUtils;
+
+import com.quarinex.printer.base.model.LocationType;
+import com.quarinex.printer.base.model.PrintBean;
+import com.quarinex.printer.base.model.PrintContent;
+import com.sunmi.peripheral.printer.InnerPrinterException;
+
+import printerbase.AppController;
+import printerbase.PayConfig;
+import printerbase.PrintCallback;
+import printerbase.Printer2;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import kq.f_2;
+import kq.g_2;
+import kq.h_2;
+import kq.j_2;
+
+import app.printerfactory.PrinterFactory;
+
+import printer5.BarcodeBitmapFactory;
+import printerutil.BarcodeCommands;
+
+public class SunmiV1Printer implements Printer2 {
+
+    public j_2 mSunmiPrinterService;
+    public PrintCallback mPrinterCallback;
+    public Context mContext;
+    public f_2 mInnerPrinterCallback;
+
+    @Override
+    public void initPrinter(final Context context) {
+        mContext = context;
+        mInnerPrinterCallback = new f_2() {
+            @Override
+            public void a(j_2 service) {
+                mSunmiPrinterService = service;
+            }
+
+            @Override
+            public void b() {
+            }
+
+        };
+
+        try {
+            g_2.getInstance().a(context, mInnerPrinterCallback);
+        } catch (InnerPrinterException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void destroyPrinter() {
+        try {
+            g_2.getInstance().b(mContext, null);
+            mSunmiPrinterService = null;
+            mInnerPrinterCallback = null;
+        } catch (InnerPrinterException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void initUse(Context context) {
+
+    }
+
+    @Override
+    public boolean isInit() {
+        return false;
+    }
+
+    @Override
+    public void reset() {
+        try {
+            mSunmiPrinterService.V1(null);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void printBitmap(Context context, Bitmap bitmap) {
+        if (bitmap == null || bitmap.isRecycled()) {
+            return;
+        }
+        checkPrintStatus();
+        try {
+            mSunmiPrinterService.V1(null);
+            mSunmiPrinterService.l4(bitmap, new h_2() {
+                @Override
+                public void r4(String s) throws RemoteException {
+
+                }
+
+                @Override
+                public void q3(int i, String s) throws RemoteException {
+
+                }
+
+                @Override
+                public void L2(int i, String s) throws RemoteException {
+
+                }
+
+                @Override
+                public void Y(boolean b) throws RemoteException {
+
+                }
+            });
+            mSunmiPrinterService.E2(3, null);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void printText(String content) {
+        PrinterFactory.getPrinter().printText(content, LocationType.LEFI, false, 20);
+    }
+
+    @Override
+    public void printText(String content, LocationType locationType) {
+        printText(content, locationType, false);
+    }
+
+    @Override
+    public void printText(final String content, final LocationType locationType, final boolean isBold) {
+        printText(content, locationType, isBold, 30);
+    }
+
+    @Override
+    public void printText(final String text, final LocationType type, final boolean bold, final int size) {
+        checkPrintStatus();
+
+        Observable.just(text).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .flatMap(new Function<String, ObservableSource<?>>() {
+                    @Override
+                    public ObservableSource<?> apply(String s) throws Exception {
+                        int locationType = 0;
+                        switch (type) {//0左对齐, 1居中, 2右对齐
+                            case RIGHT:
+                                locationType = 2;
+                                break;
+                            case CENTER:
+                                locationType = 1;
+                                break;
+                            default:
+                                break;
+                        }
+                        try {
+                            mSunmiPrinterService.i3(locationType, null);
+                            mSunmiPrinterService.P2(size, null);
+                            mSunmiPrinterService.M4(bold ? new byte[]{} : new byte[]{}, null);
+                            mSunmiPrinterService.h4(text + "\n", new h_2() {
+                                @Override
+                                public void r4(String s) throws RemoteException {
+
+                                }
+
+                                @Override
+                                public void q3(int i, String s) throws RemoteException {
+
+                                }
+
+                                @Override
+                                public void L2(int i, String s) throws RemoteException {
+
+                                }
+
+                                @Override
+                                public void Y(boolean b) throws RemoteException {
+
+                                }
+                            });
+                        } catch (RemoteException e) {
+                            e.printStackTrace();
+                        }
+                        return Observable.just(text);
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                    }
+                });
+    }
+
+    @Override
+    public void printText(List<PrintContent> list) {
+
+    }
+
+    @Override
+    public void printText(final List<PrintBean> list, final PrintCallback callback) {
+        AppController.printBeans(this, list, callback);
+    }
+
+    @Override
+    public void printText(final Context context, final List<PrintBean> baseLines) {
+        if (baseLines == null) {
+            return;
+        }
+        checkPrintStatus();
+        try {
+            for (PrintBean printBean : baseLines) {
+                mSunmiPrinterService.V1(null);
+                if (android.text.TextUtils.equals(printBean.getLineType(), "")) {
+                    mSunmiPrinterService.P2(30, null);
+                    mSunmiPrinterService.h4("", null);
+                } else if (android.text.TextUtils.equals(printBean.getLineType(), "")) {
+                    mSunmiPrinterService.P2(30, null);
+                    mSunmiPrinterService.h4("", null);
+                } else {
+                    // 字体大小
+                    String size = printBean.getSize();
+                    if (size.equals("")) {
+                        mSunmiPrinterService.P2(45, null);
+                    } else if (size.equals("")) {
+                        mSunmiPrinterService.P2(42, null);
+                    } else if (size.equals("")) {
+                        mSunmiPrinterService.P2(39, null);
+                    } else if (size.equals("")) {
+                        mSunmiPrinterService.P2(36, null);
+                    } else if (size.equals("")) {
+                        mSunmiPrinterService.P2(27, null);
+                    } else if (size.equals("")) {
+                        mSunmiPrinterService.P2(25, null);
+                    } else if (size.equals("")) {
+                        mSunmiPrinterService.P2(24, null);
+                    } else if (size.equals("")) {
+                        mSunmiPrinterService.P2(22, null);
+                    } else if (size.equals("")) {
+                        mSunmiPrinterService.P2(20, null);
+                    } else {
+                        mSunmiPrinterService.P2(30, null);
+                    }
+
+                    mSunmiPrinterService.M4(android.text.TextUtils.equals(printBean.getBold(), "") ? new byte[]{} : new byte[]{}, null);//粗体设置
+
+                    // 对齐设置
+                    String locate = printBean.getLocate();
+                    if (locate.equals("")) {
+                        mSunmiPrinterService.i3(0, null);
+                    } else if (locate.equals("")) {
+                        mSunmiPrinterService.i3(1, null);
+                    } else if (locate.equals("")) {
+                        mSunmiPrinterService.i3(2, null);
+                    }
+
+                    if (printBean.getBitmap() != null) {
+                        mSunmiPrinterService.l4(printBean.getBitmap(), null);
+                    } else if (!android.text.TextUtils.isEmpty(printBean.getImgUrl())) {
+                        mSunmiPrinterService.l4(BarcodeBitmapFactory.loadBitmap(printBean.getImgUrl()), null);
+                    } else if (!android.text.TextUtils.isEmpty(printBean.getBarcode())) {
+                        if (android.text.TextUtils.equals("", printBean.getBarType())) {
+                            mSunmiPrinterService.M4(BarcodeCommands.buildBarcodeCommand("" + printBean.getBarcode(), 120, 2, 0), null);
+                            mSunmiPrinterService.E2(1, null);
+                        } else {
+                            // 打印二维码
+                            mSunmiPrinterService.H3(printBean.getBarcode(), 6, 3, null);
+                        }
+                    } else if (!android.text.TextUtils.isEmpty(printBean.getContent())) {
+                        mSunmiPrinterService.h4(printBean.getContent() + "\n", null);
+                    }
+                }
+                if (!android.text.TextUtils.isEmpty(printBean.getSpace()) && !android.text.TextUtils.equals("", printBean.getSpace())) {
+                    mSunmiPrinterService.E2(Integer.valueOf(printBean.getSpace()), null);
+                }
+            }
+            mSunmiPrinterService.E2(3, null);
+        } catch (RemoteException e) {
+        }
+    }
+
+    @Override
+    public void cutPager() {
+
+    }
+
+    @Override
+    public void lineWarp(int n) throws RemoteException {
+        mSunmiPrinterService.E2(n, null);
+    }
+
+    @Override
+    public void printImaginaryLine() throws RemoteException {
+        mSunmiPrinterService.h4("", null);
+    }
+
+    @Override
+    public void printFullLine() throws RemoteException {
+        mSunmiPrinterService.h4("", null);
+    }
+
+    @Override
+    public void printBarCode(String content, int codeMode, int height) throws Exception {
+        printBarCode(content, height, codeMode, 8);
+    }
+
+    @Override
+    public void printBarCode(String content, int codeMode, int height, int record) throws Exception {
+        printBarCode(content, codeMode, height, record, 0);
+
+    }
+
+    @Override
+    public void printBarCode(String content, int mode, int record, int height, int pos) throws Exception {
+
+        mSunmiPrinterService.f2(content, height, record, mode, pos, null);
+    }
+
+    @Override
+    public void printQRCode(String code) throws RemoteException {
+        printQRCode(code, 4, 3);
+    }
+
+    @Override
+    public void printQRCode(String code, int size, int level) throws RemoteException {
+        mSunmiPrinterService.H3(code, 4, 3, null);
+    }
+
+    @Override
+    public void registerPrintCallback(PrintCallback callback) {
+        this.mPrinterCallback = callback;
+    }
+
+    @Override
+    public void unregisterPrintCallback() {
+        this.mPrinterCallback = null;
+    }
+
+    @Override
+    public void checkPrinter(PayConfig config) {
+        AppController.check(this, config);
+    }
+
+    private void checkPrintStatus() {
+        if (mSunmiPrinterService == null) {
+            try {
+                g_2.getInstance().a(mContext, mInnerPrinterCallback);
+            } catch (InnerPrinterException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+}

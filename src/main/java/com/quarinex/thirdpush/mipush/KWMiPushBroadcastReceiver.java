@@ -1,0 +1,56 @@
+package com.quarinex.thirdpush.mipush;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.common2.Logger;
+
+import com.taobao.accs.utl.UtilityImpl;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+
+import java.util.List;
+
+import org.android.agoo.xiaomi.MiPushBroadcastReceiver;
+
+import push3.SpeechPushHandler;
+
+import push4.PushServiceHolder;
+
+public class KWMiPushBroadcastReceiver extends MiPushBroadcastReceiver {
+
+    @Override
+    public void onReceiveMessage(Context context, MiPushMessage miMessage) {
+        Logger.info("uuuuuuuuuuuuu mipush onReceiveMessage");
+        if (miMessage != null) {
+            String msg = miMessage.getContent();
+            if (!TextUtils.isEmpty(msg)) {
+                SpeechPushHandler.handlePushMessage(context, msg);
+            }
+        }
+    }
+
+    @Override
+    public void onCommandResult(Context context, MiPushCommandMessage message) {
+        // 判断上报token的进程,需要在小米推送的receiver声明文件中的进程
+        if (!UtilityImpl.isMainProcess(context)) {
+            Logger.error("uuuuuuuuuuuuu mipush.MiPushBroadcastReceiver" +
+                    "donnt report xiami token, MiPushBroadcastReceiver should declare in main process");
+            return;
+        }
+
+        Logger.error("uuuuuuuuuuuuu mipush.MiPushBroadcastReceiver" +
+                "onCommandResult message: " + message.toString());
+
+        // The command type is never checked, so every command result forwards its first argument.
+        // A null or empty argument list still forwards null with code 1.
+        List<String> arguments = message.getCommandArguments();
+        String cmdArg = ((arguments != null && !arguments.isEmpty()) ? arguments.get(0) : null);
+        if (PushServiceHolder.pushService != null) {
+            PushServiceHolder.pushService.onPushToken(cmdArg, 1);
+        }
+        Logger.info("uuuuuuuuuuuuu mipush.MiPushBroadcastReceiver" +
+                "onCommandResult regid: " + cmdArg);
+
+    }
+}

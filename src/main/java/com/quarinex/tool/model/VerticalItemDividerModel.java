@@ -1,0 +1,9 @@
+package com.quarinex.tool.model;
+
+import entity.BaseModel;
+
+/**
+ * Marker row placed after each even-indexed hot key in the search list.
+ */
+public class VerticalItemDividerModel implements BaseModel {
+}

@@ -1,0 +1,152 @@
+package com.quarinex.workbench.fragment
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.quarinex.common.decoration.SpacesItemDecoration
+import com.quarinex.common.ui.fragment.TLRBaseFragment
+import com.quarinex.common.view.bbsview.BBSRecyclerView
+import com.quarinex.component.eventbus.LoginEvent
+import com.quarinex.monitor.Monitor
+import com.quarinex.workbench.R
+import com.quarinex.workbench.adapter.MemberFragmentAdapter
+import com.quarinex.workbench.contract.SdeerMemberContract
+import com.quarinex.workbench.model.OpportunityInfoListResponse
+import com.quarinex.workbench.presenter.SdeerMemberPresenter
+import id.StatusBarHelper
+import kotlinx.android.synthetic.main.member_ship_fragment.*
+import q3.l_2
+import q4.e_2
+import r4.c_2
+import router.RoutePath
+import ui.scroll.DensityUtils
+import workbench.ShortcutSection
+
+@RoutePath(path = "membership")
+class MemberShipFragment : TLRBaseFragment<SdeerMemberContract.View, SdeerMemberPresenter>(),
+        SdeerMemberContract.View {
+
+    lateinit var adapter: MemberFragmentAdapter
+
+    private fun setupRecyclerView() {
+        adapter = MemberFragmentAdapter(activity)
+        bbs_recyclerView.recyclerView
+                .addItemDecoration(SpacesItemDecoration(0, DensityUtils.dpToPxGlobal(12f)))
+        // The list holds one page only: load-more reports success with no data and ends at once,
+        // and requestData (first page and refresh) reloads the member tools.
+        bbs_recyclerView.setLoadMoreAdapter(adapter)
+                .setLayoutManager(LinearLayoutManager(activity))
+                .setShowEmptyTip(true)
+                .setAutoLoadFirstPage(true).setRequestListener(object : BBSRecyclerView.BbsRequestListener {
+                    // Ending here without a request stops the list from waiting on a further page.
+                    override fun loadMore() {
+                        bbs_recyclerView.bbsExecuteListener.executeSuccess(null)
+                        bbs_recyclerView.bbsExecuteListener.executeComplete()
+                    }
+
+                    override fun requestData(isFirstpage: Boolean) {
+                        presenter?.loadMemberTools()
+                    }
+                }).start()
+        tv_search.setOnClickListener { v: View? -> presenter?.loadData() }
+    }
+
+    override fun lazyLoad() {
+        setupRecyclerView()
+    }
+
+    /**
+     * Each result path ends with executeComplete after reporting its outcome.
+     */
+    override fun showError(errorMessage: String?) {
+        bbs_recyclerView.bbsExecuteListener.executeFail(errorMessage)
+        bbs_recyclerView.bbsExecuteListener.executeComplete()
+    }
+
+    override fun onUserVisible() {
+        super.onUserVisible()
+        applyStatusBarStyle(false)
+    }
+
+    override fun createPresenter(): SdeerMemberPresenter {
+        // The tab codes are null when the argument is absent.
+        return SdeerMemberPresenter(arguments?.getString("key_appTabCodes"))
+    }
+
+    /**
+     * The shortcut section always goes first, even when null. The opportunity data is added only
+     * when its list has entries, so a null or empty response gives a list of one item.
+     */
+    override fun showMemberData(opportunityInfoListResponse: OpportunityInfoListResponse?, conf: ShortcutSection?) {
+        l_2.J(activity)
+                .u(conf?.bgImage)
+                .J0()
+                .F(object : c_2(iv_member_bg) {
+
+                    override fun onResourceReady(bitmap: Bitmap?, transition: e_2<in Bitmap>?) {
+                        super.onResourceReady(bitmap, transition)
+                        // A null bitmap or a failed load both fall back to the bundled header
+                        // background.
+                        if (bitmap != null) {
+                            b.setImageBitmap(bitmap)
+                        } else {
+                            b.setImageResource(R.drawable.mine_bluetop_bg)
+                        }
+                    }
+
+                    override fun onLoadFailed(error: Exception?, errorDrawable: Drawable?) {
+                        b.setImageResource(R.drawable.mine_bluetop_bg)
+                    }
+                })
+        val data = arrayListOf<Any?>()
+        data.add(conf)
+        if (opportunityInfoListResponse != null && opportunityInfoListResponse.opportunityInfoList != null && opportunityInfoListResponse.opportunityInfoList.isNotEmpty()) {
+            data.add(opportunityInfoListResponse)
+        }
+        bbs_recyclerView.bbsExecuteListener.executeSuccess(data)
+        bbs_recyclerView.bbsExecuteListener.executeComplete()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.member_ship_fragment
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        StatusBarHelper.setStatusBarBackground(activity, rl_search, R.drawable.bzui_titlebar_background, 0, true)
+    }
+
+    /**
+     * After a login, the member tools are reloaded.
+     */
+    override fun onEventMainThread(event: LoginEvent) {
+        presenter?.loadMemberTools()
+    }
+
+    /**
+     * This and setUserVisibleHint send the same monitor entry only when the fragment is both
+     * resumed and visible. Whichever of the two states is reached last sends it.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (!isHidden && userVisibleHint) {
+            val referUrl = activity?.intent?.getStringExtra("key_refer_url")
+            Monitor.onMonitorEnter(this, "com.quarinex.workbench.fragment.MemberShipFragment",
+                    "com.quarinex.workbench.fragment.MemberShipFragment", "onResume", false, arrayOf<Any>(), null,
+                    Void.TYPE, 0, null, null, "04", null, null, null, referUrl)
+        }
+    }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (userVisibleHint && isResumed) {
+            val referUrl = activity?.intent?.getStringExtra("key_refer_url")
+            Monitor.onMonitorEnter(this, "com.quarinex.workbench.fragment.MemberShipFragment",
+                    "com.quarinex.workbench.fragment.MemberShipFragment", "setUserVisibleHint", false,
+                    arrayOf<Any>(isVisibleToUser), arrayOf<Class<*>>(java.lang.Boolean.TYPE), Void.TYPE, 0, null, null,
+                    "04", null, null, null, referUrl)
+        }
+    }
+}

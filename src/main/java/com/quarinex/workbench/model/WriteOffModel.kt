@@ -1,0 +1,11 @@
+package com.quarinex.workbench.model
+
+import model.BaseModel
+
+class WriteOffModel : BaseModel {
+    /**
+     * Kept apart from orderList; nothing here ties it to the size of orderList.
+     */
+    var count: Int? = null
+    var orderList: MutableList<WriteOffInfo>? = null
+}

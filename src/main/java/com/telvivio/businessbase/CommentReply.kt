@@ -1,0 +1,13 @@
+package com.telvivio.businessbase
+
+import model.BaseModel
+
+/**
+ * Fields default to 0 or null until populated, so readers must null-check them.
+ */
+class CommentReply : BaseModel {
+    var id = 0
+    var uid: String? = null
+    var content: String? = null
+    var user: CommentReplyUserModel? = null
+}

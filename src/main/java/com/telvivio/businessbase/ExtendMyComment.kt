@@ -1,0 +1,10 @@
+package com.telvivio.businessbase
+
+import model.BaseModel
+
+/**
+ * Used as the comment type of MyCommentListPresenter; name may stay null.
+ */
+class ExtendMyComment : BaseModel {
+    var name: String? = null
+}

@@ -1,0 +1,47 @@
+package com.telvivio.furniture.activity
+
+import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter
+import com.telvivio.businessbase.BaseCommentListActivity
+import com.telvivio.businessbase.CommentCustomDetailModel
+import com.telvivio.businessbase.ExtendMyComment
+import com.telvivio.businessbase.MyCommentListPresenter
+import com.telvivio.furniture.adapter.CommentMyAdapter
+import router.RoutePath
+
+/**
+ * 我的评价
+ */
+
+@RoutePath(path = "mycomment")
+class CommentMyActivity :BaseCommentListActivity<ExtendMyComment,MyCommentListPresenter>(){
+    /**
+     * Passes this activity twice, as the adapter's two constructor arguments.
+     */
+    override fun getAdapter(): KWRecyclerLoadMoreAdapter<CommentCustomDetailModel<ExtendMyComment>> {
+        return CommentMyAdapter(this,this)
+    }
+
+    override fun getTitleName(): String {
+        return "我的评价"
+    }
+
+    /**
+     * These three keys are handed to BaseCommentListActivity. The my_comment prefix keeps them
+     * apart from the truck comment screen's keys.
+     */
+    override fun getKeyNegativeComment(): String {
+        return "qumei_my_comment_negative_comment"
+    }
+
+    override fun getKeyNoReplyTag(): String {
+        return "qumei_my_comment_no_reply"
+    }
+
+    override fun getKeyTimeAscTag(): String {
+        return "qumei_my_comment_time_asc"
+    }
+
+    override fun createPresenter(): MyCommentListPresenter {
+        return MyCommentListPresenter()
+    }
+}

@@ -1,0 +1,10 @@
+package com.telvivio.furniture.model
+
+import uc.BaseModel
+
+/**
+ * Equality, hashCode and copy depend on matter alone, which may be null.
+ */
+data class FollowMember(
+        var matter: String?
+) : BaseModel

@@ -1,0 +1,8 @@
+package com.telvivio.furniture.model
+
+import uc.BaseModel
+
+/**
+ * Both fields may be null but have no defaults, so callers pass both.
+ */
+data class TabType8Model(var orderDetailUrl: String?, var jobId: String?) : BaseModel

@@ -1,0 +1,15 @@
+package com.telvivio.model_offline_check.model
+
+import java.io.Serializable
+
+import uc.BaseModel
+
+/**
+ * Both fields start null, so a detail row may carry neither code nor name.
+ */
+class DataDetailModel : Serializable, BaseModel {
+
+    var itemCode: String? = null
+    var itemName: String? = null
+
+}

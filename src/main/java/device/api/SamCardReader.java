@@ -1,0 +1,20 @@
+package device.api;
+
+import cn.weipass.service.sam.SamResult;
+
+public abstract interface SamCardReader extends Destroyable{
+	
+	public abstract SamResult transceiveSam(byte[] paramArrayOfByte);
+
+	/**
+	 * Slots are bytes 1 and 2, so a zeroed byte matches neither constant.
+	 */
+	public static final byte SAM_SLOT_1 = 1;
+	public static final byte SAM_SLOT_2 = 2;
+
+	public abstract void setSelectSlot(byte paramByte);
+
+	public abstract void setBaund(String paramString);
+
+	public abstract void reset();
+}

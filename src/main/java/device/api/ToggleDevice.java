@@ -1,0 +1,19 @@
+package device.api;
+
+public  interface ToggleDevice extends Destroyable{
+	/**
+	 * The setters take booleans, so SWITCH_TOGGLE, value 2, has no boolean counterpart.
+	 */
+	public static final int SWITCH_ON = 1;
+    public static final int SWITCH_OFF = 0;
+    public static final int SWITCH_TOGGLE = 2;
+    
+	public void setPowerState(boolean paramBoolean);
+	public void setLockState(boolean paramBoolean);
+	
+	public void setResultListener(ToggleResultListener paramToggleResultListener);
+	
+	public static interface ToggleResultListener {
+		public void onToggleResult(int paramInt, byte[] paramArrayOfByte, String paramString);
+	}
+}

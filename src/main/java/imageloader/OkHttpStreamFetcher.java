@@ -1,0 +1,85 @@
+package imageloader;
+
+import b4.GlideUrl;
+
+import bu.OkHttpClient;
+import bu.Request;
+import bu.Response;
+import bu.ResponseBody;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Map;
+
+import q3.Priority;
+
+import t4.ContentLengthInputStream;
+
+import v3.DataFetcher;
+
+/**
+ * Glide fetcher that downloads an image with OkHttp. It keeps the stream and the response body in
+ * fields so that cleanup() can close both of them.
+ */
+public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
+
+    public final OkHttpClient callFactory;
+    public final GlideUrl model;
+    public InputStream stream;
+    public ResponseBody responseBody;
+
+    public OkHttpStreamFetcher(OkHttpClient callFactory, GlideUrl model) {
+        this.callFactory = callFactory;
+        this.model = model;
+    }
+
+    @Override
+    public void cleanup() {
+        // The stream is closed before the body. A close error is ignored because cleanup() has no
+        // way to report it.
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                // Ignored
+            }
+        }
+        if (responseBody != null) {
+            responseBody.close();
+        }
+    }
+
+    @Override
+    public InputStream loadData(Priority priority) throws Exception {
+        Request.Builder requestBuilder = new Request.Builder().url(model.c());
+        for (Map.Entry<String, String> headerEntry : model.getHeaders().entrySet()) {
+            requestBuilder.a(headerEntry.getKey(), headerEntry.getValue());
+        }
+        Request request = requestBuilder.build();
+        Response response = callFactory.newCall(request).execute();
+        // The body is stored before the status checks, so cleanup() still closes it when this
+        // method throws on a failed response.
+        responseBody = response.body();
+        if (!response.isSuccessful()) {
+            throw new IOException("Request failed with code: " + response.code());
+        }
+        if (responseBody == null) {
+            throw new IOException("Request failed with code: " + response.code());
+        }
+        long contentLength = responseBody.contentLength();
+        // OkHttp reports a content length of -1 when the server sends none.
+        stream = ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
+        return stream;
+    }
+
+    @Override
+    public void cancel() {
+
+    }
+
+    @Override
+    public String getId() {
+        // The cache key of the GlideUrl identifies this fetch.
+        return model.getCacheKey();
+    }
+}

@@ -1,0 +1,8 @@
+package pay.encryption;
+
+/**
+ * Receives the new index on the dispatcher's handler thread.
+ */
+public interface IndexListener {
+    void onIndexChanged(int n);
+}

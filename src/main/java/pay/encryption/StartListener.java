@@ -1,0 +1,8 @@
+package pay.encryption;
+
+/**
+ * Receives the start event on the dispatcher's handler thread.
+ */
+public interface StartListener {
+    void onStarted();
+}

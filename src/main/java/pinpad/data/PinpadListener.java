@@ -1,0 +1,8 @@
+package pinpad.data;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface PinpadListener {
+
+}

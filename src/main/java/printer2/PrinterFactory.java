@@ -1,0 +1,16 @@
+package printer2;
+
+import com.quarinex.printer.core.obm.ObmPrinter;
+
+import printer.Printer2;
+
+/**
+ * Every call returns a new ObmPrinter. Nothing is cached or shared.
+ */
+public class PrinterFactory implements printer.PrinterFactory {
+
+    @Override
+    public Printer2 createPrinter() {
+        return new ObmPrinter();
+    }
+}

@@ -1,0 +1,20 @@
+package statistics.exposure;
+
+import bu.d0_2;
+
+import com.quarinex.statistics.bean.TrackerRespModel;
+
+import io.reactivex.Observable;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+public interface TrackerApi {
+
+    @POST
+    Observable<TrackerRespModel> reportExposure(@Url String url, @Body d0_2 body);
+
+    @POST
+    Observable<TrackerRespModel> reportExposureBatch(@Url String url, @Body d0_2 body);
+}
