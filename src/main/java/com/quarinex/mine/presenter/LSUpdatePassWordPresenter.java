@@ -13,7 +13,7 @@ import com.quarinex.common.model.BaseAppEntity;
 import com.quarinex.common.model.BaseDataEntity2;
 import com.quarinex.mine.model.SyParamsResponse;
 
-import app.common3.PasswordValidator;
+import validation.PasswordValidator;
 import app.msgunread.MineApi;
 import app.network2.RetrofitClient;
 import app.api.ApiPaths;

@@ -16,7 +16,7 @@ import com.quarinex.common.model.BaseAppEntity;
 import com.quarinex.common.model.BaseContentEntity;
 import com.quarinex.common.model.BaseDataEntity3;
 import com.quarinex.common.model.BaseDataEntity9;
-import com.quarinex.main.main.model.LSUserRoleDeptModel;
+import com.quarinex.login.model.LSUserRoleDeptModel;
 import com.quarinex.main.main.model.MainPopScreenTask;
 import com.quarinex.main.main.model.MainPopTaskList;
 import com.quarinex.main.main.model.MainTabItemModel;

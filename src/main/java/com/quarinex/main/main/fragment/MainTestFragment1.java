@@ -1,0 +1,9 @@
+package com.quarinex.main.main.fragment;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Test tab of the main page (route "test1"); it has no content of its own.
+ */
+public class MainTestFragment1 extends Fragment {
+}
