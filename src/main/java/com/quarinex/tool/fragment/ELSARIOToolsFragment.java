@@ -182,7 +182,7 @@ public class ELSARIOToolsFragment extends BSBaseFragment<ELSARIOToolsContract.Vi
             // If no child lies under the probe point, it falls back to the first visible position.
             int position = topChild != null ? recyclerView.getChildLayoutPosition(topChild) : firstItem;
 
-            ELSARIOToolsItemModel itemModel = adapter.k(position);
+            ELSARIOToolsItemModel itemModel = adapter.getItem(position);
             if (itemModel instanceof ELSARIOToolsMenuModel) {
                 // 发通知给 stickyTabLayout 和第一级 TabLayout，告诉它们位置
                 List<ELSARIOToolsTabItemModel> tabItemModels = toolsModel.getTab().getItem();
@@ -383,7 +383,7 @@ public class ELSARIOToolsFragment extends BSBaseFragment<ELSARIOToolsContract.Vi
 
         // 记录当前 TabIndex
         adapter.setTabIndex(info.getTabIndex());
-        adapter.d(menuModels);
+        adapter.setData(menuModels);
 
         // 显示 BannerEntrance 数据
         elEntrance.setEntranceColor(info.getEntranceColor());

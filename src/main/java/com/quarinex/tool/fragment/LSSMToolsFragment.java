@@ -45,7 +45,7 @@ import com.quarinex.tool.presenter.LSSMToolsPresenter;
 import com.quarinex.tool.view.ELSARIOToolsCustomMenuLayout;
 import com.quarinex.tool.view.ELSARIOToolsEntranceLayout;
 import com.quarinex.tool.view.ELSARIOToolsTabLayout;
-import com.daldenia.component.ui.view.EmptyLayout;
+import com.quarinex.component.view.EmptyLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.common2.DisplayUtil;
