@@ -93,7 +93,7 @@ public class LSOrganizationalActivity extends BSBaseActivity<LSOrganizationalCon
                 // the page header.
                 TypeFaceTextView companyName = contentView.findViewById(R.id.company_name);
                 final SimpleListView lvSecond = contentView.findViewById(R.id.second);
-                ImageView btn = contentView.findViewById(R.id.rightbotton);
+                View btn = contentView.findViewById(R.id.rightbotton);
 
                 companyName.setText(org.getNodeName());
                 lvSecond.setAdapter(new ItemAdapter2<DeptListBean>(LSOrganizationalActivity.this.mContext, R.layout.item_second_organizational, org.getDeptList()) {
