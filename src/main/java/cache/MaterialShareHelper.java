@@ -30,7 +30,7 @@ import app.download.DownloadListener2;
 import app.media.FileCopier;
 import app.media.MediaScanHelper;
 import app.network2.RetrofitClient;
-import toast.ToastUtil;
+import app.util.ToastUtil;
 import app.upload.FileUpDownloadApi;
 import app.upload2.FileType;
 import app.upload2.UploadItem;

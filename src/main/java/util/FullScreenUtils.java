@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import id.NotchUtils;
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 public class FullScreenUtils {
 

@@ -2,7 +2,7 @@ package activity.host;
 
 import android.app.Activity;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Takes the hosting Activity and exposes a BaseModel delegate.

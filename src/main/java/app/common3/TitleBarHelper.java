@@ -13,7 +13,7 @@ import com.daldenia.component.R;
 import action.ActionItem;
 import app.common2.DisplayUtil;
 import app.config7.AppConfig;
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 /**
  * Static helpers that set up a TitleBarLayout. Where AppConfig is read, a non-empty title bar text

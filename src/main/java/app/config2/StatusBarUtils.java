@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import id.NotchUtils;
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 /**
  * 状态栏工具类

@@ -40,6 +40,10 @@ public class ToastUtil {
         }
     }
 
+    public static void show(Context context, String msg) {
+        showToast(context, msg);
+    }
+
     public static void showToast(Context context, String msg) {
         showToastWithDuration(context, msg, Toast.LENGTH_SHORT);
     }

@@ -63,13 +63,13 @@ import app.upload3.UploadQueueListener;
 import app.upload3.UploadQueueManager;
 import app.upload3.UploadTask;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import router.RoutePath;
 
 import ui.scroll.DensityUtils;
 
-import model.BaseModel;
+import base.BaseModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;

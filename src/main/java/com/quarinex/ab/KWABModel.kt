@@ -1,6 +1,6 @@
 package com.quarinex.ab
 
-import model.BaseModel
+import base.BaseModel
 
 /**
  * All fields are nullable with null defaults, so callers must handle any of them being absent.

@@ -1,6 +1,6 @@
 package com.quarinex.ab
 
-import model.BaseModel
+import base.BaseModel
 
 /**
  * All three fields default to null, so callers check before use.

@@ -1,6 +1,6 @@
 package com.quarinex.ab
 
-import model.BaseModel
+import base.BaseModel
 
 class KWABRuleModel : BaseModel {
     var whitelist: List<String>? = null

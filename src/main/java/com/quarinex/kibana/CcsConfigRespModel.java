@@ -3,7 +3,7 @@ package com.quarinex.kibana;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import app.model.BaseModel;
+import base.BaseModel;
 
 public class CcsConfigRespModel implements BaseModel {
 

@@ -15,7 +15,7 @@ import app.business.DateUtils
 import app.config.Urls
 import app.image.ImageLoader2
 import app.imagegrid.GridImageAdapter
-import util.ToastUtil
+import app.util.ToastUtil
 import com.jaeger.ninegridimageview.NineGridImageView
 import com.quarinex.common.dialog.SdeerCallPhoneDialog
 import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter

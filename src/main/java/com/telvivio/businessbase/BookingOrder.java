@@ -3,7 +3,7 @@ package com.telvivio.businessbase;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Parcelable booking record. Parcel stores values by position, not by name, so writeToParcel and

@@ -1,6 +1,6 @@
 package com.telvivio.businessbase
 
-import model.BaseModel
+import base.BaseModel
 
 /**
  * created_at is in seconds. score is an integer that the adapter halves to get selected stars.

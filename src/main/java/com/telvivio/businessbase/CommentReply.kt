@@ -1,6 +1,6 @@
 package com.telvivio.businessbase
 
-import model.BaseModel
+import base.BaseModel
 
 /**
  * Fields default to 0 or null until populated, so readers must null-check them.

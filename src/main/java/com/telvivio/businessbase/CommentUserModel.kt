@@ -1,6 +1,6 @@
 package com.telvivio.businessbase
 
-import model.BaseModel
+import base.BaseModel
 
 /**
  * Every field defaults to null, so readers must handle missing nickname, photo and mobile.

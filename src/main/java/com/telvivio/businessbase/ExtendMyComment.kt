@@ -1,6 +1,6 @@
 package com.telvivio.businessbase
 
-import model.BaseModel
+import base.BaseModel
 
 /**
  * Used as the comment type of MyCommentListPresenter; name may stay null.

@@ -1,6 +1,6 @@
 package com.telvivio.businessbase
 
-import model.BaseModel
+import base.BaseModel
 
 /**
  * dw_name defaults to null, so callers must handle it being unset.

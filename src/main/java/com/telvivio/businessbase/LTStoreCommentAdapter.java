@@ -27,7 +27,7 @@ import app.account.SdkRegistry;
 import app.business.DateUtils;
 import app.imagegrid.GridImageAdapter;
 import image.ImageLoaderUtil;
-import util.ToastUtil;
+import app.util.ToastUtil;
 import ui.scroll.DensityUtils;
 
 /**

@@ -15,7 +15,7 @@ import com.quarinex.component.view.titlebar.TitleBarLayout
 import com.quarinex.monitor.Monitor
 import com.daldenia.sdeer.mine.adapter.ViewPagerFragmentStateAdapter
 import com.telvivio.businessbase.appointtoshop.BaseAppointToShopFragment
-import id.StatusBarHelper
+import statusbar.StatusBarHelper
 import router.RoutePath
 
 @RoutePath(path = "ordertomyshop")

@@ -2,7 +2,7 @@ package com.telvivio.businessbase;
 
 import java.util.List;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Model for comments awaiting a reply. contentList has no default, so it stays null until set.

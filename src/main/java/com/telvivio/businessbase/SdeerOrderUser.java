@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Staff member model that can be passed through a Parcel.

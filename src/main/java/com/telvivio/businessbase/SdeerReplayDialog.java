@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.quarinex.common.dialog.BaseDialogFragment;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Dialog for entering a reply. The text is handed to a ReplyListener on confirm.

@@ -2,7 +2,7 @@ package com.quarinex.appcashier.eventbus;
 
 import app.core2.BaseEvent;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Carries an action code for pay-screen listeners; ACTION_CLOSE is the only code defined here.

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import app.core2.BaseEvent;
 
-import model.BaseModel;
+import base.BaseModel;
 
 public class PayTimeCountEvent extends BaseEvent implements BaseModel {
 

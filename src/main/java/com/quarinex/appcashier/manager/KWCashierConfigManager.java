@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.quarinex.component.function.net.KidException;
 
-import common.BaseModel;
+import base.BaseModel;
 
 import cashier.pay.CmsConfig;
 

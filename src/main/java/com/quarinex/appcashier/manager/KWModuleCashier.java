@@ -12,7 +12,7 @@ import com.alipay.sdk.app.PayTask;
 import com.alipay.sdk.util.H5PayResultModel;
 import com.quarinex.component.function.net.KidException;
 
-import common.BaseModel;
+import base.BaseModel;
 
 import cashier.pay.CashierConfig;
 import cashier.pay.CashierPayer;

@@ -2,7 +2,7 @@ package com.quarinex.appcashier.model;
 
 import com.quarinex.component.base.RespModel;
 
-import common.BaseModel;
+import base.BaseModel;
 
 /**
  * 收银台订单详情请求的data实体

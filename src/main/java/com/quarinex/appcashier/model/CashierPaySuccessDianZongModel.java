@@ -1,6 +1,6 @@
 package com.quarinex.appcashier.model;
 
-import common.BaseModel;
+import base.BaseModel;
 
 /**
  * Wraps a single consultant info model, which stays null until it is set.

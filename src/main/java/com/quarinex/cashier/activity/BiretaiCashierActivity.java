@@ -23,7 +23,7 @@ import com.switfpass.pay.bean.RequestMsg;
 
 import app.core2.ServiceHub;
 import app.network2.RetrofitClient;
-import util.ToastUtil;
+import app.util.ToastUtil;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;

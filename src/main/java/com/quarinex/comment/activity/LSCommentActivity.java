@@ -44,7 +44,7 @@ import java.util.ArrayList;
 
 import image.PhotoUtils;
 
-import toast.ToastUtil;
+import app.util.ToastUtil;
 
 import imageloader.ImageLoader2;
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import app.model.BaseModel;
+import base.BaseModel;
 
 /**
  * One picked photo or video carried from selection through editing to upload. Lists sort by

@@ -2,7 +2,7 @@ package com.quarinex.common.authapp;
 
 import java.util.List;
 
-import app.model.BaseModel;
+import base.BaseModel;
 
 /**
  * Server response holding a list of entries. code starts at -1, so a body without a code field

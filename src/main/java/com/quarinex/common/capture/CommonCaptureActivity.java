@@ -24,7 +24,7 @@ import statusbar.StatusBarHelper;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import toast.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Scan screen on top of CaptureActivity with a title, torch toggle, manual barcode entry and a

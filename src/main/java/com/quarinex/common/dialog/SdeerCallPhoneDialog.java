@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.quarinex.common.R;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Bottom sheet that shows a phone number. Tapping the number dials it, and cancel closes the

@@ -2,7 +2,7 @@ package com.quarinex.common.event;
 
 import java.util.List;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * This is a plain BaseModel, not a BaseEvent, so it has no code. Every field is public, so the

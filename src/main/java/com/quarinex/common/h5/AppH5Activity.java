@@ -15,7 +15,7 @@ import com.quarinex.router.Router;
 
 import app.config2.StatusBarUtils;
 
-import theme.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;

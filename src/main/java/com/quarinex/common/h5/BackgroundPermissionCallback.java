@@ -2,7 +2,7 @@ package com.quarinex.common.h5;
 
 import app.permission.PermissionCallback;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Second step on Android 10+. Granted fetches the location with the outer callback names; denied

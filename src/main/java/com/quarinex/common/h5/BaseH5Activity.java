@@ -43,14 +43,14 @@ import app.location.LocationManager2;
 
 import app.config2.StatusBarUtils;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import album.AlbumManager;
 
 import app.permission.PermissionConstants;
 import app.permission.PermissionRequest;
 
-import theme.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 /**
  * Base H5 container. It binds the title bar views and applies hideTitle/statusBarColor from the

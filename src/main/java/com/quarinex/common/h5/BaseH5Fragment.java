@@ -51,7 +51,7 @@ import app.common3.BitmapUtils;
 import app.media.FileCopier;
 import app.permission.PermissionCallback;
 import app.permission.PermissionRequest;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.os.Build;
 import app.permission.PermissionCallback;
 import app.permission.PermissionRequest;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * First step of the location request. It holds the activity and the JS callback names used for

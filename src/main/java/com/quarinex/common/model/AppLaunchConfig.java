@@ -1,6 +1,6 @@
 package com.quarinex.common.model;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Launch configuration with an entry section and an update section. Either stays null unless it is

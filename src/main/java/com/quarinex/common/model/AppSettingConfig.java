@@ -2,7 +2,7 @@ package com.quarinex.common.model;
 
 import java.util.List;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * App settings: a socket section plus cookie domains and per-platform flags. The flags are held as

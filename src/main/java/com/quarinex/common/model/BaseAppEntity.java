@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.quarinex.basic.network.bean.ExBaseEntity;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Success is decided by code "0", not by the success field. The two can disagree, and isSuccessful

@@ -1,6 +1,6 @@
 package com.quarinex.common.model
 
-import model.BaseModel
+import base.BaseModel
 
 //农行返回信息
 class PosAgriculturalBankModel : BaseModel {

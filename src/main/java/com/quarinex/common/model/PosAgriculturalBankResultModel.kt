@@ -1,6 +1,6 @@
 package com.quarinex.common.model
 
-import model.BaseModel
+import base.BaseModel
 
 class PosAgriculturalBankResultModel : BaseModel {
     /**

@@ -2,7 +2,7 @@ package com.quarinex.component.base;
 
 import com.quarinex.component.mvp.ResponseStatus;
 
-import app.model.BaseModel;
+import base.BaseModel;
 
 /**
  * 应答通用类

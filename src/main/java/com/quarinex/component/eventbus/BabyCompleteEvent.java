@@ -2,7 +2,7 @@ package com.quarinex.component.eventbus;
 
 import java.io.Serializable;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Serializable, so every field added must also be serializable or writing the event fails.

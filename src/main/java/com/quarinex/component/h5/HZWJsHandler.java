@@ -28,7 +28,7 @@ import java.util.Map;
 
 import lifecycle.LifecycleProvider;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Bridge between page script and native code. handleJs runs a JSON-described call by reflection.

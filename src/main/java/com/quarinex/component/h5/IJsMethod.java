@@ -3,7 +3,7 @@ package com.quarinex.component.h5;
 import android.content.Context;
 import android.os.Bundle;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Gate for HZWJsHandler.handleJs: a call proceeds only if a public method with the same name and

@@ -30,7 +30,7 @@ import app.common2.AppPrefs;
 import app.common2.ImageFileUtils;
 import app.common2.NetworkUtils;
 import app.common2.QrCodeInfo;
-import common.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.quarinex.component.R;

@@ -2,7 +2,7 @@ package com.quarinex.component.mvp;
 
 import java.io.Serializable;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * One attribute option of an SKU: attribute text, option text and the option's index.

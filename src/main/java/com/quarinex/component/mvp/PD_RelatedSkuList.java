@@ -3,7 +3,7 @@ package com.quarinex.component.mvp;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Related-SKU model whose public fields are also exposed through getters and setters. Both paths

@@ -1,6 +1,6 @@
 package com.quarinex.component.mvp;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Status of a server response: code, message, reLogin flag and success flag.

@@ -7,7 +7,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import app.core2.ServiceHub;
 
-import model.BaseModel;
+import base.BaseModel;
 
 public class WxInvoiceEventHandler implements IWXAPIEventHandler, BaseModel {
 

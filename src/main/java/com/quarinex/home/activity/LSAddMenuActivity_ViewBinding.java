@@ -14,7 +14,7 @@ import com.quarinex.basic.view.grid.SimpleGridView;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.home.R;
 
-import bind.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the five annotated views of LSAddMenuActivity by id, and clears them again on unbind.

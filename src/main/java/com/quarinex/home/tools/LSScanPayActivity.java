@@ -39,7 +39,7 @@ import router.RoutePath;
 import app.homeurls.HomeUrls;
 
 import app.util.NumberFormatUtils;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Scanner screen that takes a customer's payment code and submits a payment for the amount passed

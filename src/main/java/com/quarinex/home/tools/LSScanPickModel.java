@@ -2,7 +2,7 @@ package com.quarinex.home.tools;
 
 import java.io.Serializable;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Response wrapper whose result holds a single scanned SKU.

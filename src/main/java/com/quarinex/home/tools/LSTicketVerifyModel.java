@@ -4,7 +4,7 @@ import app.base.PageModel;
 
 import java.io.Serializable;
 
-import model.BaseModel;
+import base.BaseModel;
 
 public class LSTicketVerifyModel implements PageModel {
 

@@ -12,7 +12,7 @@ import com.quarinex.common.view.headlistview.QuickScrollBar;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.im.R;
 
-import viewbind.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the title bar, list and quick bar views onto the activity's public fields.

@@ -24,7 +24,7 @@ import app.core2.ServiceHub;
 
 import app.config7.AppConfig;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import router.RoutePath;
 

@@ -32,7 +32,7 @@ import router.RoutePath;
 
 import app.common3.TitleBarHelper;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import ui.scroll.DensityUtils;
 

@@ -29,7 +29,7 @@ import app.config7.AppConfig;
 
 import app.member.FragmentUtil;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import router.RoutePath;
 

@@ -2,7 +2,7 @@ package com.quarinex.kwmoduleshare.model;
 
 import java.util.ArrayList;
 
-import model.BaseModel;
+import base.BaseModel;
 
 public class SPHMiniModel implements BaseModel {
 

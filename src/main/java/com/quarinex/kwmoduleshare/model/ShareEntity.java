@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.gson.annotations.Expose;
 
-import model.BaseModel;
+import base.BaseModel;
 
 public class ShareEntity implements BaseModel, Cloneable {
 

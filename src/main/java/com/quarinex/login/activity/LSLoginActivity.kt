@@ -20,7 +20,7 @@ import com.quarinex.monitor.Monitor
 import com.quarinex.pushspeak.SpeakServiceUtils
 import com.quarinex.router.Router
 
-import id.StatusBarHelper
+import statusbar.StatusBarHelper
 import account.SessionManager
 import app.common2.PackageUtils
 import app.config5.PackageChecker

@@ -1,6 +1,6 @@
 package com.quarinex.login.model;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Holds login details as plain strings. The fields are public, so writes can skip the setters, and

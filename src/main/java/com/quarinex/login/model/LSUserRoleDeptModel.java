@@ -2,7 +2,7 @@ package com.quarinex.login.model;
 
 import java.util.List;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * result is null until set, so readers must check it before going further.

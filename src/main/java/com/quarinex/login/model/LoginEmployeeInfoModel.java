@@ -1,6 +1,6 @@
 package com.quarinex.login.model;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * The two boolean flags default to false and every string to null when never set. A missing flag

@@ -1,6 +1,6 @@
 package com.quarinex.login.model;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * result is null until set; callers must check it before reading any expiry field.

@@ -2,7 +2,7 @@ package com.quarinex.login.model;
 
 import java.io.Serializable;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Both this class and ResultBean rely on default Java serialization and declare no

@@ -42,7 +42,7 @@ import app.config7.AppConfig;
 import app.core2.ServiceHub;
 import app.network2.RetrofitClient;
 import app.common3.PreferenceHelper;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import api.OrderListService;
 import api.OrderApiPaths;

@@ -56,7 +56,7 @@ import app.common3.BitmapUtils;
 import app.common3.JsonUtils;
 import app.common3.TitleBarHelper;
 
-import commonui.ToastUtil;
+import app.util.ToastUtil;
 import app.util.UiUtil;
 
 import app.core2.ServiceHub;

@@ -52,7 +52,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 import app.util.UiUtil;
 
 import app.choose.AlbumChooseAction;

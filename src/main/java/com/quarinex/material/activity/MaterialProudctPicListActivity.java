@@ -10,7 +10,7 @@ import com.quarinex.material.fragment.MaterialProductPicListItemFragment;
 import com.quarinex.material.model.MaterialTab;
 import com.quarinex.monitor.Monitor;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import app.common3.TitleBarHelper;
 

@@ -30,7 +30,7 @@ import com.quarinex.material.presenter.MaterialRecordPresenter;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import material.MaterialConstants;
 

@@ -23,7 +23,7 @@ import com.quarinex.material.presenter.MaterialRelevanceProductContract;
 import com.quarinex.material.presenter.MaterialRelevanceProductPresenter;
 import com.quarinex.monitor.Monitor;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import com.quarinex.material.R;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.universalmedia.video.ui.KWVideoPlayerView;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import router.RoutePath;
 

@@ -1,6 +1,6 @@
 package com.quarinex.material.constants;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Router path names. Values are matched literally: MaterialApi and MaterialProductListAdapter pass

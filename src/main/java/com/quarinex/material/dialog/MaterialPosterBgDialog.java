@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.network2.RetrofitClient;
 import app.urls2.ApiUrls;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import com.quarinex.adapter.adapters.AbsAdapter;
 import com.quarinex.basic.view.empty.StateLayout;

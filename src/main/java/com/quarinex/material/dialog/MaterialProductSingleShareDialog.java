@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 import view.rx.RxViewClicks;
 
 import app.util.NumberFormatUtils;
-import helper.ToastUtil;
+import app.util.ToastUtil;
 
 import lifecycle.FragmentLifecycleEvent;
 

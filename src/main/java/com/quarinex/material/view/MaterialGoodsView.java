@@ -17,7 +17,7 @@ import com.quarinex.material.model.MaterialGoodsModel;
 
 import java.math.BigDecimal;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import app.image4.ImageLoadHelper;
 

@@ -27,7 +27,7 @@ import app.common2.NetworkUtils;
 import app.common2.PermissionHelper2;
 import app.base.IdProvider;
 import app.sharekey.ShareKeyRepository;
-import util.ToastUtil;
+import app.util.ToastUtil;
 import app.core2.ServiceHub;
 import app.network2.RetrofitClient;
 import app.net2.ServiceFactory;

@@ -31,7 +31,7 @@ import com.quarinex.printer.base.model.PrintBrand;
 import com.quarinex.router.Router;
 import com.quarinex.router.util.TextUtils;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;

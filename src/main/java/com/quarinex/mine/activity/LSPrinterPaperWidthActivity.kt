@@ -17,7 +17,7 @@ import com.quarinex.component.view.font.TypeFaceTextView
 import com.quarinex.component.view.titlebar.TitleBarLayout
 import com.quarinex.mine.R
 import com.quarinex.monitor.Monitor
-import id.StatusBarHelper
+import statusbar.StatusBarHelper
 
 /**
  *

@@ -26,7 +26,7 @@ import com.quarinex.mine.presenter.LSUserInfoPresenter;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.io.File;
 import java.util.HashMap;

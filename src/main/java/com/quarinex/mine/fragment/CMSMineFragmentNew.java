@@ -39,7 +39,7 @@ import app.core2.ServiceHub;
 import image.ImageLoader2;
 import account.SessionManager;
 import ui.scroll.DensityUtils;
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 import imageload.ImageRequests;
 import imageanim.ImageTransition;
 import imagetarget.BitmapImageViewTarget;

@@ -1,6 +1,6 @@
 package com.quarinex.module_cms_miniapp.model;
 
-import modelbase.BaseModel;
+import base.BaseModel;
 import app.module.meta.FeatureModule;
 import com.quarinex.template.CmsUtil;
 import com.quarinex.template.model.CmsBaseModel;

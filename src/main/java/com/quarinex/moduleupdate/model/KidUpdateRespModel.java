@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import common.BaseModel;
+import base.BaseModel;
 
 public class KidUpdateRespModel implements BaseModel {
 

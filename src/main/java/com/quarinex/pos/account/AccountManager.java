@@ -4,7 +4,7 @@ import com.quarinex.pos.model.RegisterDeviceModel;
 
 import app.common3.PreferenceHelper;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Keeps the registered device model in memory and reads and writes preference values by key.

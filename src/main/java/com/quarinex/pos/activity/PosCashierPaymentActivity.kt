@@ -27,7 +27,7 @@ import app.settings.PrintUtils
 import app.settings.SignUtils
 import statusbar.StatusBarHelper
 import app.util.DateUtils
-import util.ToastUtil
+import app.util.ToastUtil
 import com.google.gson.Gson
 import com.quarinex.adapter.adapters.AbsAdapter
 import com.quarinex.appcashier.util.Utils

@@ -40,7 +40,7 @@ import app.common3.TitleBarHelper;
 import app.core2.ServiceHub;
 import app.settings.SafeBigDecimal;
 import app.util.NumberFormatUtils;
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 

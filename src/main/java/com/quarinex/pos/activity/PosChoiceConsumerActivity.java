@@ -26,7 +26,7 @@ import com.quarinex.pos.presenter.PosConsumerPresenter;
 import java.util.ArrayList;
 
 import app.common3.TitleBarHelper;
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 import router.RoutePath;
 
 /**

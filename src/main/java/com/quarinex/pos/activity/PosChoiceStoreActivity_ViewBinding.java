@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pos.R;
 
-import viewbind.ViewFinder;
+import binding.ViewFinder;
 
 public class PosChoiceStoreActivity_ViewBinding implements Unbinder {
   public PosChoiceStoreActivity target;

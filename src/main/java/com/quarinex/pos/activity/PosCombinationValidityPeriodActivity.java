@@ -31,7 +31,7 @@ import statusbar.StatusBarHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtil;
+import app.util.ToastUtil;
 
 import app.core2.ServiceHub;
 

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.quarinex.pos.R;
 
-import viewbind.ClickListener;
-import viewbind.ViewFinder;
+import binding.ClickListener;
+import binding.ViewFinder;
 
 /**
  * Binds searchEdit and routes clicks on search, iv_scan and submit to target.onClick, which

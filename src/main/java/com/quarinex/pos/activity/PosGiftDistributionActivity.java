@@ -25,7 +25,7 @@ import com.quarinex.pos.presenter.PosGiftDistributionContract;
 import com.quarinex.pos.presenter.PosGiftDistributionPresenter;
 import com.quarinex.router.Router;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import app.core2.KwIoc;
 

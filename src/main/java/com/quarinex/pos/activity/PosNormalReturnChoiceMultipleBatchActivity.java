@@ -37,7 +37,7 @@ import app.adapter.BaseListAdapter;
 
 import app.core2.KwIoc;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import router.RoutePath;
 

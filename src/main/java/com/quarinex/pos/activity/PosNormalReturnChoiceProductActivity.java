@@ -37,7 +37,7 @@ import app.common3.TitleBarHelper;
 
 import app.util.NumberFormatUtils;
 
-import app.ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import router.RoutePath;
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.BaseListAdapter;
 import app.common3.TitleBarHelper;
 import app.core2.ServiceHub;
-import app.ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 import app.util.ToastUtil;
 
 import butterknife.BindView;

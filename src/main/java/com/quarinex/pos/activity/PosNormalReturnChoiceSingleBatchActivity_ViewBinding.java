@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pos.R;
 
-import app.view.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Copies the views into the activity's fields and clears them again on unbind.

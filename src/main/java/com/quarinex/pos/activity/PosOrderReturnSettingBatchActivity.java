@@ -46,7 +46,7 @@ import app.core2.ServiceHub;
 
 import app.common3.TitleBarHelper;
 
-import statusbar.StatusBarUtils;
+import statusbar.StatusBarHelper;
 
 import router.RoutePath;
 
@@ -111,7 +111,7 @@ public class PosOrderReturnSettingBatchActivity extends BSBaseActivity {
         super.onCreate(savedInstanceState);
         // Paired with ServiceHub.delete in onDestroy.
         ServiceHub.release(this);
-        StatusBarUtils.setStatusBar(this, titleBarLayout, R.drawable.bzui_titlebar_background, 255, true);
+        StatusBarHelper.setStatusBar(this, titleBarLayout, R.drawable.bzui_titlebar_background, 255, true);
         TitleBarHelper.setTitleBarWithBack(titleBarLayout, this, "选择效期");
 
         productInfo = (AfterSaleProductInfo) getIntent().getSerializableExtra("info");

@@ -42,7 +42,7 @@ import app.settings.SafeBigDecimal;
 import app.settings.PayType;
 import app.settings.PayUtils;
 
-import app.statusbar.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

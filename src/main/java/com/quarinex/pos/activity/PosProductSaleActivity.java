@@ -47,9 +47,9 @@ import app.settings.CacheUtils;
 import app.settings.PrintUtils;
 import app.settings.BarcodeScanner;
 
-import app.material3.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import app.common3.PreferenceHelper;
 

@@ -33,7 +33,7 @@ import app.core2.ServiceHub;
 import app.dialogcallback.TextInputCallback;
 import app.dialogcallback.ThreeFieldCallback;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import imageloader.ImageLoader2;
 
@@ -54,7 +54,7 @@ import app.settings.SafeBigDecimal;
 import app.settings.SignUtils;
 
 import app.util.NumberFormatUtils;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import com.google.gson.Gson;
 import com.quarinex.common.base.BSBaseActivity;

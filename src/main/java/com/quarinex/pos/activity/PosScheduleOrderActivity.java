@@ -20,7 +20,7 @@ import com.quarinex.pos.presenter.PosScheduleOrderContract;
 import com.quarinex.pos.presenter.PosScheduleOrderPresenter;
 import com.quarinex.router.Router;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import app.common3.TitleBarHelper;
 

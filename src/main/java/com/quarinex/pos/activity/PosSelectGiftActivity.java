@@ -27,9 +27,9 @@ import com.quarinex.pos.presenter.PosSelectGiftContract;
 import com.quarinex.pos.presenter.PosSelectGiftPresenter;
 import com.quarinex.router.Router;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import app.core2.ServiceHub;
 

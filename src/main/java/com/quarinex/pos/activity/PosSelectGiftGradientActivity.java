@@ -27,11 +27,11 @@ import com.quarinex.router.Router;
 
 import app.dialogcallback.TextInputCallback;
 import app.core2.ServiceHub;
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 import router.RoutePath;
 import app.common3.TitleBarHelper;
 import app.util.NumberFormatUtils;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 @RoutePath(path = "giftselectgradient")
 public class PosSelectGiftGradientActivity extends BaseRecyclerRefreshActivity<PosSelectGiftGradientContract.View, PosSelectGiftGradientPresenter, PosGiftSaleResponse.ResultBean.RuleListBean.StagesBean>

@@ -20,7 +20,7 @@ import com.quarinex.pos.presenter.PosSelectGoodsPresenter;
 import com.quarinex.router.Router;
 
 import app.core2.ServiceHub;
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 import router.RoutePath;
 import app.common3.TitleBarHelper;
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pos.R;
 
-import bindutils.ViewFinder;
+import binding.ViewFinder;
 
 public class PosSettingActivity_ViewBinding implements Unbinder {
   public PosSettingActivity target;

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.quarinex.pos.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import binding.ClickListener;
+import binding.ViewFinder;
 
 /**
  * Binds the three view fields of the activity and forwards tv_submit clicks to target.onClick.

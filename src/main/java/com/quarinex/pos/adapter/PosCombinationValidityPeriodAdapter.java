@@ -24,7 +24,7 @@ import com.quarinex.pos.view.LineView;
 
 import app.adapter.BaseListAdapter;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Shows one combination product. Row 0 is the parent and every later row is a child sub-product

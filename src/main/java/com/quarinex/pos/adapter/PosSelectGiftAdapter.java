@@ -17,7 +17,7 @@ import com.quarinex.pos.presenter.PosSelectGiftContract;
 import com.quarinex.pos.view.LineView;
 
 import app.util.NumberFormatUtils;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Gift SKUs for one rule, each with a count bounded by 0 and the available amount. Taps never

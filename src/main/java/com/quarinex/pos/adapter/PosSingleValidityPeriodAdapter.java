@@ -18,7 +18,7 @@ import com.quarinex.pos.model.SingleValidityPeriodResponse2;
 import com.quarinex.pos.presenter.PosSingleValidityPeriodContract;
 import com.quarinex.pos.view.LineView;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Batch rows of one product by validity period. Unlike the cart adapter, this one changes each

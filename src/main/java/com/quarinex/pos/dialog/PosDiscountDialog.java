@@ -27,7 +27,7 @@ import app.network2.RetrofitClient;
 import app.settings.MaxDecimalFilter;
 import app.settings.RangeFilter;
 import app.util.NumberFormatUtils;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import com.quarinex.basic.network.exception.KResultException;
 import com.quarinex.common.model.BaseAppEntity;

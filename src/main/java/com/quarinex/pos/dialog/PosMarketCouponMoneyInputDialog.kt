@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import app.core2.ServiceHub
-import util.ToastUtil
+import app.util.ToastUtil
 import com.quarinex.common.dialog.BaseDialogFragment
 import com.quarinex.common.function.event.LSScanToH5Event
 import com.quarinex.pos.R

@@ -38,7 +38,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import api.ApiUrls;
 

@@ -25,7 +25,7 @@ import app.core2.ServiceHub;
 import app.dialog.listener.DialogActionListener;
 import app.net.PosApiService;
 import app.network2.RetrofitClient;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import com.quarinex.basic.base.mvp.ExBaseView;
 import com.quarinex.basic.network.bean.ExBaseEntity;

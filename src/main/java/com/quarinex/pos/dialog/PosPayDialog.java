@@ -18,7 +18,7 @@ import app.dialogcallback.ThreeFieldCallback;
 import payment.AmountInputFilter;
 import app.settings.PayType;
 import app.util.NumberFormatUtils;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import com.quarinex.common.dialog.BaseDialogFragment;
 import com.quarinex.pos.R;

@@ -34,7 +34,7 @@ import com.quarinex.router.Router;
 
 import app.core2.ServiceHub;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import app.dialogcallback.ThreeFieldCallback;
 

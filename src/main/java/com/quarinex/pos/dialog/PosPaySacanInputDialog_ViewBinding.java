@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.quarinex.pos.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import binding.ClickListener;
+import binding.ViewFinder;
 
 /**
  * Binds the dialog's views by id and sends clicks on scan, btnCancel and btnConfirm to

@@ -18,7 +18,7 @@ import com.quarinex.router.util.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * A bottom sheet listing the chosen preset goods with their totals. It holds its own copy of the

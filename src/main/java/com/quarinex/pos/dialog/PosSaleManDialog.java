@@ -49,7 +49,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import app.dialogcallback.TextInputCallback;
 

@@ -25,9 +25,9 @@ import com.quarinex.pos.activity.PosOrderGiftActivity
 import com.quarinex.pos.model.PosOrderGiftActiveModel
 import com.quarinex.pos.model.PosOrderGiftTradeModel
 import com.quarinex.pos.presenter.PosOrderGiftViewModel
-import id.StatusBarHelper
+import statusbar.StatusBarHelper
 import app.common3.TitleBarHelper
-import util.ToastUtil
+import app.util.ToastUtil
 
 class PosGiftDetailFragment :
     BSBaseFragment<BSBaseView, BSBasePresenterImpl<BSBaseView>>() {

@@ -25,7 +25,7 @@ import com.quarinex.pos.model.PosOrderGiftActiveModel
 import com.quarinex.pos.model.PosOrderGiftTradeModel
 import statusbar.StatusBarHelper
 import app.common3.TitleBarHelper
-import toast.ToastUtil
+import app.util.ToastUtil
 import java.math.BigDecimal
 
 /**

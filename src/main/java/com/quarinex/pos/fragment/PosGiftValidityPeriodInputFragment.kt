@@ -35,7 +35,7 @@ import java.util.Calendar
 import java.util.Date
 
 import app.util.DateUtils
-import util.ToastUtil
+import app.util.ToastUtil
 
 import app.common3.TitleBarHelper
 

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import com.quarinex.pos.R;
 
-import viewutils.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds only ll_add_click. All other views are bound by the base binding in super.

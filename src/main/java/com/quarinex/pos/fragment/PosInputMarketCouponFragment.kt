@@ -31,7 +31,7 @@ import com.quarinex.pos.model.PosMarketCouponViewModel
 import com.quarinex.pos.model.PosVerifyMarketVoucherResult
 import com.quarinex.pos.presenter.PosMarketInputCouponPresenter
 import com.quarinex.pos.presenter.PosMarketInputCouponView
-import id.StatusBarHelper
+import statusbar.StatusBarHelper
 import java.math.BigDecimal
 import java.util.ArrayList
 

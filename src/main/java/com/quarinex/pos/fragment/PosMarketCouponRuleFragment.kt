@@ -34,7 +34,7 @@ import com.quarinex.pos.model.PosMarketCouponViewModel
 import com.quarinex.pos.presenter.PosMarketCouponPresenter
 import com.quarinex.pos.presenter.PosMarketCouponView
 
-import id.StatusBarHelper
+import statusbar.StatusBarHelper
 
 import app.common3.TitleBarHelper
 

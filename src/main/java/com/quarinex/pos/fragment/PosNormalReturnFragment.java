@@ -26,7 +26,7 @@ import app.settings.SafeBigDecimal;
 import app.settings.StrictMaxDecimalFilter;
 import app.state.ForegroundState;
 import app.util.NumberFormatUtils;
-import util.ToastUtil;
+import app.util.ToastUtil;
 import app.common3.PreferenceHelper;
 import app.settings.CacheUtils;
 

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.quarinex.pos.R;
 import com.quarinex.pos.view.SlideRecyclerView;
 
-import viewutils.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the return screen's search box, buttons, list and preset label. The list is bound as a

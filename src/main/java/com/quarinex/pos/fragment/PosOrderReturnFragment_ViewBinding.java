@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.quarinex.pos.R;
 
-import viewutils.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the order return screen's views. The list is bound as a plain RecyclerView to match that

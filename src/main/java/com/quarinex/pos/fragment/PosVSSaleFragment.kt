@@ -16,7 +16,7 @@ import app.common3.PreferenceHelper
 import app.dialog.listener.DialogActionListener
 import app.dialogcallback.TextInputCallback
 import app.sale.click.ClickEventType
-import util.ToastUtil
+import app.util.ToastUtil
 import com.quarinex.common.dialog.BaseConfirmDialog
 import com.quarinex.pos.R
 import com.quarinex.pos.activity.voms.PosVSSaleActivity

@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.io.Serializable;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * @desc 单个商品批次信息

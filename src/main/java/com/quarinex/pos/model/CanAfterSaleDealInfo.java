@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 public class CanAfterSaleDealInfo implements BaseModel, Serializable {
     public String allAfterSaleReason; //"整单售后原因",

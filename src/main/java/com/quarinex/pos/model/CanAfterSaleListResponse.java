@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.util.ArrayList;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 public class CanAfterSaleListResponse implements BaseModel {
     public String bDealCode;

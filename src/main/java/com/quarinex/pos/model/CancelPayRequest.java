@@ -1,6 +1,6 @@
 package com.quarinex.pos.model;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * The sign and timestamp are stored exactly as given. This class neither computes nor checks the

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * @desc 会员卡信息

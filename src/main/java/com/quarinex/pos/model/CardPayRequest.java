@@ -1,6 +1,6 @@
 package com.quarinex.pos.model;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Plain holder with no checks. Store and user fields that are not set stay null, and the ints stay

@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.util.List;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 public class CashierPaidInfo implements BaseModel {
 

@@ -1,6 +1,6 @@
 package com.quarinex.pos.model;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Carries the same paynumber, sign, timestamp and _platform_num fields as CancelPayRequest, plus

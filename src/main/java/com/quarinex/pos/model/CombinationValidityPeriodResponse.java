@@ -3,7 +3,7 @@ package com.quarinex.pos.model;
 import java.io.Serializable;
 import java.util.List;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * @desc 组合商品有效期接口

@@ -3,7 +3,7 @@ package com.quarinex.pos.model;
 import java.io.Serializable;
 import java.util.List;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Plain data holder for a logged-in member. Every field is public, so the getters and setters are

@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.io.Serializable;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Three text fields with pass-through accessors. All are null until set and none is checked.

@@ -1,6 +1,6 @@
 package com.quarinex.pos.model;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Describes one earlier payment entry. Only canReturnMoney is numeric; when unset it reads 0, the

@@ -3,7 +3,7 @@ package com.quarinex.pos.model;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 public class OrderModel implements BaseModel, Serializable {
     public ArrayList<PosServiceSaleModel> getSaleList() {

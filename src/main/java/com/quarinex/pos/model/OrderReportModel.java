@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.util.ArrayList;
 
-import common.BaseModel;
+import base.BaseModel;
 
 /**
  * Order report record with public fields and matching accessors, so code may read or write it

@@ -3,7 +3,7 @@ package com.quarinex.pos.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.BaseModel;
+import base.BaseModel;
 
 /**
  * Payment record whose accessors only read and write the public fields. Money comes in mixed

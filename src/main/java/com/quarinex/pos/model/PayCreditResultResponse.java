@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.util.List;
 
-import common.BaseModel;
+import base.BaseModel;
 
 /**
  * Wrapper whose only field is the result list.

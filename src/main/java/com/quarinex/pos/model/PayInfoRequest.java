@@ -1,6 +1,6 @@
 package com.quarinex.pos.model;
 
-import common.BaseModel;
+import base.BaseModel;
 
 public class PayInfoRequest implements BaseModel {
 

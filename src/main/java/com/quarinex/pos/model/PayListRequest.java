@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.io.Serializable;
 
-import common.BaseModel;
+import base.BaseModel;
 
 /**
  * Serializable as well as BaseModel. Every field is a String or an int, so the whole object

@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.util.List;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Holds one ResultBean and nothing else. The result field stays null until it is set, so check it

@@ -1,6 +1,6 @@
 package com.quarinex.pos.model;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * One selectable payment type. The is_ fields and apply_terminal are int rather than boolean, and

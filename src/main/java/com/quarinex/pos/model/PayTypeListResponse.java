@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.util.List;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * result is null, not empty, when never set. Check it before iterating.

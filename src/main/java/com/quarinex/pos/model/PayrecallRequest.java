@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.List;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Every field is public and starts null until set. payDetail is a single String, so any structure

@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.io.Serializable;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Declares no fields, so an instance holds no data of its own.

@@ -3,7 +3,7 @@ package com.quarinex.pos.model;
 import java.io.Serializable;
 import java.util.List;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * 批量添加商品请求参数model

@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.io.Serializable;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Every field except scorePayMoney and saleTag is a String and starts null. Those two ints start

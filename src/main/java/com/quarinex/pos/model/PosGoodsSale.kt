@@ -1,6 +1,6 @@
 package com.quarinex.pos.model
 
-import uc.BaseModel
+import base.BaseModel
 
 /**
  * Amount starts at 0 and PackRate at -1; every other field starts null.

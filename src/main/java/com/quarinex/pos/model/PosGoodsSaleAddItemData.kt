@@ -1,6 +1,6 @@
 package com.quarinex.pos.model
 
-import uc.BaseModel
+import base.BaseModel
 
 /**
  * goodsList and ChildInfo share one item type, and both may be null.

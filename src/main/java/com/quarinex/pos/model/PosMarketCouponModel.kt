@@ -6,7 +6,7 @@ import android.text.TextUtils
 
 import java.util.ArrayList
 
-import uc.BaseModel
+import base.BaseModel
 
 /**
  * Only batchNum, couponList and faceType survive parcelling; every other field comes back at its

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import uc.BaseModel
+import base.BaseModel
 
 /**
  * _isCountCorrect is not parcelled, so an unparcelled copy always starts with it false.

@@ -2,7 +2,7 @@ package com.quarinex.pos.model
 
 import java.util.ArrayList
 
-import uc.BaseModel
+import base.BaseModel
 
 /**
  * refundGiftInfoList may be null; each entry is a parcelable gift activity.

@@ -3,7 +3,7 @@ package com.quarinex.pos.model
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import uc.BaseModel
+import base.BaseModel
 
 /**
  * Parcelable model. The constructor below must read fields in exactly the order writeToParcel

@@ -1,6 +1,6 @@
 package com.quarinex.pos.model
 
-import uc.BaseModel
+import base.BaseModel
 
 class PrintString : BaseModel {
 

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.BaseModel;
+import base.BaseModel;
 
 /**
  * Gson model of a goods query reply. If the JSON has no "result" key, result stays null, so

@@ -1,6 +1,6 @@
 package com.quarinex.pos.model
 
-import uc.BaseModel
+import base.BaseModel
 
 /**
  * Both fields are non-null, so each must be given when the object is built.

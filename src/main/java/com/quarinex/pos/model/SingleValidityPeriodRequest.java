@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.io.Serializable;
 
-import common.BaseModel;
+import base.BaseModel;
 
 /**
  * Every field is public and all five are set by the only constructor. There is no no-argument

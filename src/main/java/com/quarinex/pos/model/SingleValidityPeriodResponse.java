@@ -3,7 +3,7 @@ package com.quarinex.pos.model;
 import java.io.Serializable;
 import java.util.List;
 
-import common.BaseModel;
+import base.BaseModel;
 
 /**
  * Holds a single result, unlike SingleValidityPeriodResponse2, whose result is a list.

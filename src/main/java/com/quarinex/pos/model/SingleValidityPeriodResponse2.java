@@ -3,7 +3,7 @@ package com.quarinex.pos.model;
 import java.io.Serializable;
 import java.util.List;
 
-import common.BaseModel;
+import base.BaseModel;
 
 /**
  * 根据门店id和货号查询货品班批信息

@@ -3,7 +3,7 @@ package com.quarinex.pos.model;
 import java.io.Serializable;
 import java.util.List;
 
-import common.BaseModel;
+import base.BaseModel;
 
 /**
  * Every scalar here is a String, including sku_state. SpuDetailBean.SpuSkulistBean holds sku_state

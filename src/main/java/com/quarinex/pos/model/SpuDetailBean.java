@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.util.List;
 
-import common.BaseModel;
+import base.BaseModel;
 
 /**
  * Unlike SpuBean, these classes do not declare Serializable themselves.

@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.io.Serializable;
 
-import common.BaseModel;
+import base.BaseModel;
 
 public class StoreInfo implements BaseModel,Serializable{
 

@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.util.ArrayList;
 
-import common.BaseModel;
+import base.BaseModel;
 
 public class StoreListResponse implements BaseModel {
 

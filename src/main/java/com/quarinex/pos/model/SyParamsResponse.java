@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.io.Serializable;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Implements Serializable with no serialVersionUID, so the runtime computes one from this class's

@@ -1,6 +1,6 @@
 package com.quarinex.pos.model;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Does not implement Serializable, unlike SyParamsResponse, so ObjectOutputStream rejects an

@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 import java.util.ArrayList;
 
-import model.BaseModel;
+import base.BaseModel;
 
 public class SystemParamsResponse implements BaseModel {
 

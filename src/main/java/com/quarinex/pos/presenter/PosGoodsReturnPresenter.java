@@ -65,7 +65,7 @@ import app.network2.RetrofitClient;
 import app.net.PosApiService;
 import app.core2.ServiceHub;
 import app.util.NumberFormatUtils;
-import util.ToastUtil;
+import app.util.ToastUtil;
 import app.common3.PreferenceHelper;
 import app.callback3.ModelCallback;
 import app.dialog.listener.DialogActionListener;

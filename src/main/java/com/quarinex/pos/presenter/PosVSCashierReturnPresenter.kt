@@ -49,7 +49,7 @@ import app.settings.PrintUtils
 import app.settings.SafeBigDecimal
 import app.settings.SignUtils
 import app.util.NumberFormatUtils
-import util.ToastUtil
+import app.util.ToastUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -2,7 +2,7 @@ package com.quarinex.pos.presenter;
 
 import java.util.List;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Body for the write-off print request. The presenter fills every field as text, and salesPin

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.screen.R;
 
-import viewbinding.ViewFinder;
+import binding.ViewFinder;
 
 public class LSScreenFragment_ViewBinding implements Unbinder {
   public LSScreenFragment target;

@@ -1,6 +1,6 @@
 package com.quarinex.statistics.bean;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * 点击上报实体类

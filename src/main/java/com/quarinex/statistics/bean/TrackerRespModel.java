@@ -1,6 +1,6 @@
 package com.quarinex.statistics.bean;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Declares no fields or methods; it is a bare BaseModel type.

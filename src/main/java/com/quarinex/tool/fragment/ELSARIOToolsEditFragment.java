@@ -56,7 +56,7 @@ import app.core2.ServiceHub;
 
 import da.EventCodes;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import zp.RefreshEvent;
 import zp.ScrollBoundaryDecider;

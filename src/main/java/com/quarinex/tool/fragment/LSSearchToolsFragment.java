@@ -43,7 +43,7 @@ import com.quarinex.tool.presenter.LSSearchToolsPresenter;
 
 import app.core2.ServiceHub;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import io.reactivex.functions.Consumer;
 

@@ -1,7 +1,7 @@
 package com.quarinex.tool.model;
 
 import app.base.OrderProvider;
-import entity.BaseModel;
+import base.BaseModel;
 
 import java.util.ArrayList;
 import java.util.List;

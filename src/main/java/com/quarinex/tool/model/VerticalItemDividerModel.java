@@ -1,6 +1,6 @@
 package com.quarinex.tool.model;
 
-import entity.BaseModel;
+import base.BaseModel;
 
 /**
  * Marker row placed after each even-indexed hot key in the search list.

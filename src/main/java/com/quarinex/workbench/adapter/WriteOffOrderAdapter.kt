@@ -19,7 +19,7 @@ import com.quarinex.workbench.R
 import com.quarinex.workbench.model.WriteOffInfo
 import app.image.ImageLoader2
 import app.util.NumberFormatUtils
-import util.ToastUtil
+import app.util.ToastUtil
 import core.KWInternal
 
 /**

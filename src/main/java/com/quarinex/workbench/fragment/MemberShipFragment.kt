@@ -15,7 +15,7 @@ import com.quarinex.workbench.adapter.MemberFragmentAdapter
 import com.quarinex.workbench.contract.SdeerMemberContract
 import com.quarinex.workbench.model.OpportunityInfoListResponse
 import com.quarinex.workbench.presenter.SdeerMemberPresenter
-import id.StatusBarHelper
+import statusbar.StatusBarHelper
 import kotlinx.android.synthetic.main.member_ship_fragment.*
 import q3.l_2
 import q4.e_2

@@ -1,6 +1,6 @@
 package com.quarinex.workbench.model
 
-import model.BaseModel
+import base.BaseModel
 
 class WriteOffModel : BaseModel {
     /**

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.listener.DialogActionListener
 import app.image.ImageLoader2
-import util.ToastUtil
+import app.util.ToastUtil
 import com.quarinex.common.dialog.BaseConfirmDialog
 import com.quarinex.common.dialog.SdeerCallPhoneDialog
 import com.quarinex.common.view.bbsview.BBSRecyclerView

@@ -1,6 +1,6 @@
 package com.telvivio.furniture.model
 
-import uc.BaseModel
+import base.BaseModel
 
 data class DeliverInstall(
         var deliveryTaskId: String?,

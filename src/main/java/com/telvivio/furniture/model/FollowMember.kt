@@ -1,6 +1,6 @@
 package com.telvivio.furniture.model
 
-import uc.BaseModel
+import base.BaseModel
 
 /**
  * Equality, hashCode and copy depend on matter alone, which may be null.

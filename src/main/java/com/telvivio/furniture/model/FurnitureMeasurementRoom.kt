@@ -1,6 +1,6 @@
 package com.telvivio.furniture.model
 
-import uc.BaseModel
+import base.BaseModel
 
 /**
  * Every field may be null, so callers must check each, measureDate included.

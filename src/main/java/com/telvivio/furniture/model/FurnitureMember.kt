@@ -1,6 +1,6 @@
 package com.telvivio.furniture.model
 
-import uc.BaseModel
+import base.BaseModel
 
 /**
  * Only projectCode must be passed; the other eight default to null when omitted.

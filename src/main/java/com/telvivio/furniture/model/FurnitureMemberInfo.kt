@@ -1,6 +1,6 @@
 package com.telvivio.furniture.model
 
-import uc.BaseModel
+import base.BaseModel
 
 /**
  * There are no defaults, so all ten values must be passed, though each may be null.

@@ -1,6 +1,6 @@
 package com.telvivio.furniture.model
 
-import uc.BaseModel
+import base.BaseModel
 
 /**
  * Only type has a default ("1"); photoUrl and both driver fields may be null.

@@ -1,6 +1,6 @@
 package com.telvivio.furniture.presenter
 
-import models.BaseModel
+import base.BaseModel
 
 /**
  * Defaults: status "ING", custom info included, page size "10"; every value is sent as a string.

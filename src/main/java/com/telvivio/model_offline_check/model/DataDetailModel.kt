@@ -2,7 +2,7 @@ package com.telvivio.model_offline_check.model
 
 import java.io.Serializable
 
-import uc.BaseModel
+import base.BaseModel
 
 /**
  * Both fields start null, so a detail row may carry neither code nor name.

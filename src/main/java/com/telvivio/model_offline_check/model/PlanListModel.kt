@@ -3,7 +3,7 @@ package com.telvivio.model_offline_check.model
 import java.io.Serializable
 import java.util.ArrayList
 
-import uc.BaseModel
+import base.BaseModel
 
 class PlanListModel : Serializable, BaseModel {
     var pageCond: PageCoundModel? = null

@@ -2,7 +2,7 @@ package com.telvivio.model_offline_check.model
 
 import java.util.ArrayList
 
-import uc.BaseModel
+import base.BaseModel
 
 class UserInfoModel : BaseModel {
 

@@ -1,6 +1,6 @@
 package com.telvivio.model_offline_check.model
 
-import uc.BaseModel
+import base.BaseModel
 
 class UserInfoResponse : BaseModel {
 

@@ -2,7 +2,7 @@ package com.daldenia.app.activitybar.model;
 
 import java.io.Serializable;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 public class ActiveListInfo implements BaseModel, Serializable {
 

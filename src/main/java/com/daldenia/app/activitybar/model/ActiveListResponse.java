@@ -2,7 +2,7 @@ package com.daldenia.app.activitybar.model;
 
 import java.util.ArrayList;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 public class ActiveListResponse implements BaseModel {
 

@@ -54,7 +54,7 @@ import java.util.Map;
 
 import app.util.NumberFormatUtils;
 import app.util.DateUtils;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -29,7 +29,7 @@ import com.daldenia.onlineops.mvp.OnlineOpsContract;
 import com.daldenia.onlineops.mvp.OnlineOpsPresenter;
 import com.daldenia.onlineops.ui.adapter.OnlineOpsAdapter;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.quarinex.basic.view.tabbar;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import model.BaseModel;
+import base.BaseModel;
 
 public class BottomBarModel implements BaseModel {
     public String link;

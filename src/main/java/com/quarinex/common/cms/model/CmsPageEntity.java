@@ -1,6 +1,6 @@
 package com.quarinex.common.cms.model;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Page-level settings: a title, a background style and share metadata. Every field is public and

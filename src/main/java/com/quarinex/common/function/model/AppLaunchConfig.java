@@ -1,6 +1,6 @@
 package com.quarinex.common.function.model;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Both sections stay null until set, so callers check for null before reading them.

@@ -2,7 +2,7 @@ package com.quarinex.common.function.model;
 
 import java.util.List;
 
-import model.BaseModel;
+import base.BaseModel;
 
 public class AppSettingConfig implements BaseModel {
     /**

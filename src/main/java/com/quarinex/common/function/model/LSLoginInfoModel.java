@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * 登录信息实体

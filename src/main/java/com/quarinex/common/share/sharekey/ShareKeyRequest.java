@@ -3,7 +3,7 @@ package com.quarinex.common.share.sharekey;
 import java.util.HashMap;
 import java.util.Map;
 
-import model.BaseModel;
+import base.BaseModel;
 
 public class ShareKeyRequest implements BaseModel {
     public Map<String, Object> keyInfo;

@@ -7,7 +7,7 @@ import android.view.View
 import account.KWInternal
 import app.config2.StatusBarUtils
 import app.dialog.listener.DialogEventListener
-import util.ToastUtil
+import app.util.ToastUtil
 import com.quarinex.basic.app.UVBaseApplication
 import com.quarinex.common.base.BSBasePresenter
 import com.quarinex.common.base.BSBaseView

@@ -2,7 +2,7 @@ package com.quarinex.common.update.model;
 
 import java.io.Serializable;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Plain download status record. DialogForUpdate reads state, where the values 1 to 4 decide how

@@ -21,7 +21,7 @@ import com.quarinex.component.view.EmptyLayout;
 
 import java.util.List;
 
-import toast.ToastUtil;
+import app.util.ToastUtil;
 
 import bbs.list.ListLoadCallback;
 

@@ -3,7 +3,7 @@ package com.quarinex.component.function.behaviortrack;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import model.BaseModel;
+import base.BaseModel;
 
 public class BehaviorTrackModel implements BaseModel, Parcelable {
 

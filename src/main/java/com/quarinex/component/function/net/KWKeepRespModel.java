@@ -2,7 +2,7 @@ package com.quarinex.component.function.net;
 
 import bu.f0_2;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * 保留原始数据

@@ -2,7 +2,7 @@ package com.quarinex.component.util.model;
 
 import java.util.List;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Response wrapper whose only content is data. Public fields and getters/setters read and write

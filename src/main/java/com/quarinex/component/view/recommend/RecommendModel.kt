@@ -1,7 +1,7 @@
 package com.quarinex.component.view.recommend
 
 import app.base.OrderProvider
-import model.BaseModel
+import base.BaseModel
 
 /**
  * Order reported to OrderProvider is fixed at 17 for every instance.

@@ -33,7 +33,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import java.util.concurrent.TimeUnit;
 
 import app.core2.ServiceHub;
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 import io.reactivex.functions.Consumer;
 import router.RoutePath;
 import view.rx.RxViewClicks;

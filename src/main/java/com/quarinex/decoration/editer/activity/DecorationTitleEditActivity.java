@@ -15,7 +15,7 @@ import com.quarinex.decoration.editer.presenter.DecorationTitleEditContract;
 import com.quarinex.decoration.editer.presenter.DecorationTitleEditPresenter;
 import com.quarinex.monitor.Monitor;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import app.common3.TitleBarHelper;
 

@@ -2,7 +2,7 @@ package com.quarinex.decoration.editer.event;
 
 import app.core2.BaseEvent;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Event that carries only an int type, which goes straight to BaseEvent.

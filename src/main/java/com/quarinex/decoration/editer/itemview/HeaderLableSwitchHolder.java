@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.editer.model.LabelHeaderSwitchModel;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Header with a toggle icon that mirrors the model flag.

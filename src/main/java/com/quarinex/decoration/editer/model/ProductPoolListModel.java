@@ -3,7 +3,7 @@ package com.quarinex.decoration.editer.model;
 import java.util.List;
 import java.util.Objects;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Paged list of product pools. count is kept apart from list, so it need not match list.size().

@@ -2,7 +2,7 @@ package com.quarinex.decoration.editer.model;
 
 import java.util.ArrayList;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Response wrapper for a goods lookup. result is null until it is set.

@@ -1,6 +1,6 @@
 package com.quarinex.decoration.editer.model;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Per-store state of one sku. This class does not interpret the values of inCatalog.

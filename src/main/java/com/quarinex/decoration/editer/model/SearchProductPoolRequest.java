@@ -1,6 +1,6 @@
 package com.quarinex.decoration.editer.model;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Search request for product pools: paging, an optional create-time window and a text filter.

@@ -1,6 +1,6 @@
 package com.quarinex.decoration.editer.model;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * One store entry. select is a flag stored next to the store data and starts false.

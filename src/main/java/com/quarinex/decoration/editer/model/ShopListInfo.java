@@ -2,7 +2,7 @@ package com.quarinex.decoration.editer.model;
 
 import java.util.ArrayList;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Store list page. list starts empty, but pageCond is null until it is set.

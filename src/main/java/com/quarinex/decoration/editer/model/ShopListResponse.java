@@ -1,6 +1,6 @@
 package com.quarinex.decoration.editer.model;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Response envelope for the store list. result is null until it is set.

@@ -3,7 +3,7 @@ package com.quarinex.decoration.editer.model;
 import java.util.List;
 import java.util.Map;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Maps a string key to its list of products. result is null until set, and any key's list may be

@@ -40,7 +40,7 @@ import app.goods.callback.GoodsListener;
 
 import app.live.LiveMarketState;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import view.rx.o_2;
 

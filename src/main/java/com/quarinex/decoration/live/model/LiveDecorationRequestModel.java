@@ -2,7 +2,7 @@ package com.quarinex.decoration.live.model;
 
 import java.util.List;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Request body that pairs a token with goods in the same GoodsBean shape as RoomDetailModel. The

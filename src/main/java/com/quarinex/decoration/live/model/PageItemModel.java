@@ -2,7 +2,7 @@ package com.quarinex.decoration.live.model;
 
 import java.util.List;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * One entry in the page type dialog. name and icon are shown per row; need_param, link_params and

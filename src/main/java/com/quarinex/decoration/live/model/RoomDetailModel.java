@@ -4,7 +4,7 @@ import com.quarinex.common.event.LSChooseMarketItemEvent;
 
 import java.util.List;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Room details: stream URLs, IM group, cover images, ads and goods. The lists stay null until set.

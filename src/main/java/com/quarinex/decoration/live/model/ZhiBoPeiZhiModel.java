@@ -1,6 +1,6 @@
 package com.quarinex.decoration.live.model;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Until set, coupon_image is null, so check it before reading coupon_pic.

@@ -22,7 +22,7 @@ import action.TextActionItem;
 
 import app.common3.TitleBarHelper;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import router.RoutePath;
 

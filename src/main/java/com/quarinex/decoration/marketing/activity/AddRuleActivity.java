@@ -38,7 +38,7 @@ import com.quarinex.router.Router;
 
 import app.common3.TitleBarHelper;
 import app.util.DateUtils;
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 import router.RoutePath;
 import view.rx.RxViewClicks;
 import pickerbuilder.TimePickerBuilder;

@@ -90,7 +90,7 @@ import app.common3.TitleBarHelper;
 
 import app.util.DateUtils;
 import app.util.NumberFormatUtils;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import io.reactivex.functions.Consumer;
 

@@ -30,7 +30,7 @@ import app.marketing.SelectableItem;
 import app.model.CodeNamePair;
 import app.util.DateUtils;
 import app.util.NumberFormatUtils;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import account.SessionManager;
 

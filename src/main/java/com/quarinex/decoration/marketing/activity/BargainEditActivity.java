@@ -42,7 +42,7 @@ import app.adapter.constants.StateLayout2;
 import app.model.CodeNamePair;
 import app.util.DateUtils;
 import app.util.NumberFormatUtils;
-import utils.ToastUtil;
+import app.util.ToastUtil;
 import com.quarinex.decoration.editer.model.ShopInfo;
 import com.quarinex.decoration.marketing.model.BargainResponse;
 import com.quarinex.decoration.marketing.model.ConfigInfoResponse;

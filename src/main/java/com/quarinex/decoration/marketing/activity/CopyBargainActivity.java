@@ -117,7 +117,7 @@ import app.adapter.constants.StateLayout2;
 
 import app.model.CodeNamePair;
 
-import app.statusbar.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 /**
  * Form for creating a bargain activity. Every edit is written into the presenter's request and,

@@ -96,7 +96,7 @@ import app.common3.TitleBarHelper;
 import app.common2.NetworkUtils;
 import app.util.DateUtils;
 import app.util.NumberFormatUtils;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;

@@ -54,7 +54,7 @@ import java.util.Date;
 
 import app.util.DateUtils;
 import app.util.NumberFormatUtils;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import app.core2.ServiceHub;
 

@@ -104,7 +104,7 @@ import router.RoutePath;
 
 import app.util.DateUtils;
 import app.util.NumberFormatUtils;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import view.rx.RxViewClicks;
 

@@ -79,7 +79,7 @@ import view.rx.o_2;
 
 import app.util.DateUtils;
 import app.util.NumberFormatUtils;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import app.common3.TitleBarHelper;
 

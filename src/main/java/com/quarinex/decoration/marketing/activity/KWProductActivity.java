@@ -13,7 +13,7 @@ import com.quarinex.decoration.marketing.presenter.MarketingSearchPresenter;
 import com.quarinex.monitor.Monitor;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import toast.ToastUtil;
+import app.util.ToastUtil;
 
 import statusbar.StatusBarHelper;
 

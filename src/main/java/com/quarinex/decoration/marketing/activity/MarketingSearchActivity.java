@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import decoration.model.ProductSelectionHolder;
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 import app.util.NumberFormatUtils;
 import app.util.ToastUtil;
 import app.core2.ServiceHub;

@@ -40,7 +40,7 @@ import com.quarinex.decoration.marketing.presenter.MarketingSearchV3Presenter;
 import com.quarinex.monitor.Monitor;
 import router.RoutePath;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

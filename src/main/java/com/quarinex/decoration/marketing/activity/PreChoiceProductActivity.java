@@ -27,7 +27,7 @@ import com.quarinex.router.Router;
 import router.RoutePath;
 import view.rx.RxViewClicks;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import io.reactivex.functions.Consumer;
 

@@ -45,7 +45,7 @@ import action.TextActionItem;
 import statusbar.StatusBarHelper;
 import router.RoutePath;
 import ui.scroll.DensityUtils;
-import model.BaseModel;
+import base.BaseModel;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

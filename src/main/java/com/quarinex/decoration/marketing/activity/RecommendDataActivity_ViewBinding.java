@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 import com.quarinex.decoration.R;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import binding.ClickListener;
+import binding.ViewFinder;
 
 /**
  * Puts views from the activity's layout into its fields and wires two click handlers. unbind()

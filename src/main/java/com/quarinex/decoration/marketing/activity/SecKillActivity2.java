@@ -128,7 +128,7 @@ import app.common2.NetworkUtils;
 
 import app.util.DateUtils;
 import app.util.NumberFormatUtils;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 @RoutePath(path = "createseckillgroup")
 public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKillPresenter> implements SecKillContract.View, BatchImageUtils.BatchImageCallback {

@@ -21,7 +21,7 @@ import com.quarinex.decoration.marketing.view.ShareEarnView;
 import com.quarinex.decoration.marketing.view.SpecsView;
 import com.quarinex.decoration.marketing.view.UseCouponView;
 
-import viewbinding.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Puts the form views of SecKillActivity into its fields. No click handler is wired here, so this

@@ -75,7 +75,7 @@ import app.core2.ServiceHub;
 
 import app.util.DateUtils;
 import app.util.NumberFormatUtils;
-import format.ToastUtil;
+import app.util.ToastUtil;
 
 import g3.a_2;
 import g3.g_2;

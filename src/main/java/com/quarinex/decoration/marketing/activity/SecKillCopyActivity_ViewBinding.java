@@ -21,7 +21,7 @@ import com.quarinex.decoration.marketing.view.ShareEarnView;
 import com.quarinex.decoration.marketing.view.SpecsView;
 import com.quarinex.decoration.marketing.view.UseCouponView;
 
-import viewbinding.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Copies views from the activity's layout into its fields and clears them again in unbind; one

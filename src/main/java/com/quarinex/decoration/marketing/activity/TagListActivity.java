@@ -35,7 +35,7 @@ import action.TextActionItem;
 import router.RoutePath;
 import ui.scroll.DensityUtils;
 import view.rx.RxViewClicks;
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -91,7 +91,7 @@ import app.dialog.listener.DialogActionListener;
 import app.model.CodeNamePair;
 import app.util.DateUtils;
 import app.util.NumberFormatUtils;
-import util.ToastUtil;
+import app.util.ToastUtil;
 import account.SessionManager;
 import album.AlbumManager;
 import bus.EventRxBus;

@@ -37,7 +37,7 @@ import app.dialog.listener.DialogActionListener;
 import app.model.CodeNamePair;
 import app.util.DateUtils;
 import app.util.NumberFormatUtils;
-import common.ToastUtil;
+import app.util.ToastUtil;
 import account.SessionManager;
 import bus.EventBusHelper;
 import com.quarinex.basic.base.mvp.ExBasePresenter;

@@ -87,7 +87,7 @@ import app.common3.TitleBarHelper;
 import app.transform.RoundedCornerTransformation;
 
 import app.util.DateUtils;
-import utils.ToastUtil;
+import app.util.ToastUtil;
 
 import decoration.model2.CouponInfoHolder;
 import decoration.model2.CouponList;

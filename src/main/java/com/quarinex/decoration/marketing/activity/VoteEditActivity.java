@@ -65,7 +65,7 @@ import java.util.concurrent.TimeUnit;
 import view.rx.RxViewClicks;
 
 import app.util.DateUtils;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import app.core2.ServiceHub;
 

@@ -4,7 +4,7 @@ import com.quarinex.decoration.marketing.model.TagDataBean;
 
 import java.util.List;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Carries a list of chosen TagDataBean items; resultList stays null until set.

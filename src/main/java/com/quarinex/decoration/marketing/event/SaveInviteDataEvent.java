@@ -2,7 +2,7 @@ package com.quarinex.decoration.marketing.event;
 
 import com.quarinex.decoration.marketing.model.InviteData;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Same shape as CloseInviteDataEvent: one InviteData in recommendData, initially null.

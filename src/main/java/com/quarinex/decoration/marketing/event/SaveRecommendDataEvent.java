@@ -2,7 +2,7 @@ package com.quarinex.decoration.marketing.event;
 
 import com.quarinex.decoration.marketing.model.RecommendData;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Holds one RecommendData; the field starts null and the getter never creates one.

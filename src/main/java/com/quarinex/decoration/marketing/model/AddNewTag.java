@@ -1,6 +1,6 @@
 package com.quarinex.decoration.marketing.model;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * tag_type is a primitive int, so a tag whose type was never set reads as 0; unset name and

@@ -3,7 +3,7 @@ package com.quarinex.decoration.marketing.model;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Also Serializable, so SingleRuleInfo and any field added later must be serializable as well.

@@ -1,6 +1,6 @@
 package com.quarinex.decoration.marketing.model;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * No fields or methods; it only implements BaseModel.

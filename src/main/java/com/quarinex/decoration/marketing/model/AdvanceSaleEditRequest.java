@@ -2,7 +2,7 @@ package com.quarinex.decoration.marketing.model;
 
 import java.util.ArrayList;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Edit payload for an advance sale. type and display default to 0 here, whereas AdvanceSaleRequest

@@ -2,7 +2,7 @@ package com.quarinex.decoration.marketing.model;
 
 import java.util.ArrayList;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Stores grouped city, then district, then store. Every list starts empty, so an absent level

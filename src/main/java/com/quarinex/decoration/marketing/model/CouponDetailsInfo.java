@@ -3,7 +3,7 @@ package com.quarinex.decoration.marketing.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * 描述：优惠券详情列表实体

@@ -1,6 +1,6 @@
 package com.quarinex.decoration.marketing.model;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * 描述：优惠券传递参数

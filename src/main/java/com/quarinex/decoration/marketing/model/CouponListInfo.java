@@ -2,7 +2,7 @@ package com.quarinex.decoration.marketing.model;
 
 import java.util.ArrayList;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * 描述：优惠券详情，封装了优惠券列表、优惠券总数

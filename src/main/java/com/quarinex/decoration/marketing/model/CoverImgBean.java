@@ -1,6 +1,6 @@
 package com.quarinex.decoration.marketing.model;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Cover image with its size. Width and height are 0 until set, so guard any aspect-ratio division

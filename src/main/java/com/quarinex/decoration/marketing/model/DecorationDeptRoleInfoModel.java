@@ -3,7 +3,7 @@ package com.quarinex.decoration.marketing.model;
 import java.io.Serializable;
 import java.util.List;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * 装修公司获取部门角色信息bean

@@ -2,7 +2,7 @@ package com.quarinex.decoration.marketing.model;
 
 import java.util.ArrayList;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * 秒杀

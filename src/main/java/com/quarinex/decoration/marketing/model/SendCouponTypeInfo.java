@@ -1,6 +1,6 @@
 package com.quarinex.decoration.marketing.model;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 public class SendCouponTypeInfo implements BaseModel {
     public String tag;

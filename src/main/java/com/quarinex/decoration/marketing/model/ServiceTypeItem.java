@@ -2,7 +2,7 @@ package com.quarinex.decoration.marketing.model;
 
 import androidx.fragment.app.Fragment;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * 服务类型

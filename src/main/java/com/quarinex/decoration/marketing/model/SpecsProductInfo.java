@@ -3,7 +3,7 @@ package com.quarinex.decoration.marketing.model;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 public class SpecsProductInfo implements BaseModel, Serializable {
     public boolean select;// 是否选中

@@ -3,7 +3,7 @@ package com.quarinex.decoration.marketing.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 public class TagDataBean implements BaseModel, Parcelable {
     public String tag_name;

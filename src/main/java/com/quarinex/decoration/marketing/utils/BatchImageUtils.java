@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Takes picked photos, optionally crops them, rescales wide ones and uploads them one at a time.

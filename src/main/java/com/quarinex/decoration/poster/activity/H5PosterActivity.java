@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
 
 import view.rx.RxViewClicks;
 
-import toast.ToastUtil;
+import app.util.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -105,7 +105,7 @@ import lifecycle.ActivityEvent;
 
 import transition.ImageTransition;
 
-import model.BaseModel;
+import base.BaseModel;
 
 import router.RoutePath;
 

@@ -70,7 +70,7 @@ import app.media3.ImageFileHelper;
 
 import app.media3.ImageCropHelper;
 
-import toast.ToastUtil;
+import app.util.ToastUtil;
 
 import app.core2.ServiceHub;
 

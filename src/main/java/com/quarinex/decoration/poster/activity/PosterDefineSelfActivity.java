@@ -31,7 +31,7 @@ import com.quarinex.decoration.view.PosterTranslationView;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -51,7 +51,7 @@ import r4.m_2;
 
 import app.common3.TitleBarHelper;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import router.RoutePath;
 

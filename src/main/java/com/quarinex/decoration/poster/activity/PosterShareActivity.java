@@ -22,7 +22,7 @@ import com.quarinex.decoration.R;
 import com.quarinex.decoration.R2;
 import com.quarinex.monitor.Monitor;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import view.rx.o_2;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import nq.a_2;
 
@@ -56,7 +56,7 @@ import app.account.SdkRegistry;
 
 import app.media3.ImageCropHelper;
 
-import model.BaseModel;
+import base.BaseModel;
 
 import router.RoutePath;
 

@@ -30,12 +30,12 @@ import com.quarinex.decoration.theme.presenter.DecorationEditPresenter;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 
-import statusbar.StatusBarUtil;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtil;
+import app.util.ToastUtil;
 
 import app.core2.ServiceHub;
 
@@ -210,7 +210,7 @@ public class DecorationChoiceListNewActivity extends BSBaseActivity<DecorationEd
         templateInfo = (DecorationTemplatesInfo) getIntent().getSerializableExtra("info");
         // The title falls back to a generic label when the template extra is missing.
         TitleBarHelper.setTitleBarWithBackAction(titleBar, this, templateInfo == null ? "编辑模板" : "编辑" + templateInfo.getName(), null, true);
-        StatusBarUtil.setStatusBarBackground(this, titleBar, R.drawable.decoration_icon_status_bg, true);
+        StatusBarHelper.setStatusBarBackground(this, titleBar, R.drawable.decoration_icon_status_bg, true);
         // Without pages the adapter is never set and nothing is loaded, so the pager stays empty.
         if (templateInfo == null || templateInfo.getPages() == null || templateInfo.getPages().isEmpty()) {
             return;

@@ -43,7 +43,7 @@ import com.quarinex.template.model.CmsModel;
 import com.quarinex.template.model.style.PageInfoEntity;
 import com.quarinex.template.view.ImageSizeType;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.errors.ErrorTips;
-import util.ToastUtil;
+import app.util.ToastUtil;
 import app.holder.StringHolder;
 import app.common3.PreferenceHelper;
 import app.common3.TitleBarHelper;

@@ -26,7 +26,7 @@ import com.quarinex.decoration.theme.presenter.DecorationCmsContract;
 import com.quarinex.decoration.theme.presenter.DecorationCmsPresenter;
 import com.quarinex.monitor.Monitor;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 

@@ -50,7 +50,7 @@ import app.errors.ErrorTips;
 
 import app.net.api.KeepApi;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import screen.ScreenUtils;
 

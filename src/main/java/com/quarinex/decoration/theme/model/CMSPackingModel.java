@@ -2,7 +2,7 @@ package com.quarinex.decoration.theme.model;
 
 import com.quarinex.template.model.CmsModel;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * enable, isSwitchable and edit all start true, so a new instance counts as enabled, switchable

@@ -2,7 +2,7 @@ package com.quarinex.decoration.theme.model;
 
 import java.util.List;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * All request fields are strings that stay null until set. content must be assigned before its

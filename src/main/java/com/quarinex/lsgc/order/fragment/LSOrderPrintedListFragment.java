@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import app.core2.ServiceHub;
 

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.quarinex.main.R;
 
-import bind.ClickListener;
-import bind.ViewFinder;
+import binding.ClickListener;
+import binding.ViewFinder;
 
 /**
  * Binds the splash views to the activity's fields and routes the ad and skip clicks to the

@@ -2,7 +2,7 @@ package com.quarinex.material.model.home;
 
 import java.util.List;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Banner row of the home list. It is drawn without a shadow.

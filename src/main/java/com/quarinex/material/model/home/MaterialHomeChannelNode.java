@@ -2,7 +2,7 @@ package com.quarinex.material.model.home;
 
 import java.util.List;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Channel row of the home list. Like the banner, it has no shadow.

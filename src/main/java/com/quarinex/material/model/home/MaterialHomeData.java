@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Home payload as parsed. getData flattens it into the ordered rows the home list shows.

@@ -7,7 +7,7 @@ import com.quarinex.material.model.privilege.Privilege;
 import java.util.List;
 
 import widget.item.ImageUrlProvider;
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * One image, link and text item used by banner, channel, notice and help rows, with optional

@@ -2,7 +2,7 @@ package com.quarinex.material.model.home;
 
 import java.util.List;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Notice row. getData adds it only after removing text-less items.

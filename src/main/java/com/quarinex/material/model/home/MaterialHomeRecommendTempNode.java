@@ -4,7 +4,7 @@ import com.quarinex.material.model.Material;
 
 import java.util.List;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Parsed recommend block. Its rows come from materials, and getData adds each one after a title

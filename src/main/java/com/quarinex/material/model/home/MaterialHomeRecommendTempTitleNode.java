@@ -2,7 +2,7 @@ package com.quarinex.material.model.home;
 
 import com.quarinex.material.model.Materials;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Title row placed before recommended materials. It carries no list, so isEmpty is true.

@@ -3,7 +3,7 @@ package com.quarinex.material.model.privilege;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 /**
  * Granted resource, matched by url against an item's limitId. The parcel form is the url alone.

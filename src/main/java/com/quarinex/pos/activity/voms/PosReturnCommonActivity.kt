@@ -41,7 +41,7 @@ import com.quarinex.pos.presenter.PosReturnCommonView
 import com.quarinex.pos.view.ToolBarView
 import com.quarinex.router.Router
 
-import id.StatusBarHelper
+import statusbar.StatusBarHelper
 
 import ui.scroll.DensityUtils
 

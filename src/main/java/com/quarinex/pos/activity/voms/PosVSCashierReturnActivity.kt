@@ -15,7 +15,7 @@ import app.settings.PayUtils
 import settings.PosUtils
 import app.settings.SafeBigDecimal
 import app.util.NumberFormatUtils
-import util.ToastUtil
+import app.util.ToastUtil
 import com.quarinex.common.base.refresh.BaseRecyclerRefreshActivity
 import com.quarinex.common.dialog.BaseConfirmDialog
 import com.quarinex.component.view.titlebar.TitleBarLayout
@@ -47,7 +47,7 @@ import com.quarinex.pos.presenter.CommonContract
 import com.quarinex.pos.presenter.CommonPresenter
 import com.quarinex.pos.presenter.PosVSCashierReturnPresenter
 import com.quarinex.pos.presenter.PosVSCashierReturnView
-import id.StatusBarHelper
+import statusbar.StatusBarHelper
 import router.RoutePath
 import java.math.BigDecimal
 import java.util.ArrayList

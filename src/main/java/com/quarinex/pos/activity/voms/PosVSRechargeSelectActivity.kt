@@ -23,7 +23,7 @@ import com.quarinex.pos.model.PosVSRechargeRuleListModel
 import com.quarinex.pos.model.PosVSRechargeRuleMode
 import com.quarinex.pos.presenter.PosVSRechargeSelectPresenter
 import com.quarinex.pos.presenter.PosVSRechargeSelectView
-import id.StatusBarHelper
+import statusbar.StatusBarHelper
 import java.math.BigDecimal
 import java.math.RoundingMode
 import app.sale.click.RechargeConstants

@@ -16,7 +16,7 @@ import com.quarinex.pos.model.PosVsReturnSelectSaleAssemble
 import com.quarinex.pos.model.PosVsReturnSelectSaleModel
 import com.quarinex.pos.presenter.PosVSReturnSelectSalePresenter
 import com.quarinex.pos.presenter.PosVSReturnSelectSaleView
-import id.StatusBarHelper
+import statusbar.StatusBarHelper
 import kotlinx.android.synthetic.main.pos_vs_return_select_sale_activity.*
 import router.RoutePath
 

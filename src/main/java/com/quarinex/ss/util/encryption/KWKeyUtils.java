@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import uc.BaseModel;
+import base.BaseModel;
 
 public class KWKeyUtils implements BaseModel {
 

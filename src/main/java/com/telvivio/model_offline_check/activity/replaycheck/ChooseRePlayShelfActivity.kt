@@ -19,7 +19,7 @@ import com.quarinex.router.Router
 import com.telvivio.model_offline_check.R
 import com.telvivio.model_offline_check.adapter.SelectInventoryShelfAdapter
 import com.telvivio.model_offline_check.daomodel.ShelfModel
-import id.StatusBarHelper
+import statusbar.StatusBarHelper
 import app.core2.ServiceHub
 import app.common3.TitleBarHelper
 import router.RoutePath

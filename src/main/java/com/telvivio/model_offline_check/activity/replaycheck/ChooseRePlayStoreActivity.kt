@@ -21,7 +21,7 @@ import com.telvivio.model_offline_check.R
 import com.telvivio.model_offline_check.adapter.SelectInventoryStoreAdapter
 import com.telvivio.model_offline_check.daomodel.RePlayTaskModel
 
-import id.StatusBarHelper
+import statusbar.StatusBarHelper
 
 import app.common3.TitleBarHelper
 

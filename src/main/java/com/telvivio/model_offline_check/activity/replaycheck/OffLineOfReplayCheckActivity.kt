@@ -36,7 +36,7 @@ import com.telvivio.model_offline_check.model.StoreInfo
 import com.telvivio.model_offline_check.model.UserInfoModel
 import com.telvivio.model_offline_check.presenter.OffLineCheckPresenter
 import com.telvivio.model_offline_check.presenter.OffLineCheckView
-import id.StatusBarHelper
+import statusbar.StatusBarHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.android.synthetic.main.activity_off_line_of_start_check_begin.*

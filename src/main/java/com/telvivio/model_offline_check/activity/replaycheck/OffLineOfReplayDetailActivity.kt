@@ -21,7 +21,7 @@ import com.telvivio.model_offline_check.presenter.OffLineCheckPresenter
 import com.telvivio.model_offline_check.presenter.OffLineCheckView
 
 import events.EventRegistry
-import id.StatusBarHelper
+import statusbar.StatusBarHelper
 import kotlinx.android.synthetic.main.activity_off_line_of_replay_detail.*
 import offlinedata.AppSettings
 import offlinedata.EntityManager

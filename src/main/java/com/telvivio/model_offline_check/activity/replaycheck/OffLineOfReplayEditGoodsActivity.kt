@@ -31,7 +31,7 @@ import com.telvivio.model_offline_check.model.DataModel
 import com.telvivio.model_offline_check.model.LocationArchivesListDTO
 import com.telvivio.model_offline_check.presenter.OffLineCheckPresenter
 import com.telvivio.model_offline_check.presenter.OffLineCheckView
-import id.StatusBarHelper
+import statusbar.StatusBarHelper
 import kotlinx.android.synthetic.main.activity_off_line_of_replay_edit_goods.*
 import router.RoutePath
 import wp.InputHelper

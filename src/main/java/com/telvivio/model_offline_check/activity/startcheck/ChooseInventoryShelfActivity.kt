@@ -21,7 +21,7 @@ import com.telvivio.model_offline_check.R
 import com.telvivio.model_offline_check.adapter.SelectInventoryShelfAdapter
 import com.telvivio.model_offline_check.daomodel.ShelfModel
 
-import id.StatusBarHelper
+import statusbar.StatusBarHelper
 
 import app.core2.ServiceHub
 

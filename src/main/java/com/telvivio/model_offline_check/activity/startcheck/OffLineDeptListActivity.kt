@@ -32,7 +32,7 @@ import com.telvivio.model_offline_check.presenter.OffLineCheckPresenter
 import com.telvivio.model_offline_check.presenter.OffLineCheckView
 import database.AppSettings
 import database.DaoManager
-import id.StatusBarHelper
+import statusbar.StatusBarHelper
 import printer5.BluetoothHelper
 import router.RoutePath
 import java.util.Date

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import account.SessionManager
 import app.common3.TitleBarHelper
 import app.dialog.listener.DialogActionListener
-import util.ToastUtil
+import app.util.ToastUtil
 import com.quarinex.common.base.BSBaseActivity
 import com.quarinex.common.dialog.BaseConfirmDialog
 import com.quarinex.component.view.titlebar.TitleBarLayout
@@ -30,7 +30,7 @@ import com.telvivio.model_offline_check.model.StoreInfo
 import com.telvivio.model_offline_check.model.UserInfoModel
 import com.telvivio.model_offline_check.presenter.OffLineCheckPresenter
 import com.telvivio.model_offline_check.presenter.OffLineCheckView
-import id.StatusBarHelper
+import statusbar.StatusBarHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import router.RoutePath

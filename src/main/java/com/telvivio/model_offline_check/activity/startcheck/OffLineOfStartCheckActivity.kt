@@ -40,7 +40,7 @@ import com.telvivio.model_offline_check.model.UserInfoModel
 import com.telvivio.model_offline_check.presenter.OffLineCheckPresenter
 import com.telvivio.model_offline_check.presenter.OffLineCheckView
 
-import id.StatusBarHelper
+import statusbar.StatusBarHelper
 
 import java.math.BigDecimal
 import java.text.SimpleDateFormat

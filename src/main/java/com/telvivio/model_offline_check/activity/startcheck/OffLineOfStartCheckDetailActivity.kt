@@ -17,7 +17,7 @@ import com.telvivio.model_offline_check.model.DataDetailModel
 import com.telvivio.model_offline_check.model.DataModel
 import com.telvivio.model_offline_check.presenter.OffLineCheckPresenter
 import com.telvivio.model_offline_check.presenter.OffLineCheckView
-import id.StatusBarHelper
+import statusbar.StatusBarHelper
 import router.RoutePath
 
 /**

@@ -41,7 +41,7 @@ import app.core2.ServiceHub;
 import app.common3.TitleBarHelper;
 import cache.CacheStrategy;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 

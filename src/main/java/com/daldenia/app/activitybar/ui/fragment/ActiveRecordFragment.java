@@ -34,7 +34,7 @@ import app.router.WebParams;
 import app.account.SdkRegistry;
 import app.url.UrlInterceptor;
 import app.webview.TitleBarStyle;
-import app.statusbar.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.quarinex.component.function.net.KidException;

@@ -19,7 +19,7 @@ import com.daldenia.app.activitybar.model.ActiveMenuBean;
 import com.daldenia.app.activitybar.mvp.ActiveSelectMenuContract;
 import com.daldenia.app.activitybar.mvp.ActiveSelectMenuPresenter;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.quarinex.component.function.ai.event;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Carries canLocation and storeName, both set at construction.

@@ -1,6 +1,6 @@
 package com.quarinex.component.function.ai.event;
 
-import model.BaseModel;
+import base.BaseModel;
 
 //该类一个标记类
 public class ShakeEvent implements BaseModel{

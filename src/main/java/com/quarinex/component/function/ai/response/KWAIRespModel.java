@@ -1,6 +1,6 @@
 package com.quarinex.component.function.ai.response;
 
-import model.BaseModel;
+import base.BaseModel;
 
 public class KWAIRespModel implements BaseModel {
 

@@ -3,7 +3,7 @@ package com.quarinex.component.function.ai.response;
 import java.util.List;
 import java.util.Map;
 
-import model.BaseModel;
+import base.BaseModel;
 
 public class KWAISendResponseWithIM extends KWAIRespModel implements BaseModel {
     public ContectObj content;

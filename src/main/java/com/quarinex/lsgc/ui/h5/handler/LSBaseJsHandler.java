@@ -30,7 +30,7 @@ import app.network2.RetrofitClient;
 import app.permission.PermissionCallback;
 import app.permission.PermissionRequest;
 import app.printerfactory.PrinterFactory;
-import toast.ToastUtil;
+import app.util.ToastUtil;
 import account.SessionManager;
 import api.request.RequestParams;
 import evlatra.api.EvlaTraApi;
