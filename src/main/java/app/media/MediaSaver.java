@@ -27,7 +27,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import imaging.ImageLoader2;
+import app.image.ImageLoader2;
 
 public class MediaSaver {
    public static Bitmap loadBitmapSync(String url){

@@ -29,7 +29,7 @@ import pingtools.HostPinger;
 import pingtools.PingListener;
 import pingtools.PingResultCallback;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
 import router.RoutePath;
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.res.Configuration
 import androidx.multidex.MultiDexApplication
 import debug.AppController
-import image.ImageLoader2
+import app.image.ImageLoader2
 import lifecycle.AppLifecycleCallbacks
 import app.lifecycle.AppModule
 import app.lifecycle.AppModuleManager

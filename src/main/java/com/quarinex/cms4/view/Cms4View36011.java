@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import app.common2.PackageUtils;
 import app.image.ImageLoader2;
 import app.effect.ImageTransform;
-import app.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.module.meta.ComponentModule;
 import app.transform.CircleTransform;
 
@@ -99,7 +99,7 @@ public class Cms4View36011 extends LinearLayout implements CmsView, View.OnClick
                     .load(data.getAvatar())
                     .dontAnimate()
                     .placeholder(R.drawable.icon_user_avatar)
-                    .diskCacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .bitmapTransform(new CircleTransform(getContext()))
                     .into(userimg);
 
@@ -117,7 +117,7 @@ public class Cms4View36011 extends LinearLayout implements CmsView, View.OnClick
                     .load(topBgImage)
                     .transform(new ImageTransform(getContext()))
                     .dontAnimate()
-                    .placeholder(!isCat ? R.drawable.ls_mine_bg : R.drawable.ls_mine_bg_cat).diskCacheStrategy(CacheStrategy.ALL).into(this.topBgImage);
+                    .placeholder(!isCat ? R.drawable.ls_mine_bg : R.drawable.ls_mine_bg_cat).diskCacheStrategy(DiskCacheStrategy.ALL).into(this.topBgImage);
 
             // bgColor stays null when style or container is missing or the color is empty. In that
             // case CmsUtil.convertColor gets Color.TRANSPARENT as its fallback.

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import app.image.ImageLoader2;
 import app.effect.ImageTransform;
-import app.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.module.meta.ComponentModule;
 import app.transform.RoundedCornerTransformation;
 
@@ -232,7 +232,7 @@ public class Cms4View36012 extends LinearLayout implements CmsView, IAnchorListe
                         .transform(new ImageTransform(getContext()))
                         .dontAnimate()
                         .transform(new RoundedCornerTransformation(getContext(), cornerRadius))
-                        .diskCacheStrategy(CacheStrategy.ALL).into(holder.leftIcon);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.leftIcon);
 
             } else if (!TextUtils.isEmpty(data.get(i).getLeftLineColor())) {
 
@@ -316,7 +316,7 @@ public class Cms4View36012 extends LinearLayout implements CmsView, IAnchorListe
                         .transform(new ImageTransform(getContext()))
                         .dontAnimate()
                         .placeholder(R.drawable.title_right_arrow)
-                        .diskCacheStrategy(CacheStrategy.ALL).into(holder.rightIcon);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.rightIcon);
 
 
                 holder.rightIcon.setVisibility(VISIBLE);

@@ -46,7 +46,7 @@ import image.PhotoUtils;
 
 import app.util.ToastUtil;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
 import app.media.MediaScanHelper;
 
@@ -66,7 +66,7 @@ import app.upload2.UploadItem;
 
 import app.upload3.UploadListener;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Comment screen: free text plus up to maxPicCount pictures. Pictures upload as soon as they are
@@ -461,7 +461,7 @@ public class LSCommentActivity extends BSBaseActivity<LSCommentContract.View, LS
                         .placeholder(R.drawable.no_pic)
                         .override(300, 300)
                         .dontAnimate()
-                        .diskCacheStrategy(CacheStrategy.NONE)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .centerCrop()
                         .into(viewHolder.picImage);
                 viewHolder.statusText.setVisibility(View.GONE);
@@ -480,7 +480,7 @@ public class LSCommentActivity extends BSBaseActivity<LSCommentContract.View, LS
                         .placeholder(R.drawable.ls_empty_menu)
                         .override(300, 300)
                         .dontAnimate()
-                        .diskCacheStrategy(CacheStrategy.RESULT)
+                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .fitCenter()
                         .into(viewHolder.picImage);
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common3.SpanFormatter;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.quarinex.adapter.adapters.AbsAdapter;
 import com.quarinex.component.base.adapter.RecyclerViewHolder;
@@ -23,7 +23,7 @@ import com.quarinex.template.view.CmsView;
 import com.quarinex.template.view.CmsViewListener;
 import com.quarinex.template.view.ImageSizeType;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
 import transform.ImageListener;
 
@@ -83,7 +83,7 @@ public class LSHomeAdapter extends AbsAdapter<CmsModel> {
                             .addListener(new ImageListener(context))
                             .circleCrop()
                             .placeholder(R.drawable.ls_empty_menu)
-                            .diskCacheStrategy(CacheStrategy.ALL)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(view);
                 }
 

@@ -34,7 +34,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.alibaba.fastjson.JSON;
 import com.quarinex.basic.base.mvp.ParentBaseFragment;
@@ -63,7 +63,7 @@ import com.quarinex.template.model.CmsModel;
 import com.quarinex.template.model.style.PageInfoEntity;
 import com.quarinex.template.view.ImageSizeType;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -440,14 +440,14 @@ public class ELSARIOHomeFragment extends ParentBaseFragment implements CmsFloatV
                     .load(url)
                     .placeholder(defaultRes)
                     .circleCrop()
-                    .diskCacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(view);
         } else {
             ImageLoader2.with(context)
                     .load(url)
                     .placeholder(defaultRes)
                     .circleCrop()
-                    .diskCacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .intoTarget(new BackgroundTarget(view) {
                         @Override
                         public void onLoadStarted(Drawable placeholder) {
@@ -632,7 +632,7 @@ public class ELSARIOHomeFragment extends ParentBaseFragment implements CmsFloatV
                     .load(category.getImage())
                     .addListener(new ImageTransform(context))
                     .placeholder(R.drawable.ls_default_icon)
-                    .diskCacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(titleLeftAction);
             titleLeftAction.setTag(R.id.rv_content, category.getLink());
             titleLeftAction.setOnClickListener(this);
@@ -682,7 +682,7 @@ public class ELSARIOHomeFragment extends ParentBaseFragment implements CmsFloatV
                     .load(itemModel.getImage())
                     .addListener(new ImageTransform(context))
                     .placeholder(R.drawable.ls_default_icon)
-                    .diskCacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView);
             imageView.setTag(R.id.rv_content, itemModel.getLink());
             imageView.setOnClickListener(this);

@@ -19,7 +19,7 @@ import app.core2.ServiceHub;
 
 import app.homeurls.HomeUrls;
 
-import event.EventCodes;
+import events.EventCodes;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;

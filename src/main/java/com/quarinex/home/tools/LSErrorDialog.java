@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 import com.quarinex.component.view.font.TypeFaceTextView;
 import com.quarinex.home.R;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
-import imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class LSErrorDialog extends PickBaseDialog {
 
@@ -96,7 +96,7 @@ public class LSErrorDialog extends PickBaseDialog {
         if (goodsBean != null) {
             goodsLayout.setVisibility(View.VISIBLE);
             goodsNameView.setText(goodsBean.getSkuName());
-            ImageLoader2.with(getContext()).load(goodsBean.getSkuImg()).cacheStrategy(CacheStrategy.NONE).into(goodsImageView);
+            ImageLoader2.with(getContext()).load(goodsBean.getSkuImg()).cacheStrategy(DiskCacheStrategy.NONE).into(goodsImageView);
         } else {
             goodsLayout.setVisibility(View.GONE);
         }

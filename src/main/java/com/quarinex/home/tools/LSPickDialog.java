@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 import com.quarinex.component.view.font.TypeFaceTextView;
 import com.quarinex.home.R;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
-import imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class LSPickDialog extends PickBaseDialog {
 
@@ -83,6 +83,6 @@ public class LSPickDialog extends PickBaseDialog {
         nameView.setText(goodsName);
         priceView.setText("￥" + goodsPrice);
         barcodeView.setText("条码:" + goodsBarcode);
-        ImageLoader2.with(getContext()).load(goodsImageUrl).cacheStrategy(CacheStrategy.NONE).into(imageView);
+        ImageLoader2.with(getContext()).load(goodsImageUrl).cacheStrategy(DiskCacheStrategy.NONE).into(imageView);
     }
 }

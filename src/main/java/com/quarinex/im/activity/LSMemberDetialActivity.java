@@ -26,7 +26,7 @@ import com.quarinex.im.presenter.LSMemberDetialContact;
 import com.quarinex.im.presenter.LSMemberDetialPresenter;
 import com.quarinex.monitor.Monitor;
 
-import image.ImageLoader2;
+import app.image.ImageLoader2;
 
 import router.RoutePath;
 
@@ -36,7 +36,7 @@ import statusbar.StatusBarHelper;
 
 import ui.scroll.DensityUtils;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Employee card for the "lsmemberdetial" route. It loads one member by the "memberid" extra.
@@ -92,7 +92,7 @@ public class LSMemberDetialActivity extends BSBaseActivity<LSMemberDetialContact
     @Override
     public void showDetails(LSMemberDetialsMode member) {
         userId = member.getMUid();
-        ImageLoader2.with(mContext).load(member.getPicUrl()).placeholder(R.drawable.icon_user_avatar).diskCacheStrategy(CacheStrategy.ALL).into(headview);
+        ImageLoader2.with(mContext).load(member.getPicUrl()).placeholder(R.drawable.icon_user_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(headview);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 10 dp above and below the name row. Role rows below get only a 10 dp bottom margin.

@@ -26,9 +26,9 @@ import com.quarinex.im.model.LSMemberModel;
 import com.quarinex.im.model.LSOrganizationModel;
 import com.quarinex.router.Router;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * @description for recyclerview
@@ -197,7 +197,7 @@ public class LSMailListAdapter extends AbsAdapter<LSMemberModel> {
 
         public void bind(LSMemberModel member) {
 
-            ImageLoader2.with(context).load(member.getPicUrl()).placeholder(R.drawable.icon_user_avatar).diskCacheStrategy(CacheStrategy.ALL).into(avatar);
+            ImageLoader2.with(context).load(member.getPicUrl()).placeholder(R.drawable.icon_user_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(avatar);
             nameText.setText(member.getName());
             // Only the first role entry is shown, as deptName-roleName: dept "Sales" with role
             // "Lead" gives "Sales-Lead". An empty rdList leaves the line blank, and rdList must

@@ -17,9 +17,9 @@ import com.quarinex.im.model.LSMemberModel;
 import com.quarinex.im.presenter.LSMemberListContact;
 import com.quarinex.router.Router;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * @description for recyclerview
@@ -66,7 +66,7 @@ public class LSMemberListAdapter extends AbsAdapter<LSMemberModel> {
 
         public void bind(LSMemberModel member) {
             ImageLoader2.with(context).load(member.getPicUrl())
-                    .placeholder(R.drawable.icon_user_avatar).diskCacheStrategy(CacheStrategy.ALL).into(avatar);
+                    .placeholder(R.drawable.icon_user_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(avatar);
             nameText.setText(member.getName());
             // Only the first role entry is shown, as deptName-roleName. An empty rdList leaves the
             // job line blank, and rdList must not be null.

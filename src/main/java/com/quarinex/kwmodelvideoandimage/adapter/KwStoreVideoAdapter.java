@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
 public class KwStoreVideoAdapter extends ItemAdapter<OrderProvider> implements DigStatusCallback {
 

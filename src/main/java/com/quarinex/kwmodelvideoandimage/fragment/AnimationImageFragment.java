@@ -39,7 +39,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import loader.ImageLoader2;
+import app.image.ImageLoader2;
 
 import qrcode.Result2;
 

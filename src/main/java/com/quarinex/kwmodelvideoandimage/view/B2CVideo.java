@@ -36,7 +36,7 @@ import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-import imaging.ImageLoader2;
+import app.image.ImageLoader2;
 import mediakit.AppController;
 import mediakit.DomainGate;
 import app.common2.NetworkUtils;

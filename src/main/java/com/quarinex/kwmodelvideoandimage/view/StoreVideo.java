@@ -45,13 +45,13 @@ import config.PayConfig;
 
 import request.DomainGate;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
 import app.media.FileCopier;
 
 import target.Target;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import resource.ImageResource;
 
@@ -451,7 +451,7 @@ public class StoreVideo extends ViewGroup implements View.OnClickListener {
 
         ImageLoader2.with(getContext())
                 .load(imgUrl)
-                .diskCacheStrategy(CacheStrategy.SOURCE)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .listener(new DomainGate<String, ImageResource>() {
                     @Override
                     public boolean onLoadFailed(Exception e, String model, Target<ImageResource> target, boolean isFirstResource) {

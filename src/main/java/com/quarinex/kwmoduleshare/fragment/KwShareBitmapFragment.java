@@ -17,7 +17,7 @@ import com.quarinex.kwmoduleshare.model.ShareEntity;
 
 import io.reactivex.Observable;
 
-import image.ImageLoader2;
+import app.image.ImageLoader2;
 
 /**
  * Shows the entity's image bytes and hands the same bytes back as the share image.

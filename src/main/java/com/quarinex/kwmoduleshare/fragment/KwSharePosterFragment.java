@@ -59,11 +59,11 @@ import app.core2.ServiceHub;
 import app.share2.BadgeSpan;
 import app.share2.ShareUtils;
 
-import image.ImageLoader2;
+import app.image.ImageLoader2;
 
 import app.settings2.MiniFlag;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.shareapi.ShareUploadApi;
 
@@ -197,7 +197,7 @@ public class KwSharePosterFragment extends KidBaseFragment implements ShareBuild
         // 310dp otherwise.
         String iconUrl = TextUtils.isEmpty(shareEntity.getBigIcon()) ? shareEntity.getIcon() : shareEntity.getBigIcon();
 
-        ImageLoader2.with(imageView.getContext()).load(ShareUtils.getImageUrl(iconUrl)).asBitmap().diskCacheStrategy(CacheStrategy.SOURCE)
+        ImageLoader2.with(imageView.getContext()).load(ShareUtils.getImageUrl(iconUrl)).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .placeholder(R.drawable.share_icon_image_default)
                 .centerCrop()
                 .override(getResources().getDimensionPixelOffset(copyMode ? R.dimen.share_231dp : R.dimen.share_310dp)

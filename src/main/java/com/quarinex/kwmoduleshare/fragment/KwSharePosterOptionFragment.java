@@ -51,7 +51,7 @@ import app.core2.ServiceHub;
 
 import app.share2.ShareUtils;
 
-import loader.ImageLoader2;
+import app.image.ImageLoader2;
 
 import target.Target;
 

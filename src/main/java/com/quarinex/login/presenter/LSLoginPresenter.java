@@ -37,7 +37,7 @@ import common.StringUtils;
 import app.config.Urls;
 import app.common2.NetworkUtils;
 import app.dialog.listener.DialogActionListener;
-import event.EventCodes;
+import events.EventCodes;
 import app.flutter.FlutterBroadcast;
 import app.network2.RetrofitClient;
 import app.core2.ServiceHub;

@@ -83,7 +83,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 import transition.ImageTransition;
 import target.BitmapTarget;
 

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 import app.core2.ServiceHub;
 
-import imageload.ImageLoader2;
+import app.image.ImageLoader2;
 
 import album.AlbumManager;
 
@@ -51,9 +51,9 @@ import app.media.AppPathManager;
 
 import app.transform.CircleTransform;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import eventcode.EventCodes;
+import events.EventCodes;
 
 import app.flutter.FlutterBroadcast;
 
@@ -174,7 +174,7 @@ public class LSUserInfoActivity extends BSBaseActivity<LSUserInfoContract.View,L
         String picturePath = AppPathManager.getPicturePath(this, null, ".jpg");
         BitmapUtils.saveBitmapAsJpeg(bitmap, picturePath);
 
-        ImageLoader2.with(mContext).load(picturePath).transform(new CircleTransform(mContext)).placeholder(R.drawable.icon_user_avatar).diskCacheStrategy(CacheStrategy.ALL).into(imgHead);
+        ImageLoader2.with(mContext).load(picturePath).transform(new CircleTransform(mContext)).placeholder(R.drawable.icon_user_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgHead);
         mPresenter.uploadHeadPic(new File(picturePath));
     }
 
@@ -268,7 +268,7 @@ public class LSUserInfoActivity extends BSBaseActivity<LSUserInfoContract.View,L
     @Override
     public void setUserInfo(StoreDetailNewResult result) {
         this.storeDetail = result;
-        ImageLoader2.with(mContext).load(this.storeDetail.getHeadPicUrl()).transform(new CircleTransform(mContext)).placeholder(R.drawable.icon_user_avatar).diskCacheStrategy(CacheStrategy.ALL).into(imgHead);
+        ImageLoader2.with(mContext).load(this.storeDetail.getHeadPicUrl()).transform(new CircleTransform(mContext)).placeholder(R.drawable.icon_user_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgHead);
         nickName.setText(TextUtils.isEmpty(this.storeDetail.getName())?emptyPlaceholder: this.storeDetail.getName());
         userPhone.setText(TextUtils.isEmpty(this.storeDetail.getMobile())? emptyPlaceholder:this.storeDetail.getMobile());
 

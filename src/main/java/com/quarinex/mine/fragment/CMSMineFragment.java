@@ -49,13 +49,13 @@ import app.core2.ServiceHub;
 import app.common3.TitleBarHelper;
 import tools.UrlBuilder;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
 import action.IconActionItem;
 
 import ui.scroll.DensityUtils;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import refresh.RefreshEvent;
 import refresh.RefreshLayoutHandle;
@@ -291,7 +291,7 @@ public class CMSMineFragment extends BSBaseFragment<CMSMineContract.View, CMSMin
             errorResId = R.drawable.ls_empty_menu;
         }
 
-        ImageLoader2.with(mContext).load(imageUrl).transform(new ImageListener(mContext)).dontAnimate().error(errorResId).cacheStrategy(CacheStrategy.ALL).into(imageView);
+        ImageLoader2.with(mContext).load(imageUrl).transform(new ImageListener(mContext)).dontAnimate().error(errorResId).cacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     @Override

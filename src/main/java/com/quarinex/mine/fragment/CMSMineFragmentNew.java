@@ -36,7 +36,7 @@ import com.quarinex.monitor.Monitor;
 import app.account.SdkRegistry;
 import app.config.Urls;
 import app.core2.ServiceHub;
-import image.ImageLoader2;
+import app.image.ImageLoader2;
 import account.SessionManager;
 import ui.scroll.DensityUtils;
 import statusbar.StatusBarHelper;

@@ -47,7 +47,7 @@ import java.util.List;
 
 import app.image.ImageLoader2;
 
-import app.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import ui.adapter.DataChangeListener;
 
@@ -509,7 +509,7 @@ public class MiniCms4View31202 extends LinearLayout implements CmsView, IAnchorL
             CustomCornerTransformation transformation = new CustomCornerTransformation(getContext(), DisplayUtil.dpToPx(getContext(), 9));
             // Only two of the four corners are rounded, 9dp each.
             transformation.setCorners(false, false, true, true);
-            ImageLoader2.with(getContext()).load(data).asBitmap().diskCacheStrategy(CacheStrategy.SOURCE).transform(transformation).into(imageView);
+            ImageLoader2.with(getContext()).load(data).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).transform(transformation).into(imageView);
         }
     }
 

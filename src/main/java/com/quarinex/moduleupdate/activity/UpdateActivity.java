@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import view.rx.RxViewClicks;
 
-import image.ImageLoader2;
+import app.image.ImageLoader2;
 
 import app.account.SdkRegistry;
 
@@ -37,7 +37,7 @@ import imagetarget.BackgroundTarget;
 
 import broadcast.LocalBroadcasts;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Dialog-style update prompt. A forced update hides cancel and ignores back.
@@ -219,7 +219,7 @@ public class UpdateActivity extends KidBaseActivity implements View.OnClickListe
         ImageLoader2.with(this)
                 .load(R.drawable.update_background)
                 .placeholder(R.drawable.update_background_default)
-                .diskCacheStrategy(CacheStrategy.SOURCE)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(new BackgroundTarget(backgroundView, 1));
 
         setupConfirmButton();

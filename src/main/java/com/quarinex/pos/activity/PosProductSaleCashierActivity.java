@@ -23,7 +23,7 @@ import account.SessionManager;
 
 import app.adapter.BaseListAdapter;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.common3.PreferenceHelper;
 import app.common3.TitleBarHelper;
@@ -35,7 +35,7 @@ import app.dialogcallback.ThreeFieldCallback;
 
 import statusbar.StatusBarHelper;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
 import app.dialog.listener.DialogActionListener;
 
@@ -504,7 +504,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
                     .load(payType.getIcon())
                     .placeholder(R.drawable.ls_empty)
                     .asBitmap()
-                    .cacheStrategy(CacheStrategy.ALL)
+                    .cacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.icon);
 
             holder.name.setText(payType.getPayment_name());

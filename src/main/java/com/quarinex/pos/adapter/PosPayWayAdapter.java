@@ -18,9 +18,9 @@ import com.quarinex.pos.view.PayHeadView;
 
 import java.util.List;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
-import imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.payment.PayTypeListener;
 
@@ -94,7 +94,7 @@ public class PosPayWayAdapter extends AbsAdapter<PayTypeInfo> {
         public void bind(PayTypeInfo item) {
 
             layout.setVisibility(View.VISIBLE);
-            ImageLoader2.with(context).load(item.getIcon()).placeholder(R.drawable.ls_empty).centerCrop().diskCacheStrategy(CacheStrategy.ALL).into(icon);
+            ImageLoader2.with(context).load(item.getIcon()).placeholder(R.drawable.ls_empty).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(icon);
             name.setText(item.getPayment_name());
             number.setVisibility(View.GONE);
             choice.setImageResource(item.isSelect() ? R.drawable.pos_btn_chose_on : R.drawable.pos_btn_chose_off);

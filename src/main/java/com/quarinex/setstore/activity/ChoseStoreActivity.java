@@ -37,7 +37,7 @@ import app.common3.TitleBarHelper;
 
 import app.core2.ServiceHub;
 
-import constants.EventCodes;
+import events.EventCodes;
 
 import statusbar.StatusBarHelper;
 

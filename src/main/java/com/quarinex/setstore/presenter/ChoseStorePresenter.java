@@ -11,7 +11,7 @@ import com.quarinex.setstore.model.AuthStoreModel;
 
 import app.common3.PreferenceHelper;
 import app.core2.ServiceHub;
-import app.events.EventCodes;
+import events.EventCodes;
 import app.model.CodeNamePair;
 import app.network2.RetrofitClient;
 import api.store.StoreApiUrls;

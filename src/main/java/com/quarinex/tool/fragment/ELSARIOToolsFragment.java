@@ -70,9 +70,9 @@ import msg.unread.UnreadCountLoader;
 
 import app.core2.ServiceHub;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
-import imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import router.RoutePath;
 
@@ -437,7 +437,7 @@ public class ELSARIOToolsFragment extends BSBaseFragment<ELSARIOToolsContract.Vi
                     .listener(new ImageListener(mContext))
                     .dontAnimate()
                     .placeholder(R.drawable.ls_empty_menu)
-                    .diskCacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivIcon);
             ivIcon.setVisibility(View.VISIBLE);
             ivIcon.setOnClickListener(v -> {

@@ -51,11 +51,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader2;
+import app.image.ImageLoader2;
 
 import view.rx.RxViewClicks;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * B2B工具搜索界面
@@ -480,7 +480,7 @@ public class LSSearchToolsFragment extends BSBaseFragment<LSSearchToolsContract.
             this.item = item;
             // The same drawable serves as placeholder and error image.
             ImageLoader2.with(mContext).load(item.getImageUrl()).placeholder(R.drawable.ls_empty_menu)
-                    .error(R.drawable.ls_empty_menu).diskCacheStrategy(CacheStrategy.ALL).into(iconView);
+                    .error(R.drawable.ls_empty_menu).diskCacheStrategy(DiskCacheStrategy.ALL).into(iconView);
             nameView.setText(item.getText());
         }
     }

@@ -35,7 +35,7 @@ import com.quarinex.tool.presenter.LSToolsContract;
 import com.quarinex.tool.presenter.LSToolsPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import constants.EventCodes;
+import events.EventCodes;
 
 import action.ActionItem;
 import action.TextActionItem;

@@ -28,9 +28,9 @@ import java.util.Map;
 
 import elsario.ELSARIOToolsCallback;
 
-import loader.ImageLoader2;
+import app.image.ImageLoader2;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import account.SessionManager;
 
@@ -208,7 +208,7 @@ public class ELSARIOToolsCustomMenuLayout extends GridLayout implements ELSARIOT
                     if (!TextUtils.isEmpty(model.getIsnewicon())) {
                         llOrderCount.setVisibility(View.GONE);
                         imageView.setVisibility(View.VISIBLE);
-                        ImageLoader2.with(context).load(model.getIsnewicon()).dontAnimate().diskCacheStrategy(CacheStrategy.ALL).into(imageView);
+                        ImageLoader2.with(context).load(model.getIsnewicon()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
                     } else {
                         llOrderCount.setVisibility(View.GONE);
                         imageView.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class ELSARIOToolsCustomMenuLayout extends GridLayout implements ELSARIOT
                     icon.setImageResource(model.getLocalImageRes());
                 } else {
                     ImageLoader2.with(context).load(model.getImage()).transform(new ImageListener(context)).dontAnimate()
-                            .placeholder(R.drawable.ls_empty_menu).diskCacheStrategy(CacheStrategy.ALL).into(icon);
+                            .placeholder(R.drawable.ls_empty_menu).diskCacheStrategy(DiskCacheStrategy.ALL).into(icon);
                 }
                 final ImageView finalSelectIcon = selectIcon;
                 itemView.setOnClickListener(v -> {

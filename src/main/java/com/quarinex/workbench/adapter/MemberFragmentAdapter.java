@@ -26,7 +26,7 @@ import app.api3.ApiUrls;
 
 import java.util.List;
 
-import imaging.ImageLoader2;
+import app.image.ImageLoader2;
 
 import ui.scroll.DensityUtils;
 

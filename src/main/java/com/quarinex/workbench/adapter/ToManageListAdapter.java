@@ -20,7 +20,7 @@ import app.account.SdkRegistry;
 
 import app.config.Urls;
 
-import image.ImageLoader2;
+import app.image.ImageLoader2;
 
 import app.util.NumberFormatUtils;
 

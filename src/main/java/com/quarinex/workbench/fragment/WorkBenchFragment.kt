@@ -41,7 +41,7 @@ import bizcommon.ScreenUtils
 import bizcommon.UrlConstants
 import refresh.RefreshListener
 import statusbar.StatusBarHelper
-import imageloader.ImageLoader2
+import app.image.ImageLoader2
 import imageanim.ImageTransition
 import imagetarget.BitmapTarget
 import router.RoutePath

@@ -38,8 +38,8 @@ import app.upload.FileUpDownloadApi
 import app.upload2.FileType
 import app.upload2.UploadItem
 import app.upload3.UploadListener
-import imageloader.ImageLoader2
-import imagecache.CacheStrategy
+import app.image.ImageLoader2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Punch-clock screen: shows the map location and a ticking clock, lets the user attach one photo,
@@ -129,7 +129,7 @@ class FurniturePunchClockFragment : BSMapFragment<FPunchClockMapView, FPunchCloc
                 ImageLoader2.with(context)
                     .load(picturePath)
                     .placeholder(R.drawable.icon_user_avatar) //占位图
-                    .diskCacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(requireView().findViewById<ImageView>(R.id.iv_pic))
 
                 FileUpDownloadApi.getInstance()

@@ -75,7 +75,7 @@ import router.RoutePath;
 
 import app.dialog.listener.DialogActionListener;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
 import app.image.ImageLoadListener;
 

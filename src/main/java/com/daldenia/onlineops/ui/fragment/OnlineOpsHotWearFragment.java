@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.common2.DisplayUtil;
 
-import image.ImageLoader2;
+import app.image.ImageLoader2;
 
 import imageload.ImageLoadManager;
 

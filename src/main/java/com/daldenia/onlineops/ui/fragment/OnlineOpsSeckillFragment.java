@@ -19,7 +19,7 @@ import java.util.Locale;
 
 import api.onlineops.OnlineOpsUrls;
 
-import image.ImageLoader2;
+import app.image.ImageLoader2;
 
 import app.util.NumberFormatUtils;
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.ref.WeakReference;
 
-import image.ImageLoader2;
+import app.image.ImageLoader2;
 import image.ImagePauseController;
 
 /**

@@ -31,7 +31,7 @@ import decoration.action.MaterialPickAction;
 
 import bitmap.ImageTransform;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import callback.decoration.ActivityResultListener;
 
@@ -44,7 +44,7 @@ import java.util.List;
 
 import app.live.LiveMarketState;
 
-import loader.ImageLoader2;
+import app.image.ImageLoader2;
 import loader.ImageRequest;
 
 import app.transform.CustomCornerTransformation;
@@ -196,7 +196,7 @@ public class EditImageHolder extends RecyclerView.ViewHolder implements Activity
         ImageRequest request = ImageLoader2.with(view.provideContext())
                 .load(model.getImage())
                 .prepare()
-                .cacheStrategy(CacheStrategy.NONE);
+                .cacheStrategy(DiskCacheStrategy.NONE);
 
         // -1 means no placeholder is set.
         if (model.getPlaceHolder() != -1) {
@@ -204,7 +204,7 @@ public class EditImageHolder extends RecyclerView.ViewHolder implements Activity
         }
         if (corner != null) {
             request.transform(new ImageTransform(view.provideContext()), corner);
-            request.cacheStrategy(CacheStrategy.NONE);
+            request.cacheStrategy(DiskCacheStrategy.NONE);
         }
 
         model.handleImage(request.build()).into(imageView);

@@ -23,9 +23,9 @@ import java.util.concurrent.TimeUnit;
 
 import view.rx.RxViewClicks;
 
-import image.ImageLoader2;
+import app.image.ImageLoader2;
 
-import imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class GoodsView extends LinearLayout {
 
@@ -111,7 +111,7 @@ public class GoodsView extends LinearLayout {
         }
         if (data.getObj_extend() != null && data.getObj_extend().getCover_img() != null && !data.getObj_extend().getCover_img().isEmpty()) {
             // Only the first cover image is shown.
-            ImageLoader2.with(getContext()).load(((LSChooseMarketItemEvent.ObjExtendBean.CoverImgBeanX) data.getObj_extend().getCover_img().get(0)).getUrl()).cacheStrategy(CacheStrategy.RESULT).into(currentDataIcon);
+            ImageLoader2.with(getContext()).load(((LSChooseMarketItemEvent.ObjExtendBean.CoverImgBeanX) data.getObj_extend().getCover_img().get(0)).getUrl()).cacheStrategy(DiskCacheStrategy.RESULT).into(currentDataIcon);
         } else {
             // Clearing the icon stops a previous item's image from staying visible when the new
             // data has no cover.

@@ -76,9 +76,9 @@ import pickerbuilder.TimePickerBuilder;
 
 import statusbar.StatusBarHelper;
 
-import imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -915,7 +915,7 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
             // A local rawUri is preferred. If it is absent or empty, the uploaded web URL is used.
             String imgUrl = info.rawUri != null ? info.rawUri.toString() : "";
             imgUrl = TextUtils.isEmpty(imgUrl) ? info.picWebUrl : imgUrl;
-            ImageLoader2.with(mContext).load(imgUrl).placeholder(R.drawable.ls_default_icon).centerCrop().diskCacheStrategy(CacheStrategy.RESULT).dontAnimate().into(picHolder.picView);
+            ImageLoader2.with(mContext).load(imgUrl).placeholder(R.drawable.ls_default_icon).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(picHolder.picView);
             picHolder.deleteView.setVisibility(View.VISIBLE);
             picHolder.deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.channel.ChannelView;
 import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.common.dialog.BaseConfirmDialog;
@@ -74,7 +74,7 @@ import decoration.model2.ProductDetailHolder;
 import events.RefreshEvent;
 import decoration.model2.ValueBean;
 import decoration.util.MoneyValueFilter;
-import image.ImageLoader2;
+import app.image.ImageLoader2;
 import io.reactivex.functions.Consumer;
 import app.marketing.GroupBuyingItem;
 import app.marketing.SelectableItem;
@@ -537,7 +537,7 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
             section0.findViewById(R.id.tv_content).setVisibility(View.VISIBLE);
             section0.findViewById(R.id.tv_none).setVisibility(View.GONE);
             setViewText(section0, R.id.tv_goods_title, mPresenter.getRequest().getRel_goods_name());
-            ImageLoader2.with(mContext).load(mPresenter.getRequest().getRel_goods_img()).placeholder(R.drawable.ls_default_icon).diskCacheStrategy(CacheStrategy.ALL).into(((ImageView) section0.findViewById(R.id.iv_goods)));
+            ImageLoader2.with(mContext).load(mPresenter.getRequest().getRel_goods_img()).placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(((ImageView) section0.findViewById(R.id.iv_goods)));
 
             if (mPresenter.getServiceType() == 3) {
                 ((TextView)section0.findViewById(R.id.tv_type_tip)).setText("已关联我的服务");
@@ -1198,7 +1198,7 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
             if (TextUtils.isEmpty(image)) {
                 image = entry.picWebUrl;
             }
-            ImageLoader2.with(mContext).load(image).error(R.drawable.ls_default_icon).centerCrop().diskCacheStrategy(CacheStrategy.RESULT).dontAnimate().into(itemHolder.picImage);
+            ImageLoader2.with(mContext).load(image).error(R.drawable.ls_default_icon).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(itemHolder.picImage);
             itemHolder.deleteButton.setVisibility(View.VISIBLE);
             itemHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -62,7 +62,7 @@ import app.common3.TitleBarHelper;
 
 import router.RoutePath;
 
-import constants.EventCodes;
+import events.EventCodes;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;

@@ -127,9 +127,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
-import imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 拼团活动
@@ -991,7 +991,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
             setRowText(section0, R.id.tv_goods_title, mPresenter.getRequest().getRel_goods_name());
             ImageLoader2.with(mContext)
                     .load(mPresenter.getRequest().getRel_goods_img())
-                    .placeholder(R.drawable.ls_default_icon).diskCacheStrategy(CacheStrategy.ALL).into((ImageView) section0.findViewById(R.id.iv_goods));
+                    .placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) section0.findViewById(R.id.iv_goods));
             if(mPresenter.getServiceType() == 3) {
                 ((TextView) section0.findViewById(R.id.tv_type_tip)).setText("已关联我的服务");
                 ((TextView) section0.findViewById(R.id.tv_type_tip)).setVisibility(View.GONE);
@@ -1687,7 +1687,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
             ImageLoader2.with(mContext)
                     .load(uri)
                     .error(R.drawable.ls_default_icon).noAnimation()
-                    .diskCacheStrategy(CacheStrategy.RESULT).centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT).centerCrop()
                     .into(picViewHolder.picImage);
 
             picViewHolder.picDeleteView.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
 import album.AlbumManager;
 

@@ -14,9 +14,9 @@ import com.quarinex.decoration.marketing.model.CoverImgBean;
 
 import java.util.List;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shows the picked cover images, each with a delete button that removes it from the list.
@@ -47,7 +47,7 @@ public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 .load(bean.getUrl())
                 .placeholder(R.drawable.ls_default_icon)
                 .centerCrop()
-                .diskCacheStrategy(CacheStrategy.RESULT)
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .dontAnimate()
                 .into(viewHolder.picView);
         viewHolder.deleteView.setVisibility(View.VISIBLE);

@@ -56,7 +56,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.ArrayList;
 
-import image.ImageLoader2;
+import app.image.ImageLoader2;
 
 import album.AlbumManager;
 

@@ -74,11 +74,11 @@ import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import eventcode.EventCodes;
+import events.EventCodes;
 
-import imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
 import io.reactivex.functions.Consumer;
 
@@ -1698,7 +1698,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
             final CoverImgBean coverInfo = coverImgs.get(position);
             ImageLoader2.with(mContext).load(coverInfo.getUrl())
                     .error(R.drawable.ls_default_icon)
-                    .centerCrop().diskCacheStrategy(CacheStrategy.RESULT).dontAnimate()
+                    .centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate()
                     .into(viewHolder.picView);
             viewHolder.deleteView.setVisibility(View.VISIBLE);
             viewHolder.deleteView.setOnClickListener(new View.OnClickListener() {
@@ -1777,7 +1777,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
             ImageLoader2.with(mContext)
                     .load(info.getSkuPicUrl())
                     .placeholder(R.drawable.ls_default_icon)
-                    .diskCacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into((ImageView) section0.findViewById(R.id.iv_goods));
             if (request.getService_type() == 3) {
                 ((TextView) section0.findViewById(R.id.tv_type_tip)).setText("已关联我的服务");

@@ -69,7 +69,7 @@ import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import eventcode.EventCodes;
+import events.EventCodes;
 
 import app.core2.ServiceHub;
 

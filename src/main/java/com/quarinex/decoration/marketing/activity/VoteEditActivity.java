@@ -69,7 +69,7 @@ import app.util.ToastUtil;
 
 import app.core2.ServiceHub;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
 import app.common3.TitleBarHelper;
 
@@ -86,7 +86,7 @@ import app.model.CodeNamePair;
 import app.music.MusicHolder;
 import album.AlbumManager;
 import app.transform.RoundedCornerTransformation;
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import statusbar.StatusBarHelper;
 import pickerbuilder.TimePickerBuilder;
 
@@ -747,7 +747,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
                         .asBitmap()
                         .transform(new ImageListener(mContext),
                         new RoundedCornerTransformation(mContext, 3))
-                        .diskCacheStrategy(CacheStrategy.RESULT).into(editPic);
+                        .diskCacheStrategy(DiskCacheStrategy.RESULT).into(editPic);
             }
 
         }
@@ -951,7 +951,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
                 .asBitmap()
                 .transform(new ImageListener(mContext),
                         new RoundedCornerTransformation(mContext, 3))
-                .diskCacheStrategy(CacheStrategy.RESULT).into(editPic);
+                .diskCacheStrategy(DiskCacheStrategy.RESULT).into(editPic);
     }
 
     @Override
@@ -1058,7 +1058,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
                             .asBitmap()
                             .transform(new ImageListener(mContext),
                                     new RoundedCornerTransformation(mContext, 3))
-                            .diskCacheStrategy(CacheStrategy.RESULT).into(editPic);
+                            .diskCacheStrategy(DiskCacheStrategy.RESULT).into(editPic);
                 }
             }
         });

@@ -19,7 +19,7 @@ import app.marketing2.MarketingUrls;
 import app.network2.RetrofitClient;
 import app.urls.ApiUrls;
 
-import event.EventCodes;
+import events.EventCodes;
 
 import decoration.util.RichTextEditorLauncher;
 import decoration.util.TimeUtils;

@@ -50,7 +50,7 @@ import app.util.DateUtils;
 import app.log.AppLog;
 import app.core2.ServiceHub;
 import events.EventCodes;
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 import transition.ImageTransition;
 import target.BitmapTarget;
 

@@ -47,7 +47,7 @@ import com.quarinex.decoration.model.BBSSharePicEntry;
 import com.quarinex.router.Router;
 
 import marketing.presenter.CopyBuyingCallback;
-import codes.EventCodes;
+import events.EventCodes;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

@@ -18,7 +18,7 @@ import app.log.AppLog;
 import app.core2.ServiceHub;
 import app.config.Urls;
 import app.network2.RetrofitClient;
-import constant.EventCodes;
+import events.EventCodes;
 import com.quarinex.basic.network.exception.KResultException;
 import com.quarinex.common.base.BSBasePresenterImpl;
 import com.quarinex.common.dialog.BaseConfirmDialog;

@@ -2,7 +2,7 @@ package com.quarinex.decoration.marketing.presenter;
 
 import app.config.Urls;
 import app.core2.ServiceHub;
-import event.EventCodes;
+import events.EventCodes;
 import app.log.AppLog;
 import app.marketing2.MarketingUrls;
 import app.network2.RetrofitClient;

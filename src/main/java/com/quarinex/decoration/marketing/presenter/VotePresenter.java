@@ -17,7 +17,7 @@ import com.quarinex.decoration.editer.model.ShopInfo;
 import com.quarinex.decoration.marketing.model.AuthStoreResponse;
 import com.quarinex.decoration.marketing.model.VoteRequest;
 
-import constants.EventCodes;
+import events.EventCodes;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;

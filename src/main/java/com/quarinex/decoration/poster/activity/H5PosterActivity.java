@@ -64,7 +64,7 @@ import org.json.JSONObject;
 
 import app.core2.ServiceHub;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
 import target.BitmapTarget;
 

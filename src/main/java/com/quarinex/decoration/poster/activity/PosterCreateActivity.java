@@ -56,7 +56,7 @@ import statusbar.StatusBarHelper;
 
 import lifecycle.LifecycleEvent;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
 import transition.ImageTransition;
 

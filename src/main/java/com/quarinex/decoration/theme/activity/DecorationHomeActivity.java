@@ -43,7 +43,7 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
 import imagetarget.BackgroundTarget;
 
@@ -63,7 +63,7 @@ import action.IconActionItem;
 import ui.scroll.DensityUtils;
 import imageresource.ImageResource;
 import transition.ImageTransition;
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import router.RoutePath;
 
@@ -129,7 +129,7 @@ public class DecorationHomeActivity extends BSBaseActivity<DecorationHomeContrac
             TemplateViewHolder holder = new TemplateViewHolder(view);
             // position stays inside templates because getCount limits the pager to its size.
             final DecorationTemplatesInfo info = templates.get(position);
-            ImageLoader2.with(mContext).load(info.getImage()).dontAnimate().diskCacheStrategy(CacheStrategy.SOURCE).into(new BackgroundTarget(holder.pic) {
+            ImageLoader2.with(mContext).load(info.getImage()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new BackgroundTarget(holder.pic) {
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
                     holder.pic.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.account.SdkRegistry
 import app.config7.DeepLinkHandler
 import app.core2.ServiceHub
-import app.event.EventCodes
+import events.EventCodes
 import app.router.WebParams
 import app.common3.PreferenceHelper
 import app.util.ToastUtil

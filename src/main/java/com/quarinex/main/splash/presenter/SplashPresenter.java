@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.splash.api.SplashApi;
 
-import imageload.ImageLoader2;
+import app.image.ImageLoader2;
 
 import transition.ImageTransition;
 
@@ -42,7 +42,7 @@ import target.BitmapTarget;
 
 import app.common3.PreferenceHelper;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.dialog.listener.DialogActionListener;
 
@@ -405,7 +405,7 @@ public class SplashPresenter extends BSBasePresenterImpl<SplashContract.View> im
             }
         };
         // Loads the already downloaded file into the target; a failed load navigates on.
-        ImageLoader2.with(getView().provideContext()).loadFile(imageFile).cacheStrategy(CacheStrategy.SOURCE).into(bitmapTarget);
+        ImageLoader2.with(getView().provideContext()).loadFile(imageFile).cacheStrategy(DiskCacheStrategy.SOURCE).into(bitmapTarget);
     }
 
     private boolean isPrivacyShowing() {

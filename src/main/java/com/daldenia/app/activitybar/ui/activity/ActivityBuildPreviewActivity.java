@@ -14,7 +14,7 @@ import app.common2.NetworkUtils;
 import app.config.Urls;
 import event.EventBusHelper;
 import app.common3.TitleBarHelper;
-import image.ImageLoader2;
+import app.image.ImageLoader2;
 import imagesize.ImageSizeReader;
 import target.ImageViewTarget;
 import transition.ImageTransition;

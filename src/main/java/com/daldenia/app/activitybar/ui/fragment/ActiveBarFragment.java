@@ -39,7 +39,7 @@ import app.transform.RoundedCornerTransformation;
 import app.util.DateUtils;
 import app.core2.ServiceHub;
 import app.common3.TitleBarHelper;
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import statusbar.StatusBarHelper;
 
@@ -183,7 +183,7 @@ public class ActiveBarFragment extends BaseRecyclerRefreshFragment<ActiveBarCont
                     .asBitmap()
                     .placeholder(R.drawable.ls_default_icon)
                     .transform(new ImageListener(context), new RoundedCornerTransformation(context, 6))
-                    .diskCacheStrategy(CacheStrategy.RESULT)
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(viewHolder.picture);
             viewHolder.title.setText(info.getTitle());
             viewHolder.time.setText("活动时间:" + DateUtils.formatDotDateFromSeconds(info.getStart_time()) + "-" + DateUtils.formatDotDateFromSeconds(info.getEnd_time()));

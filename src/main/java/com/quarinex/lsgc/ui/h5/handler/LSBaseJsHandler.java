@@ -38,9 +38,9 @@ import print.PrintService;
 import print.PrintUrls;
 import printer5.BluetoothHelper;
 import crypto.Md5Utils;
-import constants.EventCodes;
+import events.EventCodes;
 import base.BaseModel;
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
