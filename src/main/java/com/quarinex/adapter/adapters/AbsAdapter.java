@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import data.DataListAdapter;
+import adapter.DataListAdapter;
 
 /**
  * 数据适配器基类

@@ -25,12 +25,12 @@ import com.quarinex.component.R;
 import com.quarinex.component.function.net.KidException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import api.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Base for a paged list fed by a PageDataSource. The first page loads once the fragment is both
@@ -330,9 +330,9 @@ public abstract class ItemListFragment<T> extends KidBaseFragment implements Ite
         super.onViewCreated(view, savedInstanceState);
 
         if (refreshLayout != null) {
-            refreshLayout.Z(new RefreshListener() {
+            refreshLayout.Z(new OnRefreshListener() {
                 @Override
-                public void onRefresh(@NonNull RefreshEvent refreshLayout) {
+                public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     ItemListFragment.this.onRefresh();
                 }
             });

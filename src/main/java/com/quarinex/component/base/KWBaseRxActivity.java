@@ -14,12 +14,12 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
-import lifecycle.LifecycleProvider;
-import lifecycle.LifecycleTransformer;
-import lifecycle.UntilEventHelper;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
 
-import lifecycleevent.ActivityEvent;
-import lifecycleevent.LifecycleHelper;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
 import share.ActivityResultData;
 
@@ -58,14 +58,14 @@ public class KWBaseRxActivity extends CheckPermissionsActivity implements Lifecy
     @CheckResult
     @NonNull
     public final <T> LifecycleTransformer<T> bindUntilEvent(@NonNull ActivityEvent event) {
-        return UntilEventHelper.untilEvent(lifecycleSubject, event);
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
     @Override
     @CheckResult
     @NonNull
     public final <T> LifecycleTransformer<T> bindToLifecycle() {
-        return LifecycleHelper.forActivity(lifecycleSubject);
+        return RxLifecycleAndroid.bindActivity(lifecycleSubject);
     }
 
     @Override

@@ -13,25 +13,25 @@ import com.quarinex.component.base.permissions.CheckPermissionsFragment;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
-import lifecycle.LifecycleProvider;
-import lifecycle.LifecycleTransformer;
-import lifecycle.UntilEventHelper;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
 
-import lifecycleevent.FragmentLifecycleEvent;
-import lifecycleevent.LifecycleHelper;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
 /**
- * Fragment counterpart that publishes FragmentLifecycleEvent from attach to detach.
+ * Fragment counterpart that publishes FragmentEvent from attach to detach.
  */
-public class KWBaseRxFragment extends CheckPermissionsFragment implements LifecycleProvider<FragmentLifecycleEvent> {
+public class KWBaseRxFragment extends CheckPermissionsFragment implements LifecycleProvider<FragmentEvent> {
 
-    public final BehaviorSubject<FragmentLifecycleEvent> lifecycleSubject = BehaviorSubject.create();
+    public final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
 
     @Override
     @CheckResult
     @NonNull
-    public final Observable<FragmentLifecycleEvent> lifecycle() {
+    public final Observable<FragmentEvent> lifecycle() {
         // Read-only view of the subject, so callers cannot emit events.
         return lifecycleSubject.hide();
     }
@@ -39,79 +39,79 @@ public class KWBaseRxFragment extends CheckPermissionsFragment implements Lifecy
     @Override
     @CheckResult
     @NonNull
-    public final <T> LifecycleTransformer<T> bindUntilEvent(@NonNull FragmentLifecycleEvent event) {
-        return UntilEventHelper.untilEvent(lifecycleSubject, event);
+    public final <T> LifecycleTransformer<T> bindUntilEvent(@NonNull FragmentEvent event) {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
     @Override
     @CheckResult
     @NonNull
     public final <T> LifecycleTransformer<T> bindToLifecycle() {
-        return LifecycleHelper.forFragment(lifecycleSubject);
+        return RxLifecycleAndroid.bindFragment(lifecycleSubject);
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Only the onAttach(Activity) overload emits ATTACH.
-        lifecycleSubject.onNext(FragmentLifecycleEvent.ATTACH);
+        lifecycleSubject.onNext(FragmentEvent.ATTACH);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleSubject.onNext(FragmentLifecycleEvent.CREATE);
+        lifecycleSubject.onNext(FragmentEvent.CREATE);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // CREATE_VIEW is emitted once the view exists, after onCreateView has returned.
-        lifecycleSubject.onNext(FragmentLifecycleEvent.CREATE_VIEW);
+        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        lifecycleSubject.onNext(FragmentLifecycleEvent.START);
+        lifecycleSubject.onNext(FragmentEvent.START);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        lifecycleSubject.onNext(FragmentLifecycleEvent.RESUME);
+        lifecycleSubject.onNext(FragmentEvent.RESUME);
     }
 
     @Override
     public void onPause() {
         // Teardown events are emitted before super so bound streams end while the fragment is
         // still intact.
-        lifecycleSubject.onNext(FragmentLifecycleEvent.PAUSE);
+        lifecycleSubject.onNext(FragmentEvent.PAUSE);
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        lifecycleSubject.onNext(FragmentLifecycleEvent.STOP);
+        lifecycleSubject.onNext(FragmentEvent.STOP);
         super.onStop();
     }
 
     @Override
     public void onDestroyView() {
         // Lets view-bound streams end before the view goes, while the fragment itself lives on.
-        lifecycleSubject.onNext(FragmentLifecycleEvent.DESTROY_VIEW);
+        lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
-        lifecycleSubject.onNext(FragmentLifecycleEvent.DESTROY);
+        lifecycleSubject.onNext(FragmentEvent.DESTROY);
         super.onDestroy();
     }
 
     @Override
     public void onDetach() {
-        lifecycleSubject.onNext(FragmentLifecycleEvent.DETACH);
+        lifecycleSubject.onNext(FragmentEvent.DETACH);
         super.onDetach();
     }
 

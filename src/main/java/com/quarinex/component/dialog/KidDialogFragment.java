@@ -19,14 +19,14 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
-import lifecycle.LifecycleProvider;
-import lifecycle.LifecycleTransformer;
-import lifecycle.UntilEventHelper;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
 
 import app.reflect.ClassNameHolder;
 
-import androidlifecycle.FragmentLifecycleEvent;
-import androidlifecycle.LifecycleHelper;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
 import app.core2.ServiceHub;
 
@@ -35,12 +35,12 @@ import share.ActivityResultData;
 /**
  * Dialog fragment that publishes its lifecycle events so Rx streams can be bound to them.
  */
-public class KidDialogFragment extends DialogFragment implements LifecycleProvider<FragmentLifecycleEvent> {
+public class KidDialogFragment extends DialogFragment implements LifecycleProvider<FragmentEvent> {
 
     /**
      * Replays the latest event to new subscribers, so a late binding still sees the current stage.
      */
-    public final BehaviorSubject<FragmentLifecycleEvent> lifecycleSubject = BehaviorSubject.create();
+    public final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
     /**
      * Only a KWBaseRxActivity host supplies results. Any other host gets an empty stream that
@@ -60,20 +60,20 @@ public class KidDialogFragment extends DialogFragment implements LifecycleProvid
     @NonNull
     @CheckResult
     public final <T> LifecycleTransformer<T> bindToLifecycle() {
-        return LifecycleHelper.bindFragment(lifecycleSubject);
+        return RxLifecycleAndroid.bindFragment(lifecycleSubject);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final <T> LifecycleTransformer<T> bindUntilEvent(@NonNull FragmentLifecycleEvent event) {
-        return UntilEventHelper.bindUntilEvent(lifecycleSubject, event);
+    public final <T> LifecycleTransformer<T> bindUntilEvent(@NonNull FragmentEvent event) {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final Observable<FragmentLifecycleEvent> lifecycle() {
+    public final Observable<FragmentEvent> lifecycle() {
         // Exposes the stream read-only, so callers cannot push events into it.
         return lifecycleSubject.hide();
     }
@@ -84,41 +84,41 @@ public class KidDialogFragment extends DialogFragment implements LifecycleProvid
         super.onAttach(context);
         // Set-up events are emitted after super and teardown events before super, so subscribers
         // always see a live fragment.
-        lifecycleSubject.onNext(FragmentLifecycleEvent.ATTACH);
+        lifecycleSubject.onNext(FragmentEvent.ATTACH);
     }
 
     @Override
     @CallSuper
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleSubject.onNext(FragmentLifecycleEvent.CREATE);
+        lifecycleSubject.onNext(FragmentEvent.CREATE);
     }
 
     @Override
     @CallSuper
     public void onDestroy() {
-        lifecycleSubject.onNext(FragmentLifecycleEvent.DESTROY);
+        lifecycleSubject.onNext(FragmentEvent.DESTROY);
         super.onDestroy();
     }
 
     @Override
     @CallSuper
     public void onDestroyView() {
-        lifecycleSubject.onNext(FragmentLifecycleEvent.DESTROY_VIEW);
+        lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
         super.onDestroyView();
     }
 
     @Override
     @CallSuper
     public void onDetach() {
-        lifecycleSubject.onNext(FragmentLifecycleEvent.DETACH);
+        lifecycleSubject.onNext(FragmentEvent.DETACH);
         super.onDetach();
     }
 
     @Override
     @CallSuper
     public void onPause() {
-        lifecycleSubject.onNext(FragmentLifecycleEvent.PAUSE);
+        lifecycleSubject.onNext(FragmentEvent.PAUSE);
         super.onPause();
     }
 
@@ -126,7 +126,7 @@ public class KidDialogFragment extends DialogFragment implements LifecycleProvid
     @CallSuper
     public void onResume() {
         super.onResume();
-        lifecycleSubject.onNext(FragmentLifecycleEvent.RESUME);
+        lifecycleSubject.onNext(FragmentEvent.RESUME);
 
         if (!(this instanceof LoadingDialog) || !(this instanceof ConfirmDialog)) {
             ServiceHub.register(new ClassNameHolder(""));
@@ -137,13 +137,13 @@ public class KidDialogFragment extends DialogFragment implements LifecycleProvid
     @CallSuper
     public void onStart() {
         super.onStart();
-        lifecycleSubject.onNext(FragmentLifecycleEvent.START);
+        lifecycleSubject.onNext(FragmentEvent.START);
     }
 
     @Override
     @CallSuper
     public void onStop() {
-        lifecycleSubject.onNext(FragmentLifecycleEvent.STOP);
+        lifecycleSubject.onNext(FragmentEvent.STOP);
         super.onStop();
     }
 
@@ -151,7 +151,7 @@ public class KidDialogFragment extends DialogFragment implements LifecycleProvid
     @CallSuper
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        lifecycleSubject.onNext(FragmentLifecycleEvent.CREATE_VIEW);
+        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
     }
 
     /**

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lifecycle.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import base.BaseModel;
 

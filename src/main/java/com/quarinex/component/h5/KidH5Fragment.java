@@ -82,9 +82,9 @@ import app.url.UrlConverter;
 import app.webbridge.JsBridgeListener;
 import app.webbridge.WebViewDelegate;
 import app.webview.WebViewSnapshot;
-import lifecycle.FragmentLifecycleEvent;
-import refresh.api.RefreshEvent;
-import refresh.listener.RefreshListener;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import share.ShareBuilder;
 
 import io.reactivex.Observable;
@@ -568,9 +568,9 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.LoadComple
         super.onViewCreated(view, savedInstanceState);
 
         refreshLayout = view.findViewById(R.id.refresh_layout);
-        refreshLayout.Z(new RefreshListener() {
+        refreshLayout.Z(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshEvent refreshEvent) {
+            public void onRefresh(@NonNull RefreshLayout refreshEvent) {
                 KidH5Fragment.this.onRefresh();
             }
         });
@@ -1772,7 +1772,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.LoadComple
         @JavascriptInterface
         @SuppressLint("CheckResult")
         public void invokeAppShare() {
-            Observable.just(0).compose(KidH5Fragment.this.<Integer>bindUntilEvent(FragmentLifecycleEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
+            Observable.just(0).compose(KidH5Fragment.this.<Integer>bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                 @Override
                 public void accept(Integer integer) {
                     invokeAppShareInner(integer);
@@ -1853,7 +1853,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.LoadComple
                     JSONObject data = new JSONObject(s);
                     return data;
                 }
-            }).compose(KidH5Fragment.this.<JSONObject>bindUntilEvent(FragmentLifecycleEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            }).compose(KidH5Fragment.this.<JSONObject>bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             share.subscribe(new Consumer<JSONObject>() {
                 @Override
                 public void accept(JSONObject data) {
@@ -1900,7 +1900,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.LoadComple
                     data.put("title", mWebviewListener.getShareTitle(link));
                     return data;
                 }
-            }).compose(KidH5Fragment.this.<JSONObject>bindUntilEvent(FragmentLifecycleEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            }).compose(KidH5Fragment.this.<JSONObject>bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             share.subscribe(new Consumer<JSONObject>() {
                 @Override
                 public void accept(JSONObject data) {
@@ -2012,7 +2012,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.LoadComple
             if (TextUtils.isEmpty(json)) {
                 return;
             }
-            Observable<String> saveAddress = Observable.just(json).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(KidH5Fragment.this.<String>bindUntilEvent(FragmentLifecycleEvent.DESTROY));
+            Observable<String> saveAddress = Observable.just(json).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(KidH5Fragment.this.<String>bindUntilEvent(FragmentEvent.DESTROY));
             saveAddress.subscribe(new Consumer<String>() {
                 @Override
                 public void accept(String json) {
@@ -2044,7 +2044,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.LoadComple
                     }.getType());
                     return arr;
                 }
-            }).compose(KidH5Fragment.this.<List<QrCodeInfo>>bindUntilEvent(FragmentLifecycleEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            }).compose(KidH5Fragment.this.<List<QrCodeInfo>>bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             saveImages.subscribe(new Consumer<List<QrCodeInfo>>() {
                 @Override
                 public void accept(List<QrCodeInfo> qrCodeInfos) {

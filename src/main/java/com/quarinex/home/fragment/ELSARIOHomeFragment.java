@@ -71,13 +71,13 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import listener.MultiPurposeListener;
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.json.JSONObject;
 
-import refreshlayout.RefreshEvent;
-import refreshlayout.RefreshLayoutHandle;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 import resource.ImageResource;
 
@@ -107,7 +107,7 @@ public class ELSARIOHomeFragment extends ParentBaseFragment implements CmsFloatV
     @BindView(3053)
     public LinearLayout llTitleContent;
     @BindView(3430)
-    public RefreshEvent srlLayout;
+    public RefreshLayout srlLayout;
     @BindView(3290)
     public RecyclerView rvContent;
 
@@ -485,15 +485,15 @@ public class ELSARIOHomeFragment extends ParentBaseFragment implements CmsFloatV
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        srlLayout.setOnRefreshListener(new RefreshListener() {
+        srlLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshEvent refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadHomeData(true, false);
             }
         });
-        srlLayout.setOnMultiPurposeListener(new MultiPurposeListener() {
+        srlLayout.setOnMultiPurposeListener(new SimpleMultiListener() {
             @Override
-            public void onHeaderMoving(RefreshLayoutHandle refreshLayout, boolean isDragging, float percent, int moveY, int maxDragHeight, int totalExtend) {
+            public void onHeaderMoving(RefreshHeader refreshLayout, boolean isDragging, float percent, int moveY, int maxDragHeight, int totalExtend) {
                 super.onHeaderMoving(refreshLayout, isDragging, percent, moveY, maxDragHeight, totalExtend);
                 // The title bar is hidden while the refresh header is pulled down and restored
                 // when it returns.

@@ -18,7 +18,7 @@ import app.adapter.constants.StateLayout2;
 
 import binding.ViewFinder;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Binds the fragment's view fields from its inflated layout and clears them again on unbind. Every
@@ -32,7 +32,7 @@ public class ELSARIOHomeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         target.rvContent = ViewFinder.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-        target.srlLayout = ViewFinder.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", RefreshEvent.class);
+        target.srlLayout = ViewFinder.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", RefreshLayout.class);
         target.stStateLayout = ViewFinder.findRequiredViewAsType(source, R.id.st_state_layout, "field 'stStateLayout'", StateLayout2.class);
         target.rootView = ViewFinder.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", ViewGroup.class);
         target.llTitleContent = ViewFinder.findRequiredViewAsType(source, R.id.ll_title_content, "field 'llTitleContent'", LinearLayout.class);

@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.MessageAdapter;
+import adapter.DataListAdapter;
 
 public class LSMessagePresenter extends BaseRecyclerRefreshPresenter<LSMessageContract.View, LSMessage> implements LSMessageContract.Presenter {
 
@@ -56,9 +56,9 @@ public class LSMessagePresenter extends BaseRecyclerRefreshPresenter<LSMessageCo
         // Only a non-empty cached list replaces the adapter contents.
         if(datas!=null && !datas.isEmpty()) {
             RecyclerView.Adapter adapter = getView().getRecyclerAdapter();
-            // Only a MessageAdapter takes the cached list; other adapters are left as they are.
-            if (adapter != null && adapter instanceof MessageAdapter) {
-                ((MessageAdapter) adapter).setNewList(datas);
+            // Only a DataListAdapter takes the cached list; other adapters are left as they are.
+            if (adapter != null && adapter instanceof DataListAdapter) {
+                ((DataListAdapter) adapter).setNewList(datas);
             }
         }
     }

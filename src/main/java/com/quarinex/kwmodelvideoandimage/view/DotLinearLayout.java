@@ -23,7 +23,7 @@ import io.reactivex.functions.Predicate;
 
 import java.util.concurrent.TimeUnit;
 
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * 一个LinearLayout绑定ViewPager，显示ViewPager的页面position

@@ -28,7 +28,7 @@ import io.reactivex.functions.Function;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import lifecycle.FragmentLifecycleEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import app.core2.ServiceHub;
 
@@ -158,7 +158,7 @@ public class KwRkShareLongBitmapFragment extends KwShareFragment {
         // global handler.
         RxViewClicks.clicks(miniCodeContainer)
                 .throttleFirst(400, TimeUnit.MILLISECONDS)
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -184,7 +184,7 @@ public class KwRkShareLongBitmapFragment extends KwShareFragment {
         // Mirrors bindMiniCodeClick for the code option.
         RxViewClicks.clicks(codeContainer)
                 .throttleFirst(400, TimeUnit.MILLISECONDS)
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override

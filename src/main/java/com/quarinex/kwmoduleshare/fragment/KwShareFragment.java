@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import lifecycle.FragmentLifecycleEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import view.rx.RxViewClicks;
 
@@ -135,7 +135,7 @@ public class KwShareFragment extends KidDialogFragment implements ShareDialogLis
                     public ObservableSource<ShareEntity> apply(ShareEntity shareEntity) {
                         return decorateEntity(channel, shareEntity);
                     }
-                }).compose(this.bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                }).compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareEntity>() {
@@ -195,7 +195,7 @@ public class KwShareFragment extends KidDialogFragment implements ShareDialogLis
     @SuppressLint("CheckResult")
     public void fetchShareKey() {
         getShareKeyObservable()
-                .compose(this.<String>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .compose(this.<String>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -262,7 +262,7 @@ public class KwShareFragment extends KidDialogFragment implements ShareDialogLis
         // Taps within 400 ms of the first are dropped, so a double tap cannot start two shares.
         RxViewClicks.clicks(shareTvShareOne)
                 .throttleFirst(400, TimeUnit.MILLISECONDS)
-                .compose(this.<Object>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .compose(this.<Object>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {

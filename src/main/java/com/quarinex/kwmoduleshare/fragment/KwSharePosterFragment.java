@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
 
 import view.rx.RxViewClicks;
 
-import lifecycle.FragmentLifecycleEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -316,7 +316,7 @@ public class KwSharePosterFragment extends KidBaseFragment implements ShareBuild
             KwShareEditFragment.newInstance(promotion, publishSubject).show(getFragmentManager(), TAG_EDIT_FRAGMENT);
             // The subscription lasts until this fragment is destroyed, so edits made in the dialog
             // keep reaching these views.
-            publishSubject.compose(this.<String>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+            publishSubject.compose(this.<String>bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>() {
@@ -350,7 +350,7 @@ public class KwSharePosterFragment extends KidBaseFragment implements ShareBuild
             return;
         }
         RxViewClicks.clicks(editView).throttleFirst(400L, TimeUnit.MILLISECONDS)
-                .compose(this.<Object>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .compose(this.<Object>bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -371,7 +371,7 @@ public class KwSharePosterFragment extends KidBaseFragment implements ShareBuild
             return;
         }
         RxViewClicks.clicks(miniCodeView).throttleFirst(400L, TimeUnit.MILLISECONDS)
-                .compose(this.<Object>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .compose(this.<Object>bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -399,7 +399,7 @@ public class KwSharePosterFragment extends KidBaseFragment implements ShareBuild
             return;
         }
         RxViewClicks.clicks(qrCodeTextView).throttleFirst(400L, TimeUnit.MILLISECONDS)
-                .compose(this.<Object>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .compose(this.<Object>bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override

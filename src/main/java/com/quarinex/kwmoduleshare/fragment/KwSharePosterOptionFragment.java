@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import view.rx.RxViewClicks;
 
-import lifecycle.FragmentLifecycleEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import request.ImageRequestListener;
 
@@ -287,7 +287,7 @@ public class KwSharePosterOptionFragment extends KidBaseFragment implements Shar
         // throttleFirst drops taps within 400 ms of the previous one. Tapping the tab that is
         // already selected does nothing.
         RxViewClicks.clicks(qrCodeText).throttleFirst(400, TimeUnit.MILLISECONDS)
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -312,7 +312,7 @@ public class KwSharePosterOptionFragment extends KidBaseFragment implements Shar
             return;
         }
         RxViewClicks.clicks(miniCodeText).throttleFirst(400, TimeUnit.MILLISECONDS)
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -449,7 +449,7 @@ public class KwSharePosterOptionFragment extends KidBaseFragment implements Shar
             return;
         }
         RxViewClicks.clicks(tv).throttleFirst(400, TimeUnit.MILLISECONDS)
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -476,7 +476,7 @@ public class KwSharePosterOptionFragment extends KidBaseFragment implements Shar
             // promotion and redraws the bubble.
             PublishSubject<String> subject = PublishSubject.create();
             KwShareEditFragment.newInstance(promotion, subject).show(getFragmentManager(), TAG_EDIT_FRAGMENT);
-            subject.compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+            subject.compose(bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                 @Override
                 public void accept(String s) {

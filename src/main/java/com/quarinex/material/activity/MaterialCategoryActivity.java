@@ -34,7 +34,7 @@ import com.quarinex.material.presenter.MaterialCategoryContract;
 import com.quarinex.material.presenter.MaterialCategoryPresenter;
 import com.quarinex.monitor.Monitor;
 
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import statusbar.StatusBarHelper;
 
@@ -48,15 +48,15 @@ import app.core2.ServiceHub;
 
 import router.RoutePath;
 
-import refresh.BoundaryDecider;
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Tabbed material picker. Picking a material in a tab posts a MaterialEvent back to this page,
  * which returns the material through the ResultReceiver it was started with.
  */
 @RoutePath(path = "resourse_shop_home")
-public class MaterialCategoryActivity extends BSBaseActivity<MaterialCategoryContract.View, MaterialCategoryPresenter> implements MaterialCategoryContract.View, RefreshListener {
+public class MaterialCategoryActivity extends BSBaseActivity<MaterialCategoryContract.View, MaterialCategoryPresenter> implements MaterialCategoryContract.View, OnRefreshListener {
     @BindView(R.id.tab_layout)
     public TabLayout mTabLayout;
 
@@ -67,7 +67,7 @@ public class MaterialCategoryActivity extends BSBaseActivity<MaterialCategoryCon
     public TitleBarLayout tblTitle;
 
     @BindView(R.id.srl_layout)
-    public RefreshEvent srlLayout;
+    public RefreshLayout srlLayout;
 
     @BindView(R.id.st_state_layout)
     public StateLayout stStateLayout;
@@ -137,7 +137,7 @@ public class MaterialCategoryActivity extends BSBaseActivity<MaterialCategoryCon
         srlLayout.setEnableLoadMore(false);
         srlLayout.setEnableAutoLoadMore(false);
         mTabLayout.setTabRippleColorResource(android.R.color.transparent);
-        srlLayout.setScrollBoundaryDecider(new BoundaryDecider() {
+        srlLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
             public boolean canRefresh(View content) {
                 // Refresh is allowed only when the current page is a MaterialCategoryItemFragment
@@ -169,7 +169,7 @@ public class MaterialCategoryActivity extends BSBaseActivity<MaterialCategoryCon
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshEvent refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The size check guards against currentIndex pointing past a list that changed size. Only
         // the current tab's cache entry is dropped; the other tabs keep theirs.
         if (this.categoryList != null && this.categoryList.size() > this.currentIndex) {

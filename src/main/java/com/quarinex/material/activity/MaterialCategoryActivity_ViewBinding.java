@@ -15,7 +15,7 @@ import com.quarinex.material.R;
 
 import binding.ViewFinder;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Binds the five views of MaterialCategoryActivity and clears them again on unbind.
@@ -36,7 +36,7 @@ public class MaterialCategoryActivity_ViewBinding implements Unbinder {
         target.mTabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
         target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
         target.tblTitle = ViewFinder.findRequiredViewAsType(source, R.id.tbl_title, "field 'tblTitle'", TitleBarLayout.class);
-        target.srlLayout = ViewFinder.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", RefreshEvent.class);
+        target.srlLayout = ViewFinder.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", RefreshLayout.class);
         target.stStateLayout = ViewFinder.findRequiredViewAsType(source, R.id.st_state_layout, "field 'stStateLayout'", StateLayout.class);
     }
 

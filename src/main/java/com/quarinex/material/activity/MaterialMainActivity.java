@@ -34,8 +34,8 @@ import app.common3.TitleBarHelper;
 
 import app.core2.ServiceHub;
 
-import listener.MultiPurposeListener;
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import router.RoutePath;
 
@@ -45,9 +45,9 @@ import util.MaterialUtils;
 
 import java.util.List;
 
-import refresh.RefreshEvent;
-import refresh.RefreshLayoutHandle;
-import refresh.ScrollBoundaryDecider;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 /**
  * 素材专区-主页
@@ -215,9 +215,9 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
             }
         });
 
-        srlLayout.k(new MultiPurposeListener() {
+        srlLayout.k(new SimpleMultiListener() {
             @Override
-            public void onHeaderMoving(RefreshLayoutHandle refreshHandle, boolean precent, float percent, int offset, int headerHeight, int maxDragHeight) {
+            public void onHeaderMoving(RefreshHeader refreshHandle, boolean precent, float percent, int offset, int headerHeight, int maxDragHeight) {
                 super.onHeaderMoving(refreshHandle, precent, percent, offset, headerHeight, maxDragHeight);
                 // Header events can still arrive while finishing or after the views are unbound.
                 if (MaterialMainActivity.this.isFinishing() || titleBar == null)
@@ -283,9 +283,9 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
             }
         });
 
-        srlLayout.Z(new RefreshListener() {
+        srlLayout.Z(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshEvent refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull to refresh reloads without the default empty view.
                 loadPrivileges(false);
             }

@@ -48,7 +48,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.net.ConnectException;
 import java.util.List;
 
-import lifecycle.FragmentLifecycleEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import retrofit2.HttpException;
 
@@ -129,7 +129,7 @@ public class MaterialPosterBgDialog extends BaseBottomSheetDialog {
      * request is bound to DESTROY so no callback touches views after the fragment is gone.
      */
     private void loadMaterials() {
-        RetrofitClient.create2(MaterialApi2.class).getMaterialsByComponent(ApiUrls.queryPosterProduct, componentId).compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Disposable>() {
+        RetrofitClient.create2(MaterialApi2.class).getMaterialsByComponent(ApiUrls.queryPosterProduct, componentId).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 stateLayout.setVisibility(View.VISIBLE);

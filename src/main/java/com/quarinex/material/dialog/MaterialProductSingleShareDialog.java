@@ -43,7 +43,7 @@ import view.rx.RxViewClicks;
 import app.util.NumberFormatUtils;
 import app.util.ToastUtil;
 
-import lifecycle.FragmentLifecycleEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import app.share2.ShareUtils;
 
@@ -279,7 +279,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
         // subscription ends at DESTROY.
         RxViewClicks.clicks(wxShareButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
                     @Override
@@ -304,7 +304,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                 });
         RxViewClicks.clicks(wxCircleButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
                     @Override
@@ -328,7 +328,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                 });
         RxViewClicks.clicks(savePicButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
                     @Override

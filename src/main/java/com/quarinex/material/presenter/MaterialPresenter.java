@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.DataAdapter;
+import adapter.DataListAdapter;
 import api.MaterialApi;
 import cache.CacheManager;
 import app.callback3.ModelCallback;
@@ -65,9 +65,9 @@ public class MaterialPresenter extends BaseRecyclerRefreshPresenter<MaterialCont
                         // its rows are cached below.
                         callback.onSuccess(materials);
                         RecyclerView.Adapter adapter = getView().getRecyclerAdapter();
-                        if (adapter instanceof  DataAdapter) {
+                        if (adapter instanceof  DataListAdapter) {
                             //缓存
-                            DataAdapter dataAdapter = (DataAdapter) adapter;
+                            DataListAdapter dataAdapter = (DataListAdapter) adapter;
                             // One CacheModel is reused for every page; each success overwrites its
                             // data and page.
                             if (cacheModel == null) {
@@ -180,10 +180,10 @@ public class MaterialPresenter extends BaseRecyclerRefreshPresenter<MaterialCont
             setCurrentPage(cacheModel.page);
             ArrayList<Material> list = (ArrayList<Material>) cacheModel.data;
             RecyclerView.Adapter adapter = getView().getRecyclerAdapter();
-            // Content is shown only when the adapter is a DataAdapter; otherwise the restored rows
+            // Content is shown only when the adapter is a DataListAdapter; otherwise the restored rows
             // are not applied.
-            if (adapter instanceof DataAdapter) {
-                ((DataAdapter) adapter).setNewList(list);
+            if (adapter instanceof DataListAdapter) {
+                ((DataListAdapter) adapter).setNewList(list);
                 getView().getStateLayout().showContent();
             }
 

@@ -34,8 +34,8 @@ import com.quarinex.template.model.CmsModel;
 import com.quarinex.template.view.CmsViewListener;
 import com.quarinex.template.view.ImageSizeType;
 
-import listener.MultiPurposeListener;
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import image.ImageListener;
 
@@ -57,8 +57,8 @@ import ui.scroll.DensityUtils;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import refresh.RefreshEvent;
-import refresh.RefreshLayoutHandle;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 import router.RoutePath;
 
@@ -81,7 +81,7 @@ public class CMSMineFragment extends BSBaseFragment<CMSMineContract.View, CMSMin
     public RecyclerView rvContent;
 
     @BindView(R2.id.srl_layout)
-    public RefreshEvent srlLayout;
+    public RefreshLayout srlLayout;
 
     public Cms4Adapter cmsAdapter;
 
@@ -116,19 +116,19 @@ public class CMSMineFragment extends BSBaseFragment<CMSMineContract.View, CMSMin
             }
         });
 
-        srlLayout.setOnRefreshListener(new RefreshListener() {
+        srlLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshEvent refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh passes false; only the first load in onActivityCreated passes
                 // true.
                 mPresenter.loadMinePage(false);
             }
         });
 
-        srlLayout.setOnMultiPurposeListener(new MultiPurposeListener() {
+        srlLayout.setOnMultiPurposeListener(new SimpleMultiListener() {
             @Override
-            public void onHeaderMove(RefreshLayoutHandle refreshLayout, boolean success, float percentY, int offset, int boundHeight, int extendHeight) {
-                super.onHeaderMove(refreshLayout, success, percentY, offset, boundHeight, extendHeight);
+            public void onHeaderMoving(RefreshHeader refreshLayout, boolean success, float percentY, int offset, int boundHeight, int extendHeight) {
+                super.onHeaderMoving(refreshLayout, success, percentY, offset, boundHeight, extendHeight);
                 if (offset > 0) {
                     titleBar.setVisibility(View.GONE);
                 } else {

@@ -13,7 +13,7 @@ import app.msgunread.MineApi;
 import app.callback3.ModelCallback;
 import app.network2.RetrofitClient;
 import api.ApiUrls;
-import adapter.CmsAdapter;
+import adapter.DataListAdapter;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class LSCmsMinePresenter extends BaseRecyclerRefreshPresenter<LSCmsMineCo
         // The adapter is cleared before the callback fires. With no adapter, the callback is never
         // called. An empty page reports "no data yet" through onError.
         if (getView().getRecyclerAdapter() != null) {
-            ((CmsAdapter) getView().getRecyclerAdapter()).clear();
+            ((DataListAdapter) getView().getRecyclerAdapter()).clear();
             if (models != null && models.size() > 0) {
                 callback.onSuccess(models);
             } else {

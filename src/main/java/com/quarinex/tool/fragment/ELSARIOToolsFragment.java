@@ -54,7 +54,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import dimen.DimenUtil;
 
-import refreshlistener.MultiPurposeListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import image.ImageListener;
 
@@ -76,8 +76,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import router.RoutePath;
 
-import refresh.RefreshLayoutHandle;
-import refresh.ScrollBoundaryDecider;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 // region B2B工具箱的页面
 @RoutePath(path = "babyhome")
@@ -572,9 +572,9 @@ public class ELSARIOToolsFragment extends BSBaseFragment<ELSARIOToolsContract.Vi
             }
         });
 
-        srlLayout.k(new MultiPurposeListener() {
+        srlLayout.k(new SimpleMultiListener() {
             @Override
-            public void onHeaderMoving(RefreshLayoutHandle refreshLayout, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(RefreshHeader refreshLayout, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
                 super.onHeaderMoving(refreshLayout, isDragging, percent, offset, headerHeight, extendHeight);
                 // While the header is pulled down, the sticky bar and toolbar are hidden. The
                 // toolbar returns at offset 0; the sticky bar waits for the next scroll check.

@@ -56,12 +56,12 @@ import app.core2.ServiceHub;
 
 import image.ImageListener;
 
-import listener.MultiPurposeListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import loader.ImageLoader;
 
-import refresh.RefreshLayoutHandle;
-import refresh.ScrollBoundaryDecider;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 import app.retry.TextCallback;
 import app.retry.TextHandler;
@@ -401,10 +401,10 @@ public class LSSMToolsFragment extends BSBaseFragment<ELSARIOToolsContract.View,
             }
         });
 
-        srlLayout.k(new MultiPurposeListener() {
+        srlLayout.k(new SimpleMultiListener() {
 
             @Override
-            public void onHeaderMoving(RefreshLayoutHandle layout, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+            public void onHeaderMoving(RefreshHeader layout, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 super.onHeaderMoving(layout, isDragging, percent, offset, headerHeight, maxDragHeight);
                 // While the header is pulled down, the sticky tab and the toolbar are hidden so
                 // they do not cover the refresh header.

@@ -48,11 +48,11 @@ import app.config7.AppConfig;
 
 import statusbar.StatusBarHelper;
 
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import router.RoutePath;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -232,9 +232,9 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.E(false);
-        mRefreshLayout.Z(new RefreshListener() {
+        mRefreshLayout.Z(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshEvent event) {
+            public void onRefresh(@NonNull RefreshLayout event) {
                 mPresenter.loadMenus();
             }
         });

@@ -13,10 +13,10 @@ import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.daldenia.component.R;
 
-import refreshlayout.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.LoadMoreListener;
-import refreshlistener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.adapter.constants.StateLayout2;
 
@@ -24,11 +24,11 @@ import app.adapter.constants.StateLayout2;
  * Base list screen with a title bar, a refresh layout, a state layout and a RecyclerView. Refresh
  * and load-more events go to the presenter.
  */
-public abstract class BaseRecyclerRefreshActivity<V extends BaseRecyclerRefreshContact.View, P extends BaseRecyclerRefreshPresenter<V, Model>, Model> extends BSBaseActivity<V,P> implements BaseRecyclerRefreshContact.View, RefreshListener, LoadMoreListener {
+public abstract class BaseRecyclerRefreshActivity<V extends BaseRecyclerRefreshContact.View, P extends BaseRecyclerRefreshPresenter<V, Model>, Model> extends BSBaseActivity<V,P> implements BaseRecyclerRefreshContact.View, OnRefreshListener, OnLoadMoreListener {
     public RecyclerView.Adapter adapter;
     public TitleBarLayout titleBar;
     public RecyclerView rvContent;
-    public RefreshEvent refreshLayout;
+    public RefreshLayout refreshLayout;
     public LinearLayout llTitleContent;
     public LinearLayout llRoot;
     public StateLayout2 stateLayout;
@@ -41,7 +41,7 @@ public abstract class BaseRecyclerRefreshActivity<V extends BaseRecyclerRefreshC
     private void initView() {
         titleBar = (TitleBarLayout) findViewById(R.id.tbl_title);
         rvContent = (RecyclerView) findViewById(R.id.rv_content);
-        refreshLayout = (RefreshEvent) findViewById(R.id.srl_layout);
+        refreshLayout = (RefreshLayout) findViewById(R.id.srl_layout);
         llRoot = (LinearLayout) findViewById(R.id.ll_root);
         stateLayout = (StateLayout2) findViewById(R.id.st_state_layout);
         llTitleContent = (LinearLayout) findViewById(R.id.ll_title_content);
@@ -58,12 +58,12 @@ public abstract class BaseRecyclerRefreshActivity<V extends BaseRecyclerRefreshC
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshEvent refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         ((BaseRecyclerRefreshPresenter) mPresenter).onLoadMore();
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshEvent refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         ((BaseRecyclerRefreshPresenter) mPresenter).onRefresh();
     }
 
@@ -100,7 +100,7 @@ public abstract class BaseRecyclerRefreshActivity<V extends BaseRecyclerRefreshC
     }
 
     @Override
-    public RefreshEvent getRefreshLayout() {
+    public RefreshLayout getRefreshLayout() {
         return refreshLayout;
     }
 

@@ -7,7 +7,7 @@ import app.callback3.ModelCallback;
 import com.quarinex.common.base.BSBaseView;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 
-import refreshlayout.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.adapter.constants.StateLayout2;
 
@@ -42,7 +42,7 @@ public interface BaseRecyclerRefreshContact {
 
         StateLayout2 getStateLayout();
 
-        RefreshEvent getRefreshLayout();
+        RefreshLayout getRefreshLayout();
 
         void setEnableStateLayout(boolean enable);
 

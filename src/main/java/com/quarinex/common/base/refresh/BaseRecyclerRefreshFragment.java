@@ -14,24 +14,24 @@ import com.quarinex.common.base.BSBaseFragment;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.daldenia.component.R;
 
-import refreshlayout.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.LoadMoreListener;
-import refreshlistener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.adapter.constants.StateLayout2;
 
 /**
  * 列表刷新Fragment封装
  */
-public abstract class BaseRecyclerRefreshFragment<V extends BaseRecyclerRefreshContact.View, P extends BaseRecyclerRefreshPresenter<V, Model>, Model> extends BSBaseFragment<V, P> implements BaseRecyclerRefreshContact.View, RefreshListener, LoadMoreListener {
+public abstract class BaseRecyclerRefreshFragment<V extends BaseRecyclerRefreshContact.View, P extends BaseRecyclerRefreshPresenter<V, Model>, Model> extends BSBaseFragment<V, P> implements BaseRecyclerRefreshContact.View, OnRefreshListener, OnLoadMoreListener {
 
     /**
      * Fields are bound from the inflated view in onViewCreated. They are null before then.
      */
     public TitleBarLayout tblTitle;
     public RecyclerView rvContent;
-    public RefreshEvent srlLayout;
+    public RefreshLayout srlLayout;
     public LinearLayout llRoot;
     public StateLayout2 stStateLayout;
     public LinearLayout llTitleContent;
@@ -46,7 +46,7 @@ public abstract class BaseRecyclerRefreshFragment<V extends BaseRecyclerRefreshC
     private void initView(View view) {
         tblTitle = (TitleBarLayout) view.findViewById(R.id.tbl_title);
         rvContent = (RecyclerView) view.findViewById(R.id.rv_content);
-        srlLayout = (RefreshEvent) view.findViewById(R.id.srl_layout);
+        srlLayout = (RefreshLayout) view.findViewById(R.id.srl_layout);
         llRoot = (LinearLayout) view.findViewById(R.id.ll_root);
         stStateLayout = (StateLayout2) view.findViewById(R.id.st_state_layout);
         llTitleContent = (LinearLayout) view.findViewById(R.id.ll_title_content);
@@ -64,12 +64,12 @@ public abstract class BaseRecyclerRefreshFragment<V extends BaseRecyclerRefreshC
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshEvent refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         ((BaseRecyclerRefreshPresenter) mPresenter).onLoadMore();
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshEvent refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         ((BaseRecyclerRefreshPresenter) mPresenter).onRefresh();
     }
 
@@ -106,7 +106,7 @@ public abstract class BaseRecyclerRefreshFragment<V extends BaseRecyclerRefreshC
     }
 
     @Override
-    public RefreshEvent getRefreshLayout() {
+    public RefreshLayout getRefreshLayout() {
         return srlLayout;
     }
 

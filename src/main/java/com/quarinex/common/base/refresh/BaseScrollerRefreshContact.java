@@ -8,7 +8,7 @@ import app.callback3.ModelCallback;
 import com.quarinex.common.base.BSBaseView;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 
-import refreshlayout.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Contract between the scroller refresh pages and their presenter.
@@ -71,9 +71,9 @@ public interface BaseScrollerRefreshContact {
         /**
          * 加载提示刷新
          *
-         * @return RefreshEvent
+         * @return RefreshLayout
          */
-        RefreshEvent getRefreshLayout();
+        RefreshLayout getRefreshLayout();
 
         /**
          * 状态控件

@@ -20,23 +20,23 @@ import com.quarinex.common.base.BSBaseFragment;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.daldenia.component.R;
 
-import listener.MultiPurposeListener;
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import refreshlayout.RefreshEvent;
-import refreshlayout.RefreshLayoutHandle;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 /**
  * 基于NestedScrollView的下拉刷新Fragment
  */
 public abstract class BaseScrollerRefreshFragment<V extends BaseScrollerRefreshContact.View, P extends BaseScrollerRefreshPresenter<V, Model>, Model>
-        extends BSBaseFragment<V, P> implements BaseScrollerRefreshContact.View, RefreshListener {
+        extends BSBaseFragment<V, P> implements BaseScrollerRefreshContact.View, OnRefreshListener {
 
     public LinearLayout titleContainer;
     public TitleBarLayout titleBar;
     public View customTitleView;
     public NestedScrollView scrollView;
-    public RefreshEvent refreshLayout;
+    public RefreshLayout refreshLayout;
     public StateLayout2 stateLayout;
 
     /**
@@ -79,7 +79,7 @@ public abstract class BaseScrollerRefreshFragment<V extends BaseScrollerRefreshC
     }
 
     @Override
-    public RefreshEvent getRefreshLayout() {
+    public RefreshLayout getRefreshLayout() {
         return refreshLayout;
     }
 
@@ -125,9 +125,9 @@ public abstract class BaseScrollerRefreshFragment<V extends BaseScrollerRefreshC
                 setTitleAlpha(value);
             }
         });
-        refreshLayout.setOnMultiPurposeListener(new MultiPurposeListener() {
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiListener() {
             @Override
-            public void onHeaderMoving(RefreshLayoutHandle refreshLayoutHandle, boolean success, float percent, int offset, int boundaryHeight, int extraHeight) {
+            public void onHeaderMoving(RefreshHeader refreshLayoutHandle, boolean success, float percent, int offset, int boundaryHeight, int extraHeight) {
                 super.onHeaderMoving(refreshLayoutHandle, success, percent, offset, boundaryHeight, extraHeight);
                 // 刷新过程中，隐藏标题
                 if (offset > 0) {
@@ -237,7 +237,7 @@ public abstract class BaseScrollerRefreshFragment<V extends BaseScrollerRefreshC
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshEvent pl) {
+    public void onRefresh(@NonNull RefreshLayout pl) {
         ((BaseScrollerRefreshPresenter) mPresenter).onRefresh();
     }
 

@@ -8,7 +8,7 @@ import com.quarinex.common.base.BSBasePresenterImpl;
 
 import java.util.List;
 
-import refreshlayout.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Drives the first load, pull-to-refresh and state-layout reloads for a single-Model scroller
@@ -19,7 +19,7 @@ public abstract class BaseScrollerRefreshPresenter<V extends BaseScrollerRefresh
 
     public boolean enableRefresh;
     public boolean enableStateLayout;
-    public RefreshEvent refreshLayout;
+    public RefreshLayout refreshLayout;
 
     @Override
     public void onCreate() {
@@ -77,7 +77,7 @@ public abstract class BaseScrollerRefreshPresenter<V extends BaseScrollerRefresh
 
     public class LoadCallback implements ModelCallback<Model> {
         public boolean resetPage;
-        public RefreshEvent refreshLayout;
+        public RefreshLayout refreshLayout;
 
         /**
          * This constructor and the next leave refreshLayout null, but onSuccess and onError call
@@ -91,7 +91,7 @@ public abstract class BaseScrollerRefreshPresenter<V extends BaseScrollerRefresh
             this.resetPage = resetPage;
         }
 
-        public LoadCallback(RefreshEvent refreshLayout, boolean resetPage, boolean showState) {
+        public LoadCallback(RefreshLayout refreshLayout, boolean resetPage, boolean showState) {
             this.refreshLayout = refreshLayout;
             this.resetPage = resetPage;
         }

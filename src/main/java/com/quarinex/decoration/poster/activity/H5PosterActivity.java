@@ -101,7 +101,7 @@ import app.upload.FileUpDownloadApi;
 
 import dimen.DimenUtil;
 
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import transition.ImageTransition;
 

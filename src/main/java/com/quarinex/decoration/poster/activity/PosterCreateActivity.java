@@ -54,7 +54,7 @@ import dimen.DimenUtil;
 
 import statusbar.StatusBarHelper;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import app.image.ImageLoader2;
 
@@ -222,7 +222,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
             }
         });
         RxViewClicks.clicks(tvSave).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .doOnNext(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -480,7 +480,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
                             @Override
                             public void onResourceReady(byte[] resource, ImageTransition<? super byte[]> transition) {
                                 Observable.just(resource)
-                                        .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
                                         .subscribeOn(AndroidSchedulers.mainThread())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new Consumer<byte[]>() {

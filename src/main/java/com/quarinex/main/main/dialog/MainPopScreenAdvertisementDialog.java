@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import lifecycle.FragmentLifecycleEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import app.image4.ImageLoadHelper;
 import app.image4.NoOpLoadListener;
@@ -183,7 +183,7 @@ public class MainPopScreenAdvertisementDialog extends KidDialogFragment{
             // 延迟 2秒关闭按钮才显示
             Observable.just(1)
                     .delay(2, TimeUnit.SECONDS)
-                    .compose(this.<Integer>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                    .compose(this.<Integer>bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Integer>() {
