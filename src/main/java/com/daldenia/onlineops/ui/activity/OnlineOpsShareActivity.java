@@ -54,7 +54,7 @@ import java.util.Map;
 
 import app.util.NumberFormatUtils;
 import app.util.DateUtils;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -75,7 +75,7 @@ import router.RoutePath;
 
 import app.dialog.listener.DialogActionListener;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
 import app.image.ImageLoadListener;
 

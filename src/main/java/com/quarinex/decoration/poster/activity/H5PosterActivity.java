@@ -57,14 +57,14 @@ import java.util.concurrent.TimeUnit;
 
 import view.rx.RxViewClicks;
 
-import toast.ToastUtil;
+import app.util.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.core2.ServiceHub;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
 import target.BitmapTarget;
 
@@ -101,11 +101,11 @@ import app.upload.FileUpDownloadApi;
 
 import dimen.DimenUtil;
 
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import transition.ImageTransition;
 
-import model.BaseModel;
+import base.BaseModel;
 
 import router.RoutePath;
 
