@@ -1,5 +1,7 @@
 package app.core2;
 
+import de.greenrobot.event.EventBus;
+
 public class ServiceHub {
 
     /**
@@ -46,8 +48,8 @@ public class ServiceHub {
         get().removeStickyEvents(serviceClass);
     }
 
-    public static events.EventDispatcher get() {
-        return events.EventDispatcher.getDefault();
+    public static EventBus get() {
+        return EventBus.getDefault();
     }
 
     public static void update(Object service) {

@@ -2,7 +2,7 @@ package socket.connection;
 
 import android.content.Context;
 
-import app.network.NetworkUtils;
+import app.common2.NetworkUtils;
 
 public class ReconnectPolicy {
     public boolean firstAttempt = false;
