@@ -12,7 +12,7 @@ import java.util.List;
 
 import account.SessionManager;
 import app.config.ApiUrls;
-import app.config.Environment2;
+import app.config.Environment;
 import app.config.Urls;
 import app.util.AppMetaData;
 
@@ -68,13 +68,13 @@ public class AppConfig {
 
 
     // 当前环境
-    public static Environment2 getEnvironment() {
+    public static Environment getEnvironment() {
 
         if (ExApplication.isDebug()) {
-            return Environment2.DEBUG;
+            return Environment.DEBUG;
         } else {
 
-            return Environment2.RELEASE;
+            return Environment.RELEASE;
         }
 
     }

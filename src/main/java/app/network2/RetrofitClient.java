@@ -25,6 +25,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Converter;
@@ -68,6 +70,7 @@ public class RetrofitClient {
                                 .setLenient().create()))
                 .client(okHttpClientBuilder.build())
                 .build();
+        services.clear();
 
     }
 
@@ -77,6 +80,21 @@ public class RetrofitClient {
         }
         return retrofit.create(service);
 
+    }
+
+    public static final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
+
+    /**
+     * Like create, but keeps one instance per interface until the next init.
+     */
+    @SuppressWarnings("unchecked")
+    public static <S> S create2(Class<S> service) {
+        Object api = services.get(service);
+        if (api == null) {
+            api = create(service);
+            services.put(service, api);
+        }
+        return (S) api;
     }
 
     public static void initOnce(NetworkConfig config) {

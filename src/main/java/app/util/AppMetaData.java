@@ -36,6 +36,10 @@ public class AppMetaData {
         return getAppMetaData().optString(key);
     }
 
+    public static String getString5(String key) {
+        return getString(key);
+    }
+
     /**
      * Reads the BUILD_CONFIG manifest meta-data value once, URL-decodes it as UTF-8 and parses it
      * as JSON. Any failure is only logged, and an empty object is cached instead. Callers never

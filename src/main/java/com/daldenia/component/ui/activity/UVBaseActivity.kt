@@ -10,7 +10,7 @@ import android.view.View
 
 import app.config2.StatusBarUtils
 import app.config2.ThemeUtils
-import core.ReLoginEvent
+import app.core2.ReLoginEvent
 import app.core2.ServiceHub
 
 import butterknife.ButterKnife
