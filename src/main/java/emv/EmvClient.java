@@ -35,7 +35,7 @@ import app.util4.IntHolder;
 import app.util4.Logger;
 import app.util4.SwitchableHandler;
 
-import callback.BaseCallback;
+import app.callback.BaseCallback;
 
 import card.driver.RfCpuDriver;
 

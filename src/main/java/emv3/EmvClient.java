@@ -36,7 +36,7 @@ import card.driver.AsyncCommand;
 import card.driver.CardDriver;
 import card.driver.RfCard;
 
-import callback.BaseCallback;
+import app.callback.BaseCallback;
 import emv.BaseRemoteCall;
 
 import java.util.List;
@@ -749,7 +749,7 @@ public class EmvClient
          * <br>功能描述:调用完成
          */
         @Override
-        public void onFinishedCallback()
+        public void onRemoved()
         {
             // This forwards completion to the client's onFinished hook.
             EmvClient.this.onFinished();

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import app.core3.MasterControlClient;
 import app.util4.CardNameEncoder;
-import callback.BaseCallback;
+import app.callback.BaseCallback;
 
 /**
  * Client-side barcode scanner, cached one per client package. Results reach the current
@@ -70,7 +70,7 @@ public class BarcodeScanner {
         }
 
         @Override
-        public void onFinish() {
+        public void onRemoved() {
             if (listener != null) {
                 listener.onScanFinished();
             }
@@ -140,7 +140,7 @@ public class BarcodeScanner {
                     out);
             return out.readInt();
         } catch (RequestException e) {
-            resultHandler.onFinish();
+            resultHandler.onRemoved();
             return -1;
         } finally {
             pin.recycle();
@@ -175,7 +175,7 @@ public class BarcodeScanner {
             MasterControlClient.getInstance().call(packageName, 0x0602, null,
                     out);
         } catch (RequestException e) {
-            resultHandler.onFinish();
+            resultHandler.onRemoved();
         } finally {
             out.recycle();
         }

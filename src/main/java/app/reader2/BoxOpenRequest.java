@@ -5,7 +5,7 @@ import android.os.Parcel;
 import com.landicorp.android.eptapi.exception.RequestException;
 
 import app.core3.MasterControlClient;
-import app.event.BaseCallback;
+import app.callback.BaseCallback;
 import app.util4.SwitchableHandler;
 
 /**
@@ -126,7 +126,7 @@ public class BoxOpenRequest {
         }
 
         @Override
-        public final void handleResult(Parcel parcel) {
+        public final void handleEvent(Parcel parcel) {
             int resultCode = parcel.readInt();
             // Compares with the outer STATUS_OK. Any other value is passed to onResultCode
             // unchanged, and nothing here maps it to the CODE_ constants.

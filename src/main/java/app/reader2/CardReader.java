@@ -14,7 +14,7 @@ import app.util4.CardNameEncoder;
 import app.util4.SwitchableHandler;
 import card.driver.CardDriver;
 import cardmanager.CardDriverManager;
-import callback.BaseCallback;
+import app.callback.BaseCallback;
 
 /**
  * 负责与刷卡设备交互，管理设备的开启和结束。
@@ -292,7 +292,7 @@ public class CardReader {
         }
 
         @Override
-        public void onDeviceDeactivated() {
+        public void onRemoved() {
             synchronized (this) {
                 setStarted(false);
             }

@@ -240,7 +240,7 @@ public class CardReader2
         }
 
         @Override
-        public final void onResult(Parcel paramParcel)
+        public final void handleEvent(Parcel paramParcel)
         {
             int i = paramParcel.readInt();
             byte[] arrayOfByte;
@@ -317,7 +317,7 @@ public class CardReader2
         }
 
         @Override
-        public void onCancel()
+        public void onRemoved()
         {
             synchronized (this)
             {
@@ -461,7 +461,7 @@ public class CardReader2
         }
 
         @Override
-        public final void onResult(Parcel paramParcel)
+        public final void handleEvent(Parcel paramParcel)
         {
             this.resultParcel = paramParcel;
             int i = paramParcel.readInt();
@@ -503,7 +503,7 @@ public class CardReader2
         }
 
         @Override
-        public void onCancel()
+        public void onRemoved()
         {
             synchronized (this)
             {
@@ -564,7 +564,7 @@ public class CardReader2
         }
 
         @Override
-        public final void onResult(Parcel paramParcel)
+        public final void handleEvent(Parcel paramParcel)
         {
             this.resultParcel = paramParcel;
             int i = paramParcel.readInt();
@@ -609,7 +609,7 @@ public class CardReader2
         }
 
         @Override
-        public void onCancel()
+        public void onRemoved()
         {
             synchronized (this)
             {

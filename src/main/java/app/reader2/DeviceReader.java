@@ -70,7 +70,7 @@ public class DeviceReader {
         }
 
         @Override
-        public final void onEvent(Parcel reply) {
+        public final void handleEvent(Parcel reply) {
             DeviceReader reader = getReader();
             // Cleared under the listener's lock, the same lock the start methods take, so a start
             // that races with this event sees a consistent started flag.
@@ -170,7 +170,7 @@ public class DeviceReader {
         }
 
         @Override
-        public final void onEvent(Parcel reply){
+        public final void handleEvent(Parcel reply){
             DeviceReader reader = getReader();
             synchronized (this){
                 setStarted(false);
@@ -229,7 +229,7 @@ public class DeviceReader {
             return EVENT_ID;
         }
         @Override
-        public final void onEvent(Parcel reply){
+        public final void handleEvent(Parcel reply){
             DeviceReader reader = getReader();
             synchronized (this){
                 setStarted(false);

@@ -13,7 +13,7 @@ import app.util4.ByteData;
 import app.util4.ByteUtils;
 import app.util4.CardNameEncoder;
 import app.util4.SwitchableHandler;
-import callback.BaseCallback;
+import app.callback.BaseCallback;
 
 /**
  * Client-side handle for an ID-card reader addressed by SAM name. Every request begins with the
@@ -261,7 +261,7 @@ public class IdCardReader {
         if (CallbackRegistry.getEntry(listenerId) != null) {
             return;
         } else {
-            // The started flag is also changed by handleEvent and onDeviceDeactivated, under the
+            // The started flag is also changed by handleEvent and onRemoved, under the
             // same listener lock.
             synchronized (in) {
                 if (in.isStarted()) {
@@ -433,7 +433,7 @@ public class IdCardReader {
 
 
         @Override
-        public void onDeviceDeactivated() {
+        public void onRemoved() {
             synchronized (this) {
                 setStarted(false);
             }

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core3.MasterControlClient;
-import app.event.BaseCallback;
+import app.callback.BaseCallback;
 import app.util4.BitmapConverter;
 import app.util4.CardNameEncoder;
 import app.util4.Logger;
@@ -1124,7 +1124,7 @@ public class Printer2 {
 		abstract public void onResult(int taskStatus);
 
 		@Override
-		public final void onCallback(Parcel data) {
+		public final void handleEvent(Parcel data) {
 			MasterControlClient.getInstance().addListener(clientPackage, this);
 			int result = data.readInt();
 			result = result == 233 ? Printer2.RESULT_OK

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.landicorp.android.eptapi.device.SerialPort;
 
-import app.event.BaseCallback;
+import app.callback.BaseCallback;
 import app.util4.ByteUtils;
 import app.util4.Logger;
 import app.util4.SwitchableHandler;
@@ -224,13 +224,13 @@ public class SerialPrinter {
      */
     private void dispatchResult(int status, String data) {
         if (listener != null) {
-            // Status is written before data, and handleResult reads them in that order. The
+            // Status is written before data, and handleEvent reads them in that order. The
             // position is reset so reading starts at the beginning.
             Parcel parcel = Parcel.obtain();
             parcel.writeInt(status);
             parcel.writeString(data);
             parcel.setDataPosition(0);
-            listener.postResult(parcel);
+            listener.onEvent(parcel);
         }
     }
 
@@ -545,7 +545,7 @@ public class SerialPrinter {
         }
 
         @Override
-        public final void handleResult(Parcel parcel) {
+        public final void handleEvent(Parcel parcel) {
             int resultCode = parcel.readInt();
             String data = parcel.readString();
             // Only 0 calls onSuccess; any other code, such as 1 for an empty read, goes to

@@ -44,7 +44,7 @@ public class SerialScanner {
         public abstract void onScanResult(String code);
 
         @Override
-        public final void onResult(Parcel msg) {
+        public final void handleEvent(Parcel msg) {
             int resultCode = msg.readInt();
             String barCode = msg.readString();
             if (resultCode == 0) {
@@ -179,7 +179,7 @@ public class SerialScanner {
         if (listener == null) {
             this.listener = new ScanListener() {
                 @Override
-                public void onRelease() {
+                public void onRemoved() {
                 }
 
                 @Override
@@ -207,7 +207,7 @@ public class SerialScanner {
                 msg.writeString(barCode);
             }
             msg.setDataPosition(0);
-            this.listener.dispatch(msg);
+            this.listener.onEvent(msg);
         }
     }
 }

@@ -10,15 +10,15 @@ import android.util.Printer;
  */
 public abstract interface HandlerApi
 {
-  public abstract Message obtainMessage();
+  public abstract Message obtainMessage2();
 
-  public abstract Message obtainMessage(int what);
+  public abstract Message obtainMessageWhat(int what);
 
-  public abstract Message obtainMessage(int what, int arg1, int arg2, Object obj);
+  public abstract Message obtainMessageWithArgs(int what, int arg1, int arg2, Object obj);
 
-  public abstract Message obtainMessage(int what, int arg1, int arg2);
+  public abstract Message obtainMessageWithArgsNoObject(int what, int arg1, int arg2);
 
-  public abstract Message obtainMessage(int what, Object obj);
+  public abstract Message obtainMessageWithObject(int what, Object obj);
 
   public abstract boolean sendEmptyMessage(int what);
 
@@ -45,31 +45,31 @@ public abstract interface HandlerApi
    */
   public abstract void removeMessagesWithToken(int what, Object token);
 
-  public abstract void removeCallbacks(Runnable r);
+  public abstract void removeCallbacks2(Runnable r);
 
   public abstract void removeCallbacksWithToken(Runnable r, Object token);
 
-  public abstract void removeCallbacksAndMessages(Object token);
+  public abstract void removeCallbacksAndMessages2(Object token);
 
   public abstract boolean hasMessagesWithToken(int what, Object token);
 
   public abstract boolean hasMessages(int what);
 
-  public abstract boolean post(Runnable r);
+  public abstract boolean post3(Runnable r);
 
   public abstract boolean postAtTimeNoToken(Runnable r, long uptimeMillis);
 
-  public abstract boolean postAtTime(Runnable r, Object token, long uptimeMillis);
+  public abstract boolean postAtTime2(Runnable r, Object token, long uptimeMillis);
 
   public abstract boolean postDelayed(Runnable r, long delayMillis);
 
-  public abstract boolean postAtFrontOfQueue(Runnable r);
+  public abstract boolean postAtFrontOfQueue2(Runnable r);
 
   public abstract Looper getLooper();
 
-  public abstract void dump(Printer printer, String prefix);
+  public abstract void dump2(Printer printer, String prefix);
 
-  public abstract void dispatchMessage(Message msg);
+  public abstract void dispatchMessage2(Message msg);
 
   public abstract boolean sendMessage(Message msg);
 }

@@ -24,7 +24,7 @@ public abstract class AsyncCommand<T extends AsyncCommand.CommandCallback>
         public String tag = null;
 
         @Override
-        public final void onParcel(Parcel data) {
+        public final void handleEvent(Parcel data) {
             // Replies that arrive before attach has been called are ignored.
             if (command == null) {
                 return;
@@ -186,7 +186,7 @@ public abstract class AsyncCommand<T extends AsyncCommand.CommandCallback>
         byte[] nameBytes = CardNameEncoder.encode(tag);
         in.writeByteArray(nameBytes);
         in.writeByteArray(data);
-        // The attachment and tag are set before the request goes out so that onParcel can cancel
+        // The attachment and tag are set before the request goes out so that handleEvent can cancel
         // and match the reply.
         callback.attach(this);
         callback.setTag(tag);

@@ -105,7 +105,7 @@ public class InsertCardDriver implements CardDriver {
          * onResponse runs.
          */
         @Override
-        public final void onParcel(Parcel parcel) {
+        public final void handleEvent(Parcel parcel) {
             InsertCardDriver driver = this.driver;
             if (driver == null) {
                 return;
@@ -135,7 +135,7 @@ public class InsertCardDriver implements CardDriver {
 
 
         @Override
-        public void onStopped() {
+        public void onRemoved() {
             synchronized (this) {
                 setStarted(false);
             }

@@ -75,7 +75,7 @@ public interface RfM1Operations<T1 extends RfM1Operations.RfM1ActionCallback, T2
          * The async methods add it again on every call.
          */
         @Override
-        public final void onParcel(Parcel response) {
+        public final void handleEvent(Parcel response) {
 
             MasterControlClient.getInstance().removeCallback(this);
 
@@ -109,7 +109,7 @@ public interface RfM1Operations<T1 extends RfM1Operations.RfM1ActionCallback, T2
          * calls onComplete. Not final, so a subclass may read the reply differently.
          */
         @Override
-        public void onParcel(Parcel response) {
+        public void handleEvent(Parcel response) {
             MasterControlClient.getInstance().removeCallback(this);
 
             int errCode = response.readInt();
