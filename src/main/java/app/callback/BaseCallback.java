@@ -8,8 +8,8 @@ import app.util4.SwitchableHandler;
 
 /**
  * Listener for replies and events of the terminal's master service. The binder hands each parcel
- * to onEvent, which runs handleEvent on the listener's handler; onRemoved runs when the listener
- * is taken off the service, onDestroy when the service goes away.
+ * to onEvent, which runs handleEvent on the listener's handler (at once after disableHandler);
+ * onRemoved runs when the listener is taken off the service, onDestroy when the service goes away.
  */
 public abstract class BaseCallback {
 
@@ -40,12 +40,31 @@ public abstract class BaseCallback {
     public abstract int getEventId();
 
     public void onEvent(final Parcel data) {
-        handler.post3(new Runnable() {
+        runOnHandler(new Runnable() {
             @Override
             public void run() {
                 handleEvent(data);
             }
         });
+    }
+
+    /**
+     * Runs the task on the handler, or at once on the calling thread after disableHandler.
+     */
+    public void runOnHandler(Runnable task) {
+        SwitchableHandler h = handler;
+        if (h == null) {
+            task.run();
+        } else {
+            h.post3(task);
+        }
+    }
+
+    /**
+     * From now on events are handled on the thread that delivers them.
+     */
+    public void disableHandler() {
+        handler = null;
     }
 
     public void handleEvent(Parcel data) {

@@ -168,6 +168,13 @@ public class EventBinder extends Binder {
 	public void setApplicationController(AppController controller) {
 		this.applicationController = controller;
 	}
+
+	/**
+	 * On logout: every registered listener is told it is destroyed and dropped.
+	 */
+	public void release() {
+		notifyListenersDestroyed();
+	}
 	
 	/**
 	 * 处理客户端退出注销的回调

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.os.ServiceManager;
+import android.os.SystemProperties;
 import android.text.TextUtils;
 
 import com.landicorp.android.eptapi.exception.ReloginException;
@@ -454,7 +456,7 @@ public class MasterControlClient {
     private IBinder bindMasterService() throws RequestException {
     	try {
     		String name = SystemProperties.get("ro.epay.sdk.type", "masterCtlService");
-        	IBinder binder = MediaScanHelper.getService(name);
+        	IBinder binder = ServiceManager.getService(name);
         	if(binder == null) {
         		throw new RequestException();
         	}
@@ -471,7 +473,7 @@ public class MasterControlClient {
      */
     private IBinder bindExtendService() throws RequestException {
     	try {
-        	IBinder binder = MediaScanHelper.getService(SystemProperties.get(
+        	IBinder binder = ServiceManager.getService(SystemProperties.get(
         			"ro.epay.sdk.type", "masterCtlService") + "_extend");
         	if(binder == null) {
         		throw new RequestException();

@@ -136,7 +136,7 @@ public class BarcodeScanner {
         pin.writeByteArray(data);
         Parcel out = Parcel.obtain();
         try {
-            MasterControlClient.getInstance().call(packageName, 0x0603, pin,
+            MasterControlClient.getInstance().request(packageName, 0x0603, pin,
                     out);
             return out.readInt();
         } catch (RequestException e) {
@@ -172,7 +172,7 @@ public class BarcodeScanner {
     public void stopScan() {
         Parcel out = Parcel.obtain();
         try {
-            MasterControlClient.getInstance().call(packageName, 0x0602, null,
+            MasterControlClient.getInstance().request(packageName, 0x0602, null,
                     out);
         } catch (RequestException e) {
             resultHandler.onRemoved();

@@ -176,7 +176,7 @@ public class CardReader {
             // sends -1 instead and uses request rather than requestAsync.
             deviceService.sendTaskIdForActivity(packageName, activity);
             deviceService
-                    .requestAsync(packageName, 0x0301, pin, in);
+                    .request(packageName, 0x0301, pin, in);
         } finally {
             pin.recycle();
         }
@@ -241,7 +241,7 @@ public class CardReader {
             Parcel pin = Parcel.obtain();
             try {
                 pin.writeByteArray(CardNameEncoder.encode(deviceName));
-                deviceService.send(packageName, 0x0302, pin);
+                deviceService.request(packageName, 0x0302, pin);
             } finally {
                 pin.recycle();
             }
@@ -261,7 +261,7 @@ public class CardReader {
         Parcel out = Parcel.obtain();
         try {
             in.writeByteArray((CardNameEncoder.encode(deviceName)));
-            deviceService.call(packageName, 0x0303, in, out);
+            deviceService.request(packageName, 0x0303, in, out);
             // Only a reply of exactly 1 counts as a card being present.
             return out.readInt() == 1;
         } finally {

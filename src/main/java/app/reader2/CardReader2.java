@@ -711,7 +711,7 @@ public class CardReader2
         {
             localParcel.writeByteArray(CardNameEncoder.encode(paramString));
             localParcel.writeByteArray(CardNameEncoder.encode(this.readerName));
-            service.requestWithCallback(this.packageName, 517, localParcel, paramActivationListener);
+            service.request(this.packageName, 517, localParcel, paramActivationListener);
             return;
         }
         finally
@@ -762,7 +762,7 @@ public class CardReader2
         try
         {
             localParcel.writeByteArray(CardNameEncoder.encode(this.readerName));
-            this.service.requestNoReply(this.packageName, 514, localParcel);
+            this.service.request(this.packageName, 514, localParcel);
             return;
         }
         finally
@@ -806,7 +806,7 @@ public class CardReader2
             service.removeListener(packageName, listener);
             // startMagneticRead sends task id -1, whereas this passes the activity to the service.
             service.sendTaskIdForActivity(packageName, activity);
-            service.requestWithCallback(packageName, 513, localParcel, listener);
+            service.request(packageName, 513, localParcel, listener);
         }
         finally
         {
@@ -843,7 +843,7 @@ public class CardReader2
         {
             service.removeListener(packageName, listener);
             service.sendTaskId(packageName, -1);
-            service.requestWithCallback(packageName, 513, localParcel, listener);
+            service.request(packageName, 513, localParcel, listener);
         }
         finally
         {
@@ -880,7 +880,7 @@ public class CardReader2
         {
             service.removeListener(packageName, listener);
             service.sendTaskId(packageName, -1);
-            service.requestWithCallback(packageName, 513, localParcel, listener);
+            service.request(packageName, 513, localParcel, listener);
         }
         finally
         {
@@ -926,7 +926,7 @@ public class CardReader2
         try
         {
             service.removeListener(packageName, listener);
-            service.requestWithCallback(packageName, 513, localParcel, listener);
+            service.request(packageName, 513, localParcel, listener);
         }
         finally
         {
@@ -977,7 +977,7 @@ public class CardReader2
             try
             {
                 localParcel.writeByteArray(CardNameEncoder.encode(this.readerName));
-                this.service.requestNoReply(this.packageName, 514, localParcel);
+                this.service.request(this.packageName, 514, localParcel);
                 return;
             }
             finally

@@ -411,7 +411,7 @@ public class DeviceReader {
         try {
             session.removeListener(packageName, listener);
             session.sendTaskId(packageName, -1);
-            session.requestWithData(packageName, 1, request, listener);
+            session.request(packageName, 1, request, listener);
         } finally {
             // Recycled even when a session call throws RequestException.
             request.recycle();
@@ -445,7 +445,7 @@ public class DeviceReader {
         try {
             session.removeListener(packageName, listener);
             session.sendTaskIdForActivity(packageName, activity);
-            session.requestWithData(packageName, 1, request, listener);
+            session.request(packageName, 1, request, listener);
         } finally {
             request.recycle();
         }
@@ -477,7 +477,7 @@ public class DeviceReader {
         try {
             session.removeListener(packageName, listener);
             session.sendTaskIdForActivity(packageName, activity);
-            session.requestWithData(packageName, 1, request, listener);
+            session.request(packageName, 1, request, listener);
         } finally {
             request.recycle();
         }
@@ -507,7 +507,7 @@ public class DeviceReader {
         try {
             session.removeListener(packageName, listener);
             session.sendTaskId(packageName, -1);
-            session.requestWithData(packageName, 1, request, listener);
+            session.request(packageName, 1, request, listener);
         } finally {
             request.recycle();
         }
@@ -538,7 +538,7 @@ public class DeviceReader {
         try {
             session.removeListener(packageName, listener);
             session.sendTaskId(packageName, -1);
-            session.requestWithData(packageName, 1, request, listener);
+            session.request(packageName, 1, request, listener);
         } finally {
             request.recycle();
         }
@@ -567,7 +567,7 @@ public class DeviceReader {
         try {
             session.removeListener(packageName, listener);
             session.sendTaskId(packageName, -1);
-            session.requestWithData(packageName, 1, request, listener);
+            session.request(packageName, 1, request, listener);
         } finally {
             request.recycle();
         }
@@ -579,7 +579,7 @@ public class DeviceReader {
      */
     public synchronized void stop() throws RequestException {
         if(bindListener())
-            session.sendStopRequest(packageName, 2);
+            session.request(packageName, 2);
     }
 
     public void setCtrlFlagEnabled(boolean ctrlFlagEnabled) {

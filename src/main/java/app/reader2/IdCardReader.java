@@ -95,7 +95,7 @@ public class IdCardReader {
         Parcel pout = Parcel.obtain();
 
         try {
-            MasterControlClient.getInstance().call(packageName, 0x0702, pin,
+            MasterControlClient.getInstance().request(packageName, 0x0702, pin,
                     pout);
             int errorCode = pout.readInt();
             IdCardInfo data = new IdCardInfo();
@@ -110,7 +110,7 @@ public class IdCardReader {
                     pin.writeByteArray(data.getPicture());
                     // Rewind the reply parcel so the second reply is read from its start.
                     pout.setDataPosition(0);
-                    MasterControlClient.getInstance().call(packageName, 0x070d,
+                    MasterControlClient.getInstance().request(packageName, 0x070d,
                             pin, pout);
 
                     if (pout.readInt() == 0) {
@@ -160,7 +160,7 @@ public class IdCardReader {
         Parcel pin = newRequestParcel();
         Parcel pout = Parcel.obtain();
         try {
-            MasterControlClient.getInstance().call(packageName, 0x0707, pin,
+            MasterControlClient.getInstance().request(packageName, 0x0707, pin,
                     pout);
             return pout.readInt();
         } finally {
@@ -174,7 +174,7 @@ public class IdCardReader {
         Parcel pout = Parcel.obtain();
         try {
             pout = Parcel.obtain();
-            MasterControlClient.getInstance().call(packageName, 0x0706, pin,
+            MasterControlClient.getInstance().request(packageName, 0x0706, pin,
                     pout);
             return pout.readInt();
         } finally {
@@ -187,7 +187,7 @@ public class IdCardReader {
         Parcel pin = newRequestParcel();
         try {
             MasterControlClient.getInstance()
-                    .send(packageName, 0x070c, pin);
+                    .request(packageName, 0x070c, pin);
         } finally {
             pin.recycle();
         }
@@ -201,7 +201,7 @@ public class IdCardReader {
         Parcel pout = Parcel.obtain();
 
         try {
-            MasterControlClient.getInstance().call(packageName, 0x0708, pin,
+            MasterControlClient.getInstance().request(packageName, 0x0708, pin,
                     pout);
             int result = pout.readInt();
             if (result == 0) {
@@ -222,7 +222,7 @@ public class IdCardReader {
         Parcel pin = newRequestParcel();
         Parcel pout = Parcel.obtain();
         try {
-            MasterControlClient.getInstance().call(packageName, 0x0709, pin,
+            MasterControlClient.getInstance().request(packageName, 0x0709, pin,
                     pout);
             int result = pout.readInt();
             if (result == 0) {
@@ -239,7 +239,7 @@ public class IdCardReader {
         Parcel pin = newRequestParcel();
         Parcel pout = Parcel.obtain();
         try {
-            MasterControlClient.getInstance().call(packageName, 0x0705, pin,
+            MasterControlClient.getInstance().request(packageName, 0x0705, pin,
                     pout);
             return pout.readInt();
         } finally {
@@ -302,7 +302,7 @@ public class IdCardReader {
         Parcel pin = newRequestParcel();
         Parcel pout = Parcel.obtain();
         try {
-            MasterControlClient.getInstance().call(packageName, 0x070a, pin,
+            MasterControlClient.getInstance().request(packageName, 0x070a, pin,
                     pout);
             int errorCode = pout.readInt();
             if (errorCode == 0 && data != null) {
@@ -327,7 +327,7 @@ public class IdCardReader {
             mParcelToSend.writeInt(value1);
             mParcelToSend.writeInt(value2);
 
-            MasterControlClient.getInstance().call(packageName,
+            MasterControlClient.getInstance().request(packageName,
                     0x020f, mParcelToSend, mParcelReceived);
             if (mParcelReceived.dataAvail() > 0) {
                 final int i = mParcelReceived.readInt();
@@ -354,7 +354,7 @@ public class IdCardReader {
         if (registerListener()) {
             Parcel pin = newRequestParcel();
             try {
-                MasterControlClient.getInstance().send(packageName,
+                MasterControlClient.getInstance().request(packageName,
                         0x070b, pin);
             } finally {
                 pin.recycle();

@@ -685,7 +685,7 @@ public class Printer2 {
 		int status = 0;
 		Parcel reply = Parcel.obtain();
 		try {
-			MasterControlClient.getInstance().requestSync(clientPackage, 0x102,
+			MasterControlClient.getInstance().request(clientPackage, 0x102,
 					null, reply);
 			status = reply.readInt();
 		} finally {
@@ -992,7 +992,7 @@ public class Printer2 {
 		Parcel out = Parcel.obtain();
 		try {
 			in.writeInt(statusFlag);
-			MasterControlClient.getInstance().requestSync(clientPackage,
+			MasterControlClient.getInstance().request(clientPackage,
 					0x0C04, in, out);
 			ret = out.readInt();
 			int val = out.readInt();
@@ -1104,7 +1104,7 @@ public class Printer2 {
 				if (status == Printer2.STATUS_PRINTER_BUSY) {
 					continue;
 				}
-				post(new Runnable() {
+				runOnHandler(new Runnable() {
 
 					@Override
 					public void run() {
@@ -1117,6 +1117,12 @@ public class Printer2 {
 		}
 
 		public void onError(int status) {
+		}
+
+		/**
+		 * A request to the service failed.
+		 */
+		public void onError() {
 		}
 
 		abstract public void onPrint(Printer2 printer) throws Exception;
@@ -1135,7 +1141,7 @@ public class Printer2 {
 		private void sendStatusRequest(Printer2 printer) throws RequestException {
 			MasterControlClient.getInstance().removeListener(
 					Printer2.getClientPackage(printer), this);
-			MasterControlClient.getInstance().requestAsync(
+			MasterControlClient.getInstance().request(
 					Printer2.getClientPackage(printer), 0x101,
 					Printer2.getOutParcel(printer), this);
 		}
@@ -1143,7 +1149,7 @@ public class Printer2 {
 		private void sendStatusRequestQuiet(Printer2 printer) throws RequestException {
 			MasterControlClient.getInstance().removeListener(
 					Printer2.getClientPackage(printer), this);
-			MasterControlClient.getInstance().sendAsync(
+			MasterControlClient.getInstance().request(
 					Printer2.getClientPackage(printer), 0x101,
 					Printer2.getOutParcel(printer));
 		}
@@ -1164,7 +1170,7 @@ public class Printer2 {
 						Parcel parcel = cache.get(i);
 						out.writeInt(i == 0 ? CMD_JOB_START : CMD_JOB_APPEND);
 						out.appendFrom(parcel, 0, parcel.dataSize());
-						MasterControlClient.getInstance().requestSync(
+						MasterControlClient.getInstance().request(
 								clientPackage, 0x103, out, reply);
 
 						int result = reply.readInt();
@@ -1181,7 +1187,7 @@ public class Printer2 {
 				Parcel end = Parcel.obtain();
 				try {
 					end.writeInt(CMD_JOB_END);
-					MasterControlClient.getInstance().requestAsync(clientPackage, 0x103, end,
+					MasterControlClient.getInstance().request(clientPackage, 0x103, end,
 							this);
 				} finally {
 					end.recycle();
@@ -1231,7 +1237,7 @@ public class Printer2 {
 							} catch (RequestException e) {
 								Logger.debug("EPT",
 										"---------------------- req exception -------------------");
-								onRequestError();
+								onError();
 							} catch (BitmapException e) {
 
 							} catch (PrintInterruptedException e) {
