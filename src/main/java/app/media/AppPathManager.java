@@ -98,6 +98,18 @@ public class AppPathManager {
     }
 
     /**
+     * A new picture path in the app folder, picture/subDir; suffix is the extension, such as
+     * ".jpg".
+     */
+    public static String newImagePath(Context context, String subDir, String suffix) {
+        return getAppFilePath(context, PICTURE_DIR, subDir, suffix);
+    }
+
+    public static String newVideoPath(Context context, String subDir, String suffix) {
+        return getAppFilePath(context, VIDEO_DIR, subDir, suffix);
+    }
+
+    /**
      * 获取包名目录
      * @param type  Environment 目录类型, 如 {@link android.os.Environment#DIRECTORY_MUSIC}
      * @return 存储不可用时返回 null

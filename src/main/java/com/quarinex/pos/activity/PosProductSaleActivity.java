@@ -491,7 +491,7 @@ public class PosProductSaleActivity extends
     @Override
     public void openProductReturn() {
         // Set before navigating to the return page.
-        ForegroundState.mode = 1;
+        ForegroundState.state = 1;
         Bundle bundle = new Bundle();
         bundle.putSerializable("suspendListBean", getPresenter().getSuspendListBean());
         bundle.putString("posid", getPresenter().getPosid());

@@ -14,6 +14,6 @@ class FlagSetter : Consumer<BApiDataEntity4<*>> {
      * included.
      */
     override fun accept(t: BApiDataEntity4<*>?) {
-        ForegroundState.foregroundState = 1
+        ForegroundState.state = 1
     }
 }
