@@ -10,7 +10,7 @@ import java.util.Map;
 
 import app.core3.MasterControlClient;
 import app.util4.CardNameEncoder;
-import callback.BaseCallback;
+import app.callback.BaseCallback;
 
 /**
  * Client-side barcode scanner, cached one per client package. Results reach the current
@@ -70,7 +70,7 @@ public class BarcodeScanner {
         }
 
         @Override
-        public void onFinish() {
+        public void onRemoved() {
             if (listener != null) {
                 listener.onScanFinished();
             }
@@ -136,11 +136,11 @@ public class BarcodeScanner {
         pin.writeByteArray(data);
         Parcel out = Parcel.obtain();
         try {
-            MasterControlClient.getInstance().call(packageName, 0x0603, pin,
+            MasterControlClient.getInstance().request(packageName, 0x0603, pin,
                     out);
             return out.readInt();
         } catch (RequestException e) {
-            resultHandler.onFinish();
+            resultHandler.onRemoved();
             return -1;
         } finally {
             pin.recycle();
@@ -172,10 +172,10 @@ public class BarcodeScanner {
     public void stopScan() {
         Parcel out = Parcel.obtain();
         try {
-            MasterControlClient.getInstance().call(packageName, 0x0602, null,
+            MasterControlClient.getInstance().request(packageName, 0x0602, null,
                     out);
         } catch (RequestException e) {
-            resultHandler.onFinish();
+            resultHandler.onRemoved();
         } finally {
             out.recycle();
         }
