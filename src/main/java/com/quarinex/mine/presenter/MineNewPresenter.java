@@ -34,7 +34,7 @@ import com.quarinex.mine.model.StoreDetailNew;
 import com.quarinex.mine.model.StoreDetailNewDept;
 import com.quarinex.mine.model.StoreDetailNewResult;
 
-import endpoint.ApiPaths;
+import app.api.ApiPaths;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

@@ -1,0 +1,14 @@
+package com.quarinex.mine.presenter;
+
+import com.quarinex.common.base.BSBaseView;
+
+public interface LSSuggestionContract {
+    interface Presenter  {
+
+        void submitFeedback(String feedback);
+
+    }
+
+    interface View extends BSBaseView {
+    }
+}
