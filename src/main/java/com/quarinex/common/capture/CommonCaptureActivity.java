@@ -39,6 +39,7 @@ public class CommonCaptureActivity extends CaptureActivity {
     public TextView changeTv;
     public TextView changeScanTv;
     public SurfaceView capturePreview;
+    public View barInputView;
     public View spaceLeft;
     public View spaceRight;
     public boolean isChangeScanMode;
@@ -115,6 +116,11 @@ public class CommonCaptureActivity extends CaptureActivity {
             }
         });
         capturePreview = findViewById(R.id.capture_preview);
+        barInputView = findViewById(R.id.edit_fl);
+    }
+
+    public void restartScanDelayed(long delayTime) {
+        restartPreviewDelayed(delayTime);
     }
 
     @Override

@@ -35,7 +35,7 @@ import app.util.ToastUtil;
 
 import router.RoutePath;
 
-import decode.Result2;
+import com.google.zxing.Result;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -293,7 +293,7 @@ public class LSCommonCaptureActivity extends CommonCaptureActivity {
     }
 
     @Override
-    public void handleDecodeResult(Result2 result) {
+    public void handleDecodeResult(Result result) {
         if (result == null) {
             restartScanDelayed(500);
         } else {

@@ -19,7 +19,7 @@ import account.SessionManager;
 
 import app.home.HomeApi;
 
-import decode.Result2;
+import com.google.zxing.Result;
 
 import app.common3.SpanFormatter;
 
@@ -230,7 +230,7 @@ public class LSScanPayActivity extends CommonCaptureActivity {
     }
 
     @Override
-    public void handleDecodeResult(Result2 rawResult) {
+    public void handleDecodeResult(Result rawResult) {
         // Nothing decoded; try again after 500 ms.
         if (rawResult == null) {
             restartPreviewDelayed(500);

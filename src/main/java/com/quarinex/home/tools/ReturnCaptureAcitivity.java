@@ -10,7 +10,7 @@ import com.quarinex.monitor.Monitor;
 
 import router.RoutePath;
 
-import scan.Result2;
+import com.google.zxing.Result;
 
 /**
  * Scanner screen reached through the "return_scan" route. It hands the scanned text back to the
@@ -27,31 +27,31 @@ public class ReturnCaptureAcitivity extends CommonCaptureActivity {
         ConfirmDialog dialog = ConfirmDialog.ofMessagePosResFull(
                 id,
                 com.quarinex.home.R.string.confirm,
-                (dialog1, which) -> ReturnCaptureAcitivity.this.restartScan(500L),
+                (dialog1, which) -> ReturnCaptureAcitivity.this.restartPreviewDelayed(500L),
                 0,
                 null);
         dialog.show(getSupportFragmentManager(), null);
     }
 
     @Override
-    public void handleDecode(Result2 rawResult) {
+    public void handleDecodeResult(Result rawResult) {
         // With no decode result, scanning resumes after 500 ms without a result or a dialog.
         if (rawResult == null) {
-            restartScan(500L);
+            restartPreviewDelayed(500L);
             return;
         }
         // Any exception while reading the text or building the result shows the "not found" dialog
         // instead of finishing.
         try {
             String url = rawResult.getText();
-            onScanText(url);
+            finishWithResult(url);
         } catch (Exception e) {
             showConfirmDialog(com.quarinex.scan.R.string.qrcode_not_find);
         }
     }
 
     @Override
-    public void onScanText(String url) {
+    public void finishWithResult(String url) {
         // The caller receives RESULT_OK with the scanned text parsed as the intent's Uri data.
         // This screen then closes.
         Intent intent = new Intent();

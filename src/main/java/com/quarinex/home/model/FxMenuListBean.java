@@ -1,0 +1,9 @@
+package com.quarinex.home.model;
+
+import base.BaseModel;
+
+/**
+ * Entry of the home CMS "fxMenuList"; no screen reads a field of it.
+ */
+public class FxMenuListBean implements BaseModel {
+}
