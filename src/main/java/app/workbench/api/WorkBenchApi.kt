@@ -1,6 +1,6 @@
 package app.workbench.api
 
-import bn.UrlContance
+import constant.UrlContance
 import account.BSInternal
 import com.quarinex.common.model.BaseDataEntity2
 import com.quarinex.common.model.BaseDataEntity3

@@ -38,7 +38,7 @@ import app.core2.ServiceHub
 import app.util3.DateUtils
 import account.SessionManager
 import bizcommon.ScreenUtils
-import bizcommon.UrlConstants
+import constants.UrlConstants
 import refresh.RefreshListener
 import statusbar.StatusBarHelper
 import app.image.ImageLoader2

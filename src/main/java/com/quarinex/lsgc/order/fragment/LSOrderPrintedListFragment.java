@@ -17,7 +17,7 @@ import com.quarinex.lsgc.order.event.LSFirstPrintEvent;
 import com.quarinex.printer.base.model.OrderListBean;
 import com.quarinex.router.Router;
 
-import order.OrderApiPaths;
+import api.OrderApiPaths;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -37,7 +37,7 @@ import app.network2.RetrofitClient;
 
 import app.common.CustomToast;
 
-import order.OrderListService;
+import api.OrderListService;
 
 import app.printerfactory.PrinterFactory;
 

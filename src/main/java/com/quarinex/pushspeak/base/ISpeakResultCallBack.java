@@ -1,0 +1,8 @@
+package com.quarinex.pushspeak.base;
+
+public interface ISpeakResultCallBack {
+
+    void success();
+
+    void fail();
+}
