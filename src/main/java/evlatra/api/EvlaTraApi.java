@@ -26,6 +26,10 @@ public interface EvlaTraApi {
      */
     @FormUrlEncoded
     @POST
+    Observable<BaseEvlaTraDataEntity<String>> bindBririNex(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
     Observable<BaseEvlaTraDataEntity<String>> sendPrintJob(@Url String url,
                                                                        @FieldMap Map<String, String> params);
 

@@ -157,7 +157,7 @@ public class SettingEvlaTraActivity extends BSBaseActivity<BSBaseView, BSBasePre
         request.setDevicePid(printerInfo.getBrandModel().getPid());
         request.setUserId(SessionManager.getInstance().getLsLoginInfoModel().getUserId());
         params.put("params", JSON.toJSONString(request));
-        RetrofitClient.create2(EvlaTraApi.class).getBririNexStatus("http://cloud.fhd001.com/third/getBririNexStatus.do", params)
+        RetrofitClient.create2(EvlaTraApi.class).getPrinterStatus("http://cloud.fhd001.com/third/getBririNexStatus.do", params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -249,7 +249,7 @@ public class SettingEvlaTraActivity extends BSBaseActivity<BSBaseView, BSBasePre
         params.put("time", ts + "");
         params.put("sign", Md5Utils.sign("" + ts + ""));
         params.put("params", "{}");
-        RetrofitClient.create2(EvlaTraApi.class).getDeviceProducers("http://cloud.fhd001.com/third/getDeviceProducers.do", params)
+        RetrofitClient.create2(EvlaTraApi.class).getBrandList("http://cloud.fhd001.com/third/getDeviceProducers.do", params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {

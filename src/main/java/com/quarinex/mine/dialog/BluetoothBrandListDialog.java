@@ -106,7 +106,7 @@ public class BluetoothBrandListDialog extends BaseDialogFragment {
      * it.
      */
     @Override
-    public void setupWindow() {
+    public void adjustDialogWindow() {
         Dialog dialog = getDialog();
         if (dialog == null) {
             return;
