@@ -2,16 +2,16 @@ package imageloader;
 
 import android.content.Context;
 
-import b4.GenericLoaderFactory;
-import b4.GlideUrl;
-import b4.ModelLoader;
-import b4.ModelLoaderFactory;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
-import bu.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import java.io.InputStream;
 
-import v3.DataFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
  * Gives each GlideUrl a new fetcher. All fetchers share one client. Width and height are not used.

@@ -1,21 +1,21 @@
 package imageloader;
 
-import b4.GlideUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 
-import bu.OkHttpClient;
-import bu.Request;
-import bu.Response;
-import bu.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
-import q3.Priority;
+import com.bumptech.glide.Priority;
 
-import t4.ContentLengthInputStream;
+import com.bumptech.glide.util.ContentLengthInputStream;
 
-import v3.DataFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
  * Glide fetcher that downloads an image with OkHttp. It keeps the stream and the response body in
@@ -51,9 +51,9 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
 
     @Override
     public InputStream loadData(Priority priority) throws Exception {
-        Request.Builder requestBuilder = new Request.Builder().url(model.c());
+        Request.Builder requestBuilder = new Request.Builder().url(model.toStringUrl());
         for (Map.Entry<String, String> headerEntry : model.getHeaders().entrySet()) {
-            requestBuilder.a(headerEntry.getKey(), headerEntry.getValue());
+            requestBuilder.addHeader(headerEntry.getKey(), headerEntry.getValue());
         }
         Request request = requestBuilder.build();
         Response response = callFactory.newCall(request).execute();

@@ -3,9 +3,9 @@ package imageloader;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import h4.GlideDrawable;
-import q4.GlideAnimation;
-import r4.GlideDrawableImageViewTarget;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 /**
  * A glide target for image view

@@ -9,8 +9,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import r5.b_2;
-import r5.f_2;
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
 
 /**
  * Process-wide record of the current network type. Listeners are called on the main thread.
@@ -61,17 +61,17 @@ public class NetworkMonitor {
     private void refreshState(Context context) {
         // The lookup runs on an io thread, and the state is updated on the main thread. Errors are
         // dropped, which keeps the previous state.
-        f_2.i(context).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<b_2>() {
+        ReactiveNetwork.observeNetworkConnectivity(context).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Connectivity>() {
             @Override
-            public void accept(b_2 nearestNetwork) throws Exception {
+            public void accept(Connectivity nearestNetwork) throws Exception {
                 // Only a change from another type into 4G counts, so two 4G results in a row leave
                 // the flag false. This compares against the old type, so it must run before
                 // networkType is reassigned.
-                switchedTo4G = (networkType != TYPE_4G && nearestNetwork.y() == TYPE_4G);
+                switchedTo4G = (networkType != TYPE_4G && nearestNetwork.type() == TYPE_4G);
                 if (switchedTo4G) {
                     switch4GCount++;
                 }
-                networkType = nearestNetwork.y();
+                networkType = nearestNetwork.type();
                 // Listeners are iterated on the main thread. Adding or removing one from inside a
                 // callback throws ConcurrentModificationException.
                 for (NetworkListener listener : listeners) {

@@ -20,7 +20,7 @@ import track.EventListener;
 import app.config13.WebConfig;
 import tracking.BehaviorTrackListener;
 import ic.TrackClient;
-import dc.NetworkMonitor;
+import network.NetworkMonitor;
 import jc.ModuleTracker;
 
 /**

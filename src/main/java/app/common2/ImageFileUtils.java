@@ -26,9 +26,9 @@ import app.route2.PathTriple;
 import app.permission.PermissionCallback;
 import app.permission.PermissionConstants;
 import app.permission.PermissionRequest;
-import mq.LifecycleProvider;
+import lifecycle.LifecycleProvider;
 import app.image3.ImageLoaderUtils;
-import q3.l_2;
+import com.bumptech.glide.Glide;
 import app.account.SdkRegistry;
 
 import com.quarinex.component.R;
@@ -296,9 +296,9 @@ public class ImageFileUtils {
         }
 
         if (view.getWidth() > 0 && view.getHeight() > 0) {
-            l_2.H(context).u(path).E(view);
+            Glide.with(context).load(path).into(view);
         } else {
-            l_2.H(context).u(path).E(view);
+            Glide.with(context).load(path).into(view);
         }
     }
 

@@ -89,11 +89,11 @@ public class QrCodeUtils {
             int[] data = new int[profileW * profileH];
             bm.getPixels(data, 0, profileW, 0, 0, profileW, profileH);
             RGBLuminanceSource source = new RGBLuminanceSource(profileW, profileH, data);
-            BinaryBitmap binaryBitmap = new BinaryBitmap(new e6.j_2(source));
-            z6.a_2 reader = new z6.a_2();
+            BinaryBitmap binaryBitmap = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
+            com.google.zxing.qrcode.QRCodeReader reader = new com.google.zxing.qrcode.QRCodeReader();
             ArrayMap<DecodeHintType, Object> hints = new ArrayMap<>();
             hints.put(DecodeHintType.CHARACTER_SET, "utf-8");  // 设置二维码内容的编码
-            Result rawResult = reader.a(binaryBitmap, hints);
+            Result rawResult = reader.decode(binaryBitmap, hints);
             if (TextUtils.isEmpty(rawResult.getText())) {
                 // The TRY_HARDER hint stays in the map, so the padded retry below uses it too.
                 hints.put(DecodeHintType.TRY_HARDER, "");
@@ -118,8 +118,8 @@ public class QrCodeUtils {
                     int[] data2 = new int[newBitmap.getWidth() * newBitmap.getHeight()];
                     newBitmap.getPixels(data2, 0, newBitmap.getWidth(), 0, 0, newBitmap.getWidth(), newBitmap.getHeight());
                     RGBLuminanceSource source2 = new RGBLuminanceSource(newBitmap.getWidth(), newBitmap.getHeight(), data2);
-                    BinaryBitmap binaryBitmap2 = new BinaryBitmap(new e6.j_2(source2));
-                    rawResult = reader.a(binaryBitmap2, hints);
+                    BinaryBitmap binaryBitmap2 = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source2));
+                    rawResult = reader.decode(binaryBitmap2, hints);
                     recycleBitmap(newBitmap);
                 }
             }

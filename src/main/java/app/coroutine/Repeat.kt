@@ -1,12 +1,12 @@
 package app.coroutine
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import ot.x1_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 /**
  * Builds a fresh [b_2] with [function] and repeats while its result is `true`.
  */
-@x1_2
+@ExperimentalCoroutinesApi
 suspend inline fun repeatWhileResult(
         crossinline function: a_2<Boolean>.() -> Unit
 ) {

@@ -1,10 +1,10 @@
 package app.dispatch
 
-import ot.j1_2
-import ot.s2_2
-import ot.z0_2
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.Delay
 
-abstract class HandlerDispatcher: s2_2(), z0_2 {
+abstract class HandlerDispatcher: MainCoroutineDispatcher(), Delay {
 
     abstract val immediate: HandlerDispatcher
 
@@ -15,7 +15,7 @@ abstract class HandlerDispatcher: s2_2(), z0_2 {
         super.b0(time)
     }
 
-    override fun j0(time: Long, block: Runnable): j1_2 {
+    override fun j0(time: Long, block: Runnable): DisposableHandle {
         return super.j0(time, block)
     }
 }

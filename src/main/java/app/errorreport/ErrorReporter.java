@@ -7,11 +7,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import bu.c0_2;
-import bu.d0_2;
-import bu.e0_2;
-import bu.s_2;
-import bu.x_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
 
 import app.common2.ImageFileUtils;
 
@@ -353,7 +353,7 @@ public class ErrorReporter implements AutoTestLogger {
 
         String json = errorData.toString();
 
-        final d0_2 body = d0_2.create(x_2.c("application/json; charset=utf-8"), json);
+        final RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         final String url = String.format("https://%s/reportErrorData", host);
 
@@ -508,7 +508,7 @@ public class ErrorReporter implements AutoTestLogger {
 
     @SuppressLint("CheckResult")
     @Override
-    public void logResponse(final e0_2 response, final String body) {
+    public void logResponse(final Response response, final String body) {
         fetchEnabled()
                 .filter(new Predicate<Boolean>() {
                     // 是否ok
@@ -520,8 +520,8 @@ public class ErrorReporter implements AutoTestLogger {
                 .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
-                        String url = response.o0().i().toString();
-                        int statusCode = response.l();
+                        String url = response.request().i().toString();
+                        int statusCode = response.code();
 
                         // 上报服务自身的请求不监控
                         if (!TextUtils.isEmpty(url) && TextUtils.equals(host, new URL(url).getHost())) {
@@ -546,51 +546,51 @@ public class ErrorReporter implements AutoTestLogger {
                         return aBoolean;
                     }
                 })
-                .flatMap(new Function<Boolean, ObservableSource<e0_2>>() {
+                .flatMap(new Function<Boolean, ObservableSource<Response>>() {
                     @Override
-                    public ObservableSource<e0_2> apply(Boolean aBoolean) throws Exception {
-                        return Observable.defer(new Callable<ObservableSource<e0_2>>() {
+                    public ObservableSource<Response> apply(Boolean aBoolean) throws Exception {
+                        return Observable.defer(new Callable<ObservableSource<Response>>() {
                             @Override
-                            public ObservableSource<e0_2> call() {
+                            public ObservableSource<Response> call() {
                                 return Observable.just(response);
                             }
                         });
                     }
                 })
-                .flatMap(new Function<e0_2, Observable<JSONObject>>() {
+                .flatMap(new Function<Response, Observable<JSONObject>>() {
                     @Override
-                    public Observable<JSONObject> apply(final e0_2 response) {
-                        final c0_2 request = response.o0();
+                    public Observable<JSONObject> apply(final Response response) {
+                        final Request request = response.request();
 
                         // 拼接请求与响应信息
                         Observable<String> combinedResponse = Observable.defer(new Callable<ObservableSource<String>>() {
                             @Override
                             public ObservableSource<String> call() {
                                 StringBuilder builder = new StringBuilder();
-                                builder.append("##").append("requestUrl:").append(request.i().toString()).append("##");
+                                builder.append("##").append("requestUrl:").append(request.url().toString()).append("##");
 
                                 // post
-                                if (request.a() instanceof s_2) {
+                                if (request.body() instanceof FormBody) {
                                     builder.append("params:");
-                                    s_2 params = (s_2) request.a();
-                                    int count = params == null ? 0 : params.d();
+                                    FormBody params = (FormBody) request.body();
+                                    int count = params == null ? 0 : params.size();
                                     for (int i = 0; i < count; i++) {
-                                        builder.append(params.a(i)).append("=").append(params.b(i)).append(",");
+                                        builder.append(params.encodedName(i)).append("=").append(params.encodedValue(i)).append(",");
                                     }
                                 }
 
-                                builder.append("##").append("headers:").append(request.e().toString()).append("##");
+                                builder.append("##").append("headers:").append(request.headers().toString()).append("##");
 
                                 // response
-                                builder.append("statusCode:").append(response.l()).append("##");
-                                builder.append("responseHeaders:").append(response.B().toString()).append("##");
+                                builder.append("statusCode:").append(response.code()).append("##");
+                                builder.append("responseHeaders:").append(response.headers().toString()).append("##");
                                 builder.append("response:").append(body);
 
                                 return Observable.just(builder.toString());
                             }
                         });
 
-                        String requestUrl = request.i().toString();
+                        String requestUrl = request.url().toString();
                         return Observable.zip(
                                 resolveHost(requestUrl),
                                 resolveIp(requestUrl),
@@ -604,9 +604,9 @@ public class ErrorReporter implements AutoTestLogger {
                                         dvc.put("domain", domain);
                                         dvc.put("remoteip", remoteIp);
                                         dvc.put("url", url);
-                                        dvc.put("method", response.o0().f());
+                                        dvc.put("method", response.request().method());
 
-                                        int statusCode = response.l();
+                                        int statusCode = response.code();
                                         if (statusCode >= HTTP_BAD_REQUEST) {
                                             dvc.put("logtype", "serverexception");
                                         } else if (statusCode >= HTTP_OK && statusCode < HTTP_MULTIPLE_CHOICES) {

@@ -1,6 +1,6 @@
 package app.errorreport;
 
-import bu.d0_2;
+import okhttp3.RequestBody;
 
 import com.quarinex.autotest.ccs.CcsConfigRespModel;
 
@@ -23,5 +23,5 @@ public interface ReportApi {
     Observable<CcsConfigRespModel> fetchConfig(@Url String url);
 
     @POST
-    Observable<AutoTestResult> postErrorData(@Url String url, @Body d0_2 body);
+    Observable<AutoTestResult> postErrorData(@Url String url, @Body RequestBody body);
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import bu.f0_2;
+import okhttp3.ResponseBody;
 
 import app.common2.ImageFileUtils;
 
@@ -40,13 +40,13 @@ import org.json.JSONObject;
 
 import app.account.SdkRegistry;
 
-import t2.c_2;
-import t2.h_2;
-import t2.i_2;
-import t2.k_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
-import u2.n_2;
-import u2.s_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Adapter for app.net2.HttpClient. Every public get/post/put/delete overload ends in request()
@@ -199,9 +199,9 @@ public class HttpClient implements app.net2.HttpClient {
         if(!UrlFilter.isKnownHost(resolvedUrl)) {
             notifyStart(callback);
             System.currentTimeMillis();
-            k_2.b_2 success = new k_2.b_2() {
+            Response.Listener success = new Response.Listener() {
                 @Override
-                public void b(Object response) {
+                public void onResponse(Object response) {
                     logRequest(method, resolvedUrl, params, option, String.valueOf(response));
                     // String.valueOf turns a null response into "null", which is not empty, so
                     // only a literal empty body takes this branch.
@@ -214,9 +214,9 @@ public class HttpClient implements app.net2.HttpClient {
                 }
             };
 
-            k_2.a_2 error = new k_2.a_2() {
+            Response.ErrorListener error = new Response.ErrorListener() {
                 @Override
-                public void c(VolleyError error) {
+                public void onErrorResponse(VolleyError error) {
                     logError(method, resolvedUrl, params, option, error);
                     KidException exception = new KidException(error);
                     notifyNetworkError(resolvedUrl, exception, callback, null);
@@ -228,7 +228,7 @@ public class HttpClient implements app.net2.HttpClient {
 
             RequestPrep.prepare();
 
-            i_2<String> request = new s_2(method, http_url, success, error) {
+            Request<String> request = new StringRequest(method, http_url, success, error) {
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     // The inherited headers are copied first, so kwGetHeaders wins on any key that
@@ -239,27 +239,27 @@ public class HttpClient implements app.net2.HttpClient {
                 }
 
                 @Override
-                public Map<String, String> k() throws AuthFailureError {
+                public Map<String, String> getParams() throws AuthFailureError {
                     if (params == null) {
-                        return super.k();
+                        return super.getParams();
                     } else {
                         return params;
                     }
                 }
 
                 @Override
-                public k_2<String> r(h_2 response) {
-                    return super.r(response);
+                public Response<String> parseNetworkResponse(NetworkResponse response) {
+                    return super.parseNetworkResponse(response);
                 }
             };
             // A null tag is never applied.
             if (tag != null) {
-                request.x(tag);
+                request.setTag(tag);
             }
             // Timeout and retry count come from the Builder.
-            c_2 retryPolicy = new c_2(timeoutMs, retryCount, 1.0F);
-            request.u(retryPolicy);
-            request.w(false);
+            DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(timeoutMs, retryCount, 1.0F);
+            request.setRetryPolicy(retryPolicy);
+            request.setShouldCache(false);
             RequestManager.getInstance().add(request);
         }else{
             requestJsonBody(tag,method,resolvedUrl,params,option,callback);
@@ -345,9 +345,9 @@ public class HttpClient implements app.net2.HttpClient {
     private void requestJsonBody(Object tag, final int method,final String url,final Map<String, String> params, final RequestOptions option, final Callback2 callback) {
         notifyStart(callback);
         System.currentTimeMillis();
-        k_2.b_2 success = new k_2.b_2() {
+        Response.Listener success = new Response.Listener() {
             @Override
-            public void b(Object response) {
+            public void onResponse(Object response) {
                 logRequest(method, url, params, option, String.valueOf(response));
                 if (TextUtils.isEmpty(String.valueOf(response))) {
                     notifyNetworkError(url, new KidException("接口数据为空"), callback, String.valueOf(response));
@@ -357,9 +357,9 @@ public class HttpClient implements app.net2.HttpClient {
             }
         };
 
-        k_2.a_2 error = new k_2.a_2() {
+        Response.ErrorListener error = new Response.ErrorListener() {
             @Override
-            public void c(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 logError(method, url, params, option, error);
                 KidException exception = new KidException(error);
                 notifyNetworkError(url, exception, callback, null);
@@ -370,7 +370,7 @@ public class HttpClient implements app.net2.HttpClient {
         String sanitizedUrl =  SdkRegistry.getInstance().getAppProxy().buildProxyUrl(UrlFilter.findHostType(url),params);
         RequestPrep.prepare();
 
-        i_2<JSONObject> request = new n_2(1, url, ImageFileUtils.emptyIfNull(sanitizedUrl), success, error){
+        Request<JSONObject> request = new JsonObjectRequest(1, url, ImageFileUtils.emptyIfNull(sanitizedUrl), success, error){
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> header = new HashMap<>(super.getHeaders());
@@ -379,26 +379,26 @@ public class HttpClient implements app.net2.HttpClient {
             }
 
             @Override
-            public Map<String, String> k() throws AuthFailureError {
+            public Map<String, String> getParams() throws AuthFailureError {
                 if (params == null) {
-                    return super.k();
+                    return super.getParams();
                 } else {
                     return params;
                 }
             }
 
             @Override
-            public k_2<JSONObject> r(h_2 response) {
-                return super.r(response);
+            public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+                return super.parseNetworkResponse(response);
             }
         };
 
         if (tag != null) {
-            request.x(tag);
+            request.setTag(tag);
         }
-        c_2 retryPolicy = new c_2(timeoutMs, retryCount, 1.0F);
-        request.u(retryPolicy);
-        request.w(false);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(timeoutMs, retryCount, 1.0F);
+        request.setRetryPolicy(retryPolicy);
+        request.setShouldCache(false);
         RequestManager.getInstance().add(request);
     }
 
@@ -452,9 +452,9 @@ public class HttpClient implements app.net2.HttpClient {
      */
     private void postJsonRaw(String url, String jsonBody) {
         RequestPrep.prepare();
-        i_2<JSONObject> request = new n_2(1, url, jsonBody, null, null);
-        request.u(new c_2(timeoutMs, 0, 1.0F));
-        request.w(false);
+        Request<JSONObject> request = new JsonObjectRequest(1, url, jsonBody, null, null);
+        request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, 0, 1.0F));
+        request.setShouldCache(false);
         RequestManager.getInstance().add(request);
     }
 
@@ -655,9 +655,9 @@ public class HttpClient implements app.net2.HttpClient {
        // observeOn comes before map, so the Gson parsing in map runs on the main thread.
        obj.subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
-              .map(new Function<f0_2,T>(){
+              .map(new Function<ResponseBody,T>(){
                   @Override
-                   public T apply(f0_2 responses) throws Exception {
+                   public T apply(ResponseBody responses) throws Exception {
                        // With a null callback the error path runs, but its handler also checks for
                        // null, so nothing is reported.
                        if (callback == null) {

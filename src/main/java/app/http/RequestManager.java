@@ -9,10 +9,10 @@ import java.security.SecureRandom;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
-import t2.i_2;
-import t2.j_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import u2.t_2;
+import com.android.volley.toolbox.Volley;
 
 /**
  * A process-wide request queue. init must run before add or cancelAll, or requestQueue is still
@@ -21,7 +21,7 @@ import u2.t_2;
 public class RequestManager {
 
     public static final String CHARSET_NAME = "ISO-8859-1";
-    public j_2 requestQueue;
+    public RequestQueue requestQueue;
 
     public RequestManager() {
 
@@ -62,14 +62,14 @@ public class RequestManager {
             throw new IllegalArgumentException("context must not be null");
         }
         // Every call builds a new queue and replaces the previous reference.
-        requestQueue = t_2.c(context.getApplicationContext(), new u2.j_2(null, createSslSocketFactory()));
+        requestQueue = Volley.newRequestQueue(context.getApplicationContext(), new com.android.volley.toolbox.HurlStack(null, createSslSocketFactory()));
     }
 
-    public <T> void add(i_2<T> request) {
-        requestQueue.a(request);
+    public <T> void add(Request<T> request) {
+        requestQueue.add(request);
     }
 
     public void cancelAll(Object tag) {
-        requestQueue.d(tag);
+        requestQueue.cancelAll(tag);
     }
 }

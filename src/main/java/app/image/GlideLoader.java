@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daldenia.component.R;
 import com.daldenia.component.util.image.BBSPauseGlideOnRecyclerScrollListener;
 
-import p4.f_2;
+import com.bumptech.glide.request.RequestListener;
 
-import q3.l_2;
-import q3.q_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
-import r4.m_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Glide图片加载类
@@ -44,13 +44,13 @@ public class GlideLoader {
       public static void displayResource(Object activityOrFragment, Integer resourceId, ImageView view) {
         // Anything other than a Context or a Fragment is ignored and nothing loads.
         if ((activityOrFragment instanceof Context) || (activityOrFragment instanceof Fragment)) {
-            q_2 requestManager;
+            RequestManager requestManager;
             if (activityOrFragment instanceof Fragment) {
-                requestManager = l_2.I((Fragment) activityOrFragment);
+                requestManager = Glide.with((Fragment) activityOrFragment);
             } else {
-                requestManager = l_2.H((Context) activityOrFragment);
+                requestManager = Glide.with((Context) activityOrFragment);
             }
-            requestManager.s(resourceId).E(view);
+            requestManager.load(resourceId).into(view);
 
         }
     }
@@ -60,15 +60,15 @@ public class GlideLoader {
      */
     public static void displayResourceFade(Object activityOrFragment, Integer resourceId, ImageView view) {
         if ((activityOrFragment instanceof Context) || (activityOrFragment instanceof Fragment)) {
-            q_2 requestManager;
+            RequestManager requestManager;
             if (activityOrFragment instanceof Fragment) {
-                requestManager = l_2.I((Fragment) activityOrFragment);
+                requestManager = Glide.with((Fragment) activityOrFragment);
             } else {
-                requestManager = l_2.H((Context) activityOrFragment);
+                requestManager = Glide.with((Context) activityOrFragment);
             }
 
 
-            requestManager.s(resourceId).K0().E(view);
+            requestManager.load(resourceId).asGif().into(view);
 
         }
     }
@@ -84,28 +84,28 @@ public class GlideLoader {
         // positive id is used, -1 means ls_default_icon, and 0 or any other negative value means
         // no placeholder.
         if ((activityOrFragment instanceof Context) || (activityOrFragment instanceof Fragment)) {
-            q_2 requestManager;
+            RequestManager requestManager;
             if (activityOrFragment instanceof Fragment) {
-                requestManager = l_2.I((Fragment) activityOrFragment);
+                requestManager = Glide.with((Fragment) activityOrFragment);
             } else {
-                requestManager = l_2.H((Context) activityOrFragment);
+                requestManager = Glide.with((Context) activityOrFragment);
             }
              // Any exception while building the request is swallowed, and the view is left
              // unchanged.
              try {
                  if (holderResourceId > 0) {
-                     requestManager.u(url).K0().u(w3.c_2.ALL)
-                             .K(holderResourceId)
-                             .y(holderResourceId)
-                             .E(view);
+                     requestManager.load(url).asGif().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                             .placeholder(holderResourceId)
+                             .error(holderResourceId)
+                             .into(view);
                  } else if (holderResourceId == -1) {
-                     requestManager.u(url).K0().u(w3.c_2.ALL)
-                             .K(R.drawable.ls_default_icon)
-                             .y(R.drawable.ls_default_icon)
-                             .E(view);
+                     requestManager.load(url).asGif().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                             .placeholder(R.drawable.ls_default_icon)
+                             .error(R.drawable.ls_default_icon)
+                             .into(view);
                  } else {
-                     requestManager.u(url).K0().u(w3.c_2.ALL)
-                             .E(view);
+                     requestManager.load(url).asGif().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                             .into(view);
                  }
              }catch (Exception e){
 
@@ -137,11 +137,11 @@ public class GlideLoader {
         }
 
 
-        // a forwards to onLoadingFailed and b to onLoadingComplete, each with the caller's url
-        // rather than repairUrl. With no listener, both return false.
-        f_2 requestListener = new f_2<String, Bitmap>() {
+        // onException forwards to onLoadingFailed and onResourceReady to onLoadingComplete, each with
+        // the caller's url rather than repairUrl. With no listener, both return false.
+        RequestListener requestListener = new RequestListener<String, Bitmap>() {
             @Override
-            public boolean a(Exception e, String model, m_2<Bitmap> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                 if (listener != null) {
                     return listener.onLoadingFailed(url, view);
                 }
@@ -149,39 +149,39 @@ public class GlideLoader {
             }
 
             @Override
-            public boolean b(Bitmap resource, String model, m_2<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 if (listener != null) {
                     return listener.onLoadingComplete(url, view, resource);
                 }
                 return false;
             }
         };
-        q_2 requestManager;
+        RequestManager requestManager;
         if (activityOrFragment instanceof Fragment) {
-            requestManager = l_2.I((Fragment) activityOrFragment);
+            requestManager = Glide.with((Fragment) activityOrFragment);
         } else {
-            requestManager = l_2.H((Context) activityOrFragment);
+            requestManager = Glide.with((Context) activityOrFragment);
          }
         try {
 
             // holderId > 0 uses that drawable, 0 uses ls_default_icon, and a negative value shows
             // no placeholder.
             if (holderId > 0) {
-                requestManager.u(repairUrl).J0().u(w3.c_2.ALL)
-                        .K(holderId)
-                        .y(holderId)
-                        .G(requestListener)
-                        .E(view);
+                requestManager.load(repairUrl).asBitmap().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .placeholder(holderId)
+                        .error(holderId)
+                        .listener(requestListener)
+                        .into(view);
             } else if (holderId == 0) {
-                requestManager.u(repairUrl).J0().u(w3.c_2.ALL)
-                        .K(R.drawable.ls_default_icon)
-                        .y(R.drawable.ls_default_icon)
-                        .G(requestListener)
-                        .E(view);
+                requestManager.load(repairUrl).asBitmap().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.ls_default_icon)
+                        .error(R.drawable.ls_default_icon)
+                        .listener(requestListener)
+                        .into(view);
             } else {
-                requestManager.u(repairUrl).J0().u(w3.c_2.ALL)
-                        .G(requestListener)
-                        .E(view);
+                requestManager.load(repairUrl).asBitmap().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .listener(requestListener)
+                        .into(view);
             }
 
         }catch (Exception e){

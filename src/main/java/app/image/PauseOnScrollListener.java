@@ -5,8 +5,8 @@ import android.widget.AbsListView;
 
 import java.lang.ref.WeakReference;
 
-import q3.l_2;
-import q3.q_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Every scroll callback goes on to the optional delegate after the controller is handled, so the
@@ -20,7 +20,7 @@ public class PauseOnScrollListener implements AbsListView.OnScrollListener {
      * Held weakly so this listener does not keep the controller alive. Once the controller is
      * collected, state changes only reach the delegate.
      */
-    public WeakReference<q_2> controllerRef;
+    public WeakReference<RequestManager> controllerRef;
     public final boolean pauseOnTouch;
     public final boolean pauseOnFling;
 
@@ -29,14 +29,14 @@ public class PauseOnScrollListener implements AbsListView.OnScrollListener {
      * @param pauseOnFling Whether ImageLoader will be paused while quick scrolling.
      * @param customListener Your custom {@link AbsListView.OnScrollListener} for ListView or GridView
      */
-    public PauseOnScrollListener(q_2 imageLoader, boolean pauseOnScroll, boolean pauseOnFling, AbsListView.OnScrollListener customListener) {
+    public PauseOnScrollListener(RequestManager imageLoader, boolean pauseOnScroll, boolean pauseOnFling, AbsListView.OnScrollListener customListener) {
         this.controllerRef = new WeakReference<>(imageLoader);
         this.pauseOnTouch = pauseOnScroll;
         this.pauseOnFling = pauseOnFling;
         scrollListener = customListener;
     }
 
-    public PauseOnScrollListener(q_2 imageLoader, boolean pauseOnScroll, boolean pauseOnFling) {
+    public PauseOnScrollListener(RequestManager imageLoader, boolean pauseOnScroll, boolean pauseOnFling) {
         this(imageLoader, pauseOnScroll, pauseOnFling, null);
     }
 
@@ -45,7 +45,7 @@ public class PauseOnScrollListener implements AbsListView.OnScrollListener {
      */
     public static PauseOnScrollListener createPauseOnFling(Context context) {
         // Fling only: touch scrolling leaves the controller alone.
-        return new PauseOnScrollListener(l_2.H(context), false, true);
+        return new PauseOnScrollListener(Glide.with(context), false, true);
     }
 
     /**
@@ -53,13 +53,13 @@ public class PauseOnScrollListener implements AbsListView.OnScrollListener {
      */
     public static PauseOnScrollListener createPauseOnScroll(Context context) {
         // Touch and fling both call D, and idle calls F.
-        return new PauseOnScrollListener(l_2.H(context), true, true);
+        return new PauseOnScrollListener(Glide.with(context), true, true);
     }
     /**
      * 滑动下暂停加载
      */
     public static PauseOnScrollListener createPauseOnScrollWithListener(Context context, AbsListView.OnScrollListener scrollListener) {
-        return new PauseOnScrollListener(l_2.H(context), true, true, scrollListener);
+        return new PauseOnScrollListener(Glide.with(context), true, true, scrollListener);
     }
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -67,17 +67,17 @@ public class PauseOnScrollListener implements AbsListView.OnScrollListener {
             // Idle calls F whatever the flags are, even when neither pause flag is set.
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 if (controllerRef.get() != null) {
-                    controllerRef.get().F();
+                    controllerRef.get().resumeRequests();
                 }
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                 if (pauseOnTouch && controllerRef.get() != null) {
-                    controllerRef.get().D();
+                    controllerRef.get().pauseRequests();
                 }
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                 if (pauseOnFling && controllerRef.get() != null) {
-                    controllerRef.get().D();
+                    controllerRef.get().pauseRequests();
                 }
                 break;
         }

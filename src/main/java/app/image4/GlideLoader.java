@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarinex.common.utils.imageload.LSPauseGlideOnRecyclerScrollListener;
 import com.daldenia.component.R;
 
-import p4.f_2;
+import com.bumptech.glide.request.RequestListener;
 
-import q3.l_2;
-import q3.q_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
-import r4.m_2;
+import com.bumptech.glide.request.target.Target;
 
-import w3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Every loader accepts a Context or a Fragment as context. Anything else returns without loading.
@@ -39,13 +39,13 @@ public class GlideLoader {
         } else { //如果不是传入context或者Fragment及其子类，直接返回
             return;
         }
-        q_2 loader;
+        RequestManager loader;
         if (context instanceof Fragment) {
-            loader = l_2.I((Fragment) context);
+            loader = Glide.with((Fragment) context);
         } else {
-            loader = l_2.H((Context) context);
+            loader = Glide.with((Context) context);
         }
-        loader.s(resid).E(view);
+        loader.load(resid).into(view);
     }
 
     public static void loadUrl(Object context, final String url, final ImageView view, int screenWidth, int screenHeight,
@@ -68,11 +68,11 @@ public class GlideLoader {
                 finalUrl = ImageUrls.normalize(finalUrl);
             }
         }
-        f_2<String, Bitmap> requestListener;
-        requestListener = new f_2<String, Bitmap>() {
+        RequestListener<String, Bitmap> requestListener;
+        requestListener = new RequestListener<String, Bitmap>() {
 
             @Override
-            public boolean a(Exception e, String model, m_2<Bitmap> target,
+            public boolean onException(Exception e, String model, Target<Bitmap> target,
                              boolean isFirstResource) {
                 // Listeners receive the caller's url, not the rewritten finalUrl.
                 if (listener != null) {
@@ -82,7 +82,7 @@ public class GlideLoader {
             }
 
             @Override
-            public boolean b(Bitmap resource, String model, m_2<Bitmap> target,
+            public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target,
                              boolean isFromMemoryCache, boolean isFirstResource) {
                 if (listener != null) {
                     return listener.onLoadingComplete(url, view, resource);
@@ -93,20 +93,20 @@ public class GlideLoader {
         // Any exception while building the request is swallowed: nothing is loaded and the
         // listener is not called.
         try {
-            q_2 loader;
+            RequestManager loader;
             if (context instanceof Fragment) {
-                loader = l_2.I((Fragment) context);
+                loader = Glide.with((Fragment) context);
             } else {
-                loader = l_2.H((Context) context);
+                loader = Glide.with((Context) context);
             }
             // A defaultImg above 0 is used as placeholder and error image, and 0 selects
             // ls_default_icon. A negative value shows none.
             if (defaultImg > 0) {
-                loader.u(finalUrl).J0().u(c_2.ALL).K(defaultImg).y(defaultImg).G(requestListener).E(view);
+                loader.load(finalUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(defaultImg).error(defaultImg).listener(requestListener).into(view);
             } else if (defaultImg == 0) {
-                loader.u(finalUrl).J0().u(c_2.ALL).K(R.drawable.ls_default_icon).y(R.drawable.ls_default_icon).G(requestListener).E(view);
+                loader.load(finalUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ls_default_icon).error(R.drawable.ls_default_icon).listener(requestListener).into(view);
             } else {
-                loader.u(finalUrl).J0().u(c_2.ALL).G(requestListener).E(view);
+                loader.load(finalUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).listener(requestListener).into(view);
             }
         } catch (Exception e) {
 
@@ -119,13 +119,13 @@ public class GlideLoader {
         } else { //如果不是传入context或者Fragment及其子类，直接返回
             return;
         }
-        q_2 loader;
+        RequestManager loader;
         if (context instanceof Fragment) {
-            loader = l_2.I((Fragment) context);
+            loader = Glide.with((Fragment) context);
         } else {
-            loader = l_2.H((Context) context);
+            loader = Glide.with((Context) context);
         }
-        loader.s(resid).K0().E(view);
+        loader.load(resid).asGif().into(view);
     }
 
     public static void loadGif(Object context, final String url, final ImageView view, int defaultImg, ImageLoadListener listener) {
@@ -135,21 +135,21 @@ public class GlideLoader {
         } else { //如果不是传入context或者Fragment及其子类，直接返回
             return;
         }
-        q_2 loader;
+        RequestManager loader;
         if (context instanceof Fragment) {
-            loader = l_2.I((Fragment) context);
+            loader = Glide.with((Fragment) context);
         } else {
-            loader = l_2.H((Context) context);
+            loader = Glide.with((Context) context);
         }
         try {
             // Unlike loadUrl, -1 selects ls_default_icon here, while 0 and other negatives show no
             // placeholder. The URL is neither resized nor normalised.
             if (defaultImg > 0) {
-                loader.u(url).K0().u(c_2.ALL).K(defaultImg).y(defaultImg).E(view);
+                loader.load(url).asGif().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(defaultImg).error(defaultImg).into(view);
             } else if (defaultImg == -1) {
-                loader.u(url).K0().u(c_2.ALL).K(R.drawable.ls_default_icon).y(R.drawable.ls_default_icon).E(view);
+                loader.load(url).asGif().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ls_default_icon).error(R.drawable.ls_default_icon).into(view);
             } else {
-                loader.u(url).K0().u(c_2.ALL).E(view);
+                loader.load(url).asGif().diskCacheStrategy(DiskCacheStrategy.ALL).into(view);
             }
         } catch (Exception e) {
 

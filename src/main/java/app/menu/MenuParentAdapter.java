@@ -53,7 +53,7 @@ public class MenuParentAdapter extends CommonAdapter<MenuParentModel> {
                 ((ImageView) convertView.findViewById(R.id.isselect)).setImageResource(item.isMyCheck()?R.drawable.ls_yitianjia:R.drawable.ls_tianjia);
                 ImageView imageView = (ImageView) convertView.findViewById(R.id.imageView);
                 TextView textView = (TypeFaceTextView) convertView.findViewById(R.id.textView);
-                Glide.H(context).load(item.getIconUrl()).y(R.drawable.ls_empty_menu).K(R.drawable.ls_empty_menu).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+                Glide.with(context).load(item.getIconUrl()).error(R.drawable.ls_empty_menu).placeholder(R.drawable.ls_empty_menu).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
                 textView.setText(item.getName());
             }
         });

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import app.account.SdkRegistry;
 
-import bu.FormBody;
-import bu.HttpUrl;
-import bu.Interceptor;
-import bu.Request;
-import bu.RequestBody;
-import bu.Response;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class CommonHeaderInterceptor implements Interceptor {
         // name overrides the query value.
         Map<String, String> params = new HashMap<>(16);
 
-        if (request.url() != null && !TextUtils.isEmpty(request.url().j())) {
+        if (request.url() != null && !TextUtils.isEmpty(request.url().query())) {
             HttpUrl url = request.url();
             for (String key : url.queryParameterNames()) {
                 params.put(key, url.queryParameter(key));
@@ -40,7 +40,7 @@ public class CommonHeaderInterceptor implements Interceptor {
             FormBody formBody = (FormBody) request.body();
             int size = formBody == null ? 0 : formBody.size();
             for (int i = 0; i < size; i++) {
-                params.put(formBody.c(i), formBody.e(i));
+                params.put(formBody.name(i), formBody.value(i));
             }
         }
 
@@ -52,7 +52,7 @@ public class CommonHeaderInterceptor implements Interceptor {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 // Entries with an empty key or value are skipped.
                 if (!TextUtils.isEmpty(entry.getKey()) && !TextUtils.isEmpty(entry.getValue())) {
-                    builder.g(entry.getKey(), entry.getValue());
+                    builder.header(entry.getKey(), entry.getValue());
                 }
             }
         }
@@ -61,7 +61,7 @@ public class CommonHeaderInterceptor implements Interceptor {
             HttpUrl url = request.url();
 
             // The rewritten URL replaces the original. Headers added above are kept.
-            builder.url(SdkRegistry.getInstance().getCcsManager().processUrl(url.R().toString()));
+            builder.url(SdkRegistry.getInstance().getCcsManager().processUrl(url.url().toString()));
 
         }
         return chain.proceed(builder.build());

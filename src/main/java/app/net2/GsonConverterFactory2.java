@@ -1,7 +1,7 @@
 package app.net2;
 
-import bu.RequestBody;
-import bu.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

@@ -1,7 +1,7 @@
 package app.net2;
 
-import bu.MediaType;
-import bu.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -12,7 +12,7 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
 
-import ou.Buffer;
+import okio.Buffer;
 
 import retrofit2.Converter;
 
@@ -21,7 +21,7 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
      * The media type declares UTF-8, and the writer encodes with UTF_8, so the header and the
      * bytes agree.
      */
-    public static final MediaType MEDIA_TYPE = MediaType.c("application/json; charset=UTF-8");
+    public static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
     public final Gson gson;
@@ -41,6 +41,6 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
         // Closing flushes the OutputStreamWriter into the buffer. Without it, the end of the JSON
         // could be missing from the body.
         jsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.Y());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

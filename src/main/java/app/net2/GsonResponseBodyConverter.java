@@ -1,6 +1,6 @@
 package app.net2;
 
-import bu.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

@@ -26,7 +26,7 @@ public class PathBlockInterceptor implements Interceptor{
         Request request = chain.request();
         // Substring match: a request whose path contains any entry never proceeds down the chain.
         for(String path : paths){
-            if(request.i().R().getPath().contains(path)){
+            if(request.url().url().getPath().contains(path)){
                 return null;
             }
         }

@@ -2,12 +2,12 @@ package app.net2;
 
 import app.account.SdkRegistry;
 
-import bu.FormBody;
-import bu.Interceptor;
-import bu.MediaType;
-import bu.Request;
-import bu.RequestBody;
-import bu.Response;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -33,12 +33,12 @@ public class ProxyBodyInterceptor implements Interceptor {
                 int size = formBody == null ? 0 : formBody.size();
                 for (int i = 0; i < size; i++) {
                     // When a form name repeats, the last value wins.
-                    params.put(formBody.c(i), formBody.e(i));
+                    params.put(formBody.name(i), formBody.value(i));
                 }
                 RequestBody proxyBody = buildProxyBody(url, params);
                 // With no proxy registered, the original form body is sent.
                 if (proxyBody != null) {
-                    builder.k(proxyBody);
+                    builder.post(proxyBody);
                 }
 
             }
@@ -50,7 +50,7 @@ public class ProxyBodyInterceptor implements Interceptor {
         if (SdkRegistry.getInstance() != null &&
                 SdkRegistry.getInstance().getAppProxy() != null) {
             String rawBody = SdkRegistry.getInstance().getAppProxy().buildRequestBody(UrlFilter.findHostType(url), params);
-            return RequestBody.create(MediaType.c("application/json; charset=utf-8"), rawBody);
+            return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), rawBody);
         }
         return null;
     }

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import app.account.SdkRegistry;
 
-import bu.Headers;
-import bu.Interceptor;
-import bu.Request;
-import bu.Response;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashMap;

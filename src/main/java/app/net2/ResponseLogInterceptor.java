@@ -2,14 +2,14 @@ package app.net2;
 
 import app.account.SdkRegistry;
 
-import bu.Headers;
-import bu.Interceptor;
-import bu.MediaType;
-import bu.Response;
-import bu.ResponseBody;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import ou.Buffer;
-import ou.BufferedSource;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.nio.charset.Charset;

@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
  * lets Retrofit try the next registered converter factory.
  */
 public class TextConverterFactory extends Converter.Factory {
-    public static final MediaType mediaType = MediaType.c("text/plain");
+    public static final MediaType mediaType = MediaType.parse("text/plain");
 
     public static MediaType getMediaType(){
         return mediaType;

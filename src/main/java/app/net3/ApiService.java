@@ -1,6 +1,6 @@
 package app.net3;
 
-import bu.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.quarinex.common.model.BApiDataEntity7;
 import com.quarinex.common.share.AuthAppListModel;

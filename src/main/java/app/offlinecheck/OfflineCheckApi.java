@@ -1,7 +1,7 @@
 package app.offlinecheck;
 
-import bu.d0_2;
-import bu.f0_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quarinex.common.model.BaseAppEntity;
@@ -41,7 +41,7 @@ public interface OfflineCheckApi {
      */
     @POST
     @NotNull
-    Observable<BaseDataEntity6<PlanListModel>> postPlanList(@Nullable @Url String url, @Body @NotNull d0_2 params);
+    Observable<BaseDataEntity6<PlanListModel>> postPlanList(@Nullable @Url String url, @Body @NotNull RequestBody params);
 
     /**
      * 下载
@@ -49,7 +49,7 @@ public interface OfflineCheckApi {
     @Streaming
     @GET
     @Nullable
-    Observable<f0_2> downloadStream(@Nullable @Url String url);
+    Observable<ResponseBody> downloadStream(@Nullable @Url String url);
 
     /**
      * Posts a ready-made JSON text. It differs from postJsonDataString only in the response

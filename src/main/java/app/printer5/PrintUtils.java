@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.google.zxing.WriterException;
 
-import e6.b_2;
-import y5.a_2;
-import y5.j_2;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
 import printer5.BluetoothHelper;
 
 /**
@@ -44,8 +44,8 @@ public class PrintUtils {
             return bitmap;
         } else {
             try {
-                j_2 multiFormatWriter = new j_2();
-                b_2 matrix = multiFormatWriter.b(content, a_2.CODE_128, widthPx, heightPx);
+                MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
+                BitMatrix matrix = multiFormatWriter.encode(content, BarcodeFormat.CODE_128, widthPx, heightPx);
                 int width = matrix.getWidth();
                 int height = matrix.getHeight();
                 // The bitmap is sized from the matrix, not from widthPx and heightPx.
@@ -53,7 +53,7 @@ public class PrintUtils {
 
                 for (int y = 0; y < height; ++y) {
                     for (int x = 0; x < width; ++x) {
-                        if (matrix.e(x, y)) {
+                        if (matrix.get(x, y)) {
                             // -16777216 is 0xFF000000, opaque black in ARGB_8888; cells left at 0
                             // stay fully transparent.
                             pixels[y * width + x] = -16777216;

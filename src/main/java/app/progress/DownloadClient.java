@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import app.common2.Logger;
 import app.net.service.DownloadApi;
 
-import bu.OkHttpClient;
-import bu.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -44,11 +44,11 @@ public class DownloadClient {
         ProgressInterceptor progressInterceptor = new ProgressInterceptor(progressListener);
         // The interceptor is added first, so every download body is wrapped for progress.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .a(progressInterceptor)
-                .z(true)
-                .g(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .addInterceptor(progressInterceptor)
+                .retryOnConnectionFailure(true)
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .sslSocketFactory(createSslSocketFactory())
-                .d();
+                .build();
         // The RxJava2 adapter lets DownloadApi return Observable types.
         retrofit = new Retrofit.Builder()
                 .baseUrl(url)

@@ -1,7 +1,7 @@
 package app.progress;
 
-import bu.Interceptor;
-import bu.Response;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -20,6 +20,6 @@ public class ProgressInterceptor implements Interceptor {
         Response httpResponse = chain.proceed(chain.request());
         // Progress is reported only while the caller reads the returned body, not during this
         // call.
-        return httpResponse.S().body(new ProgressResponseBody(httpResponse.a(), listener)).c();
+        return httpResponse.newBuilder().body(new ProgressResponseBody(httpResponse.body(), listener)).build();
     }
 }

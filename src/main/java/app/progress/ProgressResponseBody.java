@@ -1,15 +1,15 @@
 package app.progress;
 
-import bu.MediaType;
-import bu.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-import ou.Buffer;
-import ou.BufferedSource;
-import ou.ForwardingSource;
-import ou.Okio;
-import ou.Source;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Passes length and type through from the wrapped body and counts bytes as they are read.

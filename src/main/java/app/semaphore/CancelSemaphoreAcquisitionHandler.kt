@@ -1,12 +1,12 @@
 package app.semaphore
 
-import ot.l_2
+import kotlinx.coroutines.CancelHandler
 
 internal class CancelSemaphoreAcquisitionHandler(
     private val semaphore: g_2,
     private val segment: i_2,
     private val index: Int
-) : l_2() {
+) : CancelHandler() {
     /**
      * n() always runs first; p() runs only when segment.e(index) returns false.
      */

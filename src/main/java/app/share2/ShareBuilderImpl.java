@@ -43,8 +43,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import mq.b_2;
-import nq.a_2;
+import lifecycle.LifecycleProvider;
+import lifecycle.ActivityEvent;
 import share.ShareBuilder;
 import share.model.ApiResult;
 import share.model.ShareParams;
@@ -302,7 +302,7 @@ public class ShareBuilderImpl implements ShareBuilder {
 
     @Override
     @SuppressLint("CheckResult")
-    public Observable<Integer> showDialog(final FragmentManager manager, b_2<a_2> provider) {
+    public Observable<Integer> showDialog(final FragmentManager manager, LifecycleProvider<ActivityEvent> provider) {
         final LoadingDialogSmall loadingDialog = new LoadingDialogSmall();
         loadingDialog.show(manager, null);
         final KwShareFragment[] fragmentHolder = new KwShareFragment[1];

@@ -20,7 +20,7 @@ import android.util.DisplayMetrics;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
-import bu.f0_2;
+import okhttp3.ResponseBody;
 
 import app.common2.DeviceUtils;
 import app.common2.ImageFileUtils;
@@ -111,9 +111,9 @@ public class ShareUtils {
     public static Observable<String> downloadVideo(final String url, final Context context) {
         return ServiceFactory.create(ShareFileApi.class)
                 .downloadFile(url)
-                .map(new Function<f0_2, String>() {
+                .map(new Function<ResponseBody, String>() {
                     @Override
-                    public String apply(f0_2 responseBody) throws Exception {
+                    public String apply(ResponseBody responseBody) throws Exception {
                         return saveVideo(context, responseBody.byteStream(), url);
                     }
                 });
@@ -182,13 +182,13 @@ public class ShareUtils {
      */
     public static Bitmap createQrBitmap(String url, int widthPix, int heightPix) throws WriterException {
 
-        Map<y5.f_2, Object> hints = new HashMap<y5.f_2, Object>();
-        hints.put(y5.f_2.ERROR_CORRECTION, a7.f_2.H);
-        hints.put(y5.f_2.CHARACTER_SET, "UTF-8");
-        hints.put(y5.f_2.MARGIN, 1);
-        z6.b_2 writer = new z6.b_2();
+        Map<com.google.zxing.EncodeHintType, Object> hints = new HashMap<com.google.zxing.EncodeHintType, Object>();
+        hints.put(com.google.zxing.EncodeHintType.ERROR_CORRECTION, com.google.zxing.qrcode.decoder.ErrorCorrectionLevel.H);
+        hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8");
+        hints.put(com.google.zxing.EncodeHintType.MARGIN, 1);
+        com.google.zxing.qrcode.QRCodeWriter writer = new com.google.zxing.qrcode.QRCodeWriter();
 
-        e6.b_2 matrix = writer.a(url, y5.a_2.QR_CODE, widthPix, heightPix, hints);
+        com.google.zxing.common.BitMatrix matrix = writer.encode(url, com.google.zxing.BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
         // Trimming strips the surrounding margin. The smaller matrix is then stretched back to
         // widthPix x heightPix with filtering, so unequal sizes change the aspect ratio.
         matrix = trimQrMatrix(matrix);
@@ -197,7 +197,7 @@ public class ShareUtils {
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                if (matrix.e(x, y)) {
+                if (matrix.get(x, y)) {
                     pixels[y * width + x] = 0xff000000;
                 } else {
                     // -1 is 0xffffffff, opaque white; set cells above are opaque black.
@@ -242,17 +242,17 @@ public class ShareUtils {
     /**
      * Copies the area reported by getEnclosingRectangle, shifted to the origin, into a new matrix.
      */
-    public static e6.b_2 trimQrMatrix(e6.b_2 original) {
+    public static com.google.zxing.common.BitMatrix trimQrMatrix(com.google.zxing.common.BitMatrix original) {
         int[] rec = original.getEnclosingRectangle();  // left, top, width, height
         int resWidth = rec[2] + 1;
         int resHeight = rec[3] + 1;
 
-        e6.b_2 resMatrix = new e6.b_2(resWidth, resHeight);
-        resMatrix.b();
+        com.google.zxing.common.BitMatrix resMatrix = new com.google.zxing.common.BitMatrix(resWidth, resHeight);
+        resMatrix.clear();
         for (int i = 0; i < resWidth; i++) {
             for (int j = 0; j < resHeight; j++) {
-                if (original.e(i + rec[0], j + rec[1])) {
-                    resMatrix.k(i, j);
+                if (original.get(i + rec[0], j + rec[1])) {
+                    resMatrix.set(i, j);
                 }
             }
         }

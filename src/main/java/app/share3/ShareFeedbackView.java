@@ -31,7 +31,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import app.account.SdkRegistry;
-import nq.a_2;
+import lifecycle.ActivityEvent;
 
 /**
  * Overlay shown after a screenshot, offering share or feedback. It removes itself after 5 seconds.
@@ -226,7 +226,7 @@ public class ShareFeedbackView implements LifecycleListener, ScreenshotObserver.
                 .take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(activity.bindUntilEvent(a_2.DESTROY))
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {

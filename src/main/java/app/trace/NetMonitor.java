@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
-import bu.e0_2;
+import okhttp3.Response;
 
 import com.google.gson.Gson;
 import com.quarinex.component.function.kibana.KWKibanaException;
@@ -99,7 +99,7 @@ public class NetMonitor implements KibanaLogger {
      * pass.
      */
     @Override
-    public void logRequest(e0_2 httpResponse, String url) {
+    public void logRequest(Response httpResponse, String url) {
         delegate.logResponse(httpResponse, url);
     }
 
@@ -174,7 +174,7 @@ public class NetMonitor implements KibanaLogger {
      */
     @Override
     @SuppressLint("CheckResult")
-    public void logResponse(final e0_2 response, final String url) {
+    public void logResponse(final Response response, final String url) {
         configStore.isTraceEnabled()
                 .filter(new Predicate<Boolean>() {
                     @Override
@@ -185,8 +185,8 @@ public class NetMonitor implements KibanaLogger {
                 .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(Boolean isTraceEnabled) throws Exception {
-                        String currentURL = response.o0().i().toString();
-                        String code = response.l();
+                        String currentURL = response.request().url().toString();
+                        int code = response.code();
                         // Responses from the report host itself are not reported
                         if (TextUtils.isEmpty(currentURL) || !TextUtils.equals("prism.commerce.example", new URL(currentURL).getHost())) {
                             // Any other host passes only when checkDomain emits false. An empty

@@ -1,6 +1,6 @@
 package app.trace;
 
-import bu.d0_2;
+import okhttp3.RequestBody;
 
 import io.reactivex.Observable;
 
@@ -13,11 +13,11 @@ import retrofit2.http.Url;
  */
 public interface ReportApi {
     @POST
-    Observable<ApiResult> postRequest(@Url String url, @Body d0_2 body);
+    Observable<ApiResult> postRequest(@Url String url, @Body RequestBody body);
 
     @POST
-    Observable<ApiResult> postStatus(@Url String url, @Body d0_2 body);
+    Observable<ApiResult> postStatus(@Url String url, @Body RequestBody body);
 
     @POST
-    Observable<ApiResult> postMetrics(@Url String url, @Body d0_2 body);
+    Observable<ApiResult> postMetrics(@Url String url, @Body RequestBody body);
 }

@@ -13,10 +13,10 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.webkit.WebViewClient;
 
-import bu.c0_2;
-import bu.d0_2;
-import bu.e0_2;
-import bu.x_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.MediaType;
 
 import app.log2.KibanaLogger;
 
@@ -137,8 +137,8 @@ public class TraceReporter implements KibanaLogger {
 
                         String url = String.format("http://%s/trace/apptrace/collect?source=app", host);
 
-                        d0_2 body =
-                                d0_2.create(x_2.c("application/json; charset=utf-8"),
+                        RequestBody body =
+                                RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                                         jsonObject);
 
                         return ServiceFactory.create(ReportApi.class).report(url, body);
@@ -182,8 +182,8 @@ public class TraceReporter implements KibanaLogger {
 
                         String url = String.format("http://%s/trace/apptrace/collect?source=app", host);
 
-                        d0_2 body =
-                                d0_2.create(x_2.c("application/json; charset=utf-8"),
+                        RequestBody body =
+                                RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                                         jsonObject);
 
                         return ServiceFactory.create(ReportApi.class).report(url, body);
@@ -231,10 +231,10 @@ public class TraceReporter implements KibanaLogger {
                                     if (volleyError.networkResponse != null) {
                                         String response;
                                         try {
-                                            response = new String(volleyError.networkResponse.b, u2.h_2.b(volleyError.networkResponse.c));
+                                            response = new String(volleyError.networkResponse.data, com.android.volley.toolbox.HttpHeaderParser.parseCharset(volleyError.networkResponse.headers));
                                         } catch (UnsupportedEncodingException encodingException) {
 
-                                            response = new String(volleyError.networkResponse.b);
+                                            response = new String(volleyError.networkResponse.data);
                                         }
 
                                         builder.append("##")
@@ -283,8 +283,8 @@ public class TraceReporter implements KibanaLogger {
 
                         String url = String.format("http://%s/trace/apptrace/collect?source=app", host);
 
-                        d0_2 body =
-                                d0_2.create(x_2.c("application/json; charset=utf-8"),
+                        RequestBody body =
+                                RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                                         jsonObject);
 
                         return ServiceFactory.create(ReportApi.class).report(url, body);
@@ -303,7 +303,7 @@ public class TraceReporter implements KibanaLogger {
     }
 
     @Override
-    public void logRequest(e0_2 response, String responseStr) {
+    public void logRequest(Response response, String responseStr) {
 
         logResponse(response, responseStr);
     }
@@ -354,8 +354,8 @@ public class TraceReporter implements KibanaLogger {
 
                         String url = String.format("http://%s/trace/apptrace/collect?source=app", host);
 
-                        d0_2 body =
-                                d0_2.create(x_2.c("application/json; charset=utf-8"),
+                        RequestBody body =
+                                RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                                         jsonObject);
 
                         return ServiceFactory.create(ReportApi.class).report(url, body);
@@ -381,20 +381,20 @@ public class TraceReporter implements KibanaLogger {
      * @param response 返回结果
      */
     @Override
-    public void logResponse(final e0_2 response, final String responseBody) {
+    public void logResponse(final Response response, final String responseBody) {
 
-        Observable.defer(new Callable<ObservableSource<e0_2>>() {
+        Observable.defer(new Callable<ObservableSource<Response>>() {
             @Override
-            public ObservableSource<e0_2> call() {
+            public ObservableSource<Response> call() {
 
                 return Observable.just(response);
             }
         })
-                .flatMap(new Function<e0_2, Observable<String>>() {
+                .flatMap(new Function<Response, Observable<String>>() {
                     @Override
-                    public Observable<String> apply(final e0_2 response) {
+                    public Observable<String> apply(final Response response) {
 
-                        final c0_2 request = response.o0();
+                        final Request request = response.request();
 
                         final Observable<String> infoObservable = Observable.defer(new Callable<ObservableSource<String>>() {
                             @Override
@@ -403,26 +403,26 @@ public class TraceReporter implements KibanaLogger {
                                 String info = new StringBuffer()
                                         .append("##")
                                         .append("headers:")
-                                        .append(request.e().toString())
+                                        .append(request.headers().toString())
                                         .append("##")
                                         .append("statusCode:")
-                                        .append(response.l()).toString();
+                                        .append(response.code()).toString();
 
                                 return Observable.just(info);
                             }
                         });
-                        final String url = request.i().toString();
+                        final String url = request.url().toString();
                         final StringBuffer buffer = new StringBuffer();
 
-                        if (TextUtils.equals(request.f(), "GET")) {
+                        if (TextUtils.equals(request.method(), "GET")) {
 
-                            buffer.append(request.i().toString());
-                        } else if (TextUtils.equals(request.f(), "POST")) {
+                            buffer.append(request.url().toString());
+                        } else if (TextUtils.equals(request.method(), "POST")) {
 
                             try {
-                                final ou.c_2 bodyBuffer = new ou.c_2();
-                                request.a().writeTo(bodyBuffer);
-                                buffer.append(bodyBuffer.d0());
+                                final okio.Buffer bodyBuffer = new okio.Buffer();
+                                request.body().writeTo(bodyBuffer);
+                                buffer.append(bodyBuffer.readUtf8());
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -436,11 +436,11 @@ public class TraceReporter implements KibanaLogger {
                                 jsonObject.put("remoteip", remoteIp);
                                 jsonObject.put("url", url);
                                 jsonObject.put("info", info);
-                                jsonObject.put("method", response.o0().f());
+                                jsonObject.put("method", response.request().method());
                                 jsonObject.put("reqBody", buffer.toString());
                                 jsonObject.put("responseBody", responseBody);
 
-                                int statusCode = response.l();
+                                int statusCode = response.code();
                                 if (statusCode == CODE_SUCCESS) {
                                     jsonObject.put("logtype", LOG_TYPE_SUCCESS);
                                 } else if (statusCode >= CODE_ERROR) {
@@ -459,8 +459,8 @@ public class TraceReporter implements KibanaLogger {
                     public ObservableSource<ApiResult> apply(String jsonObject) {
 
                         String url = String.format("http://%s/trace/apptrace/collect?source=app", host);
-                        d0_2 body =
-                                d0_2.create(x_2.c("application/json; charset=utf-8"),
+                        RequestBody body =
+                                RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                                         jsonObject);
 
                         return ServiceFactory.create(ReportApi.class).report(url, body);
@@ -534,8 +534,8 @@ public class TraceReporter implements KibanaLogger {
 
                         String url = String.format("http://%s/trace/apptrace/collect?source=app", host);
 
-                        d0_2 body =
-                                d0_2.create(x_2.c("application/json; charset=utf-8"),
+                        RequestBody body =
+                                RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                                         jsonObject);
 
                         return ServiceFactory.create(ReportApi.class).report(url, body);

@@ -7,13 +7,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import f4.e_2;
-import x3.c_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Rounds all corners of the bitmap, then squares off each corner whose flag is true.
  */
-public class CustomCornerTransformation extends e_2 {
+public class CustomCornerTransformation extends BitmapTransformation {
     public float radius = 0f; // 圆角半径
     public boolean topLeft;
     public boolean topRight;
@@ -26,9 +26,9 @@ public class CustomCornerTransformation extends e_2 {
     }
 
     @Override
-    public Bitmap b(c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
        if(toTransform == null)return null;
-        Bitmap result = pool.d(toTransform.getWidth(), toTransform.getHeight(),
+        Bitmap result = pool.get(toTransform.getWidth(), toTransform.getHeight(),
                 Bitmap.Config.ARGB_8888);
        // Falls back to a newly created ARGB_8888 bitmap of the same size when the pool call yields
        // none.

@@ -8,10 +8,10 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import f4.e_2;
-import x3.c_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-public class RoundedCornerTransformation extends e_2 {
+public class RoundedCornerTransformation extends BitmapTransformation {
     public float radius = 0f; // 圆角半径
 
     public RoundedCornerTransformation(Context context) {
@@ -27,7 +27,7 @@ public class RoundedCornerTransformation extends e_2 {
     }
 
     @Override
-    public Bitmap b(c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return applyRoundCorners(pool,toTransform);
     }
 
@@ -35,9 +35,9 @@ public class RoundedCornerTransformation extends e_2 {
      * The result matches the source size and has all four corners rounded. A null source returns
      * null.
      */
-    public Bitmap applyRoundCorners(c_2 pool, Bitmap src){
+    public Bitmap applyRoundCorners(BitmapPool pool, Bitmap src){
         if(src == null)return null;
-        Bitmap result = pool.d(src.getWidth(), src.getHeight(),
+        Bitmap result = pool.get(src.getWidth(), src.getHeight(),
                 Bitmap.Config.ARGB_8888);
         // Creates a bitmap of the same size when the pool call returns null.
         if(result == null){

@@ -1,6 +1,6 @@
 package material.api;
 
-import bu.f0_2;
+import okhttp3.ResponseBody;
 
 import com.quarinex.common.model.BaseDataEntity2;
 import com.quarinex.common.model.BaseDataEntity3;
@@ -189,7 +189,7 @@ public interface MaterialApi2 {
 
     @GET
     @Streaming
-    Observable<f0_2> downloadCode(@Url String url, @Query("_platform_num") String productInfoId
+    Observable<ResponseBody> downloadCode(@Url String url, @Query("_platform_num") String productInfoId
             , @Query("entityid") String productId
             , @Query("cmd") String cmd
             , @Query("sku") String sku

@@ -12,7 +12,7 @@ import com.google.zxing.ReaderException;
 import com.quarinex.scan.R;
 import com.quarinex.scan.zxing.activity.CaptureActivity;
 
-import e6.j_2;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Map;
@@ -116,9 +116,9 @@ public class DecodeHandler extends Handler {
         // A null crop rectangle leaves rawResult null, so the frame is reported as decode_failed.
         PlanarYUVLuminanceSource source = buildLuminanceSource(rotatedData, width, height);
         if (source != null) {
-            BinaryBitmap bitmap = new BinaryBitmap(new j_2(source));
+            BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
             try {
-                rawResult = multiFormatReader.d(bitmap);
+                rawResult = multiFormatReader.decodeWithState(bitmap);
             } catch (ReaderException re) {
                 // no barcode found in this frame
             } finally {

@@ -3,8 +3,8 @@ package statistics.exposure;
 import android.content.Context;
 import android.text.TextUtils;
 
-import bu.d0_2;
-import bu.x_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import app.common2.Logger;
 
@@ -407,7 +407,7 @@ public class ExposureTracker {
         if (TextUtils.isEmpty(json)) {
             return;
         }
-        d0_2 body = d0_2.create(x_2.c("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ServiceFactory.create(TrackerApi.class)
                 .reportExposureBatch(trackUrl, body).subscribe(new Consumer<TrackerRespModel>() {
             @Override

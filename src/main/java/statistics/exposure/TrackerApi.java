@@ -1,6 +1,6 @@
 package statistics.exposure;
 
-import bu.d0_2;
+import okhttp3.RequestBody;
 
 import com.quarinex.statistics.bean.TrackerRespModel;
 
@@ -13,8 +13,8 @@ import retrofit2.http.Url;
 public interface TrackerApi {
 
     @POST
-    Observable<TrackerRespModel> reportExposure(@Url String url, @Body d0_2 body);
+    Observable<TrackerRespModel> reportExposure(@Url String url, @Body RequestBody body);
 
     @POST
-    Observable<TrackerRespModel> reportExposureBatch(@Url String url, @Body d0_2 body);
+    Observable<TrackerRespModel> reportExposureBatch(@Url String url, @Body RequestBody body);
 }

@@ -1,6 +1,6 @@
 package app.decoration.api;
 
-import bu.d0_2;
+import okhttp3.RequestBody;
 
 import com.quarinex.common.model.BaseDataEntity3;
 import com.quarinex.common.model.BaseDataEntity4;
@@ -98,7 +98,7 @@ public interface DecorationApi {
     Observable<BaseDataEntity3> updateTheme(@Url String url, @Body DecorationUpdateThemeInfo themeInfo);
 
     @POST
-    Observable<KWKeepRespModel> postKeepRequest(@Url String url, @Body d0_2 requestBody);
+    Observable<KWKeepRespModel> postKeepRequest(@Url String url, @Body RequestBody requestBody);
 
     /**
      * Sends a POST with no body; the URL alone carries the request.

@@ -17,9 +17,9 @@ import com.quarinex.im.model.RdListBean;
 
 import java.util.List;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
-import w3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class MemberListAdapter extends BaseAdapter implements PinnedSectionListView.e_2{
 
@@ -128,7 +128,7 @@ public class MemberListAdapter extends BaseAdapter implements PinnedSectionListV
             ImageView headView = (ImageView) convertView.findViewById(R.id.headview);
             TextView name = (TypeFaceTextView) convertView.findViewById(R.id.name);
             TextView job = (TypeFaceTextView) convertView.findViewById(R.id.job);
-            l_2.H(context).u(getItem(position).getPicUrl()).K(R.drawable.icon_user_avatar).u(c_2.ALL).E(headView);
+            Glide.with(context).load(getItem(position).getPicUrl()).placeholder(R.drawable.icon_user_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(headView);
             name.setText(getItem(position).getName());
             // Shows the first rd entry as dept-role, for example "Sales-Manager". It shows an
             // empty text when that list is empty, and getRdList must not return null.

@@ -1,6 +1,6 @@
 package app.net.service;
 
-import bu.ResponseBody;
+import okhttp3.ResponseBody;
 
 import io.reactivex.Observable;
 

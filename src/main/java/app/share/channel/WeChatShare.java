@@ -26,9 +26,9 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import androidx.fragment.app.Fragment;
 
-import bu.d0_2;
-import bu.f0_2;
-import bu.x_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import app.common2.ImageFileUtils;
 
@@ -59,12 +59,12 @@ import io.reactivex.subjects.ReplaySubject;
 
 import java.util.concurrent.Callable;
 
-import nq.c_2;
+import lifecycle.FragmentLifecycleEvent;
 
-import q3.l_2;
-import q4.e_2;
-import r4.j_2;
-import u4.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.cantrowitz.rxbroadcast.RxBroadcast;
 
 import app.net2.ServiceFactory;
 import app.account.AuthAccount;
@@ -155,7 +155,7 @@ public class WeChatShare implements ShareChannel {
                 entity.setImageBytes(ShareUtils.compressToLimit(bytes, 10485760L));
                 return image;
             }
-        }).compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(c_2.DESTROY))
+        }).compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareImage>() {
@@ -182,14 +182,14 @@ public class WeChatShare implements ShareChannel {
         if (null == fragment.getContext()) {
             return;
         }
-        l_2.H(fragment.getContext().getApplicationContext())
-                .q(Uri.parse(ShareUtils.toWebpUrl(entity.getIcon())))
-                .J0()
-                .y(placeholderRes)
-                .a()
-                .F(new j_2<Bitmap>() {
+        Glide.with(fragment.getContext().getApplicationContext())
+                .load(Uri.parse(ShareUtils.toWebpUrl(entity.getIcon())))
+                .asBitmap()
+                .error(placeholderRes)
+                .fitCenter()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, e_2<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         if (isMiniProgram) {
                             shareMiniProgram(fragment, wxApi, entity, resource);
                         } else {
@@ -225,7 +225,7 @@ public class WeChatShare implements ShareChannel {
             public byte[] apply(Bitmap bitmap) {
                 return ShareUtils.compressToLimit(ImageFileUtils.compressBitmapToBytes(bitmap, false), 131072L);
             }
-        }).compose(((KidDialogFragment) fragment).<byte[]>bindUntilEvent(c_2.DESTROY))
+        }).compose(((KidDialogFragment) fragment).<byte[]>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<byte[]>() {
@@ -261,7 +261,7 @@ public class WeChatShare implements ShareChannel {
             public byte[] apply(Bitmap bitmap) {
                 return ShareUtils.compressToLimit(ImageFileUtils.compressBitmapToBytes(bitmap, false), 65536L);
             }
-        }).compose(((KidDialogFragment) fragment).<byte[]>bindUntilEvent(c_2.DESTROY))
+        }).compose(((KidDialogFragment) fragment).<byte[]>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<byte[]>() {
@@ -292,13 +292,13 @@ public class WeChatShare implements ShareChannel {
         // The big icon is preferred. The normal icon is used only when the big icon is empty.
         String sourceUrl = TextUtils.isEmpty(entity.getBigIcon()) ? entity.getIcon() : entity.getBigIcon();
 
-        l_2.H(fragment.getContext().getApplicationContext())
-                .q(Uri.parse(ShareUtils.toWebpUrl(sourceUrl)))
-                .J0()
-                .a()
-                .F(new j_2<Bitmap>() {
+        Glide.with(fragment.getContext().getApplicationContext())
+                .load(Uri.parse(ShareUtils.toWebpUrl(sourceUrl)))
+                .asBitmap()
+                .fitCenter()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(final Bitmap bitmap, e_2<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                         // A mini program code is fetched only when both page and scene are set.
                         // Otherwise a QR code of the link is drawn at 80dp by 80dp.
                         boolean isNeedLoadMiniProgramCode = !TextUtils.isEmpty(entity.getPage()) && !TextUtils.isEmpty(entity.getScene());
@@ -309,12 +309,12 @@ public class WeChatShare implements ShareChannel {
                             params.put("page", entity.getPage());
                             params.put("scene", entity.getScene());
                             // The request body is JSON holding only the page and scene fields.
-                            d0_2 body = d0_2.create(x_2.c("application/json; charset=utf-8"), params.toString());
+                            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
                             bitmapObservable = ServiceFactory.create(ShareUploadApi.class)
                                     .postShareBody(ShareUtils.buildMiniProgramUrl(entity.getExtras()), body)
-                                    .map(new Function<f0_2, Bitmap>() {
+                                    .map(new Function<ResponseBody, Bitmap>() {
                                         @Override
-                                        public Bitmap apply(f0_2 body) throws Exception {
+                                        public Bitmap apply(ResponseBody body) throws Exception {
                                             byte[] bytes = body.bytes();
                                             return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                                         }
@@ -349,7 +349,7 @@ public class WeChatShare implements ShareChannel {
                                         image.setPath(ShareUtils.saveImageToCache(fragment.getContext(), bytes));
                                         return image;
                                     }
-                                }).compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(c_2.DESTROY))
+                                }).compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<ShareImage>() {
@@ -450,14 +450,14 @@ public class WeChatShare implements ShareChannel {
             final String userName = authAccount.getName();
             String source = authAccount.getAvatar();
             if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(source)) {
-                l_2.H(fragment.getContext().getApplicationContext())
-                        .q(Uri.parse(ShareUtils.toWebpUrl(source)))
-                        .J0()
-                        .y(R.drawable.share_icon_avatar_default)
-                        .a()
-                        .F(new j_2<Bitmap>() {
+                Glide.with(fragment.getContext().getApplicationContext())
+                        .load(Uri.parse(ShareUtils.toWebpUrl(source)))
+                        .asBitmap()
+                        .error(R.drawable.share_icon_avatar_default)
+                        .fitCenter()
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap bitmap, e_2<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                                 ((TextView) view.findViewById(R.id.share_tv_name)).setText(String.format(view.getContext().getString(R.string.share_share_qrcode_name), userName));
                                 ((TextView) view.findViewById(R.id.share_tv_sub_title)).setText(R.string.share_share_qrcode_subtext);
 
@@ -545,13 +545,13 @@ public class WeChatShare implements ShareChannel {
         if (!(fragment instanceof KidDialogFragment)) {
             return;
         }
-        h_2.f(fragment.getContext(), new IntentFilter("action_wechat_resp"))
+        RxBroadcast.fromLocalBroadcast(fragment.getContext(), new IntentFilter("action_wechat_resp"))
                 .map(new Function<Intent, Integer>() {
                     @Override
                     public Integer apply(Intent intent) {
                         return intent.getIntExtra("action_wechat_resp", 1);
                     }
-                }).compose(((KidDialogFragment) fragment).<Integer>bindUntilEvent(c_2.DESTROY))
+                }).compose(((KidDialogFragment) fragment).<Integer>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer code) {
@@ -651,7 +651,7 @@ public class WeChatShare implements ShareChannel {
         boolean shareServerOpen = null != SdkRegistry.getInstance() && null != SdkRegistry.getInstance().getAppProxy() &&
                 SdkRegistry.getInstance().getAppProxy().isShareServerOpen();
         if ((!TextUtils.equals(ShareConfig.getInstance().getAppCode(), "HZWMALL") || isH5 && !h5Open || !shareServerOpen)) {
-            Observable.just(entity).compose(((KidDialogFragment) fragment).<ShareEntity>bindUntilEvent(c_2.DESTROY))
+            Observable.just(entity).compose(((KidDialogFragment) fragment).<ShareEntity>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ShareEntity>() {
@@ -709,7 +709,7 @@ public class WeChatShare implements ShareChannel {
                 shareImage.setPath(ShareUtils.saveImageToCache(activity, image));
                 return shareImage;
             }
-        }).compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(c_2.DESTROY))
+        }).compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareImage>() {
@@ -755,7 +755,7 @@ public class WeChatShare implements ShareChannel {
             ShareHelper shareHelper = new ShareHelper(fragment.getContext());
             observable = shareHelper.fillShareInfo(entity);
         }
-        observable.compose(((KidDialogFragment) fragment).<ShareEntity>bindUntilEvent(c_2.DESTROY))
+        observable.compose(((KidDialogFragment) fragment).<ShareEntity>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareEntity>() {

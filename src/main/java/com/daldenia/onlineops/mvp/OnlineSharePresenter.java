@@ -3,7 +3,7 @@ package com.daldenia.onlineops.mvp;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import bu.f0_2;
+import okhttp3.ResponseBody;
 
 import com.quarinex.common.base.BSBasePresenter;
 import com.quarinex.common.net.bean.AppBean4Cms;
@@ -63,9 +63,9 @@ public class OnlineSharePresenter extends BSBasePresenter.BSBasePresenterImpl<On
      * shared handler with the download-failed message.
      */
     public void downloadImage(String url) {
-        api.getStreamFile(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<f0_2>() {
+        api.getStreamFile(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBody>() {
             @Override
-            public void accept(f0_2 body) throws Exception {
+            public void accept(ResponseBody body) throws Exception {
             }
         }, handleThrowableConsumer("下载图片失败"));
     }

@@ -43,8 +43,8 @@ import com.quarinex.component.eventbus.CashierSuccessEvent;
 import com.quarinex.component.eventbus.LoginEvent;
 import com.quarinex.component.h5.KidH5Fragment;
 import com.quarinex.router.Router;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import app.account.SdkRegistry;
 import app.common3.BitmapUtils;
@@ -687,7 +687,7 @@ public class BaseH5Fragment extends ParentBaseH5Fragment {
             if (mWithOutUrlRefresh != null) {
                 mWithOutUrlRefresh.onRefreshWithoutUrl();
             }
-            mRefreshLayout.i0();
+            mRefreshLayout.finishRefresh();
         } else {
             clearCookie(getContext());
             super.onRefresh();

@@ -25,7 +25,7 @@ import app.net3.ApiService;
 
 import app.config7.AppConfig;
 
-import bu.f0_2;
+import okhttp3.ResponseBody;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -50,15 +50,15 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 
-import view.rx.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import app.network2.RetrofitClient;
 
-import nq.c_2;
+import lifecycle.FragmentLifecycleEvent;
 
 import org.json.JSONObject;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
 import share.ShareContract;
 
@@ -250,9 +250,9 @@ public class LSFragmentPoster extends KidBaseFragment implements ShareContract.S
             // The URL is wxaCodeUrl, then "?", then the link's query, e.g. "...?a=1&isMiniCode=1".
             qrCodeBytesObservable = RetrofitClient.create(ApiService.class)
                     .fetchUrl(Urls.wxaCodeUrl + "?" + query)
-                    .map(new Function<f0_2, byte[]>() {
+                    .map(new Function<ResponseBody, byte[]>() {
                         @Override
-                        public byte[] apply(f0_2 responseBody) throws Exception {
+                        public byte[] apply(ResponseBody responseBody) throws Exception {
                             return responseBody.bytes();
                         }
                     });
@@ -266,7 +266,7 @@ public class LSFragmentPoster extends KidBaseFragment implements ShareContract.S
                     @Override
                     public void accept(byte[] bytes) {
                         imageBytes = bytes;
-                        l_2.J(getActivity()).w(bytes).E(qrCodeImage);
+                        Glide.with(getActivity()).load(bytes).into(qrCodeImage);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -354,14 +354,14 @@ public class LSFragmentPoster extends KidBaseFragment implements ShareContract.S
         String iconUrl = TextUtils.isEmpty(shareEntity.getBigIcon()) ? shareEntity.getIcon() : shareEntity.getBigIcon();
         String webpUrl = ShareUtils.toWebpUrl(iconUrl);
 
-        l_2.J(getActivity())
-                .q(Uri.parse(webpUrl))
-                .I0(new ImageTransform(getContext()))
-                .v()
-                .y(R.drawable.share_icon_image_default)
-                .J(getResources().getDimensionPixelOffset(R.dimen.share_310dp),
+        Glide.with(getActivity())
+                .load(Uri.parse(webpUrl))
+                .transform(new ImageTransform(getContext()))
+                .crossFade()
+                .error(R.drawable.share_icon_image_default)
+                .override(getResources().getDimensionPixelOffset(R.dimen.share_310dp),
                         getResources().getDimensionPixelOffset(R.dimen.share_310dp))
-                .E(imageView);
+                .into(imageView);
     }
 
     private void bindSubText(TextView subTextView) {
@@ -385,9 +385,9 @@ public class LSFragmentPoster extends KidBaseFragment implements ShareContract.S
         if (editView == null) return;
         // Debounce emits a click only after 400 ms with no further click, and emits on the
         // computation scheduler, hence observeOn main. The binding ends at DESTROY.
-        o_2.e(editView)
+        RxView.clicks(editView)
                 .debounce(400, TimeUnit.MILLISECONDS)
-                .compose(this.<Object>bindUntilEvent(c_2.DESTROY))
+                .compose(this.<Object>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -405,9 +405,9 @@ public class LSFragmentPoster extends KidBaseFragment implements ShareContract.S
     @SuppressLint("CheckResult")
     private void bindMiniCodeClick() {
         if (miniCodeView == null) return;
-        o_2.e(miniCodeView)
+        RxView.clicks(miniCodeView)
                 .debounce(400, TimeUnit.MILLISECONDS)
-                .compose(this.<Object>bindUntilEvent(c_2.DESTROY))
+                .compose(this.<Object>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -431,9 +431,9 @@ public class LSFragmentPoster extends KidBaseFragment implements ShareContract.S
     @SuppressLint("CheckResult")
     private void bindQrCodeClick() {
         if (qrCodeView == null) return;
-        o_2.e(qrCodeView)
+        RxView.clicks(qrCodeView)
                 .debounce(400, TimeUnit.MILLISECONDS)
-                .compose(this.<Object>bindUntilEvent(c_2.DESTROY))
+                .compose(this.<Object>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -494,7 +494,7 @@ public class LSFragmentPoster extends KidBaseFragment implements ShareContract.S
 
             // Subscribed right after show(); a PublishSubject delivers only later emissions, so
             // the dialog's text arrives here when it emits.
-            subject.compose(this.<String>bindUntilEvent(c_2.DESTROY))
+            subject.compose(this.<String>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>() {

@@ -23,7 +23,7 @@ import app.common2.ImageFileUtils;
 
 import com.quarinex.component.R;
 import com.quarinex.component.function.net.KidException;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import listener.RefreshListener;
 
@@ -222,7 +222,7 @@ public abstract class ItemListFragment<T> extends KidBaseFragment implements Ite
             return;
         }
         if (refreshLayout != null) {
-            refreshLayout.i0();
+            refreshLayout.finishRefresh();
         }
         // Animates only while the fragment is resumed.
         setListShown(true, isResumed());
@@ -330,7 +330,7 @@ public abstract class ItemListFragment<T> extends KidBaseFragment implements Ite
         super.onViewCreated(view, savedInstanceState);
 
         if (refreshLayout != null) {
-            refreshLayout.Z(new RefreshListener() {
+            refreshLayout.setOnRefreshListener(new RefreshListener() {
                 @Override
                 public void onRefresh(@NonNull RefreshEvent refreshLayout) {
                     ItemListFragment.this.onRefresh();

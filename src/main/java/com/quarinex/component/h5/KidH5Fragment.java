@@ -71,7 +71,7 @@ import com.quarinex.component.eventbus.QRCodeEvent;
 import com.quarinex.component.eventbus.ShareResultEvent;
 import com.quarinex.component.h5.event.Native2H5Event;
 import com.quarinex.component.view.WebView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.account.SdkRegistry;
 import app.core2.ServiceHub;
@@ -568,7 +568,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.LoadComple
         super.onViewCreated(view, savedInstanceState);
 
         refreshLayout = view.findViewById(R.id.refresh_layout);
-        refreshLayout.Z(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new RefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshEvent refreshEvent) {
                 KidH5Fragment.this.onRefresh();
@@ -757,7 +757,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.LoadComple
             }
         }
         if (refreshLayout != null) {
-            refreshLayout.K(1000);
+            refreshLayout.finishRefresh(1000);
         }
     }
 
@@ -1276,7 +1276,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.LoadComple
                 @Override
                 public void run() {
                     if (refreshLayout != null) {
-                        refreshLayout.O();
+                        refreshLayout.autoRefresh();
                     }
                 }
             });
@@ -2326,7 +2326,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.LoadComple
         final String jsCode = event.getJsCode();
         if (TextUtils.isEmpty(jsCode)) {
             if (refreshLayout != null) {
-                refreshLayout.O();
+                refreshLayout.autoRefresh();
             }
         } else {
             new Handler().post(new Runnable() {

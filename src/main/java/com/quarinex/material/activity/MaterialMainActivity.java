@@ -26,7 +26,7 @@ import com.quarinex.material.presenter.MaterialMainCMSContract;
 import com.quarinex.material.presenter.MaterialMianCMSPresenter;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import action.IconActionItem;
 
@@ -132,7 +132,7 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
                 Router.getInstance().build("material_record_list").navigation(mContext);
             }
         }, true);
-        srlLayout.p(0.9f);
+        srlLayout.setDragRate(0.9f);
     }
 
     /**
@@ -283,7 +283,7 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
             }
         });
 
-        srlLayout.Z(new RefreshListener() {
+        srlLayout.setOnRefreshListener(new RefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshEvent refreshLayout) {
                 // Pull to refresh reloads without the default empty view.
@@ -355,7 +355,7 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
 
     @Override
     public void showHomeData(List<?> data) {
-        srlLayout.i0();
+        srlLayout.finishRefresh();
         // Replaces the whole list, which the span lookup reads by position.
         adapter.replaceAll(data);
     }
@@ -368,7 +368,7 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
 
     @Override
     public void error(Throwable e) {
-        srlLayout.i0();
+        srlLayout.finishRefresh();
         showToast(e.getMessage());
     }
 

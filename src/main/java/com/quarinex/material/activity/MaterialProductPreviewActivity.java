@@ -32,7 +32,7 @@ import com.quarinex.material.view.MaterialProductView;
 import com.quarinex.material.view.MaterialView;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.common2.DisplayUtil;
 

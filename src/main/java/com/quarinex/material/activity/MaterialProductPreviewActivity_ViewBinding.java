@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.quarinex.basic.view.empty.StateLayout;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.material.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds MaterialProductPreviewActivity's four views by id. There are no click handlers to wire.

@@ -26,14 +26,14 @@ import com.quarinex.template.model.CmsModel;
 import com.quarinex.template.view.CmsView;
 import com.quarinex.template.view.CmsViewListener;
 
-import f4.j_2;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
-import w3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.module.meta.ComponentModule;
 
@@ -201,9 +201,9 @@ public class MiniCmsView31032 extends LinearLayout implements CmsView {
                     // The placeholder resource is passed together with the model icon, which may
                     // be absent when the icons bean was created empty.
                     int defDisRes = data.getIconHolder();
-                    l_2.H(getContext()).u(data.getIcon()).K(defDisRes)
-                            .I0((new j_2(getContext())))
-                            .v().u(c_2.ALL).E(OrderItemHolder.getIcon(holder));
+                    Glide.with(getContext()).load(data.getIcon()).placeholder(defDisRes)
+                            .transform((new FitCenter(getContext())))
+                            .crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(OrderItemHolder.getIcon(holder));
 
                     OrderItemHolder.getTitle(holder).setText(data.getTitle());
                 }

@@ -21,13 +21,13 @@ import com.quarinex.template.model.CmsModel;
 import com.quarinex.template.view.CmsView;
 import com.quarinex.template.view.CmsViewListener;
 
-import f4.j_2;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 import java.util.List;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
-import w3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.module.meta.ComponentModule;
 
@@ -151,9 +151,9 @@ public class MiniCmsView31033 extends LinearLayout implements CmsView {
                 }
             });
             // 图标
-            l_2.H(getContext()).u(item.getIcon()).K(R.drawable.ls_empty_menu)
-                    .I0((new j_2(getContext())))
-                    .v().u(c_2.ALL).E(finalHolder.leftIcon);
+            Glide.with(getContext()).load(item.getIcon()).placeholder(R.drawable.ls_empty_menu)
+                    .transform((new FitCenter(getContext())))
+                    .crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(finalHolder.leftIcon);
             // 标题
             int defTitleColor = Color.parseColor("#333333");
             // Colors and left padding are reset on every bind so a reused row carries nothing over

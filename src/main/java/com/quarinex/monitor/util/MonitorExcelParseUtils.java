@@ -3,8 +3,8 @@ package com.quarinex.monitor.util;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
-import bt.u_2;
-import bt.x_2;
+import jxl.Sheet;
+import jxl.Workbook;
 
 import com.quarinex.monitor.KWMonitorClient;
 import com.quarinex.monitor.KWMonitorConfig;
@@ -99,13 +99,13 @@ public class MonitorExcelParseUtils {
         } else {
             is = new FileInputStream(filePath);
         }
-        x_2 book = x_2.y(is);
+        Workbook book = Workbook.getWorkbook(is);
         int numberOfSheets = book.getNumberOfSheets();
         // Sheet names are filtered only when there is more than one sheet; a single sheet is
         // always read.
         boolean isChecked = numberOfSheets > 1;
         for(int sheetIndex = 0; sheetIndex < numberOfSheets; sheetIndex++) {
-            u_2 sheet = book.u(sheetIndex);
+            Sheet sheet = book.getSheet(sheetIndex);
             if(isChecked){
                 String name = sheet.getName();
                 // 表名以数字结尾时，只读取不超过readMaxSheet的表
@@ -141,10 +141,10 @@ public class MonitorExcelParseUtils {
                 break;
             }
             for(int rowIndex = 0; rowIndex < rows; rowIndex ++){
-                sheet.s(rowIndex);
+                sheet.getRow(rowIndex);
             }
         }
-        book.i();
+        book.close();
         is.close();
         return filterMap;
     }

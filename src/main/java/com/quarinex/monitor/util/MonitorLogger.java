@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.quarinex.monitor.KWMonitorClient;
 import com.quarinex.monitor.KWMonitorConfig;
 
-import np.Logger;
+import app.common2.Logger;
 
 /**
  * Messages are printed only when a client config exists with both debug and logger on; empty

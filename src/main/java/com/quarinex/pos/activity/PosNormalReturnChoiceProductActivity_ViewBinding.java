@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pos.R;
 
-import w.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views of the product choice screen onto its activity and clears them again in
@@ -34,11 +34,11 @@ public class PosNormalReturnChoiceProductActivity_ViewBinding implements Unbinde
       PosNormalReturnChoiceProductActivity target, View source) {
     this.target = target;
 
-    target.titleBarLayout = g_2.f(source, R.id.title_bar,
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar,
         "field 'titleBarLayout'", TitleBarLayout.class);
-    target.recyclerView = g_2.f(source, R.id.recycler_view,
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view,
         "field 'recyclerView'", RecyclerView.class);
-    target.comfirm = g_2.f(source, R.id.comfirm, "field 'comfirm'", TextView.class);
+    target.comfirm = Utils.findRequiredViewAsType(source, R.id.comfirm, "field 'comfirm'", TextView.class);
   }
 
   @Override

@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quarinex.pos.R
 import com.quarinex.pos.model.PosVSCashierPayTypeModel
-import q3.l_2
-import w3.c_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class CashierPayTypeViewHolder(itemView: View,
                                var listener: (PosVSCashierPayTypeModel.PayTypeMode,
@@ -37,8 +37,8 @@ class CashierPayTypeViewHolder(itemView: View,
 
     fun setData(cashierModel: PosVSCashierPayTypeModel.PayTypeMode) {
         selectedMode = cashierModel
-        l_2.H(itemView.context).u(cashierModel.model.icon).K(R.drawable.ls_empty)
-                .i().u(c_2.ALL).E(iconView)
+        Glide.with(itemView.context).load(cashierModel.model.icon).placeholder(R.drawable.ls_empty)
+                .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(iconView)
         // Recycled holders may still show a tick from an earlier item, so it is cleared on every
         // bind.
         choiceView.isSelected = false

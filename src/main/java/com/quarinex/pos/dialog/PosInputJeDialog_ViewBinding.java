@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.quarinex.pos.R;
 
-import w.c_2;
-import w.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PosInputJeDialog_ViewBinding implements Unbinder {
   public PosInputJeDialog target;
@@ -24,25 +24,25 @@ public class PosInputJeDialog_ViewBinding implements Unbinder {
   public PosInputJeDialog_ViewBinding(PosInputJeDialog target, View source) {
     this.target = target;
 
-    target.tvTitle = g_2.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvMessage = g_2.f(source, R.id.tv_message, "field 'tvMessage'", EditText.class);
-    target.vLine = g_2.e(source, R.id.line, "field 'vLine'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", EditText.class);
+    target.vLine = Utils.findRequiredView(source, R.id.line, "field 'vLine'");
     View view;
-    view = g_2.e(source, R.id.btnCancel, "field 'btnCancel' and method 'onViewClicked'");
-    target.btnCancel = g_2.c(view, R.id.btnCancel, "field 'btnCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onViewClicked'");
+    target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", TextView.class);
     // Held so unbind can remove the click listener.
     cancelView = view;
     // onViewClicked tells the two buttons apart by view id.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = g_2.e(source, R.id.btnConfirm, "field 'btnConfirm' and method 'onViewClicked'");
-    target.btnConfirm = g_2.c(view, R.id.btnConfirm, "field 'btnConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnConfirm, "field 'btnConfirm' and method 'onViewClicked'");
+    target.btnConfirm = Utils.castView(view, R.id.btnConfirm, "field 'btnConfirm'", TextView.class);
     confirmView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -24,12 +24,12 @@ import com.quarinex.pos.model.BatchInfo
 import com.quarinex.pos.model.PosOrderGiftTradeModel
 import com.quarinex.pos.presenter.PosOrderGiftViewModel
 
-import e3.b_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 
-import g3.a_2
-import g3.g_2
+import com.bigkoo.pickerview.listener.CustomListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 
-import i3.c_2
+import com.bigkoo.pickerview.view.TimePickerView
 
 import java.util.Calendar
 import java.util.Date
@@ -45,7 +45,7 @@ class PosGiftValidityPeriodInputFragment : BSBaseFragment<BSBaseView, BSBasePres
     private lateinit var viewModel: PosOrderGiftViewModel
     private var tradeModel: PosOrderGiftTradeModel? = null
     private var selectedDateView: TextView? = null // 当前选中的时间选择View
-    private var pickerView: c_2? = null
+    private var pickerView: TimePickerView? = null
     private var maxRefundCount: Int = 0
 
     override fun getLayoutId(): Int {
@@ -217,7 +217,7 @@ class PosGiftValidityPeriodInputFragment : BSBaseFragment<BSBaseView, BSBasePres
 
         // 设置点击时间弹窗
         startDate.setOnClickListener {
-            KeyboardUtils.k(batchEdit)
+            KeyboardUtils.hideSoftInput(batchEdit)
             // The date picker is shared by all rows, and its callback writes into
             // selectedDateView. This must be set before the picker opens so the date lands in the
             // tapped field.
@@ -225,7 +225,7 @@ class PosGiftValidityPeriodInputFragment : BSBaseFragment<BSBaseView, BSBasePres
             showDatePicker()
         }
         endDate.setOnClickListener {
-            KeyboardUtils.k(batchEdit)
+            KeyboardUtils.hideSoftInput(batchEdit)
             selectedDateView = endDate
             showDatePicker()
         }
@@ -249,9 +249,9 @@ class PosGiftValidityPeriodInputFragment : BSBaseFragment<BSBaseView, BSBasePres
             val endDate = Calendar.getInstance().apply {
                 set(2100, 12, 31)
             }
-            pickerView = b_2(
+            pickerView = TimePickerBuilder(
                 activity,
-                object : g_2 {
+                object : OnTimeSelectListener {
                     override fun a(date: Date?, v: View?) {
                         // 选中时间的回调
                         selectedDateView?.setText(DateUtils.formatDate(date))
@@ -259,7 +259,7 @@ class PosGiftValidityPeriodInputFragment : BSBaseFragment<BSBaseView, BSBasePres
                 })
                 .k(selectedDate)       // 设置默认选中时间
                 .v(startDate, endDate) // 设置日期范围
-                .q(R.layout.pos_pickerview_custom_lunar, object : a_2 {
+                .q(R.layout.pos_pickerview_custom_lunar, object : CustomListener {
                     override fun a(v: View) {
                         v.findViewById<TextView>(R.id.tv_finish)
                             .setOnClickListener(object : View.OnClickListener {

@@ -25,17 +25,17 @@ import com.quarinex.template.model.style.ItemStyleEntity;
 
 import app.common2.DisplayUtil;
 
-import h4.b_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import java.util.List;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
-import q4.e_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
-import r4.n_2;
+import com.bumptech.glide.request.target.ViewTarget;
 
-import w3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 垂直网格排列的图标入口
@@ -263,12 +263,12 @@ public class Cms4ViewVertical20013 extends GridLayout implements CmsView, IAncho
 
         if (!TextUtils.isEmpty(backgroundImage)) {
             // The image is loaded with the application context, not the view's context.
-            l_2.H(getContext().getApplicationContext())
-                    .u(backgroundImage)
-                    .u(c_2.ALL)
-                    .F(new n_2<View, b_2>(this) {
+            Glide.with(getContext().getApplicationContext())
+                    .load(backgroundImage)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(new ViewTarget<View, GlideDrawable>(this) {
                         @Override
-                        public void onResourceReady(b_2 resource, e_2<? super b_2> transition) {
+                        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                             b.setBackgroundDrawable(resource.getCurrent());
                         }
                     });

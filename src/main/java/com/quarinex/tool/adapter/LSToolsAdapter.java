@@ -24,9 +24,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
-import w3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Lists header rows and four-cell tool rows in the order of items, then adds one blank footer.
@@ -354,12 +354,12 @@ public class LSToolsAdapter extends RecyclerView.Adapter<LSToolsAdapter.ViewHold
             int lev2 = tools.indexOf(item);
             String tag = String.valueOf(lev2 / ROW_SIZE + 1) + "-" + String.valueOf(lev2 % ROW_SIZE + 1);
             itemLayout.setTag(R.id.ls_daily_tools_item_lev2_pos, tag);
-            l_2.H(context)
-                    .u(item.getImageUrl())
-                    .y(R.drawable.ls_empty_menu)
-                    .K(R.drawable.ls_empty_menu)
-                    .u(c_2.ALL)
-                    .E(icon);
+            Glide.with(context)
+                    .load(item.getImageUrl())
+                    .error(R.drawable.ls_empty_menu)
+                    .placeholder(R.drawable.ls_empty_menu)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(icon);
             name.setText(item.getResName());
             // The container height is shared by all four cells: 105dp in tool mode, 85dp
             // otherwise.

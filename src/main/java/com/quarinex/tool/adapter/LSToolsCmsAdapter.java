@@ -23,13 +23,13 @@ import com.quarinex.template.view.CmsView;
 import com.quarinex.template.view.CmsViewListener;
 import com.quarinex.template.view.ImageSizeType;
 
-import f4.f_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
 import app.common3.SpanFormatter;
 
-import w3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shows CMS template views created by viewFactory. Any view type the factory does not recognise
@@ -80,12 +80,12 @@ public class LSToolsCmsAdapter extends AbsAdapter<CmsModel> {
                     }else{
                         imageView.setVisibility(View.VISIBLE);
                     }
-                    l_2.H(context)
-                            .u(url)
-                            .I0(new f_2(context)).v()
-                            .K(R.drawable.ls_empty_menu)
-                            .u(c_2.ALL)
-                            .E(imageView);
+                    Glide.with(context)
+                            .load(url)
+                            .transform(new CenterCrop(context)).crossFade()
+                            .placeholder(R.drawable.ls_empty_menu)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(imageView);
                 }
 
                 @Override

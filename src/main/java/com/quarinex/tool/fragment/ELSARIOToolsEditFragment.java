@@ -36,7 +36,7 @@ import com.quarinex.tool.presenter.ELSARIOToolsContract;
 import com.quarinex.tool.presenter.ELSARIOToolsPresenter;
 import com.quarinex.tool.view.ELSARIOToolsCustomMenuLayout;
 import com.quarinex.tool.view.ELSARIOToolsTabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import ui.scroll.DensityUtils;
 
@@ -58,8 +58,8 @@ import da.EventCodes;
 
 import id.StatusBarHelper;
 
-import zp.RefreshEvent;
-import zp.ScrollBoundaryDecider;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 /**
  * 工具
@@ -296,7 +296,7 @@ public class ELSARIOToolsEditFragment extends BSBaseFragment<ELSARIOToolsContrac
 
     @Override
     public void showContent() {
-        srlLayout.i0();
+        srlLayout.finishRefresh();
 
         if (adapter.getItemCount() > 0) {
             stateLayout.setVisibility(View.GONE);
@@ -443,7 +443,7 @@ public class ELSARIOToolsEditFragment extends BSBaseFragment<ELSARIOToolsContrac
         // Pull to refresh starts disabled; the listener and boundary decider below matter only if
         // it is enabled later.
         srlLayout.setEnableRefresh(false);
-        srlLayout.Z((RefreshEvent refreshLayout) -> {
+        srlLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> {
             mPresenter.loadData();
             dataLoaded = false;
         });

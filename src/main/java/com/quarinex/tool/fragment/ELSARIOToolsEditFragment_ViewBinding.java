@@ -13,7 +13,7 @@ import com.quarinex.basic.view.empty.StateLayout;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.module_tool.R;
 import com.quarinex.tool.view.ELSARIOToolsTabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import w.ViewFinder;
 

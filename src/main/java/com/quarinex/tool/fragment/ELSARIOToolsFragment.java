@@ -50,7 +50,7 @@ import com.quarinex.tool.presenter.ELSARIOToolsPresenter;
 import com.quarinex.tool.view.ELSARIOToolsCustomMenuLayout;
 import com.quarinex.tool.view.ELSARIOToolsEntranceLayout;
 import com.quarinex.tool.view.ELSARIOToolsTabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import dimen.DimenUtil;
 
@@ -294,10 +294,10 @@ public class ELSARIOToolsFragment extends BSBaseFragment<ELSARIOToolsContract.Vi
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
         rvContent.setAdapter(adapter);
 
-        srlLayout.p(0.9f);
+        srlLayout.setDragRate(0.9f);
 
         srlLayout.setEnableLoadMore(false);
-        srlLayout.E(false);
+        srlLayout.setEnableOverScrollBounce(false);
 
         // Only the first load shows a loading state. Later refreshes from login, menu changes and
         // pull-down pass false.
@@ -409,7 +409,7 @@ public class ELSARIOToolsFragment extends BSBaseFragment<ELSARIOToolsContract.Vi
 
     @Override
     public void showContent() {
-        srlLayout.i0();
+        srlLayout.finishRefresh();
     }
 
     public void bindEntranceMenus(List<ELSARIOToolsBaseModel> entranceModels) {
@@ -534,7 +534,7 @@ public class ELSARIOToolsFragment extends BSBaseFragment<ELSARIOToolsContract.Vi
         elEntrance.setELSARIOToolsFragmentReportClick(this);
         elEntrance.setLayoutParams(params);
 
-        srlLayout.Z(refreshLayout -> refreshData());
+        srlLayout.setOnRefreshListener(refreshLayout -> refreshData());
         rvContent.addOnScrollListener(topHeightScrollListener);
         rvContent.addOnScrollListener(stickyTabScrollListener);
         rvContent.addOnScrollListener(tabScrollListener);

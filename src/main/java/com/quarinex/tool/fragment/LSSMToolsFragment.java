@@ -46,7 +46,7 @@ import com.quarinex.tool.view.ELSARIOToolsCustomMenuLayout;
 import com.quarinex.tool.view.ELSARIOToolsEntranceLayout;
 import com.quarinex.tool.view.ELSARIOToolsTabLayout;
 import com.daldenia.component.ui.view.EmptyLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.common2.DisplayUtil;
 
@@ -166,9 +166,9 @@ public class LSSMToolsFragment extends BSBaseFragment<ELSARIOToolsContract.View,
 
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
         rvContent.setAdapter(toolsAdapter);
-        srlLayout.p(0.9F);
+        srlLayout.setDragRate(0.9F);
         srlLayout.setEnableLoadMore(false);
-        srlLayout.E(false);
+        srlLayout.setEnableOverScrollBounce(false);
 
         emptyLayout.setErrorType(2);
         // The first load passes true to clear the cache. Later reloads from login, menu-add events
@@ -330,7 +330,7 @@ public class LSSMToolsFragment extends BSBaseFragment<ELSARIOToolsContract.View,
 
     @Override
     public void showContent() {
-        srlLayout.i0();
+        srlLayout.finishRefresh();
     }
 
     @Override
@@ -359,7 +359,7 @@ public class LSSMToolsFragment extends BSBaseFragment<ELSARIOToolsContract.View,
         layoutParams.topMargin += statusBarHeight;
         elEntrance.setELSARIOToolsFragmentReportClick(this);
         elEntrance.setLayoutParams(layoutParams);
-        srlLayout.Z(refreshLayout -> refreshData());
+        srlLayout.setOnRefreshListener(refreshLayout -> refreshData());
 
         rvContent.addOnScrollListener(topHeightScrollListener);
         rvContent.addOnScrollListener(stickyTabScrollListener);

@@ -21,7 +21,7 @@ import com.quarinex.module_tool.R;
 import com.quarinex.tool.view.ELSARIOToolsEntranceLayout;
 import com.quarinex.tool.view.ELSARIOToolsTabLayout;
 import com.daldenia.component.ui.view.EmptyLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binder for LSSMToolsFragment. The constructor fills the fragment's view fields from source, and

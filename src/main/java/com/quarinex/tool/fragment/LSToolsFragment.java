@@ -33,7 +33,7 @@ import com.quarinex.tool.adapter.LSToolsAdapter;
 import com.quarinex.tool.model.LSToolsResponse;
 import com.quarinex.tool.presenter.LSToolsContract;
 import com.quarinex.tool.presenter.LSToolsPresenter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import constants.EventCodes;
 
@@ -125,9 +125,9 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
             adapter.setItems(items);
             adapter.notifyDataSetChanged();
             mRefreshLayout.setEnableRefresh(false);
-            mRefreshLayout.i0();
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.i0();
+            mRefreshLayout.finishRefresh();
         }
         showToast(msg);
     }
@@ -143,7 +143,7 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
 
         mRefreshLayout.setVisibility(View.VISIBLE);
         mRefreshLayout.setEnableRefresh(true);
-        mRefreshLayout.i0();
+        mRefreshLayout.finishRefresh();
 
         mStateeLayout.setVisibility(View.GONE);
         mStateeLayout.showContentView();
@@ -164,7 +164,7 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
         mRefreshLayout.setEnableRefresh(true);
-        mRefreshLayout.i0();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -231,8 +231,8 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
                 ContextCompat.getColor(mContext, R.color._ffb900));
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         mRefreshLayout.setEnableLoadMore(false);
-        mRefreshLayout.E(false);
-        mRefreshLayout.Z(new RefreshListener() {
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setOnRefreshListener(new RefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshEvent event) {
                 mPresenter.loadMenus();

@@ -17,9 +17,9 @@ import com.quarinex.workbench.model.OpportunityInfoListResponse
 import com.quarinex.workbench.presenter.SdeerMemberPresenter
 import id.StatusBarHelper
 import kotlinx.android.synthetic.main.member_ship_fragment.*
-import q3.l_2
-import q4.e_2
-import r4.c_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.animation.GlideAnimation
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 import router.RoutePath
 import ui.scroll.DensityUtils
 import workbench.ShortcutSection
@@ -80,12 +80,12 @@ class MemberShipFragment : TLRBaseFragment<SdeerMemberContract.View, SdeerMember
      * when its list has entries, so a null or empty response gives a list of one item.
      */
     override fun showMemberData(opportunityInfoListResponse: OpportunityInfoListResponse?, conf: ShortcutSection?) {
-        l_2.J(activity)
-                .u(conf?.bgImage)
-                .J0()
-                .F(object : c_2(iv_member_bg) {
+        Glide.with(activity)
+                .load(conf?.bgImage)
+                .asBitmap()
+                .into(object : BitmapImageViewTarget(iv_member_bg) {
 
-                    override fun onResourceReady(bitmap: Bitmap?, transition: e_2<in Bitmap>?) {
+                    override fun onResourceReady(bitmap: Bitmap?, transition: GlideAnimation<in Bitmap>?) {
                         super.onResourceReady(bitmap, transition)
                         // A null bitmap or a failed load both fall back to the bundled header
                         // background.

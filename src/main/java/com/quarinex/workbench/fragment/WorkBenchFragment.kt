@@ -31,7 +31,7 @@ import com.quarinex.workbench.mvp.WorkBenchPresenter
 import com.quarinex.workbench.mvp.WorkBenchView
 import com.quarinex.workbench.viewmodel.WorkBenchViewModel
 import com.daldenia.sdeer.workbench.ui.view.multirecyclerview.OuterRecyclerView2
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.common2.PackageUtils
 import app.common3.TitleBarHelper
 import app.core2.ServiceHub

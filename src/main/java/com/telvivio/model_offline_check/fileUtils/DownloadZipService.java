@@ -6,11 +6,11 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
-import bu.Call;
-import bu.Callback;
-import bu.OkHttpClient;
-import bu.Request;
-import bu.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,13 +66,13 @@ public class DownloadZipService extends Service {
      */
     private void downloadZip(String zipUrl) {
         OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder()
-                .g(20, TimeUnit.SECONDS)
-                .E(5, TimeUnit.SECONDS)
-                .y(5, TimeUnit.SECONDS);
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(5, TimeUnit.SECONDS)
+                .readTimeout(5, TimeUnit.SECONDS);
         Request httpRequest = new Request.Builder()
-                .o(zipUrl)
-                .b();
-        OkHttpClient client = okHttpBuilder.d();
+                .url(zipUrl)
+                .build();
+        OkHttpClient client = okHttpBuilder.build();
         client.newCall(httpRequest).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -87,8 +87,8 @@ public class DownloadZipService extends Service {
                 FileOutputStream fos = null;
                 String savePath = InputHelper.ensureDir(saveDir);
                 try {
-                    is = response.a().byteStream();
-                    response.a().contentLength();
+                    is = response.body().byteStream();
+                    response.body().contentLength();
                     File dirFile = new File(savePath);
                     if (!dirFile.exists()) {
                         dirFile.mkdirs();

@@ -15,9 +15,9 @@ import com.daldenia.app.activitybar.R;
 import com.daldenia.app.activitybar.model.ActiveMenuBean;
 import com.daldenia.app.activitybar.mvp.ActiveSelectMenuContract;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
-import w3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 可选择列表的adapter
@@ -60,7 +60,7 @@ public class ActivitySelectAdapter extends AbsAdapter<ActiveMenuBean.ContentBean
         }
 
         public void bind(ActiveMenuBean.ContentBean item){
-            l_2.H(context).u(item.getIcon()).u(c_2.ALL).E(icon);
+            Glide.with(context).load(item.getIcon()).diskCacheStrategy(DiskCacheStrategy.ALL).into(icon);
             titleView.setText(item.getTitle());
             descView.setText(item.getContent());
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.ref.WeakReference;
 
-import q3.l_2;
-import q3.q_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 public class BBSPauseGlideOnRecyclerScrollListener extends RecyclerView.OnScrollListener {
 
@@ -15,12 +15,12 @@ public class BBSPauseGlideOnRecyclerScrollListener extends RecyclerView.OnScroll
      * Held weakly so this listener never keeps the manager alive. Once it has been collected,
      * state changes reach only the delegate.
      */
-    public WeakReference<q_2> requestManager;
+    public WeakReference<RequestManager> requestManager;
     public final boolean pauseOnDrag;
     public final boolean pauseOnSettle;
     public final RecyclerView.OnScrollListener delegateListener;
     
-    public BBSPauseGlideOnRecyclerScrollListener(q_2 requestManager, boolean pauseOnDrag, boolean pauseOnSettle) {
+    public BBSPauseGlideOnRecyclerScrollListener(RequestManager requestManager, boolean pauseOnDrag, boolean pauseOnSettle) {
         this(requestManager, pauseOnDrag, pauseOnSettle, null);
     }
 
@@ -28,14 +28,14 @@ public class BBSPauseGlideOnRecyclerScrollListener extends RecyclerView.OnScroll
      * Calls D() only while settling. Dragging leaves loading as it is.
      */
     public static BBSPauseGlideOnRecyclerScrollListener createSettlePauser(Context context) {
-        return new BBSPauseGlideOnRecyclerScrollListener(l_2.H(context), false, true);
+        return new BBSPauseGlideOnRecyclerScrollListener(Glide.with(context), false, true);
     }
 
     public static BBSPauseGlideOnRecyclerScrollListener createDragSettlePauser(Context context) {
-        return new BBSPauseGlideOnRecyclerScrollListener(l_2.H(context), true, true);
+        return new BBSPauseGlideOnRecyclerScrollListener(Glide.with(context), true, true);
     }
 
-    public BBSPauseGlideOnRecyclerScrollListener(q_2 requestManager, boolean pauseOnDrag, boolean pauseOnSettle, RecyclerView.OnScrollListener delegateListener) {
+    public BBSPauseGlideOnRecyclerScrollListener(RequestManager requestManager, boolean pauseOnDrag, boolean pauseOnSettle, RecyclerView.OnScrollListener delegateListener) {
         this.requestManager = new WeakReference<>(requestManager);
         this.pauseOnDrag = pauseOnDrag;
         this.pauseOnSettle = pauseOnSettle;
@@ -50,17 +50,17 @@ public class BBSPauseGlideOnRecyclerScrollListener extends RecyclerView.OnScroll
             // elsewhere. Other state values only reach the delegate.
             case 0:
                 if(this.requestManager.get() != null) {
-                    this.requestManager.get().F();
+                    this.requestManager.get().resumeRequests();
                 }
                 break;
             case 1:
                 if(this.pauseOnDrag && this.requestManager.get() != null) {
-                    this.requestManager.get().D();
+                    this.requestManager.get().pauseRequests();
                 }
                 break;
             case 2:
                 if(this.pauseOnSettle && this.requestManager.get() != null) {
-                    this.requestManager.get().D();
+                    this.requestManager.get().pauseRequests();
                 }
         }
 

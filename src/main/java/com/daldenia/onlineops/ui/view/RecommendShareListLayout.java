@@ -39,8 +39,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import mp.FragmentPageItem;
-import mp.FragmentPageItems;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 /**
  * @Description: 推荐和分享页布局
@@ -140,7 +140,7 @@ public class RecommendShareListLayout extends LinearLayout {
             return;
         }
 
-        FragmentPageItems pages = FragmentPageItems.with(getContext()).create();
+        FragmentPagerItems pages = FragmentPagerItems.with(getContext()).create();
         for (OnlineOpsRecShareListModel.TabBean tab : tabs) {
             // Tabs with an empty or unmapped type are skipped. Page positions can then differ from
             // indices in tabs, so position lookups must go through pages.
@@ -155,7 +155,7 @@ public class RecommendShareListLayout extends LinearLayout {
             Bundle args = new Bundle();
             args.putString("column_id", tab.getCustom());
             args.putString("tab_name", tab.getTitle());
-            pages.add(FragmentPageItem.of(tab.getTitle(), fragmentClass, args));
+            pages.add(FragmentPagerItem.of(tab.getTitle(), fragmentClass, args));
         }
 
         InnerAdapter adapter = new InnerAdapter(fragmentManager, pages);
@@ -273,7 +273,7 @@ public class RecommendShareListLayout extends LinearLayout {
     public class InnerAdapter extends FragmentStatePagerItemAdapter {
         public Fragment currentFragment;
 
-        public InnerAdapter(FragmentManager fm, FragmentPageItems pages) {
+        public InnerAdapter(FragmentManager fm, FragmentPagerItems pages) {
             super(fm, pages);
         }
 

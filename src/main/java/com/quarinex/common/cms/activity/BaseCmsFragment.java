@@ -31,7 +31,7 @@ import com.quarinex.template.model.style.PageInfoEntity;
 import com.quarinex.template.view.ImageSizeType;
 import com.daldenia.component.R;
 
-import dq.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import image.ImageListener;
 
@@ -47,7 +47,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.net.URLDecoder;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
 import app.adapter.constants.StateLayout2;
 
@@ -58,9 +58,9 @@ import app.errors.ErrorTips;
 
 import handler.RxErrors;
 
-import w3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import zp.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Shows a CMS page loaded from requestUrl through the CmsCommonFragment list, with pull-to-refresh
@@ -75,7 +75,7 @@ public class BaseCmsFragment extends CmsCommonFragment implements View.OnClickLi
     @BindView(2780)
     public RecyclerView rvContent;
     @BindView(2915)
-    public j_2 srlLayout;
+    public RefreshLayout srlLayout;
     @BindView(2916)
     public StateLayout2 stStateLayout;
     @BindView(2771)
@@ -210,9 +210,9 @@ public class BaseCmsFragment extends CmsCommonFragment implements View.OnClickLi
         } else {
             imageView.setVisibility(View.VISIBLE);
         }
-        l_2.H(context).u(url)
-                .I0(new ImageListener(getContext()))
-                .v().K(R.drawable.ls_default_icon).u(c_2.ALL).E(imageView);
+        Glide.with(context).load(url)
+                .transform(new ImageListener(getContext()))
+                .crossFade().placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     @Nullable
@@ -252,9 +252,9 @@ public class BaseCmsFragment extends CmsCommonFragment implements View.OnClickLi
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        srlLayout.Z(new d_2() {
+        srlLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull refresh passes false, so current content stays visible instead of the
                 // loading state.
                 loadCmsData(false);
@@ -304,7 +304,7 @@ public class BaseCmsFragment extends CmsCommonFragment implements View.OnClickLi
                             stStateLayout.showContent();
                             getAdapter().setRefreshFloatButton(false);
                         }
-                        srlLayout.i0();
+                        srlLayout.finishRefresh();
                         // Page info is applied whenever the response is non-null, even if its list
                         // is empty.
                         if (cmsData != null) {
@@ -327,7 +327,7 @@ public class BaseCmsFragment extends CmsCommonFragment implements View.OnClickLi
                             stStateLayout.showError();
                         }
                         ErrorTips.showError(getActivity(), throwable);
-                        srlLayout.i0();
+                        srlLayout.finishRefresh();
                     }
                 });
     }

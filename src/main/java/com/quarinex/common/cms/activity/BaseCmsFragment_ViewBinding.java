@@ -14,9 +14,9 @@ import com.daldenia.component.R;
 
 import app.adapter.constants.StateLayout2;
 
-import w.g_2;
+import butterknife.internal.Utils;
 
-import zp.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Fills the fragment's view fields from the inflated layout. unbind clears them again.
@@ -28,11 +28,11 @@ public class BaseCmsFragment_ViewBinding implements Unbinder {
     public BaseCmsFragment_ViewBinding(BaseCmsFragment target, View source) {
         this.target = target;
 
-        target.tblTitle = g_2.f(source, R.id.tbl_title, "field 'tblTitle'", TitleBarLayout.class);
-        target.rvContent = g_2.f(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-        target.srlLayout = g_2.f(source, R.id.srl_layout, "field 'srlLayout'", j_2.class);
-        target.stStateLayout = g_2.f(source, R.id.st_state_layout, "field 'stStateLayout'", StateLayout2.class);
-        target.rootView = g_2.f(source, R.id.rl_root, "field 'rootView'", ViewGroup.class);
+        target.tblTitle = Utils.findRequiredViewAsType(source, R.id.tbl_title, "field 'tblTitle'", TitleBarLayout.class);
+        target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+        target.srlLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", RefreshLayout.class);
+        target.stStateLayout = Utils.findRequiredViewAsType(source, R.id.st_state_layout, "field 'stStateLayout'", StateLayout2.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rootView'", ViewGroup.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.quarinex.component.function.net;
 
-import bu.f0_2;
+import okhttp3.ResponseBody;
 
 import model.BaseModel;
 
@@ -11,13 +11,13 @@ public class KWKeepRespModel implements BaseModel {
     /**
      * Holds the response body as it was received; nothing else is kept or derived from it.
      */
-    public f0_2 body;
+    public ResponseBody body;
 
-    public f0_2 getBody() {
+    public ResponseBody getBody() {
         return body;
     }
 
-    public void setBody(f0_2 body) {
+    public void setBody(ResponseBody body) {
         this.body = body;
     }
 }

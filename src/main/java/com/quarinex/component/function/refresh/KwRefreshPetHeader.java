@@ -13,18 +13,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import aq.c_2;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quarinex.component.R;
 
-import cq.b_2;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
-import zp.g_2;
-import zp.i_2;
-import zp.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-public class KwRefreshPetHeader extends b_2 implements g_2 {
+public class KwRefreshPetHeader extends SimpleComponent implements RefreshHeader {
     public TextView titleView;
     public TextView secondFloorView;
     public LottieAnimationView animationView;
@@ -70,7 +70,7 @@ public class KwRefreshPetHeader extends b_2 implements g_2 {
     private void initAnimation() {
         animationView.setImageAssetsFolder("refresh");
         animationView.setAnimation("refresh.json");
-        animationView.b(new ValueAnimator.AnimatorUpdateListener() {
+        animationView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 // 播放接近结束时回到中段循环
@@ -79,7 +79,7 @@ public class KwRefreshPetHeader extends b_2 implements g_2 {
                     // the tail after 0.9 is never shown while this listener runs.
                     getAnimationView(KwRefreshPetHeader.this).setProgress(.35f);
                     if (!getAnimationView(KwRefreshPetHeader.this).isAnimating()) {
-                        getAnimationView(KwRefreshPetHeader.this).p();
+                        getAnimationView(KwRefreshPetHeader.this).playAnimation();
                     }
                 }
             }
@@ -101,23 +101,23 @@ public class KwRefreshPetHeader extends b_2 implements g_2 {
 
     private void resetAnimation() {
         if (animationView != null && animationView.isAnimating()) {
-            animationView.f();
+            animationView.cancelAnimation();
             animationView.clearAnimation();
         }
     }
 
     private void playAnimation() {
         if (animationView != null && animationView.isAnimating()) {
-            animationView.f();
+            animationView.cancelAnimation();
         }
         if (animationView != null) {
-            animationView.p();
+            animationView.playAnimation();
         }
     }
 
     private void resetProgress() {
         if (animationView != null && animationView.isAnimating()) {
-            animationView.f();
+            animationView.cancelAnimation();
             animationView.setProgress(0);
         }
     }
@@ -130,16 +130,16 @@ public class KwRefreshPetHeader extends b_2 implements g_2 {
 
     @Override
     @NonNull
-    public c_2 getSpinnerStyle() {
-        return c_2.Translate;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public void e(@NonNull j_2 layout, @NonNull aq.b_2 oldState, @NonNull aq.b_2 newState) {
+    public void onStateChanged(@NonNull RefreshLayout layout, @NonNull com.scwang.smart.refresh.layout.constant.RefreshState oldState, @NonNull com.scwang.smart.refresh.layout.constant.RefreshState newState) {
         switch (newState) {
             case None:
                 resetAnimation();
-                animationView.f();
+                animationView.cancelAnimation();
                 animationView.setProgress(0);
                 animationView.clearAnimation();
                 break;
@@ -162,7 +162,7 @@ public class KwRefreshPetHeader extends b_2 implements g_2 {
                 break;
             case RefreshFinish:
                 resetProgress();
-                layout.G();
+                layout.closeHeaderOrFooter();
                 // The title is emptied here and refilled only when the next pull or refresh state
                 // arrives.
                 titleView.setText("");
@@ -173,27 +173,27 @@ public class KwRefreshPetHeader extends b_2 implements g_2 {
     }
 
     @Override
-    public void b(@NonNull j_2 layout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int c(@NonNull j_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         return 0;
     }
 
     @Override
-    public void g(@NonNull j_2 layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void h(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         updateScale(offset);
     }
 
     @Override
-    public void d(@NonNull i_2 layout, int refreshKeepHeader, int height) {
+    public void onInitialized(@NonNull RefreshKernel layout, int refreshKeepHeader, int height) {
 
     }
 
@@ -241,7 +241,7 @@ public class KwRefreshPetHeader extends b_2 implements g_2 {
     }
 
     @Override
-    public void f(float percent, int offset, int headerHeight) {
+    public void onHorizontalDrag(float percent, int offset, int headerHeight) {
 
     }
 

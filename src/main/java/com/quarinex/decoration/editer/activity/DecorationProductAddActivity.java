@@ -31,7 +31,7 @@ import com.quarinex.decoration.editer.presenter.DecorationProductEditPresenter;
 import com.quarinex.decoration.editer.view.EditProductView;
 import com.quarinex.decoration.view.RecycleViewDivider;
 import com.quarinex.monitor.Monitor;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import app.common3.TitleBarHelper;
 import app.core2.ServiceHub;
@@ -296,7 +296,7 @@ public class DecorationProductAddActivity extends BaseRecyclerRefreshActivity<De
     }
 
     private void refreshSearch() {
-        KeyboardUtils.k(editProductKeysWord);
+        KeyboardUtils.hideSoftInput(editProductKeysWord);
         // The progress indicator shows before the reload starts, so it covers the whole request.
         showLoadingProgress();
         mPresenter.onRefresh();

@@ -26,7 +26,7 @@ import com.quarinex.decoration.editer.presenter.DecorationProductToogleSaleState
 import com.quarinex.decoration.editer.view.EditProductView;
 import com.quarinex.decoration.view.RecycleViewDivider;
 import com.quarinex.monitor.Monitor;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,7 +28,7 @@ import com.quarinex.decoration.editer.model.ProductPoolListModel;
 import com.quarinex.decoration.editer.presenter.DecorationSearchProductListPresenter;
 import com.quarinex.decoration.editer.presenter.DecorationSearchProductPoolListContract;
 import com.quarinex.monitor.Monitor;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import java.util.concurrent.TimeUnit;
 
@@ -156,7 +156,7 @@ public class DecorationSearchProductPoolActivity
      * The presenter refreshes from the first page and reads the keyword through getKeyWords.
      */
     private void doSearch() {
-        KeyboardUtils.k(editProductKeysWord);
+        KeyboardUtils.hideSoftInput(editProductKeysWord);
         showLoadingProgress();
         mPresenter.onRefresh();
     }

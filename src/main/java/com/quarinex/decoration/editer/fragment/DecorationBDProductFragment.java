@@ -30,7 +30,7 @@ import com.quarinex.decoration.editer.model.ProductInfo;
 import com.quarinex.decoration.editer.presenter.DecorationBDProductContract;
 import com.quarinex.decoration.editer.presenter.DecorationBDProductPresenter;
 import com.quarinex.decoration.editer.view.EditProductView;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import app.decoration.ToolsPresenter;
 
@@ -153,7 +153,7 @@ public class DecorationBDProductFragment extends BaseRecyclerRefreshFragment<Dec
             onProductChooseListener.onSelectCountChanged(selectList.size());
         }
 
-        KeyboardUtils.k(editProductKeysWord);
+        KeyboardUtils.hideSoftInput(editProductKeysWord);
 
         // The loading indicator is shown before the refresh starts.
         showLoadingProgress();

@@ -40,7 +40,7 @@ import com.quarinex.decoration.editer.model.ProductInfo;
 import com.quarinex.decoration.editer.presenter.DecorationPTProductContract;
 import com.quarinex.decoration.editer.presenter.DecorationPTProductPresenter;
 import com.quarinex.decoration.editer.view.EditProductView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.core2.ServiceHub;
 
@@ -196,7 +196,7 @@ public class DecorationPTProductFragment extends BaseRecyclerRefreshFragment<Dec
             onProductChooseListener.onSelectCountChanged(selectList.size());
         }
 
-        KeyboardUtils.k(editProductKeysWord);
+        KeyboardUtils.hideSoftInput(editProductKeysWord);
 
         // Both branches pass the field text, so an empty field sets the key to "".
         if (TextUtils.isEmpty(editProductKeysWord.getText().toString())) {

@@ -19,20 +19,20 @@ import com.quarinex.template.view.Cms4View20003;
 import com.quarinex.template.view.CmsViewListener;
 import com.quarinex.template.view.ImageSizeType;
 
-import f4.j_2;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 import app.transform.CustomCornerTransformation;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
 import decoration.DecorationLogicRegistry;
 
 import ui.scroll.DensityUtils;
 
-import w3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import callback.decoration.ActivityResultListener;
 
@@ -134,7 +134,7 @@ public class CMS31200BannerHolder extends RecyclerView.ViewHolder implements Act
                 @Override
                 public void onCmsViewDisplayImage(ImageView imageView, String url, ImageSizeType imageSizeType, int defaultImage) {
                     CustomCornerTransformation transformation = new CustomCornerTransformation(itemView.getContext(), DensityUtils.dpToPxGlobal(6.0F));
-                    l_2.H(itemView.getContext()).u(url).u(c_2.ALL).I0(new j_2(itemView.getContext()), transformation).v().E(imageView);
+                    Glide.with(itemView.getContext()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new FitCenter(itemView.getContext()), transformation).crossFade().into(imageView);
                 }
             });
         }

@@ -24,7 +24,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 
 import app.decoration.callback.CornerDeleteAction;
 
-import f4.j_2;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 import app.transform.CustomCornerTransformation;
 
@@ -33,10 +33,10 @@ import java.util.List;
 
 import app.decoration.SharePicUploader;
 
-import q3.b_2;
-import q3.l_2;
+import com.bumptech.glide.BitmapRequestBuilder;
+import com.bumptech.glide.Glide;
 
-import w3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import decoration.action.AlbumPickAction;
 import decoration.action.DecorationAction;
@@ -159,12 +159,12 @@ public class CMS31200CornerHolder extends RecyclerView.ViewHolder implements Act
         if (model.getRadius() > 0) {
             transformation = new CustomCornerTransformation(view.provideContext(), model.getRadius());
         }
-        b_2<String, Bitmap> builder = l_2.H(view.provideContext()).u(model.getImage()).J0().u(c_2.RESULT);
+        BitmapRequestBuilder<String, Bitmap> builder = Glide.with(view.provideContext()).load(model.getImage()).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESULT);
 
         if (transformation != null) {
             // rounded images are not cached on disk
-            builder.O0(new j_2(view.provideContext()), transformation);
-            builder.u(c_2.NONE);
+            builder.transform(new FitCenter(view.provideContext()), transformation);
+            builder.diskCacheStrategy(DiskCacheStrategy.NONE);
         }
         model.handleImage(builder.v()).E(imageView);
         // Only omissible corners show the delete button.

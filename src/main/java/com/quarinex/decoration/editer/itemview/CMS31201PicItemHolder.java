@@ -14,9 +14,9 @@ import com.quarinex.decoration.R;
 import com.quarinex.decoration.editer.model.CMS31201PicListItemModel;
 import com.quarinex.decoration.editer.presenter.DecorationEditContract;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
-import w3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Row holder for one picture-list entry. The icon at the right toggles the entry's enabled flag
@@ -81,8 +81,8 @@ public class CMS31201PicItemHolder extends RecyclerView.ViewHolder {
             tvDesc.setText(item.getDesc());
             this.applyGradient(tvDesc);
         }
-        l_2.H(itemView.getContext())
-                .u(item.getImage_1()).J0().K(R.drawable.ls_default_icon).u(c_2.RESULT).E(ivImg);
+        Glide.with(itemView.getContext())
+                .load(item.getImage_1()).asBitmap().placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.RESULT).into(ivImg);
         // The toggle icon is shown only for entries that allow editing.
         if (item.is_allow_edit()) {
             ivDelete.setVisibility(View.VISIBLE);

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.editer.model.ChooseIconModel;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
-import w3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Checkbox row with an icon and a title. The check state is written straight into the bound model.
@@ -46,11 +46,11 @@ public class ChooseIconHolder extends RecyclerView.ViewHolder implements Compoun
         // setChecked fires onCheckedChanged. The model is assigned above first, so the echo writes
         // to this row's model and not to the previous one.
         cbSelect.setChecked(model.isCheck());
-        l_2.H(itemView.getContext())
-                .u(model.getIcon())
-                .K(R.drawable.ls_empty_menu)
-                .u(c_2.ALL)
-                .E(ivIcon);
+        Glide.with(itemView.getContext())
+                .load(model.getIcon())
+                .placeholder(R.drawable.ls_empty_menu)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(ivIcon);
         if (model.getBackgroudColor() != -1) {
             itemView.setBackgroundResource(model.getBackgroudColor());
         }

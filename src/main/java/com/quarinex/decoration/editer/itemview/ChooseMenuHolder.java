@@ -26,13 +26,13 @@ import java.util.List;
 
 import app.decoration.SharePicUploader;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
 import decoration.action.AlbumPickAction;
 import decoration.action.DecorationAction;
 import decoration.action.MaterialPickAction;
 
-import w3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Menu row whose icon can be replaced from the album or the material library. Album images come
@@ -134,11 +134,11 @@ public class ChooseMenuHolder extends RecyclerView.ViewHolder implements Compoun
         // The model is assigned above before setChecked, so the listener's echo lands on this
         // row's model.
         cbSelect.setChecked(model.isCheck());
-        l_2.H(editView.provideContext())
-                .u(model.getIcon())
-                .K(model.getPlaceHolder() > 0 ? model.getPlaceHolder() : R.drawable.ls_empty_menu)
-                .u(c_2.ALL)
-                .E(ivIcon);
+        Glide.with(editView.provideContext())
+                .load(model.getIcon())
+                .placeholder(model.getPlaceHolder() > 0 ? model.getPlaceHolder() : R.drawable.ls_empty_menu)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(ivIcon);
         // -1 keeps the current background. Any other value is a resource id.
         if (model.getBackgroudColor() != -1) {
             itemView.setBackgroundResource(model.getBackgroudColor());

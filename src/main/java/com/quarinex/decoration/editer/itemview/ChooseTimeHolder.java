@@ -10,12 +10,12 @@ import com.quarinex.decoration.R;
 import com.quarinex.decoration.editer.model.ChooseTimeModel;
 import com.quarinex.decoration.editer.presenter.DecorationEditContract;
 
-import e3.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import g3.a_2;
-import g3.g_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import i3.c_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -29,13 +29,13 @@ import callback.decoration.DateListener;
  */
 public class ChooseTimeHolder extends RecyclerView.ViewHolder implements DateListener {
 
-    public c_2 pickerDialog;
+    public TimePickerView pickerDialog;
     /**
      * SimpleDateFormat is not thread-safe. Each holder keeps its own instance, used only by
      * setData.
      */
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-    public b_2 pickerBuilder;
+    public TimePickerBuilder pickerBuilder;
 
     public TextView tvLabel;
     public TextView tvTips;
@@ -67,17 +67,17 @@ public class ChooseTimeHolder extends RecyclerView.ViewHolder implements DateLis
         Calendar endDate = Calendar.getInstance();
         endDate.set(2100, 12, 31);
         // The picker's result callback is forwarded to onDateSelected.
-        pickerBuilder = new b_2(editView.provideContext(), new g_2() {
+        pickerBuilder = new TimePickerBuilder(editView.provideContext(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 onDateSelected(date);
             }
         })
-                .k(startDate)
-                .v(startDate, endDate)
-                .q(R.layout.decoration_pickerview_custom_lunar, new a_2() {
+                .setDate(startDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.decoration_pickerview_custom_lunar, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView finish = v.findViewById(R.id.tv_finish);
                         finish.setOnClickListener(new View.OnClickListener() {
 
@@ -85,8 +85,8 @@ public class ChooseTimeHolder extends RecyclerView.ViewHolder implements DateLis
                             public void onClick(View v) {
                                 // pickerDialog is assigned only in showPicker, so these handlers
                                 // depend on the picker having been built there.
-                                pickerDialog.B();
-                                pickerDialog.f();
+                                pickerDialog.returnData();
+                                pickerDialog.dismiss();
                             }
                         });
                         TextView cancel = v.findViewById(R.id.tv_close);
@@ -94,16 +94,16 @@ public class ChooseTimeHolder extends RecyclerView.ViewHolder implements DateLis
 
                             @Override
                             public void onClick(View v) {
-                                pickerDialog.f();
+                                pickerDialog.dismiss();
                             }
                         });
                     }
                 })
-                .r(2.4f)
-                .H(new boolean[]{true, true, true, true, true, true})
-                .c(false)
-                .m(editView.provideContext().getResources().getColor(R.color.line_color))
-                .l((ViewGroup) editView.getDecorView().findViewById(android.R.id.content));
+                .setLineSpacingMultiplier(2.4f)
+                .setType(new boolean[]{true, true, true, true, true, true})
+                .isCenterLabel(false)
+                .setDividerColor(editView.provideContext().getResources().getColor(R.color.line_color))
+                .setDecorView((ViewGroup) editView.getDecorView().findViewById(android.R.id.content));
     }
 
     private void showPicker(Date date) {
@@ -111,12 +111,12 @@ public class ChooseTimeHolder extends RecyclerView.ViewHolder implements DateLis
         if (date != null) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
-            pickerBuilder.k(calendar);
+            pickerBuilder.setDate(calendar);
         }
         // Each tap builds a fresh dialog from the shared builder, and the field points at the
         // latest one.
-        pickerDialog = pickerBuilder.b();
-        pickerDialog.s();
+        pickerDialog = pickerBuilder.build();
+        pickerDialog.show();
     }
 
     @Override

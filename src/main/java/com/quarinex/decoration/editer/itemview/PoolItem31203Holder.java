@@ -37,7 +37,7 @@ import app.decoration.SharePicUploader;
 
 import app.live.LiveMarketState;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
 import app.goods.callback.GoodsListener;
 
@@ -289,13 +289,13 @@ public class PoolItem31203Holder extends RecyclerView.ViewHolder implements Acti
             width = width - layoutParams.getMarginStart() - layoutParams.getMarginEnd();
         }
         model.fitSize(imageView, width);
-        l_2.H(view.provideContext())
-                .u(model.getImage())
-                .J0()
-                .K(R.drawable.ls_default_icon)
-                .v()
-                .u(w3.c_2.RESULT)
-                .E(imageView);
+        Glide.with(view.provideContext())
+                .load(model.getImage())
+                .asBitmap()
+                .placeholder(R.drawable.ls_default_icon)
+                .crossFade()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                .into(imageView);
 
 
         // An empty pool id means nothing is selected. Both texts are reset explicitly because a

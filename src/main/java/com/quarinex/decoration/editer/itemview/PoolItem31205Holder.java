@@ -37,7 +37,7 @@ import app.decoration.SharePicUploader;
 
 import app.live.LiveMarketState;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
 import app.goods.callback.GoodsListener;
 
@@ -284,13 +284,13 @@ public class PoolItem31205Holder extends RecyclerView.ViewHolder implements Acti
         // An empty URL shows the 31205 placeholder; otherwise the default icon is used.
         int defaultImage = TextUtils.isEmpty(url)?R.drawable.decoration_icon_31205_goods_img_placeholder:R.drawable.ls_default_icon;
 
-        l_2.H(view.provideContext())
-                .u(model.getImage())
-                .J0()
-                .v()
-                .K(defaultImage)
-                .u(w3.c_2.NONE)
-                .E(imageView);
+        Glide.with(view.provideContext())
+                .load(model.getImage())
+                .asBitmap()
+                .crossFade()
+                .placeholder(defaultImage)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .into(imageView);
 
         if(TextUtils.isEmpty(model.getId())){
             poolLabel.setText("商品池");

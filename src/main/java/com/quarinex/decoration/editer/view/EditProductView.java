@@ -21,13 +21,13 @@ import com.quarinex.decoration.editer.model.ProductInfo;
 
 import app.util.NumberFormatUtils;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
 import ui.scroll.DensityUtils;
 
 import ui.span.RoundedTagSpan;
 
-import w3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Product card showing a picture, a name, a price and a profit line.
@@ -68,12 +68,12 @@ public class EditProductView extends RelativeLayout {
      */
     public void setData(ProductInfo info) {
         if (info == null) return;
-        l_2.H(context)
-                .u(info.getSkuPicUrl())
-                .K(R.drawable.ls_default_icon)
-                .u(c_2.RESULT)
-                .d()
-                .E(picView);
+        Glide.with(context)
+                .load(info.getSkuPicUrl())
+                .placeholder(R.drawable.ls_default_icon)
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .dontAnimate()
+                .into(picView);
 
         // Source 1 gets a rounded tag in front of the name, separated by one space. Other sources
         // show the bare name.
@@ -114,12 +114,12 @@ public class EditProductView extends RelativeLayout {
      */
     public void setData2(PTProductResponse.PTProductInfo info) {
         if (info == null) return;
-        l_2.H(context)
-                .u(info.getPicUrl())
-                .K(R.drawable.ls_default_icon)
-                .u(c_2.RESULT)
-                .d()
-                .E(picView);
+        Glide.with(context)
+                .load(info.getPicUrl())
+                .placeholder(R.drawable.ls_default_icon)
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .dontAnimate()
+                .into(picView);
         SpannableStringBuilder nameBuilder = new SpannableStringBuilder();
         nameBuilder.append(info.getSkuName());
         nameView.setText(nameBuilder);

@@ -42,15 +42,15 @@ import app.live.LiveMarketState;
 
 import id.StatusBarHelper;
 
-import view.rx.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
 import router.RoutePath;
 
 import ui.scroll.DensityUtils;
 
-import w3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Screen for creating a live room: goods slots in the left column plus a coupon-center switch.
@@ -129,7 +129,7 @@ public class LiveDecorationActivity extends BSBaseActivity<LiveDecorationContact
 
         // Clicks within 200 ms of an accepted one are dropped. doOnNext runs first, so later
         // picker events go to rightListener and not to a goods slot.
-        o_2.e(ivRight1Switch).throttleFirst(200, TimeUnit.MILLISECONDS)
+        RxView.clicks(ivRight1Switch).throttleFirst(200, TimeUnit.MILLISECONDS)
                 .doOnNext(o -> goodsListener = rightListener)
                 .subscribe(o->{
                     // 打开或关闭优惠券商品
@@ -138,7 +138,7 @@ public class LiveDecorationActivity extends BSBaseActivity<LiveDecorationContact
 
         // Taps within 1500 ms of an accepted one are dropped, so createRoom is not called twice
         // for a double tap.
-        o_2.e(tvSave)
+        RxView.clicks(tvSave)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(aVoid -> mPresenter.createRoom());
     }
@@ -204,7 +204,7 @@ public class LiveDecorationActivity extends BSBaseActivity<LiveDecorationContact
         goodsView.setListener(listener);
         // The click makes this slot's listener current before getPages, so the page the user picks
         // afterwards lands in this slot.
-        o_2.e(goodsView)
+        RxView.clicks(goodsView)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .doOnNext(aVoid -> this.goodsListener = goodsView.getListener())    // 修正当前的listener
                 .subscribe(aVoid -> mPresenter.getPages());
@@ -329,7 +329,7 @@ public class LiveDecorationActivity extends BSBaseActivity<LiveDecorationContact
             if (couponGoods.getObj_extend() == null || couponGoods.getObj_extend().getCover_img() == null || couponGoods.getObj_extend().getCover_img().isEmpty()){
                 ivRight1Icon.setImageBitmap(null);
             }else {
-                l_2.H(getBaseContext()).u(couponGoods.getObj_extend().getCover_img().get(0).getUrl()).u(c_2.RESULT).E(this.ivRight1Icon);
+                Glide.with(getBaseContext()).load(couponGoods.getObj_extend().getCover_img().get(0).getUrl()).diskCacheStrategy(DiskCacheStrategy.RESULT).into(this.ivRight1Icon);
             }
         }
     }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
 
-import w.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the activity's view fields by id, and clears them again in unbind.
@@ -32,12 +32,12 @@ public class LiveDecorationActivity_ViewBinding implements Unbinder {
   public LiveDecorationActivity_ViewBinding(LiveDecorationActivity target, View source) {
     this.target = target;
 
-    target.titleBarLayout = g_2.f(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.tvTips = g_2.f(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-    target.ll_left_container = g_2.f(source, R.id.ll_left_container, "field 'll_left_container'", LinearLayout.class);
-    target.tvSave = g_2.f(source, R.id.tv_save, "field 'tvSave'", TextView.class);
-    target.ivRight1Switch = g_2.f(source, R.id.iv_right1_switch, "field 'ivRight1Switch'", ImageView.class);
-    target.ivRight1Icon = g_2.f(source, R.id.iv_right1_icon, "field 'ivRight1Icon'", ImageView.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    target.ll_left_container = Utils.findRequiredViewAsType(source, R.id.ll_left_container, "field 'll_left_container'", LinearLayout.class);
+    target.tvSave = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
+    target.ivRight1Switch = Utils.findRequiredViewAsType(source, R.id.iv_right1_switch, "field 'ivRight1Switch'", ImageView.class);
+    target.ivRight1Icon = Utils.findRequiredViewAsType(source, R.id.iv_right1_icon, "field 'ivRight1Icon'", ImageView.class);
   }
 
   @Override

@@ -32,9 +32,9 @@ import com.quarinex.router.Router;
 
 import decoration.model.ProductSelectionHolder;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
-import w3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -339,11 +339,11 @@ public class PageTypeChooseDialog extends KidDialogFragment {
         public void bindData(PageItemModel item, int position, int total) {
             this.item = item;
             nameText.setText(item.getName());
-            l_2.H(getContext())
-                    .u(item.getIcon())
-                    .K(R.drawable.ls_empty_menu)
-                    .u(c_2.RESULT)
-                    .E(iconView);
+            Glide.with(getContext())
+                    .load(item.getIcon())
+                    .placeholder(R.drawable.ls_empty_menu)
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .into(iconView);
         }
     }
 

@@ -102,9 +102,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import view.rx.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
 import decoration.model2.CategoryHolder;
 import marketingevent.CategoryTreeEvent;
@@ -383,12 +383,12 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
                     @Override
                     public void onClick(View v) {
                         // timePickerView is whichever picker the last click handler built.
-                        timePickerView.B();
-                        timePickerView.f();
+                        timePickerView.returnData();
+                        timePickerView.dismiss();
                     }
                 });
             }
-        }).setType(new boolean[]{true, true, true, true, true, false}).c(false).m(getResources().getColor(R.color.line_color)).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        }).setType(new boolean[]{true, true, true, true, true, false}).isCenterLabel(false).setDividerColor(getResources().getColor(R.color.line_color)).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
 
     /**
@@ -587,7 +587,7 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
         // throttleFirst lets through only the first event in each 1500 ms window, so a quick
         // double tap opens the editor once. The result comes back in onActivityResult under
         // request code 5.
-        o_2.e(tvRichText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvRichText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Bundle bundle = new Bundle();
@@ -604,7 +604,7 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
                 pickType = 2;
                 timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
                 timePickerView = timePickerBuilder.build();
-                timePickerView.s();
+                timePickerView.show();
             }
         });
         tvSaleEndTime.setOnClickListener(new View.OnClickListener() {
@@ -614,7 +614,7 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
                 pickType = 3;
                 timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
                 timePickerView = timePickerBuilder.build();
-                timePickerView.s();
+                timePickerView.show();
             }
         });
         tvPayStartTime.setOnClickListener(new View.OnClickListener() {
@@ -624,7 +624,7 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
                 pickType = 4;
                 timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
                 timePickerView = timePickerBuilder.build();
-                timePickerView.s();
+                timePickerView.show();
             }
         });
         tvPayEndTime.setOnClickListener(new View.OnClickListener() {
@@ -634,7 +634,7 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
                 pickType = 5;
                 timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
                 timePickerView = timePickerBuilder.build();
-                timePickerView.s();
+                timePickerView.show();
             }
         });
         // Toggles between 1 (shown) and 2 (hidden) and writes the value to the request at once.
@@ -675,7 +675,7 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
                 type = new boolean[]{true, true, true, false, false, false};
                 timePickerBuilder.setType(type);
                 timePickerView = timePickerBuilder.build();
-                timePickerView.s();
+                timePickerView.show();
             }
         };
         tvStartTime.setOnClickListener(startClickListener);
@@ -689,7 +689,7 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
                 type = new boolean[]{true, true, true, false, false, false};
                 timePickerBuilder.setType(type);
                 timePickerView = timePickerBuilder.build();
-                timePickerView.s();
+                timePickerView.show();
             }
         };
         tvEndTime.setOnClickListener(endTimeClickListener);
@@ -766,7 +766,7 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
         // attempt is not sent again. Order matters: validateGoodsInfo fills goods or specs,
         // validateDeposit checks amounts and required times and writes most request fields, and
         // checkTimes then compares those times.
-        o_2.e(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ArrayList<RequestGoodsInfo> goods = new ArrayList<>();
@@ -837,9 +837,9 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
             section0.findViewById(R.id.tv_none).setVisibility(View.GONE);
             section0.findViewById(R.id.tv_type_tip).setVisibility(View.GONE);
             setSectionText(section0, R.id.tv_goods_title, productInfo.getSkuName());
-            l_2.H(mContext).u(productInfo.getSkuPicUrl())
-                    .y(R.drawable.ls_default_icon)
-                    .u(w3.c_2.ALL).E((ImageView) section0.findViewById(R.id.iv_goods));
+            Glide.with(mContext).load(productInfo.getSkuPicUrl())
+                    .error(R.drawable.ls_default_icon)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into((ImageView) section0.findViewById(R.id.iv_goods));
             if (request.getService_type() == 3) {
                 ((TextView) section0.findViewById(R.id.tv_type_tip)).setText("已关联我的服务");
             } else if (request.getService_type() == 2) {

@@ -86,9 +86,9 @@ import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import g3.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import i3.c_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import statusbar.StatusBarHelper;
 
@@ -102,9 +102,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import view.rx.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
 import router.RoutePath;
 
@@ -115,8 +115,8 @@ import router.RoutePath;
  */
 @RoutePath(path = "create_bargain")
 public class BargainActivity extends BSBaseActivity<BargainContract.View, BargainPresenter> implements BargainContract.View, BatchImageUtils.PicUploadCallback {
-    public e3.b_2 pickerBuilder;
-    public c_2 pickerView;
+    public com.bigkoo.pickerview.builder.TimePickerBuilder pickerBuilder;
+    public TimePickerView pickerView;
     /**
      * Pickup window bounds in epoch milliseconds. The request receives them in seconds.
      */
@@ -560,7 +560,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
             // or it is empty.
             String url1 = data.rawUri != null ? data.rawUri.toString() : "";
             String url = TextUtils.isEmpty(url1) ? data.picWebUrl : url1;
-            l_2.H(mContext).u(url).K(R.drawable.ls_default_icon).i().u(w3.c_2.RESULT).d().E(h.picView);
+            Glide.with(mContext).load(url).placeholder(R.drawable.ls_default_icon).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT).dontAnimate().into(h.picView);
             h.deleteView.setVisibility(View.VISIBLE);
             h.deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -858,9 +858,9 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
         Calendar endDate = Calendar.getInstance();
         endDate.set(2100, 12, 31);
 
-        e3.b_2 builder = new e3.b_2(this, new g_2() {
+        com.bigkoo.pickerview.builder.TimePickerBuilder builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Seconds are cleared so activity times are stored as whole minutes.
                 date.setSeconds(0);
                 if (pickTarget == 0) {
@@ -897,14 +897,14 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
         })
                 .k(startDate)
                 .v(startDate, endDate)
-                .q(R.layout.pickerview_custom_lunar, new g3.a_2() {
+                .q(R.layout.pickerview_custom_lunar, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         ((TextView) v.findViewById(R.id.tv_finish)).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.B();
-                                pickerView.f();
+                                pickerView.returnData();
+                                pickerView.dismiss();
                             }
                         });
                     }
@@ -914,9 +914,9 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
         // The fourth and fifth flags are true only for targets 2 and 3, the two fields formatted
         // with hours and minutes. Each opener in showResult sets its own flag array again before
         // building.
-        pickerBuilder = builder.H(new boolean[]{true, true, true, pickTarget == 2 || pickTarget == 3, pickTarget == 2 || pickTarget == 3, false})
-                .c(false).m(getResources().getColor(R.color.line_color))
-                .l((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        pickerBuilder = builder.setType(new boolean[]{true, true, true, pickTarget == 2 || pickTarget == 3, pickTarget == 2 || pickTarget == 3, false})
+                .isCenterLabel(false).setDividerColor(getResources().getColor(R.color.line_color))
+                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
 
     public int deliveryType = 1;//1自提
@@ -942,7 +942,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
 
         // throttleFirst drops repeat taps for 1.5 s, so a quick double tap opens one menu, not
         // two.
-        o_2.e(tvTihuoType).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvTihuoType).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(tihuoTypes, new BaseMenuDialogV2.MenuV2SelectListener() {
@@ -985,7 +985,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
             section0.findViewById(R.id.tv_none).setVisibility(View.GONE);
             setTextViewText(section0, R.id.tv_goods_title, mPresenter.getRequest().getRel_goods_name());
 
-            l_2.H(mContext).u(mPresenter.getRequest().getRel_goods_img()).y(R.drawable.ls_default_icon).u(w3.c_2.ALL).E((ImageView) section0.findViewById(R.id.iv_goods));
+            Glide.with(mContext).load(mPresenter.getRequest().getRel_goods_img()).error(R.drawable.ls_default_icon).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into((ImageView) section0.findViewById(R.id.iv_goods));
 
 
             if (mPresenter.getServiceType() == 3) {
@@ -1076,7 +1076,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
 
         setTextViewText(llLine_twxq, R.id.tv_left, "图文详情");
         setEditHint(llLine_twxq, R.id.tv_right, "添加商品介绍，提货须知等");
-        o_2.e(llLine_twxq).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
+        RxView.clicks(llLine_twxq).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
             mPresenter.editDetail();
         });
 
@@ -1095,9 +1095,9 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
         llLine_kssj.setOnClickListener(view -> {
             NetworkUtils.hideSoftInput(getWindow().getDecorView());
             pickTarget = 3;
-            pickerBuilder.H(new boolean[]{true, true, true, true, true, false});
-            pickerView = pickerBuilder.b();
-            pickerView.s();
+            pickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
+            pickerView = pickerBuilder.build();
+            pickerView.show();
         });
 
         setTextViewText(llLine_jssj, R.id.tv_left, "结束时间");
@@ -1105,9 +1105,9 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
         llLine_jssj.setOnClickListener(view -> {
             NetworkUtils.hideSoftInput(getWindow().getDecorView());
             pickTarget = 2;
-            pickerBuilder.H(new boolean[]{true, true, true, true, true, false});
-            pickerView = pickerBuilder.b();
-            pickerView.s();
+            pickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
+            pickerView = pickerBuilder.build();
+            pickerView.show();
         });
 
         setTextViewText(llLine_kjyxq, R.id.tv_left, "砍价有效期");
@@ -1181,17 +1181,17 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
         llLine_thsj.findViewById(R.id.tv_right1).setOnClickListener(view -> {
             NetworkUtils.hideSoftInput(getWindow().getDecorView());
             pickTarget = 0;
-            pickerBuilder.H(new boolean[]{true, true, true, false, false, false});
-            pickerView = pickerBuilder.b();
-            pickerView.s();
+            pickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
+            pickerView = pickerBuilder.build();
+            pickerView.show();
         });
         setEditHint(llLine_thsj, R.id.tv_right2, "选择结束时间");
         llLine_thsj.findViewById(R.id.tv_right2).setOnClickListener(view -> {
             NetworkUtils.hideSoftInput(getWindow().getDecorView());
             pickTarget = 1;
-            pickerBuilder.H(new boolean[]{true, true, true, false, false, false});
-            pickerView = pickerBuilder.b();
-            pickerView.s();
+            pickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
+            pickerView = pickerBuilder.build();
+            pickerView.show();
         });
 
         if (!bCreate) {

@@ -69,9 +69,9 @@ import com.quarinex.decoration.model.BBSSharePicEntry;
 import com.quarinex.monitor.Monitor;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import g3.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import i3.c_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import io.reactivex.functions.Consumer;
 
@@ -83,13 +83,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import view.rx.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import app.util.NumberFormatUtils;
 import app.util.DateUtils;
 import app.util.ToastUtil;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
 import app.common3.TitleBarHelper;
 
@@ -186,7 +186,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
      * Built again from timePickerBuilder on every picker click, so it always reflects the flags
      * set just before it was built.
      */
-    private c_2 timePicker;
+    private TimePickerView timePicker;
     private ArrayList<CouponDetailsInfo> selectedCoupons = new ArrayList<>();
     /**
      * Selects what the shared picker callback updates: 0 pickup start date, 1 pickup end date, 2
@@ -229,7 +229,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
     private ArrayList<BaseMenuInfo> deliveryTypeOptions = new ArrayList<>();
     private BaseConfirmDialog networkErrorDialog;
 
-    private e3.b_2 timePickerBuilder;
+    private com.bigkoo.pickerview.builder.TimePickerBuilder timePickerBuilder;
 
     @BindView(R2.id.tv_start_time)
     TextView startTime;
@@ -296,7 +296,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
         tvTihuoType.setText("到店自提");
         // throttleFirst keeps only the first tap in each 1500 ms window, so a double tap opens one
         // menu instead of two.
-        o_2.e(tvTihuoType).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvTihuoType).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2 baseMenuDialog = BaseMenuDialogV2.newInstance(deliveryTypeOptions, new BaseMenuDialogV2.MenuV2SelectListener() {
@@ -628,8 +628,8 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
             section0.findViewById(R.id.tv_content).setVisibility(View.VISIBLE);
             section0.findViewById(R.id.tv_none).setVisibility(View.GONE);
             setTextViewText(section0, R.id.tv_goods_title, mPresenter.getRequest().getRel_goods_name());
-            l_2.H(mContext).u(mPresenter.getRequest().getRel_goods_img())
-                    .y(R.drawable.ls_default_icon).u(w3.c_2.ALL).E((ImageView) section0.findViewById(R.id.iv_goods));
+            Glide.with(mContext).load(mPresenter.getRequest().getRel_goods_img())
+                    .error(R.drawable.ls_default_icon).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into((ImageView) section0.findViewById(R.id.iv_goods));
             // Only service types 3 and 2 set a tip. Other types keep the layout's text.
             if (mPresenter.getServiceType() == 3) {
                 ((TextView) section0.findViewById(R.id.tv_type_tip)).setText("已关联我的服务");
@@ -712,7 +712,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
 
         setTextViewText(llLine_twxq, R.id.tv_left, "图文详情");
         setTextViewHint(llLine_twxq, R.id.tv_right, "添加商品介绍，提货须知等");
-        o_2.e(llLine_twxq).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> mPresenter.editGoodsDetail());
+        RxView.clicks(llLine_twxq).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> mPresenter.editGoodsDetail());
         setTextViewText(section2, R.id.tv_left, "活动信息");
         setViewVisibility(section2, R.id.tv_right, View.GONE);
         setTextViewText(llLine_kssj, R.id.tv_left, "开始时间");
@@ -727,18 +727,18 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
         llLine_kssj.setOnClickListener(view -> {
             NetworkUtils.hideKeyboard(getWindow().getDecorView());
             pickerType = 3;
-            timePickerBuilder.H(new boolean[]{true, true, true, true, true, false});
-            timePicker = timePickerBuilder.b();
-            timePicker.s();
+            timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
+            timePicker = timePickerBuilder.build();
+            timePicker.show();
         });
         setTextViewText(llLine_jssj, R.id.tv_left, "结束时间");
         setTextViewText(llLine_jssj, R.id.tv_right, "截止发起砍价");
         llLine_jssj.setOnClickListener(view -> {
             NetworkUtils.hideKeyboard(getWindow().getDecorView());
             pickerType = 2;
-            timePickerBuilder.H(new boolean[]{true, true, true, true, true, false});
-            timePicker = timePickerBuilder.b();
-            timePicker.s();
+            timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
+            timePicker = timePickerBuilder.build();
+            timePicker.show();
         });
         setTextViewText(llLine_kjyxq, R.id.tv_left, "砍价有效期");
         // Lists every DurationOption and pre-ticks the one whose duration equals the request's
@@ -798,17 +798,17 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
         llLine_thsj.findViewById(R.id.tv_right1).setOnClickListener(v -> {
             NetworkUtils.hideKeyboard(getWindow().getDecorView());
             pickerType = 0;
-            timePickerBuilder.H(new boolean[]{true, true, true, false, false, false});
-            timePicker = timePickerBuilder.b();
-            timePicker.s();
+            timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
+            timePicker = timePickerBuilder.build();
+            timePicker.show();
         });
         setTextViewHint(llLine_thsj, R.id.tv_right2, "选择结束时间");
         llLine_thsj.findViewById(R.id.tv_right2).setOnClickListener(v -> {
             NetworkUtils.hideKeyboard(getWindow().getDecorView());
             pickerType = 1;
-            timePickerBuilder.H(new boolean[]{true, true, true, false, false, false});
-            timePicker = timePickerBuilder.b();
-            timePicker.s();
+            timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
+            timePicker = timePickerBuilder.build();
+            timePicker.show();
         });
 
         // Response prices use the same unit the watchers write (yuan times 100). A zero price is
@@ -1008,9 +1008,9 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
         Calendar endDate = Calendar.getInstance();
         endDate.set(2100, 12, 31);
 
-        timePickerBuilder = new e3.b_2(CopyBargainActivity.this, new g_2() {
+        timePickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(CopyBargainActivity.this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 date.setSeconds(0);
                 if (pickerType == 0) {
                     startTime.setText(formatDate(date));
@@ -1046,14 +1046,14 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
                     }
                 }
             }
-        }).k(selectedDate).v(selectedDate, endDate).q(R.layout.pickerview_custom_lunar, new g3.a_2() {
+        }).k(selectedDate).v(selectedDate, endDate).q(R.layout.pickerview_custom_lunar, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 v.findViewById(R.id.tv_finish).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePicker.B();
-                        timePicker.f();
+                        timePicker.returnData();
+                        timePicker.dismiss();
                     }
                 });
             }
@@ -1102,7 +1102,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
             // A local rawUri wins over the web URL, so a picked image shows before its upload
             // completes.
             String localUrl = TextUtils.isEmpty(url) ? entry.picWebUrl : url;
-            l_2.H(getContextStatic(CopyBargainActivity.this)).u(localUrl).K(R.drawable.ls_default_icon).i().u(w3.c_2.RESULT).d().E(vh.picView);
+            Glide.with(getContextStatic(CopyBargainActivity.this)).load(localUrl).placeholder(R.drawable.ls_default_icon).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT).dontAnimate().into(vh.picView);
             vh.picDeleteView.setVisibility(View.VISIBLE);
             vh.picDeleteView.setOnClickListener(new View.OnClickListener() {
                 @Override

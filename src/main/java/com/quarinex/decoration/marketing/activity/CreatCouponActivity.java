@@ -621,15 +621,15 @@ public class CreatCouponActivity extends BSBaseActivity<CreatCouponContract.View
             // The keyboard is hidden first so it does not stay over the picker.
             pickerTarget = 0;
             hideKeyboard();
-            timePicker.s();
+            timePicker.show();
         } else if (v.getId() == R.id.end_time) {
             pickerTarget = 1;
             hideKeyboard();
-            timePicker.s();
+            timePicker.show();
         } else if (v.getId() == R.id.last_day) {
             pickerTarget = 2;
             hideKeyboard();
-            timePicker.s();
+            timePicker.show();
         } else if (v.getId() == R.id.toggle_weichat) {
             if (canShare) {
                 canShare = false;

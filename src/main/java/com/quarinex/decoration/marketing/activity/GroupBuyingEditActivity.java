@@ -62,10 +62,10 @@ import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import g3.a_2;
-import g3.g_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import i3.c_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -75,7 +75,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import view.rx.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import app.util.DateUtils;
 import app.util.NumberFormatUtils;
@@ -213,8 +213,8 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
     public LinearLayoutManager picLayoutManager;
     public ArrayList<CouponDetailsInfo> couponList  = new ArrayList<>();
     public ArrayList<ShopInfo>          shopInfoList = new ArrayList<>();
-    public c_2 pickerView;
-    public e3.b_2  pvTime;
+    public TimePickerView pickerView;
+    public com.bigkoo.pickerview.builder.TimePickerBuilder  pvTime;
     public int                 pickerMode    = 0;
     public long                requestEndTime;
     public int               expandState   = 1;
@@ -329,9 +329,9 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
         selectedDate.set(selectedDate.get(Calendar.YEAR),selectedDate.get(Calendar.MONTH),selectedDate.get(Calendar.DAY_OF_MONTH));
         Calendar endDate = Calendar.getInstance();
         endDate.set(2100, 12, 31);
-        pvTime = new e3.b_2(this, new g_2() {
+        pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
 
                 // Seconds are zeroed so stored times fall on whole minutes.
                 date.setSeconds(0);
@@ -357,9 +357,9 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
                 }
 
             }
-        }).k(selectedDate).v(selectedDate, endDate).q(R.layout.pickerview_custom_lunar, new a_2() {
+        }).k(selectedDate).v(selectedDate, endDate).q(R.layout.pickerview_custom_lunar, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
 
                 final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
 
@@ -368,8 +368,8 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
                     @Override
                     public void onClick(View v) {
 
-                        pickerView.B();
-                        pickerView.f();
+                        pickerView.returnData();
+                        pickerView.dismiss();
 
                     }
                 });
@@ -676,7 +676,7 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
         updateRecommendSummary(response.getExtend().getRecommend_data());
 
         // throttleFirst ignores further taps within 1.5 s so the editor is not opened twice.
-        o_2.e(llLine_dztj)
+        RxView.clicks(llLine_dztj)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(v -> openRecommendEditor());
 
@@ -687,7 +687,7 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
         setTextById(llLine_twxq, R.id.tv_left, "图文详情");
         setHintById(llLine_twxq, R.id.tv_right, "介绍商品详情及店铺品牌");
 
-        o_2.e(llLine_twxq)
+        RxView.clicks(llLine_twxq)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(v -> mPresenter.openRichTextEditor());
         if (response.getExtend()!=null) {
@@ -744,7 +744,7 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
             // Hides the soft keyboard first so it does not cover the picker.
             NetworkUtils.hideKeyboard(getWindow().getDecorView());
             pickerMode = 2;
-            pvTime.H(new boolean[]{true, true, true, true, true, false});
+            pvTime.setType(new boolean[]{true, true, true, true, true, false});
             // When a loaded end time exists, the picker's range starts at it, so an earlier end
             // time cannot be chosen.
             if (isExit) {
@@ -754,8 +754,8 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
 
                     Calendar selectedDate = Calendar.getInstance();
                     selectedDate.setTime(new Date(response.getEnd_time() * 1000));
-                    pvTime.v(selectedDate,endDate);
-                    pvTime.k(selectedDate);
+                    pvTime.setRangDate(selectedDate,endDate);
+                    pvTime.setDate(selectedDate);
                 }
             }
 
@@ -765,12 +765,12 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
                 if (DateUtils.toCalendar(mPresenter.getRequest().getEnd_time()) != null) {
                     Calendar selectedDate = Calendar.getInstance();
                     selectedDate.setTime(new Date(mPresenter.getRequest().getEnd_time() * 1000));
-                    pvTime.k(selectedDate);
+                    pvTime.setDate(selectedDate);
                 }
             }
 
-            pickerView = pvTime.b();
-            pickerView.s();
+            pickerView = pvTime.build();
+            pickerView.show();
         });
         setTextById(llLine_jssj, R.id.tv_right, DateUtils.formatDateMinute(isExit?response.getEnd_time()*1000 : 0));
         mPresenter.getRequest().setEnd_time(isExit ?response.getEnd_time() : 0);
@@ -1347,12 +1347,12 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
 
 
 
-            q3.l_2.H(mContext)
-                    .u(uri).K(R.drawable.ls_default_icon)
-                    .i()
-                    .u(w3.c_2.RESULT )
-                    .d()
-                    .E(viewHolder.picView);
+            com.bumptech.glide.Glide.with(mContext)
+                    .load(uri).placeholder(R.drawable.ls_default_icon)
+                    .centerCrop()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT )
+                    .dontAnimate()
+                    .into(viewHolder.picView);
                 viewHolder.deleteView.setVisibility(View.VISIBLE);
                 viewHolder.deleteView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.marketing.presenter.MarketingSearchPresenter;
 import com.quarinex.monitor.Monitor;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import toast.ToastUtil;
 

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import com.quarinex.decoration.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import w.DebouncingOnClickListener;
-import w.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * The parent constructor binds the same three fields and the click listener first. This
@@ -30,7 +30,7 @@ public class KWProductActivity_ViewBinding extends MarketingSearchActivity_ViewB
         super(kWProductActivity, view);
         this.productActivity = kWProductActivity;
         View search = Utils.findRequiredView(view, R.id.search, "field 'search' and method 'SearchData'");
-        kWProductActivity.search = Utils.c(search, R.id.search, "field 'search'", TextView.class);
+        kWProductActivity.search = Utils.castView(search, R.id.search, "field 'search'", TextView.class);
         this.productSearchView = search;
         // This replaces the listener the parent set on this view, so one click calls SearchData
         // once, not twice.
@@ -40,8 +40,8 @@ public class KWProductActivity_ViewBinding extends MarketingSearchActivity_ViewB
                 kWProductActivity.SearchData();
             }
         });
-        kWProductActivity.searchEdit = Utils.f(view, R.id.search_edit, "field 'searchEdit'", EditText.class);
-        kWProductActivity.smartRefreshLayout = Utils.f(view, R.id.srl_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        kWProductActivity.searchEdit = Utils.findRequiredViewAsType(view, R.id.search_edit, "field 'searchEdit'", EditText.class);
+        kWProductActivity.smartRefreshLayout = Utils.findRequiredViewAsType(view, R.id.srl_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -21,9 +21,9 @@ import id.StatusBarHelper;
 import app.util.NumberFormatUtils;
 import app.util.ToastUtil;
 import app.core2.ServiceHub;
-import q3.Glide;
+import com.bumptech.glide.Glide;
 import app.common3.TitleBarHelper;
-import w3.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import router.RoutePath;
 
 import butterknife.BindView;
@@ -38,7 +38,7 @@ import com.quarinex.decoration.marketing.model.GoodsDetails;
 import com.quarinex.decoration.marketing.presenter.MarketingSearchContract;
 import com.quarinex.decoration.marketing.presenter.MarketingSearchPresenter;
 import com.quarinex.monitor.Monitor;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Searches the product library and returns the chosen product as this activity's result. Comb
@@ -177,7 +177,7 @@ public class MarketingSearchActivity extends BaseRecyclerRefreshActivity<Marketi
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int i) {
             ProductViewHolder productViewHolder = (ProductViewHolder) viewHolder;
             final ProductInfo productInfo = (ProductInfo) getItem(i);
-            Glide.H(this.context).u(productInfo.getSkuPicUrl()).K(R.drawable.ls_default_icon).u(DiskCacheStrategy.RESULT).d().E(productViewHolder.picView);
+            Glide.with(this.context).load(productInfo.getSkuPicUrl()).placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(productViewHolder.picView);
             productViewHolder.nameView.setText(productInfo.getSkuName());
             // The reference price is passed through fenToYuan and shown after a "¥" prefix.
             productViewHolder.priceView.setText("¥" + NumberFormatUtils.fenToYuan(productInfo.getSkuReferPrice()));

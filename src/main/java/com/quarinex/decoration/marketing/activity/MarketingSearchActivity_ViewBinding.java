@@ -10,10 +10,10 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.quarinex.decoration.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import w.DebouncingOnClickListener;
-import w.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the search button, the search EditText and the refresh layout of MarketingSearchActivity,
@@ -35,7 +35,7 @@ public class MarketingSearchActivity_ViewBinding implements Unbinder {
     public MarketingSearchActivity_ViewBinding(final MarketingSearchActivity marketingSearchActivity, View view) {
         this.target = marketingSearchActivity;
         View search = Utils.findRequiredView(view, R.id.search, "field 'search' and method 'SearchData'");
-        marketingSearchActivity.search = Utils.c(search, R.id.search, "field 'search'", TextView.class);
+        marketingSearchActivity.search = Utils.castView(search, R.id.search, "field 'search'", TextView.class);
         this.searchView = search;
         search.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,8 +43,8 @@ public class MarketingSearchActivity_ViewBinding implements Unbinder {
                 marketingSearchActivity.SearchData();
             }
         });
-        marketingSearchActivity.searchEdit = Utils.f(view, R.id.search_edit, "field 'searchEdit'", EditText.class);
-        marketingSearchActivity.smartRefreshLayout = Utils.f(view, R.id.srl_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        marketingSearchActivity.searchEdit = Utils.findRequiredViewAsType(view, R.id.search_edit, "field 'searchEdit'", EditText.class);
+        marketingSearchActivity.smartRefreshLayout = Utils.findRequiredViewAsType(view, R.id.srl_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     }
 
     /**

@@ -38,12 +38,12 @@ import com.quarinex.decoration.marketing.model.ImportProductModel;
 import com.quarinex.decoration.marketing.model.TipsModel;
 import com.quarinex.decoration.marketing.presenter.MarketingSearchV2Contract;
 import com.quarinex.decoration.marketing.presenter.MarketingSearchV2Presenter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.util.NumberFormatUtils;
 import app.core2.ServiceHub;
-import q3.l_2;
-import w3.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import decoration.model2.ImportProductEvent;
 import decoration.model2.ProductDetailHolder;
 
@@ -111,7 +111,7 @@ public class MarketingSearchV2Fragment extends BaseRecyclerRefreshFragment<Marke
                 // Only ACTION_DOWN is handled, so one Enter press searches once rather than on
                 // both down and up. Returning false lets the EditText still process the key.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                    KeyboardUtils.k(searchEdit);
+                    KeyboardUtils.hideSoftInput(searchEdit);
                     SearchData();
                 }
                 return false;
@@ -189,7 +189,7 @@ public class MarketingSearchV2Fragment extends BaseRecyclerRefreshFragment<Marke
          */
         public void bind(CollapseProductItem data, int position, int size) {
             final ProductInfo productInfo = data.getProductInfo();
-            l_2.H(mContext).u(productInfo.getSkuPicUrl()).K(R.drawable.ls_default_icon).u(c_2.RESULT).d().E(picView);
+            Glide.with(mContext).load(productInfo.getSkuPicUrl()).placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(picView);
             nameView.setText(productInfo.getSkuName());
             priceView.setText("");
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -249,7 +249,7 @@ public class MarketingSearchV2Fragment extends BaseRecyclerRefreshFragment<Marke
          * ClassCastException.
          */
         public void bind(final ProductDetailResponse.ResultBean bean, int position, int size) {
-            l_2.H(mContext).u(bean.getSkuMainPic()).K(R.drawable.ls_default_icon).u(c_2.RESULT).d().E(picView);
+            Glide.with(mContext).load(bean.getSkuMainPic()).placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(picView);
             nameView.setText(bean.getSkuName());
             priceView.setText("");
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -320,7 +320,7 @@ public class MarketingSearchV2Fragment extends BaseRecyclerRefreshFragment<Marke
         }
 
         public void bind(final ImportProductModel data, int position, int size) {
-            l_2.H(mContext).u(data.getSkuPicUrl()).K(R.drawable.ls_default_icon).u(c_2.RESULT).d().E(picView);
+            Glide.with(mContext).load(data.getSkuPicUrl()).placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(picView);
             nameView.setText(data.getSkuName());
             priceView.setText("平台推荐商品");
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -360,7 +360,7 @@ public class MarketingSearchV2Fragment extends BaseRecyclerRefreshFragment<Marke
         }
 
         public void bind(final ProductInfo productInfo, int position, int size) {
-            l_2.H(mContext).u(productInfo.getSkuPicUrl()).K(R.drawable.ls_default_icon).u(c_2.RESULT).d().E(picView);
+            Glide.with(mContext).load(productInfo.getSkuPicUrl()).placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(picView);
             nameView.setText(productInfo.getSkuName());
             // The reference price is in fen and is converted to yuan with a ¥ prefix, e.g. 1990
             // fen is 19.9 yuan.

@@ -10,9 +10,9 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.quarinex.decoration.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import w.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's three bound views by id and clears them again on unbind.
@@ -24,9 +24,9 @@ public class MarketingSearchV2Fragment_ViewBinding implements Unbinder {
     public MarketingSearchV2Fragment_ViewBinding(MarketingSearchV2Fragment fragment, View source) {
         this.fragment = fragment;
 
-        fragment.addProduct = g_2.f(source, R.id.add_product, "field 'addProduct'", LinearLayout.class);
-        fragment.searchEdit = g_2.f(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
-        fragment.smartRefreshLayout = g_2.f(source, R.id.srl_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        fragment.addProduct = Utils.findRequiredViewAsType(source, R.id.add_product, "field 'addProduct'", LinearLayout.class);
+        fragment.searchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
+        fragment.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     }
 
     @CallSuper

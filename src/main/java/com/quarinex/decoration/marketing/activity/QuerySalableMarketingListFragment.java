@@ -32,7 +32,7 @@ import com.quarinex.decoration.marketing.model.CollapseProductItem;
 import com.quarinex.decoration.marketing.model.SalableMarketingListItem;
 import com.quarinex.decoration.marketing.presenter.QuerySalableMarketingListContract;
 import com.quarinex.decoration.marketing.presenter.QuerySalableMarketingListPresenter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.core2.ServiceHub;
 
@@ -125,7 +125,7 @@ public class QuerySalableMarketingListFragment extends BaseRecyclerRefreshFragme
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {  //修改回车键功能
-                    KeyboardUtils.k(searchEdit);
+                    KeyboardUtils.hideSoftInput(searchEdit);
                     SearchData();
                 }
                 return false;

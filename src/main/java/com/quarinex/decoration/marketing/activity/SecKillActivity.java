@@ -98,10 +98,10 @@ import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import g3.a_2;
-import g3.g_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import i3.c_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import io.reactivex.functions.Consumer;
 
@@ -113,9 +113,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import view.rx.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
 import events.EventCodes;
 
@@ -203,8 +203,8 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
     public LinearLayout productLayout;
     public SendCouponTypeInfo selectedCouponType;
     public int display = 1;
-    public c_2 pickerView;
-    public e3.b_2 timePicker;
+    public TimePickerView pickerView;
+    public com.bigkoo.pickerview.builder.TimePickerBuilder timePicker;
     /**
      * 0 delivery start, 1 delivery end, 2 buy start, 3 buy end.
      */
@@ -314,8 +314,8 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
         }
 
         setTextIfPresent(section0, R.id.tv_goods_title, product.getSkuName());
-        l_2.H(mContext).u(product.getSkuPicUrl()).y(R.drawable.ls_default_icon).u(w3.c_2.ALL)
-                .E((ImageView) section0.findViewById(R.id.iv_goods));
+        Glide.with(mContext).load(product.getSkuPicUrl()).error(R.drawable.ls_default_icon).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into((ImageView) section0.findViewById(R.id.iv_goods));
         if (request.getService_type() == 3) {
             TextView typeTipView = section0.findViewById(R.id.tv_type_tip);
             typeTipView.setText("\u5df2\u5173\u8054\u6211\u7684\u670d\u52a1");
@@ -358,9 +358,9 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
         // Month 12 rolls over in a lenient Calendar, so the upper bound is 31 January 2101.
         endDate.set(2100, 12, 31);
         //时间选择器
-        timePicker = new e3.b_2(this, new g_2() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Seconds are zeroed so every stored timestamp is a whole minute, matching the
                 // minute text shown.
                 date.setSeconds(0);
@@ -404,15 +404,15 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
 
                 .k(startDate)
                 .v(startDate, endDate)
-                .q(R.layout.pickerview_custom_lunar, new a_2() {
+                .q(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView tvFinish = v.findViewById(R.id.tv_finish);
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.B();
-                                pickerView.f();
+                                pickerView.returnData();
+                                pickerView.dismiss();
                             }
                         });
                     }
@@ -433,7 +433,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
         deliveryMenu.add(menuInfo1);
         deliveryMenu.add(menuInfo3);
         tvTihuoType.setText("到店自提");
-        o_2.e(tvTihuoType).throttleFirst(1500, TimeUnit.MILLISECONDS)
+        RxView.clicks(tvTihuoType).throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -478,14 +478,14 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
         // Goods number accepts only 1 to 10000, like the buy limit below.
         edProductNumber.setFilters(new InputFilter[]{new IntRangeInputFilter(1, 10000)});
         // throttleFirst passes only the first emission in each 1500 ms window and drops the rest.
-        o_2.e(edProductDesc).throttleFirst(1500, TimeUnit.MILLISECONDS)
+        RxView.clicks(edProductDesc).throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Router.getInstance().build("desc_edit").withString("desc", desc).navigation(mContext);
                     }
                 });
-        o_2.e(tvRichText).throttleFirst(1500, TimeUnit.MILLISECONDS)
+        RxView.clicks(tvRichText).throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -501,9 +501,9 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
             public void onClick(View v) {
                 NetworkUtils.hideKeyboard(SecKillActivity.this.getWindow().getDecorView());
                 timeType = 2;
-                timePicker.H(new boolean[]{true, true, true, true, true, false});
-                pickerView = timePicker.b();
-                pickerView.s();
+                timePicker.setType(new boolean[]{true, true, true, true, true, false});
+                pickerView = timePicker.build();
+                pickerView.show();
             }
         });
         tvBuyEndTime.setOnClickListener(new View.OnClickListener() {
@@ -524,11 +524,11 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
                 // and this bound becomes 31 January 2101.
                 endDate.set(2100, 12, 31);
                 timeType = 3;
-                timePicker.H(new boolean[]{true, true, true, true, true, false});
-                timePicker.v(startDate, endDate);
+                timePicker.setType(new boolean[]{true, true, true, true, true, false});
+                timePicker.setRangDate(startDate, endDate);
 
-                pickerView = timePicker.b();
-                pickerView.s();
+                pickerView = timePicker.build();
+                pickerView.show();
             }
         });
         edBuyMax.setFilters(new InputFilter[]{new IntRangeInputFilter(1, 10000)});
@@ -565,9 +565,9 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
             public void onClick(View v) {
                 NetworkUtils.hideKeyboard(SecKillActivity.this.getWindow().getDecorView());
                 timeType = 0;
-                timePicker.H(new boolean[]{true, true, true, false, false, false});
-                pickerView = timePicker.b();
-                pickerView.s();
+                timePicker.setType(new boolean[]{true, true, true, false, false, false});
+                pickerView = timePicker.build();
+                pickerView.show();
             }
         });
         choiceStartTime.setOnClickListener(new View.OnClickListener() {
@@ -575,9 +575,9 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
             public void onClick(View v) {
                 NetworkUtils.hideKeyboard(SecKillActivity.this.getWindow().getDecorView());
                 timeType = 0;
-                timePicker.H(new boolean[]{true, true, true, false, false, false});
-                pickerView = timePicker.b();
-                pickerView.s();
+                timePicker.setType(new boolean[]{true, true, true, false, false, false});
+                pickerView = timePicker.build();
+                pickerView.show();
             }
         });
         tvEndTime.setOnClickListener(new View.OnClickListener() {
@@ -585,9 +585,9 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
             public void onClick(View v) {
                 NetworkUtils.hideKeyboard(SecKillActivity.this.getWindow().getDecorView());
                 timeType = 1;
-                timePicker.H(new boolean[]{true, true, true, false, false, false});
-                pickerView = timePicker.b();
-                pickerView.s();
+                timePicker.setType(new boolean[]{true, true, true, false, false, false});
+                pickerView = timePicker.build();
+                pickerView.show();
             }
         });
         choiceEndTime.setOnClickListener(new View.OnClickListener() {
@@ -596,9 +596,9 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
                 NetworkUtils.hideKeyboard(SecKillActivity.this
                         .getWindow().getDecorView());
                 timeType = 1;
-                timePicker.H(new boolean[]{true, true, true, false, false, false});
-                pickerView = timePicker.b();
-                pickerView.s();
+                timePicker.setType(new boolean[]{true, true, true, false, false, false});
+                pickerView = timePicker.build();
+                pickerView.show();
             }
         });
 
@@ -638,7 +638,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
             tvSave.setText("\u4fee\u6539\u79d2\u6740\u6d3b\u52a8");
         }
         // Throttled like the other entries, so one save runs per 1500 ms window.
-        o_2.e(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS)
+        RxView.clicks(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -2124,7 +2124,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
             final int current = position;
             PicViewHolder picViewHolder = (PicViewHolder) holder;
             final CoverImgBean info = items.get(current);
-            l_2.H(mContext).u(info.getUrl()).K(R.drawable.ls_default_icon).i().u(w3.c_2.RESULT).d().E(picViewHolder.picView);
+            Glide.with(mContext).load(info.getUrl()).placeholder(R.drawable.ls_default_icon).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT).dontAnimate().into(picViewHolder.picView);
             picViewHolder.deleteView.setVisibility(View.VISIBLE);
             picViewHolder.deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override

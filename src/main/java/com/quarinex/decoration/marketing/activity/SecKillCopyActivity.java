@@ -77,15 +77,15 @@ import app.util.DateUtils;
 import app.util.NumberFormatUtils;
 import format.ToastUtil;
 
-import g3.a_2;
-import g3.g_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import decoration.model.GoodsSpecsHolder;
 import decoration.model.MarketingItemHolder;
 import decoration.model.ProductSelectionHolder;
 import decoration.model.ShopListHolder;
 
-import i3.c_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import io.reactivex.functions.Consumer;
 
@@ -97,7 +97,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import view.rx.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import keyboard.KeyboardUtils;
 
@@ -117,7 +117,7 @@ import decoration.util.MenuItemConverter;
 import decoration.util.MoneyInputFilter;
 import decoration.util.TimeUtils;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
 import router.RoutePath;
 
@@ -217,8 +217,8 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
     private ArrayList<ShopInfo> serviceShops = new ArrayList<>();
     private ArrayList<ShopInfo> pendingShops = new ArrayList<>();
 
-    private c_2 timePickerDialog;
-    private e3.b_2 timePicker;
+    private TimePickerView timePickerDialog;
+    private com.bigkoo.pickerview.builder.TimePickerBuilder timePicker;
     // 0/1：提货开始/结束日期，2/3：秒杀开始/结束时间
     private int pickerType;
 
@@ -613,7 +613,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
         edProductActivePrice.setFilters(new InputFilter[]{new MoneyInputFilter()});
         edProductNumber.setFilters(new InputFilter[]{new IntRangeInputFilter(1, 10000)});
 
-        o_2.e(edProductDesc)
+        RxView.clicks(edProductDesc)
                 .throttleFirst(1500L, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -625,7 +625,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
                     }
                 });
 
-        o_2.e(tvRichText)
+        RxView.clicks(tvRichText)
                 .throttleFirst(1500L, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -650,11 +650,11 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
             public void onClick(View view) {
                 KeyboardUtils.hideKeyboard(getWindow().getDecorView());
                 pickerType = 2;
-                timePicker.H(new boolean[]{true, true, true, true, true,
+                timePicker.setType(new boolean[]{true, true, true, true, true,
                         false});
 
-                timePickerDialog = timePicker.b();
-                timePickerDialog.s();
+                timePickerDialog = timePicker.build();
+                timePickerDialog.show();
             }
         });
 
@@ -669,12 +669,12 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
                 Calendar endDate = Calendar.getInstance();
                 endDate.set(2100, 12, 31);
                 pickerType = 3;
-                timePicker.H(new boolean[]{true, true, true, true, true,
+                timePicker.setType(new boolean[]{true, true, true, true, true,
                         false});
-                timePicker.v(startDate, endDate);
+                timePicker.setRangDate(startDate, endDate);
 
-                timePickerDialog = timePicker.b();
-                timePickerDialog.s();
+                timePickerDialog = timePicker.build();
+                timePickerDialog.show();
             }
         });
 
@@ -710,10 +710,10 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
             public void onClick(View view) {
                 KeyboardUtils.hideKeyboard(getWindow().getDecorView());
                 pickerType = 0;
-                timePicker.H(new boolean[]{true, true, true, false, false,
+                timePicker.setType(new boolean[]{true, true, true, false, false,
                         false});
-                timePickerDialog = timePicker.b();
-                timePickerDialog.s();
+                timePickerDialog = timePicker.build();
+                timePickerDialog.show();
             }
         });
         choiceStartTime.setOnClickListener(new View.OnClickListener() {
@@ -721,10 +721,10 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
             public void onClick(View view) {
                 KeyboardUtils.hideKeyboard(getWindow().getDecorView());
                 pickerType = 0;
-                timePicker.H(new boolean[]{true, true, true, false, false,
+                timePicker.setType(new boolean[]{true, true, true, false, false,
                         false});
-                timePickerDialog = timePicker.b();
-                timePickerDialog.s();
+                timePickerDialog = timePicker.build();
+                timePickerDialog.show();
             }
         });
         tvEndTime.setOnClickListener(new View.OnClickListener() {
@@ -732,10 +732,10 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
             public void onClick(View view) {
                 KeyboardUtils.hideKeyboard(getWindow().getDecorView());
                 pickerType = 1;
-                timePicker.H(new boolean[]{true, true, true, false, false,
+                timePicker.setType(new boolean[]{true, true, true, false, false,
                         false});
-                timePickerDialog = timePicker.b();
-                timePickerDialog.s();
+                timePickerDialog = timePicker.build();
+                timePickerDialog.show();
             }
         });
         choiceEndTime.setOnClickListener(new View.OnClickListener() {
@@ -743,10 +743,10 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
             public void onClick(View view) {
                 KeyboardUtils.hideKeyboard(getWindow().getDecorView());
                 pickerType = 1;
-                timePicker.H(new boolean[]{true, true, true, false, false,
+                timePicker.setType(new boolean[]{true, true, true, false, false,
                         false});
-                timePickerDialog = timePicker.b();
-                timePickerDialog.s();
+                timePickerDialog = timePicker.build();
+                timePickerDialog.show();
             }
         });
 
@@ -781,7 +781,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
 
         // Only the first event in each 1500 ms window is acted on, so rapid repeats cannot submit
         // the same activity twice.
-        o_2.e(tvSave)
+        RxView.clicks(tvSave)
                 .throttleFirst(1500L, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -823,7 +823,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
 
         tvTihuoType.setText("到店自提");
 
-        o_2.e(tvTihuoType)
+        RxView.clicks(tvTihuoType)
                 .throttleFirst(1500L, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -1202,7 +1202,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
             section0.findViewById(R.id.tv_none).setVisibility(View.GONE);
             section0.findViewById(R.id.tv_type_tip).setVisibility(View.GONE);
             setSectionText(section0, R.id.tv_goods_title, product.getSkuName());
-            l_2.H(mContext).u(product.getSkuPicUrl()).y(R.drawable.ls_default_icon).u(w3.c_2.ALL).E((ImageView) section0.findViewById(R.id.iv_goods));
+            Glide.with(mContext).load(product.getSkuPicUrl()).error(R.drawable.ls_default_icon).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into((ImageView) section0.findViewById(R.id.iv_goods));
             // The tip text follows the service type: 3 is service, 2 is product. Any other value
             // leaves the text unchanged.
             if (request.getService_type() == 3) {
@@ -1421,12 +1421,12 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             final PicViewHolder vh = (PicViewHolder) holder;
             CoverImgBean pic = pics.get(position);
-            l_2.H(mContext).u(pic.getUrl())
-                    .K(R.drawable.ls_default_icon)
-                    .i()
-                    .u(w3.c_2.RESULT)
-                    .d()
-                    .E(vh.image);
+            Glide.with(mContext).load(pic.getUrl())
+                    .placeholder(R.drawable.ls_default_icon)
+                    .centerCrop()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .dontAnimate()
+                    .into(vh.image);
 
             vh.deleteButton.setVisibility(View.VISIBLE);
             vh.deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -1464,9 +1464,9 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
         Calendar endDate = Calendar.getInstance();
         endDate.set(2100, 12, 31);
 
-        timePicker = new e3.b_2(SecKillCopyActivity.this, new g_2() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(SecKillCopyActivity.this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Seconds are zeroed so the chosen time falls exactly on the minute. The seconds
                 // stored on the request are then whole minutes, e.g. 12:30:47 becomes 12:30:00.
                 date.setSeconds(0);
@@ -1500,15 +1500,15 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
             }
         }).k(startDate)
                 .v(startDate, endDate)
-                .q(R.layout.pickerview_custom_lunar, new a_2() {
+                .q(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                timePickerDialog.B();
-                                timePickerDialog.f();
+                                timePickerDialog.returnData();
+                                timePickerDialog.dismiss();
                             }
                         });
                     }
@@ -1610,7 +1610,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
                     notifyDataSetChanged();
                 }
             });
-            o_2.e(vh.descView)
+            RxView.clicks(vh.descView)
                     .throttleFirst(1500L, TimeUnit.MILLISECONDS)
                     .subscribe(new Consumer<Object>() {
                         @Override

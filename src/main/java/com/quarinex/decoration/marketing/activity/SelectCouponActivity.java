@@ -28,7 +28,7 @@ import com.quarinex.decoration.marketing.presenter.SelectCouponContract;
 import com.quarinex.decoration.marketing.presenter.SelectCouponPresenter;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 

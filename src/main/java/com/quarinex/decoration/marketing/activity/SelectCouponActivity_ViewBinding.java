@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import viewbinding.ClickListener;
 import viewbinding.ViewFinder;

@@ -26,7 +26,7 @@ import com.quarinex.decoration.marketing.presenter.TagListContract;
 import com.quarinex.decoration.marketing.presenter.TagListPresenter;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import app.common3.TitleBarHelper;
 import app.core2.ServiceHub;

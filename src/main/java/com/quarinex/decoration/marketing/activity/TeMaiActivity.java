@@ -77,12 +77,12 @@ import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import e3.b_2;
-import g3.a_2;
-import g3.g_2;
-import i3.c_2;
-import view.rx.o_2;
-import q3.l_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.bumptech.glide.Glide;
 
 import app.channel.ChannelView;
 import keyboard.KeyboardUtils;
@@ -144,7 +144,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
 
     public TemaiRequest request;
 
-    public c_2 timePicker;
+    public TimePickerView timePicker;
     public String activityId;
 
     public ProductInfo product;
@@ -231,7 +231,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
     public ArrayList<CouponDetailsInfo> couponList = new ArrayList<>();
     public ArrayList<CoverImgBean> picList = new ArrayList<CoverImgBean>();
     public ArrayList<SendCouponTypeInfo> couponTypes = new ArrayList<>();
-    public b_2 timePickerView;
+    public TimePickerBuilder timePickerView;
     public int pendingCount;
     // 最多图片数量
     public final int maxPicCount = 6;
@@ -247,10 +247,10 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
         Calendar endCalendar = Calendar.getInstance();
         endCalendar.set(2100, 12, 31);
 
-        timePickerView = new b_2(this, new g_2() {
+        timePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
 
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Seconds are zeroed so every stored time falls on a whole minute. For example,
                 // 10:30:45 is saved as 10:30:00.
                 date.setSeconds(0);
@@ -285,27 +285,27 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
                     request.getExtend().setBuy_end_time((int) (deliveryEndTime / 1000));
                 }
             }
-        }).k(selectedDate)
-                .v(selectedDate, endCalendar)
-                .q(R.layout.pickerview_custom_lunar, new a_2() {
+        }).setDate(selectedDate)
+                .setRangDate(selectedDate, endCalendar)
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView tv_finish = v.findViewById(R.id.tv_finish);
                         tv_finish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // timePicker is whichever instance the click handler that opened
                                 // the picker last assigned.
-                                timePicker.B();
-                                timePicker.f();
+                                timePicker.returnData();
+                                timePicker.dismiss();
                             }
                         });
 
                     }
-                }).H(new boolean[]{true, true, true, true, true, false})
-                .c(false)
-                .m(getResources().getColor(R.color.line_color))
-                .l((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+                }).setType(new boolean[]{true, true, true, true, true, false})
+                .isCenterLabel(false)
+                .setDividerColor(getResources().getColor(R.color.line_color))
+                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
 
     /**
@@ -340,7 +340,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
 
         // The default label matches the initial deliveryType of 1.
         tvTihuoType.setText("到店自提");
-        o_2.e(tvTihuoType).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvTihuoType).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(menuItems, new BaseMenuDialogV2.MenuV2SelectListener() {
@@ -443,7 +443,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
             section0.findViewById(R.id.tv_none).setVisibility(View.GONE);
             section0.findViewById(R.id.tv_type_tip).setVisibility(View.GONE);
             setTextAndShow(section0, R.id.tv_goods_title, data.getSkuName());
-            l_2.H(mContext).u(data.getSkuPicUrl()).y(R.drawable.ls_default_icon).u(w3.c_2.ALL).E((ImageView) section0.findViewById(R.id.iv_goods));
+            Glide.with(mContext).load(data.getSkuPicUrl()).error(R.drawable.ls_default_icon).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into((ImageView) section0.findViewById(R.id.iv_goods));
 
             if(request.getService_type() == 3){
                 ((TextView)section0.findViewById(R.id.tv_type_tip)).setText("已关联我的服务");
@@ -524,7 +524,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
         // below.
         edProductNumber.setFilters(new InputFilter[]{new IntRangeInputFilter(1, 10000)});
 
-        o_2.e(tvRichText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvRichText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Bundle bundle = new Bundle();
@@ -542,9 +542,9 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
                 // pickerType must be set before the picker opens, because the picker callback
                 // dispatches on it.
                 pickerType = 2;
-                timePickerView.H(new boolean[]{true, true, true, true, true, false});
-                timePicker = timePickerView.b();
-                timePicker.s();
+                timePickerView.setType(new boolean[]{true, true, true, true, true, false});
+                timePicker = timePickerView.build();
+                timePicker.show();
             }
         });
 
@@ -559,10 +559,10 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
                 endCalendar.set(2100, 12, 31);
 
                 pickerType = 3;
-                timePickerView.H(new boolean[]{true, true, true, true, true, false});
-                timePickerView.v(selectedDate, endCalendar);
-                timePicker = timePickerView.b();
-                timePicker.s();
+                timePickerView.setType(new boolean[]{true, true, true, true, true, false});
+                timePickerView.setRangDate(selectedDate, endCalendar);
+                timePicker = timePickerView.build();
+                timePicker.show();
             }
         });
         edBuyMax.setFilters(new InputFilter[]{new IntRangeInputFilter(1, 10000)});
@@ -597,9 +597,9 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
             public void onClick(View v) {
                 KeyboardUtils.hideKeyboard(getWindow().getDecorView());
                 pickerType = 0;
-                timePickerView.H(new boolean[]{true, true, true, false, false, false});
-                timePicker = timePickerView.b();
-                timePicker.s();
+                timePickerView.setType(new boolean[]{true, true, true, false, false, false});
+                timePicker = timePickerView.build();
+                timePicker.show();
             }
         };
         tvStartTime.setOnClickListener(startListener);
@@ -610,9 +610,9 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
             public void onClick(View v) {
                 KeyboardUtils.hideKeyboard(getWindow().getDecorView());
                 pickerType = 1;
-                timePickerView.H(new boolean[]{true, true, true, false, false, false});
-                timePicker = timePickerView.b();
-                timePicker.s();
+                timePickerView.setType(new boolean[]{true, true, true, false, false, false});
+                timePicker = timePickerView.build();
+                timePicker.show();
             }
         };
         tvEndTime.setOnClickListener(endListener);
@@ -692,7 +692,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
         tvSave.setText("创建特卖活动");
         // Taps are throttled: once one is handled, the rest within the next 1500 ms are dropped,
         // so one press sends one submit.
-        o_2.e(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // goods is replaced with a fresh empty list on every tap, so a retried save does
@@ -1814,13 +1814,13 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
             final PicViewHolder holder = (PicViewHolder) viewHolder;
             CoverImgBean pic = pics.get(position);
-            l_2.H(mContext)
-                    .u(pic.getUrl())
-                    .K(R.drawable.ls_default_icon)
-                    .i()
-                    .u(w3.c_2.RESULT)
-                    .d()
-                    .E(holder.picImage);
+            Glide.with(mContext)
+                    .load(pic.getUrl())
+                    .placeholder(R.drawable.ls_default_icon)
+                    .centerCrop()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .dontAnimate()
+                    .into(holder.picImage);
             holder.deleteView.setVisibility(View.VISIBLE);
             holder.deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override

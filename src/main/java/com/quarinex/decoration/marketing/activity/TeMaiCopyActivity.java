@@ -91,10 +91,10 @@ import com.quarinex.router.Router;
 import router.RoutePath;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import g3.a_2;
-import g3.g_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import i3.c_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import statusbar.StatusBarHelper;
 
@@ -108,9 +108,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import view.rx.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
 /**
  * 特卖活动
@@ -204,7 +204,7 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
      */
     public ArrayList<ShopInfo> productShopList = new ArrayList<>();
     public ArrayList<ShopInfo> serviceShopList = new ArrayList<>();
-    public c_2 timePicker;
+    public TimePickerView timePicker;
     public BaseConfirmDialog confirmDialog;
     public ArrayList<CouponDetailsInfo> selectedCoupons = new ArrayList<>();
 
@@ -707,7 +707,7 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
      * One shared builder. Each opener sets its flags, and sometimes its calendars, then rebuilds
      * timePicker, so the previous opener's settings do not carry over.
      */
-    public e3.b_2 timePickerBuilder;
+    public com.bigkoo.pickerview.builder.TimePickerBuilder timePickerBuilder;
 
     /**
      * The date callback branches on pickerType, which whichever click opened the picker has just
@@ -722,9 +722,9 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
         //时间选择器
         Calendar startDate = Calendar.getInstance();
         startDate.set(2100, 12, 31);
-        timePickerBuilder = new e3.b_2(TeMaiCopyActivity.this, new g_2() {
+        timePickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(TeMaiCopyActivity.this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Seconds are zeroed first, so stored sale times fall on whole minutes. The
                 // request gets seconds, which is ms / 1000.
                 date.setSeconds(0);
@@ -759,14 +759,14 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
         })
                 .k(selectedDate)
                 .v(selectedDate, startDate)
-                .q(R.layout.pickerview_custom_lunar, new a_2() {
+                .q(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         v.findViewById(R.id.tv_finish).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                timePicker.B();
-                                timePicker.f();
+                                timePicker.returnData();
+                                timePicker.dismiss();
                             }
                         });
                     }
@@ -816,7 +816,7 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
         // throttleFirst keeps only the first emission in each 1500 ms window, so quick repeats
         // open the editor once. The product's goods_detail wins over the request's. The result
         // returns as request code 5.
-        o_2.e(tvRichText).throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvRichText).throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Bundle bundle = new Bundle();
@@ -836,10 +836,10 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
             public void onClick(View v) {
                 NetworkUtils.hideKeyboard(getWindow().getDecorView());
                 pickerType = 2;
-                timePickerBuilder.H(new boolean[]{true, true, true, true, true, false});
-                timePicker = timePickerBuilder.b();
+                timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
+                timePicker = timePickerBuilder.build();
 
-                timePicker.s();
+                timePicker.show();
             }
         });
         // Unlike the start picker, the end picker rebuilds both calendars on every open, so they
@@ -859,11 +859,11 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
                 startDate.set(2100, 12, 31);
 
                 pickerType = 3;
-                timePickerBuilder.H(new boolean[]{true, true, true, true, true, false});
-                timePickerBuilder.v(selectedDate, startDate);
-                timePicker = timePickerBuilder.b();
+                timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
+                timePickerBuilder.setRangDate(selectedDate, startDate);
+                timePicker = timePickerBuilder.build();
 
-                timePicker.s();
+                timePicker.show();
             }
         });
         edBuyMax.setFilters(new InputFilter[]{new IntRangeInputFilter(1, 10000)});
@@ -904,10 +904,10 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
                 NetworkUtils.hideKeyboard(getWindow().getDecorView());
 
                 pickerType = 0;
-                timePickerBuilder.H(new boolean[]{true, true, true, false, false, false});
-                timePicker = timePickerBuilder.b();
+                timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
+                timePicker = timePickerBuilder.build();
 
-                timePicker.s();
+                timePicker.show();
             }
         };
         tvStartTime.setOnClickListener(startTimeClick);
@@ -918,10 +918,10 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
             public void onClick(View v) {
                 NetworkUtils.hideKeyboard(getWindow().getDecorView());
                 pickerType = 1;
-                timePickerBuilder.H(new boolean[]{true, true, true, false, false, false});
-                timePicker = timePickerBuilder.b();
+                timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
+                timePicker = timePickerBuilder.build();
 
-                timePicker.s();
+                timePicker.show();
             }
         };
         tvEndTime.setOnClickListener(endTimeClick);
@@ -999,7 +999,7 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
         // The order matters. The goods list is reset so repeated saves do not stack entries.
         // buildGoodsRequest fills goods or specs, validateRequest checks the rest, then the pickup
         // dates are checked before submitting. Any failure stops with a toast.
-        o_2.e(tvSave).throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvSave).throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
 
@@ -1159,11 +1159,11 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
             section0.findViewById(R.id.tv_none).setVisibility(View.GONE);
             section0.findViewById(R.id.tv_type_tip).setVisibility(View.GONE);
             setViewText(section0, R.id.tv_goods_title, info.getSkuName());
-            l_2.H(mContext)
-                    .u(info.getSkuPicUrl())
-                    .y(R.drawable.ls_default_icon)
-                    .u(w3.c_2.ALL)
-                    .E((ImageView) section0.findViewById(R.id.iv_goods));
+            Glide.with(mContext)
+                    .load(info.getSkuPicUrl())
+                    .error(R.drawable.ls_default_icon)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .into((ImageView) section0.findViewById(R.id.iv_goods));
             if (request.getService_type() == 3) {
                 ((TextView) section0.findViewById(R.id.tv_type_tip)).setText("已关联我的服务");
             } else if (request.getService_type() == 2) {
@@ -1602,14 +1602,14 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             PicViewHolder viewHolder = (PicViewHolder) holder;
             CoverImgBean bean = items.get(position);
-            l_2.H(getPicAdapterContext(TeMaiCopyActivity.this))
-                    .u(bean.getUrl())
-                    .K(R.drawable
+            Glide.with(getPicAdapterContext(TeMaiCopyActivity.this))
+                    .load(bean.getUrl())
+                    .placeholder(R.drawable
                             .ls_default_icon)
-                    .i()
-                    .u(w3.c_2.RESULT)
-                    .d()
-                    .E(viewHolder.picView);
+                    .centerCrop()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .dontAnimate()
+                    .into(viewHolder.picView);
             viewHolder.deleteView.setVisibility(View.VISIBLE);
             viewHolder.deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1951,7 +1951,7 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
         deliveryTypeMenus.add(m2);
 
         tvTihuoType.setText("到店自提");
-        o_2.e(tvTihuoType).throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvTihuoType).throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(deliveryTypeMenus, new BaseMenuDialogV2.MenuV2SelectListener() {
@@ -2010,13 +2010,13 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
         return returnValue;
     }
 
-    public static e3.b_2 getTimePickerBuilder(TeMaiCopyActivity activity) {
-        e3.b_2 returnValue = activity.timePickerBuilder;
+    public static com.bigkoo.pickerview.builder.TimePickerBuilder getTimePickerBuilder(TeMaiCopyActivity activity) {
+        com.bigkoo.pickerview.builder.TimePickerBuilder returnValue = activity.timePickerBuilder;
         return returnValue;
     }
 
-    public static c_2 setTimePicker(TeMaiCopyActivity activity, c_2 timePicker) {
-        c_2 returnValue = activity.timePicker = timePicker;
+    public static TimePickerView setTimePicker(TeMaiCopyActivity activity, TimePickerView timePicker) {
+        TimePickerView returnValue = activity.timePicker = timePicker;
         return returnValue;
     }
 
@@ -2024,8 +2024,8 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
         activity.refreshProductCard(info, edit);
     }
 
-    public static c_2 getTimePicker(TeMaiCopyActivity activity) {
-        c_2 returnValue = activity.timePicker;
+    public static TimePickerView getTimePicker(TeMaiCopyActivity activity) {
+        TimePickerView returnValue = activity.timePicker;
         return returnValue;
     }
 

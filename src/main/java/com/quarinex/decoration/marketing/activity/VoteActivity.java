@@ -49,16 +49,16 @@ import com.theartofdev.edmodo.cropper.CropImage;
 
 import app.common2.NetworkUtils;
 
-import f4.f_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import decoration.util.IntRangeInputFilter;
 
-import g3.a_2;
-import g3.g_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import app.core2.ServiceHub;
 
-import i3.c_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import io.reactivex.functions.Consumer;
 
@@ -68,11 +68,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import view.rx.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import app.music.MusicHolder;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
 import router.RoutePath;
 
@@ -175,8 +175,8 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
     public ArrayList<ShopInfo> shopList = new ArrayList<>();
     public ArrayList<BaseMenuInfo> voteLimitMenus = new ArrayList<>();
     public ArrayList<BaseMenuInfo> cashPrizeMenus = new ArrayList<>();
-    public c_2 timePickerView;
-    public e3.b_2 timePickerBuilder;
+    public TimePickerView timePickerView;
+    public com.bigkoo.pickerview.builder.TimePickerBuilder timePickerBuilder;
     public final int requestMode = 1;
 
     public BatchImageUtils batchImageUtils;
@@ -218,10 +218,10 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
             defaultPic.setVisibility(View.GONE);
             editPic.setVisibility(View.VISIBLE);
             if (vote.getCover_img() != null && !vote.getCover_img().isEmpty()) {
-                l_2.H(mContext).u(vote.getCover_img().get(0).getUrl()).i()
-                        .I0(new f_2(mContext), new RoundedCornerTransformation(mContext, 3))
-                        .u(w3.c_2.RESULT)
-                        .E(editPic);
+                Glide.with(mContext).load(vote.getCover_img().get(0).getUrl()).centerCrop()
+                        .transform(new CenterCrop(mContext), new RoundedCornerTransformation(mContext, 3))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                        .into(editPic);
             }
         }
         if (!TextUtils.isEmpty(vote.getTitle())) {
@@ -434,7 +434,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
      * double tap on save or publish therefore sends one request.
      */
     private void bindClickListeners() {
-        o_2.e(defaultPic).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(defaultPic).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(pictureMenus, new BaseMenuDialogV2.MenuV2SelectListener() {
@@ -450,7 +450,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
             }
         });
 
-        o_2.e(editPic).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(editPic).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(pictureMenus, new BaseMenuDialogV2.MenuV2SelectListener() {
@@ -465,14 +465,14 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                 }).show(getSupportFragmentManager(), null);
             }
         });
-        o_2.e(tvShop).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvShop).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ShopChoiceDialog shopDialog = ShopChoiceDialog.newInstance(shopList);
                 shopDialog.show(getSupportFragmentManager(), "shop_dialog");
             }
         });
-        o_2.e(tvRichText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvRichText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Bundle bundle = new Bundle();
@@ -483,14 +483,14 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                 Router.getInstance().build("decoration_rich_text_editor").with(bundle).navigation(VoteActivity.this, 5);
             }
         });
-        o_2.e(tvMusic).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvMusic).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Router.getInstance().build("mateial_add_music").withSerializable("music", musicInfo)
                         .navigation(mContext);
             }
         });
-        o_2.e(ivShowMini).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(ivShowMini).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (display == 1) {
@@ -502,7 +502,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                 }
             }
         });
-        o_2.e(tvVoteLimit).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvVoteLimit).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(voteLimitMenus, new BaseMenuDialogV2.MenuV2SelectListener() {
@@ -519,27 +519,27 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
         // Each time opener sets pickerTarget before building, so the shared picker callback writes
         // to the right field. The built picker is stored in timePickerView because the finish
         // button acts on that field.
-        o_2.e(tvVoteStartTime).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvVoteStartTime).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 NetworkUtils.hideSoftInput(VoteActivity.this.getWindow().getDecorView());
-                timePickerBuilder.H(new boolean[]{true, true, true, true, true, false});
+                timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
                 pickerTarget = 0;
-                timePickerView = timePickerBuilder.b();
-                timePickerView.s();
+                timePickerView = timePickerBuilder.build();
+                timePickerView.show();
             }
         });
-        o_2.e(tvVoteEndTime).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvVoteEndTime).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 NetworkUtils.hideSoftInput(VoteActivity.this.getWindow().getDecorView());
-                timePickerBuilder.H(new boolean[]{true, true, true, true, true, false});
+                timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
                 pickerTarget = 1;
-                timePickerView = timePickerBuilder.b();
-                timePickerView.s();
+                timePickerView = timePickerBuilder.build();
+                timePickerView.show();
             }
         });
-        o_2.e(ivCompleteInfo).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(ivCompleteInfo).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (extraChance == 1) {
@@ -551,13 +551,13 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                 }
             }
         });
-        o_2.e(tvPrize).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvPrize).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Router.getInstance().build("addprize").withSerializable("list", prizeList).navigation(mContext);
             }
         });
-        o_2.e(tvCashPrize).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvCashPrize).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(cashPrizeMenus, new BaseMenuDialogV2.MenuV2SelectListener() {
@@ -568,27 +568,27 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                 }).show(getSupportFragmentManager(), null);
             }
         });
-        o_2.e(tvCashPrizeStartTime).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvCashPrizeStartTime).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 NetworkUtils.hideSoftInput(VoteActivity.this.getWindow().getDecorView());
-                timePickerBuilder.H(new boolean[]{true, true, true, true, true, false});
+                timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
                 pickerTarget = 2;
-                timePickerView = timePickerBuilder.b();
-                timePickerView.s();
+                timePickerView = timePickerBuilder.build();
+                timePickerView.show();
             }
         });
-        o_2.e(tvCashPrizeEndTime).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvCashPrizeEndTime).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 NetworkUtils.hideSoftInput(VoteActivity.this.getWindow().getDecorView());
-                timePickerBuilder.H(new boolean[]{true, true, true, true, true, false});
+                timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
                 pickerTarget = 3;
-                timePickerView = timePickerBuilder.b();
-                timePickerView.s();
+                timePickerView = timePickerBuilder.build();
+                timePickerView.show();
             }
         });
-        o_2.e(ivUserJoin).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(ivUserJoin).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (userSignFlag == 1) {
@@ -602,7 +602,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                 }
             }
         });
-        o_2.e(tvRule).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvRule).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // The result comes back under request code 100 and replaces ruleInfo.
@@ -611,13 +611,13 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                         .withSerializable("ruleinfo", ruleInfo).navigation(VoteActivity.this, 100);
             }
         });
-        o_2.e(tvOption).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvOption).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Router.getInstance().build("addoption").withSerializable("list", optionList).navigation(mContext);
             }
         });
-        o_2.e(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Save fills the request with the publish-only checks skipped.
@@ -626,7 +626,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                 mPresenter.saveVote(voteRequest);
             }
         });
-        o_2.e(tvCommit).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvCommit).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Publish is sent only when every check passes.
@@ -814,9 +814,9 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
         startCal.set(startCal.get(Calendar.YEAR), startCal.get(Calendar.MONTH), startCal.get(Calendar.DAY_OF_MONTH));
         Calendar endCal = Calendar.getInstance();
         endCal.set(2100, 12, 31);
-        timePickerBuilder = new e3.b_2(this, new g_2() {
+        timePickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Zeroing seconds keeps stored times on whole minutes, matching the
                 // minute-precision labels and the later division by 1000.
                 date.setSeconds(0);
@@ -834,17 +834,17 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                     cashEndTime = date.getTime();
                 }
             }
-        }).k(startCal).v(startCal, endCal).q(R.layout.pickerview_custom_lunar, new a_2() {
+        }).k(startCal).v(startCal, endCal).q(R.layout.pickerview_custom_lunar, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 // The finish button uses timePickerView, which is set only when an opener builds
                 // the picker.
                 TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
                 tv_finish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePickerView.B();
-                        timePickerView.f();
+                        timePickerView.returnData();
+                        timePickerView.dismiss();
                     }
                 });
             }
@@ -904,10 +904,10 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                     bean.setUrl(picContent.image);
                     voteRequest.getCover_img().clear();
                     voteRequest.getCover_img().add(bean);
-                    l_2.H(mContext).u(bean.getUrl()).i()
-                            .I0(new f_2(mContext), new RoundedCornerTransformation(mContext, 3))
-                            .u(w3.c_2.RESULT)
-                            .E(editPic);
+                    Glide.with(mContext).load(bean.getUrl()).centerCrop()
+                            .transform(new CenterCrop(mContext), new RoundedCornerTransformation(mContext, 3))
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                            .into(editPic);
                 }
             }
         });
@@ -976,10 +976,10 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
         bean.setUrl(entry.picWebUrl);
         voteRequest.getCover_img().clear();
         voteRequest.getCover_img().add(bean);
-        l_2.H(mContext).u(bean.getUrl()).i()
-                .I0(new f_2(mContext), new RoundedCornerTransformation(mContext, 3))
-                .u(w3.c_2.RESULT)
-                .E(editPic);
+        Glide.with(mContext).load(bean.getUrl()).centerCrop()
+                .transform(new CenterCrop(mContext), new RoundedCornerTransformation(mContext, 3))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                .into(editPic);
     }
 
     /**

@@ -52,11 +52,11 @@ import com.quarinex.decoration.marketing.model.SalableMarketingListItem;
 import com.quarinex.decoration.model.BBSSharePicEntry;
 import com.quarinex.router.Router;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
-import q4.e_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
-import r4.j_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -673,12 +673,12 @@ public class BargainPresenter extends BSBasePresenterImpl<BargainContract.View> 
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        l_2.H(getView().provideContext())
-                .u(url)
-                .J0()
-                .F(new j_2<Bitmap>() {
+        Glide.with(getView().provideContext())
+                .load(url)
+                .asBitmap()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, e_2<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         if (resource != null) {
                             int width = resource.getWidth();
                             int height = resource.getHeight();

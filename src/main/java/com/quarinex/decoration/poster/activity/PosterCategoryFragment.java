@@ -27,9 +27,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 
-import q3.Glide;
+import com.bumptech.glide.Glide;
 
-import w3.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class PosterCategoryFragment extends BSBaseFragment {
 

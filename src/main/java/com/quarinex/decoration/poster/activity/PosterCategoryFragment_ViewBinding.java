@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.quarinex.decoration.R;
 
-import w.Utils;
+import butterknife.internal.Utils;
 
 public class PosterCategoryFragment_ViewBinding implements Unbinder {
   public PosterCategoryFragment target;

@@ -41,13 +41,13 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import p4.f_2;
+import com.bumptech.glide.request.RequestListener;
 
 import app.share2.ShareUtils;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
-import r4.m_2;
+import com.bumptech.glide.request.target.Target;
 
 import app.common3.TitleBarHelper;
 
@@ -110,12 +110,12 @@ public class PosterDefineSelfActivity extends BSBaseActivity<BSBaseView, BSBaseP
         // below never runs.
         Photo photo = getIntent().getParcelableExtra("image");
         if (photo != null) {
-            l_2.J(this)
-                    .q(photo.getMediaUri())
-                    .J0()
-                    .G(new f_2<Uri, Bitmap>() {
+            Glide.with(this)
+                    .load(photo.getMediaUri())
+                    .asBitmap()
+                    .listener(new RequestListener<Uri, Bitmap>() {
                         @Override
-                        public boolean b(Bitmap resource, Uri model, m_2<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap resource, Uri model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             // The bound view's width is 0 until it has been laid out once.
                             int sureWidth = ivBgImage.getWidth();
                             //控件宽度未知时用屏幕宽度减去边距估算
@@ -146,7 +146,7 @@ public class PosterDefineSelfActivity extends BSBaseActivity<BSBaseView, BSBaseP
                         }
 
                         @Override
-                        public boolean a(Exception e, Uri model, m_2<Bitmap> target, boolean isFirstResource) {
+                        public boolean onException(Exception e, Uri model, Target<Bitmap> target, boolean isFirstResource) {
                             return false;
                         }
                     })
@@ -155,11 +155,11 @@ public class PosterDefineSelfActivity extends BSBaseActivity<BSBaseView, BSBaseP
 
         // The URL is passed on as read, including null when the extra is missing.
         String url = getIntent().getStringExtra("minicodeurl");
-        l_2.J(this)
-                .u(url)
-                .J0()
-                .d()
-                .E(ivMiniProgressCode);
+        Glide.with(this)
+                .load(url)
+                .asBitmap()
+                .dontAnimate()
+                .into(ivMiniProgressCode);
         initView();
     }
 

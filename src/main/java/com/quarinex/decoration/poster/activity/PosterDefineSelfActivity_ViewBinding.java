@@ -14,8 +14,8 @@ import com.quarinex.decoration.R;
 import com.quarinex.decoration.view.PosterScaleButtonView;
 import com.quarinex.decoration.view.PosterTranslationView;
 
-import w.c_2;
-import w.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds this activity's views by id and wires the save button to save(). unbind() undoes both.
@@ -35,18 +35,18 @@ public class PosterDefineSelfActivity_ViewBinding implements Unbinder {
     @UiThread
     public PosterDefineSelfActivity_ViewBinding(final PosterDefineSelfActivity target, View source) {
         this.target = target;
-        target.titleBarLayout = g_2.f(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.ivBgImage = g_2.f(source, R.id.iv_bg_image, "field 'ivBgImage'", ImageView.class);
-        target.ivZoom = g_2.f(source, R.id.iv_zoom, "field 'ivZoom'", ImageView.class);
-        target.ivMove = g_2.f(source, R.id.iv_move, "field 'ivMove'", ImageView.class);
-        target.ivMiniProgressCode = g_2.f(source, R.id.iv_mini_progress_code, "field 'ivMiniProgressCode'", ImageView.class);
-        target.clDefineMaterial = g_2.f(source, R.id.cl_define_material, "field 'clDefineMaterial'", ConstraintLayout.class);
-        target.scaleBtnView = g_2.f(source, R.id.scale_btn_view, "field 'scaleBtnView'", PosterScaleButtonView.class);
-        target.translationView = g_2.f(source, R.id.translation_view, "field 'translationView'", PosterTranslationView.class);
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.ivBgImage = Utils.findRequiredViewAsType(source, R.id.iv_bg_image, "field 'ivBgImage'", ImageView.class);
+        target.ivZoom = Utils.findRequiredViewAsType(source, R.id.iv_zoom, "field 'ivZoom'", ImageView.class);
+        target.ivMove = Utils.findRequiredViewAsType(source, R.id.iv_move, "field 'ivMove'", ImageView.class);
+        target.ivMiniProgressCode = Utils.findRequiredViewAsType(source, R.id.iv_mini_progress_code, "field 'ivMiniProgressCode'", ImageView.class);
+        target.clDefineMaterial = Utils.findRequiredViewAsType(source, R.id.cl_define_material, "field 'clDefineMaterial'", ConstraintLayout.class);
+        target.scaleBtnView = Utils.findRequiredViewAsType(source, R.id.scale_btn_view, "field 'scaleBtnView'", PosterScaleButtonView.class);
+        target.translationView = Utils.findRequiredViewAsType(source, R.id.translation_view, "field 'translationView'", PosterTranslationView.class);
         // The save button is looked up only as a plain View for its click listener and is not
         // stored on the activity.
-        saveView = g_2.e(source, R.id.save, "method 'save'");
-        saveView.setOnClickListener(new c_2() {
+        saveView = Utils.findRequiredView(source, R.id.save, "method 'save'");
+        saveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.save();

@@ -31,11 +31,11 @@ import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
-import view.rx.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import util.ToastUtil;
 
-import nq.a_2;
+import lifecycle.ActivityEvent;
 
 import app.media.MediaSaver;
 
@@ -195,9 +195,9 @@ public class PosterShareActivity extends BSBaseActivity {
     private void bindClickListeners() {
 
         // 分享
-        o_2.e(tvWeixin)
+        RxView.clicks(tvWeixin)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .map(new Function<Object, byte[]>() {
                     @Override
@@ -226,9 +226,9 @@ public class PosterShareActivity extends BSBaseActivity {
                     }
                 });
 
-        o_2.e(tvCircle)
+        RxView.clicks(tvCircle)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .map(new Function<Object, byte[]>() {
                     @Override
@@ -255,7 +255,7 @@ public class PosterShareActivity extends BSBaseActivity {
                     }
                 });
 
-        o_2.e(tvSave)
+        RxView.clicks(tvSave)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -294,7 +294,7 @@ public class PosterShareActivity extends BSBaseActivity {
     private void saveImage() {
         // The emitted empty string is ignored and only triggers the chain.
         Observable.just("")
-                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .map(new Function<Object, byte[]>() {
                     @Override

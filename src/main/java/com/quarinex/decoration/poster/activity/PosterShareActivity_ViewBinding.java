@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
 
-import w.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds this activity's views by id. Click handling is set up in the activity itself, so unbind()
@@ -31,12 +31,12 @@ public class PosterShareActivity_ViewBinding implements Unbinder {
     @UiThread
     public PosterShareActivity_ViewBinding(PosterShareActivity target, View source) {
         this.target = target;
-        target.titleBarLayout = g_2.f(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.ivImg = g_2.f(source, R.id.img, "field 'ivImg'", ImageView.class);
-        target.tvWeixin = g_2.f(source, R.id.weixin, "field 'tvWeixin'", TextView.class);
-        target.tvCircle = g_2.f(source, R.id.circle, "field 'tvCircle'", TextView.class);
-        target.tvSave = g_2.f(source, R.id.save, "field 'tvSave'", TextView.class);
-        target.tvExit = g_2.f(source, R.id.exit, "field 'tvExit'", TextView.class);
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.ivImg = Utils.findRequiredViewAsType(source, R.id.img, "field 'ivImg'", ImageView.class);
+        target.tvWeixin = Utils.findRequiredViewAsType(source, R.id.weixin, "field 'tvWeixin'", TextView.class);
+        target.tvCircle = Utils.findRequiredViewAsType(source, R.id.circle, "field 'tvCircle'", TextView.class);
+        target.tvSave = Utils.findRequiredViewAsType(source, R.id.save, "field 'tvSave'", TextView.class);
+        target.tvExit = Utils.findRequiredViewAsType(source, R.id.exit, "field 'tvExit'", TextView.class);
     }
 
     @Override

@@ -39,11 +39,11 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
-import q4.e_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
-import r4.j_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * 海报
@@ -118,9 +118,9 @@ public class PosterCreatPresenter extends BSBasePresenterImpl<PosterCreatContrac
 
         // Loads url as a Bitmap and hands it to the view when ready. No failure callback is set,
         // so a failed load never reaches the view.
-        l_2.H(getView().provideContext()).u(url).J0().F(new j_2<Bitmap>() {
+        Glide.with(getView().provideContext()).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, e_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                 getView().showPicBitmap(resource);
             }
         });
@@ -188,9 +188,9 @@ public class PosterCreatPresenter extends BSBasePresenterImpl<PosterCreatContrac
     @Override
     @SuppressLint("CheckResult")
     public void loadSharePic(final String finalPicWebUrl) {
-        l_2.H(getView().provideContext()).u(finalPicWebUrl).J0().F(new j_2<Bitmap>() {
+        Glide.with(getView().provideContext()).load(finalPicWebUrl).asBitmap().F(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, e_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                 // The share picture carries the loaded bitmap's real width and height.
                 if (resource != null) {
                     int srcWidth = resource.getWidth();
@@ -222,9 +222,9 @@ public class PosterCreatPresenter extends BSBasePresenterImpl<PosterCreatContrac
         // "?_platform_num=P&scene=0&bsharekey=K". scene is always 0.
         String rsourceUrl = Urls.wxaCodeUrl + "?_platform_num=" + platform + "&scene=" + 0 + "&bsharekey=" + shareKey;
 
-        l_2.H(getView().provideContext()).u(rsourceUrl).J0().F(new j_2<Bitmap>() {
+        Glide.with(getView().provideContext()).load(rsourceUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, e_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                 getView().showQcode(resource);
             }
         });

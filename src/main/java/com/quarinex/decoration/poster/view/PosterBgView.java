@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.poster.model.ParamsInfo;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
-import w3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class PosterBgView extends BasePosterView {
     public ImageView imageView;
@@ -45,7 +45,7 @@ public class PosterBgView extends BasePosterView {
     public void setAttr() {
         // Loads the attribute URL with a placeholder drawable, sized to the frame width and
         // height.
-        l_2.H(context).u(paramsInfo.getAttr().getUrl()).i().K(R.drawable.decoration_ffffff_bg).u(c_2.RESULT).J(frameWidth, frameHeight).E(imageView);
+        Glide.with(context).load(paramsInfo.getAttr().getUrl()).centerCrop().placeholder(R.drawable.decoration_ffffff_bg).diskCacheStrategy(DiskCacheStrategy.RESULT).override(frameWidth, frameHeight).into(imageView);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class PosterBgView extends BasePosterView {
             paramsInfo.setAttr(new ParamsInfo.Attr());
         }
         paramsInfo.getAttr().setUrl(path);
-        l_2.H(context).u(paramsInfo.getAttr().getUrl()).i().K(R.drawable.decoration_ffffff_bg).u(c_2.RESULT).J(frameWidth, frameHeight).E(imageView);
+        Glide.with(context).load(paramsInfo.getAttr().getUrl()).centerCrop().placeholder(R.drawable.decoration_ffffff_bg).diskCacheStrategy(DiskCacheStrategy.RESULT).override(frameWidth, frameHeight).into(imageView);
 
     }
 

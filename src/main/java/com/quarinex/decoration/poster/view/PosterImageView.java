@@ -17,11 +17,11 @@ import com.quarinex.decoration.R;
 import com.quarinex.decoration.poster.dialog.PosterImageDialog;
 import com.quarinex.decoration.poster.model.ParamsInfo;
 
-import f4.f_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
-import w3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.transform.RoundedCornerTransformation;
 
@@ -76,7 +76,7 @@ public class PosterImageView extends BasePosterView implements PicUrlCallback {
             // radius that converts to 20 px rounds corners by 10.
             radio = DimenUtil.toPx(paramsInfo.getAttr().getImageRadius());
         }
-        l_2.H(context).u(url).i().I0(new f_2(context), new RoundedCornerTransformation(context, radio / 2)).u(c_2.NONE).E(imageView);
+        Glide.with(context).load(url).centerCrop().transform(new CenterCrop(context), new RoundedCornerTransformation(context, radio / 2)).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class PosterImageView extends BasePosterView implements PicUrlCallback {
             if (TextUtils.equals(paramsInfo.getAttr().getKey(), "headportrait")) {
                 iconRes = R.drawable.decoration_poster_icon_head;
             }
-            l_2.H(context).t(TextUtils.isEmpty(paramsInfo.getAttr().getHint()) ? iconRes : paramsInfo.getAttr().getHint()).i().I0(new f_2(context), new RoundedCornerTransformation(context, radio / 2)).u(c_2.NONE).E(imageView);
+            Glide.with(context).load(TextUtils.isEmpty(paramsInfo.getAttr().getHint()) ? iconRes : paramsInfo.getAttr().getHint()).centerCrop().transform(new CenterCrop(context), new RoundedCornerTransformation(context, radio / 2)).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
             // In preview the image cannot be tapped and the tip is hidden.
             if (!paramsInfo.isEdit()) {
                 imageView.setClickable(false);

@@ -39,9 +39,9 @@ import toast.ToastUtil;
 
 import app.core2.ServiceHub;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
-import r4.e_2;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 import app.common3.PreferenceHelper;
 import app.common3.TitleBarHelper;
@@ -295,11 +295,11 @@ public class DecorationChoiceListNewActivity extends BSBaseActivity<DecorationEd
             container.addView(itemView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // This listener is replaced further down, so a tap never just selects the card.
             itemView.setOnClickListener(v -> viewpager.setCurrentItem(position, false));
-            l_2.H(mContext)
-                    .u(pageInfo.getPageImage())
-                    .v()
-                    .u(w3.c_2.SOURCE)
-                    .F(new e_2(iv_template_icon) {
+            Glide.with(mContext)
+                    .load(pageInfo.getPageImage())
+                    .crossFade()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                    .F(new GlideDrawableImageViewTarget(iv_template_icon) {
                         @Override
                         public void onLoadCleared(Drawable placeholder) {
                             iv_template_icon.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -320,12 +320,12 @@ public class DecorationChoiceListNewActivity extends BSBaseActivity<DecorationEd
 
                         @Override
                         public void onResourceReady(
-                                h4.b_2 resource, q4.e_2<? super h4.b_2> transition) {
+                                com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
                             Bitmap bitmap;
                             // A bitmap-backed resource is used directly; any other drawable is
                             // converted first.
-                            if (resource instanceof f4.k_2) {
-                                bitmap = ((f4.k_2) resource).getBitmap();
+                            if (resource instanceof com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable) {
+                                bitmap = ((com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable) resource).getBitmap();
                             } else {
                                 bitmap = SharePicUploader.drawableToBitmap(resource);
                             }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
 
-import w.c_2;
-import w.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class DecorationChoiceListNewActivity_ViewBinding implements Unbinder {
   public DecorationChoiceListNewActivity target;
@@ -33,20 +33,20 @@ public class DecorationChoiceListNewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = g_2.f(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
-    target.viewpager = g_2.f(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     // The edit and preview views are kept so that unbind can detach their listeners.
-    view = g_2.e(source, R.id.tv_page_edit, "method 'goToEdit'");
+    view = Utils.findRequiredView(source, R.id.tv_page_edit, "method 'goToEdit'");
     pageEditView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goToEdit();
       }
     });
-    view = g_2.e(source, R.id.tv_page_prev, "method 'goToPrev'");
+    view = Utils.findRequiredView(source, R.id.tv_page_prev, "method 'goToPrev'");
     pagePrevView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goToPrev();

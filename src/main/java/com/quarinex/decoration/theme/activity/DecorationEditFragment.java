@@ -73,8 +73,8 @@ import decoration.DecorationLogicRegistry;
 import decoration.model.CmsDataKeyHolder;
 import rx.RxHelper;
 import ui.scroll.DensityUtils;
-import q3.l_2;
-import v2.b_2;
+import com.bumptech.glide.Glide;
+import com.app.hubert.guide.NewbieGuide;
 
 import org.json.JSONObject;
 
@@ -404,12 +404,12 @@ public class DecorationEditFragment extends DecorationEditBaseFragment<Decoratio
         } else {
             placeholder = defIconRes;
         }
-        l_2.H(mContext)
-                .u(imageUrl)
-                .K(placeholder)
-                .v()
-                .u(w3.c_2.SOURCE)
-                .F(new r4.e_2(loadImageView) {
+        Glide.with(mContext)
+                .load(imageUrl)
+                .placeholder(placeholder)
+                .crossFade()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(loadImageView) {
                     @Override
                     public void onLoadStarted(Drawable placeholderDrawable) {
                         // The placeholder is stretched to fill the view, while the loaded image is
@@ -419,7 +419,7 @@ public class DecorationEditFragment extends DecorationEditBaseFragment<Decoratio
                     }
 
                     @Override
-                    public void onResourceReady(h4.b_2 resource, q4.e_2<? super h4.b_2> transition) {
+                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
                         loadImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         loadImageView.setImageDrawable(resource);
                     }
@@ -714,12 +714,12 @@ public class DecorationEditFragment extends DecorationEditBaseFragment<Decoratio
     }
 
     private void showEditGuide() {
-        b_2
-            .b(getActivity())
-            .f("decoration_edit_fragment")
-            .b(true)
-            .a(z2.a_2.t().y(R.layout.view_guide_edit))
-            .a(z2.a_2.t().y(R.layout.view_guide_enable))
-            .j();
+        NewbieGuide
+            .with(getActivity())
+            .setLabel("decoration_edit_fragment")
+            .alwaysShow(true)
+            .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setLayoutRes(R.layout.view_guide_edit))
+            .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setLayoutRes(R.layout.view_guide_enable))
+            .show();
     }
 }

@@ -30,7 +30,7 @@ import id.StatusBarHelper;
 
 import java.util.ArrayList;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
 import router.RoutePath;
 
@@ -116,7 +116,7 @@ public class DecorationPreviewActivity extends BSBaseActivity<DecorationCmsContr
                 ImageView icon = tab.getCustomView().findViewById(R.id.icon);
                 // A selected tab passes getIcon_pre and dark text. Unselected tabs pass getIcon
                 // and lighter text.
-                l_2.J(DecorationPreviewActivity.this).u(pages.get(position).getIcon_pre()).d().E(icon);
+                Glide.with(DecorationPreviewActivity.this).load(pages.get(position).getIcon_pre()).dontAnimate().into(icon);
 
             }
 
@@ -126,7 +126,7 @@ public class DecorationPreviewActivity extends BSBaseActivity<DecorationCmsContr
                 TextView name = tab.getCustomView().findViewById(R.id.name);
                 name.setTextColor(getResources().getColor(R.color._999999));
                 ImageView icon = tab.getCustomView().findViewById(R.id.icon);
-                l_2.J(DecorationPreviewActivity.this).u(pages.get(position).getIcon()).d().E(icon);
+                Glide.with(DecorationPreviewActivity.this).load(pages.get(position).getIcon()).dontAnimate().into(icon);
             }
 
             @Override
@@ -187,13 +187,13 @@ public class DecorationPreviewActivity extends BSBaseActivity<DecorationCmsContr
             View view = LayoutInflater.from(context).inflate(R.layout.decoration_tab_item, null);
             ImageView icon = view.findViewById(R.id.icon);
             TextView name = view.findViewById(R.id.name);
-            l_2.H(context).u(pages.get(position).getIcon()).d().E(icon);
+            Glide.with(context).load(pages.get(position).getIcon()).dontAnimate().into(icon);
             name.setText(pages.get(position).getName());
             // Tab 0 is selected before the listener is attached, so it is given its selected
             // colour and getIcon_pre here.
             if (position == 0) {
                 name.setTextColor(view.getResources().getColor(R.color._333333));
-                l_2.H(context).u(pages.get(position).getIcon_pre()).d().E(icon);
+                Glide.with(context).load(pages.get(position).getIcon_pre()).dontAnimate().into(icon);
             }
             return view;
         }

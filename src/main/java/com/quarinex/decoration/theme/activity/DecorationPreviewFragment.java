@@ -34,10 +34,10 @@ import com.quarinex.template.model.CmsModel;
 import com.quarinex.template.model.style.PageInfoEntity;
 import com.quarinex.template.view.ImageSizeType;
 
-import f4.f_2;
-import f4.k_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
-import h4.b_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import account.SessionManager;
 
@@ -67,15 +67,15 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.Iterator;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
-import q4.e_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
 import stateview.StateLayout;
 
-import r4.j_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import w3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Previews one template page. Content comes either from a JSON string stored under key, or from
@@ -174,14 +174,14 @@ public class DecorationPreviewFragment extends CmsCommonFragment implements View
         String imageUrl = pageInfoEntity.getBackground().getImage();
         String repeat = pageInfoEntity.getBackground().getRepeat();
         if (!TextUtils.isEmpty(imageUrl)) {
-            l_2.H(context).u(imageUrl).u(c_2.RESULT).F(new j_2<b_2>() {
+            Glide.with(context).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.RESULT).into(new SimpleTarget<GlideDrawable>() {
                 @Override
-                public void onResourceReady(b_2 resource, e_2<? super b_2> transition) {
+                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                     Bitmap bitmap;
-                    // A k_2 resource yields its bitmap directly. Any other resource is drawn into
+                    // A GlideBitmapDrawable resource yields its bitmap directly. Any other resource is drawn into
                     // a new bitmap.
-                    if (resource instanceof k_2) {
-                        bitmap = ((k_2) resource).getBitmap();
+                    if (resource instanceof GlideBitmapDrawable) {
+                        bitmap = ((GlideBitmapDrawable) resource).getBitmap();
                     } else {
                         bitmap = BitmapUtils.drawableToBitmap(resource);
                     }
@@ -366,7 +366,7 @@ public class DecorationPreviewFragment extends CmsCommonFragment implements View
         } else {
             imageView.setVisibility(View.VISIBLE);
         }
-        l_2.H(context).u(url).J0().O0(new f_2(context)).K(R.drawable.ls_default_icon).u(c_2.ALL).E(imageView);
+        Glide.with(context).load(url).asBitmap().transform(new CenterCrop(context)).placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     @Nullable

@@ -15,7 +15,7 @@ import com.quarinex.decoration.R;
 
 import stateview.StateLayout;
 
-import w.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's five views from its inflated view. This happens through ButterKnife.bind in
@@ -28,11 +28,11 @@ public class DecorationPreviewFragment_ViewBinding implements Unbinder {
   public DecorationPreviewFragment_ViewBinding(DecorationPreviewFragment target, View source) {
     this.target = target;
 
-    target.tblTitle = g_2.f(source, R.id.tbl_title, "field 'tblTitle'", TitleBarLayout.class);
-    target.rootView = g_2.f(source, R.id.rl_root, "field 'rootView'", ViewGroup.class);
-    target.ivBackgroundImage = g_2.f(source, R.id.iv_background_image, "field 'ivBackgroundImage'", ImageView.class);
-    target.rvContent = g_2.f(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-    target.stStateLayout = g_2.f(source, R.id.st_state_layout, "field 'stStateLayout'", StateLayout.class);
+    target.tblTitle = Utils.findRequiredViewAsType(source, R.id.tbl_title, "field 'tblTitle'", TitleBarLayout.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rootView'", ViewGroup.class);
+    target.ivBackgroundImage = Utils.findRequiredViewAsType(source, R.id.iv_background_image, "field 'ivBackgroundImage'", ImageView.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    target.stStateLayout = Utils.findRequiredViewAsType(source, R.id.st_state_layout, "field 'stStateLayout'", StateLayout.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.quarinex.monitor.statistics.increment;
 
-import bu.f0_2;
+import okhttp3.ResponseBody;
 
 import io.reactivex.Observable;
 
@@ -22,7 +22,7 @@ public interface MonitorApi {
      */
     @Streaming
     @GET
-    Call<f0_2> downloadFile(@Url String url);
+    Call<ResponseBody> downloadFile(@Url String url);
 
 
 }

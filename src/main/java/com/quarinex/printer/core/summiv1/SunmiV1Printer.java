@@ -24,10 +24,10 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import kq.f_2;
-import kq.g_2;
-import kq.h_2;
-import kq.j_2;
+import com.sunmi.peripheral.printer.InnerPrinterCallback;
+import com.sunmi.peripheral.printer.InnerPrinterManager;
+import com.sunmi.peripheral.printer.InnerResultCallback;
+import com.sunmi.peripheral.printer.SunmiPrinterService;
 
 import app.printerfactory.PrinterFactory;
 
@@ -36,28 +36,28 @@ import printerutil.BarcodeCommands;
 
 public class SunmiV1Printer implements Printer2 {
 
-    public j_2 mSunmiPrinterService;
+    public SunmiPrinterService mSunmiPrinterService;
     public PrintCallback mPrinterCallback;
     public Context mContext;
-    public f_2 mInnerPrinterCallback;
+    public InnerPrinterCallback mInnerPrinterCallback;
 
     @Override
     public void initPrinter(final Context context) {
         mContext = context;
-        mInnerPrinterCallback = new f_2() {
+        mInnerPrinterCallback = new InnerPrinterCallback() {
             @Override
-            public void a(j_2 service) {
+            public void onConnected(SunmiPrinterService service) {
                 mSunmiPrinterService = service;
             }
 
             @Override
-            public void b() {
+            public void onDisconnected() {
             }
 
         };
 
         try {
-            g_2.getInstance().a(context, mInnerPrinterCallback);
+            InnerPrinterManager.getInstance().bindService(context, mInnerPrinterCallback);
         } catch (InnerPrinterException e) {
             e.printStackTrace();
         }
@@ -66,7 +66,7 @@ public class SunmiV1Printer implements Printer2 {
     @Override
     public void destroyPrinter() {
         try {
-            g_2.getInstance().b(mContext, null);
+            InnerPrinterManager.getInstance().unBindService(mContext, null);
             mSunmiPrinterService = null;
             mInnerPrinterCallback = null;
         } catch (InnerPrinterException e) {
@@ -87,7 +87,7 @@ public class SunmiV1Printer implements Printer2 {
     @Override
     public void reset() {
         try {
-            mSunmiPrinterService.V1(null);
+            mSunmiPrinterService.printerInit(null);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -100,29 +100,29 @@ public class SunmiV1Printer implements Printer2 {
         }
         checkPrintStatus();
         try {
-            mSunmiPrinterService.V1(null);
-            mSunmiPrinterService.l4(bitmap, new h_2() {
+            mSunmiPrinterService.printerInit(null);
+            mSunmiPrinterService.printBitmap(bitmap, new InnerResultCallback() {
                 @Override
-                public void r4(String s) throws RemoteException {
+                public void onReturnString(String s) throws RemoteException {
 
                 }
 
                 @Override
-                public void q3(int i, String s) throws RemoteException {
+                public void onRaiseException(int i, String s) throws RemoteException {
 
                 }
 
                 @Override
-                public void L2(int i, String s) throws RemoteException {
+                public void onPrintResult(int i, String s) throws RemoteException {
 
                 }
 
                 @Override
-                public void Y(boolean b) throws RemoteException {
+                public void onRunResult(boolean b) throws RemoteException {
 
                 }
             });
-            mSunmiPrinterService.E2(3, null);
+            mSunmiPrinterService.lineWrap(3, null);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -163,27 +163,27 @@ public class SunmiV1Printer implements Printer2 {
                                 break;
                         }
                         try {
-                            mSunmiPrinterService.i3(locationType, null);
-                            mSunmiPrinterService.P2(size, null);
-                            mSunmiPrinterService.M4(bold ? new byte[]{} : new byte[]{}, null);
-                            mSunmiPrinterService.h4(text + "\n", new h_2() {
+                            mSunmiPrinterService.setAlignment(locationType, null);
+                            mSunmiPrinterService.setFontSize(size, null);
+                            mSunmiPrinterService.sendRAWData(bold ? new byte[]{} : new byte[]{}, null);
+                            mSunmiPrinterService.printText(text + "\n", new InnerResultCallback() {
                                 @Override
-                                public void r4(String s) throws RemoteException {
+                                public void onReturnString(String s) throws RemoteException {
 
                                 }
 
                                 @Override
-                                public void q3(int i, String s) throws RemoteException {
+                                public void onRaiseException(int i, String s) throws RemoteException {
 
                                 }
 
                                 @Override
-                                public void L2(int i, String s) throws RemoteException {
+                                public void onPrintResult(int i, String s) throws RemoteException {
 
                                 }
 
                                 @Override
-                                public void Y(boolean b) throws RemoteException {
+                                public void onRunResult(boolean b) throws RemoteException {
 
                                 }
                             });
@@ -219,71 +219,71 @@ public class SunmiV1Printer implements Printer2 {
         checkPrintStatus();
         try {
             for (PrintBean printBean : baseLines) {
-                mSunmiPrinterService.V1(null);
+                mSunmiPrinterService.printerInit(null);
                 if (android.text.TextUtils.equals(printBean.getLineType(), "")) {
-                    mSunmiPrinterService.P2(30, null);
-                    mSunmiPrinterService.h4("", null);
+                    mSunmiPrinterService.setFontSize(30, null);
+                    mSunmiPrinterService.printText("", null);
                 } else if (android.text.TextUtils.equals(printBean.getLineType(), "")) {
-                    mSunmiPrinterService.P2(30, null);
-                    mSunmiPrinterService.h4("", null);
+                    mSunmiPrinterService.setFontSize(30, null);
+                    mSunmiPrinterService.printText("", null);
                 } else {
                     // 字体大小
                     String size = printBean.getSize();
                     if (size.equals("")) {
-                        mSunmiPrinterService.P2(45, null);
+                        mSunmiPrinterService.setFontSize(45, null);
                     } else if (size.equals("")) {
-                        mSunmiPrinterService.P2(42, null);
+                        mSunmiPrinterService.setFontSize(42, null);
                     } else if (size.equals("")) {
-                        mSunmiPrinterService.P2(39, null);
+                        mSunmiPrinterService.setFontSize(39, null);
                     } else if (size.equals("")) {
-                        mSunmiPrinterService.P2(36, null);
+                        mSunmiPrinterService.setFontSize(36, null);
                     } else if (size.equals("")) {
-                        mSunmiPrinterService.P2(27, null);
+                        mSunmiPrinterService.setFontSize(27, null);
                     } else if (size.equals("")) {
-                        mSunmiPrinterService.P2(25, null);
+                        mSunmiPrinterService.setFontSize(25, null);
                     } else if (size.equals("")) {
-                        mSunmiPrinterService.P2(24, null);
+                        mSunmiPrinterService.setFontSize(24, null);
                     } else if (size.equals("")) {
-                        mSunmiPrinterService.P2(22, null);
+                        mSunmiPrinterService.setFontSize(22, null);
                     } else if (size.equals("")) {
-                        mSunmiPrinterService.P2(20, null);
+                        mSunmiPrinterService.setFontSize(20, null);
                     } else {
-                        mSunmiPrinterService.P2(30, null);
+                        mSunmiPrinterService.setFontSize(30, null);
                     }
 
-                    mSunmiPrinterService.M4(android.text.TextUtils.equals(printBean.getBold(), "") ? new byte[]{} : new byte[]{}, null);//粗体设置
+                    mSunmiPrinterService.sendRAWData(android.text.TextUtils.equals(printBean.getBold(), "") ? new byte[]{} : new byte[]{}, null);//粗体设置
 
                     // 对齐设置
                     String locate = printBean.getLocate();
                     if (locate.equals("")) {
-                        mSunmiPrinterService.i3(0, null);
+                        mSunmiPrinterService.setAlignment(0, null);
                     } else if (locate.equals("")) {
-                        mSunmiPrinterService.i3(1, null);
+                        mSunmiPrinterService.setAlignment(1, null);
                     } else if (locate.equals("")) {
-                        mSunmiPrinterService.i3(2, null);
+                        mSunmiPrinterService.setAlignment(2, null);
                     }
 
                     if (printBean.getBitmap() != null) {
-                        mSunmiPrinterService.l4(printBean.getBitmap(), null);
+                        mSunmiPrinterService.printBitmap(printBean.getBitmap(), null);
                     } else if (!android.text.TextUtils.isEmpty(printBean.getImgUrl())) {
-                        mSunmiPrinterService.l4(BarcodeBitmapFactory.loadBitmap(printBean.getImgUrl()), null);
+                        mSunmiPrinterService.printBitmap(BarcodeBitmapFactory.loadBitmap(printBean.getImgUrl()), null);
                     } else if (!android.text.TextUtils.isEmpty(printBean.getBarcode())) {
                         if (android.text.TextUtils.equals("", printBean.getBarType())) {
-                            mSunmiPrinterService.M4(BarcodeCommands.buildBarcodeCommand("" + printBean.getBarcode(), 120, 2, 0), null);
-                            mSunmiPrinterService.E2(1, null);
+                            mSunmiPrinterService.sendRAWData(BarcodeCommands.buildBarcodeCommand("" + printBean.getBarcode(), 120, 2, 0), null);
+                            mSunmiPrinterService.lineWrap(1, null);
                         } else {
                             // 打印二维码
-                            mSunmiPrinterService.H3(printBean.getBarcode(), 6, 3, null);
+                            mSunmiPrinterService.printQRCode(printBean.getBarcode(), 6, 3, null);
                         }
                     } else if (!android.text.TextUtils.isEmpty(printBean.getContent())) {
-                        mSunmiPrinterService.h4(printBean.getContent() + "\n", null);
+                        mSunmiPrinterService.printText(printBean.getContent() + "\n", null);
                     }
                 }
                 if (!android.text.TextUtils.isEmpty(printBean.getSpace()) && !android.text.TextUtils.equals("", printBean.getSpace())) {
-                    mSunmiPrinterService.E2(Integer.valueOf(printBean.getSpace()), null);
+                    mSunmiPrinterService.lineWrap(Integer.valueOf(printBean.getSpace()), null);
                 }
             }
-            mSunmiPrinterService.E2(3, null);
+            mSunmiPrinterService.lineWrap(3, null);
         } catch (RemoteException e) {
         }
     }
@@ -295,17 +295,17 @@ public class SunmiV1Printer implements Printer2 {
 
     @Override
     public void lineWarp(int n) throws RemoteException {
-        mSunmiPrinterService.E2(n, null);
+        mSunmiPrinterService.lineWrap(n, null);
     }
 
     @Override
     public void printImaginaryLine() throws RemoteException {
-        mSunmiPrinterService.h4("", null);
+        mSunmiPrinterService.printText("", null);
     }
 
     @Override
     public void printFullLine() throws RemoteException {
-        mSunmiPrinterService.h4("", null);
+        mSunmiPrinterService.printText("", null);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class SunmiV1Printer implements Printer2 {
     @Override
     public void printBarCode(String content, int mode, int record, int height, int pos) throws Exception {
 
-        mSunmiPrinterService.f2(content, height, record, mode, pos, null);
+        mSunmiPrinterService.printBarCode(content, height, record, mode, pos, null);
     }
 
     @Override
@@ -332,7 +332,7 @@ public class SunmiV1Printer implements Printer2 {
 
     @Override
     public void printQRCode(String code, int size, int level) throws RemoteException {
-        mSunmiPrinterService.H3(code, 4, 3, null);
+        mSunmiPrinterService.printQRCode(code, 4, 3, null);
     }
 
     @Override
@@ -353,7 +353,7 @@ public class SunmiV1Printer implements Printer2 {
     private void checkPrintStatus() {
         if (mSunmiPrinterService == null) {
             try {
-                g_2.getInstance().a(mContext, mInnerPrinterCallback);
+                InnerPrinterManager.getInstance().bindService(mContext, mInnerPrinterCallback);
             } catch (InnerPrinterException e) {
                 e.printStackTrace();
             }

@@ -37,7 +37,7 @@ import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.component.dialog.ConfirmDialog;
 import com.quarinex.scan.R;
 
-import e6.j_2;
+import com.google.zxing.common.HybridBinarizer;
 
 import camera.CameraManager;
 
@@ -485,8 +485,8 @@ public class CaptureActivity extends KidBaseActivity implements SurfaceHolder.Ca
             reader.setHints(buildDecodeHints());
             try {
                 BitmapLuminanceSource source = new BitmapLuminanceSource(mBitmap);
-                BinaryBitmap imageBitmap = new BinaryBitmap(new j_2(source));
-                result = reader.d(imageBitmap);
+                BinaryBitmap imageBitmap = new BinaryBitmap(new HybridBinarizer(source));
+                result = reader.decodeWithState(imageBitmap);
             } catch (Exception e) {
                 throw new Exception();
             }

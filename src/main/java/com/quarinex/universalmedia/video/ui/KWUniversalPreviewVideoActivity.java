@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import q3.l_2;
+import com.bumptech.glide.Glide;
 
 import app.media3.ImageCropHelper;
 
@@ -73,7 +73,7 @@ public class KWUniversalPreviewVideoActivity extends ImagePreviewActivity<Photo>
         ImageView imgPlay = page.findViewById(R.id.img_video);
 
         Uri imageUri = photo.getMediaUri();
-        l_2.H(this.context).q(imageUri).K(R.drawable.album_default_pic).E(imageView);
+        Glide.with(this.context).load(imageUri).placeholder(R.drawable.album_default_pic).into(imageView);
         imageView.setOnPhotoTapListener(this);
         imageView.setOnOutsidePhotoTapListener(this);
         imgPlay.setVisibility(photo.isVideo() ? View.VISIBLE : View.GONE);

@@ -31,12 +31,12 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.lang.reflect.Constructor;
 
-import q3.g_2;
-import q3.l_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
-import q4.e_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
-import r4.c_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import video.player2.PlayerControls;
 
@@ -502,19 +502,19 @@ public class KWVideoPlayerView extends ConstraintLayout implements PlayerControl
     private void loadCover(String onlineCoverUrl, CoverLoadListener callback) {
         coverView.setVisibility(VISIBLE);
         ViewGroup.LayoutParams params = getLayoutParams();
-        g_2<String> requestBuilder = l_2.H(getContext()).u(onlineCoverUrl);
+        DrawableTypeRequest<String> requestBuilder = Glide.with(getContext()).load(onlineCoverUrl);
         // The load size is set only for fixed positive sizes. MATCH_PARENT (-1) and WRAP_CONTENT
         // (-2) are skipped.
         if (params != null && params.width > 0 && params.height > 0) {
-            requestBuilder.J(params.width, params.height);
+            requestBuilder.override(params.width, params.height);
         }
         requestBuilder
-                .J0()
-                .L(placeHolderDrawable)
-                .i()
-                .F(new c_2(coverView) {
+                .asBitmap()
+                .placeholder(placeHolderDrawable)
+                .centerCrop()
+                .into(new BitmapImageViewTarget(coverView) {
                     @Override
-                    public void onResourceReady(Bitmap resource, e_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                         super.onResourceReady(resource, transition);
                         if (resource != null) {
                             // The callback sees the bitmap before it is set on the cover view.

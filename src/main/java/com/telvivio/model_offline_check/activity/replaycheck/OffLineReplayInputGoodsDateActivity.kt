@@ -21,9 +21,9 @@ import com.telvivio.model_offline_check.presenter.OffLineCheckPresenter
 import com.telvivio.model_offline_check.presenter.OffLineCheckView
 import data.AppSettings
 import data.EntityManager
-import e3.b_2
-import g3.g_2
-import i3.c_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.TimePickerView
 import router.RoutePath
 import statusbar.StatusBarHelper
 import app.common3.TitleBarHelper
@@ -46,8 +46,8 @@ class OffLineReplayInputGoodsDateActivity :
      * when a date is chosen to decide which field to fill.
      */
     private var dateSelectType = 0 // 当前编辑的时间为type 0生产日期1为到期日期
-    var pickerDialog: c_2? = null
-    var datePicker: b_2? = null
+    var pickerDialog: TimePickerView? = null
+    var datePicker: TimePickerBuilder? = null
     private var shelf: ShelfModel? = null
     private var goodsDetail: BatchGoodsDetilsModel? = null
 
@@ -77,7 +77,7 @@ class OffLineReplayInputGoodsDateActivity :
         val endDate = Calendar.getInstance()
         endDate.set(2100, 12, 31)
 
-        val timeListener = object : g_2 {
+        val timeListener = object : OnTimeSelectListener {
             override fun a(date: Date?, v: View?) {
                 when (dateSelectType) {
                     0 -> {
@@ -125,7 +125,7 @@ class OffLineReplayInputGoodsDateActivity :
         }
 
         val builder =
-            b_2(this@OffLineReplayInputGoodsDateActivity, timeListener)
+            TimePickerBuilder(this@OffLineReplayInputGoodsDateActivity, timeListener)
                 .e(true)
                 .k(calendar)
                 .v(startDate, endDate)

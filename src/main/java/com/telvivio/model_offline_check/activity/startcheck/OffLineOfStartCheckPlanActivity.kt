@@ -38,11 +38,11 @@ import com.telvivio.model_offline_check.model.PlanListModel
 import com.telvivio.model_offline_check.model.UserInfoModel
 import com.telvivio.model_offline_check.presenter.OffLineCheckPresenter
 import com.telvivio.model_offline_check.presenter.OffLineCheckView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import ui.scroll.DensityUtils
-import e3.b_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import entity.EntityManager
-import i3.c_2
+import com.bigkoo.pickerview.view.TimePickerView
 import keyboard.KeyboardUtils
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -116,8 +116,8 @@ class OffLineOfStartCheckPlanActivity : BSBaseActivity<OffLineCheckView, OffLine
     }
 
     private var planAdapter: OffLinePlanSelectAdapter? = null
-    private var dialogHelper: c_2? = null
-    private var datePicker: b_2? = null
+    private var dialogHelper: TimePickerView? = null
+    private var datePicker: TimePickerBuilder? = null
     private var filterDialog: AlertDialog? = null
 
     //等待选择切换开始时间和结束时间
@@ -437,7 +437,7 @@ class OffLineOfStartCheckPlanActivity : BSBaseActivity<OffLineCheckView, OffLine
         endDate[currentYear - 1, Calendar.JANUARY] = 1
         val maxDate = Calendar.getInstance()
         maxDate[2100, 12] = 31
-        val pickerBuilder = b_2(
+        val pickerBuilder = TimePickerBuilder(
             this
         ) { date, view ->
             when (dateTarget) {

@@ -31,7 +31,7 @@ import com.daldenia.app.activitybar.model.ActiveListInfo;
 import com.daldenia.app.activitybar.model.TagResponse;
 import com.daldenia.app.activitybar.mvp.ActiveBarContract;
 import com.daldenia.app.activitybar.mvp.ActiveBarPresenter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import imaging.ImageListener;
 

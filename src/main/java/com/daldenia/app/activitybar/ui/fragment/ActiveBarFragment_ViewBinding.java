@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.daldenia.app.activitybar.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import binding.ViewFinder;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import bu.f0_2;
+import okhttp3.ResponseBody;
 
 import com.quarinex.monitor.statistics.increment.MonitorIncrementApi;
 import com.quarinex.monitor.statistics.increment.listener.DownloadListener;
@@ -41,7 +41,7 @@ public class MonitorDownloadTask implements Runnable{
     /**
      * 将下载的文件写到本地
      */
-    private void writeFile(Response<f0_2> response, File cacheFile, final DownloadListener downloadListener) {
+    private void writeFile(Response<ResponseBody> response, File cacheFile, final DownloadListener downloadListener) {
         int len;
         // The body is copied in chunks of at most 1024 bytes per read.
         byte[] buf = new byte[1024];
@@ -49,7 +49,7 @@ public class MonitorDownloadTask implements Runnable{
         if (downloadListener != null) {
             downloadListener.onStart();
         }
-        f0_2 responseBody = response.body();
+        ResponseBody responseBody = response.body();
         if (responseBody == null) {
             if (downloadListener != null) {
                 downloadListener.onFailure("请求数据异常~~");
@@ -126,15 +126,15 @@ public class MonitorDownloadTask implements Runnable{
         // A request is made only when the file is absent and creating it succeeds; otherwise the
         // listener gets onFinish with the path at once, without any download.
         if (!MonitorFileUtils.isFileExists(cacheFile) && MonitorFileUtils.createOrExistsFile(cacheFile)) {
-            Call<f0_2> call = ServiceFactory.create(MonitorIncrementApi.class).downloadFile(urls);
-            call.enqueue(new Callback<f0_2>() {
+            Call<ResponseBody> call = ServiceFactory.create(MonitorIncrementApi.class).downloadFile(urls);
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(@NonNull Call<f0_2> call, @NonNull Response<f0_2> response) {
+                public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     writeFile(response, cacheFile, downloadListener);
                 }
 
                 @Override
-                public void onFailure(Call<f0_2> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     if (downloadListener != null) {
                         downloadListener.onFailure("网络错误~~");
                     }

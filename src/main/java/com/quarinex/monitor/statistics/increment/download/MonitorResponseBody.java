@@ -1,30 +1,30 @@
 package com.quarinex.monitor.statistics.increment.download;
 
-import bu.f0_2;
-import bu.x_2;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import com.quarinex.monitor.statistics.increment.listener.DownloadListener;
 
 import java.io.IOException;
 
-import ou.a0_2;
-import ou.c_2;
-import ou.e_2;
-import ou.i_2;
-import ou.p_2;
+import okio.Source;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
 
 /**
  * Body wrapper that delegates length and type to the wrapped body and reports read progress to
  * downloadListener as its source is consumed.
  */
-public class MonitorResponseBody extends f0_2 {
-    public f0_2 responseBody;
+public class MonitorResponseBody extends ResponseBody {
+    public ResponseBody responseBody;
 
     public DownloadListener downloadListener;
 
-    public e_2 bufferedSource;
+    public BufferedSource bufferedSource;
 
-    public MonitorResponseBody(f0_2 responseBody, DownloadListener downloadListener) {
+    public MonitorResponseBody(ResponseBody responseBody, DownloadListener downloadListener) {
         this.responseBody = responseBody;
         this.downloadListener = downloadListener;
     }
@@ -35,27 +35,27 @@ public class MonitorResponseBody extends f0_2 {
     }
 
     @Override
-    public x_2 contentType() {
+    public MediaType contentType() {
         return responseBody.contentType();
     }
 
     @Override
-    public e_2 source() {
+    public BufferedSource source() {
         // The wrapped source is built once and cached, so every caller shares one running byte
         // count.
         if (bufferedSource == null) {
-            bufferedSource = p_2.d(wrapSource(responseBody.source()));
+            bufferedSource = Okio.buffer(wrapSource(responseBody.source()));
         }
         return bufferedSource;
     }
 
-    private a0_2 wrapSource(a0_2 source) {
-        return new i_2(source) {
+    private Source wrapSource(Source source) {
+        return new ForwardingSource(source) {
 
             public long totalBytesRead = 0L;
 
             @Override
-            public long read(c_2 sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 long bytesRead = super.read(sink, byteCount);
                 // read() returns the number of bytes read, or -1 if this source is exhausted.
                 totalBytesRead += bytesRead != -1 ? bytesRead : 0;
