@@ -11,11 +11,11 @@ abstract class HandlerDispatcher: MainCoroutineDispatcher(), Delay {
     /**
      * Both overrides only forward to the superclass unchanged.
      */
-    override suspend fun b0(time: Long) {
-        super.b0(time)
+    override suspend fun delay(time: Long) {
+        super.delay(time)
     }
 
-    override fun j0(time: Long, block: Runnable): DisposableHandle {
-        return super.j0(time, block)
+    override fun invokeOnTimeout(time: Long, block: Runnable): DisposableHandle {
+        return super.invokeOnTimeout(time, block)
     }
 }

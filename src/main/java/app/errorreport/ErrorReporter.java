@@ -520,7 +520,7 @@ public class ErrorReporter implements AutoTestLogger {
                 .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
-                        String url = response.request().i().toString();
+                        String url = response.request().url().toString();
                         int statusCode = response.code();
 
                         // 上报服务自身的请求不监控

@@ -10,7 +10,7 @@ internal class CancelSemaphoreAcquisitionHandler(
     /**
      * n() always runs first; p() runs only when segment.e(index) returns false.
      */
-    override fun a(cause: Throwable?) {
+    override fun invoke(cause: Throwable?) {
         semaphore.n()
         if (segment.e(index)) return
         semaphore.p()

@@ -239,10 +239,10 @@ public class TraceReporter implements KibanaLogger {
 
                                         builder.append("##")
                                                 .append("statusCode:")
-                                                .append(volleyError.networkResponse.a)
+                                                .append(volleyError.networkResponse.statusCode)
                                                 .append("##")
                                                 .append("responseHeaders:")
-                                                .append(gson.toJson(volleyError.networkResponse.c))
+                                                .append(gson.toJson(volleyError.networkResponse.headers))
                                                 .append("##")
                                                 .append("response:")
                                                 .append(response);

@@ -252,32 +252,32 @@ class PosGiftValidityPeriodInputFragment : BSBaseFragment<BSBaseView, BSBasePres
             pickerView = TimePickerBuilder(
                 activity,
                 object : OnTimeSelectListener {
-                    override fun a(date: Date?, v: View?) {
+                    override fun onTimeSelect(date: Date?, v: View?) {
                         // 选中时间的回调
                         selectedDateView?.setText(DateUtils.formatDate(date))
                     }
                 })
-                .k(selectedDate)       // 设置默认选中时间
-                .v(startDate, endDate) // 设置日期范围
-                .q(R.layout.pos_pickerview_custom_lunar, object : CustomListener {
-                    override fun a(v: View) {
+                .setDate(selectedDate)       // 设置默认选中时间
+                .setRangDate(startDate, endDate) // 设置日期范围
+                .setLayoutRes(R.layout.pos_pickerview_custom_lunar, object : CustomListener {
+                    override fun customLayout(v: View) {
                         v.findViewById<TextView>(R.id.tv_finish)
                             .setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View) {
                                     // 点击完成的回调
                                     if (pickerView != null) {
-                                        pickerView?.B()
+                                        pickerView?.returnData()
                                     }
-                                    pickerView?.f()
+                                    pickerView?.dismiss()
                                 }
                             })
                     }
                 })
-                .H(booleanArrayOf(true, true, true, false, false, false)) // 设置显示的类型：年、月、日、时、分、秒
-                .c(false)
-                .m(Color.parseColor("#e8e8e8"))
-                .b()
+                .setType(booleanArrayOf(true, true, true, false, false, false)) // 设置显示的类型：年、月、日、时、分、秒
+                .isCenterLabel(false)
+                .setDividerColor(Color.parseColor("#e8e8e8"))
+                .build()
         }
-        pickerView?.s()
+        pickerView?.show()
     }
 }

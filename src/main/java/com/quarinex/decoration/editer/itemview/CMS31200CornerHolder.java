@@ -166,7 +166,7 @@ public class CMS31200CornerHolder extends RecyclerView.ViewHolder implements Act
             builder.transform(new FitCenter(view.provideContext()), transformation);
             builder.diskCacheStrategy(DiskCacheStrategy.NONE);
         }
-        model.handleImage(builder.v()).E(imageView);
+        model.handleImage(builder.crossFade()).into(imageView);
         // Only omissible corners show the delete button.
         deleteButton.setVisibility(model.isOmissible() ? View.VISIBLE : View.GONE);
 

@@ -78,7 +78,7 @@ class OffLineReplayInputGoodsDateActivity :
         endDate.set(2100, 12, 31)
 
         val timeListener = object : OnTimeSelectListener {
-            override fun a(date: Date?, v: View?) {
+            override fun onTimeSelect(date: Date?, v: View?) {
                 when (dateSelectType) {
                     0 -> {
                         val simpleDateFormat = SimpleDateFormat("yyyyMMdd")
@@ -126,15 +126,15 @@ class OffLineReplayInputGoodsDateActivity :
 
         val builder =
             TimePickerBuilder(this@OffLineReplayInputGoodsDateActivity, timeListener)
-                .e(true)
-                .k(calendar)
-                .v(startDate, endDate)
-                .H(booleanArrayOf(true, true, true, false, false, false))
-                .c(false)
-                .m(resources.getColor(R.color.line_color))
+                .isDialog(true)
+                .setDate(calendar)
+                .setRangDate(startDate, endDate)
+                .setType(booleanArrayOf(true, true, true, false, false, false))
+                .isCenterLabel(false)
+                .setDividerColor(resources.getColor(R.color.line_color))
         val contentView =
             window.decorView.findViewById<View>(android.R.id.content) as ViewGroup
-        datePicker = builder.l(contentView)
+        datePicker = builder.setDecorView(contentView)
         KeyboardUtils.hideSoftInput(window.decorView)
         adjustPickerLayout()
     }
@@ -183,7 +183,7 @@ class OffLineReplayInputGoodsDateActivity :
     }
 
     private fun adjustPickerLayout() {
-        pickerDialog = datePicker?.b()
+        pickerDialog = datePicker?.build()
         val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -198,7 +198,7 @@ class OffLineReplayInputGoodsDateActivity :
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.WRAP_CONTENT
         )
-        pickerDialog?.s()
+        pickerDialog?.show()
     }
 
     private fun containsSpecialChars(chars: String): Boolean {

@@ -410,7 +410,7 @@ class OffLineOfStartCheckPlanActivity : BSBaseActivity<OffLineCheckView, OffLine
             })
         }
         (findViewById<View>(R.id.srl_layout) as SmartRefreshLayout).setEnableLoadMore(false)
-        (findViewById<View>(R.id.srl_layout) as SmartRefreshLayout).E(false)
+        (findViewById<View>(R.id.srl_layout) as SmartRefreshLayout).setEnableOverScrollBounce(false)
     }
 
     private fun resetFilter() {
@@ -473,12 +473,12 @@ class OffLineOfStartCheckPlanActivity : BSBaseActivity<OffLineCheckView, OffLine
 
                 else -> {}
             }
-        }.e(true).k(startDate).v(endDate, maxDate)
-            .H(booleanArrayOf(true, true, true, false, false, false)).c(false)
-            .m(resources.getColor(R.color.line_color))
+        }.isDialog(true).setDate(startDate).setRangDate(endDate, maxDate)
+            .setType(booleanArrayOf(true, true, true, false, false, false)).isCenterLabel(false)
+            .setDividerColor(resources.getColor(R.color.line_color))
         val mDecorView = getWindow().decorView
         val content = mDecorView.findViewById<View>(android.R.id.content) as ViewGroup
-        datePicker = pickerBuilder.l(content)
+        datePicker = pickerBuilder.setDecorView(content)
         // The keyboard is hidden so it does not cover the picker.
         KeyboardUtils.hideKeyboard(mDecorView)
         setupPickerDialog()
@@ -489,7 +489,7 @@ class OffLineOfStartCheckPlanActivity : BSBaseActivity<OffLineCheckView, OffLine
      * showing it.
      */
     private fun setupPickerDialog() {
-        dialogHelper = datePicker?.b()
+        dialogHelper = datePicker?.build()
         val layoutParams: ViewGroup.LayoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -504,7 +504,7 @@ class OffLineOfStartCheckPlanActivity : BSBaseActivity<OffLineCheckView, OffLine
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        dialogHelper?.s()
+        dialogHelper?.show()
     }
 
     override fun onUploadFinished() {}
@@ -514,7 +514,7 @@ class OffLineOfStartCheckPlanActivity : BSBaseActivity<OffLineCheckView, OffLine
      * Ends the pull-to-refresh animation once a load finishes.
      */
     override fun hideLoading() {
-        (findViewById<View>(R.id.srl_layout) as SmartRefreshLayout).i0()
+        (findViewById<View>(R.id.srl_layout) as SmartRefreshLayout).finishRefresh()
     }
 
     override fun showDepartmentInfo(userInfoModel: UserInfoModel?) {
