@@ -10,7 +10,7 @@ import com.bumptech.glide.RequestManager;
 
 /**
  * Every scroll callback goes on to the optional delegate after the controller is handled, so the
- * delegate runs after F or D.
+ * delegate runs after resumeRequests or pauseRequests.
  */
 public class PauseOnScrollListener implements AbsListView.OnScrollListener {
 
@@ -52,7 +52,7 @@ public class PauseOnScrollListener implements AbsListView.OnScrollListener {
      * 滑动下暂停加载
      */
     public static PauseOnScrollListener createPauseOnScroll(Context context) {
-        // Touch and fling both call D, and idle calls F.
+        // Touch and fling both call pauseRequests, and idle calls resumeRequests.
         return new PauseOnScrollListener(Glide.with(context), true, true);
     }
     /**
@@ -64,7 +64,7 @@ public class PauseOnScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
-            // Idle calls F whatever the flags are, even when neither pause flag is set.
+            // Idle calls resumeRequests whatever the flags are, even when neither pause flag is set.
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 if (controllerRef.get() != null) {
                     controllerRef.get().resumeRequests();

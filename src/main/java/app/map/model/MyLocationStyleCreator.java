@@ -24,12 +24,12 @@ public class MyLocationStyleCreator
         // Values must be read in exactly the order and types they were written: a parcelable
         // descriptor, two floats, two ints, then a float. Moving any read shifts every later
         // value. Java evaluates arguments left to right, so the first float read becomes the first
-        // argument of c.
-        mylocationstyle.e((BitmapDescriptor)parcel.readParcelable(BitmapDescriptor.class.getClassLoader()));
-        mylocationstyle.c(parcel.readFloat(), parcel.readFloat());
-        mylocationstyle.g(parcel.readInt());
-        mylocationstyle.i(parcel.readInt());
-        mylocationstyle.j(parcel.readFloat());
+        // argument of anchor.
+        mylocationstyle.myLocationIcon((BitmapDescriptor)parcel.readParcelable(BitmapDescriptor.class.getClassLoader()));
+        mylocationstyle.anchor(parcel.readFloat(), parcel.readFloat());
+        mylocationstyle.radiusFillColor(parcel.readInt());
+        mylocationstyle.strokeColor(parcel.readInt());
+        mylocationstyle.strokeWidth(parcel.readFloat());
         return mylocationstyle;
     }
 

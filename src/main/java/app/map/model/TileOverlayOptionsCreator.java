@@ -25,15 +25,15 @@ public class TileOverlayOptionsCreator implements Parcelable.Creator {
 
 		TileOverlayOptions tileoverlayoptions = new TileOverlayOptions(i,
 				null, fadeIn, zIndex);
-		// The constructor gets null, and h is called only when a provider was read.
+		// The constructor gets null, and tileProvider is called only when a provider was read.
 		if (tileprovider != null) {
-			tileoverlayoptions.h(tileprovider);
+			tileoverlayoptions.tileProvider(tileprovider);
 		}
-		tileoverlayoptions.f(width);
-		tileoverlayoptions.e(height);
-		tileoverlayoptions.c(cacheDir);
-		tileoverlayoptions.g(useDiskCache);
-		tileoverlayoptions.d(isVisible);
+		tileoverlayoptions.memCacheSize(width);
+		tileoverlayoptions.diskCacheSize(height);
+		tileoverlayoptions.diskCacheDir(cacheDir);
+		tileoverlayoptions.memoryCacheEnabled(useDiskCache);
+		tileoverlayoptions.diskCacheEnabled(isVisible);
 		return tileoverlayoptions;
 	}
 

@@ -51,11 +51,11 @@ public class VisibleRegionCreator implements
 	 */
 	public static void writeToParcel(VisibleRegion visibleRegion, Parcel paramParcel, int paramInt) {
 		paramParcel.writeInt(visibleRegion.c());
-		paramParcel.writeParcelable(visibleRegion.b, paramInt);
-		paramParcel.writeParcelable(visibleRegion.c, paramInt);
-		paramParcel.writeParcelable(visibleRegion.d, paramInt);
-		paramParcel.writeParcelable(visibleRegion.e, paramInt);
-		paramParcel.writeParcelable(visibleRegion.f, paramInt);
+		paramParcel.writeParcelable(visibleRegion.nearLeft, paramInt);
+		paramParcel.writeParcelable(visibleRegion.nearRight, paramInt);
+		paramParcel.writeParcelable(visibleRegion.farLeft, paramInt);
+		paramParcel.writeParcelable(visibleRegion.farRight, paramInt);
+		paramParcel.writeParcelable(visibleRegion.latLngBounds, paramInt);
 	}
 
 	@Override

@@ -297,10 +297,10 @@ public abstract class BSMapFragment<V extends BSBaseView, P extends BSBasePresen
         // is kept.
         if (descriptor != null) {
             myLocationStyle.myLocationIcon(descriptor); // 设置自定义的可以展示的bitmap
-            myLocationStyle.i(0);
-            myLocationStyle.g(0);
+            myLocationStyle.strokeColor(0);
+            myLocationStyle.radiusFillColor(0);
         }
-        myLocationStyle.f(2);
+        myLocationStyle.myLocationType(2);
         // Interval in milliseconds.
         myLocationStyle.interval(2000);
         myLocationStyle.showMyLocation(true);

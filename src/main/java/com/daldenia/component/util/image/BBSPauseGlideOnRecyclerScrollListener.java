@@ -25,7 +25,7 @@ public class BBSPauseGlideOnRecyclerScrollListener extends RecyclerView.OnScroll
     }
 
     /**
-     * Calls D() only while settling. Dragging leaves loading as it is.
+     * Calls pauseRequests() only while settling. Dragging leaves loading as it is.
      */
     public static BBSPauseGlideOnRecyclerScrollListener createSettlePauser(Context context) {
         return new BBSPauseGlideOnRecyclerScrollListener(Glide.with(context), false, true);
@@ -46,8 +46,8 @@ public class BBSPauseGlideOnRecyclerScrollListener extends RecyclerView.OnScroll
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // 0 = idle (resume), 1 = dragging, 2 = settling (pause if configured)
         switch(newState) {
-            // State 0 calls F() whatever the two flags say, so it also undoes a D() call made
-            // elsewhere. Other state values only reach the delegate.
+            // State 0 calls resumeRequests() whatever the two flags say, so it also undoes a
+            // pauseRequests() call made elsewhere. Other state values only reach the delegate.
             case 0:
                 if(this.requestManager.get() != null) {
                     this.requestManager.get().resumeRequests();

@@ -91,7 +91,7 @@ public class DecorationProductAddActivity extends BaseRecyclerRefreshActivity<De
         // Stays disabled until at least one product is picked; updateSelectedProducts changes it.
         confirm.setEnabled(false);
         // Footer text shown when the list has no more data
-        ClassicsFooter.A = "没有更多了";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了";
 
         // throttleFirst drops taps that come within 1500 ms of the last accepted one, so a burst
         // of taps starts only one search.

@@ -91,7 +91,7 @@ public class DecorationSearchProductPoolActivity
         StatusBarHelper.setStatusBar(this, getTitleBarLayout(), R.drawable.decoration_icon_status_bg, 255, true);
         TitleBarHelper.setTitleBarWithBackAction(getTitleBarLayout(), this, "选择商品池", null, true);
 
-        ClassicsFooter.A = "没有更多了";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了";
 
         // throttleFirst runs only the first tap in each 1500 ms window, so repeated taps start one
         // search, not several.

@@ -79,7 +79,7 @@ public class DecorationBDProductFragment extends BaseRecyclerRefreshFragment<Dec
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
-        ClassicsFooter.A="没有更多了";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了";
 
 
         // throttleFirst keeps the first click and drops the others for 1500 ms, so a double tap

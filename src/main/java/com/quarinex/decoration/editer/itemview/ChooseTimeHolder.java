@@ -107,7 +107,7 @@ public class ChooseTimeHolder extends RecyclerView.ViewHolder implements DateLis
     }
 
     private void showPicker(Date date) {
-        // With no stored time, the builder is left as is, so the value last passed to k is kept.
+        // With no stored time, the builder is left as is, so the value last passed to setDate is kept.
         if (date != null) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
