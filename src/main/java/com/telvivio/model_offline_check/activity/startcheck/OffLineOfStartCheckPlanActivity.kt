@@ -38,11 +38,11 @@ import com.telvivio.model_offline_check.model.PlanListModel
 import com.telvivio.model_offline_check.model.UserInfoModel
 import com.telvivio.model_offline_check.presenter.OffLineCheckPresenter
 import com.telvivio.model_offline_check.presenter.OffLineCheckView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import ui.scroll.DensityUtils
-import e3.b_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import entity.EntityManager
-import i3.c_2
+import com.bigkoo.pickerview.view.TimePickerView
 import keyboard.KeyboardUtils
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -116,8 +116,8 @@ class OffLineOfStartCheckPlanActivity : BSBaseActivity<OffLineCheckView, OffLine
     }
 
     private var planAdapter: OffLinePlanSelectAdapter? = null
-    private var dialogHelper: c_2? = null
-    private var datePicker: b_2? = null
+    private var dialogHelper: TimePickerView? = null
+    private var datePicker: TimePickerBuilder? = null
     private var filterDialog: AlertDialog? = null
 
     //等待选择切换开始时间和结束时间
@@ -410,7 +410,7 @@ class OffLineOfStartCheckPlanActivity : BSBaseActivity<OffLineCheckView, OffLine
             })
         }
         (findViewById<View>(R.id.srl_layout) as SmartRefreshLayout).setEnableLoadMore(false)
-        (findViewById<View>(R.id.srl_layout) as SmartRefreshLayout).E(false)
+        (findViewById<View>(R.id.srl_layout) as SmartRefreshLayout).setEnableOverScrollBounce(false)
     }
 
     private fun resetFilter() {
@@ -437,7 +437,7 @@ class OffLineOfStartCheckPlanActivity : BSBaseActivity<OffLineCheckView, OffLine
         endDate[currentYear - 1, Calendar.JANUARY] = 1
         val maxDate = Calendar.getInstance()
         maxDate[2100, 12] = 31
-        val pickerBuilder = b_2(
+        val pickerBuilder = TimePickerBuilder(
             this
         ) { date, view ->
             when (dateTarget) {
@@ -473,12 +473,12 @@ class OffLineOfStartCheckPlanActivity : BSBaseActivity<OffLineCheckView, OffLine
 
                 else -> {}
             }
-        }.e(true).k(startDate).v(endDate, maxDate)
-            .H(booleanArrayOf(true, true, true, false, false, false)).c(false)
-            .m(resources.getColor(R.color.line_color))
+        }.isDialog(true).setDate(startDate).setRangDate(endDate, maxDate)
+            .setType(booleanArrayOf(true, true, true, false, false, false)).isCenterLabel(false)
+            .setDividerColor(resources.getColor(R.color.line_color))
         val mDecorView = getWindow().decorView
         val content = mDecorView.findViewById<View>(android.R.id.content) as ViewGroup
-        datePicker = pickerBuilder.l(content)
+        datePicker = pickerBuilder.setDecorView(content)
         // The keyboard is hidden so it does not cover the picker.
         KeyboardUtils.hideKeyboard(mDecorView)
         setupPickerDialog()
@@ -489,7 +489,7 @@ class OffLineOfStartCheckPlanActivity : BSBaseActivity<OffLineCheckView, OffLine
      * showing it.
      */
     private fun setupPickerDialog() {
-        dialogHelper = datePicker?.b()
+        dialogHelper = datePicker?.build()
         val layoutParams: ViewGroup.LayoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -504,7 +504,7 @@ class OffLineOfStartCheckPlanActivity : BSBaseActivity<OffLineCheckView, OffLine
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        dialogHelper?.s()
+        dialogHelper?.show()
     }
 
     override fun onUploadFinished() {}
@@ -514,7 +514,7 @@ class OffLineOfStartCheckPlanActivity : BSBaseActivity<OffLineCheckView, OffLine
      * Ends the pull-to-refresh animation once a load finishes.
      */
     override fun hideLoading() {
-        (findViewById<View>(R.id.srl_layout) as SmartRefreshLayout).i0()
+        (findViewById<View>(R.id.srl_layout) as SmartRefreshLayout).finishRefresh()
     }
 
     override fun showDepartmentInfo(userInfoModel: UserInfoModel?) {
