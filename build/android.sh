@@ -10,13 +10,36 @@ manifest="$base/src/main/AndroidManifest.xml"
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$t/aar-x" "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r"
 
+# Some served libraries (Glide 3, SmartRefreshLayout 2.0.5, rxbinding2, rxbroadcast) are built against
+# the old support library: Google's standalone jetifier (from the npm package jetifier) moves them to AndroidX.
+jetify() {
+  if [ ! -d "$t/jetifier/package" ]; then
+    mkdir -p "$t/jetifier"
+    (cd "$t/jetifier" && npm pack --silent jetifier@1.6.8 >/dev/null && tar xzf jetifier-1.6.8.tgz)
+  fi
+  java -cp "$t/jetifier/package/lib/*" com.android.tools.build.jetifier.standalone.Main -i "$1" -o "$2" >/dev/null
+}
+uses_support() { [ "$(unzip -p "$1" 2>/dev/null | grep -ac 'android/support/')" -gt 0 ]; }
+
 res_args=(-S "$base/src/main/res")
 packages=()
+for jar in "$t"/aar/*.jar; do
+  [ -e "$jar" ] || continue
+  done_mark="$t/aar-x/$(basename "$jar").done"
+  [ -f "$done_mark" ] && continue
+  mkdir -p "$t/aar-x"
+  if uses_support "$jar"; then jetify "$jar" "$t/aar-x/$(basename "$jar")"; jar="$t/aar-x/$(basename "$jar")"; fi
+  unzip -qo "$jar" -d "$t/classes" && touch "$done_mark"
+done
 for aar in "$t"/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$t/aar-x/$name"
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
+    if ! grep -q 'package="androidx\.' "$dir/AndroidManifest.xml" && [ -f "$dir/classes.jar" ] && uses_support "$dir/classes.jar"; then
+      jetify "$aar" "$t/aar-x/$name-jetified.aar"
+      rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$t/aar-x/$name-jetified.aar" -d "$dir"
+    fi
     # Android 10's aapt knows <item type="id">, not the later <id> tag.
     [ -d "$dir/res" ] && find "$dir/res" -name '*.xml' -path '*/values*' -exec sed -i 's/<id name="\([^"]*\)"[ ]*\/>/<item type="id" name="\1"\/>/g' {} +
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
