@@ -1,0 +1,29 @@
+// Stand-in for MiPushCommandMessage of the Xiaomi push SDK (com.xiaomi.mipush.sdk), which no
+// registry serves. Written from the app's caller (KWMiPushBroadcastReceiver): the result of a
+// push command, such as registration, with its arguments (the first is the registration id).
+package com.xiaomi.mipush.sdk;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class MiPushCommandMessage implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private final String command;
+    private final ArrayList<String> arguments;
+
+    public MiPushCommandMessage(String command, List<String> arguments) {
+        this.command = command;
+        this.arguments = arguments == null ? new ArrayList<>() : new ArrayList<>(arguments);
+    }
+
+    public List<String> getCommandArguments() {
+        return arguments;
+    }
+
+    @Override
+    public String toString() {
+        return "MiPushCommandMessage{command=" + command + ", arguments=" + arguments + "}";
+    }
+}
