@@ -1,0 +1,95 @@
+// Stand-in for the time picker library's TimePickerBuilder (Android-PickerView, package renamed in
+// this app to pickerbuilder), which no registry serves. Written from the app's callers: collects
+// the picker's settings; build() makes a pickerview.TimePickerView from them.
+package pickerbuilder;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import java.util.Calendar;
+
+import pickerlistener.OnCustomLayoutListener;
+import pickerlistener.OnTimeSelectListener;
+import pickerview.TimePickerView;
+
+public class TimePickerBuilder {
+    public final Context context;
+    public final OnTimeSelectListener listener;
+    /** Columns shown: year, month, day, hour, minute, second. */
+    public boolean[] type = {true, true, true, false, false, false};
+    public Calendar date;
+    public Calendar startDate;
+    public Calendar endDate;
+    public int layoutRes;
+    public OnCustomLayoutListener customListener;
+    public ViewGroup decorView;
+    public boolean dialog;
+    public int dividerColor;
+    public boolean centerLabel = true;
+
+    public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public TimePickerBuilder setType(boolean[] type) {
+        this.type = type.clone();
+        return this;
+    }
+
+    public TimePickerBuilder setDate(Calendar date) {
+        this.date = date;
+        return this;
+    }
+
+    public TimePickerBuilder setRangDate(Calendar start, Calendar end) {
+        this.startDate = start;
+        this.endDate = end;
+        return this;
+    }
+
+    public TimePickerBuilder setRangeDate(Calendar start, Calendar end) {
+        return setRangDate(start, end);
+    }
+
+    /** A layout of the app's own for the picker; listener wires its buttons. */
+    public TimePickerBuilder setLayoutRes(int layoutRes, OnCustomLayoutListener listener) {
+        this.layoutRes = layoutRes;
+        this.customListener = listener;
+        return this;
+    }
+
+    /** The view the picker is shown in (instead of the activity's content view). */
+    public TimePickerBuilder setDecorView(ViewGroup decorView) {
+        this.decorView = decorView;
+        return this;
+    }
+
+    /** Show as a dialog window instead of over the decor view. */
+    public TimePickerBuilder isDialog(boolean dialog) {
+        this.dialog = dialog;
+        return this;
+    }
+
+    public TimePickerBuilder setDialog(boolean dialog) {
+        return isDialog(dialog);
+    }
+
+    public TimePickerBuilder setDividerColor(int color) {
+        this.dividerColor = color;
+        return this;
+    }
+
+    public TimePickerBuilder isCenterLabel(boolean centerLabel) {
+        this.centerLabel = centerLabel;
+        return this;
+    }
+
+    public TimePickerBuilder setCenterLabel(boolean centerLabel) {
+        return isCenterLabel(centerLabel);
+    }
+
+    public TimePickerView build() {
+        return new TimePickerView(this);
+    }
+}
