@@ -3,13 +3,13 @@ package device.service;
 import device.api.AdvancedPrinter;
 import device.api.AppInstaller;
 import device.api.AppSetProvider;
-import device.api.AuthorizationService;
 import device.api.CardChannel;
 import device.api.CardDataReader;
 import device.api.ContactlessReader;
+import device.api.CryptoProvider;
 import device.api.DataStreamReader;
-import device.api.DockPictureManager;
 import device.api.FeatureStore;
+import device.api.KeyManager;
 import device.api.LedIndicator;
 import device.api.ModuleDevice;
 import device.api.PinPad;
@@ -19,11 +19,12 @@ import device.api.PrinterPro;
 import device.api.PushDataReceiver;
 import device.api.RemoteService;
 import device.api.ResponseHandler;
-import device.api.RsaService;
+import device.api.SamCardReader;
 import device.api.ScanController;
 import device.api.ScreenLockController;
 import device.api.SecurityModule;
 import device.api.ServiceInvoker;
+import device.api.SettingsStore;
 import device.api.StaffAuthorizer;
 import device.api.StatusCodes;
 import device.api.ToggleDevice;
@@ -58,31 +59,31 @@ public final class ServiceRegistry {
 		implementations.put(SecurityModule.class, EsamClient.class);
 		implementations.put(AppInstaller.class, InstallManagerImpl.class);
 		implementations.put(PinPad.class, PedImp.class);
-		implementations.put(ScreenLockController.class, LogManagerImpl.class);
-		implementations.put(PollingController.class, PushManager.class);
-		implementations.put(RemoteService.class, SdkLockManager.class);
-		implementations.put(StatusCodes.class, OperationManager.class);
-		implementations.put(DockPictureManager.class, DockPictureManagerImpl.class);
+		implementations.put(SettingsStore.class, LogManagerImpl.class);
+		implementations.put(ScreenLockController.class, PushManager.class);
+		implementations.put(PollingController.class, SdkLockManager.class);
+		implementations.put(RemoteService.class, OperationManager.class);
+		implementations.put(StatusCodes.class, DockPictureManagerImpl.class);
 		implementations.put(PosDevice.class, BlueBoxManagerImp.class);
-		implementations.put(RsaService.class, RsaServiceClient.class);
+		implementations.put(CryptoProvider.class, RsaServiceClient.class);
 		implementations.put(TransactionRequester.class, BizServiceProvider.class);
 		//蜂鸣
 		implementations.put(ResponseHandler.class, BeepManager.class);
-		implementations.put(StaffAuthorizer.class, LedManagerImpl.class);
-		implementations.put(AuthorizationService.class, AuthorizationManager.class);
+		implementations.put(KeyManager.class, LedManagerImpl.class);
+		implementations.put(StaffAuthorizer.class, AuthorizationManager.class);
 		implementations.put(DataStreamReader.class, PhotographManager.class);
 		// Fully qualified because this package has its own BizInvoker class, which is the
 		// implementation mapped here.
 		implementations.put(device.api.BizInvoker.class, BizInvoker.class);
 		implementations.put(ServiceInvoker.class, BizProviderManager.class);
-		implementations.put(CardDataReader.class, PsamManager.class);
-		implementations.put(AdvancedPrinter.class, MagneticReaderImpl.class);
-		implementations.put(PrinterPro.class, PrintServiceImpl.class);
-		implementations.put(ToggleDevice.class, ServicePrinter.class);
-		implementations.put(ScanController.class, PhotographImp.class);
-		implementations.put(PushDataReceiver.class, ScanManager.class);
-		implementations.put(CardChannel.class, BizManagerImpl.class);
-		implementations.put(device.api.DeviceAdapter.class, GasCardService.class);
+		implementations.put(SamCardReader.class, PsamManager.class);
+		implementations.put(CardDataReader.class, MagneticReaderImpl.class);
+		implementations.put(AdvancedPrinter.class, PrintServiceImpl.class);
+		implementations.put(PrinterPro.class, ServicePrinter.class);
+		implementations.put(ToggleDevice.class, PhotographImp.class);
+		implementations.put(ScanController.class, ScanManager.class);
+		implementations.put(PushDataReceiver.class, BizManagerImpl.class);
+		implementations.put(CardChannel.class, GasCardService.class);
 	}
 	
 	public final static ServiceRegistry getInstance() {

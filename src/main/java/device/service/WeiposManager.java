@@ -519,7 +519,7 @@ public class WeiposManager implements DeviceManager, Handler.Callback {
 		Log.d("Weipos_SDK", "Weipos Destroy!");
 		// Cached services are destroyed first, while the connection and package name are still
 		// set, so they can close their remote sessions.
-		Iterator<Object> it = ServiceRegistry.getInstance().iterator2();
+		Iterator<Object> it = ServiceRegistry.getInstance().iterator();
 		try {
 			while (it.hasNext()) {
 				Object o = it.next();
