@@ -1,5 +1,8 @@
 package printer;
 
+import java.io.IOException;
+import java.io.OutputStream;
+
 public class PrinterCommands {
     public final static byte[] initBytes =
             new byte[]{0x1F, 0x1B, 0x1F, (byte) 0x93, 0x10, 0x11, 0x12, 0x15, 0x16, 0x17, 0x10, 0x00};
@@ -88,5 +91,36 @@ public class PrinterCommands {
         }
 
         return res;
+    }
+
+    /**
+     * ESC ! n: selects the print mode bits (font, emphasis, double size) used for the following
+     * text and barcode digits. A write error is only logged, like the other stream helpers here.
+     */
+    public static void setBarcodeMode(OutputStream os, int mode) {
+        write(os, new byte[]{0x1B, 0x21, (byte) mode});
+    }
+
+    /**
+     * ESC d n: prints the buffer and feeds n lines.
+     */
+    public static void feedLines(OutputStream os, int lines) {
+        write(os, new byte[]{0x1B, 0x64, (byte) lines});
+    }
+
+    /**
+     * ESC 3 n with n = lines x 30 dots: the spacing of a normal line (1/6 inch) times lines.
+     */
+    public static void setLineSpacing(OutputStream os, int lines) {
+        write(os, new byte[]{0x1B, 0x33, (byte) Math.min(255, lines * 30)});
+    }
+
+    private static void write(OutputStream os, byte[] command) {
+        try {
+            os.write(command);
+            os.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

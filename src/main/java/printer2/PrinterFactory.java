@@ -2,7 +2,7 @@ package printer2;
 
 import com.quarinex.printer.core.obm.ObmPrinter;
 
-import printer.Printer2;
+import printerapi.Printer2;
 
 /**
  * Every call returns a new ObmPrinter. Nothing is cached or shared.

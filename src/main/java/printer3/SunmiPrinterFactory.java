@@ -2,7 +2,7 @@ package printer3;
 
 import com.quarinex.printer.core.summiv1.SunmiV1Printer;
 
-import printer.Printer2;
+import printerapi.Printer2;
 import printer.PrinterFactory;
 
 /**

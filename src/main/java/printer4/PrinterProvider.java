@@ -2,7 +2,7 @@ package printer4;
 
 import com.quarinex.printer.core.z90.Z90Printer;
 
-import printer.Printer2;
+import printerapi.Printer2;
 import printer.PrinterFactory;
 
 public class PrinterProvider implements PrinterFactory {

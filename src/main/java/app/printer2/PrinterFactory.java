@@ -2,10 +2,9 @@ package app.printer2;
 
 import com.quarinex.printer.core.lpk130.LPK130Printer;
 
-import app.printer.Factory;
-import app.printer.Printer2;
+import printerapi.Printer2;
 
-public class PrinterFactory implements Factory {
+public class PrinterFactory implements printer.PrinterFactory {
     @Override
     public Printer2 createPrinter() {
         // Builds a new LPK130Printer on every call rather than sharing one.

@@ -2,8 +2,8 @@ package app.printer3;
 
 import com.quarinex.printer.core.sunmiv2.SunmiV2Printer;
 
-import app.printer.Printer2;
-import app.printer.PrinterFactory;
+import printerapi.Printer2;
+import printer.PrinterFactory;
 
 /**
  * Returns a new SunmiV2Printer on every call, so instances are not shared.

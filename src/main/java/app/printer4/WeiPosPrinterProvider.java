@@ -2,8 +2,8 @@ package app.printer4;
 
 import com.quarinex.printer.core.weipos.WeiPosPrinter;
 
-import hk.Printer2;
-import hk.PrinterFactory;
+import printerapi.Printer2;
+import printer.PrinterFactory;
 
 public class WeiPosPrinterProvider implements PrinterFactory {
 

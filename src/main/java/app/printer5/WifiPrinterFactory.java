@@ -2,7 +2,7 @@ package app.printer5;
 
 import com.quarinex.printer.core.wifi.WifiPrinter;
 
-import printer.Printer2;
+import printerapi.Printer2;
 import printer.PrinterFactory;
 
 public class WifiPrinterFactory implements PrinterFactory {

@@ -18,7 +18,7 @@ public class PrinterFactory {
     }
 
     public static Printer2 createPrinterForModel() {
-        printerapi.PrinterFactory factory;
+        printer.PrinterFactory factory;
         // Chosen by exact Build.MODEL; unlisted models get app.printer2.PrinterFactory.
         switch (Build.MODEL){
             case "V1":

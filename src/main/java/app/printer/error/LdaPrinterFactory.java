@@ -2,8 +2,8 @@ package app.printer.error;
 
 import com.quarinex.printer.core.lda.LdaPrinter;
 
-import app.printer.Printer2;
-import app.printer.PrinterFactory;
+import printerapi.Printer2;
+import printer.PrinterFactory;
 
 /**
  * Each call builds a new LdaPrinter; no instance is cached or shared.

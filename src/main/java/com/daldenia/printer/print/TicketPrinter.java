@@ -26,10 +26,10 @@ import com.daldenia.printer.presenter.ITicketPrintItemsCallback;
 import com.daldenia.printer.service.RetryDelay;
 import com.daldenia.printer.service.TicketPrinterApi;
 
-import printer.ConnectedPrinter;
-import printer.ConnectionCallback;
-import printer.PrintCallback;
 import printer.PrintCallbackDefaults;
+import printerapi.PrintCallback;
+import printerapi.Printer2;
+import printerbase.PayConfig;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -537,9 +537,9 @@ public class TicketPrinter implements ITicketPrinter, ITicketPrintItemsCallback 
                         notifyUpdateUI(currentPrintModel,null, TicketPrintState.FINISH);
                     }
                 };
-                PrinterFactory.getPrinter().checkPrinter(new ConnectionCallback() {
+                PrinterFactory.getPrinter().checkPrinter(new PayConfig() {
                     @Override
-                    public void onConnectionSuccess(ConnectedPrinter connectedPrinter) {
+                    public void onConnectionSuccess(Printer2 connectedPrinter) {
                         // The connection result arrives asynchronously. Without this check, a
                         // ticket could still print after `shutdown()` or `reset()`.
                         if (interrupt) {

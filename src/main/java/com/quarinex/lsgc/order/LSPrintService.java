@@ -47,8 +47,8 @@ import util.ToastUtil;
 import api.OrderListService;
 import api.OrderApiPaths;
 
-import callback.PrintCallback;
-import callback.PrintCallbackDefaults;
+import printer.PrintCallbackDefaults;
+import printerapi.PrintCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

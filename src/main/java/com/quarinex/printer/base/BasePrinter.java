@@ -8,10 +8,10 @@ import android.os.Message;
 
 import com.quarinex.printer.base.model.PrintBean;
 
-import hk.AppController;
-import hk.PayConfig;
-import hk.Printer2;
-import hk.PrintCallback;
+import printerapi.PrintCallback;
+import printerapi.Printer2;
+import printerbase.AppController;
+import printerbase.PayConfig;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -37,7 +37,7 @@ public abstract class BasePrinter implements Printer2 {
 
     @Override
     public void printText(List<PrintBean> printMessage, PrintCallback callback) {
-        AppController.print(this, printMessage, callback);
+        AppController.printBeans(this, printMessage, callback);
     }
 
     @Override

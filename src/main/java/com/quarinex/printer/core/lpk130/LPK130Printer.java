@@ -15,10 +15,10 @@ import com.quarinex.printer.base.model.PrintBean;
 import com.quarinex.printer.base.model.PrintBrand;
 import com.quarinex.printer.base.model.PrintContent;
 
-import printerbase.PrintCallback;
-import printerbase.PrintHelper;
-import printerbase.Printer2;
-import printerbase.PrinterCheckCallback;
+import printerapi.PrintCallback;
+import printerapi.Printer2;
+import printerbase.AppController;
+import printerbase.PayConfig;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -242,8 +242,8 @@ public class LPK130Printer implements Printer2 {
     }
 
     @Override
-    public void checkPrinter(PrinterCheckCallback callback) {
-        PrintHelper.checkPrinter(this, callback);
+    public void checkPrinter(PayConfig callback) {
+        AppController.check(this, callback);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class LPK130Printer implements Printer2 {
 
     @Override
     public void printText(List<PrintBean> list, PrintCallback callback) {
-        PrintHelper.printWithCallback(this, list, callback);
+        AppController.printBeans(this, list, callback);
     }
 
     @Override

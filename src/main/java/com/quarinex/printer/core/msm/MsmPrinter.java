@@ -10,8 +10,8 @@ import com.quarinex.printer.base.model.PrintContent;
 
 import printerbase.AppController;
 import printerbase.PayConfig;
-import printerbase.PrintCallback;
-import printerbase.Printer2;
+import printerapi.PrintCallback;
+import printerapi.Printer2;
 
 import java.io.IOException;
 import java.util.List;

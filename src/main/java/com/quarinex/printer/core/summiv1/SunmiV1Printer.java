@@ -12,8 +12,8 @@ import com.sunmi.peripheral.printer.InnerPrinterException;
 
 import printerbase.AppController;
 import printerbase.PayConfig;
-import printerbase.PrintCallback;
-import printerbase.Printer2;
+import printerapi.PrintCallback;
+import printerapi.Printer2;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

@@ -26,7 +26,7 @@ import java.util.List;
 import printer5.BarcodeBitmapFactory;
 import printer5.PrinterCommands;
 
-import printerapi.PayConfig;
+import printerbase.PayConfig;
 import printerapi.PrintCallback;
 import printerapi.Printer2;
 

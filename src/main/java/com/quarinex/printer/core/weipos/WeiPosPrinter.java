@@ -20,7 +20,7 @@ import com.quarinex.printer.base.model.PrintContent;
 
 import printerapi.Printer2;
 import printerapi.PrintCallback;
-import printerapi.PayConfig;
+import printerbase.PayConfig;
 
 import printer5.TextWidthUtil;
 

@@ -12,8 +12,8 @@ import com.quarinex.printer.base.model.PrintContent;
 
 import printerapi.PrintCallback;
 import printerapi.Printer2;
-import printerapi.PrinterChecker;
-import printerapi.PrinterHelper;
+import printerbase.AppController;
+import printerbase.PayConfig;
 
 import java.io.IOException;
 import java.util.List;
@@ -108,12 +108,12 @@ public class YbxPrinter implements Printer2 {
 
     @Override
     public void printText(List<PrintBean> data, PrintCallback printCallback) {
-        PrinterHelper.printText(this, data, printCallback);
+        AppController.printBeans(this, data, printCallback);
     }
 
     @Override
-    public void checkPrinter(PrinterChecker printerChecker) {
-        PrinterHelper.checkPrinter(this, printerChecker);
+    public void checkPrinter(PayConfig printerChecker) {
+        AppController.check(this, printerChecker);
     }
 
     @Override

@@ -15,8 +15,8 @@ import device.DevicePrinter;
 
 import printerapi.PrintCallback;
 import printerapi.Printer2;
-import printerapi.PrinterChecker;
-import printerapi.PrinterHelper;
+import printerbase.AppController;
+import printerbase.PayConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -232,12 +232,12 @@ public class Z90Printer implements Printer2 {
 
     @Override
     public void printText(List<PrintBean> data, PrintCallback printCallback) {
-        PrinterHelper.printText(this, data, printCallback);
+        AppController.printBeans(this, data, printCallback);
     }
 
     @Override
-    public void checkPrinter(PrinterChecker printerChecker) {
-        PrinterHelper.checkPrinter(this, printerChecker);
+    public void checkPrinter(PayConfig printerChecker) {
+        AppController.check(this, printerChecker);
     }
 
     @Override
