@@ -1407,8 +1407,6 @@ public class EmvClient {
         public static final int CODE_4_4 = 4;
 
         public KernelEventListener() {
-            // 初始化
-            this.setup();
         }
 
         @Override

@@ -564,7 +564,6 @@ public class EmvClient
 
         public EmvCallbackStub()
         {
-            init();
         }
 
         /**
@@ -1360,7 +1359,7 @@ public class EmvClient
     public int sendFromProvider(DataProvider dataProvider)
     {
         // A null provider sends a continue with no data, like sendStage11Data(null).
-        return sendStage11Data(dataProvider == null ? null : dataProvider.getBytes());
+        return sendStage11Data(dataProvider == null ? null : dataProvider.toBytes());
     }
 
     public int sendStage11Data(byte[] data)
@@ -1618,6 +1617,6 @@ public class EmvClient
          * <br>功能描述:获取要发送的数据
          * @return
          */
-        byte[] getBytes();
+        byte[] toBytes();
     }
 }

@@ -193,7 +193,7 @@ public abstract class AsyncCommand<T extends AsyncCommand.CommandCallback>
         // cancel later adds the registered callback back as a listener.
         MasterControlClient.getInstance().removeListener(packageName, callback);
         try {
-            MasterControlClient.getInstance().requestAsync(packageName, slotIndex, in, callback);
+            MasterControlClient.getInstance().request(packageName, slotIndex, in, callback);
         } finally {
             in.recycle();
         }

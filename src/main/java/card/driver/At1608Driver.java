@@ -203,7 +203,7 @@ public class At1608Driver implements CardDriver {
      * @throws RequestException
      */
     @Override
-    public boolean isCardPresent() throws RequestException {
+    public boolean isCardInserted() throws RequestException {
         Parcel in = Parcel.obtain();
         Parcel out = Parcel.obtain();
         try {
@@ -223,14 +223,14 @@ public class At1608Driver implements CardDriver {
      * @throws RequestException
      */
     @Override
-    public void powerOff() throws RequestException {
+    public void deactivate() throws RequestException {
         Parcel in = Parcel.obtain();
         try {
             byte[] nameBytes = CardNameEncoder.encode(deviceName);
             in.writeByteArray(nameBytes);
             // This is sent one way with send rather than request, so no status comes back and
             // failures surface only as RequestException.
-            MasterControlClient.getInstance().send(packageName, 0x304, in);
+            MasterControlClient.getInstance().request(packageName, 0x304, in);
         } finally {
             in.recycle();
         }

@@ -91,7 +91,7 @@ public class At24cxxDriver implements CardDriver {
      * @throws RequestException
      */
     @Override
-    public boolean isCardPresent() throws RequestException {
+    public boolean isCardInserted() throws RequestException {
         Parcel request = null;
         Parcel response = null;
         boolean exist = false;
@@ -111,14 +111,14 @@ public class At24cxxDriver implements CardDriver {
     }
 
     @Override
-    public void powerOff() throws RequestException {
+    public void deactivate() throws RequestException {
         Parcel request = null;
         try{
             request = Parcel.obtain();
             byte[] nameBytes = CardNameEncoder.encode(deviceName);
             request.writeByteArray(nameBytes);
             // One-way send, so no status is returned.
-            MasterControlClient.getInstance().send(packageName, 0x304, request);
+            MasterControlClient.getInstance().request(packageName, 0x304, request);
         } finally {
             request.recycle();
         }

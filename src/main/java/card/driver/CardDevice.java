@@ -59,14 +59,14 @@ public class CardDevice implements CardDriver {
 	 * Both parcels are recycled in finally, even when transact throws.
 	 */
 	@Override
-	public boolean isReady() throws RequestException {
+	public boolean isCardInserted() throws RequestException {
 		Parcel data = Parcel.obtain();
 		Parcel result = Parcel.obtain();
 
 		boolean ready;
 		try {
 			data.writeByteArray(CardNameEncoder.encode(this.deviceName));
-			MasterControlClient.getInstance().transact(this.packageName, 771,
+			MasterControlClient.getInstance().request(this.packageName, 771,
 					data, result);
 			// Only a reply value of exactly 1 counts as ready.
 			ready = result.readInt() == 1;
@@ -79,12 +79,12 @@ public class CardDevice implements CardDriver {
 	}
 
 	@Override
-	public void release() throws RequestException {
+	public void deactivate() throws RequestException {
 		Parcel data = Parcel.obtain();
 		try {
 			data.writeByteArray(CardNameEncoder.encode(this.deviceName));
 			// send reads no reply, so release reports no status.
-			MasterControlClient.getInstance().send(this.packageName, 772,
+			MasterControlClient.getInstance().request(this.packageName, 772,
 					data);
 		} finally {
 			data.recycle();
@@ -98,7 +98,7 @@ public class CardDevice implements CardDriver {
 		int state;
 		try {
 			data.writeByteArray(CardNameEncoder.encode(this.deviceName));
-			MasterControlClient.getInstance().transact(this.packageName, 818,
+			MasterControlClient.getInstance().request(this.packageName, 818,
 					data, result);
 			state = result.readInt();
 		} finally {
@@ -118,7 +118,7 @@ public class CardDevice implements CardDriver {
 			data.writeByteArray(CardNameEncoder.encode(this.deviceName));
 			// The argument order must match what the service reads: name, then card type.
 			data.writeInt(cardType);
-			MasterControlClient.getInstance().transact(this.packageName, 817,
+			MasterControlClient.getInstance().request(this.packageName, 817,
 					data, result);
 			ret = result.readInt();
 			// The byte array follows only when the status is 0; otherwise info is left untouched.
@@ -144,7 +144,7 @@ public class CardDevice implements CardDriver {
 			data.writeInt(this.handle);
 			data.writeInt(cardType);
 			data.writeByteArray(info);
-			MasterControlClient.getInstance().transact(this.packageName, 820,
+			MasterControlClient.getInstance().request(this.packageName, 820,
 					data, result);
 			ret = result.readInt();
 		} finally {
@@ -165,7 +165,7 @@ public class CardDevice implements CardDriver {
 			datain.writeByteArray(CardNameEncoder.encode(this.deviceName));
 			datain.writeInt(cardAddr);
 			datain.writeInt(len);
-			MasterControlClient.getInstance().transact(this.packageName, 822,
+			MasterControlClient.getInstance().request(this.packageName, 822,
 					datain, result);
 			ret = result.readInt();
 			if (ret == 0) {
@@ -207,7 +207,7 @@ public class CardDevice implements CardDriver {
 			datain.writeByteArray(CardNameEncoder.encode(this.deviceName));
 			datain.writeInt(cardAddr);
 			datain.writeByteArray(data);
-			MasterControlClient.getInstance().transact(this.packageName, 823,
+			MasterControlClient.getInstance().request(this.packageName, 823,
 					datain, result);
 			ret = result.readInt();
 		} finally {
@@ -239,7 +239,7 @@ public class CardDevice implements CardDriver {
 			data.writeByteArray(CardNameEncoder.encode(this.deviceName));
 			data.writeInt(this.handle);
 			data.writeInt(cardAddr);
-			MasterControlClient.getInstance().transact(this.packageName, 821,
+			MasterControlClient.getInstance().request(this.packageName, 821,
 					data, result);
 			ret = result.readInt();
 			if (ret == 0) {
@@ -266,7 +266,7 @@ public class CardDevice implements CardDriver {
 			datain.writeInt(this.handle);
 			datain.writeInt(cardAddr);
 			datain.writeByteArray(data);
-			MasterControlClient.getInstance().transact(this.packageName, 819,
+			MasterControlClient.getInstance().request(this.packageName, 819,
 					datain, result);
 			ret = result.readInt();
 			if (ret == 0) {

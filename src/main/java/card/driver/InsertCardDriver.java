@@ -175,7 +175,7 @@ public class InsertCardDriver implements CardDriver {
             request.writeByteArray(deviceName.getBytes());
             Parcel response = Parcel.obtain();
             try {
-                MasterControlClient.getInstance().transact(packageName, 0x303, request, response);
+                MasterControlClient.getInstance().request(packageName, 0x303, request, response);
                 return response.readInt() == POWERUP_FLAG_1;
 
             } finally {
@@ -200,7 +200,7 @@ public class InsertCardDriver implements CardDriver {
             request.writeByteArray(deviceName.getBytes());
             // This is a one-way send with no reply parcel, so the outcome of the power-down is not
             // reported back here.
-            MasterControlClient.getInstance().send(packageName, 0x304, request);
+            MasterControlClient.getInstance().request(packageName, 0x304, request);
         } finally {
             request.recycle();
         }
@@ -223,7 +223,7 @@ public class InsertCardDriver implements CardDriver {
             request.writeByteArray(extra);
             Parcel reply = Parcel.obtain();
             try {
-                MasterControlClient.getInstance().transact(packageName, 0x30a, request, reply);
+                MasterControlClient.getInstance().request(packageName, 0x30a, request, reply);
                 errorCode = reply.readInt();
                 // response keeps its previous content when the reply holds only the error code.
                 if (reply.dataAvail() > 0) {
@@ -255,7 +255,7 @@ public class InsertCardDriver implements CardDriver {
             request.writeByteArray(command.toBytes());
             Parcel reply = Parcel.obtain();
             try {
-                MasterControlClient.getInstance().transact(packageName, 0x30b, request, reply);
+                MasterControlClient.getInstance().request(packageName, 0x30b, request, reply);
                 errorCode = reply.readInt();
                 if (reply.dataAvail() > 0) {
                     response.setRawData(reply.createByteArray());
@@ -286,7 +286,7 @@ public class InsertCardDriver implements CardDriver {
             request.writeByteArray(deviceName.getBytes());
             Parcel reply = Parcel.obtain();
             try {
-                MasterControlClient.getInstance().transact(packageName, statusCommand, request, reply);
+                MasterControlClient.getInstance().request(packageName, statusCommand, request, reply);
                 return reply.readInt();
             } finally {
                 reply.recycle();
@@ -311,7 +311,7 @@ public class InsertCardDriver implements CardDriver {
             request.writeInt(powerupVoltage);
             Parcel reply = Parcel.obtain();
             try {
-                MasterControlClient.getInstance().transact(packageName, stateCode, request, reply);
+                MasterControlClient.getInstance().request(packageName, stateCode, request, reply);
                 errorCode = reply.readInt();
                 if (errorCode == 0) {
                     atrLength.setData(reply.readInt());
@@ -377,10 +377,10 @@ public class InsertCardDriver implements CardDriver {
         request.writeInt(powerupVoltage);
 
         // The callback is added before listen so it is in place when the first event arrives.
-        MasterControlClient.getInstance().addCallback(packageName, listener);
+        MasterControlClient.getInstance().addListener(packageName, listener);
         try {
             MasterControlClient.getInstance()
-                    .listen(packageName, eventCode, request, listener);
+                    .request(packageName, eventCode, request, listener);
         } finally {
             request.recycle();
         }
@@ -398,7 +398,7 @@ public class InsertCardDriver implements CardDriver {
             return;
         }
 
-        MasterControlClient.getInstance().cancelListen(packageName, listener);
+        MasterControlClient.getInstance().removeListener(packageName, listener);
 
     }
 

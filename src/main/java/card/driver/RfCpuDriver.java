@@ -60,7 +60,7 @@ public class RfCpuDriver extends AsyncCommand<RfCpuDriver.RfCpuCallback> impleme
 		try {
 			data.writeByteArray(CardNameEncoder.encode(deviceName));
 			// Sent without a reply parcel, so halt gets no result code back.
-			MasterControlClient.getInstance().send(packageName2, 516, data);
+			MasterControlClient.getInstance().request(packageName2, 516, data);
 		} finally {
 			data.recycle();
 		}

@@ -97,7 +97,7 @@ public class RfM1Driver implements RfM1Operations<RfM1Driver.RfM1ActionListener,
         parcel.writeByteArray(CardNameEncoder.encode(this.cardSerial));
         // Added before the request so the reply can be routed to it. The callback removes itself
         // when it answers.
-        MasterControlClient.getInstance().addCallback(this.packageName, listener);
+        MasterControlClient.getInstance().addListener(this.packageName, listener);
         try {
             MasterControlClient.getInstance().request(packageName, 0x0207, parcel, reply, listener);
         } finally {
@@ -107,9 +107,9 @@ public class RfM1Driver implements RfM1Operations<RfM1Driver.RfM1ActionListener,
     }
 
     @Override
-    public void deactivate() throws RequestException {
+    public void halt() throws RequestException {
         // Unlike the other requests, this one sends no card name.
-        this.connection.execute(packageName, 0x0204);
+        this.connection.request(packageName, 0x0204);
     }
 
     @Override
@@ -118,12 +118,12 @@ public class RfM1Driver implements RfM1Operations<RfM1Driver.RfM1ActionListener,
     }
 
     @Override
-    public boolean isCardInserted() throws RequestException {
+    public boolean isCardPresent() throws RequestException {
         Parcel reply = Parcel.obtain();
         Parcel para = Parcel.obtain();
         try {
             para.writeByteArray(CardNameEncoder.encode(cardSerial));
-            this.connection.transact(packageName, 0x0203, para, reply);
+            this.connection.request(packageName, 0x0203, para, reply);
             // A reply int of 1 means a card is present.
             return reply.readInt() == 1;
         } finally {
@@ -196,7 +196,7 @@ public class RfM1Driver implements RfM1Operations<RfM1Driver.RfM1ActionListener,
         Parcel request = null;
         reply = Parcel.obtain();
         request = Parcel.obtain();
-        this.connection.addCallback(packageName, listener);
+        this.connection.addListener(packageName, listener);
         try {
             request.writeInt(tagType);
             request.writeByteArray(CardNameEncoder.encode(cardSerial));
@@ -247,7 +247,7 @@ public class RfM1Driver implements RfM1Operations<RfM1Driver.RfM1ActionListener,
         request = Parcel.obtain();
         request.writeInt(sector);
         request.writeByteArray(CardNameEncoder.encode(cardSerial));
-        this.connection.addCallback(packageName, action);
+        this.connection.addListener(packageName, action);
         try {
             this.connection.request(packageName, 0x020B, request, reply, action);
         } finally {
@@ -295,7 +295,7 @@ public class RfM1Driver implements RfM1Operations<RfM1Driver.RfM1ActionListener,
         request = Parcel.obtain();
         request.writeInt(sector);
         request.writeByteArray(CardNameEncoder.encode(cardSerial));
-        this.connection.addCallback(packageName, action);
+        this.connection.addListener(packageName, action);
         try {
             this.connection.request(packageName, 0x020A, request, reply, action);
         } finally {
@@ -343,7 +343,7 @@ public class RfM1Driver implements RfM1Operations<RfM1Driver.RfM1ActionListener,
         request.writeInt(blockNum);
         request.writeInt(size);
         request.writeByteArray(CardNameEncoder.encode(cardSerial));
-        this.connection.addCallback(packageName, listener);
+        this.connection.addListener(packageName, listener);
         try {
             this.connection.request(packageName, 0x020C, request, reply, listener);
         } finally {
@@ -387,7 +387,7 @@ public class RfM1Driver implements RfM1Operations<RfM1Driver.RfM1ActionListener,
         request.writeInt(block);
         request.writeByteArray(data);
         request.writeByteArray(CardNameEncoder.encode(cardSerial));
-        this.connection.addCallback(packageName, action);
+        this.connection.addListener(packageName, action);
         try {
             this.connection.request(packageName, 0x0209, request, reply, action);
         } finally {
@@ -432,7 +432,7 @@ public class RfM1Driver implements RfM1Operations<RfM1Driver.RfM1ActionListener,
         request.writeInt(block);
         request.writeInt(opType);
         request.writeByteArray(CardNameEncoder.encode(cardSerial));
-        this.connection.addCallback(packageName, action);
+        this.connection.addListener(packageName, action);
         try {
             this.connection.request(packageName, 0x020D, request, reply, action);
         } finally {

@@ -77,7 +77,7 @@ public interface RfM1Operations<T1 extends RfM1Operations.RfM1ActionCallback, T2
         @Override
         public final void handleEvent(Parcel response) {
 
-            MasterControlClient.getInstance().removeCallback(this);
+            MasterControlClient.getInstance().removeListener(this);
 
             int errCode = response.readInt();
             if (errCode == 0) {
@@ -110,7 +110,7 @@ public interface RfM1Operations<T1 extends RfM1Operations.RfM1ActionCallback, T2
          */
         @Override
         public void handleEvent(Parcel response) {
-            MasterControlClient.getInstance().removeCallback(this);
+            MasterControlClient.getInstance().removeListener(this);
 
             int errCode = response.readInt();
             if (errCode == 0) {

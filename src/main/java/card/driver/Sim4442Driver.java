@@ -45,7 +45,7 @@ public class Sim4442Driver implements CardDriver {
       parcelData = Parcel.obtain();
       parcelData.writeByteArray(CardNameEncoder.encode(deviceName));
       parcelReply = Parcel.obtain();
-      MasterControlClient.getInstance().transact(clientPackageName, 0x303, parcelData, parcelReply);
+      MasterControlClient.getInstance().request(clientPackageName, 0x303, parcelData, parcelReply);
       // Only a reply value of exactly 1 counts as inserted. Any other value reads as false.
       return parcelReply.readInt() == 1;
     } finally {
@@ -57,13 +57,13 @@ public class Sim4442Driver implements CardDriver {
   }
 
   @Override
-  public void release() throws RequestException {
+  public void deactivate() throws RequestException {
     Parcel parcel = null;
     try {
       parcel = Parcel.obtain();
       parcel.writeByteArray(CardNameEncoder.encode(deviceName));
       // This is sent one way with send, so no reply is read and nothing reports success.
-      MasterControlClient.getInstance().send(clientPackageName, 0x304, parcel);
+      MasterControlClient.getInstance().request(clientPackageName, 0x304, parcel);
     } finally {
       if (parcel != null) parcel.recycle();
     }
@@ -86,7 +86,7 @@ public class Sim4442Driver implements CardDriver {
       parcelData = Parcel.obtain();
       parcelData.writeByteArray(CardNameEncoder.encode(deviceName));
       parcelReply = Parcel.obtain();
-      MasterControlClient.getInstance().transact(clientPackageName, 0x312, parcelData, parcelReply);
+      MasterControlClient.getInstance().request(clientPackageName, 0x312, parcelData, parcelReply);
       return parcelReply.readInt();
     } finally {
       if (parcelData != null) parcelData.recycle();
@@ -102,7 +102,7 @@ public class Sim4442Driver implements CardDriver {
       parcelData.writeByteArray(CardNameEncoder.encode(deviceName));
       parcelData.writeByteArray(pin);
       parcelReply = Parcel.obtain();
-      MasterControlClient.getInstance().transact(clientPackageName, 0x313, parcelData, parcelReply);
+      MasterControlClient.getInstance().request(clientPackageName, 0x313, parcelData, parcelReply);
       // The cycle counter follows the result code in the reply only when the result is RESULT_OK.
       // On any other code the holder is left unchanged.
       int result = parcelReply.readInt();
@@ -125,7 +125,7 @@ public class Sim4442Driver implements CardDriver {
       parcelData.writeByteArray(CardNameEncoder.encode(deviceName));
       parcelData.writeByteArray(data);
       parcelReply = Parcel.obtain();
-      MasterControlClient.getInstance().transact(clientPackageName, 0x314, parcelData, parcelReply);
+      MasterControlClient.getInstance().request(clientPackageName, 0x314, parcelData, parcelReply);
       return parcelReply.readInt();
     } finally {
       if (parcelData != null) parcelData.recycle();
@@ -143,7 +143,7 @@ public class Sim4442Driver implements CardDriver {
       // Sent as an unsigned value
       parcelData.writeInt(value & 0xFF);
       parcelReply = Parcel.obtain();
-      MasterControlClient.getInstance().transact(clientPackageName, 0x31A, parcelData, parcelReply);
+      MasterControlClient.getInstance().request(clientPackageName, 0x31A, parcelData, parcelReply);
       return parcelReply.readInt();
     } finally {
       if (parcelData != null) parcelData.recycle();
@@ -159,7 +159,7 @@ public class Sim4442Driver implements CardDriver {
       parcelData.writeByteArray(CardNameEncoder.encode(deviceName));
       parcelData.writeInt(address);
       parcelReply = Parcel.obtain();
-      MasterControlClient.getInstance().transact(clientPackageName, 0x311, parcelData, parcelReply);
+      MasterControlClient.getInstance().request(clientPackageName, 0x311, parcelData, parcelReply);
       int result = parcelReply.readInt();
       // On failure the reply carries no array, so data keeps its previous contents.
       if (result != RESULT_OK) {
@@ -180,7 +180,7 @@ public class Sim4442Driver implements CardDriver {
       parcelData = Parcel.obtain();
       parcelData.writeByteArray(CardNameEncoder.encode(deviceName));
       parcelReply = Parcel.obtain();
-      MasterControlClient.getInstance().transact(clientPackageName, 0x316, parcelData, parcelReply);
+      MasterControlClient.getInstance().request(clientPackageName, 0x316, parcelData, parcelReply);
       return parcelReply.readInt();
     } finally {
       if (parcelData != null) parcelData.recycle();
@@ -197,7 +197,7 @@ public class Sim4442Driver implements CardDriver {
       parcelData.writeInt(address);
       parcelData.writeInt(length);
       parcelReply = Parcel.obtain();
-      MasterControlClient.getInstance().transact(clientPackageName, 0x317, parcelData, parcelReply);
+      MasterControlClient.getInstance().request(clientPackageName, 0x317, parcelData, parcelReply);
       int result = parcelReply.readInt();
       if (result != RESULT_OK) {
         return result;
@@ -234,7 +234,7 @@ public class Sim4442Driver implements CardDriver {
       parcelData = Parcel.obtain();
       parcelData.writeByteArray(CardNameEncoder.encode(deviceName));
       parcelReply = Parcel.obtain();
-      MasterControlClient.getInstance().transact(clientPackageName, 0x315, parcelData, parcelReply);
+      MasterControlClient.getInstance().request(clientPackageName, 0x315, parcelData, parcelReply);
       int result = parcelReply.readInt();
       // Unlike the other reads, the second int is stored whatever the result code is.
       data.setData(parcelReply.readInt());
@@ -253,7 +253,7 @@ public class Sim4442Driver implements CardDriver {
       parcelData.writeByteArray(CardNameEncoder.encode(deviceName));
       parcelData.writeInt(flag);
       parcelReply = Parcel.obtain();
-      MasterControlClient.getInstance().transact(clientPackageName, 0x319, parcelData, parcelReply);
+      MasterControlClient.getInstance().request(clientPackageName, 0x319, parcelData, parcelReply);
       int result = parcelReply.readInt();
       if (result != RESULT_OK) {
         return result;
@@ -277,7 +277,7 @@ public class Sim4442Driver implements CardDriver {
       parcelData.writeInt(address);
       parcelData.writeByteArray(data);
       parcelReply = Parcel.obtain();
-      MasterControlClient.getInstance().transact(clientPackageName, 0x318, parcelData, parcelReply);
+      MasterControlClient.getInstance().request(clientPackageName, 0x318, parcelData, parcelReply);
       return parcelReply.readInt();
     } finally {
       if (parcelData != null) parcelData.recycle();

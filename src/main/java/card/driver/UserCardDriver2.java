@@ -65,7 +65,7 @@ public class UserCardDriver2 implements CardDriver {
     }
     
     @Override
-    public boolean isCardPresent() throws RequestException {
+    public boolean isCardInserted() throws RequestException {
         Parcel data = null;
         Parcel reply = null;
         try {
@@ -86,14 +86,14 @@ public class UserCardDriver2 implements CardDriver {
     }
 
     @Override
-    public void halt() throws RequestException {
+    public void deactivate() throws RequestException {
         Parcel data = null;
 
         try {
             data = Parcel.obtain();
             data.writeByteArray(CardNameEncoder.encode(deviceName));
             // Sent without a reply parcel, so halt returns no result code.
-            MasterControlClient.getInstance().send(packageName, 772, data);
+            MasterControlClient.getInstance().request(packageName, 772, data);
         } finally {
             data.recycle();
         }
