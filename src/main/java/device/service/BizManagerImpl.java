@@ -13,12 +13,13 @@ import device.api.PushDataReceiver;
 import device.service2.BizCallback;
 import device.service2.BizManager;
 import device.service2.BizPushCallback;
+import device.service2.WeiposService;
 
 import java.io.UnsupportedEncodingException;
 
 public final class BizManagerImpl implements PushDataReceiver, Handler.Callback {
 	
-	public DeviceManager sdk = null;
+	public WeiposManager sdk = null;
 	public BizManager bizService;
 	public static final String SERVICE_BIZ = "service_biz";
 	
@@ -33,7 +34,7 @@ public final class BizManagerImpl implements PushDataReceiver, Handler.Callback 
 	public PushDataListener pushListener;
 	
 	public BizManagerImpl() throws DeviceStatusException {
-		sdk = (DeviceManager) DeviceManager.getInstance();
+		sdk = (WeiposManager) WeiposManager.getInstance();
 		if (sdk.ensureConnected()){
 			connect();
 		}
@@ -176,7 +177,7 @@ public final class BizManagerImpl implements PushDataReceiver, Handler.Callback 
 					handler = null;
 					handler = new Handler(Looper.getMainLooper(), this);
 				} else {
-					if (DeviceManager.isChineseLocale(sdk.getContext())) {
+					if (WeiposManager.isChineseLocale(sdk.getContext())) {
 						sdk.sendErrorMessage(String.format("不支持 %s能力！", "DataChannel"));
 					}
 					else {

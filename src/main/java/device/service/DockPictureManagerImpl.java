@@ -12,7 +12,7 @@ import device.service2.WeiposService;
 
 public class DockPictureManagerImpl implements StatusCodes {
 
-	public DeviceManager sdk = (DeviceManager) DeviceManager.getInstance();
+	public WeiposManager sdk = (WeiposManager) WeiposManager.getInstance();
 	public static final String SERVICE_NAME = "service_picture";
 	public static final String TAG = "DockPictureManageImp";
 	public DockPictureService pictureService;
@@ -52,7 +52,7 @@ public class DockPictureManagerImpl implements StatusCodes {
 				pictureService = DockPictureService.DockPictureServiceStub
 						.asInterface(ib);
 			} else {
-				if (DeviceManager.isChineseLocale(sdk.getContext())) {
+				if (WeiposManager.isChineseLocale(sdk.getContext())) {
 					sdk.sendErrorMessage(String.format("不支持 %s能力！", "DockPictureManage"));
 				}
 				else {

@@ -125,7 +125,7 @@ public class InstallProgressManager implements Handler.Callback {
                         Thread.sleep(200);
                     }
                     if (!InstallProgressManager.getCancelled(InstallProgressManager.this).get()) {
-                        DeviceManager.getInstance().init(
+                        WeiposManager.getInstance().init(
                                 InstallProgressManager.getContext(InstallProgressManager.this)
                                         .getApplicationContext(),
                                 InstallProgressManager.getCallback(InstallProgressManager.this));
@@ -194,7 +194,7 @@ public class InstallProgressManager implements Handler.Callback {
                 cancelled.set(true);
                 stopWorkerThread();
                 // 服务已启动, 重新初始化
-                DeviceManager dm = (DeviceManager) DeviceManager.getInstance();
+                WeiposManager dm = (WeiposManager) WeiposManager.getInstance();
                 if (dm.isInit()) {
                     dm.destroy();
                 }

@@ -26,7 +26,7 @@ import java.util.Hashtable;
  * by an inner class that turns a method call into an operation code plus an optional ParamMap and
  * sends it over IOperationService.
  */
-public class OperationManager extends BaseServiceManager implements RemoteService {
+public class OperationManager extends BaseService implements RemoteService {
 
     /**
      * Operation codes are shared with the remote service, so every value must stay unique and
@@ -516,7 +516,7 @@ public class OperationManager extends BaseServiceManager implements RemoteServic
          */
         @Override
         public boolean isActivatedDevice() {
-            SecurityModule securityModule = (SecurityModule) DeviceManager.getInstance().getCachedService(SecurityModule.class);
+            SecurityModule securityModule = (SecurityModule) WeiposManager.getInstance().getCachedService(SecurityModule.class);
             if (securityModule == null) {
                 Log.e("OperationManager", "EsamManager is null!");
                 return false;

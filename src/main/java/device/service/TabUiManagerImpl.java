@@ -12,7 +12,7 @@ import java.util.List;
 
 public class TabUiManagerImpl implements AppSetProvider {
 	
-	public DeviceManager sdk = (DeviceManager) DeviceManager.getInstance();
+	public WeiposManager sdk = (WeiposManager) WeiposManager.getInstance();
 	public static String SERVICE_NAME = "service_tab_ui";
 	public TabUiService tabUiService;
 	public String logTag = "TabUIManagerImp";
