@@ -24,12 +24,12 @@ import com.quarinex.pos.model.BatchInfo
 import com.quarinex.pos.model.PosOrderGiftTradeModel
 import com.quarinex.pos.presenter.PosOrderGiftViewModel
 
-import e3.b_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 
-import g3.a_2
-import g3.g_2
+import com.bigkoo.pickerview.listener.CustomListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 
-import i3.c_2
+import com.bigkoo.pickerview.view.TimePickerView
 
 import java.util.Calendar
 import java.util.Date
@@ -45,7 +45,7 @@ class PosGiftValidityPeriodInputFragment : BSBaseFragment<BSBaseView, BSBasePres
     private lateinit var viewModel: PosOrderGiftViewModel
     private var tradeModel: PosOrderGiftTradeModel? = null
     private var selectedDateView: TextView? = null // 当前选中的时间选择View
-    private var pickerView: c_2? = null
+    private var pickerView: TimePickerView? = null
     private var maxRefundCount: Int = 0
 
     override fun getLayoutId(): Int {
@@ -217,7 +217,7 @@ class PosGiftValidityPeriodInputFragment : BSBaseFragment<BSBaseView, BSBasePres
 
         // 设置点击时间弹窗
         startDate.setOnClickListener {
-            KeyboardUtils.k(batchEdit)
+            KeyboardUtils.hideSoftInput(batchEdit)
             // The date picker is shared by all rows, and its callback writes into
             // selectedDateView. This must be set before the picker opens so the date lands in the
             // tapped field.
@@ -225,7 +225,7 @@ class PosGiftValidityPeriodInputFragment : BSBaseFragment<BSBaseView, BSBasePres
             showDatePicker()
         }
         endDate.setOnClickListener {
-            KeyboardUtils.k(batchEdit)
+            KeyboardUtils.hideSoftInput(batchEdit)
             selectedDateView = endDate
             showDatePicker()
         }
@@ -249,35 +249,35 @@ class PosGiftValidityPeriodInputFragment : BSBaseFragment<BSBaseView, BSBasePres
             val endDate = Calendar.getInstance().apply {
                 set(2100, 12, 31)
             }
-            pickerView = b_2(
+            pickerView = TimePickerBuilder(
                 activity,
-                object : g_2 {
-                    override fun a(date: Date?, v: View?) {
+                object : OnTimeSelectListener {
+                    override fun onTimeSelect(date: Date?, v: View?) {
                         // 选中时间的回调
                         selectedDateView?.setText(DateUtils.formatDate(date))
                     }
                 })
-                .k(selectedDate)       // 设置默认选中时间
-                .v(startDate, endDate) // 设置日期范围
-                .q(R.layout.pos_pickerview_custom_lunar, object : a_2 {
-                    override fun a(v: View) {
+                .setDate(selectedDate)       // 设置默认选中时间
+                .setRangDate(startDate, endDate) // 设置日期范围
+                .setLayoutRes(R.layout.pos_pickerview_custom_lunar, object : CustomListener {
+                    override fun customLayout(v: View) {
                         v.findViewById<TextView>(R.id.tv_finish)
                             .setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View) {
                                     // 点击完成的回调
                                     if (pickerView != null) {
-                                        pickerView?.B()
+                                        pickerView?.returnData()
                                     }
-                                    pickerView?.f()
+                                    pickerView?.dismiss()
                                 }
                             })
                     }
                 })
-                .H(booleanArrayOf(true, true, true, false, false, false)) // 设置显示的类型：年、月、日、时、分、秒
-                .c(false)
-                .m(Color.parseColor("#e8e8e8"))
-                .b()
+                .setType(booleanArrayOf(true, true, true, false, false, false)) // 设置显示的类型：年、月、日、时、分、秒
+                .isCenterLabel(false)
+                .setDividerColor(Color.parseColor("#e8e8e8"))
+                .build()
         }
-        pickerView?.s()
+        pickerView?.show()
     }
 }

@@ -28,7 +28,7 @@ import com.quarinex.decoration.editer.model.ProductPoolListModel;
 import com.quarinex.decoration.editer.presenter.DecorationSearchProductListPresenter;
 import com.quarinex.decoration.editer.presenter.DecorationSearchProductPoolListContract;
 import com.quarinex.monitor.Monitor;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import java.util.concurrent.TimeUnit;
 
@@ -91,7 +91,7 @@ public class DecorationSearchProductPoolActivity
         StatusBarHelper.setStatusBar(this, getTitleBarLayout(), R.drawable.decoration_icon_status_bg, 255, true);
         TitleBarHelper.setTitleBarWithBackAction(getTitleBarLayout(), this, "选择商品池", null, true);
 
-        ClassicsFooter.A = "没有更多了";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了";
 
         // throttleFirst runs only the first tap in each 1500 ms window, so repeated taps start one
         // search, not several.
@@ -156,7 +156,7 @@ public class DecorationSearchProductPoolActivity
      * The presenter refreshes from the first page and reads the keyword through getKeyWords.
      */
     private void doSearch() {
-        KeyboardUtils.k(editProductKeysWord);
+        KeyboardUtils.hideSoftInput(editProductKeysWord);
         showLoadingProgress();
         mPresenter.onRefresh();
     }

@@ -21,9 +21,9 @@ import com.telvivio.model_offline_check.presenter.OffLineCheckPresenter
 import com.telvivio.model_offline_check.presenter.OffLineCheckView
 import data.AppSettings
 import data.EntityManager
-import e3.b_2
-import g3.g_2
-import i3.c_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.TimePickerView
 import router.RoutePath
 import statusbar.StatusBarHelper
 import app.common3.TitleBarHelper
@@ -46,8 +46,8 @@ class OffLineReplayInputGoodsDateActivity :
      * when a date is chosen to decide which field to fill.
      */
     private var dateSelectType = 0 // 当前编辑的时间为type 0生产日期1为到期日期
-    var pickerDialog: c_2? = null
-    var datePicker: b_2? = null
+    var pickerDialog: TimePickerView? = null
+    var datePicker: TimePickerBuilder? = null
     private var shelf: ShelfModel? = null
     private var goodsDetail: BatchGoodsDetilsModel? = null
 
@@ -77,8 +77,8 @@ class OffLineReplayInputGoodsDateActivity :
         val endDate = Calendar.getInstance()
         endDate.set(2100, 12, 31)
 
-        val timeListener = object : g_2 {
-            override fun a(date: Date?, v: View?) {
+        val timeListener = object : OnTimeSelectListener {
+            override fun onTimeSelect(date: Date?, v: View?) {
                 when (dateSelectType) {
                     0 -> {
                         val simpleDateFormat = SimpleDateFormat("yyyyMMdd")
@@ -125,16 +125,16 @@ class OffLineReplayInputGoodsDateActivity :
         }
 
         val builder =
-            b_2(this@OffLineReplayInputGoodsDateActivity, timeListener)
-                .e(true)
-                .k(calendar)
-                .v(startDate, endDate)
-                .H(booleanArrayOf(true, true, true, false, false, false))
-                .c(false)
-                .m(resources.getColor(R.color.line_color))
+            TimePickerBuilder(this@OffLineReplayInputGoodsDateActivity, timeListener)
+                .isDialog(true)
+                .setDate(calendar)
+                .setRangDate(startDate, endDate)
+                .setType(booleanArrayOf(true, true, true, false, false, false))
+                .isCenterLabel(false)
+                .setDividerColor(resources.getColor(R.color.line_color))
         val contentView =
             window.decorView.findViewById<View>(android.R.id.content) as ViewGroup
-        datePicker = builder.l(contentView)
+        datePicker = builder.setDecorView(contentView)
         KeyboardUtils.hideSoftInput(window.decorView)
         adjustPickerLayout()
     }
@@ -183,7 +183,7 @@ class OffLineReplayInputGoodsDateActivity :
     }
 
     private fun adjustPickerLayout() {
-        pickerDialog = datePicker?.b()
+        pickerDialog = datePicker?.build()
         val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -198,7 +198,7 @@ class OffLineReplayInputGoodsDateActivity :
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.WRAP_CONTENT
         )
-        pickerDialog?.s()
+        pickerDialog?.show()
     }
 
     private fun containsSpecialChars(chars: String): Boolean {
