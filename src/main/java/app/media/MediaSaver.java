@@ -29,6 +29,8 @@ import java.io.OutputStream;
 
 import imaging.ImageLoader2;
 
+import app.media3.MediaScanner;
+
 public class MediaSaver {
    public static Bitmap loadBitmapSync(String url){
        return ImageLoader.getInstance().loadImageSync(url);

@@ -56,7 +56,7 @@ import util.ThreadManager;
 import util.ToastHelper;
 
 import app.media.FileCopier;
-import media.MediaScanHelper;
+import app.media.MediaScanHelper;
 
 import album.AlbumManager;
 
