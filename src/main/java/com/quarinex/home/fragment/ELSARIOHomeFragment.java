@@ -491,7 +491,7 @@ public class ELSARIOHomeFragment extends ParentBaseFragment implements CmsFloatV
                 loadHomeData(true, false);
             }
         });
-        srlLayout.setOnMultiPurposeListener(new SimpleMultiListener() {
+        srlLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
             public void onHeaderMoving(RefreshHeader refreshLayout, boolean isDragging, float percent, int moveY, int maxDragHeight, int totalExtend) {
                 super.onHeaderMoving(refreshLayout, isDragging, percent, moveY, maxDragHeight, totalExtend);

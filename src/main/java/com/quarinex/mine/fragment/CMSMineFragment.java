@@ -125,7 +125,7 @@ public class CMSMineFragment extends BSBaseFragment<CMSMineContract.View, CMSMin
             }
         });
 
-        srlLayout.setOnMultiPurposeListener(new SimpleMultiListener() {
+        srlLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
             public void onHeaderMoving(RefreshHeader refreshLayout, boolean success, float percentY, int offset, int boundHeight, int extendHeight) {
                 super.onHeaderMoving(refreshLayout, success, percentY, offset, boundHeight, extendHeight);

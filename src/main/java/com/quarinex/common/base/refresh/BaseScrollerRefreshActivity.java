@@ -155,7 +155,7 @@ public abstract class BaseScrollerRefreshActivity<V extends BaseScrollerRefreshC
                 setTitleAlpha(value);
             }
         });
-        refreshLayout.setOnMultiPurposeListener(new SimpleMultiListener() {
+        refreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
             public void onHeaderMoving(RefreshHeader refreshLayoutHandle, boolean success, float percent, int offset, int boundaryHeight, int extraHeight) {
                 super.onHeaderMoving(refreshLayoutHandle, success, percent, offset, boundaryHeight, extraHeight);

@@ -125,7 +125,7 @@ public abstract class BaseScrollerRefreshFragment<V extends BaseScrollerRefreshC
                 setTitleAlpha(value);
             }
         });
-        refreshLayout.setOnMultiPurposeListener(new SimpleMultiListener() {
+        refreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
             public void onHeaderMoving(RefreshHeader refreshLayoutHandle, boolean success, float percent, int offset, int boundaryHeight, int extraHeight) {
                 super.onHeaderMoving(refreshLayoutHandle, success, percent, offset, boundaryHeight, extraHeight);
