@@ -54,7 +54,7 @@ import java.util.Date;
 
 import app.util.DateUtils;
 import app.util.NumberFormatUtils;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import app.core2.ServiceHub;
 
@@ -62,7 +62,7 @@ import app.common3.TitleBarHelper;
 
 import router.RoutePath;
 
-import constants.EventCodes;
+import events.EventCodes;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
