@@ -15,11 +15,17 @@ abstract class UVBaseApplication : MultiDexApplication() {
     val lifecycleCallbacks = AppLifecycleCallbacks()
 
     companion object {
-        lateinit var instance: UVBaseApplication
+        private lateinit var instance: UVBaseApplication
+
+        @JvmStatic
+        fun getInstance(): UVBaseApplication {
+            return instance
+        }
 
         // Read in onCreate, so it must be set before onCreate runs to enable debug setup.
         var DEBUG: Boolean = false
 
+        @JvmStatic
         fun isDebug(): Boolean {
             return DEBUG
         }
