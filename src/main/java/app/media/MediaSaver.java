@@ -27,7 +27,9 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import imaging.ImageLoader2;
+import app.image.ImageLoader2;
+
+import app.media3.MediaScanner;
 
 public class MediaSaver {
    public static Bitmap loadBitmapSync(String url){

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.res.Configuration
 import androidx.multidex.MultiDexApplication
 import debug.AppController
-import image.ImageLoader2
+import app.image.ImageLoader2
 import lifecycle.AppLifecycleCallbacks
 import app.lifecycle.AppModule
 import app.lifecycle.AppModuleManager
@@ -15,11 +15,17 @@ abstract class UVBaseApplication : MultiDexApplication() {
     val lifecycleCallbacks = AppLifecycleCallbacks()
 
     companion object {
-        lateinit var instance: UVBaseApplication
+        private lateinit var instance: UVBaseApplication
+
+        @JvmStatic
+        fun getInstance(): UVBaseApplication {
+            return instance
+        }
 
         // Read in onCreate, so it must be set before onCreate runs to enable debug setup.
         var DEBUG: Boolean = false
 
+        @JvmStatic
         fun isDebug(): Boolean {
             return DEBUG
         }

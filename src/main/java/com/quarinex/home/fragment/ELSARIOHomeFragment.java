@@ -34,7 +34,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.alibaba.fastjson.JSON;
 import com.quarinex.basic.base.mvp.ParentBaseFragment;
@@ -63,7 +63,7 @@ import com.quarinex.template.model.CmsModel;
 import com.quarinex.template.model.style.PageInfoEntity;
 import com.quarinex.template.view.ImageSizeType;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -71,13 +71,13 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import listener.MultiPurposeListener;
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.json.JSONObject;
 
-import refreshlayout.RefreshEvent;
-import refreshlayout.RefreshLayoutHandle;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 import resource.ImageResource;
 
@@ -107,7 +107,7 @@ public class ELSARIOHomeFragment extends ParentBaseFragment implements CmsFloatV
     @BindView(3053)
     public LinearLayout llTitleContent;
     @BindView(3430)
-    public RefreshEvent srlLayout;
+    public RefreshLayout srlLayout;
     @BindView(3290)
     public RecyclerView rvContent;
 
@@ -440,14 +440,14 @@ public class ELSARIOHomeFragment extends ParentBaseFragment implements CmsFloatV
                     .load(url)
                     .placeholder(defaultRes)
                     .circleCrop()
-                    .diskCacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(view);
         } else {
             ImageLoader2.with(context)
                     .load(url)
                     .placeholder(defaultRes)
                     .circleCrop()
-                    .diskCacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .intoTarget(new BackgroundTarget(view) {
                         @Override
                         public void onLoadStarted(Drawable placeholder) {
@@ -485,15 +485,15 @@ public class ELSARIOHomeFragment extends ParentBaseFragment implements CmsFloatV
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        srlLayout.setOnRefreshListener(new RefreshListener() {
+        srlLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshEvent refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadHomeData(true, false);
             }
         });
-        srlLayout.setOnMultiPurposeListener(new MultiPurposeListener() {
+        srlLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void onHeaderMoving(RefreshLayoutHandle refreshLayout, boolean isDragging, float percent, int moveY, int maxDragHeight, int totalExtend) {
+            public void onHeaderMoving(RefreshHeader refreshLayout, boolean isDragging, float percent, int moveY, int maxDragHeight, int totalExtend) {
                 super.onHeaderMoving(refreshLayout, isDragging, percent, moveY, maxDragHeight, totalExtend);
                 // The title bar is hidden while the refresh header is pulled down and restored
                 // when it returns.
@@ -632,7 +632,7 @@ public class ELSARIOHomeFragment extends ParentBaseFragment implements CmsFloatV
                     .load(category.getImage())
                     .addListener(new ImageTransform(context))
                     .placeholder(R.drawable.ls_default_icon)
-                    .diskCacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(titleLeftAction);
             titleLeftAction.setTag(R.id.rv_content, category.getLink());
             titleLeftAction.setOnClickListener(this);
@@ -682,7 +682,7 @@ public class ELSARIOHomeFragment extends ParentBaseFragment implements CmsFloatV
                     .load(itemModel.getImage())
                     .addListener(new ImageTransform(context))
                     .placeholder(R.drawable.ls_default_icon)
-                    .diskCacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView);
             imageView.setTag(R.id.rv_content, itemModel.getLink());
             imageView.setOnClickListener(this);

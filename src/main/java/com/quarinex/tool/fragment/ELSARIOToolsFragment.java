@@ -54,7 +54,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import dimen.DimenUtil;
 
-import refreshlistener.MultiPurposeListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import image.ImageListener;
 
@@ -70,14 +70,14 @@ import msg.unread.UnreadCountLoader;
 
 import app.core2.ServiceHub;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
-import imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import router.RoutePath;
 
-import refresh.RefreshLayoutHandle;
-import refresh.ScrollBoundaryDecider;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 // region B2B工具箱的页面
 @RoutePath(path = "babyhome")
@@ -437,7 +437,7 @@ public class ELSARIOToolsFragment extends BSBaseFragment<ELSARIOToolsContract.Vi
                     .listener(new ImageListener(mContext))
                     .dontAnimate()
                     .placeholder(R.drawable.ls_empty_menu)
-                    .diskCacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivIcon);
             ivIcon.setVisibility(View.VISIBLE);
             ivIcon.setOnClickListener(v -> {
@@ -572,9 +572,9 @@ public class ELSARIOToolsFragment extends BSBaseFragment<ELSARIOToolsContract.Vi
             }
         });
 
-        srlLayout.k(new MultiPurposeListener() {
+        srlLayout.k(new SimpleMultiListener() {
             @Override
-            public void onHeaderMoving(RefreshLayoutHandle refreshLayout, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(RefreshHeader refreshLayout, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
                 super.onHeaderMoving(refreshLayout, isDragging, percent, offset, headerHeight, extendHeight);
                 // While the header is pulled down, the sticky bar and toolbar are hidden. The
                 // toolbar returns at offset 0; the sticky bar waits for the next scroll check.

@@ -69,13 +69,13 @@ import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import eventcode.EventCodes;
+import events.EventCodes;
 
 import app.core2.ServiceHub;
 
 import app.util.DateUtils;
 import app.util.NumberFormatUtils;
-import format.ToastUtil;
+import app.util.ToastUtil;
 
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
