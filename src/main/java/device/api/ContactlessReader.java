@@ -1,9 +1,9 @@
 package device.api;
 
-import picc.PiccCallback;
+import picc.IPiccCallback;
 
 /**
- * Card events come through PiccCallback as well as the blocking waitForCard, whose timeout is a
+ * Card events come through IPiccCallback as well as the blocking waitForCard, whose timeout is a
  * long.
  */
 public interface ContactlessReader extends Destroyable{
@@ -29,5 +29,5 @@ public interface ContactlessReader extends Destroyable{
 	public int transmitApdu(int cardType, byte[] apduCommand);
 	
     //设置回调接口
-	public void setPiccCallback(PiccCallback cb);
+	public void setPiccCallback(IPiccCallback cb);
 }

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.RemoteException;
 
-import app.sonar.aidl.ISonarCallback;
 import app.sonar.aidl.SonarService;
 import cn.weipass.pos.sdk.execption.DeviceStatusException;
 import device.api.DataStreamReader;
@@ -190,7 +189,7 @@ public final class PhotographManager implements
 	 * Runs on a binder thread. Each chunk is posted with what 0 so the listener receives it on the
 	 * main thread. Chunks are dropped while the handler is null.
 	 */
-	public class SonarCallback extends ISonarCallback.SonarCallbackStub {
+	public class SonarCallback extends app.sonar.aidl.SonarCallback.SonarCallbackStub {
 
 		@Override
 		public void onData(byte[] data) throws RemoteException {
