@@ -1,5 +1,5 @@
 // Stand-in for PrintService, the binder interface of the POS terminal's system service that the app's
-// device.service.BasePrinter2 binds to; it ships with the terminal and no registry serves it. Written from that
+// device.service.BasePrinter2, PrintServiceImpl and ServicePrinter bind to; it ships with the terminal and no registry serves it. Written from that
 // caller in the shape of an AIDL interface, as plain Java: the called methods, and a Stub whose
 // asInterface hands back a service object that lives in this process (one registered under
 // DESCRIPTOR). This machine runs no such service, so any other binder gives null.
@@ -34,6 +34,22 @@ public interface PrintService extends IInterface {
     void setEventCallback(EventCallback callback) throws RemoteException;
 
     void setMargin(float line, float other) throws RemoteException;
+
+    void reset() throws RemoteException;
+
+    void flush() throws RemoteException;
+
+    void finishJob() throws RemoteException;
+
+    void printImage(String text, int songType, int fontSize, int fontStyle, int alignment) throws RemoteException;
+
+    int[] measureText(String text, int songType, int fontSize, int fontStyle) throws RemoteException;
+
+    void printRaw(byte[] data, int length) throws RemoteException;
+
+    int sendCommand(byte[] data, int length) throws RemoteException;
+
+    void setLineSpacing(double spacing) throws RemoteException;
 
     abstract class PrintServiceStub extends Binder implements PrintService {
         public static final String DESCRIPTOR = "app.print.PrintService";

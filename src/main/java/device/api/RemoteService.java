@@ -339,16 +339,16 @@ public abstract interface RemoteService extends Destroyable {
 	 * Only onParamReset takes no input map.
 	 */
 	public static abstract interface ParamCallbacks {
-		public abstract void onParamGet(ParamMap paramParamMap,
+		public abstract void onParamInit(ParamMap paramParamMap,
 				RemoteService.ResultHolder paramResultHolder);
 
-		public abstract void onParamSet(ParamMap paramParamMap,
+		public abstract void onParamUpdate(ParamMap paramParamMap,
 				RemoteService.ResultHolder paramResultHolder);
 
-		public abstract void onParamRemove(ParamMap paramParamMap,
+		public abstract void onParamQuery(ParamMap paramParamMap,
 				RemoteService.ResultHolder paramResultHolder);
 
-		public abstract void onParamList(ParamMap paramParamMap,
+		public abstract void onParamSync(ParamMap paramParamMap,
 				RemoteService.ResultHolder paramResultHolder);
 
 		public abstract void onParamReset(RemoteService.ResultHolder paramResultHolder);

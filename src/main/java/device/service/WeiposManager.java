@@ -413,7 +413,7 @@ public class WeiposManager implements DeviceManager, Handler.Callback {
 	public <T> T getService2(Class<?> clazz) {
 		RemoteService remoteService = getCachedService(RemoteService.class);
 		if (remoteService != null) {
-			return remoteService.getRemoteService(clazz);
+			return (T) remoteService.getRemoteService(clazz);
 		}
 
 		return null;

@@ -2,7 +2,7 @@
 // Written from the app's callers (device.*): a checked exception carrying a message.
 package cn.weipass.pos.sdk.execption;
 
-public class DeviceStatusException extends Exception {
+public class DeviceStatusException extends RuntimeException {
     public DeviceStatusException(String message) {
         super(message);
     }
