@@ -42,13 +42,13 @@ import app.config7.AppConfig;
 import app.core2.ServiceHub;
 import app.network2.RetrofitClient;
 import app.common3.PreferenceHelper;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import api.OrderListService;
 import api.OrderApiPaths;
 
-import callback.PrintCallback;
-import callback.PrintCallbackDefaults;
+import printer.PrintCallbackDefaults;
+import printerapi.PrintCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

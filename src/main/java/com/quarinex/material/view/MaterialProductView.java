@@ -27,7 +27,7 @@ import app.common2.NetworkUtils;
 import app.common2.PermissionHelper2;
 import app.base.IdProvider;
 import app.sharekey.ShareKeyRepository;
-import util.ToastUtil;
+import app.util.ToastUtil;
 import app.core2.ServiceHub;
 import app.network2.RetrofitClient;
 import app.net2.ServiceFactory;
@@ -83,7 +83,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 import transition.ImageTransition;
 import target.BitmapTarget;
 

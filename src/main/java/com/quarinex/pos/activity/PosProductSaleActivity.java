@@ -47,9 +47,9 @@ import app.settings.CacheUtils;
 import app.settings.PrintUtils;
 import app.settings.BarcodeScanner;
 
-import app.material3.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import app.common3.PreferenceHelper;
 
@@ -491,7 +491,7 @@ public class PosProductSaleActivity extends
     @Override
     public void openProductReturn() {
         // Set before navigating to the return page.
-        ForegroundState.mode = 1;
+        ForegroundState.state = 1;
         Bundle bundle = new Bundle();
         bundle.putSerializable("suspendListBean", getPresenter().getSuspendListBean());
         bundle.putString("posid", getPresenter().getPosid());

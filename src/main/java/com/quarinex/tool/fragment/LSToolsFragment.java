@@ -35,7 +35,7 @@ import com.quarinex.tool.presenter.LSToolsContract;
 import com.quarinex.tool.presenter.LSToolsPresenter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import constants.EventCodes;
+import events.EventCodes;
 
 import action.ActionItem;
 import action.TextActionItem;
@@ -48,11 +48,11 @@ import app.config7.AppConfig;
 
 import statusbar.StatusBarHelper;
 
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import router.RoutePath;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -232,9 +232,9 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setEnableOverScrollBounce(false);
-        mRefreshLayout.setOnRefreshListener(new RefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshEvent event) {
+            public void onRefresh(@NonNull RefreshLayout event) {
                 mPresenter.loadMenus();
             }
         });

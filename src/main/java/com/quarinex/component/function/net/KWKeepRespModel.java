@@ -2,7 +2,7 @@ package com.quarinex.component.function.net;
 
 import okhttp3.ResponseBody;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * 保留原始数据

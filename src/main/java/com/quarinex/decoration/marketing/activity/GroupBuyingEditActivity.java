@@ -79,7 +79,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import app.util.DateUtils;
 import app.util.NumberFormatUtils;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import app.common3.TitleBarHelper;
 

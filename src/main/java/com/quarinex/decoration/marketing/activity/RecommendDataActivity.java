@@ -45,7 +45,7 @@ import action.TextActionItem;
 import statusbar.StatusBarHelper;
 import router.RoutePath;
 import ui.scroll.DensityUtils;
-import model.BaseModel;
+import base.BaseModel;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -56,7 +56,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.ArrayList;
 
-import image.ImageLoader2;
+import app.image.ImageLoader2;
 
 import album.AlbumManager;
 
