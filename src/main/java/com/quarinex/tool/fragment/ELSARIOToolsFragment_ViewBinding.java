@@ -20,7 +20,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.quarinex.module_tool.R;
 import com.quarinex.tool.view.ELSARIOToolsEntranceLayout;
 import com.quarinex.tool.view.ELSARIOToolsTabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binder for ELSARIOToolsFragment: fills its view fields from source and sends search clicks to

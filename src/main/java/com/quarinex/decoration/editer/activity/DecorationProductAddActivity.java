@@ -31,7 +31,7 @@ import com.quarinex.decoration.editer.presenter.DecorationProductEditPresenter;
 import com.quarinex.decoration.editer.view.EditProductView;
 import com.quarinex.decoration.view.RecycleViewDivider;
 import com.quarinex.monitor.Monitor;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import app.common3.TitleBarHelper;
 import app.core2.ServiceHub;
@@ -91,7 +91,7 @@ public class DecorationProductAddActivity extends BaseRecyclerRefreshActivity<De
         // Stays disabled until at least one product is picked; updateSelectedProducts changes it.
         confirm.setEnabled(false);
         // Footer text shown when the list has no more data
-        ClassicsFooter.A = "没有更多了";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了";
 
         // throttleFirst drops taps that come within 1500 ms of the last accepted one, so a burst
         // of taps starts only one search.
@@ -296,7 +296,7 @@ public class DecorationProductAddActivity extends BaseRecyclerRefreshActivity<De
     }
 
     private void refreshSearch() {
-        KeyboardUtils.k(editProductKeysWord);
+        KeyboardUtils.hideSoftInput(editProductKeysWord);
         // The progress indicator shows before the reload starts, so it covers the whole request.
         showLoadingProgress();
         mPresenter.onRefresh();
