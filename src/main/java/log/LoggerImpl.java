@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
 
-import app.reader.AccountManager2;
+import deeplink.AccountManager2;
 
 import config.AppConfig;
 

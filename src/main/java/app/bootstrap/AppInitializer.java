@@ -118,7 +118,7 @@ import cashier.pay.CashierPayer;
 import cashier.pay.UserAccount;
 import push4.PushManager;
 import push4.PushServiceHolder;
-import deeplink.DeepLinkManager;
+import torberio.TorbeRio;
 import auth.AuthProvider;
 import payplugin.PayPluginProxy;
 
@@ -891,12 +891,12 @@ public class AppInitializer extends AppModule {
 
 
     private void initRouter(Application application) {
-        DeepLinkManager.getInstance()
+        TorbeRio.getInstance()
                 .setApplication(application)
                 .setDebugMode(false)
                 .setSkipActivityName("SplashActivity") // App跳连第一个打开的Activity
                 .setMainActivityName("MainActivity")
-                .setCallback(new DeepLinkManager.DeepLinkCallback() {
+                .setCallback(new TorbeRio.TorbeRioCallback() {
                     @Override
                     public void onLinkReceived(Activity activity, String param) { // 接收带参跳转链接
                         // The link parameter is handed to the registered router unchanged.

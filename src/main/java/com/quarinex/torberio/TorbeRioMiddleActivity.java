@@ -14,9 +14,9 @@ import java.net.URLDecoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import deeplink.DeepLinkManager;
+import torberio.TorbeRio;
 
-import account.AccountManager2;
+import deeplink.AccountManager2;
 
 public class TorbeRioMiddleActivity extends KidBaseActivity {
 
@@ -98,8 +98,8 @@ public class TorbeRioMiddleActivity extends KidBaseActivity {
                 if (!TextUtils.isEmpty(url)) {
                     String scheme = getQueryParam(url, "scheme");
                     url = replaceScheme(url, TextUtils.isEmpty(scheme) ? "http" : scheme);
-                    if (DeepLinkManager.getInstance().getCallback() != null) {
-                        DeepLinkManager.getInstance().getCallback().openLink(this, url);
+                    if (TorbeRio.getInstance().getCallback() != null) {
+                        TorbeRio.getInstance().getCallback().onLinkReceived(this, url);
                     }
                 }
                 AccountManager2.getInstance().setDeepLinkPending(false);
