@@ -35,7 +35,7 @@ import app.account.SdkRegistry;
 
 import imagetarget.BackgroundTarget;
 
-import broadcast.LocalBroadcasts;
+import com.cantrowitz.rxbroadcast.RxBroadcast;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -142,8 +142,8 @@ public class UpdateActivity extends KidBaseActivity implements View.OnClickListe
     @SuppressLint("CheckResult")
     private void registerProgressReceiver() {
         // An empty progress value means the download stopped
-        LocalBroadcasts
-                .observe(this, new IntentFilter(String.format(PROGRESS_ACTION_FORMAT, getPackageName())))
+        RxBroadcast
+                .fromLocalBroadcast(this, new IntentFilter(String.format(PROGRESS_ACTION_FORMAT, getPackageName())))
                 .compose(this.<Intent>bindToLifecycle())
                 .subscribe(new Consumer<Intent>() {
                     @Override
