@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.quarinex.basic.view.grid.SimpleGridView;
+import com.quarinex.tool.cusview.SimpleGridView;
 import com.quarinex.component.view.font.TypeFaceTextView;
 import com.quarinex.home.R;
 import com.quarinex.home.model.MenuChildModel;

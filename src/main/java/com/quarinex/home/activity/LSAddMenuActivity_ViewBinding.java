@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.quarinex.basic.view.grid.SimpleGridView;
+import com.quarinex.tool.cusview.SimpleGridView;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.home.R;
 
