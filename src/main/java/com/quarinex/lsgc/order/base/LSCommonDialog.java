@@ -1,0 +1,55 @@
+package com.quarinex.lsgc.order.base;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * A message with two buttons; the message text is aligned by the given gravity.
+ */
+public class LSCommonDialog extends DialogFragment {
+
+    public String message;
+    public int gravity;
+    public String negativeText;
+    public DialogInterface.OnClickListener negativeListener;
+    public String positiveText;
+    public DialogInterface.OnClickListener positiveListener;
+
+    public static LSCommonDialog newInstance(String message, int gravity, String negativeText, DialogInterface.OnClickListener negativeListener,
+                                             String positiveText, DialogInterface.OnClickListener positiveListener) {
+        LSCommonDialog dialog = new LSCommonDialog();
+        dialog.message = message;
+        dialog.gravity = gravity;
+        dialog.negativeText = negativeText;
+        dialog.negativeListener = negativeListener;
+        dialog.positiveText = positiveText;
+        dialog.positiveListener = positiveListener;
+        return dialog;
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        return new AlertDialog.Builder(requireContext())
+                .setMessage(message)
+                .setNegativeButton(negativeText, negativeListener)
+                .setPositiveButton(positiveText, positiveListener)
+                .create();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        TextView messageView = getDialog() == null ? null : (TextView) getDialog().findViewById(android.R.id.message);
+        if (messageView != null) {
+            messageView.setGravity(gravity);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package di;
+
+public interface OnLoadMoreListener {
+
+    void onLoadMore();
+}

@@ -1,0 +1,9 @@
+package di;
+
+/**
+ * A list footer with a state: 0 loading, 1 failed, 2 no more.
+ */
+public interface PayConfig {
+
+    void setState(int state);
+}
