@@ -39,21 +39,21 @@ public class OfflineCheckDaoMaster extends AbstractDaoMaster {
     public static void createAllTables(Database db, boolean ifNotExists) {
         // Calls c on only five of the sixteen registered DAOs. dropAllTables calls d on the same
         // five, so both lists must change together.
-        CheckSaveGoodsBatchModelDao.c(db, ifNotExists);
-        CheckSaveGoodsModelDao.c(db, ifNotExists);
-        CheckSaveModelDao.c(db, ifNotExists);
-        DocumentDataModelDao.c(db, ifNotExists);
+        CheckSaveGoodsBatchModelDao.createTable(db, ifNotExists);
+        CheckSaveGoodsModelDao.createTable(db, ifNotExists);
+        CheckSaveModelDao.createTable(db, ifNotExists);
+        DocumentDataModelDao.createTable(db, ifNotExists);
 
-        RePlayTaskModelDao.c(db, ifNotExists);
+        RePlayTaskModelDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
     public static void dropAllTables(Database db, boolean ifExists) {
-        CheckSaveGoodsBatchModelDao.d(db, ifExists);
-        CheckSaveGoodsModelDao.d(db, ifExists);
-        CheckSaveModelDao.d(db, ifExists);
-        DocumentDataModelDao.d(db, ifExists);
-        RePlayTaskModelDao.d(db, ifExists);
+        CheckSaveGoodsBatchModelDao.dropTable(db, ifExists);
+        CheckSaveGoodsModelDao.dropTable(db, ifExists);
+        CheckSaveModelDao.dropTable(db, ifExists);
+        DocumentDataModelDao.dropTable(db, ifExists);
+        RePlayTaskModelDao.dropTable(db, ifExists);
     }
 
     /**

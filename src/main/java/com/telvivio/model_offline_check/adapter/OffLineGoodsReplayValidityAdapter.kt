@@ -18,8 +18,8 @@ import com.telvivio.model_offline_check.model.BatchGoodsDTO
 import java.math.BigDecimal
 import input.InputHelper
 import org.greenrobot.greendao.query.QueryBuilder
-import storage.AppSettings
-import storage.DaoManager
+import xp.AppSettings
+import database.DaoManager
 
 /**
  * Editable list of batch rows. Each row's amount field feeds a running total, which is reported

@@ -15,8 +15,8 @@ import com.telvivio.model_offline_check.R
 import com.telvivio.model_offline_check.daomodel.RePlayTaskModel
 import com.telvivio.model_offline_check.model.BatchGoodsDTO
 import com.telvivio.model_offline_check.model.DataModel
-import storage.AppSettings
-import storage.DaoManager
+import xp.AppSettings
+import database.DaoManager
 
 /**
  * Row adapter for replay tasks. Selection and state changes are made on the items in modelList

@@ -17,7 +17,7 @@ import com.telvivio.model_offline_check.model.DataModel
 import com.telvivio.model_offline_check.model.LocationArchivesListDTO
 
 import xp.AppSettings
-import xp.EntityManager
+import database.DaoManager as EntityManager
 
 /**
  * Shows one of three lists at a time, picked by mode. Each list keeps its last contents when

@@ -22,7 +22,7 @@ import util.InputHelper;
 import util.ProgressListener;
 import util.ZipUtils;
 
-import config.AppSettings;
+import xp.AppSettings;
 
 public class DownloadZipService extends Service {
 

@@ -42,8 +42,8 @@ import java.util.Date
 import kotlinx.android.synthetic.main.activity_off_line_of_start_check_begin.*
 import router.RoutePath
 import listener.ProgressListener
-import offline.AppSettings
-import offline.DaoManager
+import xp.AppSettings
+import database.DaoManager
 
 @RoutePath(path = "replayofflinescheck")
 class OffLineOfReplayCheckActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPresenter>(),OffLineCheckView {
@@ -121,7 +121,7 @@ class OffLineOfReplayCheckActivity : BSBaseActivity<OffLineCheckView, OffLineChe
         super.onCreate(savedInstanceState)
         // This is set before initData and refreshActionButtons touch the offline store. This
         // screen therefore reads and writes under the "repalycheck" folder of rootPath.
-        AppSettings.dataPath = AppSettings.rootPath+"/repalycheck"
+        AppSettings.currentPath = AppSettings.rootPath+"/repalycheck"
         StatusBarHelper.setStatusBarBackground(this, title_bar, R.drawable.bzui_titlebar_background, 255, true)
                 TitleBarHelper.setTitleBarWithBack(title_bar, this, "离线复盘")
         val documentDao = getDocumentDao()

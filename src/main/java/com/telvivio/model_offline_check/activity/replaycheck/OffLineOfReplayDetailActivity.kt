@@ -23,8 +23,8 @@ import com.telvivio.model_offline_check.presenter.OffLineCheckView
 import events.EventRegistry
 import id.StatusBarHelper
 import kotlinx.android.synthetic.main.activity_off_line_of_replay_detail.*
-import offlinedata.AppSettings
-import offlinedata.EntityManager
+import xp.AppSettings
+import database.DaoManager as EntityManager
 import router.RoutePath
 import app.common3.TitleBarHelper
 

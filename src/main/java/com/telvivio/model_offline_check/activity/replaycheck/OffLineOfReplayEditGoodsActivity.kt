@@ -36,7 +36,7 @@ import kotlinx.android.synthetic.main.activity_off_line_of_replay_edit_goods.*
 import router.RoutePath
 import wp.InputHelper
 import xp.AppSettings
-import xp.DaoManager
+import database.DaoManager
 
 /**
  * Edit screen for one replay task. It edits the counted amount, the storage location, the shelves

@@ -19,8 +19,8 @@ import com.telvivio.model_offline_check.daomodel.BatchGoodsDetilsModel
 import com.telvivio.model_offline_check.daomodel.ShelfModel
 import com.telvivio.model_offline_check.presenter.OffLineCheckPresenter
 import com.telvivio.model_offline_check.presenter.OffLineCheckView
-import data.AppSettings
-import data.EntityManager
+import xp.AppSettings
+import database.DaoManager as EntityManager
 import e3.b_2
 import g3.g_2
 import i3.c_2

@@ -27,8 +27,8 @@ import com.telvivio.model_offline_check.model.UserInfoModel
 import com.telvivio.model_offline_check.presenter.OffLineCheckPresenter
 import com.telvivio.model_offline_check.presenter.OffLineCheckView
 import app.common2.PackageUtils
-import recommend.AppSettings
-import recommend.DaoManager
+import xp.AppSettings
+import database.DaoManager
 import router.RoutePath
 import statusbar.StatusBarHelper
 import storage.PreferenceUtils
@@ -69,7 +69,7 @@ class RePlayDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPres
         super.onCreate(savedInstanceState)
         // The path must be set before queryUserDetail, because the callback opens the database
         // through AppSettings.
-        AppSettings.dbPath = AppSettings.basePath + "/repalycheck"
+        AppSettings.currentPath = AppSettings.basePath + "/repalycheck"
         mPresenter?.queryUserDetail()
         cacheManager = AppSettings.getInstance()
 

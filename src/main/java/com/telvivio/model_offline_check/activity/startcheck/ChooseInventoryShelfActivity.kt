@@ -29,7 +29,7 @@ import app.common3.TitleBarHelper
 
 import router.RoutePath
 
-import settings.AppSettings
+import xp.AppSettings
 
 @RoutePath(path = "chooseinventoryshelf")
 class ChooseInventoryShelfActivity : BSBaseActivity<BSBaseView?, BSBasePresenterImpl<BSBaseView?>?>() {

@@ -30,7 +30,7 @@ import com.telvivio.model_offline_check.model.StoreInfo
 import com.telvivio.model_offline_check.model.UserInfoModel
 import com.telvivio.model_offline_check.presenter.OffLineCheckPresenter
 import com.telvivio.model_offline_check.presenter.OffLineCheckView
-import database.AppSettings
+import xp.AppSettings
 import database.DaoManager
 import id.StatusBarHelper
 import printer5.BluetoothHelper

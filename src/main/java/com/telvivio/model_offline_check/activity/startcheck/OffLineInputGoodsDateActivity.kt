@@ -22,7 +22,7 @@ import pickerlistener.OnTimeSelectListener
 import pickerview.BasePickerView
 import statusbar.StatusBarHelper
 import router.RoutePath
-import settings.AppSettings
+import xp.AppSettings
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -34,8 +34,8 @@ import id.StatusBarHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import router.RoutePath
-import store.AppSettings
-import store.DaoManager
+import xp.AppSettings
+import database.DaoManager
 
 /**
  * 盘点详情

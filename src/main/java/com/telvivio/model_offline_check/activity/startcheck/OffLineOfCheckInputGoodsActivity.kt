@@ -58,8 +58,8 @@ import input.InputHelper
 import java.math.BigDecimal
 import app.common2.Logger
 import offline.AmountInputFilter
-import offline.AppSettings
-import offline.DaoManager
+import xp.AppSettings
+import database.DaoManager
 import router.RoutePath
 import statusbar.StatusBarHelper
 import app.common3.TitleBarHelper

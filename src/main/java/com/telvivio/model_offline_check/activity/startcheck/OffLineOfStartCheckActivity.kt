@@ -60,7 +60,7 @@ import app.common3.TitleBarHelper
 import router.RoutePath
 
 import xp.AppSettings
-import xp.DaoManager
+import database.DaoManager
 
 /**
  * Offline stock-check start screen: shows the plan kept in the first document row, its local count
@@ -709,7 +709,7 @@ class OffLineOfStartCheckActivity :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppSettings.startCheckUrl = AppSettings.baseUrl + "/startcheck"
+        AppSettings.currentPath = AppSettings.baseUrl + "/startcheck"
         StatusBarHelper.applyStatusBar(
             this,
             title_bar,

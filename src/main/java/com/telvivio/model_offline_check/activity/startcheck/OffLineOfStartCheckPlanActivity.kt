@@ -41,7 +41,7 @@ import com.telvivio.model_offline_check.presenter.OffLineCheckView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import ui.scroll.DensityUtils
 import e3.b_2
-import entity.EntityManager
+import database.DaoManager as EntityManager
 import i3.c_2
 import keyboard.KeyboardUtils
 import java.text.ParseException
