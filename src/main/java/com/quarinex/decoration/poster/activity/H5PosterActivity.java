@@ -57,14 +57,14 @@ import java.util.concurrent.TimeUnit;
 
 import view.rx.RxViewClicks;
 
-import toast.ToastUtil;
+import app.util.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.core2.ServiceHub;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
 import target.BitmapTarget;
 
@@ -105,7 +105,7 @@ import lifecycle.ActivityEvent;
 
 import transition.ImageTransition;
 
-import model.BaseModel;
+import base.BaseModel;
 
 import router.RoutePath;
 

@@ -56,7 +56,7 @@ import statusbar.StatusBarHelper;
 
 import lifecycle.LifecycleEvent;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
 import transition.ImageTransition;
 
@@ -70,7 +70,7 @@ import app.media3.ImageFileHelper;
 
 import app.media3.ImageCropHelper;
 
-import toast.ToastUtil;
+import app.util.ToastUtil;
 
 import app.core2.ServiceHub;
 
