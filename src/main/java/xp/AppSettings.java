@@ -21,6 +21,7 @@ import com.telvivio.model_offline_check.daomodel.SysParamModel;
 import com.telvivio.model_offline_check.daomodel.WareHouseModel;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 import java.io.File;
@@ -77,6 +78,10 @@ public class AppSettings {
 
     public boolean hasDatabase() {
         return new File(rootDir, dataDbName).exists();
+    }
+
+    public boolean hasOfflineData() {
+        return hasDatabase();
     }
 
     /** The unpacked data database, or null while none has been downloaded. */
@@ -136,6 +141,10 @@ public class AppSettings {
         return getPackBarCodes(refresh);
     }
 
+    public ArrayList<PackBarCodeModel> loadProducts(boolean refresh) {
+        return getPackBarCodes(refresh);
+    }
+
     public ArrayList<BatchGoodsDetilsModel> getBatchGoods(boolean refresh) {
         return load(BatchGoodsDetilsModel.class, refresh);
     }
@@ -160,6 +169,10 @@ public class AppSettings {
         return load(SysParamModel.class, refresh);
     }
 
+    public ArrayList<SysParamModel> loadPromotions(boolean refresh) {
+        return loadPrices(refresh);
+    }
+
     public ArrayList<StocksModel> loadStocks(boolean refresh) {
         return load(StocksModel.class, refresh);
     }
@@ -180,11 +193,19 @@ public class AppSettings {
         return getStocksBatches(refresh);
     }
 
+    public ArrayList<StocksBatchModel> loadUsers(boolean refresh) {
+        return getStocksBatches(refresh);
+    }
+
     public ArrayList<StocksLocModel> getStocksLocs(boolean refresh) {
         return load(StocksLocModel.class, refresh);
     }
 
     public ArrayList<StocksLocModel> loadSpecs(boolean refresh) {
+        return getStocksLocs(refresh);
+    }
+
+    public ArrayList<StocksLocModel> loadStores(boolean refresh) {
         return getStocksLocs(refresh);
     }
 
@@ -196,11 +217,19 @@ public class AppSettings {
         return getLocations(refresh);
     }
 
+    public ArrayList<LocationModel> loadDepartments(boolean refresh) {
+        return getLocations(refresh);
+    }
+
     public ArrayList<LocationGoodsModel> getLocationGoods(boolean refresh) {
         return load(LocationGoodsModel.class, refresh);
     }
 
     public ArrayList<LocationGoodsModel> loadCheckRecords(boolean refresh) {
+        return getLocationGoods(refresh);
+    }
+
+    public ArrayList<LocationGoodsModel> loadCheckItems(boolean refresh) {
         return getLocationGoods(refresh);
     }
 
@@ -248,12 +277,21 @@ public class AppSettings {
 
     /** Batch settings of the goods with this barcode. */
     public BatchGoodsDetilsModel getGoodsDetail(String barCode) {
+        return findBatchGoods(BatchGoodsDetilsModelDao.Properties.Bar_code, barCode);
+    }
+
+    /** Batch settings of the goods with this goods code. */
+    public BatchGoodsDetilsModel getBatchGoodsDetail(String goodsCode) {
+        return findBatchGoods(BatchGoodsDetilsModelDao.Properties.Goods_code, goodsCode);
+    }
+
+    private BatchGoodsDetilsModel findBatchGoods(Property property, String value) {
         DaoSession session = getDataSession();
-        if (session == null || barCode == null) {
+        if (session == null || value == null) {
             return null;
         }
         List<BatchGoodsDetilsModel> list = session.getBatchGoodsDetilsModelDao().queryBuilder()
-                .where(BatchGoodsDetilsModelDao.Properties.Bar_code.eq(barCode)).limit(1).list();
+                .where(property.eq(value)).limit(1).list();
         return list.isEmpty() ? null : list.get(0);
     }
 
@@ -285,14 +323,28 @@ public class AppSettings {
         deleteTables();
     }
 
-    /** Closes and deletes the data database. */
-    public synchronized void deleteDataFiles() {
+    /** Closes the data database; the next read opens it again. */
+    public synchronized void close() {
         if (database != null) {
             database.close();
         }
         database = null;
         dataSession = null;
+    }
+
+    /** Closes the data database and drops what was loaded, so the next reads see a new download. */
+    public synchronized void release() {
+        close();
         cache.clear();
+    }
+
+    /** Closes and deletes the data database. */
+    public synchronized void deleteDataFiles() {
+        release();
         new File(rootDir, dataDbName).delete();
+    }
+
+    public void clearPlanData() {
+        deleteDataFiles();
     }
 }

@@ -156,7 +156,7 @@ class OffLineCheckPresenter : BSBasePresenter.BSBasePresenterImpl<OffLineCheckVi
             put("taskStateStr", "0,1")
         }
         RetrofitClient.create2(OfflineCheckApi::class.java).run {
-            getReplayTaskList(ConfigStore.QUERY_COUNT_TASK_LIST, obj)
+            postReplayTasks(ConfigStore.QUERY_COUNT_TASK_LIST, obj)
                 .compose(handleEverythingResult(true))?.run {
                     subscribe(Consumer<BaseDataEntity6<ArrayList<RePlayTaskModel>?>?> {
                         if (it?.data != null && it!!.data!!.size > 0) {
