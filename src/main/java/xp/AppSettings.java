@@ -1,5 +1,6 @@
 package xp;
 
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 
@@ -312,10 +313,16 @@ public class AppSettings {
         DaoSession session = getDataSession();
         if (session != null) {
             for (AbstractDao<?, ?> dao : session.getAllDaos()) {
-                if (dao.getTablename().startsWith("bb_")) {
+                if (hasTable(dao.getTablename())) {
                     dao.deleteAll();
                 }
             }
+        }
+    }
+
+    private boolean hasTable(String table) {
+        try (Cursor cursor = database.rawQuery("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name = ?", new String[]{table})) {
+            return cursor.moveToFirst();
         }
     }
 

@@ -11,6 +11,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.telvivio.model_offline_check.daomodel.CheckSaveGoodsModel;
 import com.telvivio.model_offline_check.daomodel.JsonConverters;
+import com.telvivio.model_offline_check.daomodel.CheckSaveGoodsBatchModel;
 import java.util.List;
 
 import offline.check.DaoSession;
