@@ -25,9 +25,9 @@ import w3.c_2;
 public class ActivitySelectAdapter extends AbsAdapter<ActiveMenuBean.ContentBean> {
 
     public Context context;
-    public ActiveSelectMenuContract.Presenter presenter;
+    public ActiveSelectMenuContract.MenuSelectCallback presenter;
 
-    public ActivitySelectAdapter(Context context, ActiveSelectMenuContract.Presenter presenter) {
+    public ActivitySelectAdapter(Context context, ActiveSelectMenuContract.MenuSelectCallback presenter) {
         this.context = context;
         this.presenter = presenter;
     }

@@ -21,7 +21,7 @@ public interface ActiveSelectMenuContract {
     /**
      * Receives the URL of the menu entry the user picked.
      */
-    interface Callback2 {
+    interface MenuSelectCallback {
         void onMenuSelected(String url);
     }
 }
