@@ -1,16 +1,16 @@
 package app.semaphore
 
-import ot.l_2
+import kotlinx.coroutines.CancelHandler
 
 internal class CancelSemaphoreAcquisitionHandler(
     private val semaphore: g_2,
     private val segment: i_2,
     private val index: Int
-) : l_2() {
+) : CancelHandler() {
     /**
      * n() always runs first; p() runs only when segment.e(index) returns false.
      */
-    override fun a(cause: Throwable?) {
+    override fun invoke(cause: Throwable?) {
         semaphore.n()
         if (segment.e(index)) return
         semaphore.p()
