@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telvivio.model_offline_check.R
 import com.telvivio.model_offline_check.daomodel.StocksBatchModel
 import java.math.BigDecimal
-import wp.InputHelper
+import input.InputHelper
 
 class OffLineGoodsValidityAdapter(var mContext: Context) :
     RecyclerView.Adapter<OffLineGoodsValidityAdapter.SelectValidityHolder>() {

@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-import util.InputHelper;
+import input.InputHelper;
 import util.ProgressListener;
 import util.ZipUtils;
 
@@ -126,7 +126,7 @@ public class DownloadZipService extends Service {
                         e.printStackTrace();
                         Log.e("e", "解压文件失败：");
                     }
-                    progressListener.onComplete(200, null);
+                    progressListener.onProgress(200, null);
                 }
             }
 

@@ -41,7 +41,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.android.synthetic.main.activity_off_line_of_start_check_begin.*
 import router.RoutePath
-import listener.ProgressListener
+import util.ProgressListener
 import xp.AppSettings
 import database.DaoManager
 

@@ -34,7 +34,7 @@ import com.telvivio.model_offline_check.presenter.OffLineCheckView
 import statusbar.StatusBarHelper
 import kotlinx.android.synthetic.main.activity_off_line_of_replay_edit_goods.*
 import router.RoutePath
-import wp.InputHelper
+import input.InputHelper
 import xp.AppSettings
 import database.DaoManager
 
