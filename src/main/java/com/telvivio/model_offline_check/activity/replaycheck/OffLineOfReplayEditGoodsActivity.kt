@@ -34,9 +34,9 @@ import com.telvivio.model_offline_check.presenter.OffLineCheckView
 import statusbar.StatusBarHelper
 import kotlinx.android.synthetic.main.activity_off_line_of_replay_edit_goods.*
 import router.RoutePath
-import wp.InputHelper
+import input.InputHelper
 import xp.AppSettings
-import xp.DaoManager
+import database.DaoManager
 
 /**
  * Edit screen for one replay task. It edits the counted amount, the storage location, the shelves
