@@ -198,7 +198,7 @@ public class DecorationEditActivity extends BSBaseActivity<DecorationEditContrac
      * pass through unchanged.
      */
     @Override
-    public CropImage.b_2 startCrop(CropImage.b_2 options) {
+    public CropImage.ActivityBuilder startCrop(CropImage.ActivityBuilder options) {
         if (picReadyListener != null) {
             return picReadyListener.configureCrop(options);
         }

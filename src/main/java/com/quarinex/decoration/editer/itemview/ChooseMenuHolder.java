@@ -99,7 +99,7 @@ public class ChooseMenuHolder extends RecyclerView.ViewHolder implements Compoun
     }
 
     @Override
-    public CropImage.b_2 configureCrop(CropImage.b_2 cropOptions) {
+    public CropImage.ActivityBuilder configureCrop(CropImage.ActivityBuilder cropOptions) {
         // The model's ratio is applied only when the model is bound and both aspects are above
         // zero. Otherwise the options are returned unchanged.
         if (model != null && model.getAspectX() > 0 && model.getAspectY() > 0) {

@@ -145,7 +145,7 @@ public class EditImageHolder extends RecyclerView.ViewHolder implements Activity
     }
 
     @Override
-    public CropImage.b_2 configureCrop(CropImage.b_2 cropOptions) {
+    public CropImage.ActivityBuilder configureCrop(CropImage.ActivityBuilder cropOptions) {
         // Crop options are returned unchanged unless a model is bound and both aspect values are
         // positive.
         if (model != null && model.getAspectX() > 0 && model.getAspectY() > 0) {

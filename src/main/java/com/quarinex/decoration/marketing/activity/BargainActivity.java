@@ -523,7 +523,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
     }
 
     @Override
-    public CropImage.b_2 startCrop(CropImage.b_2 options) {
+    public CropImage.ActivityBuilder startCrop(CropImage.ActivityBuilder options) {
 
         if (Build.BRAND.contains("HUAWEI") ||
                 Build.MODEL.contains("HUAWEI") ||

@@ -492,7 +492,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
      * "HUAWEI" get 9998,9999 instead.
      */
     @Override
-    public CropImage.b_2 startCrop(CropImage.b_2 options) {
+    public CropImage.ActivityBuilder startCrop(CropImage.ActivityBuilder options) {
         int x = 1, y = 1;
         if (Build.BRAND.contains("HUAWEI") || Build.MODEL.contains("HUAWEI") || Build.MANUFACTURER.contains("HUAWEI")) {
             x = 9998;

@@ -500,7 +500,7 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
     }
 
     @Override
-    public CropImage.b_2 startCrop(CropImage.b_2 options) {
+    public CropImage.ActivityBuilder startCrop(CropImage.ActivityBuilder options) {
         // A brand, model or manufacturer containing HUAWEI is enough to take the first branch. All
         // other devices get 1, 1.
         if ((Build.BRAND.contains("HUAWEI") || Build.MODEL.contains("HUAWEI") || Build.MANUFACTURER

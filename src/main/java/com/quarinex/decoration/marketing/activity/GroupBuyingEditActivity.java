@@ -566,7 +566,7 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
     }
 
     @Override
-    public CropImage.b_2 startCrop(CropImage.b_2 options) {
+    public CropImage.ActivityBuilder startCrop(CropImage.ActivityBuilder options) {
         // 华为机型裁剪比例用 9998:9999，其余机型 1:1
         boolean isHuawei = Build.BRAND.contains("HUAWEI") || Build.MODEL.contains("HUAWEI") || Build.MANUFACTURER.contains("HUAWEI");
         options.h(isHuawei ? 9998 : 1, isHuawei ? 9999 : 1);

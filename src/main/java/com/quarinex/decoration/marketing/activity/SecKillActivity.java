@@ -1630,7 +1630,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
 
     // Huawei devices get a 9998:9999 ratio instead of 1:1
     @Override
-    public CropImage.b_2 startCrop(CropImage.b_2 options) {
+    public CropImage.ActivityBuilder startCrop(CropImage.ActivityBuilder options) {
         int width = 1;
         int height = 1;
         if (android.os.Build.BRAND.contains("HUAWEI") || android.os.Build.MODEL.contains("HUAWEI") || android.os.Build.MANUFACTURER.contains("HUAWEI")) {

@@ -1324,7 +1324,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
     }
 
     @Override
-    public CropImage.b_2 startCrop(CropImage.b_2 options) {
+    public CropImage.ActivityBuilder startCrop(CropImage.ActivityBuilder options) {
         int width = 1;
         int height = 1;
         // 华为机型使用 9998:9999 的裁剪比例

@@ -1457,7 +1457,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
     }
 
     @Override
-    public CropImage.b_2 configureCrop(CropImage.b_2 options) {
+    public CropImage.ActivityBuilder configureCrop(CropImage.ActivityBuilder options) {
         boolean isHuawei = false;
         // The brand, model and manufacturer checks are case-sensitive substring matches.
         if (Build.BRAND.contains("HUAWEI") || Build.MODEL.contains("HUAWEI") || Build.MANUFACTURER.contains("HUAWEI")) {

@@ -491,7 +491,7 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
      * is returned.
      */
     @Override
-    public CropImage.b_2 startCrop(CropImage.b_2 pic) {
+    public CropImage.ActivityBuilder startCrop(CropImage.ActivityBuilder pic) {
         int width = 1;
         int height = 1;
 

@@ -955,7 +955,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
     }
 
     @Override
-    public CropImage.b_2 startCrop(CropImage.b_2 cropOptions) {
+    public CropImage.ActivityBuilder startCrop(CropImage.ActivityBuilder cropOptions) {
         int minWidth = 2;
         int minHeight = 1;
         // The pair of values passed to the crop options depends on the device. When the brand,

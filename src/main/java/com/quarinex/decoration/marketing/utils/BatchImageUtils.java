@@ -353,7 +353,7 @@ public class BatchImageUtils {
     public interface PicUploadCallback {
         void onPicUploaded(BBSSharePicEntry sharePicEntry);
 
-        CropImage.b_2 startCrop(CropImage.b_2 options);
+        CropImage.ActivityBuilder startCrop(CropImage.ActivityBuilder options);
 
         FragmentManager getSupportFragmentManager();
     }
