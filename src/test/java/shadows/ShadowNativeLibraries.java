@@ -1,3 +1,5 @@
+// Stand-in for the native libraries of the Landi TMS and modem bridges ("eptand_jni"), of
+// KWKeyUtils ("KWKeyUtils") and of the scan head (GPIO and serial port): Robolectric shadows.
 package shadows;
 
 import java.io.FileDescriptor;

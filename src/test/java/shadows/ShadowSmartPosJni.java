@@ -1,3 +1,5 @@
+// Stand-in for the native library "SmartPosJni" (card readers, LEDs, beeper, fingerprint of the
+// terminal) behind com.fentavel.base.SmartPosJni: a Robolectric shadow, see the class comment.
 package shadows;
 
 import java.lang.reflect.Field;
