@@ -35,7 +35,7 @@ import app.util4.IntHolder;
 import app.util4.Logger;
 import app.util4.SwitchableHandler;
 
-import callback.BaseCallback;
+import app.callback.BaseCallback;
 
 import card.driver.RfCpuDriver;
 
@@ -1407,8 +1407,6 @@ public class EmvClient {
         public static final int CODE_4_4 = 4;
 
         public KernelEventListener() {
-            // 初始化
-            this.setup();
         }
 
         @Override

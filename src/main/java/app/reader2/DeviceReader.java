@@ -70,7 +70,7 @@ public class DeviceReader {
         }
 
         @Override
-        public final void onEvent(Parcel reply) {
+        public final void handleEvent(Parcel reply) {
             DeviceReader reader = getReader();
             // Cleared under the listener's lock, the same lock the start methods take, so a start
             // that races with this event sees a consistent started flag.
@@ -170,7 +170,7 @@ public class DeviceReader {
         }
 
         @Override
-        public final void onEvent(Parcel reply){
+        public final void handleEvent(Parcel reply){
             DeviceReader reader = getReader();
             synchronized (this){
                 setStarted(false);
@@ -229,7 +229,7 @@ public class DeviceReader {
             return EVENT_ID;
         }
         @Override
-        public final void onEvent(Parcel reply){
+        public final void handleEvent(Parcel reply){
             DeviceReader reader = getReader();
             synchronized (this){
                 setStarted(false);
@@ -411,7 +411,7 @@ public class DeviceReader {
         try {
             session.removeListener(packageName, listener);
             session.sendTaskId(packageName, -1);
-            session.requestWithData(packageName, 1, request, listener);
+            session.request(packageName, 1, request, listener);
         } finally {
             // Recycled even when a session call throws RequestException.
             request.recycle();
@@ -445,7 +445,7 @@ public class DeviceReader {
         try {
             session.removeListener(packageName, listener);
             session.sendTaskIdForActivity(packageName, activity);
-            session.requestWithData(packageName, 1, request, listener);
+            session.request(packageName, 1, request, listener);
         } finally {
             request.recycle();
         }
@@ -477,7 +477,7 @@ public class DeviceReader {
         try {
             session.removeListener(packageName, listener);
             session.sendTaskIdForActivity(packageName, activity);
-            session.requestWithData(packageName, 1, request, listener);
+            session.request(packageName, 1, request, listener);
         } finally {
             request.recycle();
         }
@@ -507,7 +507,7 @@ public class DeviceReader {
         try {
             session.removeListener(packageName, listener);
             session.sendTaskId(packageName, -1);
-            session.requestWithData(packageName, 1, request, listener);
+            session.request(packageName, 1, request, listener);
         } finally {
             request.recycle();
         }
@@ -538,7 +538,7 @@ public class DeviceReader {
         try {
             session.removeListener(packageName, listener);
             session.sendTaskId(packageName, -1);
-            session.requestWithData(packageName, 1, request, listener);
+            session.request(packageName, 1, request, listener);
         } finally {
             request.recycle();
         }
@@ -567,7 +567,7 @@ public class DeviceReader {
         try {
             session.removeListener(packageName, listener);
             session.sendTaskId(packageName, -1);
-            session.requestWithData(packageName, 1, request, listener);
+            session.request(packageName, 1, request, listener);
         } finally {
             request.recycle();
         }
@@ -579,7 +579,7 @@ public class DeviceReader {
      */
     public synchronized void stop() throws RequestException {
         if(bindListener())
-            session.sendStopRequest(packageName, 2);
+            session.request(packageName, 2);
     }
 
     public void setCtrlFlagEnabled(boolean ctrlFlagEnabled) {

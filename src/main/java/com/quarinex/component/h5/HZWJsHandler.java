@@ -26,9 +26,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lifecycle.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Bridge between page script and native code. handleJs runs a JSON-described call by reflection.

@@ -26,7 +26,7 @@ import com.quarinex.material.presenter.MaterialMainCMSContract;
 import com.quarinex.material.presenter.MaterialMianCMSPresenter;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import action.IconActionItem;
 
@@ -34,8 +34,8 @@ import app.common3.TitleBarHelper;
 
 import app.core2.ServiceHub;
 
-import listener.MultiPurposeListener;
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import router.RoutePath;
 
@@ -45,9 +45,9 @@ import util.MaterialUtils;
 
 import java.util.List;
 
-import refresh.RefreshEvent;
-import refresh.RefreshLayoutHandle;
-import refresh.ScrollBoundaryDecider;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 /**
  * 素材专区-主页
@@ -132,7 +132,7 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
                 Router.getInstance().build("material_record_list").navigation(mContext);
             }
         }, true);
-        srlLayout.p(0.9f);
+        srlLayout.setDragRate(0.9f);
     }
 
     /**
@@ -215,9 +215,9 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
             }
         });
 
-        srlLayout.k(new MultiPurposeListener() {
+        srlLayout.k(new SimpleMultiListener() {
             @Override
-            public void onHeaderMoving(RefreshLayoutHandle refreshHandle, boolean precent, float percent, int offset, int headerHeight, int maxDragHeight) {
+            public void onHeaderMoving(RefreshHeader refreshHandle, boolean precent, float percent, int offset, int headerHeight, int maxDragHeight) {
                 super.onHeaderMoving(refreshHandle, precent, percent, offset, headerHeight, maxDragHeight);
                 // Header events can still arrive while finishing or after the views are unbound.
                 if (MaterialMainActivity.this.isFinishing() || titleBar == null)
@@ -283,9 +283,9 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
             }
         });
 
-        srlLayout.Z(new RefreshListener() {
+        srlLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshEvent refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull to refresh reloads without the default empty view.
                 loadPrivileges(false);
             }
@@ -355,7 +355,7 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
 
     @Override
     public void showHomeData(List<?> data) {
-        srlLayout.i0();
+        srlLayout.finishRefresh();
         // Replaces the whole list, which the span lookup reads by position.
         adapter.replaceAll(data);
     }
@@ -368,7 +368,7 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
 
     @Override
     public void error(Throwable e) {
-        srlLayout.i0();
+        srlLayout.finishRefresh();
         showToast(e.getMessage());
     }
 

@@ -23,7 +23,7 @@ import account.SessionManager;
 
 import app.adapter.BaseListAdapter;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.common3.PreferenceHelper;
 import app.common3.TitleBarHelper;
@@ -33,9 +33,9 @@ import app.core2.ServiceHub;
 import app.dialogcallback.TextInputCallback;
 import app.dialogcallback.ThreeFieldCallback;
 
-import id.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
 import app.dialog.listener.DialogActionListener;
 
@@ -54,7 +54,7 @@ import app.settings.SafeBigDecimal;
 import app.settings.SignUtils;
 
 import app.util.NumberFormatUtils;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import com.google.gson.Gson;
 import com.quarinex.common.base.BSBaseActivity;
@@ -504,7 +504,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
                     .load(payType.getIcon())
                     .placeholder(R.drawable.ls_empty)
                     .asBitmap()
-                    .cacheStrategy(CacheStrategy.ALL)
+                    .cacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.icon);
 
             holder.name.setText(payType.getPayment_name());

@@ -50,11 +50,11 @@ import com.quarinex.tool.presenter.ELSARIOToolsPresenter;
 import com.quarinex.tool.view.ELSARIOToolsCustomMenuLayout;
 import com.quarinex.tool.view.ELSARIOToolsEntranceLayout;
 import com.quarinex.tool.view.ELSARIOToolsTabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import dimen.DimenUtil;
 
-import refreshlistener.MultiPurposeListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import image.ImageListener;
 
@@ -70,14 +70,14 @@ import msg.unread.UnreadCountLoader;
 
 import app.core2.ServiceHub;
 
-import imageloader.ImageLoader2;
+import app.image.ImageLoader2;
 
-import imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import router.RoutePath;
 
-import refresh.RefreshLayoutHandle;
-import refresh.ScrollBoundaryDecider;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 // region B2B工具箱的页面
 @RoutePath(path = "babyhome")
@@ -294,10 +294,10 @@ public class ELSARIOToolsFragment extends BSBaseFragment<ELSARIOToolsContract.Vi
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
         rvContent.setAdapter(adapter);
 
-        srlLayout.p(0.9f);
+        srlLayout.setDragRate(0.9f);
 
         srlLayout.setEnableLoadMore(false);
-        srlLayout.E(false);
+        srlLayout.setEnableOverScrollBounce(false);
 
         // Only the first load shows a loading state. Later refreshes from login, menu changes and
         // pull-down pass false.
@@ -409,7 +409,7 @@ public class ELSARIOToolsFragment extends BSBaseFragment<ELSARIOToolsContract.Vi
 
     @Override
     public void showContent() {
-        srlLayout.i0();
+        srlLayout.finishRefresh();
     }
 
     public void bindEntranceMenus(List<ELSARIOToolsBaseModel> entranceModels) {
@@ -437,7 +437,7 @@ public class ELSARIOToolsFragment extends BSBaseFragment<ELSARIOToolsContract.Vi
                     .listener(new ImageListener(mContext))
                     .dontAnimate()
                     .placeholder(R.drawable.ls_empty_menu)
-                    .diskCacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivIcon);
             ivIcon.setVisibility(View.VISIBLE);
             ivIcon.setOnClickListener(v -> {
@@ -534,7 +534,7 @@ public class ELSARIOToolsFragment extends BSBaseFragment<ELSARIOToolsContract.Vi
         elEntrance.setELSARIOToolsFragmentReportClick(this);
         elEntrance.setLayoutParams(params);
 
-        srlLayout.Z(refreshLayout -> refreshData());
+        srlLayout.setOnRefreshListener(refreshLayout -> refreshData());
         rvContent.addOnScrollListener(topHeightScrollListener);
         rvContent.addOnScrollListener(stickyTabScrollListener);
         rvContent.addOnScrollListener(tabScrollListener);
@@ -572,9 +572,9 @@ public class ELSARIOToolsFragment extends BSBaseFragment<ELSARIOToolsContract.Vi
             }
         });
 
-        srlLayout.k(new MultiPurposeListener() {
+        srlLayout.k(new SimpleMultiListener() {
             @Override
-            public void onHeaderMoving(RefreshLayoutHandle refreshLayout, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(RefreshHeader refreshLayout, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
                 super.onHeaderMoving(refreshLayout, isDragging, percent, offset, headerHeight, extendHeight);
                 // While the header is pulled down, the sticky bar and toolbar are hidden. The
                 // toolbar returns at offset 0; the sticky bar waits for the next scroll check.

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cache.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -46,7 +46,7 @@ import com.quarinex.tool.view.ELSARIOToolsCustomMenuLayout;
 import com.quarinex.tool.view.ELSARIOToolsEntranceLayout;
 import com.quarinex.tool.view.ELSARIOToolsTabLayout;
 import com.daldenia.component.ui.view.EmptyLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.common2.DisplayUtil;
 
@@ -56,12 +56,12 @@ import app.core2.ServiceHub;
 
 import image.ImageListener;
 
-import listener.MultiPurposeListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import loader.ImageLoader;
 
-import refresh.RefreshLayoutHandle;
-import refresh.ScrollBoundaryDecider;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 import app.retry.TextCallback;
 import app.retry.TextHandler;
@@ -166,9 +166,9 @@ public class LSSMToolsFragment extends BSBaseFragment<ELSARIOToolsContract.View,
 
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
         rvContent.setAdapter(toolsAdapter);
-        srlLayout.p(0.9F);
+        srlLayout.setDragRate(0.9F);
         srlLayout.setEnableLoadMore(false);
-        srlLayout.E(false);
+        srlLayout.setEnableOverScrollBounce(false);
 
         emptyLayout.setErrorType(2);
         // The first load passes true to clear the cache. Later reloads from login, menu-add events
@@ -330,7 +330,7 @@ public class LSSMToolsFragment extends BSBaseFragment<ELSARIOToolsContract.View,
 
     @Override
     public void showContent() {
-        srlLayout.i0();
+        srlLayout.finishRefresh();
     }
 
     @Override
@@ -359,7 +359,7 @@ public class LSSMToolsFragment extends BSBaseFragment<ELSARIOToolsContract.View,
         layoutParams.topMargin += statusBarHeight;
         elEntrance.setELSARIOToolsFragmentReportClick(this);
         elEntrance.setLayoutParams(layoutParams);
-        srlLayout.Z(refreshLayout -> refreshData());
+        srlLayout.setOnRefreshListener(refreshLayout -> refreshData());
 
         rvContent.addOnScrollListener(topHeightScrollListener);
         rvContent.addOnScrollListener(stickyTabScrollListener);
@@ -401,10 +401,10 @@ public class LSSMToolsFragment extends BSBaseFragment<ELSARIOToolsContract.View,
             }
         });
 
-        srlLayout.k(new MultiPurposeListener() {
+        srlLayout.k(new SimpleMultiListener() {
 
             @Override
-            public void onHeaderMoving(RefreshLayoutHandle layout, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+            public void onHeaderMoving(RefreshHeader layout, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 super.onHeaderMoving(layout, isDragging, percent, offset, headerHeight, maxDragHeight);
                 // While the header is pulled down, the sticky tab and the toolbar are hidden so
                 // they do not cover the refresh header.

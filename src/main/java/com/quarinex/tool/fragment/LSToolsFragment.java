@@ -33,9 +33,9 @@ import com.quarinex.tool.adapter.LSToolsAdapter;
 import com.quarinex.tool.model.LSToolsResponse;
 import com.quarinex.tool.presenter.LSToolsContract;
 import com.quarinex.tool.presenter.LSToolsPresenter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import constants.EventCodes;
+import events.EventCodes;
 
 import action.ActionItem;
 import action.TextActionItem;
@@ -48,11 +48,11 @@ import app.config7.AppConfig;
 
 import statusbar.StatusBarHelper;
 
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import router.RoutePath;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,9 +125,9 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
             adapter.setItems(items);
             adapter.notifyDataSetChanged();
             mRefreshLayout.setEnableRefresh(false);
-            mRefreshLayout.i0();
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.i0();
+            mRefreshLayout.finishRefresh();
         }
         showToast(msg);
     }
@@ -143,7 +143,7 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
 
         mRefreshLayout.setVisibility(View.VISIBLE);
         mRefreshLayout.setEnableRefresh(true);
-        mRefreshLayout.i0();
+        mRefreshLayout.finishRefresh();
 
         mStateeLayout.setVisibility(View.GONE);
         mStateeLayout.showContentView();
@@ -164,7 +164,7 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
         mRefreshLayout.setEnableRefresh(true);
-        mRefreshLayout.i0();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -231,10 +231,10 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
                 ContextCompat.getColor(mContext, R.color._ffb900));
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         mRefreshLayout.setEnableLoadMore(false);
-        mRefreshLayout.E(false);
-        mRefreshLayout.Z(new RefreshListener() {
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshEvent event) {
+            public void onRefresh(@NonNull RefreshLayout event) {
                 mPresenter.loadMenus();
             }
         });

@@ -31,7 +31,7 @@ import com.quarinex.workbench.mvp.WorkBenchPresenter
 import com.quarinex.workbench.mvp.WorkBenchView
 import com.quarinex.workbench.viewmodel.WorkBenchViewModel
 import com.daldenia.sdeer.workbench.ui.view.multirecyclerview.OuterRecyclerView2
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.common2.PackageUtils
 import app.common3.TitleBarHelper
 import app.core2.ServiceHub
@@ -41,7 +41,7 @@ import bizcommon.ScreenUtils
 import bizcommon.UrlConstants
 import refresh.RefreshListener
 import statusbar.StatusBarHelper
-import imageloader.ImageLoader2
+import app.image.ImageLoader2
 import imageanim.ImageTransition
 import imagetarget.BitmapTarget
 import router.RoutePath

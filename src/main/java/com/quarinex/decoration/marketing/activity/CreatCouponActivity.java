@@ -54,7 +54,7 @@ import java.util.Date;
 
 import app.util.DateUtils;
 import app.util.NumberFormatUtils;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import app.core2.ServiceHub;
 
@@ -62,7 +62,7 @@ import app.common3.TitleBarHelper;
 
 import router.RoutePath;
 
-import constants.EventCodes;
+import events.EventCodes;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
@@ -621,15 +621,15 @@ public class CreatCouponActivity extends BSBaseActivity<CreatCouponContract.View
             // The keyboard is hidden first so it does not stay over the picker.
             pickerTarget = 0;
             hideKeyboard();
-            timePicker.s();
+            timePicker.show();
         } else if (v.getId() == R.id.end_time) {
             pickerTarget = 1;
             hideKeyboard();
-            timePicker.s();
+            timePicker.show();
         } else if (v.getId() == R.id.last_day) {
             pickerTarget = 2;
             hideKeyboard();
-            timePicker.s();
+            timePicker.show();
         } else if (v.getId() == R.id.toggle_weichat) {
             if (canShare) {
                 canShare = false;

@@ -32,13 +32,13 @@ import com.quarinex.decoration.marketing.model.CollapseProductItem;
 import com.quarinex.decoration.marketing.model.SalableMarketingListItem;
 import com.quarinex.decoration.marketing.presenter.QuerySalableMarketingListContract;
 import com.quarinex.decoration.marketing.presenter.QuerySalableMarketingListPresenter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.core2.ServiceHub;
 
-import image.ImageLoader2;
+import app.image.ImageLoader2;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * @description 查询有销活动
@@ -125,7 +125,7 @@ public class QuerySalableMarketingListFragment extends BaseRecyclerRefreshFragme
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {  //修改回车键功能
-                    KeyboardUtils.k(searchEdit);
+                    KeyboardUtils.hideSoftInput(searchEdit);
                     SearchData();
                 }
                 return false;
@@ -221,7 +221,7 @@ public class QuerySalableMarketingListFragment extends BaseRecyclerRefreshFragme
          * position and total are used only to hide the divider under the last row.
          */
         public void bindItem(SalableMarketingListItem item, int position, int total) {
-            ImageLoader2.with(mContext).load(item.getSkuPic()).placeholder(R.drawable.ls_default_icon).cacheStrategy(CacheStrategy.RESULT).dontAnimate().into(picView);
+            ImageLoader2.with(mContext).load(item.getSkuPic()).placeholder(R.drawable.ls_default_icon).cacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(picView);
             nameView.setText(item.getPkgName());
             // When the price contains "¥", the first character is drawn at 11dp, so this assumes
             // the symbol leads. For example, in "¥99.00" only "¥" shrinks. The empty check keeps
