@@ -26,7 +26,7 @@ import app.route2.PathTriple;
 import app.permission.PermissionCallback;
 import app.permission.PermissionConstants;
 import app.permission.PermissionRequest;
-import lifecycle.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleProvider;
 import app.image3.ImageLoaderUtils;
 import com.bumptech.glide.Glide;
 import app.account.SdkRegistry;

@@ -43,8 +43,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lifecycle.LifecycleProvider;
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import share.ShareBuilder;
 import share.model.ApiResult;
 import share.model.ShareParams;

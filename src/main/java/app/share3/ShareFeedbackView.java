@@ -31,7 +31,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import app.account.SdkRegistry;
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Overlay shown after a screenshot, offering share or feedback. It removes itself after 5 seconds.

@@ -59,7 +59,7 @@ import io.reactivex.subjects.ReplaySubject;
 
 import java.util.concurrent.Callable;
 
-import lifecycle.FragmentLifecycleEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -155,7 +155,7 @@ public class WeChatShare implements ShareChannel {
                 entity.setImageBytes(ShareUtils.compressToLimit(bytes, 10485760L));
                 return image;
             }
-        }).compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+        }).compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareImage>() {
@@ -225,7 +225,7 @@ public class WeChatShare implements ShareChannel {
             public byte[] apply(Bitmap bitmap) {
                 return ShareUtils.compressToLimit(ImageFileUtils.compressBitmapToBytes(bitmap, false), 131072L);
             }
-        }).compose(((KidDialogFragment) fragment).<byte[]>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+        }).compose(((KidDialogFragment) fragment).<byte[]>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<byte[]>() {
@@ -261,7 +261,7 @@ public class WeChatShare implements ShareChannel {
             public byte[] apply(Bitmap bitmap) {
                 return ShareUtils.compressToLimit(ImageFileUtils.compressBitmapToBytes(bitmap, false), 65536L);
             }
-        }).compose(((KidDialogFragment) fragment).<byte[]>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+        }).compose(((KidDialogFragment) fragment).<byte[]>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<byte[]>() {
@@ -349,7 +349,7 @@ public class WeChatShare implements ShareChannel {
                                         image.setPath(ShareUtils.saveImageToCache(fragment.getContext(), bytes));
                                         return image;
                                     }
-                                }).compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                                }).compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(FragmentEvent.DESTROY))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<ShareImage>() {
@@ -551,7 +551,7 @@ public class WeChatShare implements ShareChannel {
                     public Integer apply(Intent intent) {
                         return intent.getIntExtra("action_wechat_resp", 1);
                     }
-                }).compose(((KidDialogFragment) fragment).<Integer>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                }).compose(((KidDialogFragment) fragment).<Integer>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer code) {
@@ -651,7 +651,7 @@ public class WeChatShare implements ShareChannel {
         boolean shareServerOpen = null != SdkRegistry.getInstance() && null != SdkRegistry.getInstance().getAppProxy() &&
                 SdkRegistry.getInstance().getAppProxy().isShareServerOpen();
         if ((!TextUtils.equals(ShareConfig.getInstance().getAppCode(), "HZWMALL") || isH5 && !h5Open || !shareServerOpen)) {
-            Observable.just(entity).compose(((KidDialogFragment) fragment).<ShareEntity>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+            Observable.just(entity).compose(((KidDialogFragment) fragment).<ShareEntity>bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ShareEntity>() {
@@ -709,7 +709,7 @@ public class WeChatShare implements ShareChannel {
                 shareImage.setPath(ShareUtils.saveImageToCache(activity, image));
                 return shareImage;
             }
-        }).compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+        }).compose(((KidDialogFragment) fragment).<ShareImage>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareImage>() {
@@ -755,7 +755,7 @@ public class WeChatShare implements ShareChannel {
             ShareHelper shareHelper = new ShareHelper(fragment.getContext());
             observable = shareHelper.fillShareInfo(entity);
         }
-        observable.compose(((KidDialogFragment) fragment).<ShareEntity>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+        observable.compose(((KidDialogFragment) fragment).<ShareEntity>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareEntity>() {

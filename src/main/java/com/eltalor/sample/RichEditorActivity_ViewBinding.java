@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.eltalor.mricheditor.R;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 
-import w.ClickListener;
-import w.ViewFinder;
+import binding.ClickListener;
+import binding.ViewFinder;
 
 /**
  * Binds RichEditorActivity's view fields and toolbar click handlers to views under one root, and

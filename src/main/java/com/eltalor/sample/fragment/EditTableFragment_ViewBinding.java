@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.eltalor.mricheditor.R;
 
-import w.ClickListener;
-import w.ViewFinder;
+import binding.ClickListener;
+import binding.ViewFinder;
 
 /**
  * Binds the table form's row and column inputs and its back and OK buttons; unbind reverses both.

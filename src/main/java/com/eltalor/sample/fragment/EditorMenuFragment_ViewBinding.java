@@ -13,7 +13,7 @@ import com.eltalor.sample.widget.FontColorPaletteView;
 import com.eltalor.sample.widget.FontSizePaletteView;
 import com.eltalor.sample.widget.FormatAlignPaletteView;
 
-import w.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the menu's four option rows and their palette views; there are no click handlers, so

@@ -54,7 +54,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import app.network2.RetrofitClient;
 
-import lifecycle.FragmentLifecycleEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import org.json.JSONObject;
 
@@ -387,7 +387,7 @@ public class LSFragmentPoster extends KidBaseFragment implements ShareContract.S
         // computation scheduler, hence observeOn main. The binding ends at DESTROY.
         RxView.clicks(editView)
                 .debounce(400, TimeUnit.MILLISECONDS)
-                .compose(this.<Object>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .compose(this.<Object>bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -407,7 +407,7 @@ public class LSFragmentPoster extends KidBaseFragment implements ShareContract.S
         if (miniCodeView == null) return;
         RxView.clicks(miniCodeView)
                 .debounce(400, TimeUnit.MILLISECONDS)
-                .compose(this.<Object>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .compose(this.<Object>bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -433,7 +433,7 @@ public class LSFragmentPoster extends KidBaseFragment implements ShareContract.S
         if (qrCodeView == null) return;
         RxView.clicks(qrCodeView)
                 .debounce(400, TimeUnit.MILLISECONDS)
-                .compose(this.<Object>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .compose(this.<Object>bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -494,7 +494,7 @@ public class LSFragmentPoster extends KidBaseFragment implements ShareContract.S
 
             // Subscribed right after show(); a PublishSubject delivers only later emissions, so
             // the dialog's text arrives here when it emits.
-            subject.compose(this.<String>bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+            subject.compose(this.<String>bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>() {

@@ -54,7 +54,7 @@ import app.common3.TitleBarHelper;
 
 import app.core2.ServiceHub;
 
-import da.EventCodes;
+import events.EventCodes;
 
 import statusbar.StatusBarHelper;
 

@@ -15,7 +15,7 @@ import com.quarinex.module_tool.R;
 import com.quarinex.tool.view.ELSARIOToolsTabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import w.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * 编辑菜单

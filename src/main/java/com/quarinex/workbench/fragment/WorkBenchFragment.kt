@@ -39,7 +39,7 @@ import app.util3.DateUtils
 import account.SessionManager
 import bizcommon.ScreenUtils
 import bizcommon.UrlConstants
-import refresh.RefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import statusbar.StatusBarHelper
 import app.image.ImageLoader2
 import imageanim.ImageTransition
@@ -295,7 +295,7 @@ class WorkBenchFragment : BSBaseFragment<WorkBenchView, WorkBenchPresenter>(), W
         })
 
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_card_layout).setEnableRefresh(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_card_layout).setOnRefreshListener(object : RefreshListener {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_card_layout).setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshEvent) {
                 // Marks the adapter as refreshing before the store name and the data are reloaded.
                 adapter.isRefresh = true

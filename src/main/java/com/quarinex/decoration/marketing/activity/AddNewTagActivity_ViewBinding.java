@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
 
-import w.ViewFinder;
+import binding.ViewFinder;
 
 public class AddNewTagActivity_ViewBinding implements Unbinder {
     public AddNewTagActivity target;

@@ -35,7 +35,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import app.util.ToastUtil;
 
-import lifecycle.ActivityEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import app.media.MediaSaver;
 
