@@ -41,7 +41,7 @@ import com.telvivio.model_offline_check.presenter.OffLineCheckView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import ui.scroll.DensityUtils
 import com.bigkoo.pickerview.builder.TimePickerBuilder
-import entity.EntityManager
+import database.DaoManager as EntityManager
 import com.bigkoo.pickerview.view.TimePickerView
 import keyboard.KeyboardUtils
 import java.text.ParseException
