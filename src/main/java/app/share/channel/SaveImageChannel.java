@@ -48,7 +48,7 @@ public class SaveImageChannel implements ShareChannel {
      */
     @Override
     public boolean share(final Fragment fragment, final ShareConfig config, String channel,final ShareDialogListener listener) {
-        PermissionRequest.withFragment(fragment).setPermissions(PermissionConstants.cancelled).setCallback(new PermissionCallback() {
+        PermissionRequest.withFragment(fragment).setPermissions(PermissionConstants.STORAGE).setCallback(new PermissionCallback() {
             @Override
             public void onPermissionsGranted(String[] permissions, int[] grantResults) {
                 saveImageToGallery(fragment, config.getShareEntity(),listener);

@@ -93,7 +93,7 @@ public class SaveVideoChannel implements ShareChannel {
     }
 
     private void checkPermissionAndDownload(final Activity activity, final ShareEntity entity){
-        PermissionRequest.withActivity(activity).setPermissions(PermissionConstants.cancelled).setCallback(new PermissionCallback() {
+        PermissionRequest.withActivity(activity).setPermissions(PermissionConstants.STORAGE).setCallback(new PermissionCallback() {
             @Override
             public void onPermissionsGranted(String[] permissions, int[] grantResults) {
                 downloadVideo(activity,entity);
