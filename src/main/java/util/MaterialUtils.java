@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import digest.Md5Utils;
+import crypto.Md5Utils;
 
 /**
  * 素材工具类

@@ -15,7 +15,7 @@ import validation.PasswordValidator;
 import app.network2.RetrofitClient;
 import util.ConfigStore;
 import login.api.LoginApi;
-import digest.Md5Utils;
+import crypto.Md5Utils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

@@ -46,7 +46,7 @@ import media.AudioRecorder;
 import app.config5.PackageChecker;
 import app.report2.ReportTracker;
 import app.account.SdkRegistry;
-import security.Md5Utils;
+import crypto.Md5Utils;
 import storage.SpHelper;
 import app.util.AppMetaData;
 import util.Base64Utils;

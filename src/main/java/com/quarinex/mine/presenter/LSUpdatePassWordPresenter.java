@@ -17,7 +17,7 @@ import app.common3.PasswordValidator;
 import app.msgunread.MineApi;
 import app.network2.RetrofitClient;
 import app.api.ApiPaths;
-import app.encrypt.Md5Utils;
+import crypto.Md5Utils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

@@ -6,7 +6,7 @@ import api.ApiUrls;
 
 import app.net.PosApiService;
 import app.network2.RetrofitClient;
-import security.Md5Utils;
+import crypto.Md5Utils;
 import app.settings.PrintUtils;
 
 import account.SessionManager;

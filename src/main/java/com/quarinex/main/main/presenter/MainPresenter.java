@@ -31,7 +31,7 @@ import app.config7.AppConfig;
 
 import app.config.Urls;
 
-import digest.Md5Utils;
+import crypto.Md5Utils;
 
 import app.errors.ErrorTips;
 
