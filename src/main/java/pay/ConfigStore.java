@@ -1,0 +1,14 @@
+package pay;
+
+import android.os.Bundle;
+
+/**
+ * Answer of AppController.querySeType: the phone's secure-element pay (seType) or why there is
+ * none.
+ */
+public interface ConfigStore {
+
+    void onResult(String seName, String seType, int cardCount, Bundle extras);
+
+    void onError(String seName, String seType, String errorCode, String errorDesc);
+}
