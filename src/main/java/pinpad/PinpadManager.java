@@ -1275,7 +1275,7 @@ public class PinpadManager {
                 return device.i(keyHandle, cryptoFlags, null, data, holder, encData);
             }
         };
-        return call.execute() ? ByteUtils.subBytes(encData, 0, holder.getIntValue()) : null;
+        return call.execute() ? ByteUtils.subBytesOf(encData, 0, holder.getIntValue()) : null;
     }
 
     public byte[] decryptBlock(int dataIndex, final byte[] encData) {
@@ -1290,7 +1290,7 @@ public class PinpadManager {
                 return device.i(keyHandle, cryptoFlags, null, encData, holder, outData);
             }
         };
-        return call.execute() ? ByteUtils.subBytes(outData, 0, holder.getIntValue()) : null;
+        return call.execute() ? ByteUtils.subBytesOf(outData, 0, holder.getIntValue()) : null;
     }
 
     /**
@@ -1306,7 +1306,7 @@ public class PinpadManager {
                 return device.i(keyHandle, cryptoFlags, aux, data, holder, encData);
             }
         };
-        return call.execute() ? ByteUtils.subBytes(encData, 0, holder.getIntValue()) : null;
+        return call.execute() ? ByteUtils.subBytesOf(encData, 0, holder.getIntValue()) : null;
     }
 
     /**
@@ -1323,7 +1323,7 @@ public class PinpadManager {
                 return device.x(buildKapKeyHandle(keyIndex), algorithm, flag, data, holder, outData);
             }
         };
-        return call.execute() ? ByteUtils.subBytes(outData, 0, holder.getIntValue()) : null;
+        return call.execute() ? ByteUtils.subBytesOf(outData, 0, holder.getIntValue()) : null;
     }
 
     public boolean setKeyFromBytes(final byte[] keyBlock) {
@@ -1366,7 +1366,7 @@ public class PinpadManager {
             @Override
             public int call() {
                 KeyboardFlags keyboardFlags = new KeyboardFlags();
-                keyboardFlags.keyTone = true;
+                keyboardFlags.enableKeyTone = true;
                 return device.w0(keyboardFlags);
             }
         };
@@ -1668,7 +1668,7 @@ public class PinpadManager {
                 return device.N(buildKapKeyHandle(keyIndex), data);
             }
         };
-        return pinpadCall.execute() ? ByteUtils.subBytes(data, 0, Math.min(length <= 0 ? size : length, size)) : null;
+        return pinpadCall.execute() ? ByteUtils.subBytesOf(data, 0, Math.min(length <= 0 ? size : length, size)) : null;
     }
 
     /**
