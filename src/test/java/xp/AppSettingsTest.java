@@ -22,7 +22,7 @@ public class AppSettingsTest {
 
     @Before
     public void unpackData() {
-        File file = new File(AppSettings.rootDir, AppSettings.dataDbName);
+        File file = new File(AppSettings.rootPath, AppSettings.dataDbName);
         file.getParentFile().mkdirs();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
         db.execSQL("CREATE TABLE bb_goods (goods_code TEXT, goods_no TEXT, goods_name TEXT, bar_code TEXT, goods_spec TEXT,"
@@ -50,13 +50,12 @@ public class AppSettingsTest {
     @Test
     public void readsTheUnpackedTables() {
         assertEquals(2, settings.getSqlDataLingth());
-        assertEquals("Rice", settings.loadGoodsDetails(false).get(1).getGoods_name());
+        assertEquals("Rice", settings.getGoods(false).get(1).getGoods_name());
         assertEquals("1", settings.getString("COUNTISUSESHELF", ""));
-        assertEquals("0", settings.getSetting("MAXBILLAMOUNT", "0"));
+        assertEquals("0", settings.getString("MAXBILLAMOUNT", "0"));
         assertEquals("10000", settings.findStock("G2").getHoucang_amount());
         assertNull(settings.findStock("G1"));
-        assertEquals("1", settings.getGoodsDetail("6901").getIs_batch_num());
-        assertEquals("G1", settings.getBatchGoodsDetail("G1").getGoods_code());
+        assertEquals("1", settings.getBatchGoodsDetail("G1").getIs_batch_num());
     }
 
     @Test

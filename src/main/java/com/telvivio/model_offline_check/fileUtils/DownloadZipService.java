@@ -28,7 +28,7 @@ public class DownloadZipService extends Service {
 
 
     public ProgressListener progressListener;
-    public String saveDir = AppSettings.rootDir;
+    public String saveDir = AppSettings.rootPath;
     public String zipFileName = "Count.zip";
     public String zipUrl;
 
@@ -119,9 +119,9 @@ public class DownloadZipService extends Service {
                 }
                 if (progressListener != null) {
                     try {
-                        ZipUtils.unzip(AppSettings.rootDir + "/Count.zip", AppSettings.rootDir + File.separator);
+                        ZipUtils.unzip(AppSettings.rootPath + "/Count.zip", AppSettings.rootPath + File.separator);
                         // 删除zip包
-                        InputHelper.deleteFile(AppSettings.rootDir + "/Count.zip");
+                        InputHelper.deleteFile(AppSettings.rootPath + "/Count.zip");
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e("e", "解压文件失败：");

@@ -227,10 +227,10 @@ class OffLineReplayInputGoodsDateActivity :
             findViewById<ConstraintLayout>(R.id.check_input_goods_date_linear_five).visibility =
                 View.GONE
         }
-        barcodePrefix = getConfigManager()?.getConfig("PERIODBARCODEPREFIX", "") ?: ""
-        barcodeCount = getConfigManager()?.getConfig("PERIODBARCODECOUNT", "") ?: ""
+        barcodePrefix = getConfigManager()?.getString("PERIODBARCODEPREFIX", "") ?: ""
+        barcodeCount = getConfigManager()?.getString("PERIODBARCODECOUNT", "") ?: ""
         // 进来就传条码获取档案
-        goodsDetail = getConfigManager()?.getGoodsDetail(barcode)
+        goodsDetail = getConfigManager()?.getBatchGoodsDetail(barcode)
         goodsDetail?.let {
             // Each flag works the same way. "0" hides its row, "2" keeps it visible but optional,
             // and any other value, null included, makes it required on save.

@@ -69,7 +69,7 @@ class RePlayDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPres
         super.onCreate(savedInstanceState)
         // The path must be set before queryUserDetail, because the callback opens the database
         // through AppSettings.
-        AppSettings.currentPath = AppSettings.basePath + "/repalycheck"
+        AppSettings.currentPath = AppSettings.rootPath + "/repalycheck"
         mPresenter?.queryUserDetail()
         cacheManager = AppSettings.getInstance()
 
@@ -141,7 +141,7 @@ class RePlayDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPres
                     }
                 } else {
                     // 不是同一个用户登录
-                    cacheManager?.setDatabasePath("${AppSettings.basePath}/startcheck${AppSettings.dbSuffix}")
+                    cacheManager?.setDatabasePath("${AppSettings.rootPath}/startcheck${AppSettings.dbSuffix}")
 
                     val taskModelDao = DaoManager.getInstance().taskModelDao
                     val checkSaveModelDao = DaoManager.getInstance().checkSaveModelDao
@@ -216,7 +216,7 @@ class RePlayDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPres
         // wipe is not retried on the next start.
         if (code != versionCode) {
             // 删除数据库缓存数据
-            cacheManager?.setDatabasePath("${AppSettings.basePath}/repalycheck${AppSettings.dbSuffix}")
+            cacheManager?.setDatabasePath("${AppSettings.rootPath}/repalycheck${AppSettings.dbSuffix}")
 
             val taskModelDao = DaoManager.getInstance().taskModelDao
             val checkSaveModelDao = DaoManager.getInstance().checkSaveModelDao

@@ -89,7 +89,7 @@ class ChooseInventoryShelfActivity : BSBaseActivity<BSBaseView?, BSBasePresenter
     public override fun onDestroy() {
         super.onDestroy()
         ServiceHub.delete(this)
-        AppSettings.getInstance().clear()
+        AppSettings.getInstance().clearCache()
     }
 
     private fun bindListeners() {

@@ -167,13 +167,13 @@ class OffLineDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPre
         val storedInfo = BluetoothHelper.getInt("versionCode")
         if (storedInfo != packageInfo) {
             val replayPath = AppSettings.rootPath + "/repalycheck" + AppSettings.dbSuffix
-            dataManager?.openDatabase(replayPath)
+            dataManager?.setDatabasePath(replayPath)
             val taskModelDao = DaoManager.getInstance().taskModelDao
             val checkSaveModelDao = DaoManager.getInstance().checkSaveModelDao
             val checkSaveGoodsDao = DaoManager.getInstance().checkSaveGoodsDao
             try {
-                dataManager?.clearData()
-                dataManager?.clearTables()
+                dataManager?.clearCache()
+                dataManager?.deleteTables()
                 taskModelDao?.deleteAll()
                 checkSaveModelDao?.deleteAll()
                 checkSaveGoodsDao?.deleteAll()
@@ -253,13 +253,13 @@ class OffLineDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPre
                 } else {
                     // Another operator logged in: discard the previous operator's data
                     val replayPath = AppSettings.rootPath + "/repalycheck" + AppSettings.dbSuffix
-                    dataManager?.openDatabase(replayPath)
+                    dataManager?.setDatabasePath(replayPath)
                     val taskModelDao = DaoManager.getInstance().taskModelDao
                     val checkSaveModelDao = DaoManager.getInstance().checkSaveModelDao
                     val checkSaveGoodsDao = DaoManager.getInstance().checkSaveGoodsDao
                     try {
-                        dataManager?.clearData()
-                        dataManager?.clearTables()
+                        dataManager?.clearCache()
+                        dataManager?.deleteTables()
                         taskModelDao?.deleteAll()
                         checkSaveModelDao?.deleteAll()
                         checkSaveGoodsDao?.deleteAll()

@@ -375,9 +375,9 @@ class OffLineOfCheckBeginDetailActivity : BSBaseActivity<OffLineCheckView, OffLi
             }
         }
         //有效货架
-        val validShelfList = AppSettings.getInstance().getShelfModels(false)
+        val validShelfList = AppSettings.getInstance().getShelfList(false)
         //判断是否启用了货架  且 配送类型不为配送
-        shelfFlag = AppSettings.getInstance().getSysParamValue("COUNTISUSESHELF", "")
+        shelfFlag = AppSettings.getInstance().getString("COUNTISUSESHELF", "")
         if (TextUtils.equals(
                 "1",
                 shelfFlag

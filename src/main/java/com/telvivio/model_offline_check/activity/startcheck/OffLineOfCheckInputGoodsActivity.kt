@@ -295,12 +295,12 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
             showStockMode = doc?.getPlanDetail()?.getShowStock() ?: 1
         }
 
-        useHoucangManage = getStockManager()?.getSetting("ISUSEHOUCANGMANAGE", "")!!
-        periodBarCodePrefix = getStockManager()?.getSetting("PERIODBARCODEPREFIX", "")!!
-        periodBarCodeCount = getStockManager()?.getSetting("PERIODBARCODECOUNT", "")!!
-        maxBillAmount = getStockManager()?.getSetting("MAXBILLAMOUNT", "0")!!
-        firstCountNoPeriod = getStockManager()?.getSetting("FIRSTCOUNTNOPERIOD", "0")!!
-        countMutiGoods = getStockManager()?.getSetting("COUNTMUTIGOODS", "0")!!
+        useHoucangManage = getStockManager()?.getString("ISUSEHOUCANGMANAGE", "")!!
+        periodBarCodePrefix = getStockManager()?.getString("PERIODBARCODEPREFIX", "")!!
+        periodBarCodeCount = getStockManager()?.getString("PERIODBARCODECOUNT", "")!!
+        maxBillAmount = getStockManager()?.getString("MAXBILLAMOUNT", "0")!!
+        firstCountNoPeriod = getStockManager()?.getString("FIRSTCOUNTNOPERIOD", "0")!!
+        countMutiGoods = getStockManager()?.getString("COUNTMUTIGOODS", "0")!!
 
         // Example: prefix "21,22" with count "13" gives mode 1 and the prefixes ["21", "22"]. A
         // prefix alone gives mode 2, and a count alone gives mode 3.

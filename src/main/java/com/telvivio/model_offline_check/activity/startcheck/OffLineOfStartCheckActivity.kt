@@ -183,7 +183,7 @@ class OffLineOfStartCheckActivity :
 
         if (states.toInt() > 1) {
 
-            offLineManager?.clearPlanData()
+            offLineManager?.deleteDataFiles()
             offLineManager?.clearCache()
             checkSaveModelDao?.deleteAll()
             checkSaveGoodsDao?.deleteAll()
@@ -245,14 +245,14 @@ class OffLineOfStartCheckActivity :
         // Without a plan, all local plan data, sheets and counters are wiped, so no sheets survive
         // from an earlier plan.
         if (planData == null) {
-            offLineManager?.clearPlanData()
+            offLineManager?.deleteDataFiles()
             offLineManager?.clearCache()
             checkSaveModelDao?.deleteAll()
             checkSaveGoodsDao?.deleteAll()
             checkSaveList.clear()
             planDetailAdapter.notifyDataSetChanged()
 
-            if (offLineManager?.hasOfflineData() == false) {
+            if (offLineManager?.hasDatabase() == false) {
                 updateClearButton()
             }
 
@@ -281,27 +281,27 @@ class OffLineOfStartCheckActivity :
                         showLoadingProgress()
 
                         Thread(Runnable {
-                            offLineManager?.loadGoodsDetails(false)
+                            offLineManager?.getGoods(false)
 
-                            offLineManager?.loadDepartments(false)
+                            offLineManager?.getLocations(false)
 
-                            offLineManager?.loadUsers(false)
+                            offLineManager?.getLocationGoods(false)
 
-                            offLineManager?.loadProducts(false)
+                            offLineManager?.getPackBarCodes(false)
 
-                            offLineManager?.loadCategories(false)
+                            offLineManager?.getShelfList(false)
 
-                            offLineManager?.loadBrands(false)
+                            offLineManager?.getBatchGoods(false)
 
-                            offLineManager?.loadSuppliers(false)
+                            offLineManager?.getWareHouses(false)
 
-                            offLineManager?.loadStores(false)
+                            offLineManager?.getStocksLocs(false)
 
-                            offLineManager?.loadCheckItems(false)
+                            offLineManager?.getStocksBatches(false)
 
-                            offLineManager?.loadPromotions(false)
+                            offLineManager?.getSysParams(false)
 
-                            offLineManager?.loadStocks(false)
+                            offLineManager?.getStocks(false)
 
 
                             Router.getInstance()
@@ -341,7 +341,7 @@ class OffLineOfStartCheckActivity :
             // Settings are released before goods details are read again, so the stored count comes
             // from the newly downloaded data.
             offLineManager?.release()
-            val loadGoodsDetails = offLineManager?.loadGoodsDetails(false)
+            val loadGoodsDetails = offLineManager?.getGoods(false)
             hideLoadingProgress()
             showToast("下载完成")
 
@@ -452,27 +452,27 @@ class OffLineOfStartCheckActivity :
                 showLoadingProgress()
 
                 Thread(Runnable {
-                    offLineManager?.loadGoodsDetails(false)
+                    offLineManager?.getGoods(false)
 
-                    offLineManager?.loadDepartments(false)
+                    offLineManager?.getLocations(false)
 
-                    offLineManager?.loadUsers(false)
+                    offLineManager?.getLocationGoods(false)
 
-                    offLineManager?.loadProducts(false)
+                    offLineManager?.getPackBarCodes(false)
 
-                    offLineManager?.loadCategories(false)
+                    offLineManager?.getShelfList(false)
 
-                    offLineManager?.loadBrands(false)
+                    offLineManager?.getBatchGoods(false)
 
-                    offLineManager?.loadSuppliers(false)
+                    offLineManager?.getWareHouses(false)
 
-                    offLineManager?.loadStores(false)
+                    offLineManager?.getStocksLocs(false)
 
-                    offLineManager?.loadCheckItems(false)
+                    offLineManager?.getStocksBatches(false)
 
-                    offLineManager?.loadPromotions(false)
+                    offLineManager?.getSysParams(false)
 
-                    offLineManager?.loadStocks(false)
+                    offLineManager?.getStocks(false)
 
                     // Opening an existing sheet passes its id as itemId after all offline tables
                     // are loaded.
@@ -610,28 +610,28 @@ class OffLineOfStartCheckActivity :
                     showLoadingProgress()
 
                     Thread(Runnable {
-                        offLineManager?.loadGoodsDetails(false)
+                        offLineManager?.getGoods(false)
 
-                        offLineManager?.loadDepartments(false)
+                        offLineManager?.getLocations(false)
 
-                        offLineManager?.loadUsers(false)
+                        offLineManager?.getLocationGoods(false)
 
 
-                        offLineManager?.loadProducts(false)
+                        offLineManager?.getPackBarCodes(false)
 
-                        offLineManager?.loadCategories(false)
+                        offLineManager?.getShelfList(false)
 
-                        offLineManager?.loadBrands(false)
+                        offLineManager?.getBatchGoods(false)
 
-                        offLineManager?.loadSuppliers(false)
+                        offLineManager?.getWareHouses(false)
 
-                        offLineManager?.loadStores(false)
+                        offLineManager?.getStocksLocs(false)
 
-                        offLineManager?.loadCheckItems(false)
+                        offLineManager?.getStocksBatches(false)
 
-                        offLineManager?.loadPromotions(false)
+                        offLineManager?.getSysParams(false)
 
-                        offLineManager?.loadStocks(false)
+                        offLineManager?.getStocks(false)
 
                         Router.getInstance()
                             .build("offlinecheckbegindetail")
@@ -709,7 +709,7 @@ class OffLineOfStartCheckActivity :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppSettings.currentPath = AppSettings.baseUrl + "/startcheck"
+        AppSettings.currentPath = AppSettings.rootPath + "/startcheck"
         StatusBarHelper.applyStatusBar(
             this,
             title_bar,
