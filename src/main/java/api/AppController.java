@@ -15,7 +15,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-/** Activity bar: templates, their filter tags, delete, and the manual-create menu. */
+/** Activity bar: templates, their filter tags, a template's use count, and the manual-create menu. */
 public interface AppController {
 
     @GET

@@ -8,8 +8,8 @@ public class ConfigStore {
     public static final String ACTIVE_LIST = Urls.Endpoints.marketingUrl + "marketing/activity/template/list";
     // 模板筛选标签
     public static final String TAG_LIST = Urls.Endpoints.marketingUrl + "marketing/activity/template/tags";
-    // 删除模板
-    public static final String ACTIVE_DELETE = Urls.Endpoints.marketingUrl + "marketing/activity/template/delete";
+    // 模板使用次数加一 (the list bumps the row's copy count when this succeeds)
+    public static final String ACTIVE_DELETE = Urls.Endpoints.marketingUrl + "marketing/activity/template/copy";
     // 手动创建菜单
     public static final String MENU_LIST = Urls.Endpoints.marketingUrl + "marketing/activity/menu/list";
 }

@@ -59,7 +59,7 @@ import app.util.ToastUtil;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import permissions.PermissionRequest;
+import com.blankj.utilcode.util.PermissionUtils;
 
 import app.share2.ShareUtils;
 
@@ -79,7 +79,7 @@ import app.image.ImageLoader2;
 
 import app.image.ImageLoadListener;
 
-import imagerequest.ImageRequests;
+import com.bumptech.glide.Glide;
 
 import ui.scroll.DensityUtils;
 
@@ -306,12 +306,12 @@ public class OnlineOpsShareActivity extends TLRBaseActivity<OnlineShareContract.
     }
 
     private void requestStoragePermission() {
-        PermissionRequest.permission("STORAGE").rationale(new PermissionRequest.RationaleListener() {
+        PermissionUtils.permission("STORAGE").rationale(new PermissionUtils.OnRationaleListener() {
             @Override
-            public void onRationale(UtilsTransActivity activity, PermissionRequest.RationaleListener.PendingRequest pendingRequest) {
+            public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest pendingRequest) {
                 PermissionDialogs.showRationaleDialog(OnlineOpsShareActivity.this, pendingRequest);
             }
-        }).callback(new PermissionRequest.ResultCallback() {
+        }).callback(new PermissionUtils.FullCallback() {
             @Override
             public void onGranted(List<String> granted) {
                 loadQrCode();
@@ -320,7 +320,7 @@ public class OnlineOpsShareActivity extends TLRBaseActivity<OnlineShareContract.
             @Override
             public void onDenied(List<String> deniedForever, List<String> denied) {
                 if (!denied.isEmpty()) {
-                    PermissionDialogs.showDeniedDialog(OnlineOpsShareActivity.this);
+                    PermissionDialogs.showPermissionDeniedForever(OnlineOpsShareActivity.this);
                     return;
                 }
                 //其余情况重新申请权限
@@ -714,7 +714,7 @@ public class OnlineOpsShareActivity extends TLRBaseActivity<OnlineShareContract.
 
                     // get() blocks until the image arrives, which is why this runs on
                     // Schedulers.io(). The code is requested at 500×500 with centerCrop.
-                    Bitmap bitmap = ImageRequests.with(OnlineOpsShareActivity.this)
+                    Bitmap bitmap = Glide.with(OnlineOpsShareActivity.this)
                             .load(stringBuffer.toString())
                             .asBitmap()
                             .centerCrop()

@@ -20,7 +20,7 @@ import api.onlineops.OnlineOpsUrls;
 import com.quarinex.common.ui.fragment.TLRBaseFragment;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
-import com.daldenia.component.ui.view.EmptyLayout;
+import com.quarinex.component.view.EmptyLayout;
 import com.daldenia.onlineops.R;
 import com.daldenia.onlineops.model.OnlineOpsBaseModel;
 import com.daldenia.onlineops.model.OnlineOpsCmsModel;

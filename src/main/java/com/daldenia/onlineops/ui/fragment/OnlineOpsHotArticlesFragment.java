@@ -101,7 +101,7 @@ public class OnlineOpsHotArticlesFragment extends OnlineOpsItemBaseFragment<Onli
     @Override
     public void requestData(boolean isRefresh) {
         // The first load and every refresh request page 1 of the current column.
-        getPresenter().loadHotArticles(1, columnId);
+        getPresenter().loadColumnMedia(1, columnId);
     }
 
     public void onColumnIdChanged(String newItemId) {
@@ -110,7 +110,7 @@ public class OnlineOpsHotArticlesFragment extends OnlineOpsItemBaseFragment<Onli
     @Override
     public void loadMore() {
         // Later pages use the recycler's own current page counter.
-        getPresenter().loadHotArticles(recyclerView.getCurrentPage(), columnId);
+        getPresenter().loadColumnMedia(recyclerView.getCurrentPage(), columnId);
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.common2.DisplayUtil;
 
 import app.image.ImageLoader2;
 
-import imageload.ImageLoadManager;
+import com.bumptech.glide.Glide;
 
 import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter;
 import com.quarinex.component.base.adapter.RecyclerViewHolder;
@@ -31,7 +31,7 @@ import org.jetbrains.annotations.NotNull;
 
 import account.SessionManager;
 
-import transform.DomainGate;
+import app.transform.CircleTransform;
 
 /**
  * 热门穿搭
@@ -133,8 +133,8 @@ public class OnlineOpsHotWearFragment extends OnlineOpsItemBaseFragment<OnlineOp
 
                 titleView.setText(entity.getTitle_text());
                 ImageLoader2.displayMiddle(entity.getCover_path(), iv_cover);
-                ImageLoadManager.with(context).load(entity.getAvatar_url()).placeholder(R.drawable.def_avatar)
-                        .transform(new DomainGate(context)).into(iv_avatar);
+                Glide.with(context).load(entity.getAvatar_url()).placeholder(R.drawable.def_avatar)
+                        .transform(new CircleTransform(context)).into(iv_avatar);
 
 
                 tv_avatar_name.setText(entity.getAuthor_name());

@@ -138,12 +138,12 @@ public class OnlineOpsShareProfitsFragment extends OnlineOpsItemBaseFragment<Onl
     @Override
     public void loadMore() {
         // Paging follows the list's current page counter.
-        getPresenter().loadShareProfits(recyclerView.getCurrentPage());
+        getPresenter().loadRuleList(recyclerView.getCurrentPage());
     }
 
     @Override
     public void requestData(boolean init) {
         // Every request, initial or not, restarts at page 1.
-        getPresenter().loadShareProfits(1);
+        getPresenter().loadRuleList(1);
     }
 }

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common2.NetworkUtils;
 import app.config.Urls;
-import event.EventBusHelper;
+import bus.EventBusHelper;
 import app.common3.TitleBarHelper;
 import app.image.ImageLoader2;
 import imagesize.ImageSizeReader;
 import target.ImageViewTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import statusbar.StatusBarHelper;
 import ui.scroll.DensityUtils;
 import router.RoutePath;
@@ -125,7 +125,7 @@ public class ActivityBuildPreviewActivity extends BSBaseActivity<ActivityBuildPr
                 if (activeInfo.getType() == 7) {
                     // 营销活动
                     Router.getInstance()
-                            .build(Urls.Endpoints.HOST_URL + "m/lsgc/marketing/enter/form?uuid=" + activeInfo.getUuid())
+                            .build(Urls.Endpoints.hostUrl + "m/lsgc/marketing/enter/form?uuid=" + activeInfo.getUuid())
                             .navigation(mContext);
                 } else {
                     // 投票
@@ -174,7 +174,7 @@ public class ActivityBuildPreviewActivity extends BSBaseActivity<ActivityBuildPr
 
                 ImageLoader2.with(imageView.getContext())
                         .load(data)
-                        .into(new ImageViewTarget<File>(imageView) {
+                        .downloadOnly(new ImageViewTarget<File>(imageView) {
                             @Override
                             public void onLoadStarted(Drawable placeholder) {
                                 super.onLoadStarted(placeholder);
@@ -204,7 +204,7 @@ public class ActivityBuildPreviewActivity extends BSBaseActivity<ActivityBuildPr
                             }
 
                             @Override
-                            public void onResourceReady(File resource, ImageTransition<? super File> transition) {
+                            public void onResourceReady(File resource, GlideAnimation<? super File> transition) {
                                 super.onResourceReady(resource, transition);
 
                                 //原图的大小

@@ -33,7 +33,7 @@ import com.daldenia.app.activitybar.mvp.ActiveBarContract;
 import com.daldenia.app.activitybar.mvp.ActiveBarPresenter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import imaging.ImageListener;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import app.transform.RoundedCornerTransformation;
 import app.util.DateUtils;
@@ -45,7 +45,7 @@ import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Home screen with three horizontal filter rows (types, labels, topics) above a vertical list.
@@ -178,11 +178,11 @@ public class ActiveBarFragment extends BaseRecyclerRefreshFragment<ActiveBarCont
             final ActiveViewHolder viewHolder = (ActiveViewHolder) holder;
             // Start and end times are formatted from seconds.
             final ActiveListInfo info = getItem(position);
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(info.getTemplate_cover_img())
                     .asBitmap()
                     .placeholder(R.drawable.ls_default_icon)
-                    .transform(new ImageListener(context), new RoundedCornerTransformation(context, 6))
+                    .transform(new CenterCrop(context), new RoundedCornerTransformation(context, 6))
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(viewHolder.picture);
             viewHolder.title.setText(info.getTitle());
@@ -198,7 +198,7 @@ public class ActiveBarFragment extends BaseRecyclerRefreshFragment<ActiveBarCont
                     // Records the clicked row so onDeleteSucceeded can bump that item's count. The
                     // position is the one captured at bind time.
                     selectedPosition = position;
-                    ((ActiveBarPresenter) mPresenter).addCopyNum(info.getUuid());
+                    ((ActiveBarPresenter) mPresenter).deleteActive(info.getUuid());
                     Router.getInstance().build("activitycreate").withSerializable("info", info).navigation(context);
                 }
             });
