@@ -104,7 +104,7 @@ public class LabelPrinter {
                 try {
                     model = queue.poll();
                     byte[] data = LabelUtils.hexToByteArray(model);
-                    BluetoothConnectionHolder.getInstance().sendBytes(data);
+                    BluetoothConnectionHolder.getInstance().write(data);
                 } catch (Exception e) {
                 }
                 // Clearing mPrintThread lets the next print() start a new worker.

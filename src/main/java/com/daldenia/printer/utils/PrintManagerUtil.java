@@ -20,7 +20,7 @@ public class PrintManagerUtil {
         intent.setAction("com.daldenia.printer.printerService");
         // The explicit package is required because Android 5.0 and later reject implicit intents
         // for startService.
-        intent.setPackage(AppMetaData.getMetaDataString("BASE_APPLICATIONID"));
+        intent.setPackage(AppMetaData.getString("BASE_APPLICATIONID"));
 
         if (isScreenOn) {
             context.startService(intent);
