@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.common.utils.imageload.LSPauseGlideOnRecyclerScrollListener;
 import com.daldenia.component.R;
+import app.image.ImageUrls;
 
 import com.bumptech.glide.request.RequestListener;
 
@@ -63,7 +64,7 @@ public class GlideLoader {
         } else {
             // Only the width drives resizing; screenHeight is never used here.
             if (screenWidth > 0) {
-                finalUrl = ImageUrls.resize(url, screenWidth, 0, 60);
+                finalUrl = ImageUrls.withSize(url, screenWidth, 0, 60);
             } else {
                 finalUrl = ImageUrls.normalize(finalUrl);
             }
