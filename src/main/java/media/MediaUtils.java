@@ -468,7 +468,7 @@ public class MediaUtils {
             @Override
             public void onPermissionsDenied(String[] permissionNames, int[] results) {
                 // On denial the listener gets no callback; only a toast is shown.
-                SdkRegistry.getInstance().getToast().show(activity, com.quarinex.fileupdownload.R.string.base_permissions_content);
+                SdkRegistry.getInstance().getToast().showResource(activity, com.quarinex.fileupdownload.R.string.base_permissions_content);
             }
         }).request();
     }

@@ -158,7 +158,7 @@ public interface ShareBuilder {
      * showDialog and showAsync return an Observable of Integer results. show returns the builder
      * instead.
      */
-    Observable<Integer> showDialog(FragmentManager fm, lifecycle.LifecycleProvider<lifecycle.ActivityEvent> lifecycle);
+    Observable<Integer> showDialog(FragmentManager fm, com.trello.rxlifecycle2.LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent> lifecycle);
     ShareBuilder setPriceLabel(String priceLabel);
     ShareBuilder setRecommendFrom(String recommendFrom);
     ShareBuilder setFragment(Fragment fragment);

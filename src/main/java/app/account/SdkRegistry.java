@@ -19,7 +19,7 @@ import share.ShareBuilder;
 import track.EventListener;
 import app.config13.WebConfig;
 import tracking.BehaviorTrackListener;
-import ic.TrackClient;
+import app.tracking.StatsReporter;
 import network.NetworkMonitor;
 import jc.ModuleTracker;
 
@@ -47,7 +47,7 @@ public class SdkRegistry {
     public Dialoger dialoger;
 
     public ExtendedStore ccsManager;
-    public TrackClient trackClient;
+    public StatsReporter trackClient;
 
     public KibanaLogger kibanaer;
 
@@ -106,7 +106,7 @@ public class SdkRegistry {
         return InstanceHolder.instance;
     }
 
-    public SdkRegistry setTrackClient(TrackClient trackClient) {
+    public SdkRegistry setTrackClient(StatsReporter trackClient) {
         this.trackClient = trackClient;
         return this;
     }
@@ -344,7 +344,7 @@ public class SdkRegistry {
         return toast;
     }
 
-    public TrackClient getTrackClient() {
+    public StatsReporter getTrackClient() {
         return trackClient;
     }
 

@@ -232,7 +232,7 @@ public class ImageFileUtils {
 
                     @Override
                     public void onPermissionsDenied(String[] permissions, int[] grantResults) {
-                        SdkRegistry.getInstance().getToast().showRes(activity, R.string.base_permissions_content);
+                        SdkRegistry.getInstance().getToast().showResource(activity, R.string.base_permissions_content);
                     }
                 }).request();
     }
@@ -275,7 +275,7 @@ public class ImageFileUtils {
     public static void showToastRes(Context context, int resId) {
         // Silently does nothing when the registry or its toast is absent.
         if (SdkRegistry.getInstance() != null && SdkRegistry.getInstance().getToast() != null) {
-            SdkRegistry.getInstance().getToast().showRes(context, resId);
+            SdkRegistry.getInstance().getToast().showResource(context, resId);
         }
     }
 

@@ -1,7 +1,9 @@
 package app.core2;
 
 /**
- * Base of the events posted through ServiceHub; code tells events of one class apart.
+ * Base of the events posted through ServiceHub. The number given to the constructor is the event
+ * id (most often the provideId of the page that posted it): receivers compare it with their own
+ * id, or read it as the event's code.
  */
 public class BaseEvent {
 
@@ -12,6 +14,10 @@ public class BaseEvent {
     }
 
     public int getCode() {
+        return code;
+    }
+
+    public int getEventid() {
         return code;
     }
 }

@@ -45,7 +45,7 @@ public class ServiceHub {
     }
 
     public static void clearType(Class<?> serviceClass) {
-        get().removeStickyEvents(serviceClass);
+        get().removeStickyEvent(serviceClass);
     }
 
     public static EventBus get() {

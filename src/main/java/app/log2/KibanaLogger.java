@@ -1,6 +1,6 @@
 package app.log2;
 
-import app.network.HttpResponse;
+import okhttp3.Response;
 
 import com.quarinex.component.function.kibana.KWKibanaException;
 
@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Logging sink. logFailure and logResult take the same request fields, ending with the exception
- * or the raw result string. logRequest and logResponse both take an HttpResponse plus a tag.
+ * or the raw result string. logRequest and logResponse both take a Response plus a tag.
  */
 public interface KibanaLogger {
     void logEvent(int level, String tag, CharSequence message);
@@ -19,9 +19,9 @@ public interface KibanaLogger {
 
     void logMessage(String message);
 
-    void logRequest(HttpResponse response, String tag);
+    void logRequest(Response response, String tag);
 
-    void logResponse(HttpResponse response, String tag);
+    void logResponse(Response response, String tag);
 
     void logResult(String url, String method, Map<String, String> headers, Map<String, String> params, String result);
 

@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
-import app.lifecycle.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * Holds the view weakly, owns one CompositeDisposable per attach, and stores a login task to be

@@ -482,7 +482,7 @@ public class ShareUtils {
     public static void showToast(Context context, String tips) {
         if (SdkRegistry.getInstance() == null) return;
         if (SdkRegistry.getInstance().getToast() != null) {
-            SdkRegistry.getInstance().getToast().show(context, tips);
+            SdkRegistry.getInstance().getToast().showText(context, tips);
         }
     }
 

@@ -27,7 +27,7 @@ public class ToastUtils {
             return;
         }
         if (SdkRegistry.getInstance() != null && SdkRegistry.getInstance().getToast() != null) {
-            SdkRegistry.getInstance().getToast().showToast(context, message);
+            SdkRegistry.getInstance().getToast().showText(context, message);
         } else {
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }

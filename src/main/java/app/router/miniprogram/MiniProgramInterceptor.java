@@ -74,7 +74,7 @@ public class MiniProgramInterceptor implements IInterceptor {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                SdkRegistry.getInstance().getToast().show(AppInitializer.getInstance().getApplication(), throwable.getMessage());
+                                SdkRegistry.getInstance().getToast().showText(AppInitializer.getInstance().getApplication(), throwable.getMessage());
                             }
                         });
                 callback.onInterrupt(null);
@@ -152,7 +152,7 @@ public class MiniProgramInterceptor implements IInterceptor {
         }
 
         if (TextUtils.isEmpty(appid)) {
-            SdkRegistry.getInstance().getToast().show(context, "微信appId错误");
+            SdkRegistry.getInstance().getToast().showText(context, "微信appId错误");
         }
 
         IWXAPI wixinApi = WXAPIFactory.createWXAPI(context, appid);

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import app.common2.ImageFileUtils;
-import app.common2.StatusBarUtils;
+import app.config2.StatusBarUtils;
 
 import com.quarinex.component.R;
 import com.quarinex.component.dialog.ConfirmDialog;
@@ -247,7 +247,7 @@ public class KidBaseActivity extends KWBaseRxActivity implements LoginView, Cach
         Observable.defer(new Callable<ObservableSource<ReportPoint>>() {
             @Override
             public ObservableSource<ReportPoint> call() throws Exception {
-                SdkRegistry.getInstance().getBehaviorTrack().report(getBehaviorTrackModel());
+                SdkRegistry.getInstance().getBehaviorTrack().onTrack(getBehaviorTrackModel());
                 return Observable.just(getReportPoint());
             }
         })

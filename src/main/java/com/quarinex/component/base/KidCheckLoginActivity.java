@@ -30,6 +30,13 @@ public abstract class KidCheckLoginActivity extends KidBaseActivity implements P
 
     public abstract boolean isLoggedIn();
 
+    public abstract void beforeInitView(Bundle savedInstanceState);
+
+    /**
+     * Loads the page's data; the state is null when it runs after a login.
+     */
+    public abstract void initData(Bundle savedInstanceState);
+
     public BasePresenter createPresenter() {
         return new BasePresenter<>();
     }

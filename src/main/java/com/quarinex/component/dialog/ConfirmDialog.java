@@ -113,7 +113,7 @@ public class ConfirmDialog extends KidDialogFragment implements View.OnClickList
      */
     private boolean showExternal() {
         if (SdkRegistry.getInstance() != null && SdkRegistry.getInstance().getDialoger() != null) {
-            return SdkRegistry.getInstance().getDialoger().showConfirm(
+            return SdkRegistry.getInstance().getDialoger().showTwoButtonDialog(
                     getActivity(), titleText, messageText,
                     posText, new View.OnClickListener() {
                         @Override

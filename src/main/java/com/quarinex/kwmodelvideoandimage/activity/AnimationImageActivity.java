@@ -696,13 +696,13 @@ public class AnimationImageActivity extends KidBaseActivity implements AppContro
             @Override
             public void onCompleted(String url, UploadItem item) {
                 hideLoadingProgress();
-                SdkRegistry.getInstance().getToast().showToast(AnimationImageActivity.this, R.string.video_save_success);
+                SdkRegistry.getInstance().getToast().showResource(AnimationImageActivity.this, R.string.video_save_success);
             }
 
             @Override
             public void onError(String url, UploadItem item, String error) {
                 hideLoadingProgress();
-                SdkRegistry.getInstance().getToast().showToast(AnimationImageActivity.this, R.string.video_save_fail);
+                SdkRegistry.getInstance().getToast().showResource(AnimationImageActivity.this, R.string.video_save_fail);
             }
 
             @Override

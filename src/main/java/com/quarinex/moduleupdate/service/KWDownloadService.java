@@ -212,7 +212,7 @@ public class KWDownloadService extends Service {
             wifiDownload = intent.getBooleanExtra("wifi", false);
             startDownload(downloadLink);
             if (wifiDownload) {
-                SdkRegistry.getInstance().getToast().show(this, R.string.update_text_new_version_toast);
+                SdkRegistry.getInstance().getToast().showResource(this, R.string.update_text_new_version_toast);
             }
         }
         return START_STICKY;

@@ -137,7 +137,7 @@ public class CutScreenH5Activity extends KidH5Activity {
             }
             file.delete();
         } else {
-            SdkRegistry.getInstance().getToast().show(this, "\u6587\u4ef6\u4e0d\u5b58\u5728\uff01");
+            SdkRegistry.getInstance().getToast().showText(this, "\u6587\u4ef6\u4e0d\u5b58\u5728\uff01");
         }
     }
 }

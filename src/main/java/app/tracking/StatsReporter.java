@@ -1,0 +1,33 @@
+package app.tracking;
+
+import android.content.Intent;
+
+import com.quarinex.component.function.statistic.ReportPoint;
+
+/**
+ * The statistics client the pages report to.
+ */
+public interface StatsReporter {
+
+    void reportLaunch(String launchClass, String openUrl, String biztype);
+
+    void reportEvent(String event, String param);
+
+    void reportBehavior(String behaviortype, String action, String actionid, String actionparam);
+
+    void setUserId(String uid);
+
+    void reportClick(String bussinessType, String clickId, String clickId1, String page, String clickParam, String posid);
+
+    void flush();
+
+    String getPVId();
+
+    String getSessionId();
+
+    void reportPageStart(String from, String to, String fromUrl, String toUrl);
+
+    void putReportPoint(Intent intent, ReportPoint point);
+
+    ReportPoint getReportPoint(String point);
+}
