@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import app.drawable.DrawableFactory;
 import app.selector.SelectorAdapter;
 import app.selector.SelectorListView;
-import app.toolkit.DisplayUtils;
+import action.DisplayUtils;
 import app.toolkit.JsonArrayUtils;
 import app.dimens.DimenValues;
 import app.dimens.TextSizeValues;
@@ -90,11 +90,11 @@ public final class AreaCodeSelector extends BaseSelector {
         // arrow.
         arrowIcon.setId(arrowIcon.hashCode());
         arrowIcon.setBackgroundDrawable(DrawableFactory.getInstance(this.mContext).getDrawable(i, -1, -1));
-        int iconSize = DisplayUtils.dp2px(this.mContext, 15);
+        int iconSize = DisplayUtils.dpToPx(15);
         RelativeLayout.LayoutParams localLayoutParams4 = new RelativeLayout.LayoutParams(iconSize, iconSize);
         localLayoutParams4.addRule(11, -1);
         localLayoutParams4.addRule(15, -1);
-        localLayoutParams4.rightMargin = DisplayUtils.dp2px(this.mContext, 10);
+        localLayoutParams4.rightMargin = DisplayUtils.dpToPx(10);
         container.addView(arrowIcon, localLayoutParams4);
         TextView labelView = new TextView(this.mContext);
         int labelId = labelView.hashCode();
@@ -111,7 +111,7 @@ public final class AreaCodeSelector extends BaseSelector {
         RelativeLayout.LayoutParams codeLabelParams = new RelativeLayout.LayoutParams(-2, -2);
         codeLabelParams.addRule(15, -1);
         codeLabelParams.addRule(9, -1);
-        codeLabelParams.leftMargin = DisplayUtils.dp2px(this.mContext, 10);
+        codeLabelParams.leftMargin = DisplayUtils.dpToPx(10);
         container.addView(labelView, codeLabelParams);
         valueView = new TextView(this.mContext);
         valueView.setTextSize(TextSizeValues.contentTextSize);

@@ -5,14 +5,14 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 
-import androidx.fragment.app.DialogFragment;
+import com.quarinex.component.dialog.KidDialogFragment;
 
 /**
  * Base of the app's dialogs. Each time the dialog starts, initDialog sets up its window: a
  * transparent window background, so the layout draws its own, then adjustDialogWindow and
  * setFullWidth, which a dialog overrides to place or size its window.
  */
-public class BaseDialogFragment extends DialogFragment {
+public class BaseDialogFragment extends KidDialogFragment {
 
     @Override
     public void onStart() {

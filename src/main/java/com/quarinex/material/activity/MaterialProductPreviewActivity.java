@@ -212,7 +212,7 @@ public class MaterialProductPreviewActivity extends BSBaseActivity implements Ma
     }
 
     private void showEmptyState() {
-        mStateLayout.showEmptyView();
+        mStateLayout.showEmpty();
     }
 
 

@@ -308,7 +308,7 @@ public class MaterialProductShareActivity extends BSBaseActivity implements Mate
         mStateLayoutView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mStateLayoutView.showLoadingView();
+                mStateLayoutView.showLoading();
                 ((MaterialProductSharePresenter) mPresenter).loadProduct(storeCode, skuId, goodsCode);
             }
         });
@@ -351,7 +351,7 @@ public class MaterialProductShareActivity extends BSBaseActivity implements Mate
      * without loading.
      */
     private void loadIntentData() {
-        mStateLayoutView.showLoadingView();
+        mStateLayoutView.showLoading();
         storeCode = getIntent().getStringExtra("storeCode");
         skuId = getIntent().getStringExtra("skuId");
         goodsCode = getIntent().getStringExtra("goodsCode");
@@ -381,7 +381,7 @@ public class MaterialProductShareActivity extends BSBaseActivity implements Mate
 
     @Override
     public void showProductError() {
-        mStateLayoutView.showErrorView();
+        mStateLayoutView.showError();
     }
 
     @Override

@@ -97,7 +97,7 @@ public class MaterialRecordActivity extends BaseRecyclerRefreshActivity<Material
     public void showSubmitted(int position) {
         ((MaterialRecordAdapter) getRecyclerAdapter()).remove(position);
         if (((MaterialRecordAdapter) getRecyclerAdapter()).getDataList().isEmpty()) {
-            getStateLayout().showEmptyView();
+            getStateLayout().showEmpty();
         }
     }
 

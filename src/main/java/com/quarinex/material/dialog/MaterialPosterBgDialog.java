@@ -133,7 +133,7 @@ public class MaterialPosterBgDialog extends BaseBottomSheetDialog {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 stateLayout.setVisibility(View.VISIBLE);
-                stateLayout.showLoadingView();
+                stateLayout.showLoading();
             }
         }).subscribe(new Consumer<BaseDataEntity3<Materials>>() {
             @Override
@@ -164,7 +164,7 @@ public class MaterialPosterBgDialog extends BaseBottomSheetDialog {
                 }
                 // The state layout stays visible on the empty view, and tapping it calls
                 // loadMaterials again.
-                stateLayout.showEmptyView();
+                stateLayout.showEmpty();
             }
         });
     }

@@ -205,7 +205,7 @@ public class ELSARIOToolsEditFragment extends BSBaseFragment<ELSARIOToolsContrac
         stateLayout.showLoading();
         llContent.setVisibility(View.GONE);
         // Retry shows the loading view again and reloads; dataLoaded is not reset here.
-        stateLayout.setOnRetryListener(v -> {
+        stateLayout.setOnRetryClickListener(v -> {
             llContent.setVisibility(View.GONE);
             stateLayout.setVisibility(View.VISIBLE);
             stateLayout.showLoading();

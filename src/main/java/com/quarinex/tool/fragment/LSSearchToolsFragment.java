@@ -164,12 +164,12 @@ public class LSSearchToolsFragment extends BSBaseFragment<LSSearchToolsContract.
     public void initView(View view) {
         // The loading state stays until the presenter reports hot keys, results, empty or an
         // error.
-        mStateeLayout.showLoadingView();
-        mStateeLayout.setOnReloadClickListener(new View.OnClickListener() {
+        mStateeLayout.showLoading();
+        mStateeLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Reload retries only the hot keys, not the text in the search box.
-                mStateeLayout.showLoadingView();
+                mStateeLayout.showLoading();
                 mPresenter.loadHotKeys();
             }
         });
@@ -259,7 +259,7 @@ public class LSSearchToolsFragment extends BSBaseFragment<LSSearchToolsContract.
     @Override
     public void showEmptyMessage(String msg) {
         mStateeLayout.setVisibility(View.VISIBLE);
-        mStateeLayout.showEmptyView();
+        mStateeLayout.showEmpty();
         datas.clear();
         searchAdapter.setItems(datas);
         searchAdapter.notifyDataSetChanged();
@@ -271,7 +271,7 @@ public class LSSearchToolsFragment extends BSBaseFragment<LSSearchToolsContract.
         // shown.
         if (!hasResults) {
             mStateeLayout.setVisibility(View.VISIBLE);
-            mStateeLayout.showErrorView();
+            mStateeLayout.showError();
             datas.clear();
             searchAdapter.setItems(datas);
             searchAdapter.notifyDataSetChanged();
@@ -303,7 +303,7 @@ public class LSSearchToolsFragment extends BSBaseFragment<LSSearchToolsContract.
         toolsAdapter.setItems(datas);
         toolsAdapter.notifyDataSetChanged();
         mStateeLayout.setVisibility(View.GONE);
-        mStateeLayout.showContentView();
+        mStateeLayout.showContent();
         hasResults = true;
         // The adapter is swapped after its data is set, so the span lookup sees the new types.
         mRecyclerView.setAdapter(toolsAdapter);
@@ -316,7 +316,7 @@ public class LSSearchToolsFragment extends BSBaseFragment<LSSearchToolsContract.
         searchAdapter.setItems(datas);
         searchAdapter.notifyDataSetChanged();
         mStateeLayout.setVisibility(View.GONE);
-        mStateeLayout.showContentView();
+        mStateeLayout.showContent();
         hasResults = true;
         mRecyclerView.setAdapter(searchAdapter);
     }
@@ -329,7 +329,7 @@ public class LSSearchToolsFragment extends BSBaseFragment<LSSearchToolsContract.
         searchAdapter.setItems(datas);
         searchAdapter.notifyDataSetChanged();
         mStateeLayout.setVisibility(View.GONE);
-        mStateeLayout.showContentView();
+        mStateeLayout.showContent();
     }
 
     public class DividerViewHolder extends RecyclerView.ViewHolder {

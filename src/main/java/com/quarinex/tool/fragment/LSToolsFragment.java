@@ -119,7 +119,7 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
     public void showMessage(String msg) {
         if (!dataLoaded) {
             mStateeLayout.setVisibility(View.VISIBLE);
-            mStateeLayout.showErrorView();
+            mStateeLayout.showError();
             mTabLayout.setVisibility(View.GONE);
             items.clear();
             adapter.setItems(items);
@@ -146,7 +146,7 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
         mRefreshLayout.finishRefresh();
 
         mStateeLayout.setVisibility(View.GONE);
-        mStateeLayout.showContentView();
+        mStateeLayout.showContent();
         dataLoaded = true;
 
     }
@@ -158,7 +158,7 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
     @Override
     public void showError(String msg) {
         mStateeLayout.setVisibility(View.VISIBLE);
-        mStateeLayout.showEmptyView();
+        mStateeLayout.showEmpty();
         mTabLayout.setVisibility(View.GONE);
         items.clear();
         adapter.setItems(items);
@@ -238,11 +238,11 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
                 mPresenter.loadMenus();
             }
         });
-        mStateeLayout.showLoadingView();
+        mStateeLayout.showLoading();
         mStateeLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mStateeLayout.showLoadingView();
+                mStateeLayout.showLoading();
                 mPresenter.loadMenus();
             }
         });

@@ -70,6 +70,14 @@ public abstract class ExBaseFragment<V extends ExBaseView, P extends ExBasePrese
         }
     }
 
+    /**
+     * A view of this fragment's layout; null before onCreateView or after onDestroyView.
+     */
+    public <T extends View> T findViewById(int id) {
+        View root = getView();
+        return root == null ? null : root.<T>findViewById(id);
+    }
+
     @Override
     public void onDestroyView() {
         if (mPresenter != null) {

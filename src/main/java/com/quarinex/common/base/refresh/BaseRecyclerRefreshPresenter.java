@@ -48,7 +48,7 @@ public abstract class BaseRecyclerRefreshPresenter<V extends BaseRecyclerRefresh
         getView().setEnableLoadMore(enableLoadMore);
         getView().setEnableStateLayout(enableStateLayout);
         if (enableStateLayout && getView().getStateLayout() != null) {
-            getView().getStateLayout().setOnStateClickListener(this);
+            getView().getStateLayout().setOnRetryClickListener(this);
         }
         refreshLayout = getView().getRefreshLayout();
     }
@@ -62,7 +62,7 @@ public abstract class BaseRecyclerRefreshPresenter<V extends BaseRecyclerRefresh
             return;
         }
         if (enableStateLayout && showState && getView().getStateLayout() != null) {
-            getView().getStateLayout().showLoadingView();
+            getView().getStateLayout().showLoading();
         }
         LoadCallback callback = new LoadCallback(isRefresh);
         if (isRefresh) {
@@ -119,7 +119,7 @@ public abstract class BaseRecyclerRefreshPresenter<V extends BaseRecyclerRefresh
             if (adapter != null && adapter.getItemCount() == 0) {
                 showEmptyView();
             } else if (enableStateLayout && getView().getStateLayout() != null) {
-                getView().getStateLayout().showContentView();
+                getView().getStateLayout().showContent();
             }
         }
 
@@ -171,6 +171,7 @@ public abstract class BaseRecyclerRefreshPresenter<V extends BaseRecyclerRefresh
         return true;
     }
 
+    /** A view of its own to show for an empty list; null uses the state layout's empty view. */
     @Override
     public View getEmptyView() {
         return null;
@@ -213,15 +214,21 @@ public abstract class BaseRecyclerRefreshPresenter<V extends BaseRecyclerRefresh
         onLoadData(true, true);
     }
 
+    /** The presenter's own empty view, when it has one, stands in for the state layout's. */
     public void showEmptyView() {
         if (enableStateLayout && getView().getStateLayout() != null) {
-            getView().getStateLayout().showEmptyView();
+            View emptyView = getEmptyView();
+            if (emptyView != null) {
+                getView().getStateLayout().showCustomView(emptyView);
+            } else {
+                getView().getStateLayout().showEmpty();
+            }
         }
     }
 
     public void showErrorView() {
         if (enableStateLayout && getView().getStateLayout() != null) {
-            getView().getStateLayout().showErrorView();
+            getView().getStateLayout().showError();
         }
     }
 }

@@ -190,7 +190,7 @@ public abstract class BaseScrollerRefreshFragment<V extends BaseScrollerRefreshC
         inflateContentLayout();
         // Binding happens after the content is inflated, so subclass bindings inside the content
         // layout can resolve.
-        unBinder = ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 

@@ -44,7 +44,7 @@ public abstract class BaseScrollerRefreshPresenter<V extends BaseScrollerRefresh
         /* 如果状态布局已打开，为其设置点击事件 */
         if (enableStateLayout) {
             // Tapping the state layout reloads with the loading view shown.
-            getView().getStateLayout().setOnStateClickListener(this);
+            getView().getStateLayout().setOnRetryClickListener(this);
         }
         refreshLayout = getView().getRefreshLayout();
     }
@@ -65,7 +65,7 @@ public abstract class BaseScrollerRefreshPresenter<V extends BaseScrollerRefresh
             if (enableStateLayout && showState) {
                 // INVISIBLE keeps the scroll view's size while the state layout covers it.
                 getView().getScrollView().setVisibility(View.INVISIBLE);
-                getView().getStateLayout().showLoadingView();
+                getView().getStateLayout().showLoading();
             }
             // showState is not kept by the callback.
             LoadCallback callback = new LoadCallback(refreshLayout, isRefresh, showState);
@@ -111,7 +111,7 @@ public abstract class BaseScrollerRefreshPresenter<V extends BaseScrollerRefresh
             } else {
                 // 有数据时，让滚动控件设置为可见，StateLayout 显示内容
                 getView().getScrollView().setVisibility(View.VISIBLE);
-                getView().getStateLayout().showContentView();
+                getView().getStateLayout().showContent();
             }
         }
 
@@ -185,7 +185,7 @@ public abstract class BaseScrollerRefreshPresenter<V extends BaseScrollerRefresh
         if (!enableStateLayout) {
             return;
         }
-        getView().getStateLayout().showEmptyView();
+        getView().getStateLayout().showEmpty();
     }
 
     /**
@@ -195,7 +195,7 @@ public abstract class BaseScrollerRefreshPresenter<V extends BaseScrollerRefresh
         if (!enableStateLayout) {
             return;
         }
-        getView().getStateLayout().showErrorView();
+        getView().getStateLayout().showError();
     }
 
     public static boolean isStateLayoutEnabled(BaseScrollerRefreshPresenter presenter) {

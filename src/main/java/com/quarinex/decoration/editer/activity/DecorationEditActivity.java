@@ -312,7 +312,7 @@ public class DecorationEditActivity extends BSBaseActivity<DecorationEditContrac
         // intent carried none.
         mPresenter.setBundle(getIntent().getExtras());
         // The retry action on the state layout reloads all data through the presenter.
-        stStateLayout.setOnRetryListener(v -> mPresenter.loadData());
+        stStateLayout.setOnRetryClickListener(v -> mPresenter.loadData());
     }
 
     @Override

@@ -71,7 +71,7 @@ import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 
-import stateview.StateLayout;
+import com.quarinex.basic.view.empty.StateLayout;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
 
-import stateview.StateLayout;
+import com.quarinex.basic.view.empty.StateLayout;
 
 import butterknife.internal.Utils;
 
