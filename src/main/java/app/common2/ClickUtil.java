@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 public class ClickUtil {
 
@@ -21,7 +21,7 @@ public class ClickUtil {
             return;
         }
 
-        RxViewClicks.clicks(view)
+        RxView.clicks(view)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new Observer<Object>() {
                     @Override

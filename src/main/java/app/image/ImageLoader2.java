@@ -1,11 +1,7 @@
 package app.image;
 
-import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
-
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 
 import app.common2.NetworkUtils;
 
@@ -16,28 +12,6 @@ import com.daldenia.component.R;
  * null check exists, a null view returns without loading.
  */
 public class ImageLoader2 {
-
-    /** Glide's request manager for the context, for loads the helpers below do not cover. */
-    public static RequestManager with(Context context) {
-        return Glide.with(context);
-    }
-
-    public static RequestManager withContext(Context context) {
-        return Glide.with(context);
-    }
-
-    public static RequestManager withActivity(Activity activity) {
-        return Glide.with(activity);
-    }
-
-    public static RequestManager of(Activity activity) {
-        return Glide.with(activity);
-    }
-
-    /** The Glide instance, for its memory cache. */
-    public static Glide get(Context context) {
-        return Glide.get(context);
-    }
 
     public static void displayImage(String url, ImageView imageView, int width, int height, int preId, ImageLoadListener listener) {
         Context appContext = null;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.common2.NetworkUtils;
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import com.quarinex.component.R;
 import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
@@ -76,14 +76,14 @@ public class ImageLoaderUtils {
         }
         try {
             if (placeholder > 0) {
-                ImageLoader2.with(context).load(url).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                Glide.with(context).load(url).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .placeholder(placeholder).error(placeholder).dontAnimate().into(view);
             } else if (placeholder == -1) {
-                ImageLoader2.with(context).load(url).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                Glide.with(context).load(url).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .placeholder(R.drawable.goods_image_loading).error(R.drawable.goods_image_loading)
                         .dontAnimate().into(view);
             } else {
-                ImageLoader2.with(context).load(url).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                Glide.with(context).load(url).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .dontAnimate().into(view);
             }
         } catch (Exception ignored) {

@@ -14,7 +14,7 @@ import com.quarinex.printer.base.model.PrintBean;
 import account.SessionManager;
 import app.common3.PreferenceHelper;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 import app.printerfactory.PrinterFactory;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -211,7 +211,7 @@ public class PrintUtils {
                      }
                      // get() blocks until the image loads, so printBeans must run off the main
                      // thread.
-                     Bitmap bitmap = ImageLoader2.with(context).load(logoUrl).asBitmap().cacheStrategy(DiskCacheStrategy.ALL).submit(w,h).get();
+                     Bitmap bitmap = Glide.with(context).load(logoUrl).asBitmap().cacheStrategy(DiskCacheStrategy.ALL).submit(w,h).get();
 
                      if(bitmap !=null){
                          printBean.setLocate("M");

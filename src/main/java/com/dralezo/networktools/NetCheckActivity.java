@@ -29,7 +29,7 @@ import pingtools.HostPinger;
 import pingtools.PingListener;
 import pingtools.PingResultCallback;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import router.RoutePath;
 
@@ -130,7 +130,7 @@ public class NetCheckActivity extends AppCompatActivity {
         }
         // This is called from the worker thread, so the load is posted to the UI thread.
         // PingListener receives the result.
-        runOnUiThread(() -> ImageLoader2.with(this).load(host).listener(new PingListener(NetCheckActivity.this, host)));
+        runOnUiThread(() -> Glide.with(this).load(host).listener(new PingListener(NetCheckActivity.this, host)));
     }
 
     @SuppressLint("CheckResult")

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.eltalor.mricheditor.R;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds RichEditorActivity's view fields and toolbar click handlers to views under one root, and
@@ -59,25 +59,25 @@ public class RichEditorActivity_ViewBinding implements Unbinder {
 
     // Reused for each click target in turn; unbind reads the stored fields, not this local.
     View view;
-    target.titleBarLayout = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.mWebView = ViewFinder.findViewAsType(source, R.id.wv_container, "field 'mWebView'", WebView.class);
-    target.mLlBoard = ViewFinder.findView(source, R.id.ll_board, "field 'mLlBoard'");
-    target.flAction1 = ViewFinder.findViewAsType(source, R.id.fl_action1, "field 'flAction1'", FrameLayout.class);
-    target.flAction2 = ViewFinder.findViewAsType(source, R.id.fl_action2, "field 'flAction2'", FrameLayout.class);
-    target.vChoose1 = ViewFinder.findView(source, R.id.v_choose1, "field 'vChoose1'");
-    target.vChoose2 = ViewFinder.findView(source, R.id.v_choose2, "field 'vChoose2'");
-    target.llActionBarContainer = ViewFinder.findViewAsType(source, R.id.ll_action_bar_container, "field 'llActionBarContainer'", LinearLayout.class);
-    view = ViewFinder.findView(source, R.id.iv_action_text, "method 'onClickActionText'");
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.wv_container, "field 'mWebView'", WebView.class);
+    target.mLlBoard = Utils.findRequiredView(source, R.id.ll_board, "field 'mLlBoard'");
+    target.flAction1 = Utils.findRequiredViewAsType(source, R.id.fl_action1, "field 'flAction1'", FrameLayout.class);
+    target.flAction2 = Utils.findRequiredViewAsType(source, R.id.fl_action2, "field 'flAction2'", FrameLayout.class);
+    target.vChoose1 = Utils.findRequiredView(source, R.id.v_choose1, "field 'vChoose1'");
+    target.vChoose2 = Utils.findRequiredView(source, R.id.v_choose2, "field 'vChoose2'");
+    target.llActionBarContainer = Utils.findRequiredViewAsType(source, R.id.ll_action_bar_container, "field 'llActionBarContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_action_text, "method 'onClickActionText'");
     viewActionText = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickActionText();
       }
     });
-    view = ViewFinder.findView(source, R.id.iv_action_align, "method 'onClickActionAlign'");
+    view = Utils.findRequiredView(source, R.id.iv_action_align, "method 'onClickActionAlign'");
     viewActionAlign = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickActionAlign();
@@ -85,81 +85,81 @@ public class RichEditorActivity_ViewBinding implements Unbinder {
     });
     // The board button is wired to the generic onClickAction handler rather than a board-named
     // one.
-    view = ViewFinder.findView(source, R.id.iv_board, "method 'onClickAction'");
+    view = Utils.findRequiredView(source, R.id.iv_board, "method 'onClickAction'");
     viewBoard = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickAction();
       }
     });
-    view = ViewFinder.findView(source, R.id.iv_get_html, "method 'onClickGetHtml'");
+    view = Utils.findRequiredView(source, R.id.iv_get_html, "method 'onClickGetHtml'");
     viewGetHtml = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickGetHtml();
       }
     });
-    view = ViewFinder.findView(source, R.id.iv_action_undo, "method 'onClickUndo'");
+    view = Utils.findRequiredView(source, R.id.iv_action_undo, "method 'onClickUndo'");
     viewActionUndo = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickUndo();
       }
     });
-    view = ViewFinder.findView(source, R.id.iv_action_redo, "method 'onClickRedo'");
+    view = Utils.findRequiredView(source, R.id.iv_action_redo, "method 'onClickRedo'");
     viewActionRedo = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickRedo();
       }
     });
-    view = ViewFinder.findView(source, R.id.iv_action_txt_color, "method 'onClickTextColor'");
+    view = Utils.findRequiredView(source, R.id.iv_action_txt_color, "method 'onClickTextColor'");
     viewTextColor = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickTextColor();
       }
     });
-    view = ViewFinder.findView(source, R.id.iv_action_txt_bg_color, "method 'onClickHighlight'");
+    view = Utils.findRequiredView(source, R.id.iv_action_txt_bg_color, "method 'onClickHighlight'");
     viewHighlight = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickHighlight();
       }
     });
-    view = ViewFinder.findView(source, R.id.iv_action_line_height, "method 'onClickLineHeight'");
+    view = Utils.findRequiredView(source, R.id.iv_action_line_height, "method 'onClickLineHeight'");
     viewLineHeight = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickLineHeight();
       }
     });
-    view = ViewFinder.findView(source, R.id.iv_action_insert_image, "method 'onClickInsertImage'");
+    view = Utils.findRequiredView(source, R.id.iv_action_insert_image, "method 'onClickInsertImage'");
     viewInsertImage = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickInsertImage();
       }
     });
-    view = ViewFinder.findView(source, R.id.iv_action_insert_link, "method 'onClickInsertLink'");
+    view = Utils.findRequiredView(source, R.id.iv_action_insert_link, "method 'onClickInsertLink'");
     viewInsertLink = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickInsertLink();
       }
     });
-    view = ViewFinder.findView(source, R.id.iv_action_table, "method 'onClickInsertTable'");
+    view = Utils.findRequiredView(source, R.id.iv_action_table, "method 'onClickInsertTable'");
     viewInsertTable = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickInsertTable();

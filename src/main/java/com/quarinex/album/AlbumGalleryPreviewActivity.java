@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import app.media3.ImageCropHelper;
 import app.media3.DomainGate;
@@ -196,7 +196,7 @@ public class AlbumGalleryPreviewActivity extends ImagePreviewActivity<Photo> {
         // The id-based media URI is preferred. The path URI is used only when it is null.
         Uri loadPath = photo.getMediaUriOfId() != null ? photo.getMediaUriOfId() : photo.getMediaUriOfPath();
 
-        ImageLoader2.with(activity).load(loadPath).placeholder(R.drawable.album_default_pic).into(photoView);
+        Glide.with(activity).load(loadPath).placeholder(R.drawable.album_default_pic).into(photoView);
         photoView.setOnPhotoTapListener(this);
         photoView.setOnOutsidePhotoTapListener(this);
 

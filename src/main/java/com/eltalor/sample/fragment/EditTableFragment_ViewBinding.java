@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.eltalor.mricheditor.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the table form's row and column inputs and its back and OK buttons; unbind reverses both.
@@ -28,19 +28,19 @@ public class EditTableFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etRows = ViewFinder.findViewAsType(source, R.id.et_rows, "field 'etRows'", EditText.class);
-    target.etCols = ViewFinder.findViewAsType(source, R.id.et_cols, "field 'etCols'", EditText.class);
-    view = ViewFinder.findView(source, R.id.iv_back, "method 'onClickBack'");
+    target.etRows = Utils.findRequiredViewAsType(source, R.id.et_rows, "field 'etRows'", EditText.class);
+    target.etCols = Utils.findRequiredViewAsType(source, R.id.et_cols, "field 'etCols'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
     viewBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickBack();
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_ok, "method 'onClickOK'");
+    view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onClickOK'");
     viewOk = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickOK();

@@ -13,7 +13,7 @@ import com.eltalor.sample.widget.FontColorPaletteView;
 import com.eltalor.sample.widget.FontSizePaletteView;
 import com.eltalor.sample.widget.FormatAlignPaletteView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the menu's four option rows and their palette views; there are no click handlers, so
@@ -28,15 +28,15 @@ public class EditorMenuFragment_ViewBinding implements Unbinder {
 
     // The rows are bound as plain View; AlignMenuFragment toggles their visibility in
     // updateVisibleItems.
-    target.llBold = ViewFinder.findView(source, R.id.ll_text_bold, "field 'llBold'");
-    target.llTextSize = ViewFinder.findView(source, R.id.ll_text_size, "field 'llTextSize'");
-    target.llTextColor = ViewFinder.findView(source, R.id.ll_text_color, "field 'llTextColor'");
-    target.llTextAlign = ViewFinder.findView(source, R.id.ll_text_align, "field 'llTextAlign'");
-    target.bpvBold = ViewFinder.findViewAsType(source, R.id.bpv_bold, "field 'bpvBold'", BoldPaletteView.class);
-    target.fspvFontSize = ViewFinder.findViewAsType(source, R.id.fspv_font_size, "field 'fspvFontSize'", FontSizePaletteView.class);
-    target.fcpvFontColor = ViewFinder.findViewAsType(source, R.id.fcpv_font_color, "field 'fcpvFontColor'", FontColorPaletteView.class);
+    target.llBold = Utils.findRequiredView(source, R.id.ll_text_bold, "field 'llBold'");
+    target.llTextSize = Utils.findRequiredView(source, R.id.ll_text_size, "field 'llTextSize'");
+    target.llTextColor = Utils.findRequiredView(source, R.id.ll_text_color, "field 'llTextColor'");
+    target.llTextAlign = Utils.findRequiredView(source, R.id.ll_text_align, "field 'llTextAlign'");
+    target.bpvBold = Utils.findRequiredViewAsType(source, R.id.bpv_bold, "field 'bpvBold'", BoldPaletteView.class);
+    target.fspvFontSize = Utils.findRequiredViewAsType(source, R.id.fspv_font_size, "field 'fspvFontSize'", FontSizePaletteView.class);
+    target.fcpvFontColor = Utils.findRequiredViewAsType(source, R.id.fcpv_font_color, "field 'fcpvFontColor'", FontColorPaletteView.class);
     // The alignment palette field is named jpvJustify but bound to the fapv_align id.
-    target.jpvJustify = ViewFinder.findViewAsType(source, R.id.fapv_align, "field 'jpvJustify'", FormatAlignPaletteView.class);
+    target.jpvJustify = Utils.findRequiredViewAsType(source, R.id.fapv_align, "field 'jpvJustify'", FormatAlignPaletteView.class);
   }
 
   @Override

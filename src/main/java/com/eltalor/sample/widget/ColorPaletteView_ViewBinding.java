@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.eltalor.mricheditor.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * The one-argument constructor uses the view itself as the lookup root.
@@ -27,7 +27,7 @@ public class ColorPaletteView_ViewBinding implements Unbinder {
     public ColorPaletteView_ViewBinding(ColorPaletteView target, View source) {
         this.target = target;
 
-        target.llColorContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_color_container, "field 'llColorContainer'", LinearLayout.class);
+        target.llColorContainer = Utils.findRequiredViewAsType(source, R.id.ll_color_container, "field 'llColorContainer'", LinearLayout.class);
     }
 
     @Override

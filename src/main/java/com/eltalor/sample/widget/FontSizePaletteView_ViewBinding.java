@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.eltalor.mricheditor.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * The one-argument constructor uses the view itself as the lookup root.
@@ -27,7 +27,7 @@ public class FontSizePaletteView_ViewBinding implements Unbinder {
     public FontSizePaletteView_ViewBinding(FontSizePaletteView target, View source) {
         this.target = target;
 
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.ll_color_container, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.ll_color_container, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

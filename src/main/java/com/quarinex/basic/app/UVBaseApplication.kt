@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.res.Configuration
 import androidx.multidex.MultiDexApplication
 import debug.AppController
-import app.image.ImageLoader2
+import com.bumptech.glide.Glide
 import lifecycle.AppLifecycleCallbacks
 import app.lifecycle.AppModule
 import app.lifecycle.AppModuleManager
@@ -100,7 +100,7 @@ abstract class UVBaseApplication : MultiDexApplication() {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        ImageLoader2.get(instance).clearMemory()
+        Glide.get(instance).clearMemory()
         appDelegate.dispatchTerminate()
     }
 
@@ -109,9 +109,9 @@ abstract class UVBaseApplication : MultiDexApplication() {
         // When the UI is hidden the whole image memory cache is dropped; trimMemory below still
         // runs for every level.
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            ImageLoader2.get(instance).clearMemory()
+            Glide.get(instance).clearMemory()
         }
-        ImageLoader2.get(instance).trimMemory(level)
+        Glide.get(instance).trimMemory(level)
         appDelegate.dispatchTrimMemory(level)
     }
 

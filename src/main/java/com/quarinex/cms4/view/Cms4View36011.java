@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.common2.PackageUtils;
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 import app.effect.ImageTransform;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.module.meta.ComponentModule;
@@ -95,7 +95,7 @@ public class Cms4View36011 extends LinearLayout implements CmsView, View.OnClick
             if (data == null) {
                 return;
             }
-            ImageLoader2.with(getContext())
+            Glide.with(getContext())
                     .load(data.getAvatar())
                     .dontAnimate()
                     .placeholder(R.drawable.icon_user_avatar)
@@ -113,7 +113,7 @@ public class Cms4View36011 extends LinearLayout implements CmsView, View.OnClick
                 topBgImage = data.getTopBgImageThb();
                 isCat = true;
             }
-            ImageLoader2.with(getContext())
+            Glide.with(getContext())
                     .load(topBgImage)
                     .transform(new ImageTransform(getContext()))
                     .dontAnimate()

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 import app.effect.ImageTransform;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.module.meta.ComponentModule;
@@ -227,7 +227,7 @@ public class Cms4View36012 extends LinearLayout implements CmsView, IAnchorListe
                 holder.leftIcon.setImageBitmap(null);
                 holder.leftIcon.setBackground(null);
 
-                ImageLoader2.with(getContext())
+                Glide.with(getContext())
                         .load(imgUrl)
                         .transform(new ImageTransform(getContext()))
                         .dontAnimate()
@@ -311,7 +311,7 @@ public class Cms4View36012 extends LinearLayout implements CmsView, IAnchorListe
                 }
                 layoutParams.leftMargin = CmsUtil.convertPx(getContext(), accessoryOffset);
                 holder.rightIcon.setLayoutParams(layoutParams);
-                ImageLoader2.with(getContext())
+                Glide.with(getContext())
                         .load(t36012Item.getAccessoryImage())
                         .transform(new ImageTransform(getContext()))
                         .dontAnimate()

@@ -46,7 +46,7 @@ import image.PhotoUtils;
 
 import app.util.ToastUtil;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import app.media.MediaScanHelper;
 
@@ -456,7 +456,7 @@ public class LSCommentActivity extends BSBaseActivity<LSCommentContract.View, LS
             boolean isFull = picEntries != null && picEntries.size() == 9;
 
             if (position == getItemCount() - 1 && !isFull) {
-                ImageLoader2.with(mContext)
+                Glide.with(mContext)
                         .load("fake")
                         .placeholder(R.drawable.no_pic)
                         .override(300, 300)
@@ -475,7 +475,7 @@ public class LSCommentActivity extends BSBaseActivity<LSCommentContract.View, LS
                 // Prefers the local URI and falls back to the web URL for entries that only have
                 // one.
                 final String image = entry.rawUri != null ? entry.rawUri.toString() : "";
-                ImageLoader2.with(mContext)
+                Glide.with(mContext)
                         .load(TextUtils.isEmpty(image) ? entry.picWebUrl : image)
                         .placeholder(R.drawable.ls_empty_menu)
                         .override(300, 300)

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.quarinex.comment.R;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's view fields from its layout and clears them again in unbind.
@@ -32,11 +32,11 @@ public class LSCommentActivity_ViewBinding implements Unbinder {
   public LSCommentActivity_ViewBinding(LSCommentActivity target, View source) {
     this.target = target;
 
-    target.titleBarLayout = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.llTitleBar = ViewFinder.findViewAsType(source, R.id.ll_title_bar, "field 'llTitleBar'", LinearLayout.class);
-    target.content = ViewFinder.findViewAsType(source, R.id.content, "field 'content'", EditText.class);
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.commit = ViewFinder.findViewAsType(source, R.id.commit, "field 'commit'", TextView.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.llTitleBar = Utils.findRequiredViewAsType(source, R.id.ll_title_bar, "field 'llTitleBar'", LinearLayout.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.commit = Utils.findRequiredViewAsType(source, R.id.commit, "field 'commit'", TextView.class);
   }
 
   @Override

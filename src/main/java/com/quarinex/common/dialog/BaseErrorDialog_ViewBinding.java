@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.daldenia.component.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the icon and message fields and routes clicks on the close icon to onViewClicked.
@@ -27,13 +27,13 @@ public class BaseErrorDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivErrorIcon = ViewFinder.findViewAsType(source, R.id.iv_error_icon, "field 'ivErrorIcon'", ImageView.class);
-    target.tvErrorMessage = ViewFinder.findViewAsType(source, R.id.tv_error_message, "field 'tvErrorMessage'", TextView.class);
+    target.ivErrorIcon = Utils.findRequiredViewAsType(source, R.id.iv_error_icon, "field 'ivErrorIcon'", ImageView.class);
+    target.tvErrorMessage = Utils.findRequiredViewAsType(source, R.id.tv_error_message, "field 'tvErrorMessage'", TextView.class);
     // The close icon has no field in the dialog. It is kept here only so unbind can clear its
     // listener.
-    view = ViewFinder.findView(source, R.id.iv_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

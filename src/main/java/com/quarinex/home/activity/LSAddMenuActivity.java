@@ -29,7 +29,7 @@ import action.ActionItem;
 import action.TextActionItem;
 import app.ui.adapter.ItemAdapter2;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 import app.menu.MenuParentAdapter;
 import route.RouterAnno;
 import statusbar.StatusBarHelper;
@@ -186,7 +186,7 @@ public class LSAddMenuActivity extends BSBaseActivity<LSAddMenuContract.View, LS
                 ImageView img = (ImageView) view.findViewById(R.id.imageView);
                 TextView tview = (TextView) view.findViewById(R.id.textView);
                 if (!data.isTjk()) {
-                    ImageLoader2.with(LSAddMenuActivity.this.mContext).load(data.getIconUrl()).placeholder(R.drawable.ls_empty_menu).error(R.drawable.ls_empty_menu).cacheStrategy(DiskCacheStrategy.ALL).into(img);
+                    Glide.with(LSAddMenuActivity.this.mContext).load(data.getIconUrl()).placeholder(R.drawable.ls_empty_menu).error(R.drawable.ls_empty_menu).cacheStrategy(DiskCacheStrategy.ALL).into(img);
                 } else {
                     img.setImageResource(R.drawable.ls_tjk);
                 }
@@ -217,7 +217,7 @@ public class LSAddMenuActivity extends BSBaseActivity<LSAddMenuContract.View, LS
         params.setMargins(DensityUtils.dpToPxGlobal(12.0F), 0, 0, 0);
         ImageView view = new ImageView(mContext);
         view.setLayoutParams(params);
-        ImageLoader2.with(mContext).load(iconUrl).cacheStrategy(DiskCacheStrategy.ALL).into(view);
+        Glide.with(mContext).load(iconUrl).cacheStrategy(DiskCacheStrategy.ALL).into(view);
         headerContainer.addView(view);
     }
 

@@ -14,7 +14,7 @@ import com.quarinex.basic.view.grid.SimpleGridView;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.home.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five annotated views of LSAddMenuActivity by id, and clears them again on unbind.
@@ -32,11 +32,11 @@ public class LSAddMenuActivity_ViewBinding implements Unbinder {
     public LSAddMenuActivity_ViewBinding(LSAddMenuActivity target, View source) {
         this.target = target;
 
-        target.titleBar = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
-        target.listView = ViewFinder.findViewAsType(source, R.id.lv, "field 'listView'", ListView.class);
-        target.isedit = ViewFinder.findViewAsType(source, R.id.isedit, "field 'isedit'", LinearLayout.class);
-        target.title = ViewFinder.findViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.megv = ViewFinder.findViewAsType(source, R.id.megv, "field 'megv'", SimpleGridView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.lv, "field 'listView'", ListView.class);
+        target.isedit = Utils.findRequiredViewAsType(source, R.id.isedit, "field 'isedit'", LinearLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.megv = Utils.findRequiredViewAsType(source, R.id.megv, "field 'megv'", SimpleGridView.class);
     }
 
     @Override

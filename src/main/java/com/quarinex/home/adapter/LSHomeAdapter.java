@@ -23,7 +23,7 @@ import com.quarinex.template.view.CmsView;
 import com.quarinex.template.view.CmsViewListener;
 import com.quarinex.template.view.ImageSizeType;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import transform.ImageListener;
 
@@ -78,7 +78,7 @@ public class LSHomeAdapter extends AbsAdapter<CmsModel> {
                     } else {
                         view.setVisibility(View.VISIBLE);
                     }
-                    ImageLoader2.with(context)
+                    Glide.with(context)
                             .load(url)
                             .addListener(new ImageListener(context))
                             .circleCrop()

@@ -63,7 +63,7 @@ import com.quarinex.template.model.CmsModel;
 import com.quarinex.template.model.style.PageInfoEntity;
 import com.quarinex.template.view.ImageSizeType;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -436,14 +436,14 @@ public class ELSARIOHomeFragment extends ParentBaseFragment implements CmsFloatV
         // background using FIT_XY for the placeholder and CENTER_CROP once the image arrives.
         if (view.getTag(R.id.rl_icon) != null) {
             view.setScaleType(ImageView.ScaleType.FIT_END);
-            ImageLoader2.with(context)
+            Glide.with(context)
                     .load(url)
                     .placeholder(defaultRes)
                     .circleCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(view);
         } else {
-            ImageLoader2.with(context)
+            Glide.with(context)
                     .load(url)
                     .placeholder(defaultRes)
                     .circleCrop()
@@ -628,7 +628,7 @@ public class ELSARIOHomeFragment extends ParentBaseFragment implements CmsFloatV
         if (result.getCategory() != null) {
             titleLeftAction.setVisibility(View.VISIBLE);
             ELSARIOHomeTitleModel.ItemModel category = result.getCategory();
-            ImageLoader2.with(context)
+            Glide.with(context)
                     .load(category.getImage())
                     .addListener(new ImageTransform(context))
                     .placeholder(R.drawable.ls_default_icon)
@@ -678,7 +678,7 @@ public class ELSARIOHomeFragment extends ParentBaseFragment implements CmsFloatV
                     return;
             }
             imageView.setVisibility(View.VISIBLE);
-            ImageLoader2.with(context)
+            Glide.with(context)
                     .load(itemModel.getImage())
                     .addListener(new ImageTransform(context))
                     .placeholder(R.drawable.ls_default_icon)

@@ -16,7 +16,7 @@ import com.quarinex.home.R;
 
 import app.adapter.constants.StateLayout2;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -31,17 +31,17 @@ public class ELSARIOHomeFragment_ViewBinding implements Unbinder {
     public ELSARIOHomeFragment_ViewBinding(ELSARIOHomeFragment target, View source) {
         this.target = target;
 
-        target.rvContent = ViewFinder.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-        target.srlLayout = ViewFinder.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", RefreshLayout.class);
-        target.stStateLayout = ViewFinder.findRequiredViewAsType(source, R.id.st_state_layout, "field 'stStateLayout'", StateLayout2.class);
-        target.rootView = ViewFinder.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", ViewGroup.class);
-        target.llTitleContent = ViewFinder.findRequiredViewAsType(source, R.id.ll_title_content, "field 'llTitleContent'", LinearLayout.class);
-        target.titleLeftAction = ViewFinder.findRequiredViewAsType(source, R.id.title_left_action, "field 'titleLeftAction'", ImageView.class);
-        target.titleSearchDesc = ViewFinder.findRequiredViewAsType(source, R.id.title_search_desc, "field 'titleSearchDesc'", TextView.class);
-        target.titleSearch = ViewFinder.findRequiredViewAsType(source, R.id.title_search, "field 'titleSearch'", LinearLayout.class);
-        target.titleRightAction1 = ViewFinder.findRequiredViewAsType(source, R.id.title_right_action_1, "field 'titleRightAction1'", ImageView.class);
-        target.titleRightAction2 = ViewFinder.findRequiredViewAsType(source, R.id.title_right_action_2, "field 'titleRightAction2'", ImageView.class);
-        target.titleRightAction3 = ViewFinder.findRequiredViewAsType(source, R.id.title_right_action_3, "field 'titleRightAction3'", ImageView.class);
+        target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+        target.srlLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", RefreshLayout.class);
+        target.stStateLayout = Utils.findRequiredViewAsType(source, R.id.st_state_layout, "field 'stStateLayout'", StateLayout2.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", ViewGroup.class);
+        target.llTitleContent = Utils.findRequiredViewAsType(source, R.id.ll_title_content, "field 'llTitleContent'", LinearLayout.class);
+        target.titleLeftAction = Utils.findRequiredViewAsType(source, R.id.title_left_action, "field 'titleLeftAction'", ImageView.class);
+        target.titleSearchDesc = Utils.findRequiredViewAsType(source, R.id.title_search_desc, "field 'titleSearchDesc'", TextView.class);
+        target.titleSearch = Utils.findRequiredViewAsType(source, R.id.title_search, "field 'titleSearch'", LinearLayout.class);
+        target.titleRightAction1 = Utils.findRequiredViewAsType(source, R.id.title_right_action_1, "field 'titleRightAction1'", ImageView.class);
+        target.titleRightAction2 = Utils.findRequiredViewAsType(source, R.id.title_right_action_2, "field 'titleRightAction2'", ImageView.class);
+        target.titleRightAction3 = Utils.findRequiredViewAsType(source, R.id.title_right_action_3, "field 'titleRightAction3'", ImageView.class);
     }
 
     @Override

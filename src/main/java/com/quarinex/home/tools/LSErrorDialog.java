@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.quarinex.component.view.font.TypeFaceTextView;
 import com.quarinex.home.R;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -96,7 +96,7 @@ public class LSErrorDialog extends PickBaseDialog {
         if (goodsBean != null) {
             goodsLayout.setVisibility(View.VISIBLE);
             goodsNameView.setText(goodsBean.getSkuName());
-            ImageLoader2.with(getContext()).load(goodsBean.getSkuImg()).cacheStrategy(DiskCacheStrategy.NONE).into(goodsImageView);
+            Glide.with(getContext()).load(goodsBean.getSkuImg()).cacheStrategy(DiskCacheStrategy.NONE).into(goodsImageView);
         } else {
             goodsLayout.setVisibility(View.GONE);
         }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.quarinex.component.view.font.TypeFaceTextView;
 import com.quarinex.home.R;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -83,6 +83,6 @@ public class LSPickDialog extends PickBaseDialog {
         nameView.setText(goodsName);
         priceView.setText("￥" + goodsPrice);
         barcodeView.setText("条码:" + goodsBarcode);
-        ImageLoader2.with(getContext()).load(goodsImageUrl).cacheStrategy(DiskCacheStrategy.NONE).into(imageView);
+        Glide.with(getContext()).load(goodsImageUrl).cacheStrategy(DiskCacheStrategy.NONE).into(imageView);
     }
 }

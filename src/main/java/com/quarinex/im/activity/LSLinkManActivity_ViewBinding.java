@@ -12,7 +12,7 @@ import com.quarinex.common.view.headlistview.QuickScrollBar;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.im.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title bar, list and quick bar views onto the activity's public fields.
@@ -33,9 +33,9 @@ public class LSLinkManActivity_ViewBinding implements Unbinder {
       LSLinkManActivity target,
       View source) {
     this.target = target;
-    target.titleBar = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
-    target.pinnedSectionListView = ViewFinder.findRequiredViewAsType(source, R.id.pinnedSectionListView, "field 'pinnedSectionListView'", PinnedSectionListView.class);
-    target.quickbar = ViewFinder.findRequiredViewAsType(source, R.id.quickbar, "field 'quickbar'", QuickScrollBar.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.pinnedSectionListView = Utils.findRequiredViewAsType(source, R.id.pinnedSectionListView, "field 'pinnedSectionListView'", PinnedSectionListView.class);
+    target.quickbar = Utils.findRequiredViewAsType(source, R.id.quickbar, "field 'quickbar'", QuickScrollBar.class);
   }
 
   @CallSuper

@@ -26,7 +26,7 @@ import com.quarinex.im.presenter.LSMemberDetialContact;
 import com.quarinex.im.presenter.LSMemberDetialPresenter;
 import com.quarinex.monitor.Monitor;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import router.RoutePath;
 
@@ -92,7 +92,7 @@ public class LSMemberDetialActivity extends BSBaseActivity<LSMemberDetialContact
     @Override
     public void showDetails(LSMemberDetialsMode member) {
         userId = member.getMUid();
-        ImageLoader2.with(mContext).load(member.getPicUrl()).placeholder(R.drawable.icon_user_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(headview);
+        Glide.with(mContext).load(member.getPicUrl()).placeholder(R.drawable.icon_user_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(headview);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 10 dp above and below the name row. Role rows below get only a 10 dp bottom margin.

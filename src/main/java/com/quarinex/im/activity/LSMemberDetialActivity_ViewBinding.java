@@ -14,8 +14,8 @@ import com.quarinex.component.view.font.TypeFaceTextView;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.im.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the detail views and routes clicks on callphone to CallPhone.
@@ -41,27 +41,27 @@ public class LSMemberDetialActivity_ViewBinding implements Unbinder {
       final LSMemberDetialActivity target,
       View source) {
     this.target = target;
-    target.titleBar = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
-    target.headview = ViewFinder.findRequiredViewAsType(source, R.id.headview, "field 'headview'", ImageView.class);
-    target.personinfo = ViewFinder.findRequiredViewAsType(source, R.id.personinfo, "field 'personinfo'", LinearLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.headview = Utils.findRequiredViewAsType(source, R.id.headview, "field 'headview'", ImageView.class);
+    target.personinfo = Utils.findRequiredViewAsType(source, R.id.personinfo, "field 'personinfo'", LinearLayout.class);
     // The view is looked up once and used both for the field cast and for the click listener.
-    View view = ViewFinder.findRequiredView(source, R.id.callphone, "field 'callphone' and method 'CallPhone'");
-    target.callphone = ViewFinder.castView(view, R.id.callphone, "field 'callphone'", RelativeLayout.class);
+    View view = Utils.findRequiredView(source, R.id.callphone, "field 'callphone' and method 'CallPhone'");
+    target.callphone = Utils.castView(view, R.id.callphone, "field 'callphone'", RelativeLayout.class);
     callPhoneView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View it) {
         target.CallPhone();
       }
     });
-    target.tvQq = ViewFinder.findRequiredViewAsType(source, R.id.tv_qq, "field 'tvQq'", TypeFaceTextView.class);
-    target.tvEmail = ViewFinder.findRequiredViewAsType(source, R.id.tv_email, "field 'tvEmail'", TypeFaceTextView.class);
-    target.tvDz = ViewFinder.findRequiredViewAsType(source, R.id.tv_dz, "field 'tvDz'", TypeFaceTextView.class);
-    target.tvSubmit = ViewFinder.findRequiredViewAsType(source, R.id.tv_submit, "field 'tvSubmit'", TypeFaceTextView.class);
-    target.textPhone = ViewFinder.findRequiredViewAsType(source, R.id.textPhone, "field 'textPhone'", TypeFaceTextView.class);
-    target.tvQqCon = ViewFinder.findRequiredViewAsType(source, R.id.tv_qq_con, "field 'tvQqCon'", TypeFaceTextView.class);
-    target.tvEmailCon = ViewFinder.findRequiredViewAsType(source, R.id.tv_email_con, "field 'tvEmailCon'", TypeFaceTextView.class);
-    target.tvDzCon = ViewFinder.findRequiredViewAsType(source, R.id.tv_dz_con, "field 'tvDzCon'", TypeFaceTextView.class);
+    target.tvQq = Utils.findRequiredViewAsType(source, R.id.tv_qq, "field 'tvQq'", TypeFaceTextView.class);
+    target.tvEmail = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'tvEmail'", TypeFaceTextView.class);
+    target.tvDz = Utils.findRequiredViewAsType(source, R.id.tv_dz, "field 'tvDz'", TypeFaceTextView.class);
+    target.tvSubmit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tvSubmit'", TypeFaceTextView.class);
+    target.textPhone = Utils.findRequiredViewAsType(source, R.id.textPhone, "field 'textPhone'", TypeFaceTextView.class);
+    target.tvQqCon = Utils.findRequiredViewAsType(source, R.id.tv_qq_con, "field 'tvQqCon'", TypeFaceTextView.class);
+    target.tvEmailCon = Utils.findRequiredViewAsType(source, R.id.tv_email_con, "field 'tvEmailCon'", TypeFaceTextView.class);
+    target.tvDzCon = Utils.findRequiredViewAsType(source, R.id.tv_dz_con, "field 'tvDzCon'", TypeFaceTextView.class);
   }
 
   @CallSuper

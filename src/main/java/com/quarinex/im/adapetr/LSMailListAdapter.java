@@ -26,7 +26,7 @@ import com.quarinex.im.model.LSMemberModel;
 import com.quarinex.im.model.LSOrganizationModel;
 import com.quarinex.router.Router;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -197,7 +197,7 @@ public class LSMailListAdapter extends AbsAdapter<LSMemberModel> {
 
         public void bind(LSMemberModel member) {
 
-            ImageLoader2.with(context).load(member.getPicUrl()).placeholder(R.drawable.icon_user_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(avatar);
+            Glide.with(context).load(member.getPicUrl()).placeholder(R.drawable.icon_user_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(avatar);
             nameText.setText(member.getName());
             // Only the first role entry is shown, as deptName-roleName: dept "Sales" with role
             // "Lead" gives "Sales-Lead". An empty rdList leaves the line blank, and rdList must

@@ -17,7 +17,7 @@ import com.quarinex.im.model.LSMemberModel;
 import com.quarinex.im.presenter.LSMemberListContact;
 import com.quarinex.router.Router;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -65,7 +65,7 @@ public class LSMemberListAdapter extends AbsAdapter<LSMemberModel> {
         }
 
         public void bind(LSMemberModel member) {
-            ImageLoader2.with(context).load(member.getPicUrl())
+            Glide.with(context).load(member.getPicUrl())
                     .placeholder(R.drawable.icon_user_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(avatar);
             nameText.setText(member.getName());
             // Only the first role entry is shown, as deptName-roleName. An empty rdList leaves the

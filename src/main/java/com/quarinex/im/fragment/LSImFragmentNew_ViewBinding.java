@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.im.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * com.quarinex.im.fragment
@@ -26,7 +26,7 @@ public class LSImFragmentNew_ViewBinding implements Unbinder {
         this.target = target;
 
         // Fills the fragment's titleBar from the im_title_bar view inside source.
-        target.titleBar = ViewFinder.findRequiredViewAsType(source, R.id.im_title_bar, "field 'titleBar'", TitleBarLayout.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.im_title_bar, "field 'titleBar'", TitleBarLayout.class);
     }
 
     @Override

@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 public class KwStoreVideoAdapter extends ItemAdapter<OrderProvider> implements DigStatusCallback {
 
@@ -605,7 +605,7 @@ public class KwStoreVideoAdapter extends ItemAdapter<OrderProvider> implements D
                     // An image ad wins over a text ad; either one needs a non-empty ad_link, or
                     // both ad views stay hidden.
                     if (!TextUtils.isEmpty(data.getBusiness_ext().getAd_img()) && !TextUtils.isEmpty(data.getBusiness_ext().getAd_link())) {//图片广告
-                        ImageLoader2.with(context).load(data.getBusiness_ext().getAd_img())
+                        Glide.with(context).load(data.getBusiness_ext().getAd_img())
                                 .placeholder(R.drawable.goods_image_loading)
                                 .into(messageIcon);
                         messageTitle.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import qrcode.Result2;
 
@@ -254,7 +254,7 @@ public class AnimationImageFragment extends KidBaseFragment implements
                               .map(new Function<String, Bitmap>() {
                                      @Override
                                      public Bitmap apply(String s) throws Exception {
-                                         Bitmap bitamp = ImageLoader2.of(getActivity()).load(s).toBitmap().fetch(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                                         Bitmap bitamp = Glide.with(getActivity()).load(s).toBitmap().fetch(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                                          if(bitamp!=null){
                                              blurBitmap = QrCodeUtils.decodeQrCode(getActivity(),bitamp,false);
                                          }

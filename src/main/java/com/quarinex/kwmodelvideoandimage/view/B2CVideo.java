@@ -36,7 +36,7 @@ import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 import mediakit.AppController;
 import mediakit.DomainGate;
 import app.common2.NetworkUtils;
@@ -121,7 +121,7 @@ public class B2CVideo extends ViewGroup implements View.OnClickListener {
             // Resolved as a colour resource and drawn behind the loaded cover image.
             coverView.setBackgroundColor(ContextCompat.getColor(getContext(), coverPictureResId));
         }
-        ImageLoader2.with(getContext()).load(coverUrl).into(coverView);
+        Glide.with(getContext()).load(coverUrl).into(coverView);
 
         this.playerOn = isVisibleToUser;
 

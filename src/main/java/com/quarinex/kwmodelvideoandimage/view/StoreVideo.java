@@ -45,7 +45,7 @@ import config.PayConfig;
 
 import request.DomainGate;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import app.media.FileCopier;
 
@@ -449,7 +449,7 @@ public class StoreVideo extends ViewGroup implements View.OnClickListener {
             return;
         }
 
-        ImageLoader2.with(getContext())
+        Glide.with(getContext())
                 .load(imgUrl)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .listener(new DomainGate<String, ImageResource>() {

@@ -42,7 +42,7 @@ import share.ShareBuilder;
 
 import app.share2.ShareChannel;
 
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Share dialog that hosts the extra fragment from the config in share_fl_container. It adds a
@@ -156,7 +156,7 @@ public class KwRkShareLongBitmapFragment extends KwShareFragment {
         // The first click passes and further clicks within 400 ms are dropped. The subscription
         // ends on DESTROY. The empty error consumer stops a stream error from reaching the RxJava
         // global handler.
-        RxViewClicks.clicks(miniCodeContainer)
+        RxView.clicks(miniCodeContainer)
                 .throttleFirst(400, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -182,7 +182,7 @@ public class KwRkShareLongBitmapFragment extends KwShareFragment {
     @SuppressLint("CheckResult")
     private void bindCodeClick() {
         // Mirrors bindMiniCodeClick for the code option.
-        RxViewClicks.clicks(codeContainer)
+        RxView.clicks(codeContainer)
                 .throttleFirst(400, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -17,7 +17,7 @@ import com.quarinex.kwmoduleshare.model.ShareEntity;
 
 import io.reactivex.Observable;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the entity's image bytes and hands the same bytes back as the share image.
@@ -49,7 +49,7 @@ public class KwShareBitmapFragment extends KidBaseFragment implements ShareBuild
     private void loadImage() {
         // setShareEntity must have been called before the view is created.
         byte[] imageBytes = shareEntity.getImageBytes();
-        ImageLoader2.with(getActivity()).load(imageBytes).applyDefaultOptions().into(imageView);
+        Glide.with(getActivity()).load(imageBytes).applyDefaultOptions().into(imageView);
     }
 
     public void setShareEntity(ShareEntity shareEntity) {

@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import app.share2.ShareDialogListener;
 import app.share2.ShareChannel;
@@ -260,7 +260,7 @@ public class KwShareFragment extends KidDialogFragment implements ShareDialogLis
     @SuppressLint("CheckResult")
     public void bindChannelClick(View shareTvShareOne, final ShareChannel channel) {
         // Taps within 400 ms of the first are dropped, so a double tap cannot start two shares.
-        RxViewClicks.clicks(shareTvShareOne)
+        RxView.clicks(shareTvShareOne)
                 .throttleFirst(400, TimeUnit.MILLISECONDS)
                 .compose(this.<Object>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<Object>() {

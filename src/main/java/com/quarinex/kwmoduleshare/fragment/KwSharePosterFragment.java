@@ -47,7 +47,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -59,7 +59,7 @@ import app.core2.ServiceHub;
 import app.share2.BadgeSpan;
 import app.share2.ShareUtils;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import app.settings2.MiniFlag;
 
@@ -197,7 +197,7 @@ public class KwSharePosterFragment extends KidBaseFragment implements ShareBuild
         // 310dp otherwise.
         String iconUrl = TextUtils.isEmpty(shareEntity.getBigIcon()) ? shareEntity.getIcon() : shareEntity.getBigIcon();
 
-        ImageLoader2.with(imageView.getContext()).load(ShareUtils.getImageUrl(iconUrl)).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE)
+        Glide.with(imageView.getContext()).load(ShareUtils.getImageUrl(iconUrl)).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .placeholder(R.drawable.share_icon_image_default)
                 .centerCrop()
                 .override(getResources().getDimensionPixelOffset(copyMode ? R.dimen.share_231dp : R.dimen.share_310dp)
@@ -243,7 +243,7 @@ public class KwSharePosterFragment extends KidBaseFragment implements ShareBuild
             public void accept(byte[] bytes) {
                 // Caches the bytes for the reuse check above.
                 posterBytes = bytes;
-                ImageLoader2.with(getActivity()).load(bytes).asBitmap().into(qrCodeImage);
+                Glide.with(getActivity()).load(bytes).asBitmap().into(qrCodeImage);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -349,7 +349,7 @@ public class KwSharePosterFragment extends KidBaseFragment implements ShareBuild
         if (editView == null) {
             return;
         }
-        RxViewClicks.clicks(editView).throttleFirst(400L, TimeUnit.MILLISECONDS)
+        RxView.clicks(editView).throttleFirst(400L, TimeUnit.MILLISECONDS)
                 .compose(this.<Object>bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
@@ -370,7 +370,7 @@ public class KwSharePosterFragment extends KidBaseFragment implements ShareBuild
         if (miniCodeView == null) {
             return;
         }
-        RxViewClicks.clicks(miniCodeView).throttleFirst(400L, TimeUnit.MILLISECONDS)
+        RxView.clicks(miniCodeView).throttleFirst(400L, TimeUnit.MILLISECONDS)
                 .compose(this.<Object>bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
@@ -398,7 +398,7 @@ public class KwSharePosterFragment extends KidBaseFragment implements ShareBuild
         if (qrCodeTextView == null) {
             return;
         }
-        RxViewClicks.clicks(qrCodeTextView).throttleFirst(400L, TimeUnit.MILLISECONDS)
+        RxView.clicks(qrCodeTextView).throttleFirst(400L, TimeUnit.MILLISECONDS)
                 .compose(this.<Object>bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {

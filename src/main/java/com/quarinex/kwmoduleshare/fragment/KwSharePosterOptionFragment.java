@@ -41,7 +41,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -51,7 +51,7 @@ import app.core2.ServiceHub;
 
 import app.share2.ShareUtils;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import target.Target;
 
@@ -286,7 +286,7 @@ public class KwSharePosterOptionFragment extends KidBaseFragment implements Shar
         }
         // throttleFirst drops taps within 400 ms of the previous one. Tapping the tab that is
         // already selected does nothing.
-        RxViewClicks.clicks(qrCodeText).throttleFirst(400, TimeUnit.MILLISECONDS)
+        RxView.clicks(qrCodeText).throttleFirst(400, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
@@ -311,7 +311,7 @@ public class KwSharePosterOptionFragment extends KidBaseFragment implements Shar
         if (miniCodeText == null) {
             return;
         }
-        RxViewClicks.clicks(miniCodeText).throttleFirst(400, TimeUnit.MILLISECONDS)
+        RxView.clicks(miniCodeText).throttleFirst(400, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
@@ -393,7 +393,7 @@ public class KwSharePosterOptionFragment extends KidBaseFragment implements Shar
 
     private void loadPosterImage(byte[] image) {
         final ImageView imageView = rkMode ? rkPosterImage : backImage;
-        ImageLoader2.with(getContext())
+        Glide.with(getContext())
                 .load(image)
                 .placeholder(posterDrawable)
                 .listener(new ImageRequestListener<byte[], ImageResource>() {
@@ -448,7 +448,7 @@ public class KwSharePosterOptionFragment extends KidBaseFragment implements Shar
         if (tv == null) {
             return;
         }
-        RxViewClicks.clicks(tv).throttleFirst(400, TimeUnit.MILLISECONDS)
+        RxView.clicks(tv).throttleFirst(400, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.banner.CircleIndicator;
 import com.quarinex.main.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class GuideActivity_ViewBinding implements Unbinder {
   private GuideActivity target;
@@ -26,8 +26,8 @@ public class GuideActivity_ViewBinding implements Unbinder {
   public GuideActivity_ViewBinding(GuideActivity target, View source) {
     this.target = target;
 
-    target.vpImage = ViewFinder.findRequiredViewAsType(source, R.id.vp_image, "field 'vpImage'", ViewPager.class);
-    target.circleIndicator = ViewFinder.findRequiredViewAsType(source, R.id.circle_indicator, "field 'circleIndicator'", CircleIndicator.class);
+    target.vpImage = Utils.findRequiredViewAsType(source, R.id.vp_image, "field 'vpImage'", ViewPager.class);
+    target.circleIndicator = Utils.findRequiredViewAsType(source, R.id.circle_indicator, "field 'circleIndicator'", CircleIndicator.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.quarinex.main.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class GuideFragment_ViewBinding implements Unbinder {
   private GuideFragment target;
@@ -20,8 +20,8 @@ public class GuideFragment_ViewBinding implements Unbinder {
   public GuideFragment_ViewBinding(GuideFragment target, View source) {
     this.target = target;
 
-    target.ivImage = ViewFinder.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
-    target.tvStart = ViewFinder.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
+    target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
   }
 
   @Override

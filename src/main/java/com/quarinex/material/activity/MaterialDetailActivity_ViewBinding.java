@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.material.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title bar and container and routes the confirm button's clicks to onClickConfirm.
@@ -35,11 +35,11 @@ public class MaterialDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.tbl_title, "field 'mTitleBarLayout'", TitleBarLayout.class);
-        target.mContainerView = ViewFinder.findRequiredViewAsType(source, R.id.fl_container, "field 'mContainerView'", FrameLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_confirm, "method 'onClickConfirm'");
+        target.mTitleBarLayout = Utils.findRequiredViewAsType(source, R.id.tbl_title, "field 'mTitleBarLayout'", TitleBarLayout.class);
+        target.mContainerView = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mContainerView'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onClickConfirm'");
         confirmButton = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // Forwards to the target captured when the binding was created.

@@ -13,7 +13,7 @@ import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.material.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the seven view fields from the given root. unbind sets them back to null.
@@ -31,13 +31,13 @@ public class MaterialMainActivity_ViewBinding implements Unbinder {
   public MaterialMainActivity_ViewBinding(MaterialMainActivity target, View source) {
     this.target = target;
 
-    target.titleBar = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
-    target.rvContent = ViewFinder.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-    target.srlLayout = ViewFinder.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", SmartRefreshLayout.class);
-    target.rootView = ViewFinder.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", ViewGroup.class);
-    target.mSpaceView = ViewFinder.findRequiredView(source, R.id.view_space, "field 'mSpaceView'");
-    target.mTopBgView = ViewFinder.findRequiredView(source, R.id.ll_top_bg, "field 'mTopBgView'");
-    target.mStatusView = ViewFinder.findRequiredView(source, R.id.view_status, "field 'mStatusView'");
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    target.srlLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", SmartRefreshLayout.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", ViewGroup.class);
+    target.mSpaceView = Utils.findRequiredView(source, R.id.view_space, "field 'mSpaceView'");
+    target.mTopBgView = Utils.findRequiredView(source, R.id.ll_top_bg, "field 'mTopBgView'");
+    target.mStatusView = Utils.findRequiredView(source, R.id.view_status, "field 'mStatusView'");
   }
 
   @Override

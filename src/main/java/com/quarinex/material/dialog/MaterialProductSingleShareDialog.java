@@ -38,7 +38,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import app.util.NumberFormatUtils;
 import app.util.ToastUtil;
@@ -277,7 +277,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
 
         // throttleFirst drops repeat taps within 500 ms, so one tap starts one render. The
         // subscription ends at DESTROY.
-        RxViewClicks.clicks(wxShareButton)
+        RxView.clicks(wxShareButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -302,7 +302,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                         ToastUtil.showToast(getContext(), ex.getMessage());
                     }
                 });
-        RxViewClicks.clicks(wxCircleButton)
+        RxView.clicks(wxCircleButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -326,7 +326,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                         ToastUtil.showToast(getContext(), ex.getMessage());
                     }
                 });
-        RxViewClicks.clicks(savePicButton)
+        RxView.clicks(savePicButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())

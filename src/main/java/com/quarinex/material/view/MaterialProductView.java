@@ -83,7 +83,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 import transition.ImageTransition;
 import target.BitmapTarget;
 
@@ -498,7 +498,7 @@ public class MaterialProductView extends MaterialView {
                 // grid does not launch duplicate requests.
                 if (picContent instanceof FakeQrCodePicContent) {
                     if (!TextUtils.isEmpty(material.miniProgramCodeUrl)) {
-                        ImageLoader2.with(context).load(material.miniProgramCodeUrl).into(imageView);
+                        Glide.with(context).load(material.miniProgramCodeUrl).into(imageView);
                     } else if (material.miniProgramUrlStatus == 0) {
                         material.miniProgramUrlStatus = 1;
                         loadMiniCode(imageView, "", "");
@@ -574,7 +574,7 @@ public class MaterialProductView extends MaterialView {
                                 // Blocking load of 500x500. It runs inside the
                                 // subscribeOn(Schedulers.io()) chain set up by loadMiniCode, and
                                 // would block the UI thread if subscribed on main.
-                                Bitmap bitmap = ImageLoader2.with(getContext()).load(buffer.toString()).asBitmap().centerCrop().submit(500, 500).get();
+                                Bitmap bitmap = Glide.with(getContext()).load(buffer.toString()).asBitmap().centerCrop().submit(500, 500).get();
                                 // The URL and status 2 are stored only after the bitmap loaded.
                                 // Later binds and saveQrCode depend on this pair.
                                 material.miniProgramCodeUrl = buffer.toString();
@@ -626,7 +626,7 @@ public class MaterialProductView extends MaterialView {
                 videoMiniCodeView.setLayoutParams(qrLp);
 
                 if (!TextUtils.isEmpty(material.miniProgramCodeUrl)) {
-                    ImageLoader2.with(getContext()).load(material.miniProgramCodeUrl).into(videoMiniCodeView);
+                    Glide.with(getContext()).load(material.miniProgramCodeUrl).into(videoMiniCodeView);
                 }else if (material.miniProgramUrlStatus == 0) {
                     material.miniProgramUrlStatus = 1;
                     loadMiniCode(videoMiniCodeView, "", "");
@@ -916,7 +916,7 @@ public class MaterialProductView extends MaterialView {
      */
     private void saveQrCode() {
         if (material.miniProgramUrlStatus == 2 && !TextUtils.isEmpty(material.miniProgramCodeUrl)) {
-            ImageLoader2.with(getContext()).load(material.miniProgramCodeUrl).asBitmap().intoTarget(new BitmapTarget<Bitmap>() {
+            Glide.with(getContext()).load(material.miniProgramCodeUrl).asBitmap().intoTarget(new BitmapTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> glideAnimation) {
                     if (resource == null || resource.isRecycled()) {

@@ -14,7 +14,7 @@ import com.quarinex.component.view.font.TypeFaceTextView;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.mine.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns HideActivity's bound fields from the view tree and nulls them again on unbind.
@@ -34,12 +34,12 @@ public class HideActivity_ViewBinding implements Unbinder {
 
         // Each view is looked up as required and cast to the field's type; the quoted text names
         // the field.
-        target.titleBar = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
-        target.tvDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TypeFaceTextView.class);
-        target.evPlatform = ViewFinder.findRequiredViewAsType(source, R.id.tv_platform, "field 'evPlatform'", ClearEditText.class);
-        target.tvSpeakDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_speak_desc, "field 'tvSpeakDesc'", TextView.class);
-        target.rlSpeak = ViewFinder.findRequiredViewAsType(source, R.id.rl_speak, "field 'rlSpeak'", LinearLayout.class);
-        target.tvSave = ViewFinder.findRequiredViewAsType(source, R.id.tv_save, "field 'tvSave'", TypeFaceTextView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TypeFaceTextView.class);
+        target.evPlatform = Utils.findRequiredViewAsType(source, R.id.tv_platform, "field 'evPlatform'", ClearEditText.class);
+        target.tvSpeakDesc = Utils.findRequiredViewAsType(source, R.id.tv_speak_desc, "field 'tvSpeakDesc'", TextView.class);
+        target.rlSpeak = Utils.findRequiredViewAsType(source, R.id.rl_speak, "field 'rlSpeak'", LinearLayout.class);
+        target.tvSave = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'tvSave'", TypeFaceTextView.class);
     }
 
     @Override

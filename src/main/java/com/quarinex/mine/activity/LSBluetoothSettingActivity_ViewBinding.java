@@ -14,8 +14,8 @@ import com.quarinex.component.view.font.TypeFaceTextView;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.mine.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LSBluetoothSettingActivity's views and click handlers, and keeps each clickable view so
@@ -47,56 +47,56 @@ public class LSBluetoothSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
     // Clickable views are fetched untyped first, so the same view is both cast into the field and
     // given the listener.
-    view = ViewFinder.findRequiredView(source, R.id.rl_printer_paper_width, "field 'rlPrintPaperWidth' and method 'printerPaperWidth'");
-    target.rlPrintPaperWidth = ViewFinder.castView(view, R.id.rl_printer_paper_width, "field 'rlPrintPaperWidth'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_printer_paper_width, "field 'rlPrintPaperWidth' and method 'printerPaperWidth'");
+    target.rlPrintPaperWidth = Utils.castView(view, R.id.rl_printer_paper_width, "field 'rlPrintPaperWidth'", RelativeLayout.class);
     printerPaperWidthView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.printerPaperWidth();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_bluetooth_select, "field 'rlBluetoothSelect' and method 'bluetoothSetting'");
-    target.rlBluetoothSelect = ViewFinder.castView(view, R.id.rl_bluetooth_select, "field 'rlBluetoothSelect'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_bluetooth_select, "field 'rlBluetoothSelect' and method 'bluetoothSetting'");
+    target.rlBluetoothSelect = Utils.castView(view, R.id.rl_bluetooth_select, "field 'rlBluetoothSelect'", RelativeLayout.class);
     bluetoothSelectView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.bluetoothSetting();
       }
     });
-    target.tvBluetoothName = ViewFinder.findRequiredViewAsType(source, R.id.tv_bluetooth_name, "field 'tvBluetoothName'", TypeFaceTextView.class);
-    target.tvPrintWidth = ViewFinder.findRequiredViewAsType(source, R.id.tv_print_width, "field 'tvPrintWidth'", TypeFaceTextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_print_mode, "field 'rlPrintMode' and method 'selectPrintBrand'");
-    target.rlPrintMode = ViewFinder.castView(view, R.id.rl_print_mode, "field 'rlPrintMode'", RelativeLayout.class);
+    target.tvBluetoothName = Utils.findRequiredViewAsType(source, R.id.tv_bluetooth_name, "field 'tvBluetoothName'", TypeFaceTextView.class);
+    target.tvPrintWidth = Utils.findRequiredViewAsType(source, R.id.tv_print_width, "field 'tvPrintWidth'", TypeFaceTextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_print_mode, "field 'rlPrintMode' and method 'selectPrintBrand'");
+    target.rlPrintMode = Utils.castView(view, R.id.rl_print_mode, "field 'rlPrintMode'", RelativeLayout.class);
     printModeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.selectPrintBrand();
       }
     });
-    target.tvPrintMode = ViewFinder.findRequiredViewAsType(source, R.id.tv_print_mode, "field 'tvPrintMode'", TypeFaceTextView.class);
-    target.rlGoodsLineSpace = ViewFinder.findRequiredViewAsType(source, R.id.rl_goods_line_space, "field 'rlGoodsLineSpace'", RelativeLayout.class);
-    target.tvGoodsLineSpace = ViewFinder.findRequiredViewAsType(source, R.id.tv_goods_line_space, "field 'tvGoodsLineSpace'", TypeFaceTextView.class);
-    target.rbGoodsLineSpace = ViewFinder.findRequiredViewAsType(source, R.id.rb_goods_line_space, "field 'rbGoodsLineSpace'", SwitchMaterial.class);
+    target.tvPrintMode = Utils.findRequiredViewAsType(source, R.id.tv_print_mode, "field 'tvPrintMode'", TypeFaceTextView.class);
+    target.rlGoodsLineSpace = Utils.findRequiredViewAsType(source, R.id.rl_goods_line_space, "field 'rlGoodsLineSpace'", RelativeLayout.class);
+    target.tvGoodsLineSpace = Utils.findRequiredViewAsType(source, R.id.tv_goods_line_space, "field 'tvGoodsLineSpace'", TypeFaceTextView.class);
+    target.rbGoodsLineSpace = Utils.findRequiredViewAsType(source, R.id.rb_goods_line_space, "field 'rbGoodsLineSpace'", SwitchMaterial.class);
     // The minus and plus buttons both call target.onClick, passing the clicked view.
-    view = ViewFinder.findRequiredView(source, R.id.bt_jian, "field 'tbJian' and method 'onClick'");
-    target.tbJian = ViewFinder.castView(view, R.id.bt_jian, "field 'tbJian'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_jian, "field 'tbJian' and method 'onClick'");
+    target.tbJian = Utils.castView(view, R.id.bt_jian, "field 'tbJian'", Button.class);
     jianView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.bt_jia, "field 'tbJia' and method 'onClick'");
-    target.tbJia = ViewFinder.castView(view, R.id.bt_jia, "field 'tbJia'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_jia, "field 'tbJia' and method 'onClick'");
+    target.tbJia = Utils.castView(view, R.id.bt_jia, "field 'tbJia'", Button.class);
     jiaView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.mine.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class LSNullActivity_ViewBinding implements Unbinder {
   public LSNullActivity target;
@@ -25,7 +25,7 @@ public class LSNullActivity_ViewBinding implements Unbinder {
   public LSNullActivity_ViewBinding(LSNullActivity target, View source) {
     this.target = target;
 
-    target.titleBar = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
   }
 
   @Override

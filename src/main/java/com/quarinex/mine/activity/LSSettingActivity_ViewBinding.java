@@ -14,8 +14,8 @@ import com.quarinex.component.view.font.TypeFaceTextView;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.mine.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click handlers of LSSettingActivity; unbind undoes both.
@@ -59,100 +59,100 @@ public class LSSettingActivity_ViewBinding implements Unbinder {
     View view;
     // A clickable view is looked up once, cast into its field and kept, so the same instance is
     // bound and later cleared.
-    target.titleBar = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
-    view = ViewFinder.findView(source, R.id.addressreturn, "field 'addressreturn' and method 'updateAgreeReturn'");
-    target.addressreturn = ViewFinder.castView(view, R.id.addressreturn, "field 'addressreturn'", RelativeLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    view = Utils.findRequiredView(source, R.id.addressreturn, "field 'addressreturn' and method 'updateAgreeReturn'");
+    target.addressreturn = Utils.castView(view, R.id.addressreturn, "field 'addressreturn'", RelativeLayout.class);
     view2699 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.updateAgreeReturn();
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_submit, "field 'tvSubmit' and method 'exitLogin'");
-    target.tvSubmit = ViewFinder.castView(view, R.id.tv_submit, "field 'tvSubmit'", TypeFaceTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'exitLogin'");
+    target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TypeFaceTextView.class);
     view3756 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.exitLogin();
       }
     });
-    view = ViewFinder.findView(source, R.id.updatepass, "field 'updatepass' and method 'updatePassWord'");
-    target.updatepass = ViewFinder.castView(view, R.id.updatepass, "field 'updatepass'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.updatepass, "field 'updatepass' and method 'updatePassWord'");
+    target.updatepass = Utils.castView(view, R.id.updatepass, "field 'updatepass'", RelativeLayout.class);
     view3799 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.updatePassWord();
       }
     });
     // rbPushSpeak, rbPrint and tvHide get no listener here; onCreate sets theirs.
-    target.rbPushSpeak = ViewFinder.findViewAsType(source, R.id.rb_push_speak, "field 'rbPushSpeak'", RadioButton.class);
-    target.pushSpeakView = ViewFinder.findView(source, R.id.pushspeak, "field 'pushSpeakView'");
-    target.rbPrint = ViewFinder.findViewAsType(source, R.id.rb_print, "field 'rbPrint'", RadioButton.class);
-    view = ViewFinder.findView(source, R.id.tv_version, "field 'tvVersion' and method 'checkUpdate'");
-    target.tvVersion = ViewFinder.castView(view, R.id.tv_version, "field 'tvVersion'", TypeFaceTextView.class);
+    target.rbPushSpeak = Utils.findRequiredViewAsType(source, R.id.rb_push_speak, "field 'rbPushSpeak'", RadioButton.class);
+    target.pushSpeakView = Utils.findRequiredView(source, R.id.pushspeak, "field 'pushSpeakView'");
+    target.rbPrint = Utils.findRequiredViewAsType(source, R.id.rb_print, "field 'rbPrint'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.tv_version, "field 'tvVersion' and method 'checkUpdate'");
+    target.tvVersion = Utils.castView(view, R.id.tv_version, "field 'tvVersion'", TypeFaceTextView.class);
     view3769 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.checkUpdate();
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_wifi_ip, "field 'tvWifiIp' and method 'configWifiPrint'");
-    target.tvWifiIp = ViewFinder.castView(view, R.id.tv_wifi_ip, "field 'tvWifiIp'", TypeFaceTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_wifi_ip, "field 'tvWifiIp' and method 'configWifiPrint'");
+    target.tvWifiIp = Utils.castView(view, R.id.tv_wifi_ip, "field 'tvWifiIp'", TypeFaceTextView.class);
     view3776 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.configWifiPrint();
       }
     });
-    target.tvHide = ViewFinder.findViewAsType(source, R.id.tv_hide, "field 'tvHide'", TypeFaceTextView.class);
-    view = ViewFinder.findView(source, R.id.rl_cloud_print, "field 'rlEvlaTra' and method 'settingEvlaTra'");
-    target.rlEvlaTra = ViewFinder.castView(view, R.id.rl_cloud_print, "field 'rlEvlaTra'", RelativeLayout.class);
+    target.tvHide = Utils.findRequiredViewAsType(source, R.id.tv_hide, "field 'tvHide'", TypeFaceTextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_cloud_print, "field 'rlEvlaTra' and method 'settingEvlaTra'");
+    target.rlEvlaTra = Utils.castView(view, R.id.rl_cloud_print, "field 'rlEvlaTra'", RelativeLayout.class);
     view3368 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.settingEvlaTra();
       }
     });
-    target.tvCloudName = ViewFinder.findViewAsType(source, R.id.tv_cloud_name, "field 'tvCloudName'", TextView.class);
-    target.rlPrint = ViewFinder.findViewAsType(source, R.id.rl_print, "field 'rlPrint'", RelativeLayout.class);
-    view = ViewFinder.findView(source, R.id.rl_bluetooth_setting, "field 'rlPrintPaperWidth' and method 'printerPaperWidth'");
-    target.rlPrintPaperWidth = ViewFinder.castView(view, R.id.rl_bluetooth_setting, "field 'rlPrintPaperWidth'", RelativeLayout.class);
+    target.tvCloudName = Utils.findRequiredViewAsType(source, R.id.tv_cloud_name, "field 'tvCloudName'", TextView.class);
+    target.rlPrint = Utils.findRequiredViewAsType(source, R.id.rl_print, "field 'rlPrint'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_bluetooth_setting, "field 'rlPrintPaperWidth' and method 'printerPaperWidth'");
+    target.rlPrintPaperWidth = Utils.castView(view, R.id.rl_bluetooth_setting, "field 'rlPrintPaperWidth'", RelativeLayout.class);
     view3364 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.printerPaperWidth();
       }
     });
-    target.rlWifiPrint = ViewFinder.findViewAsType(source, R.id.rl_wifi_print, "field 'rlWifiPrint'", RelativeLayout.class);
-    target.tvLabelPrinterName = ViewFinder.findViewAsType(source, R.id.tv_label_printer_name, "field 'tvLabelPrinterName'", TypeFaceTextView.class);
-    view = ViewFinder.findView(source, R.id.rl_label_printer_select, "field 'rl_label_printer_select' and method 'selectLabelPrinter'");
-    target.rl_label_printer_select = ViewFinder.castView(view, R.id.rl_label_printer_select, "field 'rl_label_printer_select'", RelativeLayout.class);
+    target.rlWifiPrint = Utils.findRequiredViewAsType(source, R.id.rl_wifi_print, "field 'rlWifiPrint'", RelativeLayout.class);
+    target.tvLabelPrinterName = Utils.findRequiredViewAsType(source, R.id.tv_label_printer_name, "field 'tvLabelPrinterName'", TypeFaceTextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_label_printer_select, "field 'rl_label_printer_select' and method 'selectLabelPrinter'");
+    target.rl_label_printer_select = Utils.castView(view, R.id.rl_label_printer_select, "field 'rl_label_printer_select'", RelativeLayout.class);
     view3376 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.selectLabelPrinter();
       }
     });
     // These two rows have no field; the view is kept only for unbinding.
-    view = ViewFinder.findView(source, R.id.rl_check_net, "method 'checkNet'");
+    view = Utils.findRequiredView(source, R.id.rl_check_net, "method 'checkNet'");
     view3366 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.checkNet();
       }
     });
-    view = ViewFinder.findView(source, R.id.rl_clean_cache, "method 'cleanCache'");
+    view = Utils.findRequiredView(source, R.id.rl_clean_cache, "method 'cleanCache'");
     view3367 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.cleanCache();

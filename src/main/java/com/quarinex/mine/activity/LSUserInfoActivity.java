@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 import app.core2.ServiceHub;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import album.AlbumManager;
 
@@ -174,7 +174,7 @@ public class LSUserInfoActivity extends BSBaseActivity<LSUserInfoContract.View,L
         String picturePath = AppPathManager.getPicturePath(this, null, ".jpg");
         BitmapUtils.saveBitmapAsJpeg(bitmap, picturePath);
 
-        ImageLoader2.with(mContext).load(picturePath).transform(new CircleTransform(mContext)).placeholder(R.drawable.icon_user_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgHead);
+        Glide.with(mContext).load(picturePath).transform(new CircleTransform(mContext)).placeholder(R.drawable.icon_user_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgHead);
         mPresenter.uploadHeadPic(new File(picturePath));
     }
 
@@ -268,7 +268,7 @@ public class LSUserInfoActivity extends BSBaseActivity<LSUserInfoContract.View,L
     @Override
     public void setUserInfo(StoreDetailNewResult result) {
         this.storeDetail = result;
-        ImageLoader2.with(mContext).load(this.storeDetail.getHeadPicUrl()).transform(new CircleTransform(mContext)).placeholder(R.drawable.icon_user_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgHead);
+        Glide.with(mContext).load(this.storeDetail.getHeadPicUrl()).transform(new CircleTransform(mContext)).placeholder(R.drawable.icon_user_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgHead);
         nickName.setText(TextUtils.isEmpty(this.storeDetail.getName())?emptyPlaceholder: this.storeDetail.getName());
         userPhone.setText(TextUtils.isEmpty(this.storeDetail.getMobile())? emptyPlaceholder:this.storeDetail.getMobile());
 

@@ -13,8 +13,8 @@ import com.quarinex.component.view.font.TypeFaceTextView;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.mine.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity_userinfo views into the activity's public fields and routes taps on the
@@ -36,27 +36,27 @@ public class LSUserInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
-    target.imgHead = ViewFinder.findRequiredViewAsType(source, R.id.img_head, "field 'imgHead'", ImageView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.imgHead = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'imgHead'", ImageView.class);
     // One lookup serves both the click listener and the typed field. It is kept in headImgView so
     // unbind can detach the listener.
-    view = ViewFinder.findRequiredView(source, R.id.ls_head_img, "field 'lsHeadImg' and method 'editHeadImg'");
-    target.lsHeadImg = ViewFinder.castView(view, R.id.ls_head_img, "field 'lsHeadImg'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ls_head_img, "field 'lsHeadImg' and method 'editHeadImg'");
+    target.lsHeadImg = Utils.castView(view, R.id.ls_head_img, "field 'lsHeadImg'", RelativeLayout.class);
     headImgView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.editHeadImg();
       }
     });
-    target.nickName = ViewFinder.findRequiredViewAsType(source, R.id.nick_name, "field 'nickName'", TypeFaceTextView.class);
-    target.lsNickName = ViewFinder.findRequiredViewAsType(source, R.id.ls_nick_name, "field 'lsNickName'", RelativeLayout.class);
-    target.tvDeptName = ViewFinder.findRequiredViewAsType(source, R.id.company_name, "field 'tvDeptName'", TypeFaceTextView.class);
-    target.lsMyCompany = ViewFinder.findRequiredViewAsType(source, R.id.ls_my_company, "field 'lsMyCompany'", RelativeLayout.class);
-    target.userPhone = ViewFinder.findRequiredViewAsType(source, R.id.user_phone, "field 'userPhone'", TypeFaceTextView.class);
-    target.lsMyPhone = ViewFinder.findRequiredViewAsType(source, R.id.ls_my_phone, "field 'lsMyPhone'", RelativeLayout.class);
-    target.companyGangwei = ViewFinder.findRequiredViewAsType(source, R.id.company_gangwei, "field 'companyGangwei'", TypeFaceTextView.class);
-    target.lsMyGangwei = ViewFinder.findRequiredViewAsType(source, R.id.ls_my_gangwei, "field 'lsMyGangwei'", RelativeLayout.class);
+    target.nickName = Utils.findRequiredViewAsType(source, R.id.nick_name, "field 'nickName'", TypeFaceTextView.class);
+    target.lsNickName = Utils.findRequiredViewAsType(source, R.id.ls_nick_name, "field 'lsNickName'", RelativeLayout.class);
+    target.tvDeptName = Utils.findRequiredViewAsType(source, R.id.company_name, "field 'tvDeptName'", TypeFaceTextView.class);
+    target.lsMyCompany = Utils.findRequiredViewAsType(source, R.id.ls_my_company, "field 'lsMyCompany'", RelativeLayout.class);
+    target.userPhone = Utils.findRequiredViewAsType(source, R.id.user_phone, "field 'userPhone'", TypeFaceTextView.class);
+    target.lsMyPhone = Utils.findRequiredViewAsType(source, R.id.ls_my_phone, "field 'lsMyPhone'", RelativeLayout.class);
+    target.companyGangwei = Utils.findRequiredViewAsType(source, R.id.company_gangwei, "field 'companyGangwei'", TypeFaceTextView.class);
+    target.lsMyGangwei = Utils.findRequiredViewAsType(source, R.id.ls_my_gangwei, "field 'lsMyGangwei'", RelativeLayout.class);
   }
 
   @Override

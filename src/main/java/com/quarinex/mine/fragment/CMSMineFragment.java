@@ -49,7 +49,7 @@ import app.core2.ServiceHub;
 import app.common3.TitleBarHelper;
 import tools.UrlBuilder;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import action.IconActionItem;
 
@@ -291,7 +291,7 @@ public class CMSMineFragment extends BSBaseFragment<CMSMineContract.View, CMSMin
             errorResId = R.drawable.ls_empty_menu;
         }
 
-        ImageLoader2.with(mContext).load(imageUrl).transform(new ImageListener(mContext)).dontAnimate().error(errorResId).cacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+        Glide.with(mContext).load(imageUrl).transform(new ImageListener(mContext)).dontAnimate().error(errorResId).cacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     @Override

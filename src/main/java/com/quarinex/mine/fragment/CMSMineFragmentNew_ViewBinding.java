@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.quarinex.common.view.bbsview.BBSRecyclerView;
 import com.quarinex.mine.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CMSMineFragmentNew_ViewBinding implements Unbinder {
     public CMSMineFragmentNew target;
@@ -21,16 +21,16 @@ public class CMSMineFragmentNew_ViewBinding implements Unbinder {
     public CMSMineFragmentNew_ViewBinding(CMSMineFragmentNew target, View source) {
         this.target = target;
 
-        target.mPicImageView = ViewFinder.findRequiredViewAsType(source, R.id.iv_pic, "field 'mPicImageView'", ImageView.class);
-        target.mShopNameTextView = ViewFinder.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'mShopNameTextView'", TextView.class);
-        target.mTitleTextView = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleTextView'", TextView.class);
-        target.mTitleLayout = ViewFinder.findRequiredView(source, R.id.tbl_title, "field 'mTitleLayout'");
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.bbs_recyclerView, "field 'mRecyclerView'", BBSRecyclerView.class);
-        target.mTopView = ViewFinder.findRequiredView(source, R.id.cl_top_bg, "field 'mTopView'");
-        target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBackground'", ImageView.class);
-        target.mNameTextView = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'mNameTextView'", TextView.class);
-        target.mIdentityTextView = ViewFinder.findRequiredViewAsType(source, R.id.tv_identity, "field 'mIdentityTextView'", TextView.class);
-        target.mTitleBarLineView = ViewFinder.findRequiredView(source, R.id.view_title_Bar_line, "field 'mTitleBarLineView'");
+        target.mPicImageView = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'mPicImageView'", ImageView.class);
+        target.mShopNameTextView = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'mShopNameTextView'", TextView.class);
+        target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleTextView'", TextView.class);
+        target.mTitleLayout = Utils.findRequiredView(source, R.id.tbl_title, "field 'mTitleLayout'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.bbs_recyclerView, "field 'mRecyclerView'", BBSRecyclerView.class);
+        target.mTopView = Utils.findRequiredView(source, R.id.cl_top_bg, "field 'mTopView'");
+        target.ivBackground = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBackground'", ImageView.class);
+        target.mNameTextView = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mNameTextView'", TextView.class);
+        target.mIdentityTextView = Utils.findRequiredViewAsType(source, R.id.tv_identity, "field 'mIdentityTextView'", TextView.class);
+        target.mTitleBarLineView = Utils.findRequiredView(source, R.id.view_title_Bar_line, "field 'mTitleBarLineView'");
     }
 
     /**

@@ -45,7 +45,7 @@ import app.format.StringFormatUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -509,7 +509,7 @@ public class MiniCms4View31202 extends LinearLayout implements CmsView, IAnchorL
             CustomCornerTransformation transformation = new CustomCornerTransformation(getContext(), DisplayUtil.dpToPx(getContext(), 9));
             // Only two of the four corners are rounded, 9dp each.
             transformation.setCorners(false, false, true, true);
-            ImageLoader2.with(getContext()).load(data).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).transform(transformation).into(imageView);
+            Glide.with(getContext()).load(data).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).transform(transformation).into(imageView);
         }
     }
 

@@ -27,9 +27,9 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import app.account.SdkRegistry;
 
@@ -101,7 +101,7 @@ public class UpdateActivity extends KidBaseActivity implements View.OnClickListe
     private void setupConfirmButton() {
         // throttleFirst drops repeat taps within one second, so one burst of taps requests
         // permissions and starts the download only once.
-        RxViewClicks.clicks(confirmView)
+        RxView.clicks(confirmView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -216,7 +216,7 @@ public class UpdateActivity extends KidBaseActivity implements View.OnClickListe
         nextVersionIconView.setVisibility(TextUtils.isEmpty(nextVersionDesc) ? View.GONE : View.VISIBLE);
         titleView.setText(title);
 
-        ImageLoader2.with(this)
+        Glide.with(this)
                 .load(R.drawable.update_background)
                 .placeholder(R.drawable.update_background_default)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pos.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PosChoiceStoreActivity_ViewBinding implements Unbinder {
   public PosChoiceStoreActivity target;
@@ -28,10 +28,10 @@ public class PosChoiceStoreActivity_ViewBinding implements Unbinder {
   public PosChoiceStoreActivity_ViewBinding(PosChoiceStoreActivity target, View source) {
     this.target = target;
 
-    target.titleBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.tvSearch = ViewFinder.findRequiredViewAsType(source, R.id.search, "field 'tvSearch'", TextView.class);
-    target.edSearch = ViewFinder.findRequiredViewAsType(source, R.id.search_edit, "field 'edSearch'", EditText.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.tvSearch = Utils.findRequiredViewAsType(source, R.id.search, "field 'tvSearch'", TextView.class);
+    target.edSearch = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'edSearch'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.quarinex.pos.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds searchEdit and routes clicks on search, iv_scan and submit to target.onClick, which
@@ -41,26 +41,26 @@ public class PosCombinationValidityPeriodActivity_ViewBinding implements Unbinde
     this.target = target;
 
     View view;
-    target.searchEdit = ViewFinder.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.search, "method 'onClick'");
+    target.searchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.search, "method 'onClick'");
     searchView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_scan, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_scan, "method 'onClick'");
     scanView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.submit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
     submitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

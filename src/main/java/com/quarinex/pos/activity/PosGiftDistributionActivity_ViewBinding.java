@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.quarinex.pos.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds tv_yyy both as the tvYyy field and as a click source, and binds submit only as a click
@@ -35,18 +35,18 @@ public class PosGiftDistributionActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.tv_yyy, "field 'tvYyy' and method 'onClick'");
-        target.tvYyy = ViewFinder.castView(view, R.id.tv_yyy, "field 'tvYyy'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_yyy, "field 'tvYyy' and method 'onClick'");
+        target.tvYyy = Utils.castView(view, R.id.tv_yyy, "field 'tvYyy'", TextView.class);
         tvYyyView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.submit, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
         submitView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pos.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PosNormalReturnSettingBatchActivity_ViewBinding implements Unbinder {
   public PosNormalReturnSettingBatchActivity target;
@@ -30,16 +30,16 @@ public class PosNormalReturnSettingBatchActivity_ViewBinding implements Unbinder
       PosNormalReturnSettingBatchActivity target, View source) {
     this.target = target;
 
-    target.titleBarLayout = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.batchno = ViewFinder.findViewAsType(source, R.id.batchno, "field 'batchno'", EditText.class);
-    target.tvStartime = ViewFinder.findViewAsType(source, R.id.stime, "field 'tvStartime'", TextView.class);
-    target.tvEndtime = ViewFinder.findViewAsType(source, R.id.etime, "field 'tvEndtime'", TextView.class);
-    target.number = ViewFinder.findViewAsType(source, R.id.number, "field 'number'", TextView.class);
-    target.comfirm = ViewFinder.findViewAsType(source, R.id.comfirm, "field 'comfirm'", TextView.class);
-    target.val_barcode = ViewFinder.findViewAsType(source, R.id.val_barcode, "field 'val_barcode'", EditText.class);
-    target.iv_subtract = ViewFinder.findViewAsType(source, R.id.iv_subtract, "field 'iv_subtract'", ImageView.class);
-    target.iv_add = ViewFinder.findViewAsType(source, R.id.iv_add, "field 'iv_add'", ImageView.class);
-    target.iv_scan = ViewFinder.findViewAsType(source, R.id.iv_scan, "field 'iv_scan'", ImageView.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.batchno = Utils.findRequiredViewAsType(source, R.id.batchno, "field 'batchno'", EditText.class);
+    target.tvStartime = Utils.findRequiredViewAsType(source, R.id.stime, "field 'tvStartime'", TextView.class);
+    target.tvEndtime = Utils.findRequiredViewAsType(source, R.id.etime, "field 'tvEndtime'", TextView.class);
+    target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
+    target.comfirm = Utils.findRequiredViewAsType(source, R.id.comfirm, "field 'comfirm'", TextView.class);
+    target.val_barcode = Utils.findRequiredViewAsType(source, R.id.val_barcode, "field 'val_barcode'", EditText.class);
+    target.iv_subtract = Utils.findRequiredViewAsType(source, R.id.iv_subtract, "field 'iv_subtract'", ImageView.class);
+    target.iv_add = Utils.findRequiredViewAsType(source, R.id.iv_add, "field 'iv_add'", ImageView.class);
+    target.iv_scan = Utils.findRequiredViewAsType(source, R.id.iv_scan, "field 'iv_scan'", ImageView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pos.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's title bar, list and confirm button to their view ids.
@@ -32,9 +32,9 @@ public class PosOrderReturnChoiceMultipleBatchActivity_ViewBinding implements Un
       PosOrderReturnChoiceMultipleBatchActivity target, View source) {
     this.target = target;
 
-    target.titleBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.comfirm = ViewFinder.findRequiredViewAsType(source, R.id.comfirm, "field 'comfirm'", TextView.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.comfirm = Utils.findRequiredViewAsType(source, R.id.comfirm, "field 'comfirm'", TextView.class);
   }
 
   @Override

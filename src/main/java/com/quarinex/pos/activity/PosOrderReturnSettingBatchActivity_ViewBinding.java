@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pos.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each view field of the activity from the layout by id. unbind clears them again.
@@ -34,16 +34,16 @@ public class PosOrderReturnSettingBatchActivity_ViewBinding implements Unbinder 
 
         // Each view is looked up as required and with the stated type. The string names the field
         // it fills.
-        target.titleBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.batchno = ViewFinder.findRequiredViewAsType(source, R.id.batchno, "field 'batchno'", EditText.class);
-        target.tvStartime = ViewFinder.findRequiredViewAsType(source, R.id.stime, "field 'tvStartime'", TextView.class);
-        target.tvEndtime = ViewFinder.findRequiredViewAsType(source, R.id.etime, "field 'tvEndtime'", TextView.class);
-        target.number = ViewFinder.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
-        target.comfirm = ViewFinder.findRequiredViewAsType(source, R.id.comfirm, "field 'comfirm'", TextView.class);
-        target.val_barcode = ViewFinder.findRequiredViewAsType(source, R.id.val_barcode, "field 'val_barcode'", EditText.class);
-        target.iv_subtract = ViewFinder.findRequiredViewAsType(source, R.id.iv_subtract, "field 'iv_subtract'", ImageView.class);
-        target.iv_add = ViewFinder.findRequiredViewAsType(source, R.id.iv_add, "field 'iv_add'", ImageView.class);
-        target.iv_scan = ViewFinder.findRequiredViewAsType(source, R.id.iv_scan, "field 'iv_scan'", ImageView.class);
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.batchno = Utils.findRequiredViewAsType(source, R.id.batchno, "field 'batchno'", EditText.class);
+        target.tvStartime = Utils.findRequiredViewAsType(source, R.id.stime, "field 'tvStartime'", TextView.class);
+        target.tvEndtime = Utils.findRequiredViewAsType(source, R.id.etime, "field 'tvEndtime'", TextView.class);
+        target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
+        target.comfirm = Utils.findRequiredViewAsType(source, R.id.comfirm, "field 'comfirm'", TextView.class);
+        target.val_barcode = Utils.findRequiredViewAsType(source, R.id.val_barcode, "field 'val_barcode'", EditText.class);
+        target.iv_subtract = Utils.findRequiredViewAsType(source, R.id.iv_subtract, "field 'iv_subtract'", ImageView.class);
+        target.iv_add = Utils.findRequiredViewAsType(source, R.id.iv_add, "field 'iv_add'", ImageView.class);
+        target.iv_scan = Utils.findRequiredViewAsType(source, R.id.iv_scan, "field 'iv_scan'", ImageView.class);
     }
 
     @Override

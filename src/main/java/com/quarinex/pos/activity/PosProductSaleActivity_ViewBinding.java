@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.quarinex.pos.R;
 import com.quarinex.pos.view.ToolBarView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PosProductSaleActivity_ViewBinding implements Unbinder {
   public PosProductSaleActivity target;
@@ -25,7 +25,7 @@ public class PosProductSaleActivity_ViewBinding implements Unbinder {
   public PosProductSaleActivity_ViewBinding(PosProductSaleActivity target, View source) {
     this.target = target;
 
-    target.vToolbar = ViewFinder.findRequiredViewAsType(source, R.id.v_toolbar, "field 'vToolbar'", ToolBarView.class);
+    target.vToolbar = Utils.findRequiredViewAsType(source, R.id.v_toolbar, "field 'vToolbar'", ToolBarView.class);
   }
 
   @Override

@@ -35,7 +35,7 @@ import app.dialogcallback.ThreeFieldCallback;
 
 import statusbar.StatusBarHelper;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import app.dialog.listener.DialogActionListener;
 
@@ -500,7 +500,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
 
             holder.layout.setVisibility(View.VISIBLE);
 
-            ImageLoader2.with(mContext)
+            Glide.with(mContext)
                     .load(payType.getIcon())
                     .placeholder(R.drawable.ls_empty)
                     .asBitmap()

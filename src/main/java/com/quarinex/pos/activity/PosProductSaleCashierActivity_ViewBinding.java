@@ -15,7 +15,7 @@ import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.component.view.xlinearlayout.XLinearLayout;
 import com.quarinex.pos.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the cashier screen's views into the activity's fields. Every lookup is the required kind,
@@ -41,35 +41,35 @@ public class PosProductSaleCashierActivity_ViewBinding implements Unbinder {
 
     // Each field is assigned as soon as it is found. A later lookup that fails leaves the earlier
     // fields filled and the rest unset.
-    target.titleBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.tvTotal = ViewFinder.findRequiredViewAsType(source, R.id.total, "field 'tvTotal'", TextView.class);
-    target.tvClearBtn = ViewFinder.findRequiredViewAsType(source, R.id.clear_btn, "field 'tvClearBtn'", TextView.class);
-    target.tvRepayBtn = ViewFinder.findRequiredViewAsType(source, R.id.repay_btn, "field 'tvRepayBtn'", TextView.class);
-    target.llDiscountLayout = ViewFinder.findRequiredViewAsType(source, R.id.discount_ayout, "field 'llDiscountLayout'", LinearLayout.class);
-    target.rlCouponDiscount = ViewFinder.findRequiredViewAsType(source, R.id.coupon_discount_layout, "field 'rlCouponDiscount'", RelativeLayout.class);
-    target.tvCouponDiscount = ViewFinder.findRequiredViewAsType(source, R.id.coupon_discount, "field 'tvCouponDiscount'", TextView.class);
-    target.rlPointsDiscount = ViewFinder.findRequiredViewAsType(source, R.id.points_discount_layout, "field 'rlPointsDiscount'", RelativeLayout.class);
-    target.tvPointsDiscount = ViewFinder.findRequiredViewAsType(source, R.id.points_discount, "field 'tvPointsDiscount'", TextView.class);
-    target.rlPromotion = ViewFinder.findRequiredViewAsType(source, R.id.promotion_layout, "field 'rlPromotion'", RelativeLayout.class);
-    target.rlVipPromotionLayout = ViewFinder.findRequiredViewAsType(source, R.id.vip_promotion_layout, "field 'rlVipPromotionLayout'", RelativeLayout.class);
-    target.tvPromotion = ViewFinder.findRequiredViewAsType(source, R.id.promotion, "field 'tvPromotion'", TextView.class);
-    target.tvVipPromotion = ViewFinder.findRequiredViewAsType(source, R.id.vip_promotion, "field 'tvVipPromotion'", TextView.class);
-    target.tvDiscountBtn = ViewFinder.findRequiredViewAsType(source, R.id.discount_btn, "field 'tvDiscountBtn'", TextView.class);
-    target.tvDiscountValue = ViewFinder.findRequiredViewAsType(source, R.id.discount_value, "field 'tvDiscountValue'", TextView.class);
-    target.tvShowPaidList = ViewFinder.findRequiredViewAsType(source, R.id.show_pay_list, "field 'tvShowPaidList'", TextView.class);
-    target.tvPaid = ViewFinder.findRequiredViewAsType(source, R.id.paid, "field 'tvPaid'", TextView.class);
-    target.payList = ViewFinder.findRequiredViewAsType(source, R.id.pay_list, "field 'payList'", LinearLayout.class);
-    target.xLinearLayout = ViewFinder.findRequiredViewAsType(source, R.id.listview, "field 'xLinearLayout'", XLinearLayout.class);
-    target.tvNeedPay = ViewFinder.findRequiredViewAsType(source, R.id.need_pay, "field 'tvNeedPay'", TextView.class);
-    target.tvChange = ViewFinder.findRequiredViewAsType(source, R.id.change, "field 'tvChange'", TextView.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.tvNeedPay1 = ViewFinder.findRequiredViewAsType(source, R.id.need_pay1, "field 'tvNeedPay1'", TextView.class);
-    target.tvPay = ViewFinder.findRequiredViewAsType(source, R.id.pay, "field 'tvPay'", TextView.class);
-    target.tvGift = ViewFinder.findRequiredViewAsType(source, R.id.tv_gift, "field 'tvGift'", TextView.class);
-    target.rlZdzk = ViewFinder.findRequiredViewAsType(source, R.id.rl_zdzk, "field 'rlZdzk'", RelativeLayout.class);
-    target.giftLayout = ViewFinder.findRequiredViewAsType(source, R.id.gift_layout, "field 'giftLayout'", RelativeLayout.class);
-    target.rvCashBack = ViewFinder.findRequiredViewAsType(source, R.id.cash_back_layout, "field 'rvCashBack'", RelativeLayout.class);
-    target.tvCashBack = ViewFinder.findRequiredViewAsType(source, R.id.tv_cash_back, "field 'tvCashBack'", TextView.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.tvTotal = Utils.findRequiredViewAsType(source, R.id.total, "field 'tvTotal'", TextView.class);
+    target.tvClearBtn = Utils.findRequiredViewAsType(source, R.id.clear_btn, "field 'tvClearBtn'", TextView.class);
+    target.tvRepayBtn = Utils.findRequiredViewAsType(source, R.id.repay_btn, "field 'tvRepayBtn'", TextView.class);
+    target.llDiscountLayout = Utils.findRequiredViewAsType(source, R.id.discount_ayout, "field 'llDiscountLayout'", LinearLayout.class);
+    target.rlCouponDiscount = Utils.findRequiredViewAsType(source, R.id.coupon_discount_layout, "field 'rlCouponDiscount'", RelativeLayout.class);
+    target.tvCouponDiscount = Utils.findRequiredViewAsType(source, R.id.coupon_discount, "field 'tvCouponDiscount'", TextView.class);
+    target.rlPointsDiscount = Utils.findRequiredViewAsType(source, R.id.points_discount_layout, "field 'rlPointsDiscount'", RelativeLayout.class);
+    target.tvPointsDiscount = Utils.findRequiredViewAsType(source, R.id.points_discount, "field 'tvPointsDiscount'", TextView.class);
+    target.rlPromotion = Utils.findRequiredViewAsType(source, R.id.promotion_layout, "field 'rlPromotion'", RelativeLayout.class);
+    target.rlVipPromotionLayout = Utils.findRequiredViewAsType(source, R.id.vip_promotion_layout, "field 'rlVipPromotionLayout'", RelativeLayout.class);
+    target.tvPromotion = Utils.findRequiredViewAsType(source, R.id.promotion, "field 'tvPromotion'", TextView.class);
+    target.tvVipPromotion = Utils.findRequiredViewAsType(source, R.id.vip_promotion, "field 'tvVipPromotion'", TextView.class);
+    target.tvDiscountBtn = Utils.findRequiredViewAsType(source, R.id.discount_btn, "field 'tvDiscountBtn'", TextView.class);
+    target.tvDiscountValue = Utils.findRequiredViewAsType(source, R.id.discount_value, "field 'tvDiscountValue'", TextView.class);
+    target.tvShowPaidList = Utils.findRequiredViewAsType(source, R.id.show_pay_list, "field 'tvShowPaidList'", TextView.class);
+    target.tvPaid = Utils.findRequiredViewAsType(source, R.id.paid, "field 'tvPaid'", TextView.class);
+    target.payList = Utils.findRequiredViewAsType(source, R.id.pay_list, "field 'payList'", LinearLayout.class);
+    target.xLinearLayout = Utils.findRequiredViewAsType(source, R.id.listview, "field 'xLinearLayout'", XLinearLayout.class);
+    target.tvNeedPay = Utils.findRequiredViewAsType(source, R.id.need_pay, "field 'tvNeedPay'", TextView.class);
+    target.tvChange = Utils.findRequiredViewAsType(source, R.id.change, "field 'tvChange'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tvNeedPay1 = Utils.findRequiredViewAsType(source, R.id.need_pay1, "field 'tvNeedPay1'", TextView.class);
+    target.tvPay = Utils.findRequiredViewAsType(source, R.id.pay, "field 'tvPay'", TextView.class);
+    target.tvGift = Utils.findRequiredViewAsType(source, R.id.tv_gift, "field 'tvGift'", TextView.class);
+    target.rlZdzk = Utils.findRequiredViewAsType(source, R.id.rl_zdzk, "field 'rlZdzk'", RelativeLayout.class);
+    target.giftLayout = Utils.findRequiredViewAsType(source, R.id.gift_layout, "field 'giftLayout'", RelativeLayout.class);
+    target.rvCashBack = Utils.findRequiredViewAsType(source, R.id.cash_back_layout, "field 'rvCashBack'", RelativeLayout.class);
+    target.tvCashBack = Utils.findRequiredViewAsType(source, R.id.tv_cash_back, "field 'tvCashBack'", TextView.class);
   }
 
   /**

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.quarinex.pos.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Only the submit click is wired and no fields are bound, so unbind has just one listener to
@@ -32,9 +32,9 @@ public class PosProductSuitVariousSpecificationActivity_ViewBinding implements U
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.submit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
     submitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

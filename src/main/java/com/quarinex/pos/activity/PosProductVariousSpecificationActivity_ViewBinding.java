@@ -13,8 +13,8 @@ import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pos.R;
 import com.quarinex.pos.view.SkuGroupLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds six required fields and the tv_ensure click. ensureView is kept only so unbind can detach
@@ -37,16 +37,16 @@ public class PosProductVariousSpecificationActivity_ViewBinding implements Unbin
     this.target = target;
 
     View view;
-    target.tbl_title = ViewFinder.findRequiredViewAsType(source, R.id.tbl_title, "field 'tbl_title'", TitleBarLayout.class);
-    target.iv_icon = ViewFinder.findRequiredViewAsType(source, R.id.iv_icon, "field 'iv_icon'", ImageView.class);
-    target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_bm = ViewFinder.findRequiredViewAsType(source, R.id.tv_bm, "field 'tv_bm'", TextView.class);
-    target.tv_tm = ViewFinder.findRequiredViewAsType(source, R.id.tv_tm, "field 'tv_tm'", TextView.class);
-    target.ly_sku = ViewFinder.findRequiredViewAsType(source, R.id.ly_sku, "field 'ly_sku'", SkuGroupLayout.class);
+    target.tbl_title = Utils.findRequiredViewAsType(source, R.id.tbl_title, "field 'tbl_title'", TitleBarLayout.class);
+    target.iv_icon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'iv_icon'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_bm = Utils.findRequiredViewAsType(source, R.id.tv_bm, "field 'tv_bm'", TextView.class);
+    target.tv_tm = Utils.findRequiredViewAsType(source, R.id.tv_tm, "field 'tv_tm'", TextView.class);
+    target.ly_sku = Utils.findRequiredViewAsType(source, R.id.ly_sku, "field 'ly_sku'", SkuGroupLayout.class);
     // The listener forwards the view to onClick, which checks the id itself before acting.
-    view = ViewFinder.findRequiredView(source, R.id.tv_ensure, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_ensure, "method 'onClick'");
     ensureView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.quarinex.pos.R;
 import com.quarinex.pos.view.PosWriteHeadView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the member header, both search boxes and the search button. No click is wired here because
@@ -30,10 +30,10 @@ public class PosRechargeActivity_ViewBinding implements Unbinder {
   public PosRechargeActivity_ViewBinding(PosRechargeActivity target, View source) {
     this.target = target;
 
-    target.vMember = ViewFinder.findRequiredViewAsType(source, R.id.v_member, "field 'vMember'", PosWriteHeadView.class);
-    target.search_edit_1 = ViewFinder.findRequiredViewAsType(source, R.id.search_edit_1, "field 'search_edit_1'", EditText.class);
-    target.search_edit_2 = ViewFinder.findRequiredViewAsType(source, R.id.search_edit_2, "field 'search_edit_2'", EditText.class);
-    target.search_1 = ViewFinder.findRequiredViewAsType(source, R.id.search_1, "field 'search_1'", TextView.class);
+    target.vMember = Utils.findRequiredViewAsType(source, R.id.v_member, "field 'vMember'", PosWriteHeadView.class);
+    target.search_edit_1 = Utils.findRequiredViewAsType(source, R.id.search_edit_1, "field 'search_edit_1'", EditText.class);
+    target.search_edit_2 = Utils.findRequiredViewAsType(source, R.id.search_edit_2, "field 'search_edit_2'", EditText.class);
+    target.search_1 = Utils.findRequiredViewAsType(source, R.id.search_1, "field 'search_1'", TextView.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.quarinex.pos.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PosRechargeDetailActivity_ViewBinding implements Unbinder {
   public PosRechargeDetailActivity target;
@@ -30,21 +30,21 @@ public class PosRechargeDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvName = ViewFinder.findRequiredViewAsType(source,
+    target.tvName = Utils.findRequiredViewAsType(source,
         R.id.tv_name, "field 'tvName'", TextView.class);
     // The submit view is kept in tvSubmitView so unbind can detach its listener after the activity
     // fields are cleared.
-    view = ViewFinder.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onClick'");
-    target.tvSubmit = ViewFinder.castView(view,
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onClick'");
+    target.tvSubmit = Utils.castView(view,
         R.id.tv_submit, "field 'tvSubmit'", TextView.class);
     tvSubmitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tvTitleDesc = ViewFinder.findRequiredViewAsType(source,
+    target.tvTitleDesc = Utils.findRequiredViewAsType(source,
         R.id.tv_title_desc, "field 'tvTitleDesc'", TextView.class);
   }
 

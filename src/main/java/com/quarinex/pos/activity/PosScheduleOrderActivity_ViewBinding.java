@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.quarinex.pos.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PosScheduleOrderActivity_ViewBinding implements Unbinder {
   public PosScheduleOrderActivity target;
@@ -29,9 +29,9 @@ public class PosScheduleOrderActivity_ViewBinding implements Unbinder {
     View view;
     // Submit has no field on the activity. Only its click listener is bound, and the view is kept
     // for unbind.
-    view = ViewFinder.findRequiredView(source, R.id.submit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
     submitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.quarinex.pos.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PosSelectGiftActivity_ViewBinding implements Unbinder {
   public PosSelectGiftActivity target;
@@ -35,38 +35,38 @@ public class PosSelectGiftActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvJiner = ViewFinder.findRequiredViewAsType(source,
+    target.tvJiner = Utils.findRequiredViewAsType(source,
         R.id.tv_jiner, "field 'tvJiner'", TextView.class);
     // Each clickable view is kept in its own field so unbind can detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.tv_ensure, "field 'tvEnsure' and method 'onClick'");
-    target.tvEnsure = ViewFinder.castView(view,
+    view = Utils.findRequiredView(source, R.id.tv_ensure, "field 'tvEnsure' and method 'onClick'");
+    target.tvEnsure = Utils.castView(view,
         R.id.tv_ensure, "field 'tvEnsure'", TextView.class);
     tvEnsureView = view;
     // Ensure, scan and search all forward to the single onClick, which branches on the view id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // searchEdit is bound as a field only. Its enter-key handling is set up in onCreate.
-    target.searchEdit = ViewFinder.findRequiredViewAsType(source,
+    target.searchEdit = Utils.findRequiredViewAsType(source,
         R.id.search_edit, "field 'searchEdit'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_scan, "field 'ivScan' and method 'onClick'");
-    target.ivScan = ViewFinder.castView(view,
+    view = Utils.findRequiredView(source, R.id.iv_scan, "field 'ivScan' and method 'onClick'");
+    target.ivScan = Utils.castView(view,
         R.id.iv_scan, "field 'ivScan'", ImageView.class);
     ivScanView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.search, "field 'search' and method 'onClick'");
-    target.search = ViewFinder.castView(view,
+    view = Utils.findRequiredView(source, R.id.search, "field 'search' and method 'onClick'");
+    target.search = Utils.castView(view,
         R.id.search, "field 'search'", TextView.class);
     searchView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.quarinex.pos.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PosSelectGiftGradientActivity_ViewBinding implements Unbinder {
   public PosSelectGiftGradientActivity target;
@@ -32,18 +32,18 @@ public class PosSelectGiftGradientActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvJiner = ViewFinder.findRequiredViewAsType(source, R.id.tv_jiner, "field 'tvJiner'", TextView.class);
+    target.tvJiner = Utils.findRequiredViewAsType(source, R.id.tv_jiner, "field 'tvJiner'", TextView.class);
     // The ensure view is kept in ensureView so unbind can detach its click listener.
-    view = ViewFinder.findRequiredView(source, R.id.tv_ensure, "field 'tvEnsure' and method 'onClick'");
-    target.tvEnsure = ViewFinder.castView(view, R.id.tv_ensure, "field 'tvEnsure'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ensure, "field 'tvEnsure' and method 'onClick'");
+    target.tvEnsure = Utils.castView(view, R.id.tv_ensure, "field 'tvEnsure'", TextView.class);
     ensureView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.searchLayout = ViewFinder.findRequiredViewAsType(source, R.id.search_layout, "field 'searchLayout'", RelativeLayout.class);
+    target.searchLayout = Utils.findRequiredViewAsType(source, R.id.search_layout, "field 'searchLayout'", RelativeLayout.class);
   }
 
   @Override

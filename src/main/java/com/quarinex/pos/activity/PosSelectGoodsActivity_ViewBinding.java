@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.quarinex.pos.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PosSelectGoodsActivity_ViewBinding implements Unbinder {
   public PosSelectGoodsActivity target;
@@ -28,9 +28,9 @@ public class PosSelectGoodsActivity_ViewBinding implements Unbinder {
 
     View view;
     // Only a click listener is bound here. submitView is kept solely so unbind can detach it.
-    view = ViewFinder.findRequiredView(source, R.id.submit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
     submitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pos.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PosSettingActivity_ViewBinding implements Unbinder {
   public PosSettingActivity target;
@@ -28,20 +28,20 @@ public class PosSettingActivity_ViewBinding implements Unbinder {
   public PosSettingActivity_ViewBinding(PosSettingActivity target, View source) {
     this.target = target;
 
-    target.titleBarLayout = ViewFinder.findRequiredView(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.tvShop = ViewFinder.findRequiredView(source, R.id.shop, "field 'tvShop'", TextView.class);
-    target.tvMemberOn = ViewFinder.findRequiredView(source, R.id.member_on, "field 'tvMemberOn'", TextView.class);
-    target.tvMemberOff = ViewFinder.findRequiredView(source, R.id.member_off, "field 'tvMemberOff'", TextView.class);
-    target.tvSalesOn = ViewFinder.findRequiredView(source, R.id.sales_on, "field 'tvSalesOn'", TextView.class);
-    target.tvSalesOff = ViewFinder.findRequiredView(source, R.id.sales_off, "field 'tvSalesOff'", TextView.class);
-    target.tvPrintOn = ViewFinder.findRequiredView(source, R.id.print_on, "field 'tvPrintOn'", TextView.class);
-    target.tvPrintOff = ViewFinder.findRequiredView(source, R.id.print_off, "field 'tvPrintOff'", TextView.class);
-    target.tvPrintTips = ViewFinder.findRequiredView(source, R.id.print_tips, "field 'tvPrintTips'", TextView.class);
-    target.rlLy = ViewFinder.findRequiredView(source, R.id.rl_ly, "field 'rlLy'", RelativeLayout.class);
-    target.tvSave = ViewFinder.findRequiredView(source, R.id.save, "field 'tvSave'", TextView.class);
-    target.tvContent = ViewFinder.findRequiredView(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvOutsideOn = ViewFinder.findRequiredView(source, R.id.outside_on, "field 'tvOutsideOn'", TextView.class);
-    target.tvOutsideOff = ViewFinder.findRequiredView(source, R.id.outside_off, "field 'tvOutsideOff'", TextView.class);
+    target.titleBarLayout = Utils.findRequiredView(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.tvShop = Utils.findRequiredView(source, R.id.shop, "field 'tvShop'", TextView.class);
+    target.tvMemberOn = Utils.findRequiredView(source, R.id.member_on, "field 'tvMemberOn'", TextView.class);
+    target.tvMemberOff = Utils.findRequiredView(source, R.id.member_off, "field 'tvMemberOff'", TextView.class);
+    target.tvSalesOn = Utils.findRequiredView(source, R.id.sales_on, "field 'tvSalesOn'", TextView.class);
+    target.tvSalesOff = Utils.findRequiredView(source, R.id.sales_off, "field 'tvSalesOff'", TextView.class);
+    target.tvPrintOn = Utils.findRequiredView(source, R.id.print_on, "field 'tvPrintOn'", TextView.class);
+    target.tvPrintOff = Utils.findRequiredView(source, R.id.print_off, "field 'tvPrintOff'", TextView.class);
+    target.tvPrintTips = Utils.findRequiredView(source, R.id.print_tips, "field 'tvPrintTips'", TextView.class);
+    target.rlLy = Utils.findRequiredView(source, R.id.rl_ly, "field 'rlLy'", RelativeLayout.class);
+    target.tvSave = Utils.findRequiredView(source, R.id.save, "field 'tvSave'", TextView.class);
+    target.tvContent = Utils.findRequiredView(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvOutsideOn = Utils.findRequiredView(source, R.id.outside_on, "field 'tvOutsideOn'", TextView.class);
+    target.tvOutsideOff = Utils.findRequiredView(source, R.id.outside_off, "field 'tvOutsideOff'", TextView.class);
   }
 
   /**

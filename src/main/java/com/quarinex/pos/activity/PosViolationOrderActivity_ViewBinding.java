@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.quarinex.pos.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds searchLayout, searchEdit and search. Clicks on search and tv_ensure go to onClick.
@@ -34,22 +34,22 @@ public class PosViolationOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.searchLayout = ViewFinder.findRequiredViewAsType(source, R.id.search_layout, "field 'searchLayout'", RelativeLayout.class);
-    target.searchEdit = ViewFinder.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", TextView.class);
+    target.searchLayout = Utils.findRequiredViewAsType(source, R.id.search_layout, "field 'searchLayout'", RelativeLayout.class);
+    target.searchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", TextView.class);
     // The search view is both a field and a click target, so it is looked up once, cast for the
     // field, and then given the listener.
-    view = ViewFinder.findRequiredView(source, R.id.search, "field 'search' and method 'onClick'");
-    target.search = ViewFinder.castView(view, R.id.search, "field 'search'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.search, "field 'search' and method 'onClick'");
+    target.search = Utils.castView(view, R.id.search, "field 'search'", TextView.class);
     searchView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_ensure, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_ensure, "method 'onClick'");
     ensureView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.quarinex.pos.R;
 import com.quarinex.pos.view.PosWriteHeadView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds vMember, both search fields and search_1. Only tv_submit's click is routed to onClick. The
@@ -34,13 +34,13 @@ public class PosWriteOffActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.vMember = ViewFinder.findRequiredViewAsType(source, R.id.v_member, "field 'vMember'", PosWriteHeadView.class);
-    target.search_edit_1 = ViewFinder.findRequiredViewAsType(source, R.id.search_edit_1, "field 'search_edit_1'", EditText.class);
-    target.search_edit_2 = ViewFinder.findRequiredViewAsType(source, R.id.search_edit_2, "field 'search_edit_2'", EditText.class);
-    target.search_1 = ViewFinder.findRequiredViewAsType(source, R.id.search_1, "field 'search_1'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
+    target.vMember = Utils.findRequiredViewAsType(source, R.id.v_member, "field 'vMember'", PosWriteHeadView.class);
+    target.search_edit_1 = Utils.findRequiredViewAsType(source, R.id.search_edit_1, "field 'search_edit_1'", EditText.class);
+    target.search_edit_2 = Utils.findRequiredViewAsType(source, R.id.search_edit_2, "field 'search_edit_2'", EditText.class);
+    target.search_1 = Utils.findRequiredViewAsType(source, R.id.search_1, "field 'search_1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
     submitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

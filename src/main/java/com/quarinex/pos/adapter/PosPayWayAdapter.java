@@ -18,7 +18,7 @@ import com.quarinex.pos.view.PayHeadView;
 
 import java.util.List;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -94,7 +94,7 @@ public class PosPayWayAdapter extends AbsAdapter<PayTypeInfo> {
         public void bind(PayTypeInfo item) {
 
             layout.setVisibility(View.VISIBLE);
-            ImageLoader2.with(context).load(item.getIcon()).placeholder(R.drawable.ls_empty).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(icon);
+            Glide.with(context).load(item.getIcon()).placeholder(R.drawable.ls_empty).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(icon);
             name.setText(item.getPayment_name());
             number.setVisibility(View.GONE);
             choice.setImageResource(item.isSelect() ? R.drawable.pos_btn_chose_on : R.drawable.pos_btn_chose_off);

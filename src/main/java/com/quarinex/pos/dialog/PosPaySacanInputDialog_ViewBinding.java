@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.quarinex.pos.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views by id and sends clicks on scan, btnCancel and btnConfirm to
@@ -34,36 +34,36 @@ public class PosPaySacanInputDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvLabel = ViewFinder.findViewAsType(source, R.id.tv_label, "field 'tvLabel'", TextView.class);
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvMessage = ViewFinder.findViewAsType(source, R.id.tv_message, "field 'tvMessage'", EditText.class);
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", EditText.class);
     // One lookup serves both the field and the click handler. The view is also kept in viewScan so
     // unbind() can still detach the listener after target.scan is nulled.
-    view = ViewFinder.findView(source, R.id.scan, "field 'scan' and method 'onViewClicked'");
-    target.scan = ViewFinder.castView(view, R.id.scan, "field 'scan'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.scan, "field 'scan' and method 'onViewClicked'");
+    target.scan = Utils.castView(view, R.id.scan, "field 'scan'", ImageView.class);
     viewScan = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.wxShow = ViewFinder.findViewAsType(source, R.id.wx_show, "field 'wxShow'", LinearLayout.class);
-    target.tvMessage1 = ViewFinder.findViewAsType(source, R.id.tv_message_1, "field 'tvMessage1'", EditText.class);
-    target.vLine = ViewFinder.findView(source, R.id.line, "field 'vLine'");
-    view = ViewFinder.findView(source, R.id.btnCancel, "field 'btnCancel' and method 'onViewClicked'");
-    target.btnCancel = ViewFinder.castView(view, R.id.btnCancel, "field 'btnCancel'", TextView.class);
+    target.wxShow = Utils.findRequiredViewAsType(source, R.id.wx_show, "field 'wxShow'", LinearLayout.class);
+    target.tvMessage1 = Utils.findRequiredViewAsType(source, R.id.tv_message_1, "field 'tvMessage1'", EditText.class);
+    target.vLine = Utils.findRequiredView(source, R.id.line, "field 'vLine'");
+    view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onViewClicked'");
+    target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", TextView.class);
     viewBtnCancel = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.btnConfirm, "field 'btnConfirm' and method 'onViewClicked'");
-    target.btnConfirm = ViewFinder.castView(view, R.id.btnConfirm, "field 'btnConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnConfirm, "field 'btnConfirm' and method 'onViewClicked'");
+    target.btnConfirm = Utils.castView(view, R.id.btnConfirm, "field 'btnConfirm'", TextView.class);
     viewBtnConfirm = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

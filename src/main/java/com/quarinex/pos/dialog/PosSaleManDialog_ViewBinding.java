@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 
 import com.quarinex.pos.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes clicks on both buttons to onViewClicked, and keeps each view so unbind can detach its
@@ -27,17 +27,17 @@ public class PosSaleManDialog_ViewBinding extends PosInputDialog_ViewBinding {
     this.target4 = target;
 
     View view;
-    view = ViewFinder.findView(source, R.id.btnCancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onViewClicked'");
     cancelButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.btnConfirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnConfirm, "method 'onViewClicked'");
     confirmButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

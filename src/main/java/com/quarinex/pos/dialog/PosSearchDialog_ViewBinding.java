@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.quarinex.pos.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PosSearchDialog's fields and click handlers to the inflated layout. All three clickable
@@ -33,31 +33,31 @@ public class PosSearchDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvMessage = ViewFinder.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", EditText.class);
-    target.vLine = ViewFinder.findRequiredView(source, R.id.line, "field 'vLine'");
-    view = ViewFinder.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onViewClicked'");
-    target.btnCancel = ViewFinder.castView(view, R.id.btnCancel, "field 'btnCancel'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", EditText.class);
+    target.vLine = Utils.findRequiredView(source, R.id.line, "field 'vLine'");
+    view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onViewClicked'");
+    target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", TextView.class);
     cancelView = view;
-    cancelView.setOnClickListener(new ClickListener() {
+    cancelView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnConfirm, "field 'btnConfirm' and method 'onViewClicked'");
-    target.btnConfirm = ViewFinder.castView(view, R.id.btnConfirm, "field 'btnConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnConfirm, "field 'btnConfirm' and method 'onViewClicked'");
+    target.btnConfirm = Utils.castView(view, R.id.btnConfirm, "field 'btnConfirm'", TextView.class);
     confirmView = view;
-    confirmView.setOnClickListener(new ClickListener() {
+    confirmView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // The scan icon has no field, only a click handler.
-    view = ViewFinder.findRequiredView(source, R.id.iv_scan, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_scan, "method 'onViewClicked'");
     scanView = view;
-    scanView.setOnClickListener(new ClickListener() {
+    scanView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

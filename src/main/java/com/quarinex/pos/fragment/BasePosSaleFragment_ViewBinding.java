@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pos.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * This binds the fragment's header and search views and routes two clicks to its onClick. Each
@@ -29,24 +29,24 @@ public class BasePosSaleFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.searchEdit = ViewFinder.findViewAsType(source, R.id.search_edit, "field 'searchEdit'", TextView.class);
-        target.tblTitle = ViewFinder.findViewAsType(source, R.id.tbl_title, "field 'tblTitle'", TitleBarLayout.class);
-        target.tvLevel = ViewFinder.findViewAsType(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
-        target.nickName = ViewFinder.findViewAsType(source, R.id.nick_name, "field 'nickName'", TextView.class);
-        target.userName = ViewFinder.findViewAsType(source, R.id.userName, "field 'userName'", TextView.class);
-        target.saleName = ViewFinder.findViewAsType(source, R.id.saleName, "field 'saleName'", TextView.class);
+        target.searchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", TextView.class);
+        target.tblTitle = Utils.findRequiredViewAsType(source, R.id.tbl_title, "field 'tblTitle'", TitleBarLayout.class);
+        target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
+        target.nickName = Utils.findRequiredViewAsType(source, R.id.nick_name, "field 'nickName'", TextView.class);
+        target.userName = Utils.findRequiredViewAsType(source, R.id.userName, "field 'userName'", TextView.class);
+        target.saleName = Utils.findRequiredViewAsType(source, R.id.saleName, "field 'saleName'", TextView.class);
         // Both the search and iv_scan views share one handler, which tells them apart by view id.
-        view = ViewFinder.findView(source, R.id.search, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.search, "method 'onClick'");
         searchView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.iv_scan, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_scan, "method 'onClick'");
         scanView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);

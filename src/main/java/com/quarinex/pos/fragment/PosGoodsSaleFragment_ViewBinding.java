@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import com.quarinex.pos.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only ll_add_click. All other views are bound by the base binding in super.
@@ -22,7 +22,7 @@ public class PosGoodsSaleFragment_ViewBinding extends BasePosSaleFragment_ViewBi
         this.fragment = fragment;
 
         // Bind fields with ButterKnife.
-        fragment.ll_add_click = ViewFinder.findRequiredViewAsType(source, R.id.ll_add_click, "field 'll_add_click'", LinearLayout.class);
+        fragment.ll_add_click = Utils.findRequiredViewAsType(source, R.id.ll_add_click, "field 'll_add_click'", LinearLayout.class);
     }
 
     /**

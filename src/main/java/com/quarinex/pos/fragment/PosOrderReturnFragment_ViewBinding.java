@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.quarinex.pos.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the order return screen's views. The list is bound as a plain RecyclerView to match that
@@ -29,11 +29,11 @@ public class PosOrderReturnFragment_ViewBinding implements Unbinder {
         this.fragment = fragment;
 
         // Bind fields with ButterKnife.
-        fragment.searchEdit = ViewFinder.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
-        fragment.search = ViewFinder.findRequiredViewAsType(source, R.id.search, "field 'search'", TextView.class);
-        fragment.scan = ViewFinder.findRequiredViewAsType(source, R.id.scan, "field 'scan'", ImageView.class);
-        fragment.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_content, "field 'recyclerView'", RecyclerView.class);
-        fragment.tv_preset = ViewFinder.findRequiredViewAsType(source, R.id.tv_preset, "field 'tv_preset'", TextView.class);
+        fragment.searchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
+        fragment.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", TextView.class);
+        fragment.scan = Utils.findRequiredViewAsType(source, R.id.scan, "field 'scan'", ImageView.class);
+        fragment.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'recyclerView'", RecyclerView.class);
+        fragment.tv_preset = Utils.findRequiredViewAsType(source, R.id.tv_preset, "field 'tv_preset'", TextView.class);
     }
 
     /**

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.screen.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class LSScreenFragment_ViewBinding implements Unbinder {
   public LSScreenFragment target;
@@ -19,7 +19,7 @@ public class LSScreenFragment_ViewBinding implements Unbinder {
   public LSScreenFragment_ViewBinding(LSScreenFragment target, View source) {
     this.target = target;
 
-    target.titleBar = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
   }
 
   @Override

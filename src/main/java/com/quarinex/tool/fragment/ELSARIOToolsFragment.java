@@ -70,7 +70,7 @@ import msg.unread.UnreadCountLoader;
 
 import app.core2.ServiceHub;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -432,7 +432,7 @@ public class ELSARIOToolsFragment extends BSBaseFragment<ELSARIOToolsContract.Vi
 
             final ELSARIOToolsBaseModel model = entranceModels.get(index);
 
-            ImageLoader2.with(mContext)
+            Glide.with(mContext)
                     .load(model.getImage())
                     .listener(new ImageListener(mContext))
                     .dontAnimate()

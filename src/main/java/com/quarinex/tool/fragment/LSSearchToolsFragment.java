@@ -51,9 +51,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -239,7 +239,7 @@ public class LSSearchToolsFragment extends BSBaseFragment<LSSearchToolsContract.
             }
         });
         // The first tap finishes the activity. Any further taps within 1.5 s are dropped.
-        RxViewClicks.clicks(tvToolCancel)
+        RxView.clicks(tvToolCancel)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -479,7 +479,7 @@ public class LSSearchToolsFragment extends BSBaseFragment<LSSearchToolsContract.
         public void setData(ELSARIOToolsBaseModel item) {
             this.item = item;
             // The same drawable serves as placeholder and error image.
-            ImageLoader2.with(mContext).load(item.getImageUrl()).placeholder(R.drawable.ls_empty_menu)
+            Glide.with(mContext).load(item.getImageUrl()).placeholder(R.drawable.ls_empty_menu)
                     .error(R.drawable.ls_empty_menu).diskCacheStrategy(DiskCacheStrategy.ALL).into(iconView);
             nameView.setText(item.getText());
         }

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import elsario.ELSARIOToolsCallback;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -208,7 +208,7 @@ public class ELSARIOToolsCustomMenuLayout extends GridLayout implements ELSARIOT
                     if (!TextUtils.isEmpty(model.getIsnewicon())) {
                         llOrderCount.setVisibility(View.GONE);
                         imageView.setVisibility(View.VISIBLE);
-                        ImageLoader2.with(context).load(model.getIsnewicon()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+                        Glide.with(context).load(model.getIsnewicon()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
                     } else {
                         llOrderCount.setVisibility(View.GONE);
                         imageView.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class ELSARIOToolsCustomMenuLayout extends GridLayout implements ELSARIOT
                     icon.setScaleType(ImageView.ScaleType.FIT_XY);
                     icon.setImageResource(model.getLocalImageRes());
                 } else {
-                    ImageLoader2.with(context).load(model.getImage()).transform(new ImageListener(context)).dontAnimate()
+                    Glide.with(context).load(model.getImage()).transform(new ImageListener(context)).dontAnimate()
                             .placeholder(R.drawable.ls_empty_menu).diskCacheStrategy(DiskCacheStrategy.ALL).into(icon);
                 }
                 final ImageView finalSelectIcon = selectIcon;

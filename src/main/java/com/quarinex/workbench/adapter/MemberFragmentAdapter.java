@@ -26,7 +26,7 @@ import app.api3.ApiUrls;
 
 import java.util.List;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import ui.scroll.DensityUtils;
 
@@ -156,7 +156,7 @@ public class MemberFragmentAdapter extends KWRecyclerLoadMoreAdapter<Object> {
         }
         ImageView ivImage = childView.findViewById(R.id.iv_image);
         TextView tvName = childView.findViewById(R.id.tv_name);
-        ImageLoader2.with(context).load(entry.getIcon()).into(ivImage);
+        Glide.with(context).load(entry.getIcon()).into(ivImage);
         tvName.setText(entry.getTitle());
         childView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -199,7 +199,7 @@ public class MemberFragmentAdapter extends KWRecyclerLoadMoreAdapter<Object> {
         TextView tvLine1 = childView.findViewById(R.id.tv_line1);
         TextView tvLine2 = childView.findViewById(R.id.tv_line2);
 
-        ImageLoader2.with(context).load(item.getPicUrl()).into(ivIcon);
+        Glide.with(context).load(item.getPicUrl()).into(ivIcon);
         tvLine1.setText(String.format("%d", item.getCount()));
         tvLine2.setText(item.getOpportunityName());
         childView.setOnClickListener(new View.OnClickListener() {

@@ -41,7 +41,7 @@ import bizcommon.ScreenUtils
 import bizcommon.UrlConstants
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import statusbar.StatusBarHelper
-import app.image.ImageLoader2
+import com.bumptech.glide.Glide
 import imageanim.ImageTransition
 import imagetarget.BitmapTarget
 import router.RoutePath
@@ -119,7 +119,7 @@ class WorkBenchFragment : BSBaseFragment<WorkBenchView, WorkBenchPresenter>(), W
         // STORE_DAILY_SUIT from onCreate.
         link = bgImages?.link ?: link
 
-        ImageLoader2.with(activity)
+        Glide.with(activity)
             .load(bgImages?.image)
             .asBitmap()
             .into(object : BitmapTarget<Bitmap>() {

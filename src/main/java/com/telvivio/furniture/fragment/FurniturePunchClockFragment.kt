@@ -38,7 +38,7 @@ import app.upload.FileUpDownloadApi
 import app.upload2.FileType
 import app.upload2.UploadItem
 import app.upload3.UploadListener
-import app.image.ImageLoader2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
@@ -126,7 +126,7 @@ class FurniturePunchClockFragment : BSMapFragment<FPunchClockMapView, FPunchCloc
                 val bitmap = BitmapUtils.loadScaledBitmap(activity, photo.mediaUriOfPath)
                 val picturePath = AppPathManager.getPicturePath(activity, null, ".jpg")
                 BitmapUtils.saveBitmapAsJpeg(bitmap, picturePath)
-                ImageLoader2.with(context)
+                Glide.with(context)
                     .load(picturePath)
                     .placeholder(R.drawable.icon_user_avatar) //占位图
                     .diskCacheStrategy(DiskCacheStrategy.ALL)

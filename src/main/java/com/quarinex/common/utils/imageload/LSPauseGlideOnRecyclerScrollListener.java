@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.ref.WeakReference;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 import image.ImagePauseController;
 
 /**
@@ -29,11 +29,11 @@ public class LSPauseGlideOnRecyclerScrollListener extends RecyclerView.OnScrollL
     }
 
     public static LSPauseGlideOnRecyclerScrollListener createPauseOnFling(Context context) {
-        return new LSPauseGlideOnRecyclerScrollListener(ImageLoader2.with(context), false, true);
+        return new LSPauseGlideOnRecyclerScrollListener(Glide.with(context), false, true);
     }
 
     public static LSPauseGlideOnRecyclerScrollListener createPauseOnDragAndFling(Context context) {
-        return new LSPauseGlideOnRecyclerScrollListener(ImageLoader2.with(context), true, true);
+        return new LSPauseGlideOnRecyclerScrollListener(Glide.with(context), true, true);
     }
 
     public LSPauseGlideOnRecyclerScrollListener(ImagePauseController requestManager, boolean pauseOnDrag, boolean pauseOnFling,

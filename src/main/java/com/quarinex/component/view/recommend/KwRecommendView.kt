@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common2.AmountFormatter
 import app.common2.DisplayUtil
 import app.account.SdkRegistry
-import app.image.ImageLoader2
+import com.bumptech.glide.Glide
 import app.model.ListItem
 import app.net2.ServiceFactory
 import app.recommend.RecommendApi
@@ -264,7 +264,7 @@ class KwRecommendView @JvmOverloads constructor(
         listener?.onPostExposureEvent(model)
         model?.run {
             this@KwRecommendView.tag = skuname
-            ImageLoader2.with(context).load(picurl).applyDefaults().into(productIcon)
+            Glide.with(context).load(picurl).applyDefaults().into(productIcon)
             if (isGlobal) {
                 titleLabel?.setLabel(false, skuname
                         ?: "", R.drawable.base_global_bg)

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import ui.scroll.DensityUtils;
 
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import screen.ScreenUtils;
 
@@ -80,7 +80,7 @@ public class DecorationColorDialog extends KidDialogFragment {
         itemSize = calcItemSize();
         spacing = calcSpacing();
         // Taps within 1500 ms of the first one are dropped, so repeated taps dismiss only once.
-        RxViewClicks.clicks(closeView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> dismissAllowingStateLoss());
+        RxView.clicks(closeView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> dismissAllowingStateLoss());
 
         view.setMinimumWidth(getResources().getDisplayMetrics().widthPixels);
         getDialog().getWindow().setGravity(Gravity.BOTTOM);

@@ -13,8 +13,8 @@ import com.quarinex.basic.view.empty.StateLayout;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class DecorationEditActivity_ViewBinding implements Unbinder {
 
@@ -31,22 +31,22 @@ public class DecorationEditActivity_ViewBinding implements Unbinder {
     public DecorationEditActivity_ViewBinding(final DecorationEditActivity target, View source) {
         this.target = target;
 
-        target.titleBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.title_bar,
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar,
                 "field 'titleBarLayout'", TitleBarLayout.class);
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view,
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view,
                 "field 'recyclerView'", RecyclerView.class);
-        target.stStateLayout = ViewFinder.findRequiredViewAsType(source, R.id.st_state_layout,
+        target.stStateLayout = Utils.findRequiredViewAsType(source, R.id.st_state_layout,
                 "field 'stStateLayout'", StateLayout.class);
-        target.rlSave = ViewFinder.findRequiredView(source, R.id.rl_save,
+        target.rlSave = Utils.findRequiredView(source, R.id.rl_save,
                 "field 'rlSave'");
         View view;
         // The view is kept in tvSaveView so unbind can detach its click listener later.
-        view = ViewFinder.findRequiredView(source, R.id.tv_save,
+        view = Utils.findRequiredView(source, R.id.tv_save,
                 "field 'tvSave' and method 'onViewClicked'");
-        target.tvSave = ViewFinder.castView(view, R.id.tv_save,
+        target.tvSave = Utils.castView(view, R.id.tv_save,
                 "field 'tvSave'", TextView.class);
         tvSaveView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();

@@ -40,7 +40,7 @@ import decoration.model.ProductSelectionHolder;
 import router.RoutePath;
 import ui.scroll.DensityUtils;
 import statusbar.StatusBarHelper;
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.functions.Consumer;
 
@@ -95,7 +95,7 @@ public class DecorationProductAddActivity extends BaseRecyclerRefreshActivity<De
 
         // throttleFirst drops taps that come within 1500 ms of the last accepted one, so a burst
         // of taps starts only one search.
-        RxViewClicks.clicks(tvProductSearch).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvProductSearch).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 refreshSearch();
@@ -113,7 +113,7 @@ public class DecorationProductAddActivity extends BaseRecyclerRefreshActivity<De
             }
         });
 
-        RxViewClicks.clicks(ivClear).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(ivClear).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 clearKeywordAndSearch();
@@ -141,7 +141,7 @@ public class DecorationProductAddActivity extends BaseRecyclerRefreshActivity<De
             }
         });
 
-        RxViewClicks.clicks(findViewById(R.id.tv_productmanage)).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(findViewById(R.id.tv_productmanage)).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // A new ToolsPresenter is built on every tap, attached to the same view as

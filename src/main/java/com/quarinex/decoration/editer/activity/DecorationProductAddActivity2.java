@@ -31,7 +31,7 @@ import com.quarinex.monitor.Monitor;
 
 import app.core2.ServiceHub;
 import statusbar.StatusBarHelper;
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.functions.Consumer;
 
@@ -158,13 +158,13 @@ public class DecorationProductAddActivity2 extends BSBaseActivity<DecorationProd
         StatusBarHelper.setStatusBarWithFlag(this, titleBarLayout, R.drawable.decoration_icon_status_bg, true);
         initTabs();
 
-        RxViewClicks.clicks(back).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(back).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 finishActivity();
             }
         });
-        RxViewClicks.clicks(commit).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(commit).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Local picks come first, then platform picks, each in its fragment's own order.

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.quarinex.decoration.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds DecorationProductAddActivity2's view fields from its layout and clears them in unbind.
@@ -33,11 +33,11 @@ public class DecorationProductAddActivity2_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.titleBarLayout = ViewFinder.requireViewOfType(source, R.id.title_bar, "field 'titleBarLayout'", RelativeLayout.class);
-    target.back = ViewFinder.requireViewOfType(source, R.id.back, "field 'back'", ImageView.class);
-    target.tabLayout = ViewFinder.requireViewOfType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = ViewFinder.requireViewOfType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.commit = ViewFinder.requireViewOfType(source, R.id.commit, "field 'commit'", TextView.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", RelativeLayout.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.commit = Utils.findRequiredViewAsType(source, R.id.commit, "field 'commit'", TextView.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.quarinex.decoration.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class DecorationProductAddActivity_ViewBinding implements Unbinder {
   public DecorationProductAddActivity target;
@@ -35,18 +35,18 @@ public class DecorationProductAddActivity_ViewBinding implements Unbinder {
 
     View view;
     // A single lookup serves both the confirm field and the selectFinish click handler.
-    view = ViewFinder.requireView(source, R.id.confirm, "field 'confirm' and method 'selectFinish'");
-    target.confirm = ViewFinder.castView(view, R.id.confirm, "field 'confirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'selectFinish'");
+    target.confirm = Utils.castView(view, R.id.confirm, "field 'confirm'", TextView.class);
     confirmView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.selectFinish();
       }
     });
-    target.editProductKeysWord = ViewFinder.requireViewOfType(source, R.id.edit_product_keys_word, "field 'editProductKeysWord'", EditText.class);
-    target.ivClear = ViewFinder.requireViewOfType(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
-    target.tvProductSearch = ViewFinder.requireViewOfType(source, R.id.tv_product_search, "field 'tvProductSearch'", TextView.class);
+    target.editProductKeysWord = Utils.findRequiredViewAsType(source, R.id.edit_product_keys_word, "field 'editProductKeysWord'", EditText.class);
+    target.ivClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    target.tvProductSearch = Utils.findRequiredViewAsType(source, R.id.tv_product_search, "field 'tvProductSearch'", TextView.class);
   }
 
   @Override

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import jd.CenteredImageSpan;
 
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import router.RoutePath;
 
@@ -97,17 +97,17 @@ public class DecorationProductPoolEdit31202Activity extends DecorationEditActivi
         tvProductPoolEditTips.setText(spannableString);
         // throttleFirst lets the first tap through and drops taps in the next 1.5 s, so a double
         // tap opens one screen. Request code 4 is shared with the off-sale screen below.
-        RxViewClicks.clicks(rlAddProducItem).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> {
+        RxView.clicks(rlAddProducItem).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> {
             Router.getInstance().build("decoration_add_product2").navigation(this, 4);
         });
-        RxViewClicks.clicks(rlCloseProductUnsaleItem).throttleFirst(1500, TimeUnit.MILLISECONDS)
+        RxView.clicks(rlCloseProductUnsaleItem).throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
                     // The flag keeps refreshUnsaleTips and onProductsSelected from showing the tip
                     // again.
                     unsaleTipsClosed=true;
                     rlProductPoolEditUnsaleTips.setVisibility(View.GONE);
                 });
-        RxViewClicks.clicks(rlProductPoolEditUnsaleTips).throttleFirst(1500, TimeUnit.MILLISECONDS)
+        RxView.clicks(rlProductPoolEditUnsaleTips).throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
                     Bundle bundle=new Bundle();
                     // Whatever onProductsSelected last stored; null if it has not run yet.

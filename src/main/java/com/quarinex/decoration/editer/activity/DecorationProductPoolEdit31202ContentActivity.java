@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import jd.CenteredImageSpan;
 
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import router.RoutePath;
 
@@ -88,17 +88,17 @@ public class DecorationProductPoolEdit31202ContentActivity extends DecorationEdi
         tvProductPoolEditTips.setText(spannableString);
         // Taps within 1.5 s of the first are dropped. Unlike the tabbed screen, the add-product
         // route is told it was opened from this route.
-        RxViewClicks.clicks(rlAddProducItem).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> {
+        RxView.clicks(rlAddProducItem).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> {
             Router.getInstance().build("decoration_add_product2")
                     .withString("from", "decoration_product_pool_edit_31202_content")
                     .navigation(this, 4);
         });
-        RxViewClicks.clicks(rlCloseProductUnsaleItem).throttleFirst(1500, TimeUnit.MILLISECONDS)
+        RxView.clicks(rlCloseProductUnsaleItem).throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
                     unsaleTipsClosed=true;
                     rlProductPoolEditUnsaleTips.setVisibility(View.GONE);
                 });
-        RxViewClicks.clicks(rlProductPoolEditUnsaleTips).throttleFirst(1500, TimeUnit.MILLISECONDS)
+        RxView.clicks(rlProductPoolEditUnsaleTips).throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
                     Bundle bundle=new Bundle();
                     // Whatever onProductsSelected last stored; null if it has not run yet.

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import com.google.android.material.tabs.TabLayout;
 import com.quarinex.decoration.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the content screen's tip views, add button and tab bar on top of the base bindings.
@@ -30,17 +30,17 @@ public class DecorationProductPoolEdit31202ContentActivity_ViewBinding extends D
         // Stored so unbind can clear these fields later.
         this.target3 = target;
 
-        target3.tvProductPoolEditTips = ViewFinder.findViewAsType(source, R.ViewIds.tv_product_pool_edit_tips,
+        target3.tvProductPoolEditTips = Utils.findRequiredViewAsType(source, R.ViewIds.tv_product_pool_edit_tips,
                 "field 'tvProductPoolEditTips'", TextView.class);
-        target3.rlProductPoolEditTips = ViewFinder.findView(source, R.ViewIds.rl_product_pool_edit_tips,
+        target3.rlProductPoolEditTips = Utils.findRequiredView(source, R.ViewIds.rl_product_pool_edit_tips,
                 "field 'rlProductPoolEditTips'");
-        target3.rlProductPoolEditUnsaleTips = ViewFinder.findView(source, R.ViewIds.rl_product_pool_edit_unsale_tips,
+        target3.rlProductPoolEditUnsaleTips = Utils.findRequiredView(source, R.ViewIds.rl_product_pool_edit_unsale_tips,
                 "field 'rlProductPoolEditUnsaleTips'");
-        target3.rlCloseProductUnsaleItem = ViewFinder.findView(source, R.ViewIds.rl_close_product_unsale_item,
+        target3.rlCloseProductUnsaleItem = Utils.findRequiredView(source, R.ViewIds.rl_close_product_unsale_item,
                 "field 'rlCloseProductUnsaleItem'");
-        target3.rlAddProducItem = ViewFinder.findView(source, R.ViewIds.rl_add_product_item,
+        target3.rlAddProducItem = Utils.findRequiredView(source, R.ViewIds.rl_add_product_item,
                 "field 'rlAddProducItem'");
-        target3.tabLayout = ViewFinder.findViewAsType(source, R.ViewIds.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target3.tabLayout = Utils.findRequiredViewAsType(source, R.ViewIds.tab_layout, "field 'tabLayout'", TabLayout.class);
     }
 
     @Override

@@ -31,7 +31,7 @@ import app.core2.ServiceHub;
 import decoration.model.ProductSelectionHolder;
 import span.CenteredImageSpan;
 import storage.HiStorageWrapper;
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import router.RoutePath;
 
 import java.util.List;
@@ -230,16 +230,16 @@ public class DecorationProductPoolEditActivity extends DecorationEditActivity im
 
         // throttleFirst passes the first tap and drops repeats for 1500 ms, so a double tap opens
         // only one screen.
-        RxViewClicks.clicks(rlAddProducItem).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> {
+        RxView.clicks(rlAddProducItem).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> {
             Router.getInstance()
                     .build("decoration_add_product")
                     .navigation(this, 4);
         });
-        RxViewClicks.clicks(rlCloseProductUnsaleItem).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> {
+        RxView.clicks(rlCloseProductUnsaleItem).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> {
             unsaleClosed = true;
             rlProductPoolEditUnsaleTips.setVisibility(View.GONE);
         });
-        RxViewClicks.clicks(rlProductPoolEditUnsaleTips).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> {
+        RxView.clicks(rlProductPoolEditUnsaleTips).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> {
             Bundle bundle = new Bundle();
             // poolId is whatever onProductsSelected last stored, and null before its first call.
             bundle.putString("poolId", poolId);

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import com.google.android.material.tabs.TabLayout;
 import com.quarinex.decoration.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds this activity's extra views on top of the fields bound by the parent binding.
@@ -27,12 +27,12 @@ public class DecorationProductPoolEditActivity_ViewBinding extends DecorationEdi
     public DecorationProductPoolEditActivity_ViewBinding(DecorationProductPoolEditActivity activity, View source) {
         super(activity, source);
         this.activity = activity;
-        activity.tvProductPoolEditTips = ViewFinder.findRequiredViewAsType(source, R.id.tv_product_pool_edit_tips, "field 'tvProductPoolEditTips'", TextView.class);
-        activity.rlProductPoolEditTips = ViewFinder.findRequiredView(source, R.id.rl_product_pool_edit_tips, "field 'rlProductPoolEditTips'");
-        activity.rlProductPoolEditUnsaleTips = ViewFinder.findRequiredView(source, R.id.rl_product_pool_edit_unsale_tips, "field 'rlProductPoolEditUnsaleTips'");
-        activity.rlCloseProductUnsaleItem = ViewFinder.findRequiredView(source, R.id.rl_close_product_unsale_item, "field 'rlCloseProductUnsaleItem'");
-        activity.rlAddProducItem = ViewFinder.findRequiredView(source, R.id.rl_add_product_item, "field 'rlAddProducItem'");
-        activity.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        activity.tvProductPoolEditTips = Utils.findRequiredViewAsType(source, R.id.tv_product_pool_edit_tips, "field 'tvProductPoolEditTips'", TextView.class);
+        activity.rlProductPoolEditTips = Utils.findRequiredView(source, R.id.rl_product_pool_edit_tips, "field 'rlProductPoolEditTips'");
+        activity.rlProductPoolEditUnsaleTips = Utils.findRequiredView(source, R.id.rl_product_pool_edit_unsale_tips, "field 'rlProductPoolEditUnsaleTips'");
+        activity.rlCloseProductUnsaleItem = Utils.findRequiredView(source, R.id.rl_close_product_unsale_item, "field 'rlCloseProductUnsaleItem'");
+        activity.rlAddProducItem = Utils.findRequiredView(source, R.id.rl_add_product_item, "field 'rlAddProducItem'");
+        activity.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     }
 
     @Override

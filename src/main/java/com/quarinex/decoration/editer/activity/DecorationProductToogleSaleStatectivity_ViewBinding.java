@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.quarinex.decoration.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the confirm field and routes its clicks to selectFinish.
@@ -35,10 +35,10 @@ public class DecorationProductToogleSaleStatectivity_ViewBinding implements Unbi
     View view;
     // One lookup serves both the confirm field and the click binding. The view is also kept in
     // confirmView so unbind can detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'selectFinish'");
-    target.confirm = ViewFinder.castView(view, R.id.confirm, "field 'confirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'selectFinish'");
+    target.confirm = Utils.castView(view, R.id.confirm, "field 'confirm'", TextView.class);
     confirmView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.selectFinish();

@@ -36,7 +36,7 @@ import app.core2.ServiceHub;
 import statusbar.StatusBarHelper;
 import io.reactivex.functions.Consumer;
 import router.RoutePath;
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.common3.TitleBarHelper;
 
 /**
@@ -95,7 +95,7 @@ public class DecorationSearchProductPoolActivity
 
         // throttleFirst runs only the first tap in each 1500 ms window, so repeated taps start one
         // search, not several.
-        RxViewClicks.clicks(tvProductSearch).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvProductSearch).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 doSearch();
@@ -112,7 +112,7 @@ public class DecorationSearchProductPoolActivity
             }
         });
 
-        RxViewClicks.clicks(ivClear).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(ivClear).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 clearSearch();

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.quarinex.decoration.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three search views of DecorationSearchProductPoolActivity by id, rooted at the
@@ -32,9 +32,9 @@ public class DecorationSearchProductPoolActivity_ViewBinding implements Unbinder
       DecorationSearchProductPoolActivity target, View source) {
     this.target = target;
 
-    target.editProductKeysWord = ViewFinder.findViewAsType(source, R.id.edit_product_keys_word, "field 'editProductKeysWord'", EditText.class);
-    target.ivClear = ViewFinder.findViewAsType(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
-    target.tvProductSearch = ViewFinder.findViewAsType(source, R.id.tv_product_search, "field 'tvProductSearch'", TextView.class);
+    target.editProductKeysWord = Utils.findRequiredViewAsType(source, R.id.edit_product_keys_word, "field 'editProductKeysWord'", EditText.class);
+    target.ivClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    target.tvProductSearch = Utils.findRequiredViewAsType(source, R.id.tv_product_search, "field 'tvProductSearch'", TextView.class);
   }
 
   /**

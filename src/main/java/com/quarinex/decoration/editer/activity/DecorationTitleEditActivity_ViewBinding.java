@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the text field and title bar, and routes both button clicks to onViewClicked.
@@ -38,20 +38,20 @@ public class DecorationTitleEditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etText = ViewFinder.findViewAsType(source, R.id.et_text, "field 'etText'", EditText.class);
-    target.titleBar = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.etText = Utils.findRequiredViewAsType(source, R.id.et_text, "field 'etText'", EditText.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
     // Both buttons share onViewClicked, which tells them apart by id.
-    view = ViewFinder.findView(source, R.id.iv_clear, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_clear, "method 'onViewClicked'");
     viewIvClear = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_save, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'onViewClicked'");
     viewTvSave = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

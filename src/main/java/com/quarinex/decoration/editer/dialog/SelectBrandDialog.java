@@ -28,7 +28,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Bottom sheet listing brands with single selection. Tapping a row posts a BrandListHolder through
@@ -80,7 +80,7 @@ public class SelectBrandDialog extends KidDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.decoration_dialog_select_product_brand, container, false);
         closeView = contentView.findViewById(R.id.close);
-        RxViewClicks.clicks(closeView).subscribe(new Consumer<Object>() {
+        RxView.clicks(closeView).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 dismissAllowingStateLoss();

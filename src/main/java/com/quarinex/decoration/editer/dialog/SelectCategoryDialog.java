@@ -33,7 +33,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Multi-level category picker. categoryLevels[i] holds the items of level i+1. The horizontal tabs
@@ -100,9 +100,9 @@ public class SelectCategoryDialog extends KidDialogFragment {
         selectPathView = contentView.findViewById(R.id.select_path);
         commitView = contentView.findViewById(R.id.commit);
 
-        RxViewClicks.clicks(commitView).subscribe(o -> confirmSelection());
+        RxView.clicks(commitView).subscribe(o -> confirmSelection());
 
-        RxViewClicks.clicks(closeView).subscribe(new Consumer<Object>() {
+        RxView.clicks(closeView).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 dismissAllowingStateLoss();

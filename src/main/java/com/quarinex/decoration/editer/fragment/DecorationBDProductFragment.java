@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Lists ProductInfo rows with a keyword search. Tapping a row toggles its selection, and the
@@ -84,7 +84,7 @@ public class DecorationBDProductFragment extends BaseRecyclerRefreshFragment<Dec
 
         // throttleFirst keeps the first click and drops the others for 1500 ms, so a double tap
         // starts only one refresh.
-        RxViewClicks.clicks(tvProductSearch).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> searchProducts());
+        RxView.clicks(tvProductSearch).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> searchProducts());
         tvProductSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
@@ -98,7 +98,7 @@ public class DecorationBDProductFragment extends BaseRecyclerRefreshFragment<Dec
             }
         });
 
-        RxViewClicks.clicks(ivClear).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> clearSearch());
+        RxView.clicks(ivClear).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> clearSearch());
 
         editProductKeysWord.addTextChangedListener(new TextWatcher() {
             @Override
@@ -124,7 +124,7 @@ public class DecorationBDProductFragment extends BaseRecyclerRefreshFragment<Dec
             }
         });
 
-        RxViewClicks.clicks(tvCommit).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvCommit).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // A new ToolsPresenter is built on every click from the presenter's current view.

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.quarinex.decoration.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets the fragment's four view fields from the inflated layout and nulls them again on unbind.
@@ -24,10 +24,10 @@ public class DecorationBDProductFragment_ViewBinding implements Unbinder {
   public DecorationBDProductFragment_ViewBinding(DecorationBDProductFragment target, View source) {
     this.target = target;
 
-    target.editProductKeysWord = ViewFinder.findViewAsType(source, R.id.edit_product_keys_word, "field 'editProductKeysWord'", EditText.class);
-    target.ivClear = ViewFinder.findViewAsType(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
-    target.tvProductSearch = ViewFinder.findViewAsType(source, R.id.tv_product_search, "field 'tvProductSearch'", TextView.class);
-    target.tvCommit = ViewFinder.findViewAsType(source, R.id.tv_productmanage, "field 'tvCommit'", TextView.class);
+    target.editProductKeysWord = Utils.findRequiredViewAsType(source, R.id.edit_product_keys_word, "field 'editProductKeysWord'", EditText.class);
+    target.ivClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    target.tvProductSearch = Utils.findRequiredViewAsType(source, R.id.tv_product_search, "field 'tvProductSearch'", TextView.class);
+    target.tvCommit = Utils.findRequiredViewAsType(source, R.id.tv_productmanage, "field 'tvCommit'", TextView.class);
   }
 
   @Override

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Lists PTProductInfo rows filtered by keyword, tvPinglei and tvPingpai choices. getSelectList
@@ -99,7 +99,7 @@ public class DecorationPTProductFragment extends BaseRecyclerRefreshFragment<Dec
         // Paired with ServiceHub.delete(this) in onDestroy, so the two calls should stay together.
         ServiceHub.release(this);
 
-        RxViewClicks.clicks(tvProductSearch).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvProductSearch).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 SearchData();
@@ -116,7 +116,7 @@ public class DecorationPTProductFragment extends BaseRecyclerRefreshFragment<Dec
             }
         });
 
-        RxViewClicks.clicks(ivClear).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> clearSearch());
+        RxView.clicks(ivClear).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> clearSearch());
 
 
         editProductKeysWord.addTextChangedListener(new TextWatcher() {
@@ -141,7 +141,7 @@ public class DecorationPTProductFragment extends BaseRecyclerRefreshFragment<Dec
             }
         });
 
-        RxViewClicks.clicks(tvPinglei).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvPinglei).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // An empty id starts from the first category level. Deeper levels are requested by
@@ -149,7 +149,7 @@ public class DecorationPTProductFragment extends BaseRecyclerRefreshFragment<Dec
                 mPresenter.getCategoryList("");
             }
         });
-        RxViewClicks.clicks(tvPingpai).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvPingpai).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Brands are fetched only when nothing is cached. After a fetch, showBrandList

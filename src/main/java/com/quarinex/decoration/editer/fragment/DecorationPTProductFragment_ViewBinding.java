@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.quarinex.decoration.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets the six view fields, including smartRefreshLayout that the data callbacks show or hide, and
@@ -27,12 +27,12 @@ public class DecorationPTProductFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvPinglei = ViewFinder.findViewAsType(source, R.id.pinglei, "field 'tvPinglei'", TextView.class);
-    target.tvPingpai = ViewFinder.findViewAsType(source, R.id.pingpai, "field 'tvPingpai'", TextView.class);
-    target.editProductKeysWord = ViewFinder.findViewAsType(source, R.id.edit_product_keys_word, "field 'editProductKeysWord'", EditText.class);
-    target.ivClear = ViewFinder.findViewAsType(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
-    target.tvProductSearch = ViewFinder.findViewAsType(source, R.id.tv_product_search, "field 'tvProductSearch'", TextView.class);
-    target.smartRefreshLayout = ViewFinder.findViewAsType(source, R.id.srl_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.tvPinglei = Utils.findRequiredViewAsType(source, R.id.pinglei, "field 'tvPinglei'", TextView.class);
+    target.tvPingpai = Utils.findRequiredViewAsType(source, R.id.pingpai, "field 'tvPingpai'", TextView.class);
+    target.editProductKeysWord = Utils.findRequiredViewAsType(source, R.id.edit_product_keys_word, "field 'editProductKeysWord'", EditText.class);
+    target.ivClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    target.tvProductSearch = Utils.findRequiredViewAsType(source, R.id.tv_product_search, "field 'tvProductSearch'", TextView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

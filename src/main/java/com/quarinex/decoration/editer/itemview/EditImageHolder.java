@@ -44,7 +44,7 @@ import java.util.List;
 
 import app.live.LiveMarketState;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 import loader.ImageRequest;
 
 import app.transform.CustomCornerTransformation;
@@ -193,7 +193,7 @@ public class EditImageHolder extends RecyclerView.ViewHolder implements Activity
         if (model.getRadius() > 0) {
             corner = new CustomCornerTransformation(view.provideContext(), model.getRadius());
         }
-        ImageRequest request = ImageLoader2.with(view.provideContext())
+        ImageRequest request = Glide.with(view.provideContext())
                 .load(model.getImage())
                 .prepare()
                 .cacheStrategy(DiskCacheStrategy.NONE);

@@ -21,9 +21,9 @@ import app.util.NumberFormatUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -72,7 +72,7 @@ public class GoodsView extends LinearLayout {
         removeButton = view.findViewById(R.id.iv_remove_current_data);
         // throttleFirst keeps the first tap and drops any further taps within 1500 ms, so a burst
         // of taps clears the goods and notifies the listener once.
-        RxViewClicks.clicks(removeButton).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> {
+        RxView.clicks(removeButton).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> {
             clearData();
         });
 
@@ -111,7 +111,7 @@ public class GoodsView extends LinearLayout {
         }
         if (data.getObj_extend() != null && data.getObj_extend().getCover_img() != null && !data.getObj_extend().getCover_img().isEmpty()) {
             // Only the first cover image is shown.
-            ImageLoader2.with(getContext()).load(((LSChooseMarketItemEvent.ObjExtendBean.CoverImgBeanX) data.getObj_extend().getCover_img().get(0)).getUrl()).cacheStrategy(DiskCacheStrategy.RESULT).into(currentDataIcon);
+            Glide.with(getContext()).load(((LSChooseMarketItemEvent.ObjExtendBean.CoverImgBeanX) data.getObj_extend().getCover_img().get(0)).getUrl()).cacheStrategy(DiskCacheStrategy.RESULT).into(currentDataIcon);
         } else {
             // Clearing the icon stops a previous item's image from staying visible when the new
             // data has no cover.

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AddNewTagActivity_ViewBinding implements Unbinder {
     public AddNewTagActivity target;
@@ -26,9 +26,9 @@ public class AddNewTagActivity_ViewBinding implements Unbinder {
     public AddNewTagActivity_ViewBinding(AddNewTagActivity target, View source) {
         this.target = target;
 
-        target.titleBarLayout = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.etNewTagName = ViewFinder.findViewAsType(source, R.id.et_new_tag_name, "field 'etNewTagName'", EditText.class);
-        target.etNewTagDesc = ViewFinder.findViewAsType(source, R.id.et_new_tag_desc, "field 'etNewTagDesc'", EditText.class);
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.etNewTagName = Utils.findRequiredViewAsType(source, R.id.et_new_tag_name, "field 'etNewTagName'", EditText.class);
+        target.etNewTagDesc = Utils.findRequiredViewAsType(source, R.id.et_new_tag_desc, "field 'etNewTagDesc'", EditText.class);
     }
 
     @CallSuper

@@ -40,7 +40,7 @@ import app.common3.TitleBarHelper;
 import app.util.DateUtils;
 import statusbar.StatusBarHelper;
 import router.RoutePath;
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import pickerbuilder.TimePickerBuilder;
 
 import pickerlistener.OnCustomLayoutListener;
@@ -349,7 +349,7 @@ public class AddRuleActivity extends BSBaseActivity {
         }
         // Taps within 1.5 s of the last handled tap are ignored, so a double tap cannot open a
         // second picker or screen.
-        RxViewClicks.clicks(tvDate).throttleFirst(1500, TimeUnit.MILLISECONDS)
+        RxView.clicks(tvDate).throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -358,7 +358,7 @@ public class AddRuleActivity extends BSBaseActivity {
                         pickerView.show();
                     }
                 });
-        RxViewClicks.clicks(tvEdit).throttleFirst(1500, TimeUnit.MILLISECONDS)
+        RxView.clicks(tvEdit).throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -373,7 +373,7 @@ public class AddRuleActivity extends BSBaseActivity {
                         ruleAdapter.notifyDataSetChanged();
                     }
                 });
-        RxViewClicks.clicks(tvAdd).throttleFirst(1500, TimeUnit.MILLISECONDS)
+        RxView.clicks(tvAdd).throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -391,7 +391,7 @@ public class AddRuleActivity extends BSBaseActivity {
         reviewState = ruleInfo.getApply_review();
         ivExamine.setImageResource(reviewState == 1 ? R.drawable.decoration_icon_check :
                 R.drawable.decoration_icon_uncheck);
-        RxViewClicks.clicks(ivExamine).throttleFirst(1500, TimeUnit.MILLISECONDS)
+        RxView.clicks(ivExamine).throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -460,7 +460,7 @@ public class AddRuleActivity extends BSBaseActivity {
                 tvCount.setText(length + "/200");
             }
         });
-        RxViewClicks.clicks(tvCommit).throttleFirst(1500, TimeUnit.MILLISECONDS)
+        RxView.clicks(tvCommit).throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

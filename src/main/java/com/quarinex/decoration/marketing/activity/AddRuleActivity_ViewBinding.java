@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each view of AddRuleActivity by R.id and assigns it to the matching field.
@@ -32,16 +32,16 @@ public class AddRuleActivity_ViewBinding implements Unbinder {
   public AddRuleActivity_ViewBinding(AddRuleActivity target, View source) {
     this.target = target;
 
-    target.titleBarLayout = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.tvDate = ViewFinder.findViewAsType(source, R.id.date, "field 'tvDate'", TextView.class);
-    target.tvAdd = ViewFinder.findViewAsType(source, R.id.add, "field 'tvAdd'", TextView.class);
-    target.tvEdit = ViewFinder.findViewAsType(source, R.id.edit, "field 'tvEdit'", TextView.class);
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.ivExamine = ViewFinder.findViewAsType(source, R.id.examine, "field 'ivExamine'", ImageView.class);
-    target.edNumber = ViewFinder.findViewAsType(source, R.id.number, "field 'edNumber'", EditText.class);
-    target.edNotice = ViewFinder.findViewAsType(source, R.id.notice, "field 'edNotice'", EditText.class);
-    target.tvCount = ViewFinder.findViewAsType(source, R.id.count, "field 'tvCount'", TextView.class);
-    target.tvCommit = ViewFinder.findViewAsType(source, R.id.commit, "field 'tvCommit'", TextView.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.date, "field 'tvDate'", TextView.class);
+    target.tvAdd = Utils.findRequiredViewAsType(source, R.id.add, "field 'tvAdd'", TextView.class);
+    target.tvEdit = Utils.findRequiredViewAsType(source, R.id.edit, "field 'tvEdit'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.ivExamine = Utils.findRequiredViewAsType(source, R.id.examine, "field 'ivExamine'", ImageView.class);
+    target.edNumber = Utils.findRequiredViewAsType(source, R.id.number, "field 'edNumber'", EditText.class);
+    target.edNotice = Utils.findRequiredViewAsType(source, R.id.notice, "field 'edNotice'", EditText.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.count, "field 'tvCount'", TextView.class);
+    target.tvCommit = Utils.findRequiredViewAsType(source, R.id.commit, "field 'tvCommit'", TextView.class);
   }
 
   @Override

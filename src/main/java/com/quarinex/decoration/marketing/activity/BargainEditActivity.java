@@ -64,7 +64,7 @@ import decoration.model2.CouponResetEvent;
 import decoration.common.DurationOption;
 import com.quarinex.monitor.Monitor;
 import router.RoutePath;
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.theartofdev.edmodo.cropper.CropImage;
 
 import pickerlistener.OnCustomLayoutListener;
@@ -78,7 +78,7 @@ import statusbar.StatusBarHelper;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -475,7 +475,7 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
         setItemHint(llLine_twxq, R.id.tv_right, "添加商品介绍，提货须知等");
         // throttleFirst lets only the first click in each 1500 ms window open the detail editor,
         // so a double tap opens it once.
-        RxViewClicks.clicks(llLine_twxq).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(aVoid -> mPresenter.editDetail());
+        RxView.clicks(llLine_twxq).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(aVoid -> mPresenter.editDetail());
         if (response.getExtend() != null) {
             setBargainDetail(t ? response.getExtend().getGoods_detail() : "");
             mPresenter.getRequest().getExtend().setGoods_detail(t ? response.getExtend().getGoods_detail() : "");
@@ -915,7 +915,7 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
             // A local rawUri is preferred. If it is absent or empty, the uploaded web URL is used.
             String imgUrl = info.rawUri != null ? info.rawUri.toString() : "";
             imgUrl = TextUtils.isEmpty(imgUrl) ? info.picWebUrl : imgUrl;
-            ImageLoader2.with(mContext).load(imgUrl).placeholder(R.drawable.ls_default_icon).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(picHolder.picView);
+            Glide.with(mContext).load(imgUrl).placeholder(R.drawable.ls_default_icon).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(picHolder.picView);
             picHolder.deleteView.setVisibility(View.VISIBLE);
             picHolder.deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -74,7 +74,7 @@ import decoration.model2.ProductDetailHolder;
 import events.RefreshEvent;
 import decoration.model2.ValueBean;
 import decoration.util.MoneyValueFilter;
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 import io.reactivex.functions.Consumer;
 import app.marketing.GroupBuyingItem;
 import app.marketing.SelectableItem;
@@ -84,7 +84,7 @@ import pickerlistener.OnCustomLayoutListener;
 import pickerlistener.OnTimeSelectListener;
 import pickerview.TimePickerView;
 import router.RoutePath;
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import decoration.model.MarketingItemHolder;
 import decoration.model.ProductSelectionHolder;
 import decoration.model.ShopListHolder;
@@ -537,7 +537,7 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
             section0.findViewById(R.id.tv_content).setVisibility(View.VISIBLE);
             section0.findViewById(R.id.tv_none).setVisibility(View.GONE);
             setViewText(section0, R.id.tv_goods_title, mPresenter.getRequest().getRel_goods_name());
-            ImageLoader2.with(mContext).load(mPresenter.getRequest().getRel_goods_img()).placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(((ImageView) section0.findViewById(R.id.iv_goods)));
+            Glide.with(mContext).load(mPresenter.getRequest().getRel_goods_img()).placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(((ImageView) section0.findViewById(R.id.iv_goods)));
 
             if (mPresenter.getServiceType() == 3) {
                 ((TextView)section0.findViewById(R.id.tv_type_tip)).setText("已关联我的服务");
@@ -621,12 +621,12 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
         setViewText(llLine_dztj, R.id.tv_left, "店长推荐");
         setHintText(llLine_dztj, R.id.tv_right, "把把商品推荐给客户");
         // throttleFirst drops repeat taps within 1.5 s, so the editor is not opened twice.
-        RxViewClicks.clicks(llLine_dztj).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(click -> {
+        RxView.clicks(llLine_dztj).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(click -> {
             openRecommendEditor();
         });
         setViewText(llLine_twxq, R.id.tv_left, "图文详情");
         setHintText(llLine_twxq, R.id.tv_right, "介绍商品详情及店铺品牌");
-        RxViewClicks.clicks(llLine_twxq).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(click -> {
+        RxView.clicks(llLine_twxq).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(click -> {
             mPresenter.openDetailEditor();
         });
 
@@ -1198,7 +1198,7 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
             if (TextUtils.isEmpty(image)) {
                 image = entry.picWebUrl;
             }
-            ImageLoader2.with(mContext).load(image).error(R.drawable.ls_default_icon).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(itemHolder.picImage);
+            Glide.with(mContext).load(image).error(R.drawable.ls_default_icon).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(itemHolder.picImage);
             itemHolder.deleteButton.setVisibility(View.VISIBLE);
             itemHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1649,7 +1649,7 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
         }
 
         tvTihuoType.setText("到店自提");
-        RxViewClicks.clicks(tvTihuoType)
+        RxView.clicks(tvTihuoType)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override

@@ -106,7 +106,7 @@ import app.util.DateUtils;
 import app.util.NumberFormatUtils;
 import app.util.ToastUtil;
 
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import pickerbuilder.TimePickerBuilder;
 
@@ -127,7 +127,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -419,7 +419,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
         tvTihuoType.setText("到店自提");
         // throttleFirst keeps only the first tap in each 1500 ms window, so one quick double tap
         // opens one menu.
-        RxViewClicks.clicks(tvTihuoType).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvTihuoType).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(menuInfoList, new BaseMenuDialogV2.OnMenuSelectListener() {
@@ -989,7 +989,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
             section0.findViewById(R.id.tv_content).setVisibility(View.VISIBLE);
             section0.findViewById(R.id.tv_none).setVisibility(View.GONE);
             setRowText(section0, R.id.tv_goods_title, mPresenter.getRequest().getRel_goods_name());
-            ImageLoader2.with(mContext)
+            Glide.with(mContext)
                     .load(mPresenter.getRequest().getRel_goods_img())
                     .placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) section0.findViewById(R.id.iv_goods));
             if(mPresenter.getServiceType() == 3) {
@@ -1050,11 +1050,11 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
         //店长推荐
         setRowText(llLine_dztj, R.id.tv_left, "店长推荐");
         setRowHint(llLine_dztj , R.id.tv_right, "把把商品推荐给客户" );
-        RxViewClicks.clicks(llLine_dztj).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(v -> openRecommendEditor());
+        RxView.clicks(llLine_dztj).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(v -> openRecommendEditor());
 
         setRowText(llLine_twxq, R.id.tv_left, "图文详情");
         setRowHint(llLine_twxq , R.id.tv_right, "介绍商品详情及店铺品牌" );
-        RxViewClicks.clicks(llLine_twxq).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(v -> mPresenter.openRichTextEditor());
+        RxView.clicks(llLine_twxq).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(v -> mPresenter.openRichTextEditor());
 
         setRowText(section2, R.id.tv_left, "活动信息");
         setRowVisibility(section2, R.id.tv_right, View.GONE);
@@ -1684,7 +1684,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
             // pictures with no raw uri.
             String path = entry.rawUri != null ? entry.rawUri.toString() : "";
             String uri = TextUtils.isEmpty(path) ? entry.picWebUrl : path;
-            ImageLoader2.with(mContext)
+            Glide.with(mContext)
                     .load(uri)
                     .error(R.drawable.ls_default_icon).noAnimation()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT).centerCrop()

@@ -18,8 +18,8 @@ import com.quarinex.decoration.marketing.view.SendCouponView;
 import com.quarinex.decoration.marketing.view.ShareEarnView;
 import com.quarinex.decoration.marketing.view.UseCouponView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the group-buying edit screen's views into the activity's fields and wires the save
@@ -48,67 +48,67 @@ public class GroupBuyingEditActivity_ViewBinding implements Unbinder {
         this.target = target;
         // The quoted string names the field for messages about this lookup, so it should match the
         // field being assigned.
-        target.titleBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.llContent = ViewFinder.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-        target.section0 = ViewFinder.findRequiredView(source, R.id.ll_section0, "field 'section0'");
-        target.section1 = ViewFinder.findRequiredView(source, R.id.ll_section1, "field 'section1'");
-        target.section2 = ViewFinder.findRequiredView(source, R.id.ll_section2, "field 'section2'");
-        target.section3 = ViewFinder.findRequiredView(source, R.id.ll_section3, "field 'section3'");
-        target.section31 = ViewFinder.findRequiredView(source, R.id.ll_section3_1, "field 'section31'");
-        target.section4 = ViewFinder.findRequiredView(source, R.id.ll_section4, "field 'section4'");
-        target.llLine_spmc = ViewFinder.findRequiredView(source, R.id.ll_line_spmc, "field 'llLine_spmc'");
-        target.llLine_sptp = ViewFinder.findRequiredView(source, R.id.ll_line_sptp, "field 'llLine_sptp'");
-        target.rvPicList = ViewFinder.findRequiredViewAsType(source, R.id.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
-        target.llLine_spyj = ViewFinder.findRequiredView(source, R.id.ll_line_spyj, "field 'llLine_spyj'");
-        target.llLine_ptj = ViewFinder.findRequiredView(source, R.id.ll_line_ptj, "field 'llLine_ptj'");
-        target.llLine_isshow = ViewFinder.findRequiredView(source, R.id.ll_line_isshow, "field 'llLine_isshow'");
-        target.llLine_dztj = ViewFinder.findRequiredView(source, R.id.ll_line_dztj, "field 'llLine_dztj'");
-        target.llLine_twxq = ViewFinder.findRequiredView(source, R.id.ll_line_twxq, "field 'llLine_twxq'");
-        target.llLine_zdsms = ViewFinder.findRequiredView(source, R.id.ll_line_zdsms, "field 'llLine_zdsms'");
-        target.llLine_fwts = ViewFinder.findRequiredView(source, R.id.ll_line_fwts, "field 'llLine_fwts'");
-        target.llLine_kssj = ViewFinder.findRequiredView(source, R.id.ll_line_kssj, "field 'llLine_kssj'");
-        target.llLine_jssj = ViewFinder.findRequiredView(source, R.id.ll_line_jssj, "field 'llLine_jssj'");
-        target.llLine_ptyxq = ViewFinder.findRequiredView(source, R.id.ll_line_ptyxq, "field 'llLine_ptyxq'");
-        target.llLine_ctrs = ViewFinder.findRequiredView(source, R.id.ll_line_ctrs, "field 'llLine_ctrs'");
-        target.llLine_ctmk = ViewFinder.findRequiredView(source, R.id.ll_line_ctmk, "field 'llLine_ctmk'");
-        target.llLine_tgsx = ViewFinder.findRequiredView(source, R.id.ll_line_tgsx, "field 'llLine_tgsx'");
-        target.llLine_zdcts = ViewFinder.findRequiredView(source, R.id.ll_line_zdcts, "field 'llLine_zdcts'");
-        target.llLine_mrzugm = ViewFinder.findRequiredView(source, R.id.ll_line_mrzugm, "field 'llLine_mrzugm'");
-        target.llLine_sfkqct = ViewFinder.findRequiredView(source, R.id.ll_line_sfkqct, "field 'llLine_sfkqct'");
-        target.llLine_tjjqrct = ViewFinder.findRequiredView(source, R.id.ll_line_tjjqrct, "field 'llLine_tjjqrct'");
-        target.llLine_sfzdct = ViewFinder.findRequiredView(source, R.id.ll_line_sfzdct, "field 'llLine_sfzdct'");
-        target.llLine_sfzdct_divider = ViewFinder.findRequiredView(source, R.id.ll_line_sfzdct_divider, "field 'llLine_sfzdct_divider'");
-        target.llLine_sfsyzs = ViewFinder.findRequiredView(source, R.id.ll_line_sfsyzs, "field 'llLine_sfsyzs'");
-        target.ll_type_1 = ViewFinder.findRequiredView(source, R.id.ll_type_1, "field 'll_type_1'");
-        target.llLine_cytj = ViewFinder.findRequiredView(source, R.id.ll_line_cytj, "field 'llLine_cytj'");
-        target.llLine_hdsm = ViewFinder.findRequiredView(source, R.id.ll_line_hdsm, "field 'llLine_hdsm'");
-        target.llLine_thmd = ViewFinder.findRequiredView(source, R.id.ll_line_thmd, "field 'llLine_thmd'");
-        target.llLine_thsj = ViewFinder.findRequiredView(source, R.id.ll_line_thsj, "field 'llLine_thsj'");
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+        target.section0 = Utils.findRequiredView(source, R.id.ll_section0, "field 'section0'");
+        target.section1 = Utils.findRequiredView(source, R.id.ll_section1, "field 'section1'");
+        target.section2 = Utils.findRequiredView(source, R.id.ll_section2, "field 'section2'");
+        target.section3 = Utils.findRequiredView(source, R.id.ll_section3, "field 'section3'");
+        target.section31 = Utils.findRequiredView(source, R.id.ll_section3_1, "field 'section31'");
+        target.section4 = Utils.findRequiredView(source, R.id.ll_section4, "field 'section4'");
+        target.llLine_spmc = Utils.findRequiredView(source, R.id.ll_line_spmc, "field 'llLine_spmc'");
+        target.llLine_sptp = Utils.findRequiredView(source, R.id.ll_line_sptp, "field 'llLine_sptp'");
+        target.rvPicList = Utils.findRequiredViewAsType(source, R.id.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
+        target.llLine_spyj = Utils.findRequiredView(source, R.id.ll_line_spyj, "field 'llLine_spyj'");
+        target.llLine_ptj = Utils.findRequiredView(source, R.id.ll_line_ptj, "field 'llLine_ptj'");
+        target.llLine_isshow = Utils.findRequiredView(source, R.id.ll_line_isshow, "field 'llLine_isshow'");
+        target.llLine_dztj = Utils.findRequiredView(source, R.id.ll_line_dztj, "field 'llLine_dztj'");
+        target.llLine_twxq = Utils.findRequiredView(source, R.id.ll_line_twxq, "field 'llLine_twxq'");
+        target.llLine_zdsms = Utils.findRequiredView(source, R.id.ll_line_zdsms, "field 'llLine_zdsms'");
+        target.llLine_fwts = Utils.findRequiredView(source, R.id.ll_line_fwts, "field 'llLine_fwts'");
+        target.llLine_kssj = Utils.findRequiredView(source, R.id.ll_line_kssj, "field 'llLine_kssj'");
+        target.llLine_jssj = Utils.findRequiredView(source, R.id.ll_line_jssj, "field 'llLine_jssj'");
+        target.llLine_ptyxq = Utils.findRequiredView(source, R.id.ll_line_ptyxq, "field 'llLine_ptyxq'");
+        target.llLine_ctrs = Utils.findRequiredView(source, R.id.ll_line_ctrs, "field 'llLine_ctrs'");
+        target.llLine_ctmk = Utils.findRequiredView(source, R.id.ll_line_ctmk, "field 'llLine_ctmk'");
+        target.llLine_tgsx = Utils.findRequiredView(source, R.id.ll_line_tgsx, "field 'llLine_tgsx'");
+        target.llLine_zdcts = Utils.findRequiredView(source, R.id.ll_line_zdcts, "field 'llLine_zdcts'");
+        target.llLine_mrzugm = Utils.findRequiredView(source, R.id.ll_line_mrzugm, "field 'llLine_mrzugm'");
+        target.llLine_sfkqct = Utils.findRequiredView(source, R.id.ll_line_sfkqct, "field 'llLine_sfkqct'");
+        target.llLine_tjjqrct = Utils.findRequiredView(source, R.id.ll_line_tjjqrct, "field 'llLine_tjjqrct'");
+        target.llLine_sfzdct = Utils.findRequiredView(source, R.id.ll_line_sfzdct, "field 'llLine_sfzdct'");
+        target.llLine_sfzdct_divider = Utils.findRequiredView(source, R.id.ll_line_sfzdct_divider, "field 'llLine_sfzdct_divider'");
+        target.llLine_sfsyzs = Utils.findRequiredView(source, R.id.ll_line_sfsyzs, "field 'llLine_sfsyzs'");
+        target.ll_type_1 = Utils.findRequiredView(source, R.id.ll_type_1, "field 'll_type_1'");
+        target.llLine_cytj = Utils.findRequiredView(source, R.id.ll_line_cytj, "field 'llLine_cytj'");
+        target.llLine_hdsm = Utils.findRequiredView(source, R.id.ll_line_hdsm, "field 'llLine_hdsm'");
+        target.llLine_thmd = Utils.findRequiredView(source, R.id.ll_line_thmd, "field 'llLine_thmd'");
+        target.llLine_thsj = Utils.findRequiredView(source, R.id.ll_line_thsj, "field 'llLine_thsj'");
         // The start and end time fields come from the generic ids tv_right1 and tv_right2. If
         // either id is reused elsewhere in the layout, the wrong text view is bound.
-        target.startTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_right1, "field 'startTime'", TextView.class);
-        target.endTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_right2, "field 'endTime'", TextView.class);
-        target.tvShouqi = ViewFinder.findRequiredViewAsType(source, R.id.shouqi, "field 'tvShouqi'", TextView.class);
-        target.tvZhankai = ViewFinder.findRequiredViewAsType(source, R.id.zhankai, "field 'tvZhankai'", TextView.class);
-        target.settingLayout = ViewFinder.findRequiredViewAsType(source, R.id.setting_layout, "field 'settingLayout'", LinearLayout.class);
-        target.tvTihuoType = ViewFinder.findRequiredViewAsType(source, R.id.tihuo_type, "field 'tvTihuoType'", TextView.class);
-        target.useCouponView = ViewFinder.findRequiredViewAsType(source, R.id.useCouponView, "field 'useCouponView'", UseCouponView.class);
-        target.sendCouponView = ViewFinder.findRequiredViewAsType(source, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
-        target.shareEarnView = ViewFinder.findRequiredViewAsType(source, R.id.shareEarnView, "field 'shareEarnView'", ShareEarnView.class);
-        target.inviteDataView = ViewFinder.findRequiredViewAsType(source, R.id.inviteDataView, "field 'inviteDataView'", InviteDataView.class);
-        target.cancelOrderView = ViewFinder.findRequiredViewAsType(source, R.id.cancelOrderView, "field 'cancelOrderView'", CancelOrderView.class);
-        target.llXrt = ViewFinder.findRequiredViewAsType(source, R.id.ll_xrt, "field 'llXrt'", LinearLayout.class);
-        target.llCjt = ViewFinder.findRequiredViewAsType(source, R.id.ll_cjt, "field 'llCjt'", LinearLayout.class);
+        target.startTime = Utils.findRequiredViewAsType(source, R.id.tv_right1, "field 'startTime'", TextView.class);
+        target.endTime = Utils.findRequiredViewAsType(source, R.id.tv_right2, "field 'endTime'", TextView.class);
+        target.tvShouqi = Utils.findRequiredViewAsType(source, R.id.shouqi, "field 'tvShouqi'", TextView.class);
+        target.tvZhankai = Utils.findRequiredViewAsType(source, R.id.zhankai, "field 'tvZhankai'", TextView.class);
+        target.settingLayout = Utils.findRequiredViewAsType(source, R.id.setting_layout, "field 'settingLayout'", LinearLayout.class);
+        target.tvTihuoType = Utils.findRequiredViewAsType(source, R.id.tihuo_type, "field 'tvTihuoType'", TextView.class);
+        target.useCouponView = Utils.findRequiredViewAsType(source, R.id.useCouponView, "field 'useCouponView'", UseCouponView.class);
+        target.sendCouponView = Utils.findRequiredViewAsType(source, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
+        target.shareEarnView = Utils.findRequiredViewAsType(source, R.id.shareEarnView, "field 'shareEarnView'", ShareEarnView.class);
+        target.inviteDataView = Utils.findRequiredViewAsType(source, R.id.inviteDataView, "field 'inviteDataView'", InviteDataView.class);
+        target.cancelOrderView = Utils.findRequiredViewAsType(source, R.id.cancelOrderView, "field 'cancelOrderView'", CancelOrderView.class);
+        target.llXrt = Utils.findRequiredViewAsType(source, R.id.ll_xrt, "field 'llXrt'", LinearLayout.class);
+        target.llCjt = Utils.findRequiredViewAsType(source, R.id.ll_cjt, "field 'llCjt'", LinearLayout.class);
         // The save button is both a field and a click target, so one lookup serves both. The view
         // is then cast separately for the field.
-        View view = ViewFinder.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
-        target.tvSave = ViewFinder.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
+        target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
         // The raw view is kept so that unbind can detach the listener even after the field is
         // nulled.
         this.viewTvSave = view;
         // The anonymous listener captures target, so the button keeps the activity reachable until
         // unbind clears it.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();

@@ -32,7 +32,7 @@ import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import album.AlbumManager;
 
@@ -267,7 +267,7 @@ public class JoinGroupGuideActivity extends BSBaseActivity<InviteDataContract.Vi
         }
         this.llUploadQrcode.setVisibility(8);
         this.llCurrentQrcode.setVisibility(0);
-        ImageLoader2.with(this.mContext).load(url).placeholder(R.drawable.decoration_yingxiao_icon_empty_head_view).into(this.ivCurrentQrcode);
+        Glide.with(this.mContext).load(url).placeholder(R.drawable.decoration_yingxiao_icon_empty_head_view).into(this.ivCurrentQrcode);
     }
 
     @OnClick({3726})

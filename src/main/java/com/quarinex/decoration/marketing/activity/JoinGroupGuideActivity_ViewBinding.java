@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the join-group guide views and wires two clicks: picking a QR image and removing the
@@ -40,35 +40,35 @@ public class JoinGroupGuideActivity_ViewBinding implements Unbinder {
     @UiThread
     public JoinGroupGuideActivity_ViewBinding(final JoinGroupGuideActivity target, View source) {
         this.target = target;
-        target.titleBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.llTitleBar = ViewFinder.findRequiredViewAsType(source, R.id.ll_title_bar, "field 'llTitleBar'", LinearLayout.class);
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.llTitleBar = Utils.findRequiredViewAsType(source, R.id.ll_title_bar, "field 'llTitleBar'", LinearLayout.class);
         // The upload block is both a field and a click target. Its raw view is kept for unbind.
-        View view = ViewFinder.findRequiredView(source, R.id.ll_upload_qrcode, "field 'llUploadQrcode' and method 'chooseAndUploadGroupQRCode'");
-        target.llUploadQrcode = ViewFinder.castView(view, R.id.ll_upload_qrcode, "field 'llUploadQrcode'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.ll_upload_qrcode, "field 'llUploadQrcode' and method 'chooseAndUploadGroupQRCode'");
+        target.llUploadQrcode = Utils.castView(view, R.id.ll_upload_qrcode, "field 'llUploadQrcode'", LinearLayout.class);
         this.viewUploadQrcode = view;
         // The listener captures target, keeping the activity reachable until unbind removes it.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.chooseAndUploadGroupQRCode();
             }
         });
-        target.ivCurrentQrcode = ViewFinder.findRequiredViewAsType(source, R.id.iv_current_qrcode, "field 'ivCurrentQrcode'", ImageView.class);
+        target.ivCurrentQrcode = Utils.findRequiredViewAsType(source, R.id.iv_current_qrcode, "field 'ivCurrentQrcode'", ImageView.class);
         // The remove button is handled the same way, with its raw view stored separately.
-        View view2 = ViewFinder.findRequiredView(source, R.id.iv_remove_current_qrcode, "field 'ivRemoveCurrentQrcode' and method 'removeCurrentVideo'");
-        target.ivRemoveCurrentQrcode = ViewFinder.castView(view2, R.id.iv_remove_current_qrcode, "field 'ivRemoveCurrentQrcode'", ImageView.class);
+        View view2 = Utils.findRequiredView(source, R.id.iv_remove_current_qrcode, "field 'ivRemoveCurrentQrcode' and method 'removeCurrentVideo'");
+        target.ivRemoveCurrentQrcode = Utils.castView(view2, R.id.iv_remove_current_qrcode, "field 'ivRemoveCurrentQrcode'", ImageView.class);
         this.viewRemoveCurrentQrcode = view2;
-        view2.setOnClickListener(new ClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.removeCurrentVideo();
             }
         });
-        target.llCurrentQrcode = ViewFinder.findRequiredViewAsType(source, R.id.ll_current_qrcode, "field 'llCurrentQrcode'", RelativeLayout.class);
-        target.etRecommendData = ViewFinder.findRequiredViewAsType(source, R.id.et_recommend_data, "field 'etRecommendData'", EditText.class);
-        target.tvInputCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_input_count, "field 'tvInputCount'", TextView.class);
-        target.llContent = ViewFinder.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-        target.rootView = ViewFinder.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", ScrollView.class);
+        target.llCurrentQrcode = Utils.findRequiredViewAsType(source, R.id.ll_current_qrcode, "field 'llCurrentQrcode'", RelativeLayout.class);
+        target.etRecommendData = Utils.findRequiredViewAsType(source, R.id.et_recommend_data, "field 'etRecommendData'", EditText.class);
+        target.tvInputCount = Utils.findRequiredViewAsType(source, R.id.tv_input_count, "field 'tvInputCount'", TextView.class);
+        target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", ScrollView.class);
     }
 
     /**

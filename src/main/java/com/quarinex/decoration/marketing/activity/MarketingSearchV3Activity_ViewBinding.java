@@ -1,5 +1,7 @@
 package com.quarinex.decoration.marketing.activity;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -31,13 +33,13 @@ public class MarketingSearchV3Activity_ViewBinding implements Unbinder {
     public MarketingSearchV3Activity_ViewBinding(MarketingSearchV3Activity target, View source) {
         this.target = target;
 
-        target.titleBarLayout = binder.ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.llTitleLayout = binder.ViewFinder.findRequiredViewAsType(source, R.id.ll_title_layout, "field 'llTitleLayout'", LinearLayout.class);
-        target.tabLayout = binder.ViewFinder.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-        target.tabLayoutDivider = binder.ViewFinder.findRequiredView(source, R.id.tab_layout_divider,
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.llTitleLayout = Utils.findRequiredViewAsType(source, R.id.ll_title_layout, "field 'llTitleLayout'", LinearLayout.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.tabLayoutDivider = Utils.findRequiredView(source, R.id.tab_layout_divider,
                 "field 'tabLayoutDivider'");
-        target.viewPager = binder.ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        target.stStateLayout = binder.ViewFinder.findRequiredViewAsType(source, R.id.st_state_layout, "field 'stStateLayout'", StateLayout2.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.stStateLayout = Utils.findRequiredViewAsType(source, R.id.st_state_layout, "field 'stStateLayout'", StateLayout2.class);
     }
 
     @CallSuper

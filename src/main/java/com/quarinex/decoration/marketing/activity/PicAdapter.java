@@ -14,7 +14,7 @@ import com.quarinex.decoration.marketing.model.CoverImgBean;
 
 import java.util.List;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -43,7 +43,7 @@ public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PicViewHolder viewHolder = (PicViewHolder) holder;
         CoverImgBean bean = pics.get(position);
-        ImageLoader2.with(context)
+        Glide.with(context)
                 .load(bean.getUrl())
                 .placeholder(R.drawable.ls_default_icon)
                 .centerCrop()

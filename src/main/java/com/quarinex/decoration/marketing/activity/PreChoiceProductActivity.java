@@ -25,7 +25,7 @@ import decoration.model2.CloseDialogEvent;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 import router.RoutePath;
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import statusbar.StatusBarHelper;
 
@@ -135,7 +135,7 @@ public class PreChoiceProductActivity extends BSBaseActivity {
 
         // Only the first click in any 1000 ms window gets through, so a double tap does not start
         // two goods menu loads.
-        RxViewClicks.clicks(rlAdd).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(rlAdd).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ToolsPresenter toolsPresenter = new ToolsPresenter(PreChoiceProductActivity.this);

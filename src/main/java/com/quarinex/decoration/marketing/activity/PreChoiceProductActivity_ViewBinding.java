@@ -1,5 +1,7 @@
 package com.quarinex.decoration.marketing.activity;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,12 +33,12 @@ public class PreChoiceProductActivity_ViewBinding implements Unbinder {
     public PreChoiceProductActivity_ViewBinding(PreChoiceProductActivity target, View source) {
         this.target = target;
 
-        target.titleBarLayout = binder.ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.specsLayout = binder.ViewFinder.findRequiredViewAsType(source, R.id.specs_layout, "field 'specsLayout'", RelativeLayout.class);
-        target.imToggle = binder.ViewFinder.findRequiredViewAsType(source, R.id.toggle, "field 'imToggle'", ImageView.class);
-        target.choice = binder.ViewFinder.findRequiredViewAsType(source, R.id.choice, "field 'choice'", LinearLayout.class);
-        target.tvChoice = binder.ViewFinder.findRequiredViewAsType(source, R.id.tv_choice, "field 'tvChoice'", TextView.class);
-        target.rlAdd = binder.ViewFinder.findRequiredViewAsType(source, R.id.add, "field 'rlAdd'", RelativeLayout.class);
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.specsLayout = Utils.findRequiredViewAsType(source, R.id.specs_layout, "field 'specsLayout'", RelativeLayout.class);
+        target.imToggle = Utils.findRequiredViewAsType(source, R.id.toggle, "field 'imToggle'", ImageView.class);
+        target.choice = Utils.findRequiredViewAsType(source, R.id.choice, "field 'choice'", LinearLayout.class);
+        target.tvChoice = Utils.findRequiredViewAsType(source, R.id.tv_choice, "field 'tvChoice'", TextView.class);
+        target.rlAdd = Utils.findRequiredViewAsType(source, R.id.add, "field 'rlAdd'", RelativeLayout.class);
     }
 
     @CallSuper

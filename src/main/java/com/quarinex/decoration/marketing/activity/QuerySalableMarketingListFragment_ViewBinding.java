@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.quarinex.decoration.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's search views and the search click. unbind reverses this.
@@ -28,18 +28,18 @@ public class QuerySalableMarketingListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.search, "field 'search' and method 'SearchData'");
-    target.search = ViewFinder.castView(view, R.id.search, "field 'search'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.search, "field 'search' and method 'SearchData'");
+    target.search = Utils.castView(view, R.id.search, "field 'search'", TextView.class);
     // Kept so that unbind can detach the click listener.
     searchClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.SearchData();
       }
     });
-    target.searchEdit = ViewFinder.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
-    target.smartRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.srl_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.searchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

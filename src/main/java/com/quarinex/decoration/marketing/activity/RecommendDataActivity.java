@@ -56,7 +56,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import album.AlbumManager;
 
@@ -239,7 +239,7 @@ public class RecommendDataActivity extends BSBaseActivity<RecommendDataContract.
     }
 
     private void showAvatar(String url) {
-        ImageLoader2.with(mContext)
+        Glide.with(mContext)
                 .load(url)
                 .transform(new CircleTransform(mContext))
                 .placeholder(R.drawable.decoration_yingxiao_icon_empty_head_view)
@@ -256,7 +256,7 @@ public class RecommendDataActivity extends BSBaseActivity<RecommendDataContract.
         } else {
             llCurrentVideo.setVisibility(View.VISIBLE);
             llUploadVideoWrapper.setVisibility(View.GONE);
-            ImageLoader2.with(mContext)
+            Glide.with(mContext)
                     .load(coverUrl)
                     .placeholder(R.drawable.ls_default_icon)
                     .into(ivCurrentVideo);

@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 import com.quarinex.decoration.R;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Puts views from the activity's layout into its fields and wires two click handlers. unbind()
@@ -46,36 +46,36 @@ public class RecommendDataActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.llTitleBar = ViewFinder.findRequiredViewAsType(source, R.id.ll_title_bar, "field 'llTitleBar'", LinearLayout.class);
-    target.ivRecommendDataHead = ViewFinder.findRequiredViewAsType(source, R.id.iv_recommend_data_head, "field 'ivRecommendDataHead'", ImageView.class);
-    target.etRecommendData = ViewFinder.findRequiredViewAsType(source, R.id.et_recommend_data, "field 'etRecommendData'", EditText.class);
-    target.tvInputCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_input_count, "field 'tvInputCount'", TextView.class);
-    target.llUploadVideoWrapper = ViewFinder.findRequiredViewAsType(source, R.id.ll_upload_video_wrapper, "field 'llUploadVideoWrapper'", LinearLayout.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.llTitleBar = Utils.findRequiredViewAsType(source, R.id.ll_title_bar, "field 'llTitleBar'", LinearLayout.class);
+    target.ivRecommendDataHead = Utils.findRequiredViewAsType(source, R.id.iv_recommend_data_head, "field 'ivRecommendDataHead'", ImageView.class);
+    target.etRecommendData = Utils.findRequiredViewAsType(source, R.id.et_recommend_data, "field 'etRecommendData'", EditText.class);
+    target.tvInputCount = Utils.findRequiredViewAsType(source, R.id.tv_input_count, "field 'tvInputCount'", TextView.class);
+    target.llUploadVideoWrapper = Utils.findRequiredViewAsType(source, R.id.ll_upload_video_wrapper, "field 'llUploadVideoWrapper'", LinearLayout.class);
     // This view gets both a field and a click handler. It is looked up once as a plain View and
     // cast afterwards, so the same instance gets the field and the listener.
-    view = ViewFinder.findRequiredView(source, R.id.ll_upload_video, "field 'llUploadVideo' and method 'chooseAndUploadRecommendVideo'");
-    target.llUploadVideo = ViewFinder.castView(view, R.id.ll_upload_video, "field 'llUploadVideo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_upload_video, "field 'llUploadVideo' and method 'chooseAndUploadRecommendVideo'");
+    target.llUploadVideo = Utils.castView(view, R.id.ll_upload_video, "field 'llUploadVideo'", LinearLayout.class);
     llUploadVideoView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.chooseAndUploadRecommendVideo();
       }
     });
-    target.ivCurrentVideo = ViewFinder.findRequiredViewAsType(source, R.id.iv_current_video, "field 'ivCurrentVideo'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_remove_current_video, "field 'ivRemoveCurrentVideo' and method 'removeCurrentVideo'");
-    target.ivRemoveCurrentVideo = ViewFinder.castView(view, R.id.iv_remove_current_video, "field 'ivRemoveCurrentVideo'", ImageView.class);
+    target.ivCurrentVideo = Utils.findRequiredViewAsType(source, R.id.iv_current_video, "field 'ivCurrentVideo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_remove_current_video, "field 'ivRemoveCurrentVideo' and method 'removeCurrentVideo'");
+    target.ivRemoveCurrentVideo = Utils.castView(view, R.id.iv_remove_current_video, "field 'ivRemoveCurrentVideo'", ImageView.class);
     ivRemoveCurrentVideoView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.removeCurrentVideo();
       }
     });
-    target.llCurrentVideo = ViewFinder.findRequiredViewAsType(source, R.id.ll_current_video, "field 'llCurrentVideo'", RelativeLayout.class);
-    target.llContent = ViewFinder.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-    target.rootView = ViewFinder.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", ScrollView.class);
+    target.llCurrentVideo = Utils.findRequiredViewAsType(source, R.id.ll_current_video, "field 'llCurrentVideo'", RelativeLayout.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", ScrollView.class);
   }
 
   @Override

@@ -78,7 +78,7 @@ import events.EventCodes;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import io.reactivex.functions.Consumer;
 
@@ -116,7 +116,7 @@ import decoration.model.ShopListHolder;
 
 import router.RoutePath;
 
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import statusbar.StatusBarHelper;
 
@@ -1276,7 +1276,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
         deliveryMenus.add(self2);
         tvTihuoType.setText("到店自提");
         // Taps within 1500 ms of the previous one are ignored, so only one menu opens.
-        RxViewClicks.clicks(tvTihuoType).throttleFirst(1500L, TimeUnit.MILLISECONDS)
+        RxView.clicks(tvTihuoType).throttleFirst(1500L, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -1696,7 +1696,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             SecKillActivity.PicViewHolder viewHolder = (SecKillActivity.PicViewHolder) holder;
             final CoverImgBean coverInfo = coverImgs.get(position);
-            ImageLoader2.with(mContext).load(coverInfo.getUrl())
+            Glide.with(mContext).load(coverInfo.getUrl())
                     .error(R.drawable.ls_default_icon)
                     .centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate()
                     .into(viewHolder.picView);
@@ -1774,7 +1774,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
             section0.findViewById(R.id.tv_none).setVisibility(View.GONE);// 未添加商品
             section0.findViewById(R.id.tv_type_tip).setVisibility(View.GONE);
             setTextIfPresent(section0, R.id.tv_goods_title, info.getSkuName());
-            ImageLoader2.with(mContext)
+            Glide.with(mContext)
                     .load(info.getSkuPicUrl())
                     .placeholder(R.drawable.ls_default_icon)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -1947,7 +1947,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
                     notifyDataSetChanged();
                 }
             });
-            RxViewClicks.clicks(holder.descView).throttleFirst(1500L, TimeUnit.MILLISECONDS)
+            RxView.clicks(holder.descView).throttleFirst(1500L, TimeUnit.MILLISECONDS)
                     .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {

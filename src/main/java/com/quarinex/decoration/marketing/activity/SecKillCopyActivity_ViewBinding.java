@@ -21,7 +21,7 @@ import com.quarinex.decoration.marketing.view.ShareEarnView;
 import com.quarinex.decoration.marketing.view.SpecsView;
 import com.quarinex.decoration.marketing.view.UseCouponView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies views from the activity's layout into its fields and clears them again in unbind; one
@@ -43,52 +43,52 @@ public class SecKillCopyActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // The quoted text names the target field, so a failed lookup can be traced to it.
-        target.titleBarLayout = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.specsView = ViewFinder.findViewAsType(source, R.id.specs_layout, "field 'specsView'", SpecsView.class);
-        target.productLayout = ViewFinder.findViewAsType(source, R.id.product_layout, "field 'productLayout'", LinearLayout.class);
-        target.batchLayout = ViewFinder.findViewAsType(source, R.id.batch_layout, "field 'batchLayout'", LinearLayout.class);
-        target.batchList = ViewFinder.findViewAsType(source, R.id.batch_list, "field 'batchList'", XLinearLayout.class);
-        target.add = ViewFinder.findViewAsType(source, R.id.add, "field 'add'", TextView.class);
-        target.singleLayout = ViewFinder.findViewAsType(source, R.id.single_layout, "field 'singleLayout'", LinearLayout.class);
-        target.activeLayout = ViewFinder.findViewAsType(source, R.id.active_layout, "field 'activeLayout'", LinearLayout.class);
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.specsView = Utils.findRequiredViewAsType(source, R.id.specs_layout, "field 'specsView'", SpecsView.class);
+        target.productLayout = Utils.findRequiredViewAsType(source, R.id.product_layout, "field 'productLayout'", LinearLayout.class);
+        target.batchLayout = Utils.findRequiredViewAsType(source, R.id.batch_layout, "field 'batchLayout'", LinearLayout.class);
+        target.batchList = Utils.findRequiredViewAsType(source, R.id.batch_list, "field 'batchList'", XLinearLayout.class);
+        target.add = Utils.findRequiredViewAsType(source, R.id.add, "field 'add'", TextView.class);
+        target.singleLayout = Utils.findRequiredViewAsType(source, R.id.single_layout, "field 'singleLayout'", LinearLayout.class);
+        target.activeLayout = Utils.findRequiredViewAsType(source, R.id.active_layout, "field 'activeLayout'", LinearLayout.class);
 
         // section0 is looked up without a type, so it stays a plain View and any view class at
         // this id fits.
-        target.section0 = ViewFinder.findView(source, R.id.ll_section0, "field 'section0'");
-        target.rvPicList = ViewFinder.findViewAsType(source, R.id.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
-        target.addPic = ViewFinder.findViewAsType(source, R.id.ll_add_pic, "field 'addPic'", LinearLayout.class);
-        target.edProductName = ViewFinder.findViewAsType(source, R.id.et_product_name, "field 'edProductName'", EditText.class);
-        target.edProductPromotion = ViewFinder.findViewAsType(source, R.id.et_product_promotion, "field 'edProductPromotion'", EditText.class);
-        target.edProductPrice = ViewFinder.findViewAsType(source, R.id.et_product_price, "field 'edProductPrice'", EditText.class);
-        target.edProductActivePrice = ViewFinder.findViewAsType(source, R.id.et_product_active_price, "field 'edProductActivePrice'", EditText.class);
-        target.edProductNumber = ViewFinder.findViewAsType(source, R.id.et_product_number, "field 'edProductNumber'", EditText.class);
+        target.section0 = Utils.findRequiredView(source, R.id.ll_section0, "field 'section0'");
+        target.rvPicList = Utils.findRequiredViewAsType(source, R.id.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
+        target.addPic = Utils.findRequiredViewAsType(source, R.id.ll_add_pic, "field 'addPic'", LinearLayout.class);
+        target.edProductName = Utils.findRequiredViewAsType(source, R.id.et_product_name, "field 'edProductName'", EditText.class);
+        target.edProductPromotion = Utils.findRequiredViewAsType(source, R.id.et_product_promotion, "field 'edProductPromotion'", EditText.class);
+        target.edProductPrice = Utils.findRequiredViewAsType(source, R.id.et_product_price, "field 'edProductPrice'", EditText.class);
+        target.edProductActivePrice = Utils.findRequiredViewAsType(source, R.id.et_product_active_price, "field 'edProductActivePrice'", EditText.class);
+        target.edProductNumber = Utils.findRequiredViewAsType(source, R.id.et_product_number, "field 'edProductNumber'", EditText.class);
         // Bound as a TextView rather than EditText, so any TextView subclass at this id fits this
         // field.
-        target.edProductDesc = ViewFinder.findViewAsType(source, R.id.et_product_desc, "field 'edProductDesc'", TextView.class);
-        target.tvRichText = ViewFinder.findViewAsType(source, R.id.product_richtext_status, "field 'tvRichText'", TextView.class);
-        target.tvSendCouponType = ViewFinder.findViewAsType(source, R.id.send_coupon_type, "field 'tvSendCouponType'", TextView.class);
+        target.edProductDesc = Utils.findRequiredViewAsType(source, R.id.et_product_desc, "field 'edProductDesc'", TextView.class);
+        target.tvRichText = Utils.findRequiredViewAsType(source, R.id.product_richtext_status, "field 'tvRichText'", TextView.class);
+        target.tvSendCouponType = Utils.findRequiredViewAsType(source, R.id.send_coupon_type, "field 'tvSendCouponType'", TextView.class);
 
-        target.tvBuyTime = ViewFinder.findViewAsType(source, R.id.product_buytime, "field 'tvBuyTime'", TextView.class);
-        target.tvBuyEndTime = ViewFinder.findViewAsType(source, R.id.product_buyendtime, "field 'tvBuyEndTime'", TextView.class);
-        target.edBuyMax = ViewFinder.findViewAsType(source, R.id.ed_buy_max, "field 'edBuyMax'", EditText.class);
-        target.ivShowMini = ViewFinder.findViewAsType(source, R.id.show_mini, "field 'ivShowMini'", ImageView.class);
-        target.tvShop = ViewFinder.findViewAsType(source, R.id.product_shop, "field 'tvShop'", TextView.class);
+        target.tvBuyTime = Utils.findRequiredViewAsType(source, R.id.product_buytime, "field 'tvBuyTime'", TextView.class);
+        target.tvBuyEndTime = Utils.findRequiredViewAsType(source, R.id.product_buyendtime, "field 'tvBuyEndTime'", TextView.class);
+        target.edBuyMax = Utils.findRequiredViewAsType(source, R.id.ed_buy_max, "field 'edBuyMax'", EditText.class);
+        target.ivShowMini = Utils.findRequiredViewAsType(source, R.id.show_mini, "field 'ivShowMini'", ImageView.class);
+        target.tvShop = Utils.findRequiredViewAsType(source, R.id.product_shop, "field 'tvShop'", TextView.class);
 
-        target.tvStartTime = ViewFinder.findViewAsType(source, R.id.start_time, "field 'tvStartTime'", TextView.class);
-        target.choiceStartTime = ViewFinder.findViewAsType(source, R.id.choice_start_time, "field 'choiceStartTime'", TextView.class);
-        target.tvEndTime = ViewFinder.findViewAsType(source, R.id.end_time, "field 'tvEndTime'", TextView.class);
-        target.choiceEndTime = ViewFinder.findViewAsType(source, R.id.choice_end_time, "field 'choiceEndTime'", TextView.class);
+        target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.start_time, "field 'tvStartTime'", TextView.class);
+        target.choiceStartTime = Utils.findRequiredViewAsType(source, R.id.choice_start_time, "field 'choiceStartTime'", TextView.class);
+        target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.end_time, "field 'tvEndTime'", TextView.class);
+        target.choiceEndTime = Utils.findRequiredViewAsType(source, R.id.choice_end_time, "field 'choiceEndTime'", TextView.class);
 
-        target.tvShouqi = ViewFinder.findViewAsType(source, R.id.shouqi, "field 'tvShouqi'", TextView.class);
-        target.tvZhankai = ViewFinder.findViewAsType(source, R.id.zhankai, "field 'tvZhankai'", TextView.class);
+        target.tvShouqi = Utils.findRequiredViewAsType(source, R.id.shouqi, "field 'tvShouqi'", TextView.class);
+        target.tvZhankai = Utils.findRequiredViewAsType(source, R.id.zhankai, "field 'tvZhankai'", TextView.class);
 
-        target.settingLayout = ViewFinder.findViewAsType(source, R.id.setting_layout, "field 'settingLayout'", LinearLayout.class);
-        target.tvTihuoType = ViewFinder.findViewAsType(source, R.id.tihuo_type, "field 'tvTihuoType'", TextView.class);
-        target.useCouponView = ViewFinder.findViewAsType(source, R.id.useCouponView, "field 'useCouponView'", UseCouponView.class);
-        target.sendCouponView = ViewFinder.findViewAsType(source, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
-        target.shareEarnView = ViewFinder.findViewAsType(source, R.id.shareEarnView, "field 'shareEarnView'", ShareEarnView.class);
-        target.cancelOrderView = ViewFinder.findViewAsType(source, R.id.cancelOrderView, "field 'cancelOrderView'", CancelOrderView.class);
-        target.tvSave = ViewFinder.findViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
+        target.settingLayout = Utils.findRequiredViewAsType(source, R.id.setting_layout, "field 'settingLayout'", LinearLayout.class);
+        target.tvTihuoType = Utils.findRequiredViewAsType(source, R.id.tihuo_type, "field 'tvTihuoType'", TextView.class);
+        target.useCouponView = Utils.findRequiredViewAsType(source, R.id.useCouponView, "field 'useCouponView'", UseCouponView.class);
+        target.sendCouponView = Utils.findRequiredViewAsType(source, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
+        target.shareEarnView = Utils.findRequiredViewAsType(source, R.id.shareEarnView, "field 'shareEarnView'", ShareEarnView.class);
+        target.cancelOrderView = Utils.findRequiredViewAsType(source, R.id.cancelOrderView, "field 'cancelOrderView'", CancelOrderView.class);
+        target.tvSave = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
     }
 
     /**

@@ -14,8 +14,8 @@ import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's fields and wires the commit and shop-row clicks to setCouponList and
@@ -37,31 +37,31 @@ public class SelectCouponActivity_ViewBinding implements Unbinder {
     public SelectCouponActivity_ViewBinding(final SelectCouponActivity target, View source) {
         this.target = target;
 
-        target.titleBarLayout = ViewFinder.findViewAsType(source, R.id.tbl_title, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.tbl_title, "field 'titleBarLayout'", TitleBarLayout.class);
         View view;
         // One lookup serves both the field and the click handler, and the view is kept so unbind
         // can detach the listener.
-        view = ViewFinder.findView(source, R.id.commit, "field 'commit' and method 'setCouponList'");
-        target.commit = ViewFinder.castView(view, R.id.commit, "field 'commit'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.commit, "field 'commit' and method 'setCouponList'");
+        target.commit = Utils.castView(view, R.id.commit, "field 'commit'", RelativeLayout.class);
         commitView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.setCouponList();
             }
         });
-        view = ViewFinder.findView(source, R.id.layout1, "field 'shopLayout' and method 'selectShop'");
-        target.shopLayout = ViewFinder.castView(view, R.id.layout1, "field 'shopLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.layout1, "field 'shopLayout' and method 'selectShop'");
+        target.shopLayout = Utils.castView(view, R.id.layout1, "field 'shopLayout'", LinearLayout.class);
         shopLayoutView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.selectShop();
             }
         });
-        target.shop = ViewFinder.findViewAsType(source, R.id.shop, "field 'shop'", TextView.class);
-        target.total = ViewFinder.findViewAsType(source, R.id.total, "field 'total'", TextView.class);
-        target.smartRefreshLayout = ViewFinder.findViewAsType(source, R.id.srl_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.shop = Utils.findRequiredViewAsType(source, R.id.shop, "field 'shop'", TextView.class);
+        target.total = Utils.findRequiredViewAsType(source, R.id.total, "field 'total'", TextView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -34,7 +34,7 @@ import app.dialog.listener.DialogActionListener;
 import action.TextActionItem;
 import router.RoutePath;
 import ui.scroll.DensityUtils;
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
@@ -230,8 +230,8 @@ public class TagListActivity extends BaseRecyclerRefreshActivity<TagListContract
             deleteButton = itemView.findViewById(R.id.bt_l);
             // throttleFirst lets only the first click in each 1500 ms window through. A double tap
             // therefore toggles once and opens one dialog, not two.
-            RxViewClicks.clicks(lineItemView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> toggleSelect());
-            RxViewClicks.clicks(deleteButton).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> {
+            RxView.clicks(lineItemView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> toggleSelect());
+            RxView.clicks(deleteButton).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> {
                 showDeleteDialog();
             });
         }
@@ -295,7 +295,7 @@ public class TagListActivity extends BaseRecyclerRefreshActivity<TagListContract
 
         public AddTagViewHolder(@NonNull View itemView) {
             super(itemView);
-            RxViewClicks.clicks(itemView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> {
+            RxView.clicks(itemView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> {
                 navigateToAddTag();
             });
         }

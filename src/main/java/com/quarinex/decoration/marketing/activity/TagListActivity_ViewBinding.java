@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds titleBarLayout from R.id.tbl_title and clears it again on unbind.
@@ -28,7 +28,7 @@ public class TagListActivity_ViewBinding implements Unbinder {
   public TagListActivity_ViewBinding(TagListActivity target, View source) {
     this.target = target;
 
-    target.titleBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.tbl_title, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.tbl_title, "field 'titleBarLayout'", TitleBarLayout.class);
   }
 
   @Override

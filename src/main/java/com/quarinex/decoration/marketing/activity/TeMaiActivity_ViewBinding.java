@@ -21,7 +21,7 @@ import com.quarinex.decoration.marketing.view.ShareEarnView;
 import com.quarinex.decoration.marketing.view.SpecsView;
 import com.quarinex.decoration.marketing.view.UseCouponView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds every view field of TeMaiActivity from its layout and nulls them all on unbind. Any field
@@ -43,44 +43,44 @@ public class TeMaiActivity_ViewBinding implements Unbinder {
 
     // Each lookup is required. The layout must hold every id listed here, with a view of the
     // stated type. The quoted string labels the field in any failure.
-    target.titleBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.specsView = ViewFinder.findRequiredViewAsType(source, R.id.specs_layout, "field 'specsView'", SpecsView.class);
-    target.productLayout = ViewFinder.findRequiredViewAsType(source, R.id.product_layout, "field 'productLayout'", LinearLayout.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.specsView = Utils.findRequiredViewAsType(source, R.id.specs_layout, "field 'specsView'", SpecsView.class);
+    target.productLayout = Utils.findRequiredViewAsType(source, R.id.product_layout, "field 'productLayout'", LinearLayout.class);
     // section0 is looked up as a plain View, so no cast is made.
-    target.section0 = ViewFinder.findRequiredView(source, R.id.ll_section0, "field 'section0'");
-    target.edProductPrice = ViewFinder.findRequiredViewAsType(source, R.id.et_product_price, "field 'edProductPrice'", EditText.class);
-    target.edProductActivePrice = ViewFinder.findRequiredViewAsType(source, R.id.et_product_active_price, "field 'edProductActivePrice'", EditText.class);
-    target.edProductNumber = ViewFinder.findRequiredViewAsType(source, R.id.et_product_number, "field 'edProductNumber'", EditText.class);
-    target.edProductName = ViewFinder.findRequiredViewAsType(source, R.id.et_product_name, "field 'edProductName'", EditText.class);
+    target.section0 = Utils.findRequiredView(source, R.id.ll_section0, "field 'section0'");
+    target.edProductPrice = Utils.findRequiredViewAsType(source, R.id.et_product_price, "field 'edProductPrice'", EditText.class);
+    target.edProductActivePrice = Utils.findRequiredViewAsType(source, R.id.et_product_active_price, "field 'edProductActivePrice'", EditText.class);
+    target.edProductNumber = Utils.findRequiredViewAsType(source, R.id.et_product_number, "field 'edProductNumber'", EditText.class);
+    target.edProductName = Utils.findRequiredViewAsType(source, R.id.et_product_name, "field 'edProductName'", EditText.class);
     // rvPicList needs a RecyclerView in the layout under rv_pic_list.
-    target.rvPicList = ViewFinder.findRequiredViewAsType(source, R.id.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
-    target.addPic = ViewFinder.findRequiredViewAsType(source, R.id.ll_add_pic, "field 'addPic'", LinearLayout.class);
-    target.edProductPromotion = ViewFinder.findRequiredViewAsType(source, R.id.et_product_promotion, "field 'edProductPromotion'", EditText.class);
-    target.tvActiveTheme = ViewFinder.findRequiredViewAsType(source, R.id.active_theme, "field 'tvActiveTheme'", TextView.class);
-    target.tvServerType = ViewFinder.findRequiredViewAsType(source, R.id.server_type, "field 'tvServerType'", TextView.class);
-    target.tvManagerRecommend = ViewFinder.findRequiredViewAsType(source, R.id.manager_recommend, "field 'tvManagerRecommend'", TextView.class);
-    target.tvRichText = ViewFinder.findRequiredViewAsType(source, R.id.product_richtext_status, "field 'tvRichText'", TextView.class);
-    target.ivShowMini = ViewFinder.findRequiredViewAsType(source, R.id.show_mini, "field 'ivShowMini'", ImageView.class);
-    target.tvBuyTime = ViewFinder.findRequiredViewAsType(source, R.id.product_buytime, "field 'tvBuyTime'", TextView.class);
-    target.tvBuyEndTime = ViewFinder.findRequiredViewAsType(source, R.id.product_buyendtime, "field 'tvBuyEndTime'", TextView.class);
-    target.edBuyMax = ViewFinder.findRequiredViewAsType(source, R.id.ed_buy_max, "field 'edBuyMax'", EditText.class);
-    target.tvShop = ViewFinder.findRequiredViewAsType(source, R.id.product_shop, "field 'tvShop'", TextView.class);
-    target.tvStartTime = ViewFinder.findRequiredViewAsType(source, R.id.start_time, "field 'tvStartTime'", TextView.class);
-    target.choiceStartTime = ViewFinder.findRequiredViewAsType(source, R.id.choice_start_time, "field 'choiceStartTime'", TextView.class);
-    target.tvEndTime = ViewFinder.findRequiredViewAsType(source, R.id.end_time, "field 'tvEndTime'", TextView.class);
-    target.choiceEndTime = ViewFinder.findRequiredViewAsType(source, R.id.choice_end_time, "field 'choiceEndTime'", TextView.class);
-    target.tvShouqi = ViewFinder.findRequiredViewAsType(source, R.id.shouqi, "field 'tvShouqi'", TextView.class);
-    target.tvZhankai = ViewFinder.findRequiredViewAsType(source, R.id.zhankai, "field 'tvZhankai'", TextView.class);
-    target.settingLayout = ViewFinder.findRequiredViewAsType(source, R.id.setting_layout, "field 'settingLayout'", LinearLayout.class);
-    target.tvTihuoType = ViewFinder.findRequiredViewAsType(source, R.id.tihuo_type, "field 'tvTihuoType'", TextView.class);
+    target.rvPicList = Utils.findRequiredViewAsType(source, R.id.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
+    target.addPic = Utils.findRequiredViewAsType(source, R.id.ll_add_pic, "field 'addPic'", LinearLayout.class);
+    target.edProductPromotion = Utils.findRequiredViewAsType(source, R.id.et_product_promotion, "field 'edProductPromotion'", EditText.class);
+    target.tvActiveTheme = Utils.findRequiredViewAsType(source, R.id.active_theme, "field 'tvActiveTheme'", TextView.class);
+    target.tvServerType = Utils.findRequiredViewAsType(source, R.id.server_type, "field 'tvServerType'", TextView.class);
+    target.tvManagerRecommend = Utils.findRequiredViewAsType(source, R.id.manager_recommend, "field 'tvManagerRecommend'", TextView.class);
+    target.tvRichText = Utils.findRequiredViewAsType(source, R.id.product_richtext_status, "field 'tvRichText'", TextView.class);
+    target.ivShowMini = Utils.findRequiredViewAsType(source, R.id.show_mini, "field 'ivShowMini'", ImageView.class);
+    target.tvBuyTime = Utils.findRequiredViewAsType(source, R.id.product_buytime, "field 'tvBuyTime'", TextView.class);
+    target.tvBuyEndTime = Utils.findRequiredViewAsType(source, R.id.product_buyendtime, "field 'tvBuyEndTime'", TextView.class);
+    target.edBuyMax = Utils.findRequiredViewAsType(source, R.id.ed_buy_max, "field 'edBuyMax'", EditText.class);
+    target.tvShop = Utils.findRequiredViewAsType(source, R.id.product_shop, "field 'tvShop'", TextView.class);
+    target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.start_time, "field 'tvStartTime'", TextView.class);
+    target.choiceStartTime = Utils.findRequiredViewAsType(source, R.id.choice_start_time, "field 'choiceStartTime'", TextView.class);
+    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.end_time, "field 'tvEndTime'", TextView.class);
+    target.choiceEndTime = Utils.findRequiredViewAsType(source, R.id.choice_end_time, "field 'choiceEndTime'", TextView.class);
+    target.tvShouqi = Utils.findRequiredViewAsType(source, R.id.shouqi, "field 'tvShouqi'", TextView.class);
+    target.tvZhankai = Utils.findRequiredViewAsType(source, R.id.zhankai, "field 'tvZhankai'", TextView.class);
+    target.settingLayout = Utils.findRequiredViewAsType(source, R.id.setting_layout, "field 'settingLayout'", LinearLayout.class);
+    target.tvTihuoType = Utils.findRequiredViewAsType(source, R.id.tihuo_type, "field 'tvTihuoType'", TextView.class);
     // These five fields are custom view classes from the marketing view package. The layout must
     // declare exactly these classes under these ids, or the typed lookup fails.
-    target.useCouponView = ViewFinder.findRequiredViewAsType(source, R.id.useCouponView, "field 'useCouponView'", UseCouponView.class);
-    target.sendCouponView = ViewFinder.findRequiredViewAsType(source, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
-    target.shareEarnView = ViewFinder.findRequiredViewAsType(source, R.id.shareEarnView, "field 'shareEarnView'", ShareEarnView.class);
-    target.cancelOrderView = ViewFinder.findRequiredViewAsType(source, R.id.cancelOrderView, "field 'cancelOrderView'", CancelOrderView.class);
-    target.inviteDataView = ViewFinder.findRequiredViewAsType(source, R.id.inviteDataView, "field 'inviteDataView'", InviteDataView.class);
-    target.tvSave = ViewFinder.findRequiredViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
+    target.useCouponView = Utils.findRequiredViewAsType(source, R.id.useCouponView, "field 'useCouponView'", UseCouponView.class);
+    target.sendCouponView = Utils.findRequiredViewAsType(source, R.id.sendCouponView, "field 'sendCouponView'", SendCouponView.class);
+    target.shareEarnView = Utils.findRequiredViewAsType(source, R.id.shareEarnView, "field 'shareEarnView'", ShareEarnView.class);
+    target.cancelOrderView = Utils.findRequiredViewAsType(source, R.id.cancelOrderView, "field 'cancelOrderView'", CancelOrderView.class);
+    target.inviteDataView = Utils.findRequiredViewAsType(source, R.id.inviteDataView, "field 'inviteDataView'", InviteDataView.class);
+    target.tvSave = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
   }
 
   @Override

@@ -62,14 +62,14 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import app.util.DateUtils;
 import app.util.ToastUtil;
 
 import app.core2.ServiceHub;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import app.common3.TitleBarHelper;
 
@@ -257,7 +257,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
 
     private void initListeners() {
         // throttleFirst drops repeat taps within 1500 ms, so a dialog or page is not opened twice.
-        RxViewClicks.clicks(defaultPic).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(defaultPic).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(picMenus, new BaseMenuDialogV2.MenuV2SelectListener() {
@@ -272,7 +272,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
                 }).show(getSupportFragmentManager(), null);
             }
         });
-        RxViewClicks.clicks(editPic).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(editPic).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(picMenus, new BaseMenuDialogV2.MenuV2SelectListener() {
@@ -287,13 +287,13 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
                 }).show(getSupportFragmentManager(), null);
             }
         });
-        RxViewClicks.clicks(tvShop).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvShop).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ShopChoiceDialog.newInstance(shopInfos).show(getSupportFragmentManager(), "shop_dialog");
             }
         });
-        RxViewClicks.clicks(tvRichText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvRichText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Bundle bundle = new Bundle();
@@ -304,13 +304,13 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
                 Router.getInstance().build("decoration_rich_text_editor").with(bundle).navigation(VoteEditActivity.this,5);
             }
         });
-        RxViewClicks.clicks(tvMusic).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvMusic).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Router.getInstance().build("mateial_add_music").withSerializable("musiclist", musicInfo).navigation(mContext);
             }
         });
-        RxViewClicks.clicks(ivShowMini).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(ivShowMini).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (showMiniFlag == 1) {
@@ -322,7 +322,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
                 }
             }
         });
-        RxViewClicks.clicks(tvVoteLimit).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvVoteLimit).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(voteLimitMenus, new BaseMenuDialogV2.MenuV2SelectListener() {
@@ -339,7 +339,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         // The four time fields share one builder. setType must be called before build so each new
         // picker shows year to minute without seconds. The keyboard is hidden first so it does not
         // cover the picker.
-        RxViewClicks.clicks(tvVoteStartTime).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvVoteStartTime).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 NetworkUtils.hideSoftInput(getWindow().getDecorView());
@@ -349,7 +349,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
                 timePickerView.show();
             }
         });
-        RxViewClicks.clicks(tvVoteEndTime).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvVoteEndTime).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 NetworkUtils.hideSoftInput(getWindow().getDecorView());
@@ -360,7 +360,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         });
 
-        RxViewClicks.clicks(ivCompleteInfo).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(ivCompleteInfo).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (extraChanceFlag == 1) {
@@ -373,14 +373,14 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         });
 
-        RxViewClicks.clicks(tvPrize).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvPrize).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Router.getInstance().build("addprize").withSerializable("list", prizes).navigation(mContext);
             }
         });
 
-        RxViewClicks.clicks(tvCashPrize).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvCashPrize).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(cashPrizeMenus, new BaseMenuDialogV2.MenuV2SelectListener() {
@@ -392,7 +392,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         });
 
-        RxViewClicks.clicks(tvCashPrizeStartTime).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvCashPrizeStartTime).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 NetworkUtils.hideSoftInput(getWindow().getDecorView());
@@ -402,7 +402,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
                 timePickerView.show();
             }
         });
-        RxViewClicks.clicks(tvCashPrizeEndTime).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvCashPrizeEndTime).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 NetworkUtils.hideSoftInput(getWindow().getDecorView());
@@ -413,7 +413,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         });
 
-        RxViewClicks.clicks(ivUserJoin).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(ivUserJoin).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (userJoinFlag == 1) {
@@ -428,7 +428,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         });
 
-        RxViewClicks.clicks(tvRule).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvRule).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // form is 1 for an ordinary vote and 2 for one created from a third-party
@@ -436,20 +436,20 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
                 Router.getInstance().build("addrule").withInt("form", TextUtils.isEmpty(activityId) ?1:2).withSerializable("ruleinfo", ruleInfo).navigation(VoteEditActivity.this, 100);
             }
         });
-        RxViewClicks.clicks(tvOption).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvOption).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Router.getInstance().build("addoption").withSerializable("list", options).navigation(mContext);
             }
         });
-        RxViewClicks.clicks(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 checkVoteData(false);
                 mPresenter.saveVote(voteRequest);
             }
         });
-        RxViewClicks.clicks(tvCommit).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvCommit).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // An existing vote (uuid present) is submitted, and a new one is published.
@@ -743,7 +743,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             editPic.setVisibility(View.VISIBLE);
 
             if (voteRequest.getCover_img() != null && !voteRequest.getCover_img().isEmpty()) {
-                ImageLoader2.with(mContext).load(voteRequest.getCover_img().get(0).getUrl())
+                Glide.with(mContext).load(voteRequest.getCover_img().get(0).getUrl())
                         .asBitmap()
                         .transform(new ImageListener(mContext),
                         new RoundedCornerTransformation(mContext, 3))
@@ -947,7 +947,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         voteRequest.getCover_img().clear();
         voteRequest.getCover_img().add(coverImgBean);
 
-        ImageLoader2.with(mContext).load(coverImgBean.getUrl())
+        Glide.with(mContext).load(coverImgBean.getUrl())
                 .asBitmap()
                 .transform(new ImageListener(mContext),
                         new RoundedCornerTransformation(mContext, 3))
@@ -1054,7 +1054,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
                     voteRequest.getCover_img().clear();
                     voteRequest.getCover_img().add(coverImgBean);
 
-                    ImageLoader2.with(mContext).load(coverImgBean.getUrl())
+                    Glide.with(mContext).load(coverImgBean.getUrl())
                             .asBitmap()
                             .transform(new ImageListener(mContext),
                                     new RoundedCornerTransformation(mContext, 3))

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Stack;
 
 import app.core2.ServiceHub;
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import decoration.model2.CloseDialogEvent;
 import decoration.model2.CategoryDataHolder;
@@ -98,9 +98,9 @@ public class SelectGoodsCategoryDialog extends KidDialogFragment {
         closeView = view.findViewById(R.id.iv_dialog_close);
         parentButton = view.findViewById(R.id.tv_go_to_parent);
         commitButton = view.findViewById(R.id.tv_commit);
-        RxViewClicks.clicks(parentButton).subscribe(o -> goBack());
-        RxViewClicks.clicks(commitButton).subscribe(o -> submit());
-        RxViewClicks.clicks(closeView).subscribe(new Consumer<Object>() {
+        RxView.clicks(parentButton).subscribe(o -> goBack());
+        RxView.clicks(commitButton).subscribe(o -> submit());
+        RxView.clicks(closeView).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Closing posts a CloseDialogEvent, while submit posts the selection event

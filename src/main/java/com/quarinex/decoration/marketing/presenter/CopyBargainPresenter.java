@@ -50,7 +50,7 @@ import app.util.DateUtils;
 import app.log.AppLog;
 import app.core2.ServiceHub;
 import events.EventCodes;
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 import transition.ImageTransition;
 import target.BitmapTarget;
 
@@ -469,7 +469,7 @@ public class CopyBargainPresenter extends BSBasePresenterImpl<BargainContract.Vi
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        ImageLoader2.with(getView().provideContext())
+        Glide.with(getView().provideContext())
                 .load(url)
                 .asBitmap()
                 .into(new BitmapTarget<Bitmap>() {

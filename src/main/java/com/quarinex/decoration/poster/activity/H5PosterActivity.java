@@ -55,7 +55,7 @@ import java.util.Comparator;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import app.util.ToastUtil;
 
@@ -64,7 +64,7 @@ import org.json.JSONObject;
 
 import app.core2.ServiceHub;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import target.BitmapTarget;
 
@@ -378,7 +378,7 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
                 }
             }
         }else {
-            ImageLoader2.withActivity(this).load(shareCodeUrl).asBitmap().into(new BitmapTarget<Bitmap>() {
+            Glide.with(this).load(shareCodeUrl).asBitmap().into(new BitmapTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
                     for (BasePosterView posterView: posterViews){
@@ -430,7 +430,7 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
     }
 
     public void bindShareClicks() {
-        RxViewClicks.clicks(tvWeixin)
+        RxView.clicks(tvWeixin)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(this.<Object>bindUntilEvent(ActivityEvent.DESTROY))
                 .doOnNext(new Consumer<Object>() {
@@ -472,7 +472,7 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
                 ToastUtil.showToast(mContext, throwable.getMessage());
             }
         });
-        RxViewClicks.clicks(tvCircle)
+        RxView.clicks(tvCircle)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(this.<Object>bindUntilEvent(ActivityEvent.DESTROY))
                 .doOnNext(new Consumer<Object>() {
@@ -508,7 +508,7 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
                 ToastUtil.showToast(mContext, throwable.getMessage());
             }
         });
-        RxViewClicks.clicks(tvSave)
+        RxView.clicks(tvSave)
                 .throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object s) throws Exception {
@@ -578,7 +578,7 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
                     pictureSaveUrl = data.getStringExtra("cover");
                     final String finalPictureSaveUrl = pictureSaveUrl;
                     showLoadingProgress();
-                    ImageLoader2.withContext(mContext).load(pictureSaveUrl)
+                    Glide.with(mContext).load(pictureSaveUrl)
                             .asBitmap().toBytes().into(new BitmapTarget<byte[]>() {
                         @Override
                         public void onResourceReady(final byte[] resource, ImageTransition<? super byte[]> glideAnimation) {

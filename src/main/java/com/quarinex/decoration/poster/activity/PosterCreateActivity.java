@@ -56,7 +56,7 @@ import statusbar.StatusBarHelper;
 
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import transition.ImageTransition;
 
@@ -76,7 +76,7 @@ import app.core2.ServiceHub;
 
 import account.SessionManager;
 
-import view.rx.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -183,7 +183,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
     }
 
     public void bindClickListeners() {
-        RxViewClicks.clicks(tvChangeBg).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(tvChangeBg).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 MaterialApi.createPosterBgDialog(templateInfo.getPosterType(), imageUrl, new MaterialPosterBgDialog.MaterialPosterBgListener() {
@@ -221,7 +221,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
                 }).show(getSupportFragmentManager(), "");
             }
         });
-        RxViewClicks.clicks(tvSave).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(tvSave).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .doOnNext(new Consumer<Object>() {
                     @Override
@@ -472,7 +472,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
                 final String url = data.getStringExtra("cover");
                 pendingViewId = requestCode;
                 showLoadingProgress();
-                ImageLoader2.with(mContext).load(url)
+                Glide.with(mContext).load(url)
                         .asBitmap()
                         .toBytes()
                         .into(new BitmapTarget<byte[]>() {

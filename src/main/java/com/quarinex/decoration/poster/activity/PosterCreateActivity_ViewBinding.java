@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PosterCreateActivity_ViewBinding implements Unbinder {
     public PosterCreateActivity target;
@@ -27,11 +27,11 @@ public class PosterCreateActivity_ViewBinding implements Unbinder {
     public PosterCreateActivity_ViewBinding(PosterCreateActivity target, View source) {
         this.target = target;
 
-        target.titleBarLayout = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.scrollView = ViewFinder.findViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
-        target.frameLayout = ViewFinder.findViewAsType(source, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
-        target.tvChangeBg = ViewFinder.findViewAsType(source, R.id.changebg, "field 'tvChangeBg'", TextView.class);
-        target.tvSave = ViewFinder.findViewAsType(source, R.id.save, "field 'tvSave'", TextView.class);
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
+        target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
+        target.tvChangeBg = Utils.findRequiredViewAsType(source, R.id.changebg, "field 'tvChangeBg'", TextView.class);
+        target.tvSave = Utils.findRequiredViewAsType(source, R.id.save, "field 'tvSave'", TextView.class);
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.quarinex.decoration.R;
 
 import app.adapter.constants.StateLayout2;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and the commit click. unbind() must run exactly once, before the
@@ -31,17 +31,17 @@ public class DecorationEditFragment_ViewBinding implements Unbinder {
     public DecorationEditFragment_ViewBinding(final DecorationEditFragment target, View source) {
         this.target = target;
 
-        target.titleBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.rootView = ViewFinder.findRequiredViewAsType(source, R.id.rl_root, "field 'rootView'", ViewGroup.class);
-        target.rlRootView = ViewFinder.findRequiredViewAsType(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
-        target.rvContent = ViewFinder.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-        target.stStateLayout = ViewFinder.findRequiredViewAsType(source, R.id.st_state_layout, "field 'stStateLayout'", StateLayout2.class);
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rootView'", ViewGroup.class);
+        target.rlRootView = Utils.findRequiredViewAsType(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
+        target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+        target.stStateLayout = Utils.findRequiredViewAsType(source, R.id.st_state_layout, "field 'stStateLayout'", StateLayout2.class);
         // The commit view is not stored on the fragment. It is kept here only so unbind() can
         // detach its listener.
-        commitView = ViewFinder.findRequiredView(source, R.id.commit, "method 'goToEdit'");
+        commitView = Utils.findRequiredView(source, R.id.commit, "method 'goToEdit'");
         // The listener captures target, so it keeps the fragment reachable until unbind() clears
         // it.
-        commitView.setOnClickListener(new ClickListener() {
+        commitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.goToEdit();

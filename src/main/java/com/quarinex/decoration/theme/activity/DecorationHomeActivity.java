@@ -43,7 +43,7 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import imagetarget.BackgroundTarget;
 
@@ -129,7 +129,7 @@ public class DecorationHomeActivity extends BSBaseActivity<DecorationHomeContrac
             TemplateViewHolder holder = new TemplateViewHolder(view);
             // position stays inside templates because getCount limits the pager to its size.
             final DecorationTemplatesInfo info = templates.get(position);
-            ImageLoader2.with(mContext).load(info.getImage()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new BackgroundTarget(holder.pic) {
+            Glide.with(mContext).load(info.getImage()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new BackgroundTarget(holder.pic) {
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
                     holder.pic.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -14,8 +14,8 @@ import com.quarinex.decoration.R;
 
 import app.adapter.constants.StateLayout2;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class DecorationHomeActivity_ViewBinding implements Unbinder {
     public DecorationHomeActivity target;
@@ -33,20 +33,20 @@ public class DecorationHomeActivity_ViewBinding implements Unbinder {
     public DecorationHomeActivity_ViewBinding(final DecorationHomeActivity target, View source) {
         this.target = target;
 
-        target.titleBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.viewpager = ViewFinder.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
         // One lookup serves both the edit field and its click. castView then requires the view to
         // be a TextView.
-        editView = ViewFinder.findRequiredView(source, R.id.edit, "field 'edit' and method 'goToEdit'");
-        target.edit = ViewFinder.castView(editView, R.id.edit, "field 'edit'", TextView.class);
+        editView = Utils.findRequiredView(source, R.id.edit, "field 'edit' and method 'goToEdit'");
+        target.edit = Utils.castView(editView, R.id.edit, "field 'edit'", TextView.class);
         // The listener captures target, so unbind() detaches it to release the activity.
-        editView.setOnClickListener(new ClickListener() {
+        editView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.goToEdit();
             }
         });
-        target.stStateLayout = ViewFinder.findRequiredViewAsType(source, R.id.st_state_layout, "field 'stStateLayout'", StateLayout2.class);
+        target.stStateLayout = Utils.findRequiredViewAsType(source, R.id.st_state_layout, "field 'stStateLayout'", StateLayout2.class);
     }
 
     @CallSuper

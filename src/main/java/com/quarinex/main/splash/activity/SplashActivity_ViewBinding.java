@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.quarinex.main.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the splash views to the activity's fields and routes the ad and skip clicks to the
@@ -36,20 +36,20 @@ public class SplashActivity_ViewBinding implements Unbinder {
 
         // The same view instance is assigned to the field and given the click listener; it is kept
         // so unbind can detach that listener.
-        View view = ViewFinder.findView(source, R.id.iv_ad, "field 'ivAd' and method 'onIvAdClicked'");
-        target.ivAd = ViewFinder.castView(view, R.id.iv_ad, "field 'ivAd'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_ad, "field 'ivAd' and method 'onIvAdClicked'");
+        target.ivAd = Utils.castView(view, R.id.iv_ad, "field 'ivAd'", ImageView.class);
         this.ivAdView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onIvAdClicked();
             }
         });
-        target.tvSecond = ViewFinder.findViewAsType(source, R.id.tv_second, "field 'tvSecond'", TextView.class);
-        view = ViewFinder.findView(source, R.id.layout_skip, "field 'layoutSkip' and method 'onLayoutSkipClicked'");
-        target.layoutSkip = ViewFinder.castView(view, R.id.layout_skip, "field 'layoutSkip'", LinearLayout.class);
+        target.tvSecond = Utils.findRequiredViewAsType(source, R.id.tv_second, "field 'tvSecond'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.layout_skip, "field 'layoutSkip' and method 'onLayoutSkipClicked'");
+        target.layoutSkip = Utils.castView(view, R.id.layout_skip, "field 'layoutSkip'", LinearLayout.class);
         this.layoutSkipView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onLayoutSkipClicked();

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.splash.api.SplashApi;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import transition.ImageTransition;
 
@@ -234,7 +234,7 @@ public class SplashPresenter extends BSBasePresenterImpl<SplashContract.View> im
                 .flatMap(new Function<String, ObservableSource<File>>() {
                     @Override
                     public ObservableSource<File> apply(String picUrl) throws Exception {
-                        return Observable.just((File) ImageLoader2.with(getView().provideContext().getApplicationContext())
+                        return Observable.just((File) Glide.with(getView().provideContext().getApplicationContext())
                                 .loadUrl(picUrl)
                                 .download(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                 .get());
@@ -405,7 +405,7 @@ public class SplashPresenter extends BSBasePresenterImpl<SplashContract.View> im
             }
         };
         // Loads the already downloaded file into the target; a failed load navigates on.
-        ImageLoader2.with(getView().provideContext()).loadFile(imageFile).cacheStrategy(DiskCacheStrategy.SOURCE).into(bitmapTarget);
+        Glide.with(getView().provideContext()).loadFile(imageFile).cacheStrategy(DiskCacheStrategy.SOURCE).into(bitmapTarget);
     }
 
     private boolean isPrivacyShowing() {

@@ -14,7 +14,7 @@ import app.common2.NetworkUtils;
 import app.config.Urls;
 import event.EventBusHelper;
 import app.common3.TitleBarHelper;
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 import imagesize.ImageSizeReader;
 import target.ImageViewTarget;
 import transition.ImageTransition;
@@ -172,7 +172,7 @@ public class ActivityBuildPreviewActivity extends BSBaseActivity<ActivityBuildPr
 
             public void setData(String data) {
 
-                ImageLoader2.with(imageView.getContext())
+                Glide.with(imageView.getContext())
                         .load(data)
                         .into(new ImageViewTarget<File>(imageView) {
                             @Override

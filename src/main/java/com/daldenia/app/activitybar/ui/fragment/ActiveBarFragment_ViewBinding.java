@@ -12,7 +12,7 @@ import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.daldenia.app.activitybar.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ActiveBarFragment_ViewBinding implements Unbinder {
   private ActiveBarFragment target;
@@ -22,12 +22,12 @@ public class ActiveBarFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup passes the view id, the expected type, and a text that names the field it fills.
-    target.titleBarLayout = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.recyclerView1 = ViewFinder.findViewAsType(source, R.id.recycler_view1, "field 'recyclerView1'", RecyclerView.class);
-    target.recyclerView2 = ViewFinder.findViewAsType(source, R.id.recycler_view2, "field 'recyclerView2'", RecyclerView.class);
-    target.recyclerView3 = ViewFinder.findViewAsType(source, R.id.recycler_view3, "field 'recyclerView3'", RecyclerView.class);
-    target.smartRefreshLayout = ViewFinder.findViewAsType(source, R.id.srl_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView4 = ViewFinder.findViewAsType(source, R.id.rv_content, "field 'recyclerView4'", RecyclerView.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.recyclerView1 = Utils.findRequiredViewAsType(source, R.id.recycler_view1, "field 'recyclerView1'", RecyclerView.class);
+    target.recyclerView2 = Utils.findRequiredViewAsType(source, R.id.recycler_view2, "field 'recyclerView2'", RecyclerView.class);
+    target.recyclerView3 = Utils.findRequiredViewAsType(source, R.id.recycler_view3, "field 'recyclerView3'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView4 = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'recyclerView4'", RecyclerView.class);
   }
 
   @Override

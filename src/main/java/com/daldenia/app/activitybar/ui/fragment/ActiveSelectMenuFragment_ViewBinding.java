@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.daldenia.app.activitybar.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ActiveSelectMenuFragment_ViewBinding implements Unbinder {
   private ActiveSelectMenuFragment target;
@@ -20,8 +20,8 @@ public class ActiveSelectMenuFragment_ViewBinding implements Unbinder {
   public ActiveSelectMenuFragment_ViewBinding(ActiveSelectMenuFragment target, View source) {
     this.target = target;
 
-    target.titleBar = ViewFinder.findViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
-    target.rv_menu = ViewFinder.findViewAsType(source, R.id.rv_menu, "field 'rv_menu'", RecyclerView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.rv_menu = Utils.findRequiredViewAsType(source, R.id.rv_menu, "field 'rv_menu'", RecyclerView.class);
   }
 
   @Override
