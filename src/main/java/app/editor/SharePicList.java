@@ -1,6 +1,6 @@
 package app.editor;
 
-import com.quarinex.decoration.model.BBSSharePicEntry;
+import com.quarinex.comment.model.BBSSharePicEntry;
 
 import java.util.ArrayList;
 

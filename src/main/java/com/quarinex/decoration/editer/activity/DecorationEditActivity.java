@@ -104,7 +104,7 @@ import com.quarinex.decoration.editer.presenter.DecorationEditPresenter;
 import com.quarinex.decoration.live.activity.PageTypeChooseDialog;
 import com.quarinex.decoration.live.model.PageItemModel;
 import com.quarinex.decoration.marketing.utils.BatchImageUtils;
-import com.quarinex.decoration.model.BBSSharePicEntry;
+import com.quarinex.comment.model.BBSSharePicEntry;
 import com.quarinex.decoration.view.DecorationItemTouchHelperCallback;
 import com.quarinex.monitor.Monitor;
 import com.theartofdev.edmodo.cropper.CropImage;

@@ -15,7 +15,7 @@ import com.quarinex.decoration.R;
 import com.quarinex.decoration.editer.activity.DecorationMenuDialog;
 import com.quarinex.decoration.editer.model.CMS31200CornerModel;
 import com.quarinex.decoration.editer.presenter.DecorationEditContract;
-import com.quarinex.decoration.model.BBSSharePicEntry;
+import com.quarinex.comment.model.BBSSharePicEntry;
 import com.quarinex.material.api.MaterialApi;
 import com.quarinex.material.model.Material;
 import com.quarinex.material.model.MaterialContent;

@@ -14,7 +14,7 @@ import com.quarinex.decoration.R;
 import com.quarinex.decoration.editer.activity.DecorationMenuDialog;
 import com.quarinex.decoration.editer.model.ChooseMenuModel;
 import com.quarinex.decoration.editer.presenter.DecorationEditContract;
-import com.quarinex.decoration.model.BBSSharePicEntry;
+import com.quarinex.comment.model.BBSSharePicEntry;
 import com.quarinex.material.api.MaterialApi;
 import com.quarinex.material.model.Material;
 import com.quarinex.material.model.MaterialContent;

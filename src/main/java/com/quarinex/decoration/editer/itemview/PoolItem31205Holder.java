@@ -21,7 +21,7 @@ import com.quarinex.decoration.editer.model.PoolItem31203Model;
 import com.quarinex.decoration.editer.model.PoolItem31205Model;
 import com.quarinex.decoration.editer.presenter.DecorationEditContract;
 import com.quarinex.decoration.live.view.GoodsView;
-import com.quarinex.decoration.model.BBSSharePicEntry;
+import com.quarinex.comment.model.BBSSharePicEntry;
 import com.quarinex.material.api.MaterialApi;
 import com.quarinex.material.model.Material;
 import com.quarinex.material.model.MaterialContent;

@@ -65,7 +65,7 @@ import com.quarinex.decoration.marketing.view.CancelOrderView;
 import com.quarinex.decoration.marketing.view.SendCouponView;
 import com.quarinex.decoration.marketing.view.ShareEarnView;
 import com.quarinex.decoration.marketing.view.UseCouponView;
-import com.quarinex.decoration.model.BBSSharePicEntry;
+import com.quarinex.comment.model.BBSSharePicEntry;
 import com.quarinex.monitor.Monitor;
 import com.theartofdev.edmodo.cropper.CropImage;
 

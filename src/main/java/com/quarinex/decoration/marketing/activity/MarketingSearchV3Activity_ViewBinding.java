@@ -31,13 +31,13 @@ public class MarketingSearchV3Activity_ViewBinding implements Unbinder {
     public MarketingSearchV3Activity_ViewBinding(MarketingSearchV3Activity target, View source) {
         this.target = target;
 
-        target.titleBarLayout = binder.ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.llTitleLayout = binder.ViewFinder.findRequiredViewAsType(source, R.id.ll_title_layout, "field 'llTitleLayout'", LinearLayout.class);
-        target.tabLayout = binder.ViewFinder.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-        target.tabLayoutDivider = binder.ViewFinder.findRequiredView(source, R.id.tab_layout_divider,
+        target.titleBarLayout = binding.ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.llTitleLayout = binding.ViewFinder.findRequiredViewAsType(source, R.id.ll_title_layout, "field 'llTitleLayout'", LinearLayout.class);
+        target.tabLayout = binding.ViewFinder.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.tabLayoutDivider = binding.ViewFinder.findRequiredView(source, R.id.tab_layout_divider,
                 "field 'tabLayoutDivider'");
-        target.viewPager = binder.ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        target.stStateLayout = binder.ViewFinder.findRequiredViewAsType(source, R.id.st_state_layout, "field 'stStateLayout'", StateLayout2.class);
+        target.viewPager = binding.ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.stStateLayout = binding.ViewFinder.findRequiredViewAsType(source, R.id.st_state_layout, "field 'stStateLayout'", StateLayout2.class);
     }
 
     @CallSuper

@@ -31,12 +31,12 @@ public class PreChoiceProductActivity_ViewBinding implements Unbinder {
     public PreChoiceProductActivity_ViewBinding(PreChoiceProductActivity target, View source) {
         this.target = target;
 
-        target.titleBarLayout = binder.ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-        target.specsLayout = binder.ViewFinder.findRequiredViewAsType(source, R.id.specs_layout, "field 'specsLayout'", RelativeLayout.class);
-        target.imToggle = binder.ViewFinder.findRequiredViewAsType(source, R.id.toggle, "field 'imToggle'", ImageView.class);
-        target.choice = binder.ViewFinder.findRequiredViewAsType(source, R.id.choice, "field 'choice'", LinearLayout.class);
-        target.tvChoice = binder.ViewFinder.findRequiredViewAsType(source, R.id.tv_choice, "field 'tvChoice'", TextView.class);
-        target.rlAdd = binder.ViewFinder.findRequiredViewAsType(source, R.id.add, "field 'rlAdd'", RelativeLayout.class);
+        target.titleBarLayout = binding.ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+        target.specsLayout = binding.ViewFinder.findRequiredViewAsType(source, R.id.specs_layout, "field 'specsLayout'", RelativeLayout.class);
+        target.imToggle = binding.ViewFinder.findRequiredViewAsType(source, R.id.toggle, "field 'imToggle'", ImageView.class);
+        target.choice = binding.ViewFinder.findRequiredViewAsType(source, R.id.choice, "field 'choice'", LinearLayout.class);
+        target.tvChoice = binding.ViewFinder.findRequiredViewAsType(source, R.id.tv_choice, "field 'tvChoice'", TextView.class);
+        target.rlAdd = binding.ViewFinder.findRequiredViewAsType(source, R.id.add, "field 'rlAdd'", RelativeLayout.class);
     }
 
     @CallSuper

@@ -72,7 +72,7 @@ import com.quarinex.decoration.marketing.view.SendCouponView;
 import com.quarinex.decoration.marketing.view.ShareEarnView;
 import com.quarinex.decoration.marketing.view.SpecsView;
 import com.quarinex.decoration.marketing.view.UseCouponView;
-import com.quarinex.decoration.model.BBSSharePicEntry;
+import com.quarinex.comment.model.BBSSharePicEntry;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 import com.theartofdev.edmodo.cropper.CropImage;

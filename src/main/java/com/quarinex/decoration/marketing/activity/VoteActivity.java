@@ -37,7 +37,7 @@ import com.quarinex.decoration.marketing.presenter.VoteContract;
 import com.quarinex.decoration.marketing.presenter.VotePresenter;
 import com.quarinex.decoration.marketing.utils.BatchImageUtils;
 import com.quarinex.decoration.marketing.view.SendCouponView;
-import com.quarinex.decoration.model.BBSSharePicEntry;
+import com.quarinex.comment.model.BBSSharePicEntry;
 import com.quarinex.material.api.MaterialApi;
 import com.quarinex.material.model.Material;
 import com.quarinex.material.model.MaterialContent;

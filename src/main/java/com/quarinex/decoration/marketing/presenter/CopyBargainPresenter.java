@@ -39,7 +39,7 @@ import com.quarinex.decoration.marketing.model.MarkerActivityResponse;
 import com.quarinex.decoration.marketing.model.MarketResponse;
 import com.quarinex.decoration.marketing.model.SalableMarketingDetail;
 import com.quarinex.decoration.marketing.model.SalableMarketingListItem;
-import com.quarinex.decoration.model.BBSSharePicEntry;
+import com.quarinex.comment.model.BBSSharePicEntry;
 import com.quarinex.router.Router;
 
 import app.network2.RetrofitClient;

@@ -6,7 +6,7 @@ import com.quarinex.decoration.marketing.model.ConfigInfoResponse;
 import com.quarinex.decoration.marketing.model.GoodsCategoryTreeModel;
 import com.quarinex.decoration.marketing.model.GroupBuyingRequest;
 import com.quarinex.decoration.marketing.model.GroupBuyingResponse;
-import com.quarinex.decoration.model.BBSSharePicEntry;
+import com.quarinex.comment.model.BBSSharePicEntry;
 
 import app.adapter.constants.StateLayout2;
 

@@ -43,7 +43,7 @@ import com.quarinex.decoration.marketing.model.MarkerActivityResponse;
 import com.quarinex.decoration.marketing.model.MarketResponse;
 import com.quarinex.decoration.marketing.model.SalableMarketingDetail;
 import com.quarinex.decoration.marketing.model.SalableMarketingListItem;
-import com.quarinex.decoration.model.BBSSharePicEntry;
+import com.quarinex.comment.model.BBSSharePicEntry;
 import com.quarinex.router.Router;
 
 import io.reactivex.functions.Action;

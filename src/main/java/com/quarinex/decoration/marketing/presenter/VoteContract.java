@@ -3,7 +3,7 @@ package com.quarinex.decoration.marketing.presenter;
 import com.quarinex.common.base.BSBaseView;
 import com.quarinex.decoration.editer.model.ShopInfo;
 import com.quarinex.decoration.marketing.model.VoteRequest;
-import com.quarinex.decoration.model.BBSSharePicEntry;
+import com.quarinex.comment.model.BBSSharePicEntry;
 
 import java.util.ArrayList;
 

@@ -25,7 +25,7 @@ import com.quarinex.album.model.Photo;
 import com.quarinex.common.base.BSBaseView;
 import com.quarinex.decoration.marketing.dialog.ImageCropperDialog;
 import com.quarinex.decoration.marketing.model.BaseMenuInfo;
-import com.quarinex.decoration.model.BBSSharePicEntry;
+import com.quarinex.comment.model.BBSSharePicEntry;
 import com.theartofdev.edmodo.cropper.CropImage;
 
 import io.reactivex.Observable;

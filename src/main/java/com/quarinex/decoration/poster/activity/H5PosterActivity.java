@@ -26,7 +26,7 @@ import com.quarinex.component.h5.event.Native2H5Event;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.R2;
-import com.quarinex.decoration.model.BBSSharePicEntry;
+import com.quarinex.comment.model.BBSSharePicEntry;
 import com.quarinex.decoration.poster.model.ParamsInfo;
 import com.quarinex.decoration.poster.model.TemplateInfo;
 import com.quarinex.decoration.poster.presenter.PosterCreatContract;

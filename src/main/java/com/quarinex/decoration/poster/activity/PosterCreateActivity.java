@@ -25,7 +25,7 @@ import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.common.function.event.LSH5PostQcodeEvent;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
-import com.quarinex.decoration.model.BBSSharePicEntry;
+import com.quarinex.comment.model.BBSSharePicEntry;
 import com.quarinex.decoration.poster.model.ParamsInfo;
 import com.quarinex.decoration.poster.model.ReportModel;
 import com.quarinex.decoration.poster.model.TemplateInfo;

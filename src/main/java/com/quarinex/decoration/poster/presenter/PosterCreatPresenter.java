@@ -10,7 +10,7 @@ import com.quarinex.common.base.BSBasePresenterImpl;
 import com.quarinex.common.model.BaseAppEntity;
 import com.quarinex.common.model.BaseDataEntity4;
 import com.quarinex.common.share.sharekey.ShareKeyResponse;
-import com.quarinex.decoration.model.BBSSharePicEntry;
+import com.quarinex.comment.model.BBSSharePicEntry;
 import com.quarinex.decoration.poster.model.MerChantInfoResponse;
 import com.quarinex.decoration.poster.model.ParamsResponse;
 import com.quarinex.decoration.poster.model.ParamsTypeInfo;

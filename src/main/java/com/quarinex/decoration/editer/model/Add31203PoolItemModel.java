@@ -1,0 +1,6 @@
+package com.quarinex.decoration.editer.model;
+
+import base.BaseModel;
+
+public class Add31203PoolItemModel implements BaseModel {
+}
