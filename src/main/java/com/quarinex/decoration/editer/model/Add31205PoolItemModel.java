@@ -1,6 +1,7 @@
 package com.quarinex.decoration.editer.model;
 
-import base.BaseModel;
-
-public class Add31205PoolItemModel implements BaseModel {
+/**
+ * The "add a pool item" row of module 31205.
+ */
+public class Add31205PoolItemModel extends AddImageModel {
 }

@@ -1,6 +1,16 @@
 package com.quarinex.decoration.editer.model;
 
-import base.BaseModel;
+/**
+ * The "add text" button row; text is the button label.
+ */
+public class AddTextButtonModel extends BaseEditModel {
+    public String text;
 
-public class AddTextButtonModel implements BaseModel {
+    public AddTextButtonModel(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
 }

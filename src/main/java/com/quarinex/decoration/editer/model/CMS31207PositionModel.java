@@ -1,6 +1,16 @@
 package com.quarinex.decoration.editer.model;
 
-import base.BaseModel;
+/**
+ * The chosen position ("1", "2" or "3") of module 31207.
+ */
+public class CMS31207PositionModel extends BaseEditModel {
+    public String position;
 
-public class CMS31207PositionModel implements BaseModel {
+    public String getPosition() {
+        return position;
+    }
+
+    public void setPosition(String position) {
+        this.position = position;
+    }
 }

@@ -1,6 +1,16 @@
 package com.quarinex.decoration.editer.model;
 
-import base.BaseModel;
+/**
+ * A row that edits a web link.
+ */
+public class EditHrefModel extends BaseEditModel {
+    public String link;
 
-public class EditHrefModel implements BaseModel {
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
 }

@@ -1,6 +1,16 @@
 package com.quarinex.decoration.editer.model;
 
-import base.BaseModel;
+/**
+ * A row that shows a placeholder picture (a drawable resource).
+ */
+public class ImagePlaceHolderModel extends BaseEditModel {
+    public int placeHolder;
 
-public class ImagePlaceHolderModel implements BaseModel {
+    public int getPlaceHolder() {
+        return placeHolder;
+    }
+
+    public void setPlaceHolder(int placeHolder) {
+        this.placeHolder = placeHolder;
+    }
 }

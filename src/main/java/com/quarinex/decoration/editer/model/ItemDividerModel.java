@@ -2,5 +2,8 @@ package com.quarinex.decoration.editer.model;
 
 import base.BaseModel;
 
+/**
+ * A divider row.
+ */
 public class ItemDividerModel implements BaseModel {
 }

@@ -1,6 +1,16 @@
 package com.quarinex.decoration.editer.model;
 
-import base.BaseModel;
+/**
+ * A section header; lable is its text.
+ */
+public class LabelHeaderModel extends BaseEditModel {
+    public String lable;
 
-public class LabelHeaderModel implements BaseModel {
+    public String getLable() {
+        return lable;
+    }
+
+    public void setLable(String lable) {
+        this.lable = lable;
+    }
 }

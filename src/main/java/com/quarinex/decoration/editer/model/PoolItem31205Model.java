@@ -1,6 +1,7 @@
 package com.quarinex.decoration.editer.model;
 
-import base.BaseModel;
-
-public class PoolItem31205Model implements BaseModel {
+/**
+ * One item of module 31205; its id is the product pool it opens.
+ */
+public class PoolItem31205Model extends PoolItem31203Model {
 }
