@@ -16,7 +16,7 @@ import com.quarinex.common.model.BaseAppEntity;
 import com.quarinex.common.model.BaseContentEntity;
 import com.quarinex.common.model.BaseDataEntity3;
 import com.quarinex.common.model.BaseDataEntity9;
-import com.quarinex.main.main.model.LSUserRoleDeptModel;
+import com.quarinex.login.model.LSUserRoleDeptModel;
 import com.quarinex.main.main.model.MainPopScreenTask;
 import com.quarinex.main.main.model.MainPopTaskList;
 import com.quarinex.main.main.model.MainTabItemModel;
@@ -31,7 +31,7 @@ import app.config7.AppConfig;
 
 import app.config.Urls;
 
-import digest.Md5Utils;
+import crypto.Md5Utils;
 
 import app.errors.ErrorTips;
 
