@@ -76,6 +76,7 @@ import app.printerfactory.PrinterProvider;
 import app.track.BehaviorTracker;
 import app.plugin.NoOpPluginCallback;
 import app.share2.ShareBuilderImpl;
+import app.update3.AppUpdateChecker;
 import share.ShareBuilder;
 import app.sharekey.ShareKeyRepository;
 import app.report2.ReportTracker;
@@ -160,6 +161,11 @@ public class AppInitializer extends AppModule {
          * 初始化网络
          */
         initModules();
+
+        /**
+         * 初始化推送（隐私协议同意后）
+         */
+        initPush(PreferenceHelper.getBooleanOr("shown_privacy", false));
 
         /**
          * 初始化统计
@@ -885,7 +891,12 @@ public class AppInitializer extends AppModule {
                 .setTrackClient(aboveBuilder)
                 .setDataProvider(dataProvider)
                 .setBehaviorTrack(behaviorTracker)
-                .setShare(shareBuilder);
+                .setShare(shareBuilder)
+                .setModuleUpdater(new AppUpdateChecker.Builder()
+                        .setCms(Urls.lsgcVersionUrl)
+                        .setAppNameRes(R.string.app_name)
+                        .setSmallIconRes(R.mipmap.ic_launcher)
+                        .build());
 
     }
 
@@ -939,7 +950,7 @@ public class AppInitializer extends AppModule {
             return;
         }
         NoOpPluginCallback handler = new NoOpPluginCallback();
-        MessageConfig.activeHostUrl = Urls.activeHostUrl;
+        MessageConfig.hostUrl = Urls.activeHostUrl;
         MessageConfig.clickUrl = Urls.targetClickUrl;
         MessageConfig.endCallUrl = Urls.endCallUrl;
         // The uid is captured once: the employee id if a login model exists at this moment,

@@ -117,6 +117,46 @@ public class PreferenceHelper {
         getPreferences().edit().clear().apply();
     }
 
+    /*
+     * Other names the callers use for the same reads and writes.
+     */
+
+    public static String getString6(String key) {
+        return getString(key);
+    }
+
+    public static String getStoredString(String key) {
+        return getString(key);
+    }
+
+    public static String getValue(String key) {
+        return getString(key);
+    }
+
+    public static boolean getBoolean4(String key) {
+        return getBoolean(key);
+    }
+
+    public static boolean contains3(String key) {
+        return contains(key);
+    }
+
+    public static void putString5(String key, String value) {
+        putString(key, value);
+    }
+
+    public static void putBoolean4(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public static void putInt4(String key, int value) {
+        putInt(key, value);
+    }
+
+    public static void remove5(String key) {
+        remove(key);
+    }
+
     /**
      * Every read and write goes through here, so they all share the application's default
      * preference file.

@@ -97,6 +97,10 @@ public class RetrofitClient {
         return (S) api;
     }
 
+    public static <S> S createService(Class<S> service) {
+        return create(service);
+    }
+
     public static void initOnce(NetworkConfig config) {
         if (!initialized) {
             initialized = true;

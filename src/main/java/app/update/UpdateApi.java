@@ -10,9 +10,9 @@ import io.reactivex.Observable;
  */
 public interface UpdateApi {
 
-    int getLocalVersion();
+    int getNotificationIcon();
 
-    int getRemoteVersion();
+    int getAppNameRes();
 
     Observable<Boolean> hasNewVersion(Context context);
 

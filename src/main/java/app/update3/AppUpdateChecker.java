@@ -19,7 +19,7 @@ import app.account.SdkRegistry;
 import app.common2.NetworkUtils;
 import app.net2.ServiceFactory;
 import app.update.UpdateApi;
-import app.update.UpdateInfo2;
+import app.update.AppUpdateInfo;
 import app.updateservice.UpdateCheckService;
 
 import io.reactivex.Observable;
@@ -57,19 +57,19 @@ public class AppUpdateChecker implements UpdateApi {
     }
 
     @Override
-    public int getLocalVersion() {
+    public int getNotificationIcon() {
         return smallIconRes;
     }
 
     /**
-     * Maps caller-supplied UpdateInfo2 onto the same model the server path produces, then runs the
+     * Maps caller-supplied AppUpdateInfo onto the same model the server path produces, then runs the
      * same check with UI enabled and no auto-download.
      */
     @Override
-    public Observable<Boolean> downloadUpdate(final Context context, Observable<UpdateInfo2> updateObservable) {
-        return updateObservable.map(new Function<UpdateInfo2, KidUpdateRespModel.UpdateModel>() {
+    public Observable<Boolean> downloadUpdate(final Context context, Observable<AppUpdateInfo> updateObservable) {
+        return updateObservable.map(new Function<AppUpdateInfo, KidUpdateRespModel.UpdateModel>() {
             @Override
-            public KidUpdateRespModel.UpdateModel apply(UpdateInfo2 updateInfo2) {
+            public KidUpdateRespModel.UpdateModel apply(AppUpdateInfo updateInfo2) {
                 KidUpdateRespModel.UpdateModel model = new KidUpdateRespModel.UpdateModel();
                 model.setDownlink(updateInfo2.getDownloadLink());
                 model.setTitle(updateInfo2.getUptateTitle());
@@ -87,7 +87,7 @@ public class AppUpdateChecker implements UpdateApi {
     }
 
     @Override
-    public int getRemoteVersion() {
+    public int getAppNameRes() {
         return appNameRes;
     }
 
