@@ -162,7 +162,7 @@ public interface PosApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<BApiDataEntity4> postSaleRecord(@Url String url, @FieldMap Map<String, String> map);
+    Observable<BApiDataEntity4> recallDeal(@Url String url, @FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST
@@ -178,7 +178,7 @@ public interface PosApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<BApiDataEntity4> postBApiForm(@Url String url, @FieldMap Map<String, String> map);
+    Observable<BApiDataEntity4> cleanCart(@Url String url, @FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST
@@ -336,7 +336,7 @@ public interface PosApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<BApiDataEntity4<PosGoodsSaleAddItemData>> queryGiftSaleItems(@Url String host, @FieldMap Map<String, String> map);
+    Observable<BApiDataEntity4<PosGoodsSaleAddItemData>> addCartGift(@Url String host, @FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST
@@ -437,7 +437,7 @@ public interface PosApiService {
     Observable<PayResponseModel> confirmPayment(@Url String host, @FieldMap Map<String, String> map);
 
     @GET
-    Observable<BaseDataEntity6<String>> queryDealType(@Url String host, @Query("dealType") String dealType);
+    Observable<BaseDataEntity6<String>> queryOrderNumber(@Url String host, @Query("dealType") String dealType);
 
     @FormUrlEncoded
     @POST
@@ -548,7 +548,7 @@ public interface PosApiService {
      * limit and filtersold as giveFlag. Callers must pass arguments by position in this order.
      */
     @GET
-    Observable<BaseDataEntity6<List<PosServiceSaleModel>>> queryServiceSales(@Url String host, @Query("saleCode") String uid, @Query("page") String page,
+    Observable<BaseDataEntity6<List<PosServiceSaleModel>>> querySalableList(@Url String host, @Query("saleCode") String uid, @Query("page") String page,
                                                                              @Query("limit") String dealCode, @Query("giveFlag") String filtersold);
 
     @FormUrlEncoded
@@ -624,24 +624,24 @@ public interface PosApiService {
 
     @Headers({"Content-Type: application/json"})
     @POST
-    Observable<BaseAppEntity<ConsumerListResponse>> queryConsumers(@Url String host, @Body ConsumerInfo.GetConsumerRequest request);
+    Observable<BaseAppEntity<ConsumerListResponse>> queryConsumerList(@Url String host, @Body ConsumerInfo.GetConsumerRequest request);
 
     @GET
     Observable<BaseAppEntity<EmployeeResponse>> queryEmployee(@Url String host, @QueryMap Map<String, String> params);
 
     @Headers({"Content-Type: application/json"})
     @POST
-    Observable<BaseAppEntity<PosRebateReasonResponse>> queryRebateReasons(@Url String host, @Body PosRebateReasonRequest request);
+    Observable<BaseAppEntity<PosRebateReasonResponse>> queryRebateReason(@Url String host, @Body PosRebateReasonRequest request);
 
     @GET
-    Observable<BaseDataEntity6> checkMobile(@Url String host, @Query("mobile") String mobile, @Query("uid") String uid);
+    Observable<BaseDataEntity6> updateMemberMobile(@Url String host, @Query("mobile") String mobile, @Query("uid") String uid);
 
     /**
      * renterid, entityid and posid use the same lower-case keys as queryDiaoDan. A null cellphone
      * drops the key rather than sending an empty value.
      */
     @GET
-    Observable<BApiDataEntity4> bindMember(@Url String host, @Query("renterid") String renterid, @Query("entityid") String entityid,
+    Observable<BApiDataEntity4> queryRenterPos(@Url String host, @Query("renterid") String renterid, @Query("entityid") String entityid,
                                            @Query("posid") String posid, @Query("uid") String uid, @Query("cellphone") String cellphone);
 
     @Headers({"Content-Type: application/json"})
@@ -650,7 +650,7 @@ public interface PosApiService {
 
     @Headers({"Content-Type: application/json"})
     @POST
-    Observable<BaseAppEntity> revokePay(@Url String host, @Body CancelPayRequest request);
+    Observable<BaseAppEntity> cancelPayRecord(@Url String host, @Body CancelPayRequest request);
 
     @Headers({"Content-Type: application/json"})
     @POST
@@ -658,15 +658,55 @@ public interface PosApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseAppEntity<EmployeePosOperationResponse>> queryEmployeePosOperation(@Url String host, @FieldMap Map<String, String> map);
+    Observable<BaseAppEntity<EmployeePosOperationResponse>> employeePosOperation(@Url String host, @FieldMap Map<String, String> map);
 
     /**
-     * Same keys as queryServiceSales plus nameOrCode, and here the Java names match the keys they
+     * Same keys as querySalableList plus nameOrCode, and here the Java names match the keys they
      * are sent under.
      */
     @GET
-    Observable<BaseDataEntity6<List<PosServiceSaleModel>>> queryServiceSalesByName(@Url String host, @Query("saleCode") String saleCode, @Query("page") String page,
+    Observable<BaseDataEntity6<List<PosServiceSaleModel>>> querySalableListByKeyword(@Url String host, @Query("saleCode") String saleCode, @Query("page") String page,
                                                                                    @Query("limit") String limit, @Query("giveFlag") String giveFlag,
                                                                                    @Query("nameOrCode") String nameOrCode);
+
+    @GET
+    Observable<BApiDataEntity4> getCancelableDeal(@Url String host, @Query("bdealcode") String bdealcode, @Query("canceltype") String canceltype);
+
+    @GET
+    Observable<BApiDataEntity4> queryRefundStatus(@Url String host, @Query("refundNum") String refundNum, @Query("dealCode") String dealCode,
+                                                  @Query("refundEntityId") String refundEntityId, @Query("employeeId") String employeeId,
+                                                  @Query("employeeName") String employeeName);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BApiDataEntity4<QueryShopCarResponse>> getCartInfo(@Url String host, @FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BApiDataEntity4<QueryShopCarResponse>> addCartItem(@Url String host, @FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BApiDataEntity4<PosGoodsSaleAddItemData>> addCartItemNew(@Url String host, @FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BApiDataEntity4<PosGoodsSaleAddItemData>> addGoodsToSale(@Url String host, @FieldMap Map<String, String> map);
+
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<BaseAppEntity<QueryGoodsResponse>> searchProducts(@Url String host, @Body JSONObject body);
+
+    @Headers({"Content-Type:application/json"})
+    @POST
+    Observable<BaseAppEntity<PosProductDetailResultModel>> queryGoodsDetail(@Url String url, @Body Map<String, String> body);
+
+    @FormUrlEncoded
+    @POST
+    Observable<PayResponseModel> payGateway(@Url String host, @FieldMap Map<String, String> map);
+
+    @Headers("Content-Type: application/json")
+    @POST
+    Observable<BaseContentEntity<PosAgriculturalBankResultModel>> postAgriculturalBankPay(@Url String host, @Body Map<String, String> body);
 
 }
