@@ -133,7 +133,7 @@ public class PosCombinationValidityPeriodAdapter extends AbsAdapter<QueryGoodsRe
                         convertView.findViewById(R.id.tv_title).setVisibility(View.GONE);
                         SingleValidityPeriodResponse2.ResultBean.DetailListBean detail = data.get(position);
                         LineView valBarcode = convertView.findViewById(R.id.val_barcode);
-                        valBarcode.setTitleValue(Html.fromHtml("效期条码:"), detail.getValidityBarCode(), 0);
+                        valBarcode.setContent(Html.fromHtml("效期条码:"), detail.getValidityBarCode(), 0);
                         TextView tvValState = convertView.findViewById(R.id.tv_val_state);
                         // An empty validity state, or one that is neither "1" nor "2", hides the
                         // state badge.
@@ -153,15 +153,15 @@ public class PosCombinationValidityPeriodAdapter extends AbsAdapter<QueryGoodsRe
                         LineView tvPh = convertView.findViewById(R.id.tv_ph);
                         // The &#12288; entities are full-width spaces. They pad the two-character
                         // labels to the width of the four-character ones.
-                        tvPh.setTitleValue(Html.fromHtml("批&#12288;&#12288;号:"), detail.getValiBatchNum(), 0);
+                        tvPh.setContent(Html.fromHtml("批&#12288;&#12288;号:"), detail.getValiBatchNum(), 0);
                         LineView tvScrq = convertView.findViewById(R.id.tv_scrq);
-                        tvScrq.setTitleValue(Html.fromHtml("生产日期:"), detail.getProductDate(), 0);
+                        tvScrq.setContent(Html.fromHtml("生产日期:"), detail.getProductDate(), 0);
                         LineView tvDqri = convertView.findViewById(R.id.tv_dqri);
-                        tvDqri.setTitleValue(Html.fromHtml("到期日期:"), detail.getExpirateDate(), 0);
+                        tvDqri.setContent(Html.fromHtml("到期日期:"), detail.getExpirateDate(), 0);
                         LineView tvKc = convertView.findViewById(R.id.tv_kc);
                         // Stock is shown in the accent color. The add button below uses it as the
                         // upper limit for the count.
-                        tvKc.setTitleValueColor(Html.fromHtml("库&#12288;&#12288;存:"), detail.getAmount() + "", 0, 0, R.color.line_color_DE302E);
+                        tvKc.setContentWithColor(Html.fromHtml("库&#12288;&#12288;存:"), detail.getAmount() + "", 0, 0, R.color.line_color_DE302E);
                         TextView tvValue = convertView.findViewById(R.id.tv_value);
                         tvValue.setText(detail.getCount() + "");
                         View tvSubtract = convertView.findViewById(R.id.iv_subtract);

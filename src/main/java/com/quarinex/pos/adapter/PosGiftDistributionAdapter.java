@@ -72,18 +72,18 @@ public class PosGiftDistributionAdapter extends AbsAdapter<PosGiftSaleResponse.R
         public void bindRule(PosGiftSaleResponse.ResultBean.RuleListBean rule, int position) {
             titleText.setText(rule.getRuleName());
             selectIcon.setImageResource(rule.isSelect() ? R.drawable.pos_btn_chose_on : R.drawable.pos_btn_chose_off);
-            fallLine.setTitleValue(Html.fromHtml("方案类型:"), rule.getRuleTypeName(), 0);
+            fallLine.setContent(Html.fromHtml("方案类型:"), rule.getRuleTypeName(), 0);
             // The shortfall is shown by item count first, then by money; only a usable rule shows
             // its grant amount. For example, needAmount 2 shows "差2件" even if needMoney is also
             // positive.
             if (rule.getNeedAmount() > 0) {
-                quantityLine.setTitleText(Html.fromHtml("可发数量:"), "差" + rule.getNeedAmount() + "件");
+                quantityLine.setContent(Html.fromHtml("可发数量:"), "差" + rule.getNeedAmount() + "件");
             } else if (rule.getNeedMoney() > 0) {
-                quantityLine.setTitleText(Html.fromHtml("可发数量:"), "差" + "¥" + NumberFormatUtils.formatLongMoney(rule.getNeedMoney()) + "元");
+                quantityLine.setContent(Html.fromHtml("可发数量:"), "差" + "¥" + NumberFormatUtils.formatLongMoney(rule.getNeedMoney()) + "元");
             } else {
-                quantityLine.setTitleText(Html.fromHtml("可发数量:"), rule.getGiftGrantAmt() + "");
+                quantityLine.setContent(Html.fromHtml("可发数量:"), rule.getGiftGrantAmt() + "");
             }
-            amountLine.setTitleValueColor(Html.fromHtml("加收金额:"), "¥" + NumberFormatUtils.formatLongMoney(rule.getRulePrice()), 0, 0, R.color.line_color_DE302E);
+            amountLine.setContentWithColor(Html.fromHtml("加收金额:"), "¥" + NumberFormatUtils.formatLongMoney(rule.getRulePrice()), 0, 0, R.color.line_color_DE302E);
             // The same usability test drives three views. The fail icon and overlay appear when
             // the rule is short, and the select text appears only when it is usable.
             failIcon.setVisibility(rule.getNeedMoney() <= 0 && rule.getNeedAmount() <= 0 ? View.GONE : View.VISIBLE);

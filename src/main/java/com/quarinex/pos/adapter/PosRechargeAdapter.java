@@ -74,14 +74,14 @@ public class PosRechargeAdapter extends AbsAdapter<PosRechargeModel.Rechargeable
             // refresh the list for the icon to change.
             selectIconView.setImageResource(item.isSelect() ? R.drawable.pos_icon_choose_on : R.drawable.pos_icon_choose_off);
             titleView.setText(item.getPkgName());
-            amountBtnView.setContentStyled("", "续费项目", R.drawable.pos_shop_car_btn, R.color.text_color_FFB900);
+            amountBtnView.setContentWithColor("", "续费项目", R.drawable.pos_shop_car_btn, R.color.text_color_FFB900);
             // A fixed label width of 75 keeps the values in these lines aligned.
-            typeView.setContentWithWidth("产品类型：", ServiceTypeUtils.getServiceTypeName(item.getPkgType()), 75);
+            typeView.setContent("产品类型：", ServiceTypeUtils.getServiceTypeName(item.getPkgType()), 75);
             // The recharge price must be an integer string, because Integer.valueOf throws on
             // anything else, including null.
-            countView.setContentWithWidth("余额：", AmountFormatter.formatAmount(Integer.valueOf(item.getRechargePrice())), 75);
-            addCountView.setContentWithWidth("有效期：", DateUtils.formatValidityDate(item.getRealEndUseTime()), 75);
-            validityView.setContentWithWidth("营业员：", "张三001", 75);
+            countView.setContent("余额：", AmountFormatter.formatAmount(Integer.valueOf(item.getRechargePrice())), 75);
+            addCountView.setContent("有效期：", DateUtils.formatValidityDate(item.getRealEndUseTime()), 75);
+            validityView.setContent("营业员：", "张三001", 75);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -99,7 +99,7 @@ public class PosRechargeDetailAdapter extends AbsAdapter<PosRechargeModel.Rechar
             // INVISIBLE hides the button but keeps its space in the layout.
             amountBtnView.setVisibility(View.INVISIBLE);
 
-            typeView.setContentWithWidth("赠送金额：", AmountFormatter.formatAmount(Integer.valueOf(item.getGivePrice())), 90);
+            typeView.setContent("赠送金额：", AmountFormatter.formatAmount(Integer.valueOf(item.getGivePrice())), 90);
 
             // 充值后金额=原有金额+充值金额+赠送金额
             BigDecimal item1 = new BigDecimal(rechargePrice);
@@ -107,7 +107,7 @@ public class PosRechargeDetailAdapter extends AbsAdapter<PosRechargeModel.Rechar
             // Example: balance 1000, recharge 500 and bonus 100 give 1600. intValue drops any
             // fraction before formatting.
             int finalValue1 = item1.add(item2).add(new BigDecimal(item.getGivePrice())).intValue();
-            countView.setContentWithWidth("充值后余额：", AmountFormatter.formatAmount(finalValue1), 90);
+            countView.setContent("充值后余额：", AmountFormatter.formatAmount(finalValue1), 90);
 
             String finalValue2;
             // For "0", nothing is added. Otherwise, for example, 30 plus bonus time 15 shows as

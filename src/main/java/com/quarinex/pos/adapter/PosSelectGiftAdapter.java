@@ -72,7 +72,7 @@ public class PosSelectGiftAdapter extends AbsAdapter<PosGiftSaleResponse.ResultB
             titleView.setText(item.getGoodsName());
             codeView.setContent("编码：", item.getGoodsCode());
             barcodeView.setContent("条码：", item.getGaseBarCode());
-            priceView.setContentStyled("加收金额：", "¥" + NumberFormatUtils.formatLongMoney(item.getPrice()), 0, R.color.line_color_DE302E);
+            priceView.setContentWithColor("加收金额：", "¥" + NumberFormatUtils.formatLongMoney(item.getPrice()), 0, R.color.line_color_DE302E);
             // Concatenating with "" passes a String, so a numeric value is never taken as a string
             // resource id.
             stockView.setContent("可发数量：", "" + item.getAmount());

@@ -72,8 +72,8 @@ public class PosSelectGoodsAdapter extends AbsAdapter<QueryGoodsResponse.ResultB
             selectButton.setImageResource(posServiceSaleModel.isSelect() ? R.drawable.pos_btn_chose_on : R.drawable.pos_btn_chose_off);
 
             titleText.setText(posServiceSaleModel.getSkuTitle());
-            barcodeView.c(Html.fromHtml("条形码:"),posServiceSaleModel.getSkuBarCode(),60);
-            priceView.e(Html.fromHtml("单&#12288;价:"),"¥"+ NumberFormatUtils.formatLongMoney(posServiceSaleModel.getAreaPrice()),60, 0, R.color.line_color_DE302E);
+            barcodeView.setContent(Html.fromHtml("条形码:"),posServiceSaleModel.getSkuBarCode(),60);
+            priceView.setContentWithColor(Html.fromHtml("单&#12288;价:"),"¥"+ NumberFormatUtils.formatLongMoney(posServiceSaleModel.getAreaPrice()),60, 0, R.color.line_color_DE302E);
 
             //设置勾选商品
             rootView.setOnClickListener(new View.OnClickListener() {

@@ -71,10 +71,10 @@ public class PosSetMealAdapter  extends AbsAdapter<PosServiceSaleModel> {
             // added in front of the result.
             priceText.setText("￥"+ NumberFormatUtils.fenToYuanWithMode(posServiceSaleModel.getShowPrice(),false));
 
-            codeView.b("套餐编码:",posServiceSaleModel.getStkCode());
+            codeView.setContent("套餐编码:",posServiceSaleModel.getStkCode());
             // The package type code is shown by the name ServiceTypeUtils maps it to, not as the
             // raw code.
-            typeView.b("套餐类型:", ServiceTypeUtils.getServiceTypeName(posServiceSaleModel.getPkgType()));
+            typeView.setContent("套餐类型:", ServiceTypeUtils.getServiceTypeName(posServiceSaleModel.getPkgType()));
             cartButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

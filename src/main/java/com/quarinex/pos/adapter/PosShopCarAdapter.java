@@ -80,15 +80,15 @@ public class PosShopCarAdapter extends AbsAdapter<PosServiceSaleModel> {
             titleText.setText(posServiceSaleModel.getStkName());
             // Unit price, discount fee and final price all use fenToYuanWithMode with the same
             // flag, so the three amounts share one format.
-            priceView.c("单价：", NumberFormatUtils.fenToYuanWithMode(posServiceSaleModel.getShowPrice(), false), 60);
+            priceView.setContent("单价：", NumberFormatUtils.fenToYuanWithMode(posServiceSaleModel.getShowPrice(), false), 60);
             valueText.setText(posServiceSaleModel.getCount() + "");
-            discountView.c("折扣：", NumberFormatUtils.fenToYuanWithMode(posServiceSaleModel.getDiscountFee(), false), 60);
+            discountView.setContent("折扣：", NumberFormatUtils.fenToYuanWithMode(posServiceSaleModel.getDiscountFee(), false), 60);
             // Both action buttons show fixed labels. Only the price, discount, amount and
             // salesperson views show item data.
-            discountButton.d("", "单品折扣", R.drawable.pos_shop_car_btn, R.color.text_color_FFB900);
-            amountView.c("金额：", NumberFormatUtils.fenToYuanWithMode(posServiceSaleModel.getFinalPrice(), false), 60);
-            amountButton.d("", "单品议价", R.drawable.pos_shop_car_btn, R.color.text_color_FFB900);
-            salesManView.e("营业员：", posServiceSaleModel.getSaleMan(), 60, R.drawable.pos_shop_car_btn_gary, R.color.text_color_4b4b57);
+            discountButton.setContentWithColor("", "单品折扣", R.drawable.pos_shop_car_btn, R.color.text_color_FFB900);
+            amountView.setContent("金额：", NumberFormatUtils.fenToYuanWithMode(posServiceSaleModel.getFinalPrice(), false), 60);
+            amountButton.setContentWithColor("", "单品议价", R.drawable.pos_shop_car_btn, R.color.text_color_FFB900);
+            salesManView.setContentWithColor("营业员：", posServiceSaleModel.getSaleMan(), 60, R.drawable.pos_shop_car_btn_gary, R.color.text_color_4b4b57);
 
             // Listeners are set again on every bind, so each click reaches the item now shown in
             // this recycled row.

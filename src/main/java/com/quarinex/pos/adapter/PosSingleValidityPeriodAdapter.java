@@ -80,7 +80,7 @@ public class PosSingleValidityPeriodAdapter extends AbsAdapter<SingleValidityPer
 
         public void bind(SingleValidityPeriodResponse2.ResultBean.DetailListBean detailListBean) {
             titleText.setText(detailListBean.getGoodsName());
-            barcodeView.c(Html.fromHtml("效期条码:"),detailListBean.getValidityBarCode(),0);
+            barcodeView.setContent(Html.fromHtml("效期条码:"),detailListBean.getValidityBarCode(),0);
 
 
             // State "1" shows the near-expiry label and "2" the expired label. Null, empty or any
@@ -106,11 +106,11 @@ public class PosSingleValidityPeriodAdapter extends AbsAdapter<SingleValidityPer
 
             // The label contains character entities, so it goes through Html.fromHtml to line up
             // with the four-character labels.
-            batchView.c(Html.fromHtml("批&#12288;&#12288;号:"),detailListBean.getValiBatchNum(),0);
-            productDateView.c(Html.fromHtml("生产日期:"),detailListBean.getProductDate(),0);
-            expiryDateView.c(Html.fromHtml("到期日期:"),detailListBean.getExpirateDate(),0);
+            batchView.setContent(Html.fromHtml("批&#12288;&#12288;号:"),detailListBean.getValiBatchNum(),0);
+            productDateView.setContent(Html.fromHtml("生产日期:"),detailListBean.getProductDate(),0);
+            expiryDateView.setContent(Html.fromHtml("到期日期:"),detailListBean.getExpirateDate(),0);
             // The stock shown here is the amount that caps the count on the add button.
-            stockView.e(Html.fromHtml("库&#12288;&#12288;存:"),""+detailListBean.getAmount(),0,0,R.color.line_color_DE302E);
+            stockView.setContentWithColor(Html.fromHtml("库&#12288;&#12288;存:"),""+detailListBean.getAmount(),0,0,R.color.line_color_DE302E);
             valueText.setText(detailListBean.getCount()+"");
             subtractButton.setOnClickListener(new View.OnClickListener() {
                 @Override

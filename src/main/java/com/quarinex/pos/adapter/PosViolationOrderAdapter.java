@@ -77,9 +77,9 @@ public class PosViolationOrderAdapter extends AbsAdapter<ViolationOrderListRespo
          */
         public void bindData(final ViolationOrderListResponse.ResultBean item) {
             showStateIcon.setImageResource(item.isSelect() ? R.drawable.pos_btn_chose_on : R.drawable.pos_btn_chose_off);
-            orderNumberView.setLabelAndValue("订单号：", item.getBillNumber());
+            orderNumberView.setContent("订单号：", item.getBillNumber());
             payStateView.setText("待支付");
-            saleTimeView.setLabelAndValue("下单时间：", item.getSaleTime());
+            saleTimeView.setContent("下单时间：", item.getSaleTime());
             // Copies the goods into a fresh list. A null goods list gives an empty list, so the
             // nested adapter never receives null.
             List<ViolationOrderListResponse.ResultBean.GoodsListBean> data = new ArrayList<>();
@@ -97,7 +97,7 @@ public class PosViolationOrderAdapter extends AbsAdapter<ViolationOrderListRespo
                     nameTv.setText(goodsListBean.getGoodsName());
 
                     LineView priceLv = (LineView)view.findViewById(R.id.tv_price);
-                    priceLv.setStyledLabelAndValue(Html.fromHtml("单价:"), "¥" + NumberFormatUtils.formatLongMoney(goodsListBean.getSalePrice()), 0, 0, R.color.line_color_DE302E);
+                    priceLv.setContentWithColor(Html.fromHtml("单价:"), "¥" + NumberFormatUtils.formatLongMoney(goodsListBean.getSalePrice()), 0, 0, R.color.line_color_DE302E);
 
                     TextView timeTv = ((TextView)view.findViewById(R.id.tv_num));
                     timeTv.setText("x" + goodsListBean.getSaleAmount());

@@ -85,16 +85,16 @@ public class PosWriteOffAdapter extends AbsAdapter<PosWriteOffModel.UsableListBe
         public void bindData(final PosWriteOffModel.UsableListBean item, final int position) {
             selectIcon.setImageResource(item.isSelect() ? R.drawable.pos_icon_choose_on : R.drawable.pos_icon_choose_off);
             titleView.setText(item.getPkgName());
-            amountButton.setLabelAndButton("", "核销项目", R.drawable.pos_shop_car_btn, R.color.text_color_FFB900);
-            typeView.setLabelAndValue("产品类型：", ServiceTypeUtils.getServiceTypeName(item.getPkgType()));
+            amountButton.setContentWithColor("", "核销项目", R.drawable.pos_shop_car_btn, R.color.text_color_FFB900);
+            typeView.setContent("产品类型：", ServiceTypeUtils.getServiceTypeName(item.getPkgType()));
             // Type "1" shows the recharge balance as money, which requires getRechargePrice() to
             // parse as an integer; otherwise Integer.valueOf throws. Type "4" shows unlimited
             // uses, and any other type shows the remaining count.
-            countView.setLabelAndValue("余额/余次：", TextUtils.equals("1", item.getPkgType()) ?
+            countView.setContent("余额/余次：", TextUtils.equals("1", item.getPkgType()) ?
                     "¥" + NumberFormatUtils.formatLongMoney(Integer.valueOf(item.getRechargePrice()).intValue()) :
                     ((TextUtils.equals("4", item.getPkgType())) ? "不限次" : item.getSurplusNum()) + "");
-            addCountView.setLabelAndValue("赠送次数：", item.getSurplusGiveNum() + "");
-            validityView.setLabelAndValue("有效期：", DateUtils.formatValidityDate(item.getRealEndUseTime()));
+            addCountView.setContent("赠送次数：", item.getSurplusGiveNum() + "");
+            validityView.setContent("有效期：", DateUtils.formatValidityDate(item.getRealEndUseTime()));
 
             // Only sub-items whose select flag is set are listed, so a package with none selected
             // shows no item list.

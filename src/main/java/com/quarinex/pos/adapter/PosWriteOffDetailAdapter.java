@@ -74,16 +74,16 @@ public class PosWriteOffDetailAdapter extends AbsAdapter<PosWriteOffModel.Usable
         public void bindData(final PosWriteOffModel.UsableListBean.ItemListBean item) {
             selectIcon.setImageResource(item.isSelect() ? R.drawable.pos_icon_choose_on : R.drawable.pos_icon_choose_off);
             titleView.setText(item.getItemName());
-            typeView.setLabelAndValue("核销类型：", item.getUseTypeName());
+            typeView.setContent("核销类型：", item.getUseTypeName());
             // Total and remaining counts are both labelled by the same rule, from the package type
             // plus the item's use and buy types.
-            totalCountView.setLabelAndValue("总次数：", ServiceTypeUtils.getTimesLabel(presenter.getPkgType(), item.getUseType(), item.getBuyType(), item.getNum()));
-            remainingCountView.setLabelAndValue("剩余次数：", ServiceTypeUtils.getTimesLabel(presenter.getPkgType(), item.getUseType(), item.getBuyType(), item.getRemaining()));
+            totalCountView.setContent("总次数：", ServiceTypeUtils.getTimesLabel(presenter.getPkgType(), item.getUseType(), item.getBuyType(), item.getNum()));
+            remainingCountView.setContent("剩余次数：", ServiceTypeUtils.getTimesLabel(presenter.getPkgType(), item.getUseType(), item.getBuyType(), item.getRemaining()));
             // getCardPrice() must parse as an integer, or Integer.valueOf throws while binding.
-            unitPriceView.setLabelAndValue("单价：", "¥" + NumberFormatUtils.formatLongMoney(Integer.valueOf(item.getCardPrice()).intValue()));
-            consumeCountView.setStyledLabelAndValue("消费次数：", item.getCount() + "", 75, R.drawable.pos_shop_car_btn_gary, R.color.text_color_4b4b57);
-            consumeAmountView.setLabelAndValue("消费金额：", "¥" + NumberFormatUtils.formatLongMoney(item.getConsumption()));
-            salesmanView.setStyledLabelAndValue("营业员：", item.getSaleMan(), 75, R.drawable.pos_shop_car_btn_gary, R.color.text_color_4b4b57);
+            unitPriceView.setContent("单价：", "¥" + NumberFormatUtils.formatLongMoney(Integer.valueOf(item.getCardPrice()).intValue()));
+            consumeCountView.setContentWithColor("消费次数：", item.getCount() + "", 75, R.drawable.pos_shop_car_btn_gary, R.color.text_color_4b4b57);
+            consumeAmountView.setContent("消费金额：", "¥" + NumberFormatUtils.formatLongMoney(item.getConsumption()));
+            salesmanView.setContentWithColor("营业员：", item.getSaleMan(), 75, R.drawable.pos_shop_car_btn_gary, R.color.text_color_4b4b57);
 
             // Both button-styled rows only forward this item to the presenter. Nothing about the
             // count or salesman is changed in this adapter.

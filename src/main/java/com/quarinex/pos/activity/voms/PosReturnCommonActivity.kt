@@ -176,31 +176,31 @@ abstract class PosReturnCommonActivity<V : PosReturnCommonView, P : PosReturnCom
      * Init the toolbar menu items
      */
     private fun initToolBarItems() {
-        findViewById<ToolBarView>(R.id.v_toolbar).setItem(
+        findViewById<ToolBarView>(R.id.v_toolbar).setToolItem(
             R.drawable.pos_icon_gn,
             findViewById<ToolBarView>(R.id.v_toolbar).tvOne,
             R.color.text_color_999999,
             "功能"
         )
-        findViewById<ToolBarView>(R.id.v_toolbar).setItem(
+        findViewById<ToolBarView>(R.id.v_toolbar).setToolItem(
             R.drawable.pos_icon_yyy,
             findViewById<ToolBarView>(R.id.v_toolbar).tvTwo,
             R.color.text_color_999999,
             "营业员"
         )
-        findViewById<ToolBarView>(R.id.v_toolbar).setItem(
+        findViewById<ToolBarView>(R.id.v_toolbar).setToolItem(
             R.drawable.pos_icon_zpff,
             findViewById<ToolBarView>(R.id.v_toolbar).tvThree,
             R.color.text_color_999999,
             "赠品发放"
         )
-        findViewById<ToolBarView>(R.id.v_toolbar).setItem(
+        findViewById<ToolBarView>(R.id.v_toolbar).setToolItem(
             R.drawable.pos_icon_zpff,
             findViewById<ToolBarView>(R.id.v_toolbar).tvFour,
             R.color.text_color_999999,
             "取消交易"
         )
-        findViewById<ToolBarView>(R.id.v_toolbar).setItem(
+        findViewById<ToolBarView>(R.id.v_toolbar).setToolItem(
             R.drawable.pos_icon_zpff,
             findViewById<ToolBarView>(R.id.v_toolbar).tvFive,
             R.color.text_color_999999,

@@ -152,10 +152,10 @@ class PosVSSaleSelectActivity : BaseRecyclerRefreshActivity<PosVSSelectSaleView,
         fun bind(model: VirtualServiceSalableListModel, clickListener: (isSelected: Boolean, model: VirtualServiceSalableListModel) -> Unit) {
             this.model = model
             tvTitle.text = model.stkName
-            tvBarcode.setData(Html.fromHtml("编码套餐:"), model.stkCode, 70)
+            tvBarcode.setContent(Html.fromHtml("编码套餐:"), model.stkCode, 70)
             val finalPrice = model.getFinalPrice(isMember).toLong()
             val price = "¥" + NumberFormatUtils.formatLongMoney(finalPrice)
-            tvPrice.setDataWithColor(Html.fromHtml("单&#12288;价:"), price, 70, 0, R.color.line_color_DE302E)
+            tvPrice.setContentWithColor(Html.fromHtml("单&#12288;价:"), price, 70, 0, R.color.line_color_DE302E)
             ivSelected.isSelected = selectedList?.contains(model) ?: false
             clItemRoot.setOnClickListener {
                 // The icon is toggled first, so the listener receives the new selection state.
