@@ -297,7 +297,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
                 "请输入营业员工号/手机号",
                 "text",
                 PosProductReturnActivity.this, this,
-                new PosSaleManDialog.SaleManListener() {
+                new PosSaleManDialog.Callback2() {
 
                     @Override
                     public void onCancel(DialogFragment dialog) {

@@ -100,19 +100,19 @@ public class PosSelectGiftGradientActivity extends BaseRecyclerRefreshActivity<P
         TitleBarHelper.setTitleBarNoColor(getTitleBarLayout(), this, "赠品梯度选择", null, true);
 
         // A missing index extra falls back to 0. A missing posid or uid arrives as null.
-        getPresenter().initData(
+        getPresenter().addGift(
                 (PosGiftSaleResponse.ResultBean.RuleListBean) getIntent().getSerializableExtra("ruleListBean"),
                 getIntent().getIntExtra("index", 0), getIntent().getStringExtra("posid"), getIntent().getStringExtra("uid"));
     }
 
     @Override
     public void onConfirm() {
-        mPresenter.confirm();
+        mPresenter.refreshSelection();
     }
 
     @Override
     public void onCountChanged(PosGiftSaleResponse.ResultBean.RuleListBean.SkuListBean item, int id) {
-        getPresenter().updateSkuCount(item, id);
+        getPresenter().selectSku(item, id);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class PosSelectGiftGradientActivity extends BaseRecyclerRefreshActivity<P
         // Goods are added only for a successful result that carries data. Cancelled or data-less
         // results are ignored.
         if (resultCode == RESULT_OK && data != null) {
-            getPresenter().addSelectedGoods((QueryGoodsResponse.ResultBean.ProductsBean.RowsBean) data.getSerializableExtra("products"), data.getStringExtra("ValidType"));
+            getPresenter().addProduct((QueryGoodsResponse.ResultBean.ProductsBean.RowsBean) data.getSerializableExtra("products"), data.getStringExtra("ValidType"));
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -131,7 +131,7 @@ public class PosSelectGiftGradientActivity extends BaseRecyclerRefreshActivity<P
         // Only the ensure button is bound to this handler, and it submits. The adapter's onConfirm
         // path calls confirm instead.
         if (id == R.id.tv_ensure) {
-            getPresenter().submit();
+            getPresenter().loadRules();
         }
     }
 
@@ -182,7 +182,7 @@ public class PosSelectGiftGradientActivity extends BaseRecyclerRefreshActivity<P
                 // The count is written onto the bean before the presenter recalculates, so
                 // updateSkuCount sees the new value.
                 skuListBean.setCount2(Integer.valueOf(content));
-                getPresenter().updateSkuCount(skuListBean, id);
+                getPresenter().selectSku(skuListBean, id);
             }
 
             @Override
@@ -194,13 +194,13 @@ public class PosSelectGiftGradientActivity extends BaseRecyclerRefreshActivity<P
 
     @Override
     public void onSelect(PosGiftSaleResponse.ResultBean.RuleListBean.SkuListBean skuBean, int itemId) {
-        getPresenter().updateSkuCount(skuBean, itemId);
+        getPresenter().selectSku(skuBean, itemId);
     }
 
     public void onEventMainThread(LSScanToH5Event event) {
         // Scan events with any other callback tag are ignored here.
         if (TextUtils.equals("queryGift", event.getH5CallBack())) {
-            getPresenter().queryGift(event.getScanResult());
+            getPresenter().queryGifts(event.getScanResult());
         }
     }
 

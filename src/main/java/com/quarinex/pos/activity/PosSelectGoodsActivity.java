@@ -25,7 +25,7 @@ import router.RoutePath;
 import app.common3.TitleBarHelper;
 
 @RoutePath(path = "goodsselect")
-public class PosSelectGoodsActivity extends BaseRecyclerRefreshActivity<PosSelectGoodsContract.View, PosSelectGoodsPresenter, QueryGoodsResponse.ResultBean.ProductsBean.RowsBean> implements PosSelectGoodsContract.View,PosSelectGoodsContract.GoodsSelectListener {
+public class PosSelectGoodsActivity extends BaseRecyclerRefreshActivity<PosSelectGoodsContract.View, PosSelectGoodsPresenter, QueryGoodsResponse.ResultBean.ProductsBean.RowsBean> implements PosSelectGoodsContract.View,PosSelectGoodsContract.Placeholder {
 
     public QueryGoodsResponse.ResultBean.ProductsBean products;
 

@@ -175,7 +175,7 @@ public class PosSettingActivity extends BSBaseActivity<PosSettingContract.View, 
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showShopListError(String msg) {
         showToast(msg);
     }
 
@@ -185,7 +185,7 @@ public class PosSettingActivity extends BSBaseActivity<PosSettingContract.View, 
      * set. A null or empty list leaves the label and the model untouched.
      */
     @Override
-    public void showStoreList(ArrayList<StoreInfo> storeInfos) {
+    public void showShopList(ArrayList<StoreInfo> storeInfos) {
         // Kept as given, even null. This is the list handed to the choicestore picker.
         storeList = storeInfos;
         if (TextUtils.isEmpty(settingModel.getDeptCode())) {

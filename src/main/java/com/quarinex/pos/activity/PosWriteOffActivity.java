@@ -265,7 +265,7 @@ public class PosWriteOffActivity
 
   public void showSaleManLogin() {
 
-    saleManDialog = PosSaleManDialog.create("营业员登录", "请输入营业员工号/手机号", "text", this, this, new PosSaleManDialog.SaleManCallback() {
+    saleManDialog = PosSaleManDialog.create("营业员登录", "请输入营业员工号/手机号", "text", this, this, new PosSaleManDialog.Callback2() {
       @Override
       public void onCancel(DialogFragment dialog) {
         saleManDialog.dismiss();

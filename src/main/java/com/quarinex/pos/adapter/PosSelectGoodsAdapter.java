@@ -25,9 +25,9 @@ import app.util.NumberFormatUtils;
  */
 public class PosSelectGoodsAdapter extends AbsAdapter<QueryGoodsResponse.ResultBean.ProductsBean.RowsBean> {
     public Context context;
-    public PosSelectGoodsContract.SelectGoodsListener presenter;
+    public PosSelectGoodsContract.Placeholder presenter;
 
-    public PosSelectGoodsAdapter(Context context, PosSelectGoodsContract.SelectGoodsListener presenter) {
+    public PosSelectGoodsAdapter(Context context, PosSelectGoodsContract.Placeholder presenter) {
         this.context = context;
         this.presenter = presenter;
     }

@@ -49,7 +49,7 @@ import crypto.Md5Utils;
  * Presenter for assorted POS backend calls. Each method reports its outcome only through the
  * callback it is given.
  */
-public class CommonPresenter extends BSBasePresenterImpl<CommonContract.View> implements CommonContract.CommonPresenterContract {
+public class CommonPresenter extends BSBasePresenterImpl<CommonContract.View> implements CommonContract.CommonApi {
 
     public PosApiService api;
 
@@ -158,7 +158,7 @@ public class CommonPresenter extends BSBasePresenterImpl<CommonContract.View> im
 
     @SuppressLint("CheckResult")
     @Override
-    public void queryViolationList(String billnumber, final CommonContract.ContentView callback) {
+    public void queryViolationList(String billnumber, final CommonContract.DefaultCallback callback) {
         Map<String, String> map = new HashMap<>();
         map.put("brefundId", billnumber);
         this.api.queryAfterSalesResult(ApiUrls.AFTER_SALES_QUERY_URL, map)
@@ -247,7 +247,7 @@ public class CommonPresenter extends BSBasePresenterImpl<CommonContract.View> im
 
     @SuppressLint("CheckResult")
     @Override
-    public void submitViolationOrder(String uid, String orderType, String orderSource, String refundId, String orderStatus, final CommonContract.ContentView callback) {
+    public void submitViolationOrder(String uid, String orderType, String orderSource, String refundId, String orderStatus, final CommonContract.DefaultCallback callback) {
         Map<String, String> map = new HashMap<>();
         // This needs a logged-in session, because the login model is dereferenced without a null
         // check.
@@ -424,7 +424,7 @@ public class CommonPresenter extends BSBasePresenterImpl<CommonContract.View> im
     }
 
     @Override
-    public void queryRefund(final CommonContract.ContentView contentView) {
+    public void queryRefund(final CommonContract.DefaultCallback contentView) {
 
         Map<String, String> requestMap = new HashMap<>();
         // This needs a logged-in session, because the login model is dereferenced without a null
