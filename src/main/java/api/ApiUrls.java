@@ -451,4 +451,25 @@ public class ApiUrls extends Urls {
      */
     public static final String CART_BATCH_ADD_URL = Endpoints.hostUrl + "cartcloud/modify/batchadd";
 
+    /*
+     * Names other screens use for addresses above.
+     */
+    public static final String CANCEL_AFTER_SALE_URL = CANCEL_AFTER_SALES_URL;
+    public static final String CANCEL_PAY_URL = CANCEL_NORMAL_PAY_URL;
+    public static final String CART_REVISE_NUMBER_URL = CART_REVISE_NUM_URL;
+
+    /**
+     * 门店详情（与员工角色、部门详情同一接口）
+     */
+    public static final String STORE_DETAIL = Endpoints.hostUrl + "retail-web/api/pgEmp/queryUserRoleAndDeptDetail.do";
+
+    /**
+     * CMS 文件：%s 取 meta-data BASE_MINECMSURL 的文件名
+     */
+    public static final String MINE_CMS_FORMAT = publishUrlFormat;
+    public static final String CMS_PAGE = String.format(publishUrlFormat, "mine_cms_page.json");
+    public static final String MINE_FUNCTIONS = String.format(publishUrlFormat, "mine_functions.json");
+    public static final String LS_MINE_CMS = String.format(publishUrlFormat, "ls_mine_cms.json");
+    public static final String LAUNCH_CONFIG_URL = String.format(publishUrlFormat, "launch_config.json");
+
 }

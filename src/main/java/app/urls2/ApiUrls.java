@@ -47,4 +47,33 @@ public interface ApiUrls {
     String MAIN_SEARCH_BRAND_GOODS = Urls.Endpoints.hostUrl + "m/module/membercrm-m/goods/search";
     //素材库分类列表
     String MAIN_MATERIAL_CATEGORY = Urls.Endpoints.hostUrl + "m/module/membercrm-m/classify";
+
+    /*
+     * The names the material screens use for the addresses above.
+     */
+    String skuDetail = MKTMC_SKU_DETAIL;
+    String commonAndPersonalProduct = MAT_ALBUM_LIST;
+    String saleCategory = MAT_SALE_CATEGORY;
+    String querySaleProductDetail = MAT_QUERY_PRODUCT_DETAIL;
+    String addSaleProduct = MAT_ADD_SALE_PRODUCT;
+    String updateSaleProduct = MAT_UPDATE_SALE_PRODUCT;
+    String updateBrowseCount = MAT_UPDATE_BROWSE_COUNT;
+    String updateUseCount = MAT_UPDATE_USE_COUNT;
+    String queryPosterProduct = MAT_QUERY_POSTER_PRODUCT;
+    String PRODUCT_DETAIL = GROUP_GOODS_DETAIL;
+    String loadGoodsList = SHOP_GOODS_LIST;
+    String materialHome = MAIN_MATERIAL_HEAD_STATE;
+    String commonUseProduct = MAT_COMMON_USE_PRODUCT;
+    String commonProductV2 = MAT_COMMON_PRODUCT_V2;
+    String MATERIAL_PRODUCT = MAT_PRODUCT_LIST;
+    String commonProductTagV2 = MAT_TAG;
+    String resList = MAT_RESLIST;
+    String commonProduct = MAT_COMMON_USE_PRODUCT_V2;
+    String materialCommonProduct = MAT_COMMON_USE_PRODUCT_V2;
+    String commonProductAlt = MAT_COMMON_USE_PRODUCT_V3;
+    String materialEdit = MAT_EDIT;
+    String appSaleProdTagList = MAT_COMMON_PRODUCT_ALL;
+    String appSaleProdList = MAT_COMMON_PRODUCT_DETAIL;
+    String goodsSearch = MAIN_SEARCH_BRAND_GOODS;
+    String classify = MAIN_MATERIAL_CATEGORY;
 }
