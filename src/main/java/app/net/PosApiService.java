@@ -190,7 +190,7 @@ public interface PosApiService {
 
     @Headers({"Content-Type:application/json"})
     @POST
-    Observable<BaseAppEntity<PosCashierResultModel>> cancelPay(@Url String host, @Body CancelPayRequest isTryCardPayRequest);
+    Observable<BaseAppEntity<CashierPaidInfo>> cancelPay(@Url String host, @Body CancelPayRequest isTryCardPayRequest);
 
     /**
      * Credit payment. A retry or a second subscribe on this Observable sends a second payment
@@ -614,7 +614,7 @@ public interface PosApiService {
      * "deviceId", so the keys must match the server's casing. Each subscription repeats the call.
      */
     @GET
-    Observable<BApiDataEntity4> operateRefund(@Url String host, @Query("brefundId") String brefundId, @Query("uid") String uid,
+    Observable<BApiDataEntity4> cancelAfterSale(@Url String host, @Query("brefundId") String brefundId, @Query("uid") String uid,
                                               @Query("refundEntityId") String refundEntityId, @Query("employeeID") String employeeId,
                                               @Query("deviceId") String deviceId);
 
@@ -708,5 +708,9 @@ public interface PosApiService {
     @Headers("Content-Type: application/json")
     @POST
     Observable<BaseContentEntity<PosAgriculturalBankResultModel>> postAgriculturalBankPay(@Url String host, @Body Map<String, String> body);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BApiDataEntity4> postCartNumber(@Url String host, @FieldMap Map<String, String> map);
 
 }
