@@ -70,7 +70,7 @@ import msg.unread.UnreadCountLoader;
 
 import app.core2.ServiceHub;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -182,7 +182,7 @@ public class ELSARIOToolsFragment extends BSBaseFragment<ELSARIOToolsContract.Vi
             // If no child lies under the probe point, it falls back to the first visible position.
             int position = topChild != null ? recyclerView.getChildLayoutPosition(topChild) : firstItem;
 
-            ELSARIOToolsItemModel itemModel = adapter.k(position);
+            ELSARIOToolsItemModel itemModel = adapter.getItem(position);
             if (itemModel instanceof ELSARIOToolsMenuModel) {
                 // 发通知给 stickyTabLayout 和第一级 TabLayout，告诉它们位置
                 List<ELSARIOToolsTabItemModel> tabItemModels = toolsModel.getTab().getItem();
@@ -383,7 +383,7 @@ public class ELSARIOToolsFragment extends BSBaseFragment<ELSARIOToolsContract.Vi
 
         // 记录当前 TabIndex
         adapter.setTabIndex(info.getTabIndex());
-        adapter.d(menuModels);
+        adapter.setData(menuModels);
 
         // 显示 BannerEntrance 数据
         elEntrance.setEntranceColor(info.getEntranceColor());
@@ -432,7 +432,7 @@ public class ELSARIOToolsFragment extends BSBaseFragment<ELSARIOToolsContract.Vi
 
             final ELSARIOToolsBaseModel model = entranceModels.get(index);
 
-            ImageLoader2.with(mContext)
+            Glide.with(mContext)
                     .load(model.getImage())
                     .listener(new ImageListener(mContext))
                     .dontAnimate()
