@@ -1,5 +1,6 @@
 package app.image4;
 
+import app.image.ImageUrls;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
