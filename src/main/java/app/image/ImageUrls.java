@@ -5,34 +5,29 @@ import android.text.TextUtils;
 import java.util.Locale;
 
 /**
- * Addresses for the image service. A size adds imageView2 parameters (WebP at the given quality),
- * normalize adds imageMogr2's WebP conversion. Local addresses (drawable://, file://) and ones that
- * already carry a query are left as they are; null gives "".
+ * Image addresses for the loaders: a protocol-relative address gets http, and a remote image is
+ * asked for at a width (and height, when above 0) and quality through the image service's
+ * imageView2 query. Local addresses and ones that already carry a query stay as they are.
  */
 public class ImageUrls {
 
-    public static final int DEFAULT_QUALITY = 60;
+    public static String normalize(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return "";
+        }
+        url = url.trim();
+        return url.startsWith("//") ? "http:" + url : url;
+    }
 
     public static String withSize(String url, int width, int height, int quality) {
-        if (!isPlain(url)) {
-            return url == null ? "" : url;
+        url = normalize(url);
+        if (!url.startsWith("http") || url.contains("?")) {
+            return url;
         }
-        return url + String.format(Locale.CHINA, "?imageView2/2/w/%d/h/%d/format/webp/q/%d", width, height, quality);
-    }
-
-    public static String resize(String url, int width, int height, int quality) {
-        return withSize(url, width, height, quality);
-    }
-
-    public static String normalize(String url) {
-        if (!isPlain(url)) {
-            return url == null ? "" : url;
+        StringBuilder builder = new StringBuilder(url).append("?imageView2/2/w/").append(width);
+        if (height > 0) {
+            builder.append("/h/").append(height);
         }
-        return url + String.format(Locale.CHINA, "?imageMogr2/format/webp/quality/%d", DEFAULT_QUALITY);
-    }
-
-    private static boolean isPlain(String url) {
-        return !TextUtils.isEmpty(url) && !url.startsWith("drawable://") && !url.startsWith("file://")
-                && url.indexOf('?') < 0;
+        return builder.append(String.format(Locale.US, "/q/%d", quality)).toString();
     }
 }
