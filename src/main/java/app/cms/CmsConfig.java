@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.IntDef;
 
-import app.cms.cache.CmsCache;
+import app.cms.util.CmsCache;
 
 import io.reactivex.Observable;
 
