@@ -11,7 +11,7 @@ import app.device.PushPayload;
 import app.net2.ServiceFactory;
 import app.belsaren.SocketHostApi;
 import app.push2.PushMessage;
-import socketcore.ISocketAssist;
+import app.socket.assist.ISocketAssist;
 import socketcore.SocketKeys;
 
 import java.util.HashMap;
@@ -29,11 +29,11 @@ abstract public class AbstractSocketResponseConverter implements ISocketAssist{
         typeClassMap.put(SocketTypes.typeKey, PushMessage.class);
         // Runs during construction, before subclass fields are initialized; a subclass may replace
         // the default entry by putting the same key.
-        registerTypes(typeClassMap);
+        registerMessageTypes(typeClassMap);
     }
 
     @Override
-    public SocketHost refreshHost(String s, SocketHost socketHost) {
+    public SocketHost resolveHost(String s, SocketHost socketHost) {
         SocketHost newHost=null;
         try {
             newHost =ServiceFactory.create(SocketHostApi.class).fetchSocketHost(s).execute().body();
@@ -48,7 +48,7 @@ abstract public class AbstractSocketResponseConverter implements ISocketAssist{
     }
 
     @Override
-    public PushPayload convertResponse(DataPacket response) {
+    public PushPayload toPushPayload(DataPacket response) {
         try {
             String dataMessage = response.getDataMessage();
             if (!TextUtils.isEmpty(dataMessage)) {

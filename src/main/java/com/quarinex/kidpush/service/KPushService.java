@@ -187,7 +187,7 @@ public class KPushService extends Service {
                         }
 
                         @Override
-                        public boolean shouldReconnect() {
+                        public boolean giveUpThisReconnect() {
                             boolean isForeground = isAppForeground(getApplicationContext());
                             // The retry policy is created on the first reconnect check and reused
                             // after that.
@@ -198,7 +198,7 @@ public class KPushService extends Service {
                         }
 
                         @Override
-                        public void onError(String msg, Throwable throwable) {
+                        public void log(String msg, Throwable throwable) {
                             try {
                                 // Message and cause text are joined with no separator. Any failure
                                 // while logging is swallowed so it cannot escape into the socket.
