@@ -115,14 +115,14 @@ public class LSMessageFragment extends BaseRecyclerRefreshFragment<LSMessageCont
                     LSMessage message = (LSMessage) t;
                     // A null or empty name or last message shows as empty text. The avatar shows
                     // im_groupchat_icon until the image loads.
-                    ImageLoader.with(recyclerViewHolder.itemView.getContext()).load(message.iconUrl).placeholder(R.drawable.im_groupchat_icon).into((ImageView) recyclerViewHolder.getView(R.id.img_avatar));
-                    ((TextView) recyclerViewHolder.getView(R.id.tv_name)).setText(TextUtils.isEmpty(message.iconName) ? "" : message.iconName);
-                    ((TextView) recyclerViewHolder.getView(R.id.tv_content)).setText(TextUtils.isEmpty(message.lastMessage) ? "" : message.lastMessage);
-                    ((TextView) recyclerViewHolder.getView(R.id.tv_date)).setText("");
-                    ((TextView) recyclerViewHolder.getView(R.id.tv_unread_count)).setText("" + message.unread);
+                    ImageLoader.with(recyclerViewHolder.itemView.getContext()).load(message.iconUrl).placeholder(R.drawable.im_groupchat_icon).into((ImageView) recyclerViewHolder.findView(R.id.img_avatar));
+                    ((TextView) recyclerViewHolder.findView(R.id.tv_name)).setText(TextUtils.isEmpty(message.iconName) ? "" : message.iconName);
+                    ((TextView) recyclerViewHolder.findView(R.id.tv_content)).setText(TextUtils.isEmpty(message.lastMessage) ? "" : message.lastMessage);
+                    ((TextView) recyclerViewHolder.findView(R.id.tv_date)).setText("");
+                    ((TextView) recyclerViewHolder.findView(R.id.tv_unread_count)).setText("" + message.unread);
                     // The count text is always set, but the badge shows only for counts above 0.
                     // Zero or a negative count hides it.
-                    recyclerViewHolder.getView(R.id.tv_unread_count).setVisibility(message.unread > 0 ? View.VISIBLE : View.GONE);
+                    recyclerViewHolder.findView(R.id.tv_unread_count).setVisibility(message.unread > 0 ? View.VISIBLE : View.GONE);
                 }
             }
         }

@@ -209,8 +209,8 @@ import kotlinx.android.synthetic.main.activity_login.*
 
         // Simple-login apps hide both the mode switch and forgot-password, so they stay in
         // password mode.
-        tv_type_switch.visibility = if (PackageChecker.isSimpleLoginApp(mContext)) View.GONE else View.VISIBLE
-        tv_forget_password.visibility = if (PackageChecker.isSimpleLoginApp(mContext)) View.GONE else View.VISIBLE
+        tv_type_switch.visibility = if (PackageChecker.isTargetPackage(mContext)) View.GONE else View.VISIBLE
+        tv_forget_password.visibility = if (PackageChecker.isTargetPackage(mContext)) View.GONE else View.VISIBLE
 
         // Tapping the logo 20 times opens the environment switch dialog
         iv_logo.setOnClickListener {

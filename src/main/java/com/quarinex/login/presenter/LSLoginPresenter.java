@@ -372,7 +372,7 @@ public class LSLoginPresenter extends BSBasePresenterImpl<LSLoginContract.View> 
         loginModel.setMobile(mobile);
         mobileChanged = !TextUtils.equals(savedMobile, mobile);
         SessionManager.getInstance().setPlatformNum(loginModel.getPlatformNum());
-        if (!PackageChecker.isTrackingDisabled(context)) {
+        if (!PackageChecker.isTargetPackage(context)) {
             initTrackSdk();
         }
         SessionManager.getInstance().setLsLoginInfoModel(loginModel);
@@ -384,7 +384,7 @@ public class LSLoginPresenter extends BSBasePresenterImpl<LSLoginContract.View> 
         //获取用户共享角色信息
         loadUserRoleDept(loginModel);
 
-        SdkRegistry.getInstance().getBehaviorTrack().track(new BehaviorTrackModel("登录", null, null));
+        SdkRegistry.getInstance().getBehaviorTrack().onTrack(new BehaviorTrackModel("登录", null, null));
 
         //保存登录信息
         saveLoginInfo(loginModel);
@@ -655,7 +655,7 @@ public class LSLoginPresenter extends BSBasePresenterImpl<LSLoginContract.View> 
      * 处理启动参数，非启动进入时发送退出事件，并退出客服会话
      */
     @Override
-    public void handleIntent(Intent intent) {
+    public void handleLoginIntent(Intent intent) {
         if (intent == null) {
             return;
         }

@@ -28,7 +28,7 @@ import app.common3.PreferenceHelper;
 import base.BaseModel;
 
 import app.splash.api.SplashApi;
-import api.ApiUrls;
+import app.api.ApiUrls;
 import app.config.Urls;
 import account.SessionManager;
 import app.util.AppMetaData;
@@ -51,12 +51,12 @@ public class InitLaunchConfigTask extends ToastUtil implements BaseModel {
     private void getConfig() {
         // Apps flagged as local-config read the launch config from meta-data; all others fetch
         // both the config and the business info over the network.
-        if (!PackageChecker.isLocalConfigApp(AppContext.getInstance().getContext())) {
+        if (!PackageChecker.isTargetPackage(AppContext.getInstance().getContext())) {
             SplashApi splashApi = RetrofitClient.create2(SplashApi.class);
             // The count of 2 matches the two requests below. Each one counts down on success and
             // on error, so a failed request does not leave await waiting on it.
             final CountDownLatch latch = new CountDownLatch(2);
-            splashApi.fetchKeepStatus(ApiUrls.LAUNCH_CONFIG_URL)
+            splashApi.fetchKeepStatus(ApiUrls.launchConfigUrl)
                     .subscribeOn(Schedulers.io())
                     .map(new Function<KWKeepRespModel, String>() {
                         @Override
@@ -85,7 +85,7 @@ public class InitLaunchConfigTask extends ToastUtil implements BaseModel {
                 }
             });
 
-            splashApi.fetchBusinessInfo(Urls.PLATFORM_BUSINESS_URL).subscribeOn(Schedulers.io()).subscribe(new Consumer<BusniessModel>() {
+            splashApi.fetchBusinessInfo(Urls.platformBusinessUrl).subscribeOn(Schedulers.io()).subscribe(new Consumer<BusniessModel>() {
                 @Override
                 public void accept(BusniessModel busniessModel) throws Exception {
                     // The business info is cached only when the response carries data; otherwise

@@ -142,7 +142,7 @@ public class LSSettingActivity extends BSBaseActivity<LSSettingContract.View, LS
 
         // Restricted mode hides the voice row without reading its preference. Otherwise the config
         // flag decides, and the stored choice defaults to on.
-        if(PackageChecker.isRestrictedMode(mContext)){
+        if(PackageChecker.isTargetPackage(mContext)){
             pushSpeakView.setVisibility(View.GONE);
         } else {
             if(AppConfig.isHideSettingVoiceSwitch()){
@@ -159,7 +159,7 @@ public class LSSettingActivity extends BSBaseActivity<LSSettingContract.View, LS
 
         // Outside restricted mode the print rows are only ever made visible here, never hidden.
         // With the config flag off they keep the visibility the layout gives them.
-        if (PackageChecker.isRestrictedMode(mContext)){
+        if (PackageChecker.isTargetPackage(mContext)){
             rlPrint.setVisibility(View.GONE);
             rlPrintPaperWidth.setVisibility(View.GONE);
             rlWifiPrint.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class LSSettingActivity extends BSBaseActivity<LSSettingContract.View, LS
         }
         // The voice state is fetched only when its row can show; in restricted mode switchState
         // stays 0.
-        if(!PackageChecker.isRestrictedMode(mContext)){
+        if(!PackageChecker.isTargetPackage(mContext)){
             mPresenter.getSwitchState();
         }
         rbPushSpeak.setOnClickListener(new View.OnClickListener() {
@@ -299,7 +299,7 @@ public class LSSettingActivity extends BSBaseActivity<LSSettingContract.View, LS
 
             @Override
             public void onConfirm() {
-                SdkRegistry.getInstance().getBehaviorTrack().track(new BehaviorTrackModel("登出", "", ""));
+                SdkRegistry.getInstance().getBehaviorTrack().onTrack(new BehaviorTrackModel("登出", "", ""));
                 mPresenter.refreshStatus();
             }
 

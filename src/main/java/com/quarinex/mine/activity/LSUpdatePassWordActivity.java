@@ -130,7 +130,7 @@ public class LSUpdatePassWordActivity extends BSBaseActivity<LSUpdatePassWordCon
         tvSubmit.setEnabled(false);
         // The restricted branch reaches the same state as showPasswordRules(false, false) without
         // fetching system parameters.
-        if (!PackageChecker.isRestrictedPackage(mContext)) {
+        if (!PackageChecker.isTargetPackage(mContext)) {
             getPresenter().getSysParams();
         }else{
             passwordRuleShown=false;

@@ -101,7 +101,7 @@ public class CMSMineFragment extends BSBaseFragment<CMSMineContract.View, CMSMin
             public View getActionView(ViewGroup parent) {
                 View view = super.getActionView(parent);
                 // Adds 13 dp of horizontal padding on each side of the action icon.
-                view.setPadding(DensityUtils.dpToPx(13.0F), 0, DensityUtils.dpToPx(13.0F), 0);
+                view.setPadding(DensityUtils.dpToPxGlobal(13.0F), 0, DensityUtils.dpToPxGlobal(13.0F), 0);
                 return view;
             }
 
@@ -247,7 +247,7 @@ public class CMSMineFragment extends BSBaseFragment<CMSMineContract.View, CMSMin
                 trackHeadClick();
             }
 
-            if (!PackageChecker.isAssetProtocolApp(mContext)) {
+            if (!PackageChecker.isTargetPackage(mContext)) {
                 Router.getInstance().build(TextUtils.isEmpty(router) || !router.contains("cmd") ? UrlBuilder.build(router) : router).navigation(mContext);
             } else {
                 if (!TextUtils.isEmpty(router)) {

@@ -156,7 +156,7 @@ public class CMSMinePresenter extends BSBasePresenterImpl<CMSMineContract.View> 
     public void loadMinePage(boolean isLoadBase) {
         // The dralezo Tmall package only ever shows the cached page or its own built-in page. No
         // network page is loaded and no store detail is requested.
-        if (PackageChecker.isDralezoTmallApp(context)) {
+        if (PackageChecker.isTargetPackage(context)) {
             loadCmsFromCache(true);
         } else {
             // Showing the cached page first gives the view content while the requests run. It is
@@ -164,9 +164,9 @@ public class CMSMinePresenter extends BSBasePresenterImpl<CMSMineContract.View> 
             if (isLoadBase) {
                 loadCmsFromCache(false);
             }
-            // The meta-data value BASE_MINECMSURL is substituted into MINE_CMS_FORMAT to form the
+            // The meta-data value BASE_MINECMSURL is substituted into publishUrlFormat to form the
             // page URL.
-            String baseUrl = String.format(ApiUrls.MINE_CMS_FORMAT, AppMetaData.getString("BASE_MINECMSURL"));
+            String baseUrl = String.format(ApiUrls.publishUrlFormat, AppMetaData.getString("BASE_MINECMSURL"));
             // Both requests are subscribed on io and run in parallel. zip emits only after both
             // have produced a value; if either fails, the whole chain goes to the error branch.
             // buildMineCms runs on an io thread.

@@ -401,7 +401,7 @@ public class LSSMToolsFragment extends BSBaseFragment<ELSARIOToolsContract.View,
             }
         });
 
-        srlLayout.k(new SimpleMultiListener() {
+        srlLayout.setOnMultiListener(new SimpleMultiListener() {
 
             @Override
             public void onHeaderMoving(RefreshHeader layout, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {

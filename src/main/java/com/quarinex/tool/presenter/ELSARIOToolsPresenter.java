@@ -96,7 +96,7 @@ public class ELSARIOToolsPresenter extends BSBasePresenterImpl<ELSARIOToolsContr
 
         // In a restricted app the menu observable is never subscribed, so refresh only shows the
         // cache.
-        if (!PackageChecker.isRestrictedApp(context)) {
+        if (!PackageChecker.isTargetPackage(context)) {
             // A CMS failure also becomes an empty entity, so the menu still shows without CMS
             // content.
             Observable<CMSBaseDataEntity<ELSARIOToolsModel>> cmsObservable =

@@ -117,7 +117,7 @@ public class MainPresenter extends BSBasePresenterImpl<MainContract.View> implem
             showPopTask(map, param);
         } else {
             // Partner apps never fetch, so with an empty or expired cache they show no pop screen.
-            if (!PackageChecker.isPartnerApp(context)) {
+            if (!PackageChecker.isTargetPackage(context)) {
                 fetchPopTasks(param);
             }
         }

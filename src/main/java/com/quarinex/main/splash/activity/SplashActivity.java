@@ -103,7 +103,7 @@ public class SplashActivity extends BSBaseActivity<SplashContract.View, SplashPr
         // dialog is shown.
         StatusBarHelper.setStatusBarStyle(this, 0, android.R.color.transparent, null);
         mPresenter.startSplash();
-        SdkRegistry.getInstance().getBehaviorTrack().track(new BehaviorTrackModel("登录", null, null));
+        SdkRegistry.getInstance().getBehaviorTrack().onTrack(new BehaviorTrackModel("登录", null, null));
     }
 
     @OnClick({2948})

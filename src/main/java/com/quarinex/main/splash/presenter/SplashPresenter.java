@@ -121,7 +121,7 @@ public class SplashPresenter extends BSBasePresenterImpl<SplashContract.View> im
         // any failure path calls navigateIfPrivacyDone.
         showPrivacyDialog();
         getModuleName();
-        if (!PackageChecker.shouldSkipAd(context)) {
+        if (!PackageChecker.isTargetPackage(context)) {
             getAdData();
         } else {
             navigateIfPrivacyDone(true);
