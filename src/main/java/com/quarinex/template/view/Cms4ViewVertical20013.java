@@ -269,7 +269,7 @@ public class Cms4ViewVertical20013 extends GridLayout implements CmsView, IAncho
                     .into(new ViewTarget<View, GlideDrawable>(this) {
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
-                            b.setBackgroundDrawable(resource.getCurrent());
+                            view.setBackgroundDrawable(resource.getCurrent());
                         }
                     });
         } else {

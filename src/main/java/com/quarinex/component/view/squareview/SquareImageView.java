@@ -6,9 +6,13 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * ImageView that is always as high as it is wide.
+ * ImageView that is always as high as it is wide, unless a ratio is set: then one side is the other
+ * times the ratio (basis 0: height = width * ratio, basis 1: width = height * ratio).
  */
 public class SquareImageView extends AppCompatImageView {
+
+    public int basis;
+    public float ratio;
 
     public SquareImageView(Context context) {
         super(context);
@@ -22,8 +26,28 @@ public class SquareImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
     }
 
+    public void setRatio(int basis, float ratio) {
+        this.basis = basis;
+        this.ratio = ratio;
+    }
+
+    public void resetRatio(int basis, float ratio, boolean relayout) {
+        setRatio(basis, ratio);
+        if (relayout) {
+            requestLayout();
+        }
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+        if (ratio <= 0) {
+            super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+        } else if (basis == 0) {
+            int width = MeasureSpec.getSize(widthMeasureSpec);
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) (width * ratio), MeasureSpec.EXACTLY));
+        } else {
+            int height = MeasureSpec.getSize(heightMeasureSpec);
+            super.onMeasure(MeasureSpec.makeMeasureSpec((int) (height * ratio), MeasureSpec.EXACTLY), heightMeasureSpec);
+        }
     }
 }
