@@ -32,7 +32,7 @@ import router.RoutePath
 
 import kotlinx.android.synthetic.main.activity_login.*
 
-@RoutePath(path = "login") class LSLoginActivity : BSBaseActivity<LSLoginContract.View, LSLoginPresenter>(), LSLoginContract.View, View.OnClickListener {
+@RoutePath(path = ["login"]) class LSLoginActivity : BSBaseActivity<LSLoginContract.View, LSLoginPresenter>(), LSLoginContract.View, View.OnClickListener {
 
 
     // Starts in password mode. toggleLoginMode only ever swaps between the two companion
@@ -97,8 +97,8 @@ import kotlinx.android.synthetic.main.activity_login.*
         // Draw a new code first. The image and loadUserInfo must both use this same value to stay
         // paired.
         verifyCode = CodeUtils.getRandom12Code()
-        ImageLoaderUtils.displayErrorFallback(mContext, presenter.encryptPassword(verifyCode), img_yz_code, 0)
-        presenter.loadUserInfo(verifyCode)
+        ImageLoaderUtils.loadBitmapWithFallback(mContext, mPresenter.encryptPassword(verifyCode), img_yz_code, 0)
+        mPresenter.loadUserInfo(verifyCode)
     }
 
     override fun getLayoutId(): Int {
@@ -140,12 +140,12 @@ import kotlinx.android.synthetic.main.activity_login.*
                 toggleLoginMode()
             }
             R.id.tv_get_ver_code -> {
-                presenter?.requestSmsCode(et_username.text.toString())
+                mPresenter?.requestSmsCode(et_username.text.toString())
             }
             R.id.img_refresh_yzcode -> {
                 verifyCode = CodeUtils.getRandom12Code()
-                ImageLoaderUtils.displayErrorFallback(mContext, presenter.encryptPassword(verifyCode), img_yz_code, 0)
-                presenter.loadUserInfo(verifyCode)
+                ImageLoaderUtils.loadBitmapWithFallback(mContext, mPresenter.encryptPassword(verifyCode), img_yz_code, 0)
+                mPresenter.loadUserInfo(verifyCode)
             }
         }
     }
@@ -204,8 +204,8 @@ import kotlinx.android.synthetic.main.activity_login.*
         })
 
         verifyCode = CodeUtils.getRandom12Code()
-        ImageLoaderUtils.displayErrorFallback(mContext, presenter.encryptPassword(verifyCode), img_yz_code, 0)
-        presenter.loadUserInfo(verifyCode)
+        ImageLoaderUtils.loadBitmapWithFallback(mContext, mPresenter.encryptPassword(verifyCode), img_yz_code, 0)
+        mPresenter.loadUserInfo(verifyCode)
 
         // Simple-login apps hide both the mode switch and forgot-password, so they stay in
         // password mode.

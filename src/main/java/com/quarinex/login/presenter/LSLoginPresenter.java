@@ -402,7 +402,7 @@ public class LSLoginPresenter extends BSBasePresenterImpl<LSLoginContract.View> 
                         if (!isViewAttached()) {
                             return;
                         }
-                        getView().onLoginErrorConfirmed();
+                        getView().clearInputs();
                     }
 
                     @Override

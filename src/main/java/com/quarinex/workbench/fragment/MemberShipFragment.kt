@@ -24,7 +24,7 @@ import router.RoutePath
 import ui.scroll.DensityUtils
 import workbench.ShortcutSection
 
-@RoutePath(path = "membership")
+@RoutePath(path = ["membership"])
 class MemberShipFragment : TLRBaseFragment<SdeerMemberContract.View, SdeerMemberPresenter>(),
         SdeerMemberContract.View {
 

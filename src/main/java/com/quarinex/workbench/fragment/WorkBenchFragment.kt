@@ -56,7 +56,7 @@ import workbench.SectionItem
 import refreshcore.RefreshEvent
 import java.util.Calendar
 
-@RoutePath(path = "workbench")
+@RoutePath(path = ["workbench"])
 class WorkBenchFragment : BSBaseFragment<WorkBenchView, WorkBenchPresenter>(), WorkBenchView {
 
     private lateinit var adapter: WorkBenchAdapter

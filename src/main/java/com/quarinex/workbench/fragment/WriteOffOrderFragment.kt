@@ -18,7 +18,7 @@ import ui.scroll.DensityUtils
 /**
  * Reachable by this route path, so it can be shown as tab content.
  */
-@RoutePath(path = "writeofforderfragment")
+@RoutePath(path = ["writeofforderfragment"])
 class WriteOffOrderFragment : BSBaseFragment<WriteOffOderView, WriteOffOderPresenter>(),WriteOffOderView{
 
     private lateinit var adapter: WriteOffOrderAdapter

@@ -42,8 +42,8 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import router.RoutePath
 
-@RoutePath(path = "main")
-class MainActivity : BSMainActivity(), MainContract.View, BottomBarLayout.OnTabSelectedListener, BottomBarLayout.OnTabInterceptListener {
+@RoutePath(path = ["main"])
+class MainActivity : BSMainActivity<MainContract.View, MainPresenter>(), MainContract.View, BottomBarLayout.OnTabSelectedListener, BottomBarLayout.OnTabInterceptListener {
 
     private var exitPending = false
     private val handler = Handler()
@@ -52,7 +52,7 @@ class MainActivity : BSMainActivity(), MainContract.View, BottomBarLayout.OnTabS
     private val viewModel: MainViewModel by lazy { ViewModelProvider(this).get(MainViewModel::class.java) }
 
     private fun observeRefreshBelongStore() {
-        viewModel.getRefreshBelongStoreLiveData().observe(this, Observer {
+        viewModel.refreshBelongStoreLiveData.observe(this, Observer {
             refreshData()
         })
     }
@@ -99,7 +99,7 @@ class MainActivity : BSMainActivity(), MainContract.View, BottomBarLayout.OnTabS
     override fun showBelongingDept(belongStore: String?) {
         // postValue is used because refreshData can run on the io thread of the periodic refresh;
         // if several values are posted before dispatch, only the last reaches observers.
-        viewModel.getBelongStoreLiveData().postValue(belongStore)
+        viewModel.belongStoreLiveData.postValue(belongStore)
     }
 
     fun updateBelongStore(belongStore: String?) {
@@ -294,7 +294,7 @@ class MainActivity : BSMainActivity(), MainContract.View, BottomBarLayout.OnTabS
             handler.postDelayed(exitRunnable, 2000)
         } else {
             // Tracks the exit and posts LSAppExitEvent before the activity finishes.
-            SdkRegistry.getInstance().behaviorTrack.a(BehaviorTrackModel("登出", "", ""))
+            SdkRegistry.getInstance().behaviorTrack.onTrack(BehaviorTrackModel("登出", "", ""))
             ServiceHub.register(LSAppExitEvent(hashCode()))
             super.onBackPressed()
         }
@@ -305,11 +305,11 @@ class MainActivity : BSMainActivity(), MainContract.View, BottomBarLayout.OnTabS
     }
 
     override fun onTabSelected(itemView: BottomBarItem, pos: Int) {
-        super.onTabSelected(itemView, pos)
-        if (mTabList.size < pos) {
+        super<BottomBarLayout.OnTabSelectedListener>.onTabSelected(itemView, pos)
+        if (bottomTabs.size <= pos) {
             return
         }
-        val model = mTabList[pos]
+        val model = bottomTabs[pos]
         // 点击时，确定当前点击tab是否为 消息Tab
         ServiceHub.register(KWIMMessageTabChangeEvent(!TextUtils.isEmpty(model.link) && model.link.contains("immsgbox")))
 
@@ -317,7 +317,7 @@ class MainActivity : BSMainActivity(), MainContract.View, BottomBarLayout.OnTabS
         applyTabLink(model.link)
         // 刷新归属门店
         refreshData()
-        SdkRegistry.getInstance().behaviorTrack.a(BehaviorTrackModel("打开", model.appTabCodes, model.contentText))
+        SdkRegistry.getInstance().behaviorTrack.onTrack(BehaviorTrackModel("打开", model.appTabCodes, model.contentText))
     }
 
     override fun onNewIntent(intent: Intent) {
