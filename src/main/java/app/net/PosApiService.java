@@ -344,7 +344,7 @@ public interface PosApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<BApiDataEntity4<PosGiftSaleResponse>> queryGiftSale(@Url String host, @FieldMap Map<String, String> map);
+    Observable<BaseAppEntity<PosGiftSaleResponse>> queryGiftSale(@Url String host, @FieldMap Map<String, Object> map);
 
     @Headers({"Content-Type:application/json"})
     @POST

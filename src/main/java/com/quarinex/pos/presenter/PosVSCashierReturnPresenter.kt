@@ -110,7 +110,7 @@ class PosVSCashierReturnPresenter(
                 "6",
                 "1",
                 "20",
-                object : CommonContract.DefaultCallback {
+                object : CommonContract.DefaultCallback() {
                     override fun onSuccess(response: Any) {
                         val resultModel = response as PosProductDetailResultModel
                         if (resultModel.result != null) {

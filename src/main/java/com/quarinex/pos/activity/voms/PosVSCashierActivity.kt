@@ -562,7 +562,7 @@ class PosVSCashierActivity:BaseRecyclerRefreshActivity<PosVSCashierView,PosVSCas
         // Every other code pays with an empty goods list.
         if ("3018" == interfaceCode) {
             commonPresenter.submitViolationOrder(orderCode, "1", "6", tradeType, "10",
-                object : CommonContract.DefaultCallback {
+                object : CommonContract.DefaultCallback() {
                     override fun onFailure(msg: String) {
                         ToastUtil.showToast(mContext, msg)
                     }

@@ -220,7 +220,7 @@ class PosVSCashierReturnActivity :
                                 item.oldCenterWaterNo.length - 9
                             )
                             commonPresenter.submitViolationOrder(code, "1", "6", "1", "20",
-                                object : CommonContract.DefaultCallback {
+                                object : CommonContract.DefaultCallback() {
                                     override fun onSuccess(obj: Any) {
                                         obj as PosProductDetailResultModel
                                         val result = obj.result
