@@ -13,11 +13,11 @@ import com.quarinex.common.model.BaseAppEntity;
 import com.quarinex.common.model.BaseDataEntity2;
 import com.quarinex.mine.model.SyParamsResponse;
 
-import app.common3.PasswordValidator;
+import validation.PasswordValidator;
 import app.msgunread.MineApi;
 import app.network2.RetrofitClient;
 import app.api.ApiPaths;
-import app.encrypt.Md5Utils;
+import crypto.Md5Utils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
