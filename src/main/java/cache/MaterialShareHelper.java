@@ -282,7 +282,7 @@ public class MaterialShareHelper {
         }
 
         return RetrofitClient.create2(MaterialApi2.class)
-                .getMaterialProducts(ApiUrls.MATERIAL_PRODUCT, productId)
+                .getProducts(ApiUrls.MATERIAL_PRODUCT, productId)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Function<BaseDataEntity3<ArrayList<Product>>, ObservableSource<BaseDataEntity4<ProductDetail>>>() {

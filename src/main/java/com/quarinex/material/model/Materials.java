@@ -1,0 +1,17 @@
+package com.quarinex.material.model;
+
+import java.util.ArrayList;
+
+import base.BaseModel;
+
+/**
+ * A page of materials and the total count.
+ */
+public class Materials implements BaseModel {
+    public ArrayList<Material> materials;
+    public int total;
+
+    public ArrayList<Material> getMaterials() {
+        return materials;
+    }
+}
