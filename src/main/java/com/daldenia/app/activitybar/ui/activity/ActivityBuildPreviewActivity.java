@@ -14,7 +14,7 @@ import app.common2.NetworkUtils;
 import app.config.Urls;
 import bus.EventBusHelper;
 import app.common3.TitleBarHelper;
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 import imagesize.ImageSizeReader;
 import target.ImageViewTarget;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -172,7 +172,7 @@ public class ActivityBuildPreviewActivity extends BSBaseActivity<ActivityBuildPr
 
             public void setData(String data) {
 
-                ImageLoader2.with(imageView.getContext())
+                Glide.with(imageView.getContext())
                         .load(data)
                         .downloadOnly(new ImageViewTarget<File>(imageView) {
                             @Override
