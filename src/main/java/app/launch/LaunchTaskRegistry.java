@@ -2,15 +2,15 @@ package app.launch;
 
 import com.quarinex.main.task.InitLaunchConfigTask;
 
-import h5.l_2;
-import h5.m_2;
+import app.startup.TaskCreator;
+import app.startup.TaskFactory;
 
-public class LaunchTaskRegistry extends m_2 {
+public class LaunchTaskRegistry extends TaskFactory {
   public static final String projectTag = "PROJECT";
   public static final String initFlutterTaskName = "InitFlutterTask";
   public static final String initLaunchConfigTaskName = "InitLaunchConfigTask";
 
-  public LaunchTaskRegistry(l_2 configService) {
+  public LaunchTaskRegistry(TaskCreator configService) {
     // Only InitLaunchConfigTask is built by name; every other task name yields null.
     super(taskName -> {
       switch (taskName) {

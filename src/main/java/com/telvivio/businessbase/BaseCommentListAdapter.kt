@@ -48,8 +48,8 @@ open class BaseCommentListAdapter<Model>(context: Context, var callback: Comment
         }
     }
 
-    override fun onBindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
-        super.onBindDataViewHolder(holder, position)
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+        super.onBindItemViewHolder(holder, position)
         if (holder is RecyclerViewHolder) {
             val item = data[position]
             ImageLoader2.displaySmallWithPlaceholder(item.user?.photo ?: "",
@@ -99,7 +99,7 @@ open class BaseCommentListAdapter<Model>(context: Context, var callback: Comment
         }
     }
 
-    override fun onCreateDataViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateItemViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder? {
         return RecyclerViewHolder(context, LayoutInflater.from(context).inflate(R.layout.layout_comment_item, group, false))
     }
 

@@ -14,13 +14,13 @@ import com.telvivio.businessbase.appointtoshop.BaseAppointToShopAdapter
 import app.business.DateUtils
 
 class CommonOrderToShopAdapter(context: Context, view: LTOrderToStoreView) : BaseAppointToShopAdapter(context, view) {
-    override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         return RecyclerViewHolder(context,
                 LayoutInflater.from(context).inflate(R.layout.layout_order_to_shop_item, parent, false))
     }
 
-    override fun bindItemView(holder: RecyclerView.ViewHolder?, position: Int) {
-        super.bindItemView(holder, position)
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+        super.onBindItemViewHolder(holder, position)
         // Every entry in data must be a BookingOrder, or this cast throws a ClassCastException.
         val `object` = data[position]
         val order = `object` as BookingOrder

@@ -22,7 +22,7 @@ import app.business.DateUtils
 
 class FurnitureOrderToShopAdapter(context: Context, view: LTOrderToStoreView) : BaseAppointToShopAdapter(context, view) {
 
-    override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         return RecyclerViewHolder(context,
                 LayoutInflater.from(context).inflate(R.layout.furniture_order_to_shop_item, parent, false))
     }
@@ -51,8 +51,8 @@ class FurnitureOrderToShopAdapter(context: Context, view: LTOrderToStoreView) : 
         view.setTextColor(Color.parseColor("#14181C"))
     }
 
-    override fun bindItemView(holder: RecyclerView.ViewHolder?, position: Int) {
-        super.bindItemView(holder, position)
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+        super.onBindItemViewHolder(holder, position)
         if (holder is RecyclerViewHolder) {
             val order = data[position] as BookingOrder
             var date: String

@@ -52,7 +52,7 @@ public class LTStoreCommentAdapter extends KWRecyclerLoadMoreAdapter<StoreCommen
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The end-of-list text is set on the footer before the base class binds it.
         if (holder instanceof FooterHolder) {
-            ((FooterHolder) holder).loadMoreView.setLoadFinishText(R.string.order_to_shop_no_data);
+            ((FooterHolder) holder).footerView.setLoadFinishText(R.string.order_to_shop_no_data);
         }
         super.onBindViewHolder(holder, position);
     }

@@ -49,8 +49,8 @@ public class PendingReplyListAdapter extends KWRecyclerLoadMoreAdapter<PendingRe
     }
 
     @Override
-    public void bindItemView(RecyclerView.ViewHolder holder, int position) {
-        super.bindItemView(holder, position);
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+        super.onBindItemViewHolder(holder, position);
         if (holder instanceof RecyclerViewHolder) {
             RecyclerViewHolder recyclerHolder = (RecyclerViewHolder) holder;
             // The position indexes getData() directly, so item positions and data positions must
@@ -145,7 +145,7 @@ public class PendingReplyListAdapter extends KWRecyclerLoadMoreAdapter<PendingRe
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // The parent is passed only for layout params. RecyclerView attaches the view itself.
         return new RecyclerViewHolder(context, LayoutInflater.from(context).inflate(R.layout.layout_store_comment_item, parent, false));
     }

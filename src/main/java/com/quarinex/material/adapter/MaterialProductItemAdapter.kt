@@ -36,12 +36,12 @@ import material.upload.ResultCallback
  * the material list page.
  */
 class MaterialProductItemAdapter(context: Context, var listener: ResultCallback) : KWRecyclerLoadMoreAdapter<MaterialGoodsModel>(context) {
-    override fun onCreateDataViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent?.context).inflate(R.layout.material_product_item, parent, false)
         return MaterialProductItemViewHolder(view, listener)
     }
 
-    override fun onBindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         (holder as? MaterialProductItemViewHolder)?.bind(position, getData()[position])
     }
 

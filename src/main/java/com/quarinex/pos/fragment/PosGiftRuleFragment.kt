@@ -209,16 +209,16 @@ class PosGiftRuleFragment : BSBaseFragment<BSBaseView, BSBasePresenterImpl<BSBas
         /**
          * All rules come in one batch, so paging is off and loadMore does nothing.
          */
-        override fun needLoadMore(): Boolean {
+        override fun isLoadMoreEnabled(): Boolean {
             return false
         }
 
-        override fun onCreateDataViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateItemViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val inflate = LayoutInflater.from(viewGroup.context).inflate(R.layout.pos_gift_rule_item, viewGroup, false)
             return ViewHolder(mContext, inflate)
         }
 
-        override fun onBindDataViewHolder(viewHolder: RecyclerView.ViewHolder?, dataPosition: Int) {
+        override fun onBindItemViewHolder(viewHolder: RecyclerView.ViewHolder?, dataPosition: Int) {
             val viewHolder1 = viewHolder as? ViewHolder
             if (viewHolder1 != null) {
                 viewHolder1.setData(data[dataPosition])

@@ -39,8 +39,8 @@ import workbench.ShortcutSection;
 public class MemberFragmentAdapter extends KWRecyclerLoadMoreAdapter<Object> {
 
     /**
-     * createItemHolder maps these same values to layouts, so they must stay in step with
-     * getDataItemViewType.
+     * onCreateItemViewHolder maps these same values to layouts, so they must stay in step with
+     * getItemType.
      */
     public static final int TYPE_OPPORTUNITY = 2;
     public static final int TYPE_OPS = 3;
@@ -62,7 +62,7 @@ public class MemberFragmentAdapter extends KWRecyclerLoadMoreAdapter<Object> {
 
     // Position includes header views; data index is offset by the header count.
     @Override
-    public int getDataItemViewType(int position) {
+    public int getItemType(int position) {
         Object data = getData().get(position - getHeaderViewCount());
         if (data instanceof OpportunityInfoListResponse) {
             return TYPE_OPPORTUNITY;
@@ -70,7 +70,7 @@ public class MemberFragmentAdapter extends KWRecyclerLoadMoreAdapter<Object> {
         if (data instanceof ShortcutSection) {
             return TYPE_OPS;
         }
-        return super.getDataItemViewType(position);
+        return super.getItemType(position);
     }
 
     @Override
@@ -78,14 +78,14 @@ public class MemberFragmentAdapter extends KWRecyclerLoadMoreAdapter<Object> {
         // The footer's finish text is set on every footer bind, before the base class binds it.
         if (holder instanceof KWRecyclerLoadMoreAdapter.FooterHolder) {
             KWRecyclerLoadMoreAdapter.FooterHolder footerHolder = (KWRecyclerLoadMoreAdapter.FooterHolder) holder;
-            footerHolder.loadMoreView.setLoadFinishText(R.string.order_to_shop_no_data);
+            footerHolder.footerView.setLoadFinishText(R.string.order_to_shop_no_data);
         }
         super.onBindViewHolder(holder, position);
     }
 
     @Override
-    public void bindItemHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        super.bindItemHolder(viewHolder, i);
+    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        super.onBindItemViewHolder(viewHolder, i);
         if (viewHolder instanceof RecyclerViewHolder) {
             RecyclerViewHolder holder = (RecyclerViewHolder) viewHolder;
             Object item = getData().get(i);
@@ -216,14 +216,14 @@ public class MemberFragmentAdapter extends KWRecyclerLoadMoreAdapter<Object> {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_OPPORTUNITY) {
             return new RecyclerViewHolder(context, LayoutInflater.from(context).inflate(R.layout.member_layout_opportunity_list, parent, false));
         }
         if (viewType == TYPE_OPS) {
             return new RecyclerViewHolder(context, LayoutInflater.from(context).inflate(R.layout.member_layout_ops_list, parent, false));
         }
-        return super.createItemHolder(parent, viewType);
+        return super.onCreateItemViewHolder(parent, viewType);
     }
 
     private void trackOnClick(String pst, String ext) {

@@ -45,14 +45,14 @@ public class ToManageListAdapter extends KWRecyclerLoadMoreAdapter<ToManageList.
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof KWRecyclerLoadMoreAdapter.FooterHolder) {
             KWRecyclerLoadMoreAdapter.FooterHolder footerHolder = (KWRecyclerLoadMoreAdapter.FooterHolder) holder;
-            footerHolder.loadMoreView.setLoadFinishText(R.string.order_to_shop_no_data);
+            footerHolder.footerView.setLoadFinishText(R.string.order_to_shop_no_data);
         }
         super.onBindViewHolder(holder, position);
     }
 
     @Override
-    public void bindItemHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        super.bindItemHolder(viewHolder, i);
+    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        super.onBindItemViewHolder(viewHolder, i);
         if (viewHolder instanceof RecyclerViewHolder) {
             RecyclerViewHolder holder = (RecyclerViewHolder) viewHolder;
             ToManageList.MemberListBean item = getData().get(i);
@@ -104,7 +104,7 @@ public class ToManageListAdapter extends KWRecyclerLoadMoreAdapter<ToManageList.
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
 
         // Every view type reaching this method gets the same row layout.
         return new RecyclerViewHolder(context, LayoutInflater.from(context).inflate(R.layout.layout_to_manage_list_item, parent, false));

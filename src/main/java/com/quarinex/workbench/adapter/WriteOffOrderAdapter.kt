@@ -28,7 +28,7 @@ import core.KWInternal
 class WriteOffOrderAdapter(context: FragmentActivity) : KWRecyclerLoadMoreAdapter<WriteOffInfo>(context) {
 
 
-    override fun onCreateDataViewHolder(
+    override fun onCreateItemViewHolder(
         viewGroup: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
@@ -39,10 +39,10 @@ class WriteOffOrderAdapter(context: FragmentActivity) : KWRecyclerLoadMoreAdapte
     }
 
     /**
-     * The cast holds because every data row is created by onCreateDataViewHolder as a
+     * The cast holds because every data row is created by onCreateItemViewHolder as a
      * WriteOffItemViewHolder.
      */
-    override fun onBindDataViewHolder(viewHolder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindItemViewHolder(viewHolder: RecyclerView.ViewHolder?, position: Int) {
         val holder = viewHolder as WriteOffItemViewHolder
         val info = getData()[position]
         holder.setData(info)

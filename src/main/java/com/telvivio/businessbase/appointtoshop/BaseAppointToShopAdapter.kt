@@ -28,13 +28,13 @@ open class BaseAppointToShopAdapter constructor(context: Context, callback: LTOr
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Footer text is set before super binds, so the load-finished footer shows the no-orders
         // string.
-        if (holder is KWRecyclerLoadMoreAdapter<*>.FooterHolder) {
+        if (holder is KWRecyclerLoadMoreAdapter.FooterHolder) {
             holder.footerView.setLoadFinishText(R.string.order_to_shop_no_data)
         }
         super.onBindViewHolder(holder, position)
     }
 
-    override fun bindItemView(holder: RecyclerView.ViewHolder?, i: Int) {
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, i: Int) {
         if (holder is RecyclerViewHolder) {
             var order = data[i] as BookingOrder
             var holder = holder as RecyclerViewHolder
@@ -147,7 +147,7 @@ open class BaseAppointToShopAdapter constructor(context: Context, callback: LTOr
         }
     }
 
-    override fun createItemViewHolder(group: ViewGroup?, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(group: ViewGroup?, i: Int): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView adds the item view itself.
         return RecyclerViewHolder(mContext, LayoutInflater.from(mContext).inflate(R.layout.base_appoint_to_store_item, group, false))
     }

@@ -47,11 +47,11 @@ class FurnitureNewerExitMemberFragment : BaseFurnitureTabFragment<FurnitureMembe
 
         private val inflater: LayoutInflater = LayoutInflater.from(context)
 
-        override fun bindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+        override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
             (holder as FurnitureNewerExitMemberHolder).setData(data[position]);
         }
 
-        override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
             val view = inflater.inflate(R.layout.furniture_newer_exit_member, parent, false)
             return FurnitureNewerExitMemberHolder(mContext, view, callback);
         }
