@@ -3,6 +3,8 @@ package app.log;
 import android.text.TextUtils;
 import android.util.Log;
 
+import app.common2.StackTraceUtils;
+
 /**
  * 日志统一维护处理
  */
@@ -78,7 +80,7 @@ public class AppLog {
 		if (!verboseEnabled)
 			return;
 
-		String tag = buildTag(ConfigStore.getCallerStackTraceElement());
+		String tag = buildTag(StackTraceUtils.getCallerStackTraceElement());
 		if (callback != null) {
 			callback.verbose(tag, msg);
 		} else {
@@ -90,7 +92,7 @@ public class AppLog {
 		if (!verboseEnabled)
 			return;
 
-		String tag = buildTag(ConfigStore.getCallerStackTraceElement());
+		String tag = buildTag(StackTraceUtils.getCallerStackTraceElement());
 		if (callback != null) {
 			callback.verbose(tag, msg, tr);
 		} else {
@@ -102,7 +104,7 @@ public class AppLog {
 		if (!debugEnabled)
 			return;
 
-		String tag = buildTag(ConfigStore.getCallerStackTraceElement());
+		String tag = buildTag(StackTraceUtils.getCallerStackTraceElement());
 		if (callback != null) {
 			callback.debug(tag, msg);
 		} else {
@@ -114,7 +116,7 @@ public class AppLog {
 		if (!debugEnabled)
 			return;
 
-		String tag = buildTag(ConfigStore.getCallerStackTraceElement());
+		String tag = buildTag(StackTraceUtils.getCallerStackTraceElement());
 		if (callback != null) {
 			callback.debug(tag, msg, tr);
 		} else {
@@ -126,7 +128,7 @@ public class AppLog {
 		if (!infoEnabled)
 			return;
 
-		String tag = buildTag(ConfigStore.getCallerStackTraceElement());
+		String tag = buildTag(StackTraceUtils.getCallerStackTraceElement());
 		if (callback != null) {
 			callback.info(tag, msg);
 		} else {
@@ -138,7 +140,7 @@ public class AppLog {
 		if (!infoEnabled)
 			return;
 
-		String tag = buildTag(ConfigStore.getCallerStackTraceElement());
+		String tag = buildTag(StackTraceUtils.getCallerStackTraceElement());
 		if (callback != null) {
 			// Routed to info2, not info, so a callback must implement info2 to see these.
 			callback.info2(tag, msg, tr);
@@ -151,7 +153,7 @@ public class AppLog {
 		if (!warnEnabled)
 			return;
 
-		String tag = buildTag(ConfigStore.getCallerStackTraceElement());
+		String tag = buildTag(StackTraceUtils.getCallerStackTraceElement());
 		if (callback != null) {
 			callback.warn(tag, msg);
 		} else {
@@ -163,7 +165,7 @@ public class AppLog {
 		if (!warnEnabled)
 			return;
 
-		String tag = buildTag(ConfigStore.getCallerStackTraceElement());
+		String tag = buildTag(StackTraceUtils.getCallerStackTraceElement());
 		if (callback != null) {
 			callback.warn(tag, msg, tr);
 		} else {
@@ -178,7 +180,7 @@ public class AppLog {
 		if (!warnEnabled)
 			return;
 
-		String tag = buildTag(ConfigStore.getCallerStackTraceElement());
+		String tag = buildTag(StackTraceUtils.getCallerStackTraceElement());
 		if (callback != null) {
 			callback.warn(tag, tr);
 		} else {
@@ -190,7 +192,7 @@ public class AppLog {
 		if (!errorEnabled)
 			return;
 
-		String tag = buildTag(ConfigStore.getCallerStackTraceElement());
+		String tag = buildTag(StackTraceUtils.getCallerStackTraceElement());
 		if (callback != null) {
 			callback.error(tag, msg);
 		} else {
@@ -202,7 +204,7 @@ public class AppLog {
 		if (!errorEnabled)
 			return;
 
-		String tag = buildTag(ConfigStore.getCallerStackTraceElement());
+		String tag = buildTag(StackTraceUtils.getCallerStackTraceElement());
 		if (callback != null) {
 			callback.error(tag, msg, tr);
 		} else {
