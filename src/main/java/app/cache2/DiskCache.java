@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.cache.CacheUtils;
 import app.crypto.Encryptor;
-import app.disklru.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import app.store.CacheEntry;
 import app.store.EncryptedCacheEntry;
 
@@ -80,7 +80,7 @@ public class DiskCache implements CacheStore {
         entry.setKey(CacheUtils.md5(entry.getKey()));
         try {
             // IOExceptions are printed and the write is dropped; callers get no failure signal.
-            entry.write(diskLruCache.openOutputStream(entry.getKey()));
+            entry.write(diskLruCache.edit(entry.getKey()));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -94,7 +94,7 @@ public class DiskCache implements CacheStore {
         // Same hashing as put, so lookups find what put stored.
         entry.setKey(CacheUtils.md5(entry.getKey()));
         try {
-            DiskLruCache.Snapshot snapshot = diskLruCache.getSnapshot(entry.getKey());
+            DiskLruCache.Snapshot snapshot = diskLruCache.get(entry.getKey());
             // A missing snapshot and an entry that fails to parse are both reported as a miss.
             if (snapshot != null && entry.parse(snapshot.getInputStream(0))) {
                 return true;
@@ -119,7 +119,7 @@ public class DiskCache implements CacheStore {
     @Override
     public void clear() {
         try {
-            diskLruCache.clear();
+            diskLruCache.delete();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ public class CompatCodec implements Encryptor {
     public static final String HEX_DIGITS = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 
     @Override
-    public String encode(String password, String clear) {
+    public String encrypt(String password, String clear) {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Base64.encodeToString(clear.getBytes(), Base64.DEFAULT);
         }
@@ -63,7 +63,7 @@ public class CompatCodec implements Encryptor {
     }
 
     @Override
-    public String decode(String password, String cyper) {
+    public String decrypt(String password, String cyper) {
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return new String(Base64.decode(cyper, Base64.DEFAULT));

@@ -5,7 +5,7 @@ package app.crypto;
  */
 public interface Encryptor {
 
-    String encode(String password, String clear);
+    String encrypt(String password, String clear);
 
-    String decode(String password, String cyper);
+    String decrypt(String password, String cyper);
 }

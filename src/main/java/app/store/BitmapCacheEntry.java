@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.cache.CacheUtils;
 import app.cache.codec.ByteArrayCodec;
-import app.cache.disk.DiskCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.InputStream;
 
@@ -39,7 +39,7 @@ public class BitmapCacheEntry extends BaseCacheEntry<Bitmap> {
     }
 
     @Override
-    public void write(DiskCache.Editor editor) {
+    public void write(DiskLruCache.Editor editor) {
         if (streamReader != null) {
             streamReader.write(editor, CacheUtils.bitmapToBytes(value));
         }

@@ -3,7 +3,7 @@ package app.store;
 import android.text.TextUtils;
 
 import app.cache.codec.StringCodec;
-import app.cache.disk.DiskCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.InputStream;
 
@@ -44,7 +44,7 @@ public class BooleanCacheEntry extends EncryptedCacheEntry<Boolean> {
     }
 
     @Override
-    public void write(DiskCache.Editor editor) {
+    public void write(DiskLruCache.Editor editor) {
         if (stringReader != null) {
         	String b = String.valueOf(value ? 1 : 0);
             if (encryptor != null) {

@@ -1,6 +1,6 @@
 package app.store;
 
-import app.cache.disk.DiskCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.InputStream;
 
@@ -38,6 +38,6 @@ public interface CacheEntry<T> {
     /**
      * 写入对应存储文件.
      */
-    void write(DiskCache.Editor editor);
+    void write(DiskLruCache.Editor editor);
 
 }

@@ -3,7 +3,7 @@ package app.store;
 import android.text.TextUtils;
 
 import app.cache.codec.StringCodec;
-import app.cache.disk.DiskCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.InputStream;
 
@@ -45,7 +45,7 @@ public class IntegerCacheEntry extends EncryptedCacheEntry<Integer> {
     }
 
     @Override
-    public void write(DiskCache.Editor editor) {
+    public void write(DiskLruCache.Editor editor) {
         if (stringReader != null) {
         	String i = String.valueOf(value);
             if (encryptor != null) {

@@ -3,7 +3,7 @@ package app.store;
 import android.text.TextUtils;
 
 import app.cache.codec.StringCodec;
-import app.cache.disk.DiskCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.InputStream;
 
@@ -53,7 +53,7 @@ public class JsonCacheEntry extends EncryptedCacheEntry<JSONObject> {
     }
 
     @Override
-    public void write(DiskCache.Editor editor) {
+    public void write(DiskLruCache.Editor editor) {
         if (stringReader != null) {
         	// value must be set before writing, because toString is called on it directly.
         	String value = this.value.toString();

@@ -1,7 +1,7 @@
 package app.store;
 
 import app.cache.codec.JavaSerializableCodec;
-import app.cache.disk.DiskCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.InputStream;
 import java.io.Serializable;
@@ -34,7 +34,7 @@ public class SerializableCacheEntry extends BaseCacheEntry<Serializable> {
     }
 
     @Override
-    public void write(DiskCache.Editor editor) {
+    public void write(DiskLruCache.Editor editor) {
         if (objectReader != null) {
             // Not encrypted; the object is written exactly as given.
             objectReader.write(editor, value);

@@ -3,7 +3,7 @@ package app.store;
 import android.text.TextUtils;
 
 import app.cache.codec.StringCodec;
-import app.cache.disk.DiskCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.InputStream;
 
@@ -39,7 +39,7 @@ public class StringCacheEntry extends EncryptedCacheEntry<String> {
     }
 
     @Override
-    public void write(DiskCache.Editor editor) {
+    public void write(DiskLruCache.Editor editor) {
         if (stringReader != null) {
             if (encryptor != null) {
 	            value = encryptor.encrypt(getKey(), value);

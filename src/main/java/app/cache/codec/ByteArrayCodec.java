@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import disklrucache.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 public class ByteArrayCodec implements CacheCodec<byte[]> {
 

@@ -2,7 +2,7 @@ package app.cache.codec;
 
 import java.io.InputStream;
 
-import disklrucache.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 public interface CacheCodec<T> {
     void write(DiskLruCache.Editor editor, T data);

@@ -9,7 +9,7 @@ import java.io.OutputStreamWriter;
 
 import app.cache.CacheUtils;
 
-import disklrucache.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 public class StringCodec implements CacheCodec<String> {
     @Override
