@@ -12,7 +12,7 @@ public class StackTraceUtils {
             String name = element.getClassName();
             if (name.startsWith("java.lang.Thread") || name.startsWith("dalvik.system.VMStack")
                     || name.equals(StackTraceUtils.class.getName())
-                    || name.equals(Logger.class.getName()) || name.equals("app.log.AppLog")) {
+                    || name.equals("app.common2.Logger") || name.equals("app.log.AppLog")) {
                 continue;
             }
             return element;
