@@ -11,7 +11,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.common3.PreferenceHelper;
-import app.storage.LocalStore;
 import app.util.AppMetaData;
 
 /**
@@ -179,10 +178,10 @@ public class SessionManager {
     }
 
     public String getOnlineMall() {
-        // Falls back to LocalStore "online_mall" when empty. setOnlineMall does not persist the
+        // Falls back to the preference "online_mall" when empty. setOnlineMall does not persist the
         // value.
         if (TextUtils.isEmpty(onlineMall)) {
-            onlineMall = LocalStore.getString("online_mall");
+            onlineMall = PreferenceHelper.getString("online_mall");
         }
         return onlineMall;
     }
@@ -217,7 +216,7 @@ public class SessionManager {
     }
 
     public String getUserRoleDept() {
-        return LocalStore.getString("user_role_dept");
+        return PreferenceHelper.getString("user_role_dept");
     }
 
     public boolean isLogin() {
@@ -262,7 +261,7 @@ public class SessionManager {
     }
 
     public void setUserRoleDept(String userRoleDept) {
-        LocalStore.putString("user_role_dept", userRoleDept);
+        PreferenceHelper.putString("user_role_dept", userRoleDept);
     }
 
 

@@ -42,7 +42,7 @@ public class MediaSaver {
            try {
                // The marker is cut off before loading, so "a.png#gif" is requested as "a.png". Any
                // Throwable, including one from get(), is logged and leaves bitmap null.
-               bitmap = (Bitmap) Glide.with(context).load(url.substring(0, url.length() - "#gif".length())).asBitmap().submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+               bitmap = (Bitmap) Glide.with(context).load(url.substring(0, url.length() - "#gif".length())).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
            } catch (Throwable e) {
                e.printStackTrace();
            }

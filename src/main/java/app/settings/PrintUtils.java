@@ -211,7 +211,7 @@ public class PrintUtils {
                      }
                      // get() blocks until the image loads, so printBeans must run off the main
                      // thread.
-                     Bitmap bitmap = Glide.with(context).load(logoUrl).asBitmap().cacheStrategy(DiskCacheStrategy.ALL).submit(w,h).get();
+                     Bitmap bitmap = Glide.with(context).load(logoUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(w,h).get();
 
                      if(bitmap !=null){
                          printBean.setLocate("M");

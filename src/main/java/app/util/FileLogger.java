@@ -1,5 +1,6 @@
 package app.util;
 
+import app.media.FileCopier;
 import android.os.Environment;
 import android.util.Log;
 
@@ -59,7 +60,7 @@ public class FileLogger {
                 boolean delete=isExpiredDate(fileName);
                 if(delete){
                     getInstance().writeLog("删除日志文件："+fileName);
-                    DomainGate.deleteFile(rootDir+fileName);
+                    FileCopier.deleteFile(rootDir+fileName);
                 }
             }
         }

@@ -11,4 +11,11 @@ public interface ExtendedStore extends KeyValueStore {
 
     void clear();
 
+    /**
+     * The address a request is sent to; a store may rewrite it, and by default it stays as it is.
+     */
+    default String processUrl(String url) {
+        return url;
+    }
+
 }

@@ -35,4 +35,20 @@ public interface ExBasePresenter<V extends ExBaseView> {
      * again). With showLoading the view shows its loading progress until the answer or the error.
      */
     <T> ObservableTransformer<T, T> handleEverythingResult(boolean showLoading);
+
+    /**
+     * The same as handleOnlyNetworkResult(false).
+     */
+    <T> ObservableTransformer<T, T> handleOnlyNetworkResult();
+
+    /**
+     * Like handleEverythingResult, but only a failed request is an error: every answer the server
+     * gives, successful or not, arrives as it is for the caller to judge.
+     */
+    <T> ObservableTransformer<T, T> handleOnlyNetworkResult(boolean showLoading);
+
+    /**
+     * handleOnlyNetworkResult with the loading progress showing this message.
+     */
+    <T> ObservableTransformer<T, T> handleOnlyNetworkResult(String loadingMessage);
 }

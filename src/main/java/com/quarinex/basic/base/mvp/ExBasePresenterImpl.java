@@ -58,7 +58,29 @@ public class ExBasePresenterImpl<V extends ExBaseView> implements ExBasePresente
     }
 
     @Override
-    public <T> ObservableTransformer<T, T> handleEverythingResult(final boolean showLoading) {
+    public <T> ObservableTransformer<T, T> handleEverythingResult(boolean showLoading) {
+        return request(showLoading, null, true);
+    }
+
+    @Override
+    public <T> ObservableTransformer<T, T> handleOnlyNetworkResult() {
+        return handleOnlyNetworkResult(false);
+    }
+
+    @Override
+    public <T> ObservableTransformer<T, T> handleOnlyNetworkResult(boolean showLoading) {
+        return request(showLoading, null, false);
+    }
+
+    @Override
+    public <T> ObservableTransformer<T, T> handleOnlyNetworkResult(String loadingMessage) {
+        return request(true, loadingMessage, false);
+    }
+
+    /**
+     * @param checkResult whether an answer the server marks as failed becomes a KResultException
+     */
+    private <T> ObservableTransformer<T, T> request(final boolean showLoading, final String message, final boolean checkResult) {
         return upstream -> upstream.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new RxHelper.ErrorResumeFunction<T>())
@@ -66,7 +88,11 @@ public class ExBasePresenterImpl<V extends ExBaseView> implements ExBasePresente
                     // Detaching the view disposes the request.
                     addDisposable(disposable);
                     if (showLoading && isViewAttached()) {
-                        getView().showLoadingProgress();
+                        if (message == null) {
+                            getView().showLoadingProgress();
+                        } else {
+                            getView().showLoadingProgress(message);
+                        }
                     }
                 })
                 .doOnNext(response -> {
@@ -78,7 +104,7 @@ public class ExBasePresenterImpl<V extends ExBaseView> implements ExBasePresente
                         if (entity.isExpireLogin() && isViewAttached()) {
                             getView().reLogin();
                         }
-                        if (!entity.isSuccessful()) {
+                        if (checkResult && !entity.isSuccessful()) {
                             throw new KResultException(entity.getCode(), entity.getMessage());
                         }
                     }
