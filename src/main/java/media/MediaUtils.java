@@ -567,7 +567,7 @@ public class MediaUtils {
         e.setStatusCode(statusCode);
         e.setErrorMsg(errMsg);
         if (SdkRegistry.getInstance().getKibanaer() != null) {
-            SdkRegistry.getInstance().getKibanaer().report(e);
+            SdkRegistry.getInstance().getKibanaer().logKibanaException(e);
         }
     }
 

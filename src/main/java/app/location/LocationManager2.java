@@ -12,8 +12,8 @@ import com.amap.api.services.core.LatLonPoint;
 import java.util.ArrayList;
 import java.util.List;
 
-import amap.LocationClient;
-import amap.LocationListener;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
 import logging.LogUtils;
 
 import static java.lang.Math.abs;
@@ -21,10 +21,10 @@ import static java.lang.Math.sin;
 import static java.lang.Math.sqrt;
 
 public class LocationManager2 {
-    public LocationClient locationClient = null;
+    public AMapLocationClient locationClient = null;
     public AMapLocationClientOption clientOption = null;
     public LocationInfo locationInfo = null;
-    public LocationListener locationListener = null;
+    public AMapLocationListener locationListener = null;
     public List<LocationCallback> listeners;
     /**
      * Null until initialize runs. getInstance and the static dispatch methods rely on it being
@@ -72,7 +72,7 @@ public class LocationManager2 {
      * stopLocation need that client.
      */
     public static void initLocation(Context context) {
-        instance.locationListener = new LocationListener() {
+        instance.locationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 // Any throwable while handling a fix is logged and dispatched as an error.
@@ -116,7 +116,7 @@ public class LocationManager2 {
         LogUtils.log("KidLocationManager.initLocation : " + context);
         if (context != null) {
             // Hands the client the application context rather than the caller's context.
-            instance.locationClient = new LocationClient(context.getApplicationContext());
+            instance.locationClient = new AMapLocationClient(context.getApplicationContext());
             instance.clientOption = new AMapLocationClientOption();
             instance.clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             instance.clientOption.q(true);

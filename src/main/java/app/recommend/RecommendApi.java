@@ -1,6 +1,6 @@
 package app.recommend;
 
-import com.quarinex.component.view.recommend.RecommendRespModel;
+import com.quarinex.appcashier.model.RecommendRespModel;
 
 import io.reactivex.Observable;
 

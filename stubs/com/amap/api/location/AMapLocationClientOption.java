@@ -20,6 +20,10 @@ public class AMapLocationClientOption {
         return this;
     }
 
+    public long getInterval() {
+        return interval;
+    }
+
     public AMapLocationClientOption j(long intervalMillis) {
         this.interval = intervalMillis;
         return this;

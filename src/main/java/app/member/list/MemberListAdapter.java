@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-public class MemberListAdapter extends BaseAdapter implements PinnedSectionListView.e_2{
+public class MemberListAdapter extends BaseAdapter implements PinnedSectionListView.PinnedSectionListAdapter{
 
 
     public Context context;
@@ -146,7 +146,7 @@ public class MemberListAdapter extends BaseAdapter implements PinnedSectionListV
     }
 
     @Override
-    public boolean b(int position) {
+    public boolean isItemViewTypePinned(int position) {
         return position == 0;
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
 import app.filter.ModelListFilter;
 
 import app.adapter.callback.DefaultHolderEventListener;
-import callback.HolderEventListener;
+import app.adapter.callback.HolderEventListener;
 import app.adapter.callback.ItemClickListener;
 import app.adapter.callback.ItemLongClickListener;
 import app.adapter.callback.ViewHolderFactory;

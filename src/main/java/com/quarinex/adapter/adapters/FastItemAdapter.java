@@ -74,12 +74,12 @@ public abstract class FastItemAdapter<Model> extends AbsFastAdapter<Model> {
         }
 
         @Override
-        public void bind(Model model) {
+        public void bindView(Model model) {
             adapter.onBindItem(this, model);
         }
 
         @Override
-        public void unbind(Model model) {
+        public void unbindView(Model model) {
             adapter.onUnbindItem(this, model);
         }
     }

@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common2.AmountFormatter
 import app.common2.DisplayUtil
 import app.account.SdkRegistry
+import com.quarinex.appcashier.model.RecommendRespModel
 import com.bumptech.glide.Glide
 import app.model.ListItem
 import app.net2.ServiceFactory
