@@ -1,7 +1,7 @@
 package app.workbench.api
 
 import constant.UrlContance
-import account.BSInternal
+import account.SessionManager
 import com.quarinex.common.model.BaseDataEntity2
 import com.quarinex.common.model.BaseDataEntity3
 import com.quarinex.common.model.BaseDataEntity9
@@ -30,7 +30,7 @@ interface WorkBenchApi {
     fun getWorkBenchCms(
         @Url url: String = String.format(
             UrlContance.URL_WORK_BENCH_CMS,
-            BSInternal.getInstance().lsLoginInfoModel.platformNum
+            SessionManager.getInstance().lsLoginInfoModel.platformNum
         )
     ): Observable<BaseDataEntity2<WorkBenchModel>>
 

@@ -414,7 +414,7 @@ public class SettingEvlaTraActivity extends BSBaseActivity<BSBaseView, BSBasePre
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarHelper.applyStatusBar(this, titleBar, R.drawable.bzui_titlebar_background, 255, true);
-        TitleBarHelper.initTitleBar(titleBar, this, "", null, true);
+        TitleBarHelper.setTitleBarWithBackAction(titleBar, this, "", null, true);
         initData();
     }
 

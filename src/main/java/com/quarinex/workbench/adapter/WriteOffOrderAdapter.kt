@@ -20,7 +20,7 @@ import com.quarinex.workbench.model.WriteOffInfo
 import app.image.ImageLoader2
 import app.util.NumberFormatUtils
 import app.util.ToastUtil
-import core.KWInternal
+import app.account.SdkRegistry
 
 /**
  * Load-more list of write-off orders. Each row shows the customer, totals and at most two goods.
@@ -118,7 +118,7 @@ class WriteOffOrderAdapter(context: FragmentActivity) : KWRecyclerLoadMoreAdapte
                     .navigation(context)
             }
             memberInfo.setOnClickListener {
-                KWInternal.getInstance().router
+                SdkRegistry.getInstance().router
                     .kwOpenRouter(context, String.format(UrlContance.H5_MEMBER_DETAIL, info?.uid))
             }
         }

@@ -90,14 +90,14 @@ class MemberShipFragment : TLRBaseFragment<SdeerMemberContract.View, SdeerMember
                         // A null bitmap or a failed load both fall back to the bundled header
                         // background.
                         if (bitmap != null) {
-                            b.setImageBitmap(bitmap)
+                            view.setImageBitmap(bitmap)
                         } else {
-                            b.setImageResource(R.drawable.mine_bluetop_bg)
+                            view.setImageResource(R.drawable.mine_bluetop_bg)
                         }
                     }
 
                     override fun onLoadFailed(error: Exception?, errorDrawable: Drawable?) {
-                        b.setImageResource(R.drawable.mine_bluetop_bg)
+                        view.setImageResource(R.drawable.mine_bluetop_bg)
                     }
                 })
         val data = arrayListOf<Any?>()

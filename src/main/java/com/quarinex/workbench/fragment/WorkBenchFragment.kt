@@ -37,7 +37,6 @@ import app.common3.TitleBarHelper
 import app.core2.ServiceHub
 import app.util3.DateUtils
 import account.SessionManager
-import bizcommon.ScreenUtils
 import constants.UrlConstants
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import statusbar.StatusBarHelper
@@ -53,7 +52,7 @@ import workbench.ContentSection
 import workbench.NoticeSection
 import workbench.RefreshSection
 import workbench.SectionItem
-import refreshcore.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.util.Calendar
 
 @RoutePath(path = ["workbench"])
@@ -199,7 +198,7 @@ class WorkBenchFragment : BSBaseFragment<WorkBenchView, WorkBenchPresenter>(), W
                         )
                     outRect.top = headHeight
                     requireView().findViewById<View>(R.id.cover_soul_word).layoutParams.height = headHeight
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_card_layout).o(
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_card_layout).setHeaderInsetStart(
                         DensityUtils.pxToDpGlobal(
                             headHeight
                         )
@@ -266,9 +265,9 @@ class WorkBenchFragment : BSBaseFragment<WorkBenchView, WorkBenchPresenter>(), W
                         requireView().findViewById<View>(R.id.soul_world_view).alpha = 1.0f
                         requireView().findViewById<ConstraintLayout>(R.id.cl_title_top).alpha = 0.0f
                     } else {
-                        val alpha = (view.top * 1.0f - ScreenUtils.statusBarHeight(this@WorkBenchFragment.activity!!)
-                                ) / (resources.getDimensionPixelOffset(R.dimen._46dp) * 2 - ScreenUtils
-                            .statusBarHeight(this@WorkBenchFragment.activity!!))
+                        val alpha = (view.top * 1.0f - StatusBarHelper.getStatusBarHeight(this@WorkBenchFragment.activity!!)
+                                ) / (resources.getDimensionPixelOffset(R.dimen._46dp) * 2 - StatusBarHelper
+                            .getStatusBarHeight(this@WorkBenchFragment.activity!!))
                         val titleAlpha = (view.top * 1.0f -
                                 requireView().findViewById<ConstraintLayout>(R.id.cl_title_top).height) /
                                 (resources.getDimensionPixelOffset(R.dimen._46dp) * 2 -
@@ -296,7 +295,7 @@ class WorkBenchFragment : BSBaseFragment<WorkBenchView, WorkBenchPresenter>(), W
 
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_card_layout).setEnableRefresh(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_card_layout).setOnRefreshListener(object : OnRefreshListener {
-            override fun onRefresh(it: RefreshEvent) {
+            override fun onRefresh(it: RefreshLayout) {
                 // Marks the adapter as refreshing before the store name and the data are reloaded.
                 adapter.isRefresh = true
                 mainViewModel.refreshBelongStoreLiveData.postValue(true)
@@ -318,7 +317,7 @@ class WorkBenchFragment : BSBaseFragment<WorkBenchView, WorkBenchPresenter>(), W
 
         requireView().findViewById<TextView>(R.id.tv_day).text = day.toString()
         val monthStr = getString(R.string.in_month)
-        val monthKanji = String.format(monthStr, DateUtils.getMonthName(month))
+        val monthKanji = String.format(monthStr, DateUtils.getChineseNumeral(month))
 
         val weekStr = DateUtils.getWeekdayName(calendar.time)
         val weekDateMonth = String.format("%s %s", monthKanji, weekStr)
@@ -349,7 +348,7 @@ class WorkBenchFragment : BSBaseFragment<WorkBenchView, WorkBenchPresenter>(), W
         } ?: PackageUtils.getAppLabel(activity)
     }
 
-    override fun showTaskCount(list: List<WorkBenchTabCountModel>?) {
+    override fun showTabCounts(list: List<WorkBenchTabCountModel>?) {
         if (list != null) {
             // setValue must run on the main thread. A null list is ignored, so the previous counts
             // stay shown.
@@ -358,22 +357,23 @@ class WorkBenchFragment : BSBaseFragment<WorkBenchView, WorkBenchPresenter>(), W
     }
 
     override fun getWorkBenchCmsFail() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_card_layout).K(500)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_card_layout).finishRefresh(500)
 
         requireView().findViewById<ProgressBar>(R.id.loading).visibility = View.GONE
     }
 
     override fun showWorkBenchConfig(model: WorkBenchModel?) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_card_layout).K(500)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_card_layout).finishRefresh(500)
         requireView().findViewById<ProgressBar>(R.id.loading).visibility = View.GONE
 
         bindSoulWord(model)
         bindCardList(model)
     }
 
-    override fun showTools(data: MutableList<Content>) {
+    override fun showToolsManage(list: List<Content>) {
         val contentListSection = ContentListSection()
-        // Appends to the caller's list; the custom entry is always last.
+        // The custom entry is always last.
+        val data = list.toMutableList()
         data.add(createCustomEntry())
         contentListSection.content = data
         adapter.updateCard(contentListSection)
@@ -500,7 +500,7 @@ class WorkBenchFragment : BSBaseFragment<WorkBenchView, WorkBenchPresenter>(), W
             0,
             true
         )
-        TitleBarHelper.initTitleBar(
+        TitleBarHelper.setTitleBarWithBackAction(
             requireView().findViewById(R.id.title_bar), activity, "工作台",
             null, false
         )
