@@ -175,20 +175,20 @@ public class PosProductSaleActivity extends
                                         String presetBarcodeCount = CacheUtils.getString(mContext, "presetBarcodeCount");
 
                                         if (TextUtils.isEmpty(presetBarcodeFix)) {
-                                            fragment.searchGoodsWithFlag(text,true);
+                                            fragment.showConfirmDialog(text,true);
                                         } else {
                                             if (TextUtils.isEmpty(presetBarcodeCount)) {
                                                 if (matchesPrefix(presetBarcodeFix, text)) {
                                                     fragment.searchGoods(text);
                                                 } else {
-                                                    fragment.searchGoodsWithFlag(text,true);
+                                                    fragment.showConfirmDialog(text,true);
                                                 }
                                             } else {
                                                 //包含前缀和长度判断，两者都满足才执行
                                                 if (matchesPrefix(presetBarcodeFix, text) && String.valueOf(text.length()).equals(presetBarcodeCount)) {
                                                     fragment.searchGoods(text);
                                                 } else {
-                                                    fragment.searchGoodsWithFlag(text,true);
+                                                    fragment.showConfirmDialog(text,true);
                                                 }
                                             }
                                         }
@@ -461,7 +461,7 @@ public class PosProductSaleActivity extends
     public void onScanComplete(String code) {
         if (!TextUtils.isEmpty(code)) {
             // Scanned codes search with the flag set to false, while the gift dialog passes true.
-            fragment.searchGoodsWithFlag(code,false);
+            fragment.showConfirmDialog(code,false);
         }
     }
 
@@ -577,7 +577,7 @@ public class PosProductSaleActivity extends
     public void onEventMainThread(LSScanToH5Event event) {
         // Only "query" and "zpQuery" are handled; the gift flag is true only for "zpQuery".
         if (TextUtils.equals("query", event.getH5CallBack()) || TextUtils.equals("zpQuery", event.getH5CallBack())) {
-            fragment.searchGoodsWithFlag(event.getScanResult(), TextUtils.equals("zpQuery", event.getH5CallBack()));
+            fragment.showConfirmDialog(event.getScanResult(), TextUtils.equals("zpQuery", event.getH5CallBack()));
             if (searchDialog != null) {
                 searchDialog.dismissAllowingStateLoss();
             }

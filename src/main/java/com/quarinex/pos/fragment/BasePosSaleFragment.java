@@ -444,7 +444,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 	public void reloadIfNeeded() {
 		// The data is reloaded only when ForegroundState.state is non-zero.
 		if (ForegroundState.state != 0) {
-			((BasePosGoodsListPresenter) getPresenter()).refreshData();
+			((BasePosGoodsListPresenter) getPresenter()).reload(true);
 		}
 	}
 
@@ -498,6 +498,27 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 		}
 	}
 
+	public void setMemberUid(String uid) {
+		this.memberUid = uid;
+	}
+
+	/**
+	 * A sale without a member: uid stands for the customer and the header shows no member.
+	 */
+	public void bindNoMember(String uid) {
+		this.memberUid = uid;
+		PreferenceHelper.putString("is_member", "1");
+		tvLevel.setText("");
+		nickName.setText("");
+	}
+
+	/**
+	 * Puts back the sales person code kept from before the dialog.
+	 */
+	public void setSaleManCode(String code) {
+		PreferenceHelper.putString("sale_code_1", code);
+	}
+
 	public void bindSaleMan(SalesInfo salesInfo, boolean showSaleMan) {
 		PreferenceHelper.putString("sale_man_1", salesInfo.getName());
 		PreferenceHelper.putString("sale_code_1", "" + salesInfo.getCode());
@@ -546,7 +567,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 			showToast("超过数量异常阀值");
 			return;
 		}
-		((BasePosGoodsListPresenter) getPresenter()).openGoodsSelect(bean);
+		((BasePosGoodsListPresenter) getPresenter()).updateQuantity(bean);
 	}
 
 	@Override
@@ -658,7 +679,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 			showToast("数量不可为0");
 			return;
 		}
-		((BasePosGoodsListPresenter) getPresenter()).openGoodsSelect(bean);
+		((BasePosGoodsListPresenter) getPresenter()).updateQuantity(bean);
 
 	}
 
@@ -687,7 +708,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 					        return;
 				        }
 				        bean.setSaleAmount2(new SafeBigDecimal(value).intValue());
-                        ((BasePosGoodsListPresenter) getPresenter()).openGoodsSelect(bean);
+                        ((BasePosGoodsListPresenter) getPresenter()).updateQuantity(bean);
 			        }
 
 			        @Override
