@@ -2,7 +2,7 @@ package pos.member
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.settings.PosUtils
+import app.settings.PrintUtils
 import com.quarinex.basic.base.mvp.ExBasePresenter
 import com.quarinex.common.model.BaseAppEntity
 import com.quarinex.pos.model.EmployeeResponse
@@ -24,7 +24,7 @@ class EmployeeStoreConsumer(
         val needDepart =
             it.content.result?.deptList?.filter { storeInfo -> // 过滤门店
                 if ("门店" == storeInfo.typeFlag) {
-                    PosUtils.getPosSettingModel().deptCode == storeInfo.deptCode
+                    PrintUtils.getPosSettingModel().deptCode == storeInfo.deptCode
                 } else {
                     false
                 }
@@ -35,10 +35,10 @@ class EmployeeStoreConsumer(
         } else {
             presenter.view?.hideLoadingProgress()
             presenter.view?.showToast("授权已失效，请重新选择门店")
-            val posSetting = PosUtils.getPosSettingModel()
+            val posSetting = PrintUtils.getPosSettingModel()
             posSetting.deptCode = ""
             posSetting.deptName = ""
-            PosUtils.setPosSettingModel(posSetting) // 清空门店信息
+            PrintUtils.setPosSettingModel(posSetting) // 清空门店信息
             // Only Fragment and FragmentActivity views are taken to the settings screen; other
             // views just get the toast.
             when (val view = presenter.view) {

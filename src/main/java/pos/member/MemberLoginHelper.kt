@@ -2,7 +2,7 @@ package pos.member
 
 import android.annotation.SuppressLint
 import android.text.TextUtils
-import account.BSInternal
+import account.SessionManager
 import api.ApiUrls
 import app.net.PosApiService
 import app.network2.RetrofitClient
@@ -12,7 +12,7 @@ import com.quarinex.basic.network.exception.KResultException
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import crypto.AESEncrypt
+import crypto.CryptoHelper
 
 /**
  * Runs the member login requests and sends results back through the presenter's view.
@@ -35,8 +35,8 @@ class MemberLoginHelper {
             presenter.view?.showLoadingProgress()
         }
         // With no login info model, empty strings are sent for platform and mobile.
-        val platform = if (BSInternal.getInstance().lsLoginInfoModel == null) "" else BSInternal.getInstance().lsLoginInfoModel.platformNum
-        val mobile = if (BSInternal.getInstance().lsLoginInfoModel == null) "" else BSInternal.getInstance().lsLoginInfoModel.mobile
+        val platform = if (SessionManager.getInstance().lsLoginInfoModel == null) "" else SessionManager.getInstance().lsLoginInfoModel.platformNum
+        val mobile = if (SessionManager.getInstance().lsLoginInfoModel == null) "" else SessionManager.getInstance().lsLoginInfoModel.mobile
         val requestMap: MutableMap<String, String> = HashMap()
         requestMap["_platform_num"] = platform
         requestMap["mobile"] = mobile
@@ -67,15 +67,15 @@ class MemberLoginHelper {
             return
         }
         // The same iv is used for the handshake and for the login request.
-        val iv = AESEncrypt.randomIv()
+        val iv = CryptoHelper.createIv()
         val requestMap = mutableMapOf(
             "crptVersion" to "0",
-            "_platform_num" to BSInternal.getInstance().platformNum,
-            "iv" to AESEncrypt.encodeIv(iv),
-            "data" to AESEncrypt.encrypt(
+            "_platform_num" to SessionManager.getInstance().platformNum,
+            "iv" to CryptoHelper.encodeIv(iv),
+            "data" to CryptoHelper.encrypt(
                 "YOUR_32_CHARACTER_AES_SECRET_KEY",
                 iv,
-                "_platform_num=" + BSInternal.getInstance().platformNum + "&crptVersion=0"
+                "_platform_num=" + SessionManager.getInstance().platformNum + "&crptVersion=0"
             )
         )
 
@@ -92,14 +92,14 @@ class MemberLoginHelper {
                 // A non-empty uid wins over userNo. For example, uid "123" gives
                 // "...&crptVersion=0&uid=123".
                 val url = if (!TextUtils.isEmpty(uid)) {
-                    "_platform_num=" + BSInternal.getInstance()
+                    "_platform_num=" + SessionManager.getInstance()
                         .platformNum + "&crptVersion=0&uid=" + uid
                 } else {
-                    "_platform_num=" + BSInternal.getInstance()
+                    "_platform_num=" + SessionManager.getInstance()
                         .platformNum + "&crptVersion=0&user_no=" + userNo
                 }
 
-                val data = AESEncrypt.encrypt(it.secretkey, iv, url)
+                val data = CryptoHelper.encrypt(it.secretkey, iv, url)
                 // Only "data" is replaced; "iv", "crptVersion" and "_platform_num" are kept from
                 // the handshake map.
                 requestMap["data"] = data

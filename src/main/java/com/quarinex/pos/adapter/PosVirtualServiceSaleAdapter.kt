@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.PosServerUrl
 import app.common3.PreferenceHelper
 import app.sale.click.ClickEventType
-import pos.PosUtils
+import app.settings.PrintUtils
 import app.util.NumberFormatUtils
 import com.quarinex.adapter.adapters.AbsAdapter
 import com.quarinex.component.base.KidBaseActivity
@@ -176,7 +176,7 @@ class PosVirtualServiceSaleAdapter(
                             PosServerUrl.POS_VOMS_SERVICE_DETAIL,
                             model.stkId,
                             model.stkCode,
-                            PosUtils.getPosSettingModel().deptCode,
+                            PrintUtils.getPosSettingModel().deptCode,
                             if (isMember) "1" else "0"
                         )
                     )

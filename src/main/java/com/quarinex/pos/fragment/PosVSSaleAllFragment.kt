@@ -26,7 +26,7 @@ import com.quarinex.pos.presenter.PosVSAllSalePresenter
 import com.quarinex.pos.presenter.PosVSAllSaleView
 import com.quarinex.router.Router
 import statusbar.StatusBarHelper
-import settings.PosUtils
+import app.settings.PrintUtils
 import app.util.NumberFormatUtils
 import app.common3.TitleBarHelper
 import api.PosServerUrl
@@ -335,7 +335,7 @@ class PosVSSaleAllFragment : BaseRecyclerRefreshFragment<PosVSAllSaleView, PosVS
             cover.setOnClickListener {
                 // The detail route is filled with stkId, stkCode, the POS dept code and "1"/"0"
                 // for member pricing.
-                Router.getInstance().build(String.format(PosServerUrl.POS_VOMS_SERVICE_DETAIL, model.stkId, model.stkCode, PosUtils.getPosSettingModel().deptCode, if (isMember) "1" else "0")).navigation(itemView.context as? KidBaseActivity)
+                Router.getInstance().build(String.format(PosServerUrl.POS_VOMS_SERVICE_DETAIL, model.stkId, model.stkCode, PrintUtils.getPosSettingModel().deptCode, if (isMember) "1" else "0")).navigation(itemView.context as? KidBaseActivity)
             }
         }
     }

@@ -3,9 +3,9 @@ package com.quarinex.pos.presenter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
-import account.BSInternal
+import account.SessionManager
 import api.ApiUrls
-import preferences.PreferencesUtils
+import app.common3.PreferenceHelper
 import app.settings.PrintUtils
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
@@ -49,7 +49,7 @@ class PosGoodsSaleListPresenter : com.quarinex.pos.presenter.BasePosGoodsListPre
             return
         }
         val paramsMap = HashMap<String, String>()
-        paramsMap["renterid"] = BSInternal.getInstance().lsLoginInfoModel?.platformNum ?: ""
+        paramsMap["renterid"] = SessionManager.getInstance().lsLoginInfoModel?.platformNum ?: ""
         paramsMap["entityid"] = PrintUtils.getPosSettingModel()?.deptCode ?: ""
         paramsMap["posid"] = posid
         paramsMap["uid"] = uid
@@ -109,15 +109,15 @@ class PosGoodsSaleListPresenter : com.quarinex.pos.presenter.BasePosGoodsListPre
                 // keyword search. The salesperson comes from the "sale_code_1" / "sale_man_1"
                 // preferences, and empty strings are sent when they are unset.
                 apiService.addCartItemNew(ApiUrls.CART_ADD_ITEM_NEW_URL, mutableMapOf(
-                        "renterid" to (BSInternal.getInstance().lsLoginInfoModel?.platformNum
+                        "renterid" to (SessionManager.getInstance().lsLoginInfoModel?.platformNum
                                 ?: ""),
                         "entityid" to (PrintUtils.getPosSettingModel()?.deptCode ?: ""),
                         "posid" to posid,
                         "uid" to uid,
                         "goodscode" to goodsCode,
                         "goodstype" to "0",
-                        "trademanid" to PreferencesUtils.getString("sale_code_1", ""),
-                        "trademanname" to PreferencesUtils.getString("sale_man_1", "")
+                        "trademanid" to PreferenceHelper.getString("sale_code_1", ""),
+                        "trademanname" to PreferenceHelper.getString("sale_man_1", "")
                 ))
                 .subscribeOn(Schedulers.io())
                 .filter(ResultValidPredicate)
@@ -224,14 +224,14 @@ class PosGoodsSaleListPresenter : com.quarinex.pos.presenter.BasePosGoodsListPre
     @SuppressLint("CheckResult")
     override fun onProductClick(goodsCode: String, goodsType: String, bean: QueryGoodsResponse.ResultBean.ProductsBean.RowsBean?) {
         val paramsMap = HashMap<String, String>()
-        paramsMap["renterid"] = BSInternal.getInstance().lsLoginInfoModel?.platformNum ?: ""
+        paramsMap["renterid"] = SessionManager.getInstance().lsLoginInfoModel?.platformNum ?: ""
         paramsMap["entityid"] = PrintUtils.getPosSettingModel()?.deptCode ?: ""
         paramsMap["posid"] = posid
         paramsMap["uid"] = uid
         paramsMap["goodscode"] = goodsCode
         paramsMap["goodstype"] = goodsType
-        paramsMap["trademanid"] = PreferencesUtils.getString("sale_code_1", "")
-        paramsMap["trademanname"] = PreferencesUtils.getString("sale_man_1", "")
+        paramsMap["trademanid"] = PreferenceHelper.getString("sale_code_1", "")
+        paramsMap["trademanname"] = PreferenceHelper.getString("sale_man_1", "")
         // Without both spuId and skuId the bean adds nothing, and the request goes out with
         // goodscode and goodstype only.
         bean?.apply {
@@ -282,7 +282,7 @@ class PosGoodsSaleListPresenter : com.quarinex.pos.presenter.BasePosGoodsListPre
     @SuppressLint("CheckResult")
     override fun refreshCartState(hideLoading: Boolean) {
         val paramsMap = HashMap<String, String>()
-        paramsMap["renterid"] = BSInternal.getInstance().lsLoginInfoModel?.platformNum ?: ""
+        paramsMap["renterid"] = SessionManager.getInstance().lsLoginInfoModel?.platformNum ?: ""
         paramsMap["entityid"] = PrintUtils.getPosSettingModel()?.deptCode ?: ""
         paramsMap["posid"] = posid
         paramsMap["uid"] = uid
@@ -354,7 +354,7 @@ class PosGoodsSaleListPresenter : com.quarinex.pos.presenter.BasePosGoodsListPre
     private fun searchGoodsByKey(keyStr: String, isZenPin: Boolean, handGift: String) {
         // handGift is included only when non-empty.
         val paramsMap = JSONObject()
-        paramsMap.put("_platform_num", BSInternal.getInstance().lsLoginInfoModel?.platformNum ?: "")
+        paramsMap.put("_platform_num", SessionManager.getInstance().lsLoginInfoModel?.platformNum ?: "")
         if (!TextUtils.isEmpty(handGift)) {
             paramsMap["handGift"] = handGift
         }
@@ -499,15 +499,15 @@ class PosGoodsSaleListPresenter : com.quarinex.pos.presenter.BasePosGoodsListPre
     override fun onProductChanged(goodsCode: String, goodsType: String, bean: QueryGoodsResponse.ResultBean.ProductsBean.RowsBean?) {
         view?.showLoadingProgress()
         val paramsMap = HashMap<String, String>()
-        paramsMap["renterid"] = BSInternal.getInstance().lsLoginInfoModel?.platformNum ?: ""
+        paramsMap["renterid"] = SessionManager.getInstance().lsLoginInfoModel?.platformNum ?: ""
         paramsMap["entityid"] = PrintUtils.getPosSettingModel()?.deptCode ?: ""
         paramsMap["posid"] = posid
         paramsMap["uid"] = uid
         // Always sent, for example goodsCode "A1" and type "1" give "A1,1". The detailed
         // giftinfonew is added only when spuId and skuId are both present.
         paramsMap["giftinfo"] = "$goodsCode,$goodsType"
-        paramsMap["trademanid"] = PreferencesUtils.getString("sale_code_1", "")
-        paramsMap["trademanname"] = PreferencesUtils.getString("sale_man_1", "")
+        paramsMap["trademanid"] = PreferenceHelper.getString("sale_code_1", "")
+        paramsMap["trademanname"] = PreferenceHelper.getString("sale_man_1", "")
         bean?.apply {
             if (TextUtils.isEmpty(spuId) || TextUtils.isEmpty(skuId)) {
                 return@apply

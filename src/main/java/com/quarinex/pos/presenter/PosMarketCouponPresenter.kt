@@ -5,7 +5,7 @@ import android.text.TextUtils
 import account.SessionManager
 import app.net.PosApiService
 import app.settings.PrintUtils
-import network.RestUtils
+import app.network2.RetrofitClient
 import api.ApiUrls
 import com.quarinex.common.base.BSBasePresenterImpl
 import com.quarinex.pos.model.PosBillProductModel
@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class PosMarketCouponPresenter(var oldCouponList: ArrayList<PosMarketCouponModel>?) : BSBasePresenterImpl<PosMarketCouponView>() {
 
-    private val api = RestUtils.create2(PosApiService::class.java)
+    private val api = RetrofitClient.create2(PosApiService::class.java)
 
     @SuppressLint("CheckResult")
     private fun queryProductDetails(map: HashMap<String, String>?): Observable<ArrayList<PosBillProductModel>> {

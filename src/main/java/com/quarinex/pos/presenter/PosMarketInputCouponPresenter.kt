@@ -3,7 +3,7 @@ package com.quarinex.pos.presenter
 import android.annotation.SuppressLint
 import account.SessionManager
 import app.net.PosApiService
-import network.RestUtils
+import app.network2.RetrofitClient
 import api.ApiUrls
 import com.quarinex.common.base.BSBasePresenterImpl
 import com.quarinex.pos.model.PosBillProductModel
@@ -11,7 +11,7 @@ import com.quarinex.pos.model.PosVerifyMarketVoucherResult
 import io.reactivex.functions.Consumer
 
 class PosMarketInputCouponPresenter : BSBasePresenterImpl<PosMarketInputCouponView>() {
-    private val api = RestUtils.create2(PosApiService::class.java)
+    private val api = RetrofitClient.create2(PosApiService::class.java)
 
     @SuppressLint("CheckResult")
     fun verifyVoucher(batchNum: String, list: ArrayList<PosBillProductModel>?, callback: (r: PosVerifyMarketVoucherResult) -> Unit) {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import app.net.PosApiService
-import account.BSInternal
+import account.SessionManager
 import api.ApiUrls
 import app.network2.RetrofitClient
 import app.util.NumberFormatUtils
@@ -134,7 +134,7 @@ class PosOrderReturnChoiceProductPresenter : BSBasePresenterImpl<PosOrderReturnC
         }
 
         // The gift model is sent as a JSON string in the params field.
-        val params = mutableMapOf("_platform_num" to BSInternal.getInstance().platformNum,
+        val params = mutableMapOf("_platform_num" to SessionManager.getInstance().platformNum,
                 "dealCode" to dealCode,
                 "params" to Gson().toJson(giftParamModel))
         api.queryOrderGift(ApiUrls.AFTER_SALES_GIFT_URL, params)

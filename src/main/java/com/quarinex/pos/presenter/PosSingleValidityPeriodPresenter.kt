@@ -5,15 +5,15 @@ import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import app.callback3.ModelCallback
-import preferences.PreferencesUtils
+import app.common3.PreferenceHelper
 import app.core2.ServiceHub
 import app.network2.RetrofitClient
 import app.net.PosApiService
 import app.settings.CacheUtils
-import utils.PosUtils
+import app.settings.PrintUtils
 import app.settings.SignUtils
 import app.state.ForegroundState
-import core.BSInternal
+import account.SessionManager
 import api.ApiUrls
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
@@ -106,8 +106,8 @@ PosSingleValidityPeriodContract.SingleValidityPeriodPresenter {
         // Falls back to 0 when there is no goods or skuId.
         skuId = goods?.skuId?.toInt() ?: 0
         val signStr = SignUtils.sign(goodsCode)
-        val request = SingleValidityPeriodRequest(BSInternal.getInstance().platformNum,
-                PosUtils.getPosSettingModel().deptCode, goodsCode, signStr, "20")
+        val request = SingleValidityPeriodRequest(SessionManager.getInstance().platformNum,
+                PrintUtils.getPosSettingModel().deptCode, goodsCode, signStr, "20")
         apiService.querySingleValidity(ApiUrls.VALIDITY_STOCKS_URL, request)
                 .compose(handleEverythingResult(true))
                 .subscribe(Consumer {
@@ -221,8 +221,8 @@ PosSingleValidityPeriodContract.SingleValidityPeriodPresenter {
         val mainSkuInfo = JSONObject()
         mainSkuInfo["MainSkuInfo"] = mainSkuInfoBean  //主商品
         val map = HashMap<String, String>()
-        map["renterid"] = BSInternal.getInstance().lsLoginInfoModel?.platformNum ?: ""
-        map["entityid"] = PosUtils.getPosSettingModel()?.deptCode ?: ""
+        map["renterid"] = SessionManager.getInstance().lsLoginInfoModel?.platformNum ?: ""
+        map["entityid"] = PrintUtils.getPosSettingModel()?.deptCode ?: ""
         map["posid"] = this.posid
         map["uid"] = this.uid
         map["sequence"] = goods?.sequence ?: ""
@@ -320,12 +320,12 @@ PosSingleValidityPeriodContract.SingleValidityPeriodPresenter {
         val giftInfo = JSONObject()
         giftInfo["GiftInfoList"] = giftInfoList
         val map = HashMap<String, String>()
-        map["renterid"] = BSInternal.getInstance().lsLoginInfoModel?.platformNum ?: ""
-        map["entityid"] = PosUtils.getPosSettingModel()?.deptCode ?: ""
+        map["renterid"] = SessionManager.getInstance().lsLoginInfoModel?.platformNum ?: ""
+        map["entityid"] = PrintUtils.getPosSettingModel()?.deptCode ?: ""
         map["posid"] = this.posid
         map["uid"] = this.uid
-        map["trademanid"] = PreferencesUtils.getString("sale_code_1", "")
-        map["trademanname"] = PreferencesUtils.getString("sale_man_1", "")
+        map["trademanid"] = PreferenceHelper.getString("sale_code_1", "")
+        map["trademanname"] = PreferenceHelper.getString("sale_man_1", "")
         map["giftinfonew"] = giftInfo.toJSONString()  //批次信息
         //增加商品到购物车
         apiService.queryShopCart(ApiUrls.CART_ADD_GIFT_URL, map)
@@ -387,14 +387,14 @@ PosSingleValidityPeriodContract.SingleValidityPeriodPresenter {
         val mainSkuInfo = JSONObject()
         mainSkuInfo["MainSkuInfo"] = mainSkuInfoBean  //主商品
         val map = HashMap<String, String>()
-        map["renterid"] = BSInternal.getInstance().lsLoginInfoModel.platformNum
-        map["entityid"] = PosUtils.getPosSettingModel().deptCode
+        map["renterid"] = SessionManager.getInstance().lsLoginInfoModel.platformNum
+        map["entityid"] = PrintUtils.getPosSettingModel().deptCode
         map["posid"] = this.posid
         map["uid"] = this.uid
         map["goodscode"] = this.goodsCode
         map["goodstype"] = "1"
-        map["trademanid"] = PreferencesUtils.getString("sale_code_1", "")
-        map["trademanname"] = PreferencesUtils.getString("sale_man_1", "")
+        map["trademanid"] = PreferenceHelper.getString("sale_code_1", "")
+        map["trademanname"] = PreferenceHelper.getString("sale_man_1", "")
         map["batchinfo"] = mainSkuInfo.toJSONString()  //批次信息
 
         apiService.queryShopCart(ApiUrls.CART_ADD_ITEM_URL, map)

@@ -5,7 +5,7 @@ import api.ApiUrls
 import app.callback3.ModelCallback
 import app.net.PosApiService
 import app.network2.RetrofitClient
-import utils.PosUtils
+import app.settings.PrintUtils
 import com.quarinex.common.base.refresh.BaseRecyclerRefreshPresenter
 import com.quarinex.common.model.CMSBaseDataEntity
 import com.quarinex.pos.model.VirtualServiceSalableListModel
@@ -39,7 +39,7 @@ class PosVSAllSalePresenter(var isMember:Boolean) : BaseRecyclerRefreshPresenter
 
     @SuppressLint("CheckResult")
     fun getSaleableList() {
-        var posSettingModel = PosUtils.getPosSettingModel()
+        var posSettingModel = PrintUtils.getPosSettingModel()
         val params = mutableMapOf(
             "saleCode" to posSettingModel.deptCode,
             "nameOrCode" to "",

@@ -2,7 +2,7 @@ package com.quarinex.pos.presenter
 
 import android.annotation.SuppressLint
 import android.text.TextUtils
-import utils.PosUtils
+import app.settings.PrintUtils
 import api.ApiUrls
 import com.quarinex.pos.model.VirtualServiceSalableListModel
 
@@ -12,7 +12,7 @@ class PosVirtualServiceSaleSearchPresenter : BasePosGoodsListPresenter<PosVirtua
     @SuppressLint("CheckResult")
     fun searchSalable(search: String, giveFlag: String?, priceFlag: Boolean) {
 
-        val posSettingModel = PosUtils.getPosSettingModel()
+        val posSettingModel = PrintUtils.getPosSettingModel()
         // giveFlag is sent only when non-empty; limit "0" and groupType "1" are always sent.
         val params = if (!TextUtils.isEmpty(giveFlag)) {
             mutableMapOf("saleCode" to posSettingModel.deptCode, "nameOrCode" to search, "limit" to "0", "groupType" to "1", "giveFlag" to giveFlag!!)

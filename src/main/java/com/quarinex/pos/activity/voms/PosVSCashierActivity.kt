@@ -53,7 +53,7 @@ import app.cashier.pay.YsPayHandler
 import payitem.SelectedPayItem
 import app.settings.PayType
 import app.settings.PayUtils
-import poscore.PosUtils
+import app.settings.PrintUtils
 import app.settings.SafeBigDecimal
 import routing.Route
 import statusbar.StatusBarHelper
@@ -120,7 +120,7 @@ class PosVSCashierActivity:BaseRecyclerRefreshActivity<PosVSCashierView,PosVSCas
     private fun listener(payType: PosVSCashierPayTypeModel, function: ((Boolean) -> Unit)) {
         if (payType is PosVSCashierPayTypeModel.PayTypeMode) {
             refreshOtherPayTypes(payType)
-            if (TextUtils.equals(PayType.CZK.INTERFACE_TYPE, payType.model.interface_code)) {
+            if (TextUtils.equals(PayType.CZK.interfaceCode, payType.model.interface_code)) {
                 payWithRechargeCard(payType, function)
             } else {
                 showPayDialog(PosCashierPayTypeByInterface.fromModel(payType.model), function)
@@ -139,7 +139,7 @@ class PosVSCashierActivity:BaseRecyclerRefreshActivity<PosVSCashierView,PosVSCas
 
     private fun showPayDialog(payType: PosCashierPayTypeByInterface, callback: (Boolean) -> Unit) {
 
-        if (TextUtils.equals(payType.model?.interface_code, PayType.MARKET_COUPON.INTERFACE_TYPE)) {
+        if (TextUtils.equals(payType.model?.interface_code, PayType.MARKET_COUPON.interfaceCode)) {
             callback.invoke(false)
             ToastUtil.showToast(this@PosVSCashierActivity, "不支持的支付方式")
             return
@@ -277,10 +277,10 @@ class PosVSCashierActivity:BaseRecyclerRefreshActivity<PosVSCashierView,PosVSCas
         // then buildPaidListBean matches no pay-type row and leaves the code and name fields
         // unset.
         val payCode = when (model.pay_type) {
-            PayType.ALIPAY.interfaceGroup -> PayType.ALIPAY.INTERFACE_TYPE
-            PayType.WX.interfaceGroup     -> PayType.WX.INTERFACE_TYPE
-            PayType.JH.interfaceGroup     -> PayType.JH.INTERFACE_TYPE
-            PayType.QB.interfaceGroup     -> PayType.QB.INTERFACE_TYPE
+            PayType.ALIPAY.interfaceGroup -> PayType.ALIPAY.interfaceCode
+            PayType.WX.interfaceGroup     -> PayType.WX.interfaceCode
+            PayType.JH.interfaceGroup     -> PayType.JH.interfaceCode
+            PayType.QB.interfaceGroup     -> PayType.QB.interfaceCode
             else -> ""
         }
         // i == 0 means no explicit amount was passed, so total_fee from the response is used
@@ -405,7 +405,7 @@ class PosVSCashierActivity:BaseRecyclerRefreshActivity<PosVSCashierView,PosVSCas
         if (notEnoughClear > 0) {
             (recyclerAdapter as PosVSCashierAdapter).dataList.forEachIndexed { index, item ->
                 if (item is PosVSCashierPayTypeModel.PayTypeMode &&
-                    TextUtils.equals(PayType.CZK.INTERFACE_TYPE, item.model.interface_code)) {
+                    TextUtils.equals(PayType.CZK.interfaceCode, item.model.interface_code)) {
                     item.cardNum = notEnoughClear.toString()
                     recyclerAdapter.notifyItemChanged(index)
                 }
@@ -450,7 +450,7 @@ class PosVSCashierActivity:BaseRecyclerRefreshActivity<PosVSCashierView,PosVSCas
         val billFlag = if (TextUtils.equals(businessType, "posvirtualservicerecharge")) "2" else "1"
         // 0 prints without asking, 1 closes without printing, 2 asks first. Any other value does
         // nothing, and the screen stays open.
-        when (PosUtils.getPosSettingModel().is_print) {
+        when (PrintUtils.getPosSettingModel().is_print) {
             0 -> getPresenter()?.printBillReceipt(orderCode ?: "", billFlag)
             1 -> {
                 hideLoadingProgress()
@@ -697,7 +697,7 @@ class PosVSCashierActivity:BaseRecyclerRefreshActivity<PosVSCashierView,PosVSCas
         }
         // CZK 一笔支付只能有一个
         for (selectedPayItem in selectedPayItems) {
-            if (TextUtils.equals(PayType.CZK.INTERFACE_TYPE, selectedPayItem.interfaceCode)) {
+            if (TextUtils.equals(PayType.CZK.interfaceCode, selectedPayItem.interfaceCode)) {
                 showToast("单笔只能使用一次充值卡")
                 function.invoke(false)
                 return
@@ -741,7 +741,7 @@ class PosVSCashierActivity:BaseRecyclerRefreshActivity<PosVSCashierView,PosVSCas
                 // The card payment has no gateway trade number, so the order code stands in as
                 // out_trade_no.
                 model.out_trade_no = orderCode
-                submitPayResult(model, PayType.CZK.INTERFACE_TYPE, fee,
+                submitPayResult(model, PayType.CZK.interfaceCode, fee,
                     data.extras?.getParcelable("give_discount"))
             }
             else -> {}
@@ -835,7 +835,7 @@ class PosVSCashierActivity:BaseRecyclerRefreshActivity<PosVSCashierView,PosVSCas
         if (payKind != 6 && payKind != 7) {
             submitPayment("", selectedPayType?.model?.interface_code ?: "", false)
         } else {
-            if (TextUtils.equals(selectedPayType?.model?.interface_code, PayType.NH.INTERFACE_TYPE)) {
+            if (TextUtils.equals(selectedPayType?.model?.interface_code, PayType.NH.interfaceCode)) {
                 // For this interface code, the scanned code must start with one of these three
                 // prefixes.
                 if (!event.scanResult!!.startsWith("523561") &&

@@ -12,7 +12,7 @@ import app.dialog.listener.DialogActionListener
 import app.dialogcallback.ThreeFieldCallback
 import app.settings.PayType
 import app.settings.PayUtils
-import settings.PosUtils
+import app.settings.PrintUtils
 import app.settings.SafeBigDecimal
 import app.util.NumberFormatUtils
 import app.util.ToastUtil
@@ -605,11 +605,11 @@ class PosVSCashierReturnActivity :
         ServiceHub.register(CancelEvent())
         // is_print 0 prints at once, 1 closes without printing, and 2 asks first. Any other value
         // leaves the screen open. The clear and cancel events are posted in every case.
-        if (PosUtils.getPosSettingModel().is_print == 0) {
+        if (PrintUtils.getPosSettingModel().is_print == 0) {
             getPresenter()?.print("1")
-        } else if (PosUtils.getPosSettingModel().is_print == 1) {
+        } else if (PrintUtils.getPosSettingModel().is_print == 1) {
             finish()
-        } else if (PosUtils.getPosSettingModel().is_print == 2) {
+        } else if (PrintUtils.getPosSettingModel().is_print == 2) {
             BaseConfirmDialog.ofMessageCancelableWithListener(
                 "是否打印?",
                 true,

@@ -23,16 +23,14 @@ import com.quarinex.pos.presenter.PosVSSelectSaleView
 import com.quarinex.pos.view.LineView
 import com.quarinex.router.Router
 
-import pos.PosUtils
-
+import app.settings.PrintUtils
 import statusbar.StatusBarHelper
 
 import app.util.NumberFormatUtils
 
 import app.common3.TitleBarHelper
 
-import server.PosServerUrl
-
+import api.PosServerUrl
 class PosVSSaleSelectActivity : BaseRecyclerRefreshActivity<PosVSSelectSaleView, PosVSSelectSalePresenter,
         VirtualServiceSalableListModel>() {
 
@@ -141,7 +139,7 @@ class PosVSSaleSelectActivity : BaseRecyclerRefreshActivity<PosVSSelectSaleView,
             cover.setOnClickListener {
                 // Taps that come before the first bind do nothing.
                 val m = model ?: return@setOnClickListener
-                val posSettingModel: PosSettingModel = PosUtils.getPosSettingModel()
+                val posSettingModel: PosSettingModel = PrintUtils.getPosSettingModel()
                 // The format arguments go in this order: stkId, stkCode, deptCode, then "1" for a
                 // member or "0" otherwise.
                 Router.getInstance().build(String.format(PosServerUrl.POS_VOMS_SERVICE_DETAIL,
