@@ -17,11 +17,11 @@ import app.common3.TitleBarHelper
 import app.core2.ServiceHub
 import app.dialog.listener.DialogActionListener
 import app.dialogcallback.TextInputCallback
-import builder.TimePickerBuilder
-import listener.OnCustomLayoutListener
+import pickerbuilder.TimePickerBuilder
+import pickerlistener.OnCustomLayoutListener
 import listener.OnDateSelectListener
-import listener.OnTimeSelectListener
-import picker.TimePickerView
+import pickerlistener.OnTimeSelectListener
+import pickerview.TimePickerView
 import app.settings.MacUtils
 import app.settings.PrintUtils
 import app.settings.SignUtils

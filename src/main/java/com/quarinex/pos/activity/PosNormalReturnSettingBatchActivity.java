@@ -27,10 +27,10 @@ import com.quarinex.router.Router;
 
 import filter.PayConfig;
 
-import listener.OnCustomLayoutListener;
-import listener.OnTimeSelectListener;
+import pickerlistener.OnCustomLayoutListener;
+import pickerlistener.OnTimeSelectListener;
 
-import picker.TimePickerView;
+import pickerview.TimePickerView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -42,7 +42,7 @@ import app.common3.TitleBarHelper;
 
 import router.RoutePath;
 
-import builder.TimePickerBuilder;
+import pickerbuilder.TimePickerBuilder;
 
 import statusbar.StatusBarHelper;
 

@@ -33,7 +33,7 @@ import app.settings.PayConfig;
 import pickerlistener.OnCustomLayoutListener;
 import pickerlistener.OnTimeSelectListener;
 
-import pickerwidget.TimePickerView;
+import pickerview.TimePickerView;
 
 import app.dialog.listener.DialogActionListener;
 
