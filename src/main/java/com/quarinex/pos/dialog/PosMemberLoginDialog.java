@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import error.ErrorHandler;
+import rx.RxHelper;
 
 import crypto.CryptoHelper;
 
@@ -410,7 +410,7 @@ public class PosMemberLoginDialog extends BaseDialogFragment {
     private <T extends ExBaseEntity> Observable<T> wrapObservable(Observable<T> transform, boolean showLoading, String message, boolean doIfSuccess) {
         return transform.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new ErrorHandler.ErrorResumeFunction())
+                .onErrorResumeNext(new RxHelper.ErrorResumeFunction())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

@@ -61,7 +61,7 @@ import app.network2.RetrofitClient;
 
 import api.ApiUrls;
 
-import errors.ErrorHandling;
+import rx.RxHelper;
 
 /**
  * Input dialog for entering a salesperson's employee number. The number is looked up on the server
@@ -108,7 +108,7 @@ public class PosSaleManDialog extends PosInputDialog implements DialogInterface.
 
         return source.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new ErrorHandling.ErrorResumeFunction())
+                .onErrorResumeNext(new RxHelper.ErrorResumeFunction())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
