@@ -63,7 +63,7 @@ app_packages=(
   com.quarinex.module_cms_miniapp com.quarinex.module_tool com.quarinex.moduleupdate
   com.quarinex.pos com.quarinex.printer com.quarinex.pushspeak com.quarinex.scan
   com.quarinex.screen com.quarinex.setstore com.quarinex.template com.quarinex.universalmedia
-  com.quarinex.workbench com.telvivio.businessbase com.telvivio.furniture
+  com.quarinex.workbench com.telvivio.businessbase com.telvivio.furniture com.telvivio.model_offline_check
 )
 # Packages whose code uses R2 (ButterKnife's copy of R) but holds none of its own.
 r2_packages=(
@@ -74,6 +74,7 @@ r2_packages=(
 extra=$(printf '%s\n' "${app_packages[@]}" "${packages[@]}" | sort -u | paste -sd:)
 
 aapt_args=(-f --auto-add-overlay -M "$manifest" "${res_args[@]}" -I "$framework" --extra-packages "$extra")
+[ -d "$base/src/main/assets" ] && aapt_args+=(-A "$base/src/main/assets")
 rm -rf "$t/generated-sources/r" && mkdir -p "$t/generated-sources/r"
 aapt package -m -J "$t/generated-sources/r" "${aapt_args[@]}"
 aapt package -F "$t/resources.ap_" "${aapt_args[@]}"

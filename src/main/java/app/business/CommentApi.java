@@ -18,6 +18,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -74,6 +75,12 @@ public interface CommentApi {
     @GET
     @NotNull
     Observable<BaseDataEntity3<String>> fetchReservationCode(@Url @Nullable String url, @Query("reservationId") int reservationId);
+
+    //预约单完成服务
+    @POST
+    @FormUrlEncoded
+    @NotNull
+    Observable<BaseDataEntity3<String>> finishReservationOrder(@Url @NotNull String url, @Field("reservationId") int reservationId);
 
     //获取预约订单信息
     @GET

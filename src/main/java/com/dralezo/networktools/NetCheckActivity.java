@@ -130,7 +130,7 @@ public class NetCheckActivity extends AppCompatActivity {
         }
         // This is called from the worker thread, so the load is posted to the UI thread.
         // PingListener receives the result.
-        runOnUiThread(() -> Glide.with(this).load(host).listener(new PingListener(NetCheckActivity.this, host)));
+        runOnUiThread(() -> Glide.with(this).load(host).listener(new PingListener(NetCheckActivity.this, host)).preload());
     }
 
     @SuppressLint("CheckResult")

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.eltalor.mricheditor.R;
 import com.eltalor.mricheditor.ui.ActionImageView;
-import com.eltalor.sample.dialog.DecorationLoadingDialog;
+import com.quarinex.decoration.editer.dialog.DecorationLoadingDialog;
 import com.eltalor.sample.fragment.AlignMenuFragment;
 import com.eltalor.sample.fragment.EditHyperlinkFragment;
 import com.eltalor.sample.fragment.EditTableFragment;

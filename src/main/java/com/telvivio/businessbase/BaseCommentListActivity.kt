@@ -43,8 +43,8 @@ abstract class BaseCommentListActivity<Model, P : BaseCommentListPresenter<Model
     }
 
     override fun setCommentList(list: List<CommentCustomDetailModel<Model>>?) {
-        findViewById<BBSRecyclerView>(R.id.bbs_recyclerView).bbsExecuteListener.onLoadDataSuccess(list)
-        findViewById<BBSRecyclerView>(R.id.bbs_recyclerView).bbsExecuteListener.onLoadFinish()
+        findViewById<BBSRecyclerView>(R.id.bbs_recyclerView).bbsExecuteListener.onSuccess(list)
+        findViewById<BBSRecyclerView>(R.id.bbs_recyclerView).bbsExecuteListener.onFinish()
     }
 
     /**

@@ -26,7 +26,7 @@ import com.quarinex.component.view.squareview.SquareImageView;
 import app.account.SdkRegistry;
 import app.business.DateUtils;
 import app.imagegrid.GridImageAdapter;
-import image.ImageLoaderUtil;
+import app.image.ImageLoader2;
 import app.util.ToastUtil;
 import ui.scroll.DensityUtils;
 
@@ -70,7 +70,7 @@ public class LTStoreCommentAdapter extends KWRecyclerLoadMoreAdapter<StoreCommen
             // the text view never receive null.
             String headpic = model.user != null && !TextUtils.isEmpty(model.user.photo) ? model.user.photo : "";
             String nickname = model.user != null && !TextUtils.isEmpty(model.user.nickname) ? model.user.nickname : "";
-            ImageLoaderUtil.displaySmall(headpic, (ImageView) baseHolder.findView(R.id.iv_head_pic), null);
+            ImageLoader2.displaySmall(headpic, (ImageView) baseHolder.findView(R.id.iv_head_pic), null);
             ((TextView) baseHolder.findView(R.id.tv_name)).setText(nickname);
             StoreCommentModel.Extend extend = model.getExtend();
             // Builds 对<name>的服务评价 with the name in black. Without a name the line is INVISIBLE,
@@ -163,7 +163,7 @@ public class LTStoreCommentAdapter extends KWRecyclerLoadMoreAdapter<StoreCommen
 
                     @Override
                     public void displayImage(Context context, ImageView imageView, String url) {
-                        ImageLoaderUtil.displaySmall(url, imageView, null);
+                        ImageLoader2.displaySmall(url, imageView, null);
                     }
                 });
                 nineGridImageView.setTag(R.string.key_adapter, true);

@@ -18,7 +18,7 @@ import com.quarinex.component.view.squareview.SquareImageView;
 
 import app.config.Urls;
 import ui.scroll.DensityUtils;
-import image.ImageLoader;
+import app.image.ImageLoader2;
 import app.imagegrid.GridImageAdapter;
 import app.account.SdkRegistry;
 
@@ -56,7 +56,7 @@ public class PendingReplyListAdapter extends KWRecyclerLoadMoreAdapter<PendingRe
             // The position indexes getData() directly, so item positions and data positions must
             // stay aligned.
             PendingReplyList.ContentListBean bean = getData().get(position);
-            ImageLoader.displaySmall(bean.getHeadPic(), (ImageView) recyclerHolder.findView(R.id.iv_head_pic), null);
+            ImageLoader2.displaySmall(bean.getHeadPic(), (ImageView) recyclerHolder.findView(R.id.iv_head_pic), null);
             // Rows in this list always hide the comment target and the reply text.
             recyclerHolder.findView(R.id.tv_comment_target).setVisibility(View.GONE);
             ((TextView) recyclerHolder.findView(R.id.tv_name)).setText(bean.getNickName());
@@ -113,7 +113,7 @@ public class PendingReplyListAdapter extends KWRecyclerLoadMoreAdapter<PendingRe
 
                     @Override
                     public void displayImage(Context context, ImageView imageView, String url) {
-                        ImageLoader.displaySmall(url, imageView, null);
+                        ImageLoader2.displaySmall(url, imageView, null);
                     }
                 });
                 // The string resource id is only a tag key. Any non-null value marks the adapter

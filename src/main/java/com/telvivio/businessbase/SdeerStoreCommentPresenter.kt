@@ -5,7 +5,8 @@ import android.text.TextUtils
 
 import account.SessionManager
 
-import app.business.ApiConstants
+import business.BusinessUrls
+import business.PayConfig
 import app.business.CommentApi
 import app.network2.RetrofitClient
 
@@ -41,7 +42,7 @@ class SdeerStoreCommentPresenter : BSBasePresenter.BSBasePresenterImpl<SdeerStor
         if (hasReply) params["has_reply"] = "2"
         if (filterScore) params["score"] = "0-9"
         RetrofitClient.create2(CommentApi::class.java)
-                .fetchStoreComments(ApiConstants.paths.getMERCHANT_COMMENT(), params)
+                .fetchStoreComments(BusinessUrls.MERCHANT_COMMENT, params)
                 .compose(this.handleEverythingResult(false))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -62,7 +63,7 @@ class SdeerStoreCommentPresenter : BSBasePresenter.BSBasePresenterImpl<SdeerStor
     fun loadStoreUsers() {
         val model = SessionManager.getInstance().lsLoginInfoModel
         RetrofitClient.create2(CommentApi::class.java)
-                .fetchSdeerUsers(ApiConstants.paths.getORDER_SHOP_USER_LIST(), model.deptCode)
+                .fetchSdeerUsers(BusinessUrls.ORDER_SHOP_USER_LIST, model.deptCode)
                 .compose(this.handleEverythingResult(true))
                 .subscribe(Consumer { entity ->
                     if (entity.data == null || entity.data!!.styList == null || entity.data!!.styList!!.isEmpty()) {
@@ -88,7 +89,7 @@ class SdeerStoreCommentPresenter : BSBasePresenter.BSBasePresenterImpl<SdeerStor
         params["content"] = content
         params["source"] = "app"
         RetrofitClient.create2(CommentApi::class.java)
-                .postCommentReply(ApiConstants.paths.getSTORE_COMMENT_REPLAY(), params)
+                .postCommentReply(PayConfig.STORE_COMMENT_REPLAY, params)
                 .compose(this.handleEverythingResult(true))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

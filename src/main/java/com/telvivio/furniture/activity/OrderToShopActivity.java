@@ -166,7 +166,7 @@ public class OrderToShopActivity extends BSBaseActivity<LTOrderToStoreView, LTOr
                 .setRefreshEnabled(true)
                 .setAutoLoadFirstPage(false)
                 .setInitPage(1)
-                .setRequestListener(new BBSRecyclerView.RequestListener() {
+                .setRequestListener(new BBSRecyclerView.BbsRequestListener() {
                     @Override
                     public void requestData(boolean isRefresh) {
                         // Refresh and load-more send the same request; only the page from

@@ -6,7 +6,7 @@ import com.telvivio.businessbase.ExtendTruckComment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import app.business.BusinessApi
+import business.BusinessUrls
 
 class TruckCommentListPresenter: BaseCommentListPresenter<ExtendTruckComment>() {
 
@@ -16,7 +16,7 @@ class TruckCommentListPresenter: BaseCommentListPresenter<ExtendTruckComment>() 
         // This fixed group name is added after the shared list params, so it overrides any
         // "group_name" they set.
         p["group_name"] = "tra-all"
-        api.getCommentList(BusinessApi.CommentApi.PERSONAL_COMMENT, p)
+        api.fetchTruckComments(BusinessUrls.PERSONAL_COMMENT, p)
             .compose(handleEverythingResult(false))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

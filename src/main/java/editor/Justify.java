@@ -1,0 +1,8 @@
+package editor;
+
+/**
+ * The choices of the bold and alignment palettes.
+ */
+public enum Justify {
+    BOLD, JUSTIFY_LEFT, JUSTIFY_CENTER, JUSTIFY_RIGHT
+}

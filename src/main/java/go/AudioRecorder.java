@@ -1,0 +1,10 @@
+package go;
+
+/**
+ * Told when a scrolled list hides or shows the view that follows it.
+ */
+public interface AudioRecorder {
+    void onShow();
+
+    void onHide();
+}
