@@ -32,7 +32,7 @@ import router.RoutePath
 
 import kotlinx.android.synthetic.main.activity_login.*
 
-@RoutePath(path = "login") class LSLoginActivity : BSBaseActivity<LSLoginContract.View, LSLoginPresenter>(), LSLoginContract.View, View.OnClickListener {
+@RoutePath(path = ["login"]) class LSLoginActivity : BSBaseActivity<LSLoginContract.View, LSLoginPresenter>(), LSLoginContract.View, View.OnClickListener {
 
 
     // Starts in password mode. toggleLoginMode only ever swaps between the two companion
@@ -97,8 +97,8 @@ import kotlinx.android.synthetic.main.activity_login.*
         // Draw a new code first. The image and loadUserInfo must both use this same value to stay
         // paired.
         verifyCode = CodeUtils.getRandom12Code()
-        ImageLoaderUtils.displayErrorFallback(mContext, presenter.encryptPassword(verifyCode), img_yz_code, 0)
-        presenter.loadUserInfo(verifyCode)
+        ImageLoaderUtils.loadBitmapWithFallback(mContext, mPresenter.encryptPassword(verifyCode), img_yz_code, 0)
+        mPresenter.loadUserInfo(verifyCode)
     }
 
     override fun getLayoutId(): Int {
@@ -140,12 +140,12 @@ import kotlinx.android.synthetic.main.activity_login.*
                 toggleLoginMode()
             }
             R.id.tv_get_ver_code -> {
-                presenter?.requestSmsCode(et_username.text.toString())
+                mPresenter?.requestSmsCode(et_username.text.toString())
             }
             R.id.img_refresh_yzcode -> {
                 verifyCode = CodeUtils.getRandom12Code()
-                ImageLoaderUtils.displayErrorFallback(mContext, presenter.encryptPassword(verifyCode), img_yz_code, 0)
-                presenter.loadUserInfo(verifyCode)
+                ImageLoaderUtils.loadBitmapWithFallback(mContext, mPresenter.encryptPassword(verifyCode), img_yz_code, 0)
+                mPresenter.loadUserInfo(verifyCode)
             }
         }
     }
@@ -204,13 +204,13 @@ import kotlinx.android.synthetic.main.activity_login.*
         })
 
         verifyCode = CodeUtils.getRandom12Code()
-        ImageLoaderUtils.displayErrorFallback(mContext, presenter.encryptPassword(verifyCode), img_yz_code, 0)
-        presenter.loadUserInfo(verifyCode)
+        ImageLoaderUtils.loadBitmapWithFallback(mContext, mPresenter.encryptPassword(verifyCode), img_yz_code, 0)
+        mPresenter.loadUserInfo(verifyCode)
 
         // Simple-login apps hide both the mode switch and forgot-password, so they stay in
         // password mode.
-        tv_type_switch.visibility = if (PackageChecker.isSimpleLoginApp(mContext)) View.GONE else View.VISIBLE
-        tv_forget_password.visibility = if (PackageChecker.isSimpleLoginApp(mContext)) View.GONE else View.VISIBLE
+        tv_type_switch.visibility = if (PackageChecker.isTargetPackage(mContext)) View.GONE else View.VISIBLE
+        tv_forget_password.visibility = if (PackageChecker.isTargetPackage(mContext)) View.GONE else View.VISIBLE
 
         // Tapping the logo 20 times opens the environment switch dialog
         iv_logo.setOnClickListener {
