@@ -16,7 +16,7 @@ import com.quarinex.component.view.titlebar.TitleBarLayout
 import com.quarinex.monitor.Monitor
 import app.common3.TitleBarHelper
 import statusbar.StatusBarHelper
-import preference.ConfigStore
+import config.ConfigStore
 import ui.scroll.DensityUtils
 
 /**
