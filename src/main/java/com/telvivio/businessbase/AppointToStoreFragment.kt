@@ -9,7 +9,7 @@ import com.telvivio.businessbase.appointtoshop.BaseAppointToShopAdapter
 import com.telvivio.businessbase.appointtoshop.BaseAppointToShopFragment
 import router.RoutePath
 
-@RoutePath(path = "ordertostorefragment")
+@RoutePath(path = ["ordertostorefragment"])
 class AppointToStoreFragment : BaseAppointToShopFragment() {
     override fun getAdapter(): BaseAppointToShopAdapter {
         // Only the host package "com.dralezo.qumei" gets the furniture adapter; every other

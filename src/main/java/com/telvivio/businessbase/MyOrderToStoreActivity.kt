@@ -18,7 +18,7 @@ import com.telvivio.businessbase.appointtoshop.BaseAppointToShopFragment
 import statusbar.StatusBarHelper
 import router.RoutePath
 
-@RoutePath(path = "ordertomyshop")
+@RoutePath(path = ["ordertomyshop"])
 class MyOrderToStoreActivity : BSBaseActivity<LTOrderToStoreView, LTOrderToStorePresenter>(), LTOrderToStoreView {
     override fun onOrderFinished(orderID: Int) {
      

@@ -12,16 +12,16 @@ import router.RoutePath
  * 我的评价
  */
 
-@RoutePath(path = "mycomment")
+@RoutePath(path = ["mycomment"])
 class CommentMyActivity :BaseCommentListActivity<ExtendMyComment,MyCommentListPresenter>(){
     /**
      * Passes this activity twice, as the adapter's two constructor arguments.
      */
-    override fun getAdapter(): KWRecyclerLoadMoreAdapter<CommentCustomDetailModel<ExtendMyComment>> {
+    override val adapter: KWRecyclerLoadMoreAdapter<CommentCustomDetailModel<ExtendMyComment>> get() {
         return CommentMyAdapter(this,this)
     }
 
-    override fun getTitleName(): String {
+    override val titleName: String get() {
         return "我的评价"
     }
 
@@ -29,15 +29,15 @@ class CommentMyActivity :BaseCommentListActivity<ExtendMyComment,MyCommentListPr
      * These three keys are handed to BaseCommentListActivity. The my_comment prefix keeps them
      * apart from the truck comment screen's keys.
      */
-    override fun getKeyNegativeComment(): String {
+    override val keyNegativeComment: String get() {
         return "qumei_my_comment_negative_comment"
     }
 
-    override fun getKeyNoReplyTag(): String {
+    override val keyNoReplyTag: String get() {
         return "qumei_my_comment_no_reply"
     }
 
-    override fun getKeyTimeAscTag(): String {
+    override val keyTimeAscTag: String get() {
         return "qumei_my_comment_time_asc"
     }
 

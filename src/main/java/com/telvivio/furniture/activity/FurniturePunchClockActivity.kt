@@ -21,7 +21,7 @@ import router.RoutePath
  * 上门打卡
  */
 
-@RoutePath(path = "punchclock")
+@RoutePath(path = ["punchclock"])
 class FurniturePunchClockActivity : BSBaseActivity<FPunchClockView, FPunchClockPresenter>(),
     FPunchClockView {
 

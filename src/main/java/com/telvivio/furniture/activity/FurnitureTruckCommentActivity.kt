@@ -13,16 +13,16 @@ import router.RoutePath
  * 车组评价
  */
 
-@RoutePath(path = "truckcomment")
+@RoutePath(path = ["truckcomment"])
 class FurnitureTruckCommentActivity : BaseCommentListActivity<ExtendTruckComment, TruckCommentListPresenter>(),CommentListView<ExtendTruckComment>{
     /**
      * Passes this activity twice, as the adapter's two constructor arguments.
      */
-    override fun getAdapter(): KWRecyclerLoadMoreAdapter<CommentCustomDetailModel<ExtendTruckComment>> {
+    override val adapter: KWRecyclerLoadMoreAdapter<CommentCustomDetailModel<ExtendTruckComment>> get() {
         return TruckCommentAdapter(this,this)
     }
 
-    override fun getTitleName(): String {
+    override val titleName: String get() {
         return "车组评论"
     }
 
@@ -30,15 +30,15 @@ class FurnitureTruckCommentActivity : BaseCommentListActivity<ExtendTruckComment
      * These keys go to BaseCommentListActivity for the negative, no-reply and time-ascending tags.
      * The truck prefix keeps them distinct from the my-comment screen's keys.
      */
-    override fun getKeyNegativeComment(): String {
+    override val keyNegativeComment: String get() {
         return "qumei_truck_negative_comment"
     }
 
-    override fun getKeyNoReplyTag(): String {
+    override val keyNoReplyTag: String get() {
         return "qumei_truck_no_reply"
     }
 
-    override fun getKeyTimeAscTag(): String {
+    override val keyTimeAscTag: String get() {
         return "qumei_truck_time_asc"
     }
 

@@ -55,7 +55,7 @@ abstract class BaseFurnitureTabFragment<Model, P:BaseFurnitureTabPresenter<Model
         // Puts a 12dp gap between rows, converted to pixels for the screen density.
         requireView().findViewById<BBSRecyclerView>(R.id.furniture_recyclerView).recyclerView.addItemDecoration(SpacesItemDecoration(0, DensityUtils.dpToPxGlobal(12f)))
         requireView().findViewById<BBSRecyclerView>(R.id.furniture_recyclerView)
-                .setLoadMoreAdapter(adapter)
+                .setLoadMoreAdapter(getAdapter())
                 .setLayoutManager(LinearLayoutManager(activity))
                 .setShowEmptyTip(true)
                 .setAutoLoadFirstPage(true)
@@ -77,9 +77,9 @@ abstract class BaseFurnitureTabFragment<Model, P:BaseFurnitureTabPresenter<Model
 
     /**
      * The subclass getter builds a new adapter on every read. removeTask therefore takes the
-     * adapter from the recycler view rather than from this property.
+     * adapter from the recycler view rather than from getAdapter().
      */
-    abstract val adapter: KWRecyclerLoadMoreAdapter<FurnitureTaskRow<Model>>
+    abstract fun getAdapter(): KWRecyclerLoadMoreAdapter<FurnitureTaskRow<Model>>
 
     override fun setData(data: MutableList<FurnitureTaskRow<Model>>?) {
         // Rows are handed over before onFinish, so the list has its data when loading ends. A null

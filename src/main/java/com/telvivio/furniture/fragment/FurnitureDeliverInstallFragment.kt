@@ -22,7 +22,7 @@ import urls.ApiUrls
 /**
  * 送装
  */
-@RoutePath(path = "furnituredeliverinstallfragment")
+@RoutePath(path = ["furnituredeliverinstallfragment"])
 class FurnitureDeliverInstallFragment : BaseFurnitureTabFragment<DeliverInstall, FurnitureDeliverInstallMapPresenter>(), BaseFurnitureTabView<DeliverInstall> {
     override fun loadData() {
         // Passes the list's current page to the presenter, so the same call serves the first page,

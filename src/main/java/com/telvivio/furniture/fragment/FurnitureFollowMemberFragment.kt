@@ -22,13 +22,13 @@ import com.telvivio.furniture.model.FurnitureTaskRow
 import com.telvivio.furniture.presenter.FurnitureFollowMemberPresenter
 import router.RoutePath
 
-@RoutePath(path = "workbenchfollowmemberfragment")
+@RoutePath(path = ["workbenchfollowmemberfragment"])
 class FurnitureFollowMemberFragment :
     BaseFurnitureTabFragment<FollowMember, FurnitureFollowMemberPresenter>() {
 
     override fun getAdapter(): KWRecyclerLoadMoreAdapter<FurnitureTaskRow<FollowMember>> {
         // The holder calls taskComplete only after the user confirms the completion dialog.
-        return FurnitureFollowMemberAdapter(activity!!, ::taskComplete)
+        return FurnitureFollowMemberAdapter(activity!!, ::removeTask)
     }
 
     override fun createPresenter(): FurnitureFollowMemberPresenter {

@@ -22,7 +22,7 @@ import com.telvivio.furniture.presenter.FurnitureMeasureRoomPresenter
 import router.RoutePath
 import urls.ApiUrls
 
-@RoutePath(path = "furnituremeasureroomfragment")
+@RoutePath(path = ["furnituremeasureroomfragment"])
 class FurnitureMeasureRoomFragment : BaseFurnitureTabFragment<FurnitureMeasurementRoom, FurnitureMeasureRoomPresenter>(), BaseFurnitureTabView<FurnitureMeasurementRoom> {
 
     override fun loadData() {

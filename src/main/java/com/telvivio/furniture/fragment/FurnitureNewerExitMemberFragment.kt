@@ -22,7 +22,7 @@ import com.telvivio.furniture.model.FurnitureTaskRow
 import com.telvivio.furniture.presenter.FurnitureNewerExitMemberPresenter
 import router.RoutePath
 
-@RoutePath(path = "furniturenewerexitmemberfragment")
+@RoutePath(path = ["furniturenewerexitmemberfragment"])
 class FurnitureNewerExitMemberFragment : BaseFurnitureTabFragment<FurnitureMember,FurnitureNewerExitMemberPresenter>() {
 
     override fun loadData() {
@@ -37,7 +37,7 @@ class FurnitureNewerExitMemberFragment : BaseFurnitureTabFragment<FurnitureMembe
     override fun getAdapter(): KWRecyclerLoadMoreAdapter<FurnitureTaskRow<FurnitureMember>> {
         // Requires an attached activity. The "known" button on each row reports back through
         // taskComplete.
-        return FurnitureNewerExitMemberAdapter(activity!!, this::taskComplete)
+        return FurnitureNewerExitMemberAdapter(activity!!, this::removeTask)
     }
 
     /**

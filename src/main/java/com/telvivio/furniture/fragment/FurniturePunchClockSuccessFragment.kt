@@ -14,7 +14,7 @@ import router.RoutePath
 /**
  * Opened through the router by this path.
  */
-@RoutePath(path = "punchclocksuccess")
+@RoutePath(path = ["punchclocksuccess"])
 class FurniturePunchClockSuccessFragment : BSBaseFragment<BSBaseView, BSBasePresenterImpl<BSBaseView>>() {
 
 

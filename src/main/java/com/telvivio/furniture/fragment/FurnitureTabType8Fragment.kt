@@ -18,7 +18,7 @@ import com.telvivio.furniture.presenter.BaseFurnitureTabView
 import com.telvivio.furniture.presenter.TabType8Presenter
 import router.RoutePath
 
-@RoutePath(path = "tabtasktype5")
+@RoutePath(path = ["tabtasktype5"])
 class FurnitureTabType8Fragment : BaseFurnitureTabFragment<TabType8Model, TabType8Presenter>(), BaseFurnitureTabView<TabType8Model> {
 
 

@@ -15,7 +15,7 @@ import com.telvivio.furniture.presenter.FurnitureTaskType6Presenter
 import router.RoutePath
 import urls.ApiUrls
 
-@RoutePath(path = "tabtasktype6")
+@RoutePath(path = ["tabtasktype6"])
 class FurnitureTaskType6Fragment : BaseFurnitureTabFragment<FurnitureTaskType6Model, FurnitureTaskType6Presenter>() {
 
 
@@ -29,7 +29,7 @@ class FurnitureTaskType6Fragment : BaseFurnitureTabFragment<FurnitureTaskType6Mo
 
     override fun getAdapter(): KWRecyclerLoadMoreAdapter<FurnitureTaskRow<FurnitureTaskType6Model>> {
         // Each row's complete action goes to taskComplete.
-        return TaskType6Adapter(activity!!) { row -> taskComplete(row) }
+        return TaskType6Adapter(activity!!) { row -> removeTask(row) }
     }
 
 

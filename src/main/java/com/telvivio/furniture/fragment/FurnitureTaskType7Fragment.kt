@@ -15,7 +15,7 @@ import app.util.DateUtils
 import router.RoutePath
 import urls.ApiUrls
 
-@RoutePath(path = "tabtasktype7")
+@RoutePath(path = ["tabtasktype7"])
 class FurnitureTaskType7Fragment : BaseFurnitureTabFragment<FurnitureTaskType7Model, FurnitureTaskType7Presenter>() {
     class TaskType7Adapter(context: Context, callback: ( (FurnitureTaskRow<FurnitureTaskType7Model>) -> Unit )) : BaseTaskType6And8Adapter<FurnitureTaskType7Model>(context, callback,) {
         override fun bindItem(viewHolder: BaseTaskType6And8ViewHolder<FurnitureTaskType7Model>, model: FurnitureTaskRow<FurnitureTaskType7Model>) {
@@ -131,7 +131,7 @@ class FurnitureTaskType7Fragment : BaseFurnitureTabFragment<FurnitureTaskType7Mo
 
     override fun getAdapter(): KWRecyclerLoadMoreAdapter<FurnitureTaskRow<FurnitureTaskType7Model>> {
         // The adapter reports a row through taskComplete.
-        return TaskType7Adapter(activity!!, this::taskComplete)
+        return TaskType7Adapter(activity!!, this::removeTask)
     }
 
 }

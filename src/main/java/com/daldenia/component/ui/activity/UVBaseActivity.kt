@@ -22,7 +22,7 @@ import com.quarinex.component.base.KidBaseActivity
 import com.daldenia.component.R
 import com.daldenia.component.ui.fragment.UVBaseFragment
 
-import page.BaseFragmentCallback
+import callback.BaseFragmentCallback
 
 /**
  * 使用MVP模式的Activity 基础类
@@ -111,7 +111,7 @@ abstract class UVBaseActivity<V : ExBaseView, P : ExBasePresenter<V>> : KidBaseA
         val fragments = supportFragmentManager.fragments
         var consumed = false
         for (fragment in fragments) {
-            if (fragment is UVBaseFragment) {
+            if (fragment is UVBaseFragment<*, *>) {
                 // Fragments are asked in manager order. The first UVBaseFragment that returns true
                 // ends the loop; otherwise the activity's default handling runs.
                 consumed = fragment.onKeyDown(keyCode, event)

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import butterknife.ButterKnife
 import butterknife.Unbinder
 import callback.BaseFragmentCallback
-import callback.BbsRefreshListener
+import refresh.BbsRefreshListener
 import com.quarinex.basic.base.mvp.ExBasePresenter
 import com.quarinex.basic.base.mvp.ExBaseView
 import com.quarinex.component.base.KidBaseFragment

@@ -25,7 +25,7 @@ import app.common3.TitleBarHelper
 import router.RoutePath
 import xp.AppSettings
 
-@RoutePath(path = "choosereplayshelf")
+@RoutePath(path = ["choosereplayshelf"])
 class ChooseRePlayShelfActivity : BSBaseActivity<BSBaseView, BSBasePresenterImpl<BSBaseView>>() {
 
     var shelfList: ArrayList<ShelfModel> = ArrayList()

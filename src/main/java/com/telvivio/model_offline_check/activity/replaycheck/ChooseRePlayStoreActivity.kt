@@ -27,7 +27,7 @@ import app.common3.TitleBarHelper
 
 import router.RoutePath
 
-@RoutePath(path = "choosereplaystore")
+@RoutePath(path = ["choosereplaystore"])
 class ChooseRePlayStoreActivity : BSBaseActivity<BSBaseView, BSBasePresenterImpl<BSBaseView>>() {
 
     private var taskStores = ArrayList<RePlayTaskModel>()

@@ -45,7 +45,7 @@ import util.ProgressListener
 import xp.AppSettings
 import database.DaoManager
 
-@RoutePath(path = "replayofflinescheck")
+@RoutePath(path = ["replayofflinescheck"])
 class OffLineOfReplayCheckActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPresenter>(),OffLineCheckView {
     private var serviceConnection: ServiceConnection? = null
     private var uploadCount:Int = 0
@@ -449,7 +449,7 @@ class OffLineOfReplayCheckActivity : BSBaseActivity<OffLineCheckView, OffLineChe
     override fun onCheckSaveUpdated(model: CheckSaveModel) {
     }
 
-    override fun showLoading() {
+    override fun hideLoading() {
     }
 
     override fun hideUploadLoading() {

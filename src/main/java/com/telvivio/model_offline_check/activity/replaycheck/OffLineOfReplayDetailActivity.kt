@@ -31,7 +31,7 @@ import app.common3.TitleBarHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 
-@RoutePath(path = "offlinereplaydetail")
+@RoutePath(path = ["offlinereplaydetail"])
 class OffLineOfReplayDetailActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPresenter>() {
 
 

@@ -42,7 +42,7 @@ import database.DaoManager
  * Edit screen for one replay task. It edits the counted amount, the storage location, the shelves
  * and the validity batches, and saves the task to the local DAO when the screen closes.
  */
-@RoutePath(path = "offlinereplayeditgoods")
+@RoutePath(path = ["offlinereplayeditgoods"])
 class OffLineOfReplayEditGoodsActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPresenter>() {
 
     /**

@@ -37,7 +37,7 @@ import java.util.Date
  * 录入商品批号、效期条码、生产日期、到期日期及货架
  */
 
-@RoutePath(path = "replayinputgoodsdate")
+@RoutePath(path = ["replayinputgoodsdate"])
 class OffLineReplayInputGoodsDateActivity :
     BSBaseActivity<OffLineCheckView, OffLineCheckPresenter>() {
 

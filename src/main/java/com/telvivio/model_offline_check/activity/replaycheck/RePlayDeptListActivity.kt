@@ -37,7 +37,7 @@ import app.util.DateUtils
 import app.util.FileLogUtils
 import java.util.Date
 
-@RoutePath(path = "replaychoosedept")
+@RoutePath(path = ["replaychoosedept"])
 class RePlayDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPresenter>(), OffLineCheckView {
 
     private var adapter: SelectDeptListAdapter? = null
@@ -349,7 +349,7 @@ class RePlayDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPres
     override fun onDownloadUrl(url: String?) {
     }
 
-    override fun showUploadLoading() {
+    override fun hideLoading() {
     }
 
     override fun hideUploadLoading() {

@@ -31,7 +31,7 @@ import router.RoutePath
 
 import xp.AppSettings
 
-@RoutePath(path = "chooseinventoryshelf")
+@RoutePath(path = ["chooseinventoryshelf"])
 class ChooseInventoryShelfActivity : BSBaseActivity<BSBaseView?, BSBasePresenterImpl<BSBaseView?>?>() {
     var shelfAdapter: SelectInventoryShelfAdapter? = null
 

@@ -37,7 +37,7 @@ import printer5.BluetoothHelper
 import router.RoutePath
 import java.util.Date
 
-@RoutePath(path = "choosedept")
+@RoutePath(path = ["choosedept"])
 class OffLineDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPresenter>(), OffLineCheckView {
     var dataManager: AppSettings? = null
 

@@ -29,7 +29,7 @@ import java.util.Calendar
 import java.util.Date
 import kotlin.math.roundToInt
 
-@RoutePath(path = "offlineinputgoodsdate")
+@RoutePath(path = ["offlineinputgoodsdate"])
 class OffLineInputGoodsDateActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPresenter>() {
     private var pickType = 0//0代表是生产日期，1代表到期日期
     private var timePicker: TimePickerBuilder? = null

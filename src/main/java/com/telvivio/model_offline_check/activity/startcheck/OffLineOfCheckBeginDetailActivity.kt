@@ -40,7 +40,7 @@ import database.DaoManager
 /**
  * 盘点详情
  */
-@RoutePath(path = "offlinecheckbegindetail")
+@RoutePath(path = ["offlinecheckbegindetail"])
 class OffLineOfCheckBeginDetailActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPresenter>() {
     private var goodsAdapter: OffLineGoodesDetailsAdapter? = null
     private var documentData: DocumentDataModel? = null
@@ -122,7 +122,7 @@ class OffLineOfCheckBeginDetailActivity : BSBaseActivity<OffLineCheckView, OffLi
 
 
 
-            override fun onEdit(model: CheckSaveGoodsModel) {
+            override fun onItemClick(model: CheckSaveGoodsModel) {
                 Router.getInstance().build("offlinecheckinputgoods")
 
                     .withBoolean("isSubmit", checkSave?.isSubmit ?: true).withParcelable("itemModel", model)
@@ -135,7 +135,7 @@ class OffLineOfCheckBeginDetailActivity : BSBaseActivity<OffLineCheckView, OffLi
                 findViewById<TextView>(R.id.begin_check_num).text = checkNum
             }
 
-            override fun onDelete(modelList: ArrayList<CheckSaveGoodsModel>, position: Int) {
+            override fun onDeleteItem(modelList: ArrayList<CheckSaveGoodsModel>, position: Int) {
                 BaseConfirmDialog.ofTitleMessageCancelableWithListener("提示", "是否确认删除当前商品？", true,
                     object : DialogActionListener {
                         override fun onConfirm() {

@@ -64,7 +64,7 @@ import router.RoutePath
 import statusbar.StatusBarHelper
 import app.common3.TitleBarHelper
 
-@RoutePath(path = "offlinecheckinputgoods")
+@RoutePath(path = ["offlinecheckinputgoods"])
 class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresenterImpl<BSBaseView>>(), BSBaseView {
 
     private var allGoods = arrayListOf<GoodsDetailsModel>()
@@ -612,7 +612,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
         }
 
         selectAdapter?.setSelectBack(object : OffLineDialogSelectAdapter.SelectBack {
-            override fun onSelected(item: StocksLocModel) {
+            override fun onSpacesSelected(item: StocksLocModel) {
                 // check_input_goods_spaces shows the location name; check_input_goods_spaes is the
                 // view that opens the picker.
                 findViewById<TextView>(R.id.check_input_goods_spaces).text = item.getLocation_name()
@@ -630,7 +630,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
                 selectDialog.dismiss()
             }
 
-            override fun onDelete(item: StocksBatchModel) {
+            override fun onBatchSelected(item: StocksBatchModel) {
                 // Picking a batch adds it as a new validity row with amount 0; a duplicate only
                 // shows a toast.
                 addValidity(item, 0)

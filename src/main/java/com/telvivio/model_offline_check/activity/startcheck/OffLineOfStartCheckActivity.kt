@@ -66,7 +66,7 @@ import database.DaoManager
  * Offline stock-check start screen: shows the plan kept in the first document row, its local count
  * sheets, and the download, upload and start actions.
  */
-@RoutePath(path = "offlinescheck")
+@RoutePath(path = ["offlinescheck"])
 class OffLineOfStartCheckActivity :
     BSBaseActivity<OffLineCheckView, OffLineCheckPresenter>(), OffLineCheckView {
 

@@ -23,7 +23,7 @@ import router.RoutePath
 /**
  * 计划详情页；
  */
-@RoutePath(path = "offlinestartcheckdetail")
+@RoutePath(path = ["offlinestartcheckdetail"])
 class OffLineOfStartCheckDetailActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPresenter>() {
 
     var model: DataModel? = null

@@ -53,7 +53,7 @@ import router.RoutePath
 import statusbar.StatusBarHelper
 import app.common3.TitleBarHelper
 
-@RoutePath(path = "offlinestartcheck")
+@RoutePath(path = ["offlinestartcheck"])
 class OffLineOfStartCheckPlanActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPresenter>(), OffLineCheckView {
     private val documentDao: DocumentDataModelDao?
         private get() = EntityManager.getInstance().getDocumentDao()
