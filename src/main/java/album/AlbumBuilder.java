@@ -50,6 +50,6 @@ public class AlbumBuilder {
         options.setVideoPreview(videoPreview);
         options.setAlbumAdapter(adapter);
         // The title activity is used only when useTitleActivity is true.
-        AlbumGalleryActivity.launchActivity(activity, useTitleActivity ? AlbumGalleryTitleActivity.class : AlbumGalleryActivity.class, options, requestCode);
+        AlbumGalleryActivity.startAlbum(activity, useTitleActivity ? AlbumGalleryTitleActivity.class : AlbumGalleryActivity.class, options, requestCode);
     }
 }

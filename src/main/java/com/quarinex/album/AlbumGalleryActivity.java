@@ -580,7 +580,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements AlbumPres
         int collectedCount = Math.min(SINGLE_PICK_COUNT, Math.max(0, selectedCount));
         IAlbumVideoPreview videoPreview = mediaOptions.getVideoPreview();
         if (videoPreview != null) {
-            videoPreview.startPreview(this, position, collected,
+            videoPreview.launch(this, position, collected,
                     mediaOptions.getCropVideoDuration(), mediaOptions.isCropVideoBackground(),
                     REQUEST_PICK);
         } else {

@@ -44,7 +44,7 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
   }
 
   public static void startWithOptions(Activity activity, AlbumMediaOptions options, int requestCode) {
-    AlbumGalleryActivity.launchActivity(activity, AlbumGalleryTitleActivity.class, options, requestCode);
+    AlbumGalleryActivity.startAlbum(activity, AlbumGalleryTitleActivity.class, options, requestCode);
   }
 
   @Override

@@ -320,7 +320,7 @@ public class AlbumVideoProgressBar extends RelativeLayout {
                     progressChangeListener.onProgressChanged(seekBar, progress, fromUser);
                     setProgressTime(progress);
                     if (playerManager != null && !playerManager.isPlaying()) {
-                        playerManager.play();
+                        playerManager.start();
                     }
                 }
             }
@@ -659,7 +659,7 @@ public class AlbumVideoProgressBar extends RelativeLayout {
             }
             setPlayState(PlayState.PAUSE);
         } else {
-            playerManager.play();
+            playerManager.start();
             setPlayState(PlayState.PLAYING);
         }
     }
@@ -761,7 +761,7 @@ public class AlbumVideoProgressBar extends RelativeLayout {
                         progressChangeListener.onProgressChanged(seekBar, seekTargetProgress, true);
                         setProgressTime(seekTargetProgress);
                         if (!playerManager.isPlaying()) {
-                            playerManager.play();
+                            playerManager.start();
                         }
                     }
                     // Every gesture ends by hiding the overlays and reporting which gesture ended.
