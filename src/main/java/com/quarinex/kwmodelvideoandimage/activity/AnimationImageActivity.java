@@ -381,7 +381,7 @@ public class AnimationImageActivity extends KidBaseActivity implements AppContro
         return activity.style;
     }
 
-    public static B2CVideo.VideoStateListener getVideoListener(AnimationImageActivity activity) {
+    public static B2CVideo.PlaybackListener getVideoListener(AnimationImageActivity activity) {
         return activity.videoListener;
     }
 
@@ -577,7 +577,7 @@ public class AnimationImageActivity extends KidBaseActivity implements AppContro
     }
 
     // Hides the page indicator when the video's state changes
-    public B2CVideo.VideoStateListener videoListener = new B2CVideo.VideoStateListener() {
+    public B2CVideo.PlaybackListener videoListener = new B2CVideo.PlaybackListener() {
         @Override
         public void onStart() {
             // onStart, onResume and onPause hide the indicator only while page 0 is shown. onStop

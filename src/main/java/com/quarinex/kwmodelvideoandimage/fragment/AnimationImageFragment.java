@@ -52,7 +52,7 @@ public class AnimationImageFragment extends KidBaseFragment implements
         PhotoGestureHelper.TapListener, PhotoGestureHelper.ScrollListener {
     public PhotoView photoView;
     public ProductImageOrVideoModel model;
-    public AnimationImageActivity.PageScrollListener pageListener;
+    public AnimationImageActivity.VisibilityCallback pageListener;
     public boolean needQr = true;
     public int activityProvideId;
     public boolean saveEnabled;
@@ -66,7 +66,7 @@ public class AnimationImageFragment extends KidBaseFragment implements
      */
     public static AnimationImageFragment newInstance(
             ProductImageOrVideoModel model, int activityProvideId,
-            AnimationImageActivity.PageScrollListener listener,
+            AnimationImageActivity.VisibilityCallback listener,
             boolean isSave, boolean needQr) {
         Bundle args = new Bundle();
         args.putParcelable("image", model);
@@ -132,7 +132,7 @@ public class AnimationImageFragment extends KidBaseFragment implements
     }
 
 
-    private void setPageListener(AnimationImageActivity.PageScrollListener pl) {
+    private void setPageListener(AnimationImageActivity.VisibilityCallback pl) {
         pageListener = pl;
     }
 

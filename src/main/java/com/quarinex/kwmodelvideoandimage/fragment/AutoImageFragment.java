@@ -31,12 +31,12 @@ import com.quarinex.kwmodelvideoandimage.model.ProductImageOrVideoModel;
  */
 public class AutoImageFragment extends KidBaseFragment implements PhotoGestureHelper.TapListener, PhotoGestureHelper.ScrollListener,View.OnClickListener {
     public ProductImageOrVideoModel model;
-    public AnimationImageActivity.PageScrollListener listener;
+    public AnimationImageActivity.VisibilityCallback listener;
     public ImageView imageView;
     public View.OnClickListener clickListener;
 
 
-    public static AutoImageFragment newInstance(ProductImageOrVideoModel model, AnimationImageActivity.PageScrollListener listener,View.OnClickListener clickListener) {
+    public static AutoImageFragment newInstance(ProductImageOrVideoModel model, AnimationImageActivity.VisibilityCallback listener,View.OnClickListener clickListener) {
         Bundle args = new Bundle();
         args.putParcelable("image", model);
         AutoImageFragment fragment = new AutoImageFragment();
@@ -50,7 +50,7 @@ public class AutoImageFragment extends KidBaseFragment implements PhotoGestureHe
         this.clickListener = clickListener;
     }
 
-    private void setListener(AnimationImageActivity.PageScrollListener listener) {
+    private void setListener(AnimationImageActivity.VisibilityCallback listener) {
         this.listener = listener;
     }
 

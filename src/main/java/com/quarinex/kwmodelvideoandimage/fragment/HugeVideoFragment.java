@@ -19,7 +19,7 @@ import com.quarinex.kwmodelvideoandimage.view.B2CVideo;
  * Bundle. The listeners are plain fields set by newInstance, so they are null if the framework
  * recreates this fragment.
  */
-public class HugeVideoFragment extends KidBaseFragment implements B2CVideo.VideoWindowListener {
+public class HugeVideoFragment extends KidBaseFragment implements B2CVideo.OnVideoWindowListener {
     public B2CVideo video;
 
     public View rootView;
@@ -28,11 +28,11 @@ public class HugeVideoFragment extends KidBaseFragment implements B2CVideo.Video
 
     public View.OnClickListener clickListener;
 
-    public B2CVideo.VideoStateListener videoListener;
+    public B2CVideo.PlaybackListener videoListener;
 
-    public B2CVideo.VideoWindowModeChangeListener videoWindowModeChangeListener;
+    public B2CVideo.OnVideoModeChangeListener videoWindowModeChangeListener;
 
-    public B2CVideo.VideoWindowListener windowListener;
+    public B2CVideo.OnVideoWindowListener windowListener;
 
     /**
      * Flag set by applyVisibility. onViewCreated passes it to onFullscreenChanged once and then
@@ -42,10 +42,10 @@ public class HugeVideoFragment extends KidBaseFragment implements B2CVideo.Video
 
 
     public static HugeVideoFragment newInstance(ProductImageOrVideoModel model,
-                                                B2CVideo.VideoStateListener videoStateListener,
+                                                B2CVideo.PlaybackListener videoStateListener,
                                                 View.OnClickListener clickListener,
-                                                B2CVideo.VideoWindowModeChangeListener videoWindowModeChangeListener,
-                                                B2CVideo.VideoWindowListener windowListener
+                                                B2CVideo.OnVideoModeChangeListener videoWindowModeChangeListener,
+                                                B2CVideo.OnVideoWindowListener windowListener
     ) {
         HugeVideoFragment fragment = new HugeVideoFragment();
         Bundle args = new Bundle();
@@ -58,7 +58,7 @@ public class HugeVideoFragment extends KidBaseFragment implements B2CVideo.Video
     }
 
 
-    private void setVideoListener(B2CVideo.VideoStateListener videoListener) {
+    private void setVideoListener(B2CVideo.PlaybackListener videoListener) {
         this.videoListener = videoListener;
     }
 
@@ -185,7 +185,7 @@ public class HugeVideoFragment extends KidBaseFragment implements B2CVideo.Video
     }
 
 
-    public void setVideoWindowModeChange(B2CVideo.VideoWindowModeChangeListener videoWindowModeChangeListener) {
+    public void setVideoWindowModeChange(B2CVideo.OnVideoModeChangeListener videoWindowModeChangeListener) {
         this.videoWindowModeChangeListener = videoWindowModeChangeListener;
     }
 

@@ -26,14 +26,14 @@ public class ImageFragment extends KidBaseFragment {
     public String productId;
 
     public View.OnClickListener clickListener;
-    public AnimationImageActivity.PageScrollListener callback;
+    public AnimationImageActivity.VisibilityCallback callback;
 
 
     public static ImageFragment newInstance(int index,
                                             String productId,
                                             ProductImageOrVideoModel model,
                                             View.OnClickListener clickListener,
-                                            AnimationImageActivity.PageScrollListener callback) {
+                                            AnimationImageActivity.VisibilityCallback callback) {
 
         ImageFragment fragment = new ImageFragment();
         Bundle args = new Bundle();
@@ -52,7 +52,7 @@ public class ImageFragment extends KidBaseFragment {
 
     }
 
-    private void setCallback(AnimationImageActivity.PageScrollListener callback) {
+    private void setCallback(AnimationImageActivity.VisibilityCallback callback) {
         this.callback = callback;
 
     }

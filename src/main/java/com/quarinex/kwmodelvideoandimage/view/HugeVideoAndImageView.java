@@ -39,11 +39,11 @@ public class HugeVideoAndImageView extends FrameLayout implements View.OnClickLi
     private View.OnClickListener clickListener;
     private ViewPager viewPager;
     private TabLayout tabLayout;
-    private AnimationImageActivity.PageScrollListener pageScrollListener;
+    private AnimationImageActivity.VisibilityCallback pageScrollListener;
     private PageChangeListener pageChangeListener;
-    private B2CVideo.VideoWindowModeChangeListener videoWindowModeChangeListener;
-    private B2CVideo.VideoWindowListener videoWindowListener;
-    private B2CVideo.VideoStateListener videoStateListener;
+    private B2CVideo.OnVideoModeChangeListener videoWindowModeChangeListener;
+    private B2CVideo.OnVideoWindowListener videoWindowListener;
+    private B2CVideo.PlaybackListener videoStateListener;
     private String[] tabTitles = {"视频", "图片"};
     private ViewPager.OnPageChangeListener pageChangeCallback = new ViewPager.OnPageChangeListener() {
         @Override
@@ -153,9 +153,9 @@ public class HugeVideoAndImageView extends FrameLayout implements View.OnClickLi
     }
 
     public void setImageAndVideoList(List<ProductImageOrVideoModel> models,
-                                     B2CVideo.VideoStateListener videoStateListener,
+                                     B2CVideo.PlaybackListener videoStateListener,
                                      View.OnClickListener clickListener,
-                                     B2CVideo.VideoWindowModeChangeListener modeChangeListener) {
+                                     B2CVideo.OnVideoModeChangeListener modeChangeListener) {
         // A null or empty list keeps the previous pages and listeners.
         if (models == null || models.isEmpty()) return;
         this.videoStateListener = videoStateListener;
@@ -205,15 +205,15 @@ public class HugeVideoAndImageView extends FrameLayout implements View.OnClickLi
         this.pageChangeListener = pageChangeListener;
     }
 
-    public void setPageScrollListener(AnimationImageActivity.PageScrollListener pageScrollListener) {
+    public void setPageScrollListener(AnimationImageActivity.VisibilityCallback pageScrollListener) {
         this.pageScrollListener = pageScrollListener;
     }
 
-    public void setVideoWindowListener(B2CVideo.VideoWindowListener videoWindowListener) {
+    public void setVideoWindowListener(B2CVideo.OnVideoWindowListener videoWindowListener) {
         this.videoWindowListener = videoWindowListener;
     }
 
-    public void setVideoWindowModeChange(B2CVideo.VideoWindowModeChangeListener videoWindowModeChange) {
+    public void setVideoWindowModeChange(B2CVideo.OnVideoModeChangeListener videoWindowModeChange) {
         this.videoWindowModeChangeListener = videoWindowModeChange;
     }
 

@@ -1,0 +1,4 @@
+package com.quarinex.kwmodelvideoandimage.model;
+
+public class PutCommentModel {
+}

@@ -1,0 +1,9 @@
+package com.quarinex.kwmoduleshare.model;
+
+import base.BaseModel;
+
+/**
+ * Answer of the echo service.
+ */
+public class KwEchoResponseModel implements BaseModel {
+}
