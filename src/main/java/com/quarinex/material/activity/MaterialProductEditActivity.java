@@ -111,23 +111,23 @@ public class MaterialProductEditActivity extends BSBaseActivity
      */
     public static final int MAX_PIC_COUNT = 8;
 
-    @BindView(R.id.mTitleBarLayout)
+    @BindView(R.id.tbl_title)
     public TitleBarLayout mTitleBarLayout;
     @BindView(R.id.tv_last_word_count)
     public TextView tvLastWordCount;
     @BindView(R.id.tv_pic_num)
     public TextView tvPicNum;
-    @BindView(R.id.mTitleEditText)
+    @BindView(R.id.edit_material_title)
     public EditText mTitleEditText;
-    @BindView(R.id.mEditText)
+    @BindView(R.id.edit_text)
     public EditText mEditText;
-    @BindView(R.id.mGoodsView)
+    @BindView(R.id.material_product_view)
     public MaterialGoodsView mGoodsView;
-    @BindView(R.id.mGridView)
+    @BindView(R.id.grid_view)
     public GridView mGridView;
-    @BindView(R.id.mVideoViewGroup)
+    @BindView(R.id.fl_video_cover)
     public View mVideoViewGroup;
-    @BindView(R.id.mVideoCoverImageView)
+    @BindView(R.id.iv_video_cover)
     public ImageView mVideoCoverImageView;
 
     public MaterialGoodsModel goodsModel;
