@@ -3,7 +3,7 @@ package image.grid;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.quarinex.material.view.ninegridimageview.GridImageView;
+import com.jaeger.ninegridimageview.GridImageView;
 
 import java.util.List;
 

@@ -43,7 +43,7 @@ import app.urls2.ApiUrls;
 import material.api.MaterialApi2;
 import material.upload.MaterialEventListener;
 import cache.MaterialShareHelper;
-import image.grid.GridImageAdapter;
+import app.imagegrid.GridImageAdapter;
 import account.SessionManager;
 import network.NetworkMonitor;
 import ui.scroll.DensityUtils;
@@ -65,7 +65,7 @@ import com.quarinex.material.model.MaterialGoodsModel;
 import com.quarinex.material.model.MaterialPicContent;
 import com.quarinex.material.model.MaterialProductContent;
 import com.quarinex.material.model.Product;
-import com.quarinex.material.view.ninegridimageview.NineGridImageView;
+import com.jaeger.ninegridimageview.NineGridImageView;
 import com.quarinex.router.Router;
 
 import io.reactivex.Observable;
@@ -124,6 +124,7 @@ public class MaterialProductView extends MaterialView {
     public boolean showCheckProduct;
     public boolean showAction = true;
     public EditListener editListener;
+    public ShareCallback shareCallback;
     public MaterialEventListener tracker;
     public List<ActionItem> actions = new ArrayList<>();
     public View editView;
@@ -852,6 +853,10 @@ public class MaterialProductView extends MaterialView {
      * if the context is not a FragmentActivity.
      */
     private void handleShareClick(final OnClickListener itemClickCallback) {
+        if (shareCallback != null) {
+            shareCallback.onShare(this, productContent, goodsModel);
+            return;
+        }
         if (!TextUtils.isEmpty(material.miniProgramCodeUrl)) {
             handleItemClick(itemClickCallback);
         } else {
@@ -907,6 +912,19 @@ public class MaterialProductView extends MaterialView {
     public interface EditListener {
 
         void onEdit(View view, MaterialProductContent productContent, MaterialGoodsModel goodsModel);
+    }
+
+    /**
+     * Set in the pickers: the share buttons hand the content to it instead of sharing.
+     */
+    public interface ShareCallback {
+
+        void onShare(View view, MaterialProductContent productContent, MaterialGoodsModel goodsModel);
+    }
+
+    public MaterialProductView setShareCallback(ShareCallback shareCallback) {
+        this.shareCallback = shareCallback;
+        return this;
     }
 
     /**
