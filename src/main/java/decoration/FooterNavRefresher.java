@@ -25,7 +25,7 @@ public final class FooterNavRefresher implements Function {
      */
     @Override
     public Object apply(Object o) throws Exception {
-        Cms31033Logic.bindCheckedData(items,config, (ChooseIconModel) o);
+        Cms31033Logic.applyExtraData(items,config, (ChooseIconModel) o);
         return o;
     }
 }

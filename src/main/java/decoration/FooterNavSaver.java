@@ -20,12 +20,12 @@ public final class FooterNavSaver implements Function {
     }
 
     /**
-     * Passes the same model on after Cms31033Logic.bindCheckAndData. A non-ChooseIconModel input
+     * Passes the same model on after Cms31033Logic.applySavedData. A non-ChooseIconModel input
      * throws ClassCastException and errors the stream.
      */
     @Override
     public Object apply(Object o) throws Exception {
-        Cms31033Logic.bindCheckAndData(items,config, (ChooseIconModel) o);
+        Cms31033Logic.applySavedData(items,config, (ChooseIconModel) o);
         return o;
     }
 }

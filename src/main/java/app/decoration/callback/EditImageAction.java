@@ -26,7 +26,7 @@ public class EditImageAction implements DialogActionListener {
     @Override
     public void onConfirm() {
         if (EditImageHolder.getModel(imageHolder).getListener() != null) {
-            EditImageHolder.getModel(imageHolder).getListener().onDelete(EditImageHolder.getModel(imageHolder));
+            EditImageHolder.getModel(imageHolder).getListener().onImageEdited(EditImageHolder.getModel(imageHolder));
         } else {
             imageHolder.presenter.delete(EditImageHolder.getModel(imageHolder));
         }

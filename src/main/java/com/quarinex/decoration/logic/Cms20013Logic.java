@@ -77,7 +77,7 @@ public class Cms20013Logic extends AbsLogic {
             List<ChooseIconModel> choose = gson.fromJson(reslt.toString(), listType);
             // default links, matched against the saved entries
             List<ChooseIconModel> choose2 = Observable.fromIterable(shortCutLinkList)
-                    .map(new ShortcutIconSaver(choose, reslt))
+                    .map((Function<ChooseIconModel, ChooseIconModel>) new ShortcutIconSaver(choose, reslt))
                     .toList()
                     .blockingGet();
             // saved entries that are not among the default links
@@ -87,7 +87,7 @@ public class Cms20013Logic extends AbsLogic {
                         public boolean test(ChooseIconModel chooseIconModel) throws Exception {
                             return shortCutLinkList.contains(chooseIconModel) == false;
                         }
-                    }).map(new ShortcutIconRefresher(choose, reslt))
+                    }).map((Function<ChooseIconModel, ChooseIconModel>) new ShortcutIconRefresher(choose, reslt))
                     .toList()
                     .blockingGet();
 

@@ -445,10 +445,10 @@ public class Cms31001Logic extends CmsMarketingLogic {
                                public void accept(ArrayList<ProductInfo> productInfos) throws Exception {
                                    list = productInfos;
                                    if (listener != null) {
-                                       listener.onDataLoaded();
+                                       listener.onLoaded();
                                    }
                                    if (list == null || list.isEmpty()) {
-                                       presenter.getView().getStateLayout().showEmptyView();
+                                       presenter.getView().getStateLayout().showEmpty();
                                    }
                                }
                            }
@@ -456,7 +456,7 @@ public class Cms31001Logic extends CmsMarketingLogic {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 AppLog.debug("error", throwable);
-                                presenter.getView().getStateLayout().showFailView();
+                                presenter.getView().getStateLayout().showError();
                                 presenter.getView().showToast(throwable.getMessage());
                             }
                         });

@@ -94,7 +94,7 @@ public class Cms31202Logic extends CmsMarketingLogic {
             oldDataInJson = new Gson().toJson(modules);
         }
 
-        listener.onCommitStateChanged(isCommitEnable());
+        listener.onCommitEnableChanged(isCommitEnable());
         // appendFooter() first removes any existing footer, so repeated calls keep at most one.
         appendFooter();
 
@@ -175,7 +175,7 @@ public class Cms31202Logic extends CmsMarketingLogic {
                 // clears isFirst.
                 Cms31202Logic.this.list = productInfos;
                 if (listener != null) {
-                    listener.onListLoaded();
+                    listener.onLoaded();
                 }
                 if (Cms31202Logic.this.list == null || Cms31202Logic.this.list.isEmpty()) {
                     presenter.getView().getStateLayout().showEmpty();
@@ -184,7 +184,7 @@ public class Cms31202Logic extends CmsMarketingLogic {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                AppLog.logThrowable("error", throwable);
+                AppLog.error("error", throwable);
                 presenter.getView().getStateLayout().showError();
                 presenter.getView().showToast(throwable.getMessage());
 
@@ -258,7 +258,7 @@ public class Cms31202Logic extends CmsMarketingLogic {
         }).compose(presenter.handleEverythingResult()).subscribe(result -> {
             presenter.onCommitSuccess();
         }, throwable -> {
-            AppLog.logThrowable("error", throwable);
+            AppLog.error("error", throwable);
             presenter.getView().showToast(throwable.getMessage());
         });
     }
@@ -407,7 +407,7 @@ public class Cms31202Logic extends CmsMarketingLogic {
         }
         super.check(entity);
         entity.setSelected(true);
-        listener.onCommitStateChanged(isCommitEnable());
+        listener.onCommitEnableChanged(isCommitEnable());
     }
 
     @Override
@@ -418,7 +418,7 @@ public class Cms31202Logic extends CmsMarketingLogic {
         }
         super.unCheck(entity);
         entity.setSelected(false);
-        listener.onCommitStateChanged(isCommitEnable());
+        listener.onCommitEnableChanged(isCommitEnable());
     }
 
     private void showAddProductPoolDialog() {
@@ -562,7 +562,7 @@ public class Cms31202Logic extends CmsMarketingLogic {
         }
 
         sendForceUpdate(rebuildModules());
-        listener.onCommitStateChanged(isCommitEnable());
+        listener.onCommitEnableChanged(isCommitEnable());
     }
 
     @Override

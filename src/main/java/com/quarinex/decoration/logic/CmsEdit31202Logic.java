@@ -138,7 +138,7 @@ public class CmsEdit31202Logic extends CmsMarketingLogic {
                     public void accept(ArrayList<ProductInfo> productInfos) throws Exception {
                         list = productInfos;
                         if (listener != null) {
-                            listener.onDataLoaded();
+                            listener.onLoaded();
                         }
                         if (list == null || list.isEmpty()) {
                             presenter.getView().getStateLayout().showEmpty();
@@ -147,7 +147,7 @@ public class CmsEdit31202Logic extends CmsMarketingLogic {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        AppLog.logError("error", throwable);
+                        AppLog.error("error", throwable);
                         presenter.getView().getStateLayout().showError();
                         presenter.getView().showToast(throwable.getMessage());
                     }
@@ -405,7 +405,7 @@ public class CmsEdit31202Logic extends CmsMarketingLogic {
                            }, new Consumer<Throwable>() {
                                @Override
                                public void accept(Throwable throwable) throws Exception {
-                                   AppLog.logError("error", throwable);
+                                   AppLog.error("error", throwable);
                                    presenter.getView().showToast(throwable.getMessage());
                                }
                            }

@@ -312,7 +312,7 @@ public class DecorationEditActivity extends BSBaseActivity<DecorationEditContrac
         // intent carried none.
         mPresenter.setBundle(getIntent().getExtras());
         // The retry action on the state layout reloads all data through the presenter.
-        stStateLayout.setOnRetryListener(v -> mPresenter.loadData());
+        stStateLayout.setOnRetryClickListener(v -> mPresenter.loadData());
     }
 
     @Override
@@ -599,31 +599,31 @@ public class DecorationEditActivity extends BSBaseActivity<DecorationEditContrac
             ItemType type = ItemType.fromOrdinal(viewType);
             switch (type) {
                 case EDIT_IMAGE_31001_COVER:
-                    viewHolder = new EditImageHolder(inflater.inflate(R.layout.decoration_edit_layout_edit_img_31001_cover, parent, false), (DecorationEditContract.Presenter) mPresenter, mPresenter.getView());
+                    viewHolder = new EditImageHolder(inflater.inflate(R.layout.decoration_edit_layout_edit_img_31001_cover, parent, false), (DecorationEditContract.EditPresenter) mPresenter, mPresenter.getView());
                     break;
                 case EDIT_IMAGE_31001_CORNER:
-                    viewHolder = new EditImageHolder(inflater.inflate(R.layout.decoration_edit_layout_edit_img_31001_corner, parent, false), (DecorationEditContract.Presenter) mPresenter, mPresenter.getView());
+                    viewHolder = new EditImageHolder(inflater.inflate(R.layout.decoration_edit_layout_edit_img_31001_corner, parent, false), (DecorationEditContract.EditPresenter) mPresenter, mPresenter.getView());
                     break;
                 case ADD_IMAGE:
-                    viewHolder = new AddImageHolder(inflater.inflate(R.layout.decoration_edit_layout_add_img, parent, false), (DecorationEditContract.Presenter) mPresenter, mPresenter.getView());
+                    viewHolder = new AddImageHolder(inflater.inflate(R.layout.decoration_edit_layout_add_img, parent, false), (DecorationEditContract.EditPresenter) mPresenter, mPresenter.getView());
                     break;
                 case EDIT_IMAGE:
-                    viewHolder = new EditImageHolder(inflater.inflate(R.layout.decoration_edit_layout_edit_img, parent, false), (DecorationEditContract.Presenter) mPresenter, mPresenter.getView());
+                    viewHolder = new EditImageHolder(inflater.inflate(R.layout.decoration_edit_layout_edit_img, parent, false), (DecorationEditContract.EditPresenter) mPresenter, mPresenter.getView());
                     break;
                 case EDIT_IMAGE_2:
-                    viewHolder = new EditImageHolder(inflater.inflate(R.layout.decoration_edit_layout_edit_img2, parent, false), (DecorationEditContract.Presenter) mPresenter, mPresenter.getView());
+                    viewHolder = new EditImageHolder(inflater.inflate(R.layout.decoration_edit_layout_edit_img2, parent, false), (DecorationEditContract.EditPresenter) mPresenter, mPresenter.getView());
                     break;
                 case ADD_TEXT_BUTTON:
-                    viewHolder = new AddTextButtonHolder(inflater.inflate(R.layout.decoration_edit_layout_add, parent, false), (DecorationEditContract.Presenter) mPresenter);
+                    viewHolder = new AddTextButtonHolder(inflater.inflate(R.layout.decoration_edit_layout_add, parent, false), (DecorationEditContract.EditPresenter) mPresenter);
                     break;
                 case EDIT_TEXT:
-                    viewHolder = new EditTextHolder(inflater.inflate(R.layout.decoration_edit_layout_edit_text, parent, false), (DecorationEditContract.Presenter) mPresenter, mPresenter.getView());
+                    viewHolder = new EditTextHolder(inflater.inflate(R.layout.decoration_edit_layout_edit_text, parent, false), (DecorationEditContract.EditPresenter) mPresenter, mPresenter.getView());
                     break;
                 case CHOOSE_HREF:
-                    viewHolder = new ChooseHrefHolder(inflater.inflate(R.layout.decoration_edit_layout_choose_href, parent, false), (DecorationEditContract.Presenter) mPresenter, mPresenter.getView());
+                    viewHolder = new ChooseHrefHolder(inflater.inflate(R.layout.decoration_edit_layout_choose_href, parent, false), (DecorationEditContract.EditPresenter) mPresenter, mPresenter.getView());
                     break;
                 case EDIT_HREF:
-                    viewHolder = new EditHrefHolder(inflater.inflate(R.layout.decoration_edit_layout_edit_href, parent, false), (DecorationEditContract.Presenter) mPresenter, mPresenter.getView());
+                    viewHolder = new EditHrefHolder(inflater.inflate(R.layout.decoration_edit_layout_edit_href, parent, false), (DecorationEditContract.EditPresenter) mPresenter, mPresenter.getView());
                     break;
                 case CHOOSE_ICON:
                     viewHolder = new ChooseIconHolder(inflater.inflate(R.layout.decoration_edit_layout_choose_icon, parent, false));
@@ -632,7 +632,7 @@ public class DecorationEditActivity extends BSBaseActivity<DecorationEditContrac
                     viewHolder = new AddLinkTipsHolder(inflater.inflate(R.layout.decoration_edit_layout_add_link_tips, parent, false));
                     break;
                 case PRODUCT_POOL_ITEM:
-                    viewHolder = new ProductPoolItemHolder(inflater.inflate(R.layout.decoration_edit_layout_product_pool_item, parent, false), (DecorationEditContract.Presenter) mPresenter, mPresenter.getView());
+                    viewHolder = new ProductPoolItemHolder(inflater.inflate(R.layout.decoration_edit_layout_product_pool_item, parent, false), (DecorationEditContract.EditPresenter) mPresenter, mPresenter.getView());
                     break;
                 case LABEL_HEADER_ITEM:
                     viewHolder = new HeaderLableHolder(inflater.inflate(R.layout.decoration_edit_layout_header_label, parent, false));
@@ -647,7 +647,7 @@ public class DecorationEditActivity extends BSBaseActivity<DecorationEditContrac
                     viewHolder = new ItemDividerHolder(inflater.inflate(R.layout.decoration_edit_layout_divider2, parent, false));
                     break;
                 case ADD_LINK:
-                    viewHolder = new AddLinkHolder(inflater.inflate(R.layout.decoration_edit_layout_choose_link, parent, false), (DecorationEditContract.Presenter) mPresenter, mPresenter.getView());
+                    viewHolder = new AddLinkHolder(inflater.inflate(R.layout.decoration_edit_layout_choose_link, parent, false), (DecorationEditContract.EditPresenter) mPresenter, mPresenter.getView());
                     break;
                 case CHOOSE_COLOR:
                     viewHolder = new ChooseColorHolder(inflater.inflate(R.layout.decoration_edit_layout_choose_color, parent, false), mPresenter.getView());
@@ -662,7 +662,7 @@ public class DecorationEditActivity extends BSBaseActivity<DecorationEditContrac
                     viewHolder = new ChooseTimeHolder(inflater.inflate(R.layout.decoration_edit_layout_choose_time, parent, false), mPresenter.getView());
                     break;
                 case CHOOSE_MENU:
-                    viewHolder = new ChooseMenuHolder(inflater.inflate(R.layout.decoration_edit_layout_choose_menu, parent, false), (DecorationEditContract.Presenter) mPresenter, mPresenter.getView());
+                    viewHolder = new ChooseMenuHolder(inflater.inflate(R.layout.decoration_edit_layout_choose_menu, parent, false), (DecorationEditContract.EditPresenter) mPresenter, mPresenter.getView());
                     break;
                 case EDIT_TEXT_SINGLE_LINE:
                     viewHolder = new EditTextAreaHolder(inflater.inflate(R.layout.decoration_edit_layout_input_text_single_line, parent, false));
@@ -677,20 +677,20 @@ public class DecorationEditActivity extends BSBaseActivity<DecorationEditContrac
                     viewHolder = new HeaderLableSwitchHolder(inflater.inflate(R.layout.decoration_edit_layout_header_label_switch, parent, false));
                     break;
                 case POOL_ITEM_31203:
-                    viewHolder = new PoolItem31203Holder(inflater.inflate(R.layout.decoration_edit_layout_pool_item_31203, parent, false), (DecorationEditContract.Presenter) mPresenter, mPresenter.getView());
+                    viewHolder = new PoolItem31203Holder(inflater.inflate(R.layout.decoration_edit_layout_pool_item_31203, parent, false), (DecorationEditContract.EditPresenter) mPresenter, mPresenter.getView());
                     break;
                 case ADD_POOL_ITEM_31203:
                     // Uses the same layout as ADD_IMAGE but a different holder and model.
-                    viewHolder = new Add31203PoolItemHolder(inflater.inflate(R.layout.decoration_edit_layout_add_img, parent, false), (DecorationEditContract.Presenter) mPresenter);
+                    viewHolder = new Add31203PoolItemHolder(inflater.inflate(R.layout.decoration_edit_layout_add_img, parent, false), (DecorationEditContract.EditPresenter) mPresenter);
                     break;
                 case POOL_ITEM_31205:
-                    viewHolder = new PoolItem31205Holder(inflater.inflate(R.layout.decoration_edit_layout_pool_item_31205, parent, false), (DecorationEditContract.Presenter) mPresenter, mPresenter.getView());
+                    viewHolder = new PoolItem31205Holder(inflater.inflate(R.layout.decoration_edit_layout_pool_item_31205, parent, false), (DecorationEditContract.EditPresenter) mPresenter, mPresenter.getView());
                     break;
                 case ADD_POOL_ITEM_31205:
-                    viewHolder = new Add31205PoolItemHolder(inflater.inflate(R.layout.decoration_edit_layout_add_img, parent, false), (DecorationEditContract.Presenter) mPresenter);
+                    viewHolder = new Add31205PoolItemHolder(inflater.inflate(R.layout.decoration_edit_layout_add_img, parent, false), (DecorationEditContract.EditPresenter) mPresenter);
                     break;
                 case TAB_ITEM_31206:
-                    viewHolder = new TabItem31206Holder(inflater.inflate(R.layout.decoration_edit_layout_tab_item_31206, parent, false), (DecorationEditContract.Presenter) mPresenter, mPresenter.getView());
+                    viewHolder = new TabItem31206Holder(inflater.inflate(R.layout.decoration_edit_layout_tab_item_31206, parent, false), (DecorationEditContract.EditPresenter) mPresenter, mPresenter.getView());
                     break;
                 case TAB_ITEM_31206_TAB_2:
                     viewHolder = new TabItem31206Tab2Holder(inflater.inflate(R.layout.decoration_edit_layout_tab_item_31206_tab2, parent, false), mPresenter.getView());
@@ -708,7 +708,7 @@ public class DecorationEditActivity extends BSBaseActivity<DecorationEditContrac
                     viewHolder = new CMS31200BroadcastHolder(inflater.inflate(R.layout.decoration_edit_layout_edit_31200_broadcast, parent, false));
                     break;
                 case CMS_31200_CORNER:
-                    viewHolder = new CMS31200CornerHolder(inflater.inflate(R.layout.decoration_edit_layout_edit_31200_corner, parent, false), (DecorationEditContract.Presenter) mPresenter, mPresenter.getView());
+                    viewHolder = new CMS31200CornerHolder(inflater.inflate(R.layout.decoration_edit_layout_edit_31200_corner, parent, false), (DecorationEditContract.EditPresenter) mPresenter, mPresenter.getView());
                     break;
                 case CMS_31200_BANNER:
                     viewHolder = new CMS31200BannerHolder(inflater.inflate(R.layout.decoration_edit_layout_edit_31200_banner, parent, false));

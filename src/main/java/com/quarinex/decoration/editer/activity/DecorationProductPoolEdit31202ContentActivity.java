@@ -33,7 +33,7 @@ import decoration.model.ProductSelectionHolder;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import jd.CenteredImageSpan;
+import span.CenteredImageSpan;
 
 import com.jakewharton.rxbinding2.view.RxView;
 

@@ -73,7 +73,7 @@ public class AddImageHolder extends RecyclerView.ViewHolder implements SharePicU
         // is not cleared.
         if (content instanceof MaterialPicContent) {
             if (model.getListener() != null) {
-                model.getListener().onImageAdded(((MaterialPicContent) content).image);
+                model.getListener().onTextEdited(((MaterialPicContent) content).image);
             } else {
                 presenter.addImage(((MaterialPicContent) content).image);
             }
@@ -101,7 +101,7 @@ public class AddImageHolder extends RecyclerView.ViewHolder implements SharePicU
     public void onEntryUploaded(BBSSharePicEntry entry) {
         // Routed the same way as a picked material, using the uploaded entry's web URL.
         if (model.getListener() != null) {
-            model.getListener().onImageAdded(entry.picWebUrl);
+            model.getListener().onTextEdited(entry.picWebUrl);
         } else {
             presenter.addImage(entry.picWebUrl);
         }

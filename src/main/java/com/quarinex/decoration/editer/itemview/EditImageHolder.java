@@ -3,6 +3,7 @@ package com.quarinex.decoration.editer.itemview;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -29,7 +30,7 @@ import decoration.action.DecorationAction;
 import decoration.action.LinkAction;
 import decoration.action.MaterialPickAction;
 
-import bitmap.ImageTransform;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -45,7 +46,7 @@ import java.util.List;
 import app.live.LiveMarketState;
 
 import com.bumptech.glide.Glide;
-import loader.ImageRequest;
+import com.bumptech.glide.BitmapRequestBuilder;
 
 import app.transform.CustomCornerTransformation;
 
@@ -193,21 +194,21 @@ public class EditImageHolder extends RecyclerView.ViewHolder implements Activity
         if (model.getRadius() > 0) {
             corner = new CustomCornerTransformation(view.provideContext(), model.getRadius());
         }
-        ImageRequest request = Glide.with(view.provideContext())
+        BitmapRequestBuilder<String, Bitmap> request = Glide.with(view.provideContext())
                 .load(model.getImage())
-                .prepare()
-                .cacheStrategy(DiskCacheStrategy.NONE);
+                .asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
 
         // -1 means no placeholder is set.
         if (model.getPlaceHolder() != -1) {
             request = request.placeholder(model.getPlaceHolder());
         }
         if (corner != null) {
-            request.transform(new ImageTransform(view.provideContext()), corner);
-            request.cacheStrategy(DiskCacheStrategy.NONE);
+            request.transform(new FitCenter(view.provideContext()), corner);
+            request.diskCacheStrategy(DiskCacheStrategy.NONE);
         }
 
-        model.handleImage(request.build()).into(imageView);
+        model.handleImage(request.crossFade()).into(imageView);
         deleteButton.setVisibility(model.isOmissible()
                 ? View.VISIBLE : View.GONE);
         // Tips and label views are null-checked because a layout may lack them.

@@ -10,7 +10,7 @@ import app.log.AppLog;
 import com.quarinex.basic.app.ExApplication;
 import com.quarinex.template.CmsUtil;
 
-import image.ImageTransform;
+import com.bumptech.glide.GenericRequestBuilder;
 
 public class EditImageModel extends BaseEditModel {
 
@@ -133,7 +133,7 @@ public class EditImageModel extends BaseEditModel {
     /**
      * Hook for subclasses to adjust the image request; the base returns the transform unchanged.
      */
-    public ImageTransform handleImage(ImageTransform transform) {
+    public GenericRequestBuilder<String, ?, ?, ?> handleImage(GenericRequestBuilder<String, ?, ?, ?> transform) {
         return transform;
     }
 

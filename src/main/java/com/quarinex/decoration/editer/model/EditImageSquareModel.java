@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import app.log.AppLog;
 
-import image.ImageTransform;
+import com.bumptech.glide.GenericRequestBuilder;
 
 import ui.scroll.DensityUtils;
 
@@ -51,8 +51,8 @@ public class EditImageSquareModel extends EditImageModel {
      * Requests the image at the same square size as the view.
      */
     @Override
-    public ImageTransform handleImage(ImageTransform transform) {
-        return transform.resize(size, size);
+    public GenericRequestBuilder<String, ?, ?, ?> handleImage(GenericRequestBuilder<String, ?, ?, ?> transform) {
+        return transform.override(size, size);
     }
 
     public int getSize() {

@@ -2,8 +2,17 @@ package com.quarinex.decoration.editer.model;
 
 import base.BaseModel;
 
+/**
+ * A page of goods: the result holds the list.
+ */
 public class ProductListResponse implements BaseModel {
+    public ProductListInfo result;
 
-    public static class ListBean implements BaseModel {
+    public ProductListInfo getResult() {
+        return result;
+    }
+
+    public void setResult(ProductListInfo result) {
+        this.result = result;
     }
 }

@@ -111,7 +111,7 @@ public class GoodsView extends LinearLayout {
         }
         if (data.getObj_extend() != null && data.getObj_extend().getCover_img() != null && !data.getObj_extend().getCover_img().isEmpty()) {
             // Only the first cover image is shown.
-            Glide.with(getContext()).load(((LSChooseMarketItemEvent.ObjExtendBean.CoverImgBeanX) data.getObj_extend().getCover_img().get(0)).getUrl()).cacheStrategy(DiskCacheStrategy.RESULT).into(currentDataIcon);
+            Glide.with(getContext()).load(((LSChooseMarketItemEvent.ObjExtendBean.CoverImgBeanX) data.getObj_extend().getCover_img().get(0)).getUrl()).diskCacheStrategy(DiskCacheStrategy.RESULT).into(currentDataIcon);
         } else {
             // Clearing the icon stops a previous item's image from staying visible when the new
             // data has no cover.

@@ -1686,7 +1686,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
             String uri = TextUtils.isEmpty(path) ? entry.picWebUrl : path;
             Glide.with(mContext)
                     .load(uri)
-                    .error(R.drawable.ls_default_icon).noAnimation()
+                    .error(R.drawable.ls_default_icon).dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT).centerCrop()
                     .into(picViewHolder.picImage);
 

@@ -96,7 +96,7 @@ public class GroupBuyingDetailsPreviewActivity extends BSBaseActivity<DetailsPre
         mPresenter.setBundle(getIntent().getExtras());
         // Retry asks the presenter to load again. Results come back through setAdapter or
         // refreshPreview.
-        stStateLayout.setRetryClickListener(v -> mPresenter.loadData());
+        stStateLayout.setOnRetryClickListener(v -> mPresenter.loadData());
     }
 
 

@@ -221,7 +221,7 @@ public class QuerySalableMarketingListFragment extends BaseRecyclerRefreshFragme
          * position and total are used only to hide the divider under the last row.
          */
         public void bindItem(SalableMarketingListItem item, int position, int total) {
-            Glide.with(mContext).load(item.getSkuPic()).placeholder(R.drawable.ls_default_icon).cacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(picView);
+            Glide.with(mContext).load(item.getSkuPic()).placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(picView);
             nameView.setText(item.getPkgName());
             // When the price contains "¥", the first character is drawn at 11dp, so this assumes
             // the symbol leads. For example, in "¥99.00" only "¥" shrinks. The empty check keeps

@@ -131,7 +131,7 @@ public class PosterCategoryFragment extends BSBaseFragment {
             // Multiplying before dividing keeps integer precision. Example: 1080px screen, 40dp =
             // 120px at density 3, width (1080-120)/3 = 320, height 320*366/223 = 525 (truncated).
             params.height = width * 366 / 223;
-            Glide.with(getActivity()).load(template.getImageUrl()).K(R.drawable.im_hzwmall).A(R.drawable.im_hzwmall).i().diskCacheStrategy(DiskCacheStrategy.RESULT).into(viewHolder.picture);
+            Glide.with(getActivity()).load(template.getImageUrl()).placeholder(R.drawable.im_hzwmall).error(R.drawable.im_hzwmall).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).into(viewHolder.picture);
             viewHolder.nameView.setText(template.getName());
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -188,7 +188,7 @@ public class PosterCreatPresenter extends BSBasePresenterImpl<PosterCreatContrac
     @Override
     @SuppressLint("CheckResult")
     public void loadSharePic(final String finalPicWebUrl) {
-        Glide.with(getView().provideContext()).load(finalPicWebUrl).asBitmap().F(new SimpleTarget<Bitmap>() {
+        Glide.with(getView().provideContext()).load(finalPicWebUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                 // The share picture carries the loaded bitmap's real width and height.

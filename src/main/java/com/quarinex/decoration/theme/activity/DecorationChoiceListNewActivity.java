@@ -299,7 +299,7 @@ public class DecorationChoiceListNewActivity extends BSBaseActivity<DecorationEd
                     .load(pageInfo.getPageImage())
                     .crossFade()
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
-                    .F(new GlideDrawableImageViewTarget(iv_template_icon) {
+                    .into(new GlideDrawableImageViewTarget(iv_template_icon) {
                         @Override
                         public void onLoadCleared(Drawable placeholder) {
                             iv_template_icon.setScaleType(ImageView.ScaleType.FIT_XY);

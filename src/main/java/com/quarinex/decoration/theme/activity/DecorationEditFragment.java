@@ -548,7 +548,7 @@ public class DecorationEditFragment extends DecorationEditBaseFragment<Decoratio
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // retrying from the state layout reloads the page
-        stStateLayout.setOnRetryListener(this);
+        stStateLayout.setOnRetryClickListener(this);
     }
 
     public void showUnsavedWarning() {

@@ -206,7 +206,7 @@ public class DecorationHomeActivity extends BSBaseActivity<DecorationHomeContrac
         viewpager.setVisibility(View.GONE);
         edit.setVisibility(View.GONE);
         stStateLayout.showError();
-        stStateLayout.setRetryClickListener(v -> {
+        stStateLayout.setOnRetryClickListener(v -> {
             stStateLayout.showLoading();
             mPresenter.getAppInfoByType();
         });
