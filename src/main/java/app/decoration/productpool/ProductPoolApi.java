@@ -89,6 +89,12 @@ public interface ProductPoolApi {
     /**
      * The platform value is sent under the key _platform_num.
      */
+    /**
+     * Copies a pool with its phase goods; the answer is the new pool, whose copyId is the old one.
+     */
+    @GET
+    Observable<BApiDataEntity2<AddNewProductPoolResponse>> copyPhaseSku(@Url String url, @Query("poolId") String poolId);
+
     @GET
     Observable<BaseAppEntity<UnsalePoolGoodsResponse>> getUnsaleGoods(@Url String url, @Query("_platform_num") String platformnum, @Query("poolId") String poolId, @Query("storeIds") String storeIds);
 

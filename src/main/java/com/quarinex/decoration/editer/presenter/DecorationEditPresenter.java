@@ -102,16 +102,18 @@ public class DecorationEditPresenter extends BSBasePresenterImpl<DecorationEditC
     }
 
     /**
-     * The module with this _id in data.content; the page itself for page-wide modules (title,
+     * The module with this _id (in its meta or its data) in data.content; the page itself for page-wide modules (title,
      * background), which have no entry there.
      */
     public static JSONObject findModule(JSONObject page, String id) {
-        JSONObject data = page.optJSONObject("data");
-        JSONArray content = data == null ? null : data.optJSONArray("content");
+        JSONObject pageData = page.optJSONObject("data");
+        JSONArray content = pageData == null ? null : pageData.optJSONArray("content");
         for (int i = 0; content != null && i < content.length(); i++) {
             JSONObject module = content.optJSONObject(i);
             JSONObject meta = module == null ? null : module.optJSONObject("meta");
-            if (meta != null && TextUtils.equals(meta.optString("_id"), id)) {
+            JSONObject data = module == null ? null : module.optJSONObject("data");
+            if (meta != null && TextUtils.equals(meta.optString("_id"), id)
+                    || data != null && TextUtils.equals(data.optString("_id"), id)) {
                 return module;
             }
         }

@@ -104,24 +104,24 @@ public class DecorationChoiceListNewActivity extends BSBaseActivity<DecorationEd
      * Load and delete failures both end the spinner started in goToEdit and show the same toast.
      */
     @Override
-    public void onLoadModelsError(String s) {
+    public void showLoadError(String s) {
         hideLoadingProgress();
         ToastUtil.showToast(this, "发布失败");
     }
 
     @Override
-    public void onSaveError(String s) {
+    public void showSaveError(String s) {
 
     }
 
     @Override
-    public void onDeleteError(String s) {
+    public void showDeleteError(String s) {
         hideLoadingProgress();
         ToastUtil.showToast(this, "发布失败");
     }
 
     @Override
-    public void onTemplatePublished(String templateId) {
+    public void showPublishError(String templateId) {
         hideLoadingProgress();
         ToastUtil.showToast(this, "发布成功");
         ServiceHub.register(new StringHolder());
@@ -134,7 +134,7 @@ public class DecorationChoiceListNewActivity extends BSBaseActivity<DecorationEd
      * Writes this template's id and colours into the stored current template.
      */
     @Override
-    public void onEmpty() {
+    public void showEmpty() {
         // The update only proceeds when a stored current template exists and its string is longer
         // than ten characters.
         String str = PreferenceHelper.getString("current_template");
@@ -222,20 +222,20 @@ public class DecorationChoiceListNewActivity extends BSBaseActivity<DecorationEd
         viewpager.setOffscreenPageLimit(3);
         TemplatePageAdapter adapter = new TemplatePageAdapter(mContext, pages);
         viewpager.setAdapter(adapter);
-        mPresenter.loadTemplateDetail(templateInfo.getId(), SessionManager.getInstance().getPlatformNum());
-        mPresenter.loadCurrentTemplate();
+        mPresenter.getPageData(templateInfo.getId(), SessionManager.getInstance().getPlatformNum());
+        mPresenter.initEditor();
     }
 
     @OnClick(R2.id.tv_page_edit)
     public void goToEdit() {
         showLoadingProgress();
-        // Compares against the id that onTemplatePublished stored. On a match the current template
+        // Compares against the id that showPublishError stored. On a match the current template
         // is updated in place; otherwise it is published, with an empty first argument.
         if (TextUtils.equals(templateInfo.getId(), PreferenceHelper.getString("current_id"))) {
-            mPresenter.updateCurrentTemplate(templateInfo);
+            mPresenter.publishTemplate(templateInfo);
             return;
         }
-        mPresenter.publishTemplate("", templateInfo);
+        mPresenter.saveTemplate("", templateInfo);
     }
 
     @OnClick(R2.id.tv_page_prev)

@@ -296,9 +296,9 @@ public class DecorationEditFragment extends DecorationEditBaseFragment<Decoratio
         // The stored "current_id" decides the action. If this template is already current, its
         // page is published. Otherwise the template is switched first.
         if(TextUtils.equals(templatesInfo.getId(), PreferenceHelper.getString("current_id"))){
-            mPresenter.publishPage(templatesInfo, pageInfo, effectSubpath, siteId, pageId);
+            mPresenter.savePage(templatesInfo, pageInfo, effectSubpath, siteId, pageId);
         }else{//未切换过就切换
-            mPresenter.switchTemplate(effectSubpath, templatesInfo);
+            mPresenter.saveTemplate(effectSubpath, templatesInfo);
         }
     }
 
@@ -351,7 +351,7 @@ public class DecorationEditFragment extends DecorationEditBaseFragment<Decoratio
         // status bar drawable has been applied.
         TitleBarHelper.setTitleBarWithBackAction(titleBarLayout, getActivity(), pageInfo.getName(),  null, true);
 
-        mPresenter.loadTemplateInfo(templatesInfo.getId(), SessionManager.getInstance().getPlatformNum());
+        mPresenter.getPageData(templatesInfo.getId(), SessionManager.getInstance().getPlatformNum());
         titleBarLayout.setNavigationOnClickListener(v -> {
             // A change counts if this fragment saw an edit event or the adapter reports its own
             // change.
@@ -647,7 +647,7 @@ public class DecorationEditFragment extends DecorationEditBaseFragment<Decoratio
                 @Override
                 public void accept(CmsData result) throws Exception {
                     if(result.getPageInfoEntity()!=null){
-                        // siteId and pageId are kept for publishPage in goToEdit. They stay null
+                        // siteId and pageId are kept for savePage in goToEdit. They stay null
                         // until a payload with a page info entity arrives.
                         siteId = result.getPageInfoEntity().getSiteId();
                         pageId = result.getPageInfoEntity().getPageId();

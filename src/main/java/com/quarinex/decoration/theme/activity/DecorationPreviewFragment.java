@@ -56,7 +56,7 @@ import screen.ScreenUtils;
 
 import bitmap.BitmapUtils;
 
-import rx.ErrorResume;
+import rx.RxHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -294,7 +294,7 @@ public class DecorationPreviewFragment extends CmsCommonFragment implements View
             }
             // Kept so onDestroy can dispose a request still in flight.
             disposable = observable.subscribeOn(Schedulers.io())
-                    .onErrorResumeNext(new ErrorResume.ErrorResumeFunction<>())
+                    .onErrorResumeNext(new RxHelper.ErrorResumeFunction<>())
                     .map(new Function<KWKeepRespModel, String>() {
                         @Override
                         public String apply(KWKeepRespModel kwKeepRespModel) throws Exception {
