@@ -1170,7 +1170,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
                 } else if (mPresenter.getServiceType() == 3) {
                     // For service type 3 the list comes from the marketing item and cannot be
                     // changed here.
-                    ShopChoiceDialog dialog = ShopChoiceDialog.newInstance(marketingShopList).setSelectable(false);
+                    ShopChoiceDialog dialog = ShopChoiceDialog.newInstance(marketingShopList).setEditable(false);
                     dialog.show(getSupportFragmentManager(), "shop_dialog");
                 }
             }

@@ -886,7 +886,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
             if (response.getExtend().isShare_key_enable()) {
                 shareEarnView.setCurrentInfo(response.getExtend().getShare_key_type());
                 if (5 == response.getExtend().getShare_key_type()) {
-                    shareEarnView.setEarnings("" + response.getExtend().getCom(), "" + response.getExtend().getEnrol_amount(), "" + response.getExtend().getRecruit_amount());
+                    shareEarnView.setEarnAmounts("" + response.getExtend().getCom(), "" + response.getExtend().getEnrol_amount(), "" + response.getExtend().getRecruit_amount());
                 } else {
                     shareEarnView.setMoney("" + response.getExtend().getCom());
                 }

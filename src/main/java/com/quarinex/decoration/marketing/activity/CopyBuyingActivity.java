@@ -999,7 +999,7 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
                 // Share type 5 restores three amounts. Any other type restores the single com
                 // amount.
                 if (5 == response.getExtend().getShare_key_type()){
-                    shareEarnView.setEarnMoney(response.getExtend().getCom()+"",response.getExtend().getEnrol_amount()+"",response.getExtend().getRecruit_amount()+"");
+                    shareEarnView.setEarnAmounts(response.getExtend().getCom()+"",response.getExtend().getEnrol_amount()+"",response.getExtend().getRecruit_amount()+"");
                 }else{
                     shareEarnView.setMoney(response.getExtend().getCom() + "");
                 }

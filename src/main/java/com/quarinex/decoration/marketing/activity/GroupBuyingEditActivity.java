@@ -1006,7 +1006,7 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
                 shareEarnView.setMoney(""+response.getExtend().getCom());
             }
         }
-        shareEarnView.setSwitchClickable(false);
+        shareEarnView.setToggleClickable(false);
         // refund_flag 1 means order cancellation is on. As with the other switches, the toggle is
         // locked.
         cancelOrderView.setOpen(response.getRefund_flag()==1);

@@ -631,7 +631,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
         }
         initDeliveryMenu();
         sendCouponView.setCouponData(0, couponList, isCreate);
-        shareEarnView.setCreateMode(isCreate);
+        shareEarnView.setEditable(isCreate);
         if (isCreate) {
             tvSave.setText("\u63d0\u4ea4\u79d2\u6740\u6d3b\u52a8");
         } else {
@@ -1090,11 +1090,11 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
             }
 
             useCouponView.setOpen(response.getUse_coupon_flag() == 2);
-            useCouponView.setEditable(false);
+            useCouponView.setToggleClickable(false);
             if (response.getExtend().isShare_key_enable()) {
                 shareEarnView.setCurrentInfo(response.getExtend().getShare_key_type());
                 if (5 == response.getExtend().getShare_key_type()) {
-                    shareEarnView.setMultiMoney("" + response.getExtend().getCom(), "" + response.getExtend().getEnrol_amount(), "" + response.getExtend().getRecruit_amount());
+                    shareEarnView.setEarnAmounts("" + response.getExtend().getCom(), "" + response.getExtend().getEnrol_amount(), "" + response.getExtend().getRecruit_amount());
                 } else {
                     shareEarnView.setMoney("" + response.getExtend().getCom());
                 }

@@ -1230,7 +1230,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
             tvZhankai.setVisibility(View.GONE);
         }
         sendCouponView.bindCoupons(0, couponList, isCreate);
-        shareEarnView.setCreateMode(isCreate);
+        shareEarnView.setEditable(isCreate);
         initDeliveryType();
 
         // The submit label follows the mode chosen in onCreate.

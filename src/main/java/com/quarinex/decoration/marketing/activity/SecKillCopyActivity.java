@@ -1930,7 +1930,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
         if (response.getExtend().isShare_key_enable()) {
             shareEarnView.setCurrentInfo(response.getExtend().getShare_key_type());
             if (5 == response.getExtend().getShare_key_type()) {
-                shareEarnView.setEarns(response.getExtend().getCom() + "",
+                shareEarnView.setEarnAmounts(response.getExtend().getCom() + "",
                         response.getExtend().getEnrol_amount() + "", response.getExtend().getRecruit_amount() + "");
             } else {
                 shareEarnView.setMoney(response.getExtend().getCom() + "");

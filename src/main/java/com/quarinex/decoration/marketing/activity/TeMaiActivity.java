@@ -688,7 +688,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
             tvZhankai.setVisibility(View.GONE);
         }
         sendCouponView.bindCoupons(0, couponList, true);
-        shareEarnView.setup(true);
+        shareEarnView.setEditable(true);
         tvSave.setText("创建特卖活动");
         // Taps are throttled: once one is handled, the rest within the next 1500 ms are dropped,
         // so one press sends one submit.
