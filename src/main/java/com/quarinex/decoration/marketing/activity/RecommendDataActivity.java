@@ -224,7 +224,7 @@ public class RecommendDataActivity extends BSBaseActivity<RecommendDataContract.
      * shown text back into the presenter.
      */
     @Override
-    public void setRecommendData(RecommendData data) {
+    public void showRecommendData(RecommendData data) {
         if (data == null) {
             return;
         }
