@@ -143,8 +143,8 @@ public class DecorationProductPoolEdit31202Activity extends DecorationEditActivi
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                ((TextView) tab.getCustomView().findViewById(R.ViewIds.name)).setTextColor(Color.parseColor("#FFFB335D"));
-                tab.getCustomView().findViewById(R.ViewIds.indicator).setVisibility(View.VISIBLE);
+                ((TextView) tab.getCustomView().findViewById(R.id.name)).setTextColor(Color.parseColor("#FFFB335D"));
+                tab.getCustomView().findViewById(R.id.indicator).setVisibility(View.VISIBLE);
                 handleTabSelected(tab);
             }
 
@@ -170,8 +170,8 @@ public class DecorationProductPoolEdit31202Activity extends DecorationEditActivi
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                ((TextView) tab.getCustomView().findViewById(R.ViewIds.name)).setTextColor(Color.parseColor("#FF444444"));
-                tab.getCustomView().findViewById(R.ViewIds.indicator).setVisibility(View.INVISIBLE);
+                ((TextView) tab.getCustomView().findViewById(R.id.name)).setTextColor(Color.parseColor("#FF444444"));
+                tab.getCustomView().findViewById(R.id.indicator).setVisibility(View.INVISIBLE);
             }
 
             @Override
@@ -221,8 +221,8 @@ public class DecorationProductPoolEdit31202Activity extends DecorationEditActivi
      */
     public View createTabView(int position, String content) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.decoration_layout_31001_tab_item, null);
-        TextView textView = view.findViewById(R.ViewIds.name);
-        View indicator = view.findViewById(R.ViewIds.indicator);
+        TextView textView = view.findViewById(R.id.name);
+        View indicator = view.findViewById(R.id.indicator);
         textView.setText(content);
         if (position == 0) {
             textView.setTextColor(Color.parseColor("#FFFB335D"));

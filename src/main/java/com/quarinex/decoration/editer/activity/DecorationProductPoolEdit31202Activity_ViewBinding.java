@@ -30,17 +30,17 @@ public class DecorationProductPoolEdit31202Activity_ViewBinding extends Decorati
         // Stored so unbind can clear these fields later.
         this.target2 = target;
 
-        target2.tvProductPoolEditTips = Utils.findRequiredViewAsType(source, R.ViewIds.tv_product_pool_edit_tips,
+        target2.tvProductPoolEditTips = Utils.findRequiredViewAsType(source, R.id.tv_product_pool_edit_tips,
                 "field 'tvProductPoolEditTips'", TextView.class);
-        target2.rlProductPoolEditTips = Utils.findRequiredView(source, R.ViewIds.rl_product_pool_edit_tips,
+        target2.rlProductPoolEditTips = Utils.findRequiredView(source, R.id.rl_product_pool_edit_tips,
                 "field 'rlProductPoolEditTips'");
-        target2.rlProductPoolEditUnsaleTips = Utils.findRequiredView(source, R.ViewIds.rl_product_pool_edit_unsale_tips,
+        target2.rlProductPoolEditUnsaleTips = Utils.findRequiredView(source, R.id.rl_product_pool_edit_unsale_tips,
                 "field 'rlProductPoolEditUnsaleTips'");
-        target2.rlCloseProductUnsaleItem = Utils.findRequiredView(source, R.ViewIds.rl_close_product_unsale_item,
+        target2.rlCloseProductUnsaleItem = Utils.findRequiredView(source, R.id.rl_close_product_unsale_item,
                 "field 'rlCloseProductUnsaleItem'");
-        target2.rlAddProducItem = Utils.findRequiredView(source, R.ViewIds.rl_add_product_item,
+        target2.rlAddProducItem = Utils.findRequiredView(source, R.id.rl_add_product_item,
                 "field 'rlAddProducItem'");
-        target2.tabLayout = Utils.findRequiredViewAsType(source, R.ViewIds.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target2.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     }
 
     @Override

@@ -153,8 +153,8 @@ public class DecorationProductPoolEdit31202ContentActivity extends DecorationEdi
 
     public View createTabView(int position, String content) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.decoration_layout_31001_tab_item, null);
-        TextView textView = view.findViewById(R.ViewIds.name);
-        View indicator = view.findViewById(R.ViewIds.indicator);
+        TextView textView = view.findViewById(R.id.name);
+        View indicator = view.findViewById(R.id.indicator);
         textView.setText(content);
         if (position == 0) {
             textView.setTextColor(Color.parseColor("#FFFB335D"));

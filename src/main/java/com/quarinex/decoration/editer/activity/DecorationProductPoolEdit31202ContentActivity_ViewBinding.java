@@ -30,17 +30,17 @@ public class DecorationProductPoolEdit31202ContentActivity_ViewBinding extends D
         // Stored so unbind can clear these fields later.
         this.target3 = target;
 
-        target3.tvProductPoolEditTips = Utils.findRequiredViewAsType(source, R.ViewIds.tv_product_pool_edit_tips,
+        target3.tvProductPoolEditTips = Utils.findRequiredViewAsType(source, R.id.tv_product_pool_edit_tips,
                 "field 'tvProductPoolEditTips'", TextView.class);
-        target3.rlProductPoolEditTips = Utils.findRequiredView(source, R.ViewIds.rl_product_pool_edit_tips,
+        target3.rlProductPoolEditTips = Utils.findRequiredView(source, R.id.rl_product_pool_edit_tips,
                 "field 'rlProductPoolEditTips'");
-        target3.rlProductPoolEditUnsaleTips = Utils.findRequiredView(source, R.ViewIds.rl_product_pool_edit_unsale_tips,
+        target3.rlProductPoolEditUnsaleTips = Utils.findRequiredView(source, R.id.rl_product_pool_edit_unsale_tips,
                 "field 'rlProductPoolEditUnsaleTips'");
-        target3.rlCloseProductUnsaleItem = Utils.findRequiredView(source, R.ViewIds.rl_close_product_unsale_item,
+        target3.rlCloseProductUnsaleItem = Utils.findRequiredView(source, R.id.rl_close_product_unsale_item,
                 "field 'rlCloseProductUnsaleItem'");
-        target3.rlAddProducItem = Utils.findRequiredView(source, R.ViewIds.rl_add_product_item,
+        target3.rlAddProducItem = Utils.findRequiredView(source, R.id.rl_add_product_item,
                 "field 'rlAddProducItem'");
-        target3.tabLayout = Utils.findRequiredViewAsType(source, R.ViewIds.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target3.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     }
 
     @Override

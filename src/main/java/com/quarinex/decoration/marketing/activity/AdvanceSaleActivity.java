@@ -107,14 +107,14 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.bumptech.glide.Glide;
 
 import decoration.model2.CategoryHolder;
-import marketingevent.CategoryTreeEvent;
+import events.CategoryTreeEvent;
 import decoration.model2.CloseDialogEvent;
 import decoration.model2.CouponInfoHolder;
 import decoration.model2.CouponList;
 import decoration.model2.CouponResetEvent;
 import decoration.model2.EmptyModel;
 import decoration.model2.ProductDetailHolder;
-import marketingevent.ProductResetEvent;
+import decoration.model2.ProductResetEvent;
 
 /**
  * Screen for creating a presale activity, or for showing an existing one when an activity_id extra
@@ -660,7 +660,7 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
                 if (request.getService_type() == 2) {
                     ShopChoiceDialog.newInstance(productShopList).show(getSupportFragmentManager(), "shop_dialog");
                 } else if (request.getService_type() == 3) {
-                    ShopChoiceDialog.newInstance(serviceShopList).setMultiSelect(false).show(getSupportFragmentManager(), "shop_dialog");
+                    ShopChoiceDialog.newInstance(serviceShopList).setEditable(false).show(getSupportFragmentManager(), "shop_dialog");
                 }
             }
         });
@@ -757,7 +757,7 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
             settingLayout.setVisibility(View.VISIBLE);
             tvZhankai.setVisibility(View.GONE);
         }
-        sendCouponView.setCoupons(5, selectedCoupons, true);
+        sendCouponView.bindCoupons(5, selectedCoupons, true);
         shareEarnView.setEditable(true);
 
         tvSave.setText("创建预售活动");
@@ -1600,8 +1600,8 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
                     // Each restored coupon is also added by code to the request's ticket list.
                     request.getExtend().getTicket_list().add(requestInfo);
                 }
-                sendCouponView.setCoupons(5, selectedCoupons, false);
-                sendCouponView.refresh();
+                sendCouponView.bindCoupons(5, selectedCoupons, false);
+                sendCouponView.showChecked();
             }
         }
         edProductActivePrice.setText(NumberFormatUtils.formatLongAmount(mSaleResponse.getOriginal_price(), true));
@@ -1751,7 +1751,7 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
                 selectedCoupons = tem;
                 showToast("最多可选择10张优惠券");
             }
-            sendCouponView.setCoupons(5, selectedCoupons, true);
+            sendCouponView.bindCoupons(5, selectedCoupons, true);
         }
 
         // The request's ticket list is rebuilt from selectedCoupons every time, even when the
@@ -1946,6 +1946,6 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
         }
         // Every result, including request code 5 and results without data, is also passed to
         // batchImageUtils.
-        batchImageUtils.handleActivityResult(requestCode, resultCode, data);
+        batchImageUtils.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -67,7 +67,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import app.dialog.listener.DialogActionListener;
 import app.core2.ServiceHub;
 import decoration.model2.CategoryHolder;
-import events.CouponDeleteEvent;
+import decoration.model2.CouponDeleteEvent;
 import decoration.model2.CouponList;
 import decoration.model2.CouponResetEvent;
 import decoration.model2.ProductDetailHolder;

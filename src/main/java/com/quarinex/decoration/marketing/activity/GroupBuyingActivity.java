@@ -1218,7 +1218,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
                 // Service type 2 allows choosing several pickup stores. Type 3 limits the dialog
                 // to a single store.
                 if(mPresenter.getServiceType() == 2) ShopChoiceDialog.newInstance(goodsShopList).show(getSupportFragmentManager(), "shop_dialog");
-                else if(mPresenter.getServiceType() == 3) ShopChoiceDialog.newInstance(storeShopList).setMultiSelect(false).show(getSupportFragmentManager(), "shop_dialog");
+                else if(mPresenter.getServiceType() == 3) ShopChoiceDialog.newInstance(storeShopList).setEditable(false).show(getSupportFragmentManager(), "shop_dialog");
             }
         });
 

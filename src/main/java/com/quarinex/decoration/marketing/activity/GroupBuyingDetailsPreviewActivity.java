@@ -90,7 +90,7 @@ public class GroupBuyingDetailsPreviewActivity extends BSBaseActivity<DetailsPre
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarHelper.setStatusBar(this, titleBarLayout, R.color.white, 255, true);
-        TitleBarHelper.setupTitleBar(titleBarLayout, this, "图文详情", null, true);
+        TitleBarHelper.setTitleBarWithBackAction(titleBarLayout, this, "图文详情", null, true);
         // getExtras() is null when the intent carries no extras, so the presenter may receive
         // null.
         mPresenter.setBundle(getIntent().getExtras());

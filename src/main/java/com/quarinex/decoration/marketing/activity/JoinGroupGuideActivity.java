@@ -213,7 +213,7 @@ public class JoinGroupGuideActivity extends BSBaseActivity<InviteDataContract.Vi
         // The presenter gets the launching extras, which may be null.
         this.mPresenter.setBundle(getIntent().getExtras());
         StatusBarHelper.setStatusBar(this, this.titleBarLayout, R.color.white, 255, true);
-        TitleBarHelper.initTitleBar(this.titleBarLayout, this, "下单后引导加微信群", null, true);
+        TitleBarHelper.setTitleBarWithBackAction(this.titleBarLayout, this, "下单后引导加微信群", null, true);
         this.uploadManager = new UploadQueue(FileUpDownloadApi.getInstance().getUploadManager());
         this.uploadListener = new UploadQueueListener() {
             @Override

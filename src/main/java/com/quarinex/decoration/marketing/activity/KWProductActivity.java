@@ -61,7 +61,7 @@ public class KWProductActivity extends MarketingSearchActivity {
         super.onCreate(savedInstanceState);
         // The status bar and title use the title bar from the superclass, not a field bound here.
         StatusBarHelper.setStatusBar(this, getTitleBarLayout(), R.color.white, 255, true);
-        TitleBarHelper.initTitleBar(getTitleBarLayout(), this, "添加商品", null, true);
+        TitleBarHelper.setTitleBarWithBackAction(getTitleBarLayout(), this, "添加商品", null, true);
     }
 
     @Override

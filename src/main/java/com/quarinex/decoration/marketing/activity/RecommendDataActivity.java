@@ -112,7 +112,7 @@ public class RecommendDataActivity extends BSBaseActivity<RecommendDataContract.
         mPresenter.setBundle(getIntent().getExtras());
 
         StatusBarHelper.setStatusBar(this, titleBarLayout, R.color.white, 0xff, true);
-        TitleBarHelper.initTitleBar(titleBarLayout, this, "店长推荐", null, true);
+        TitleBarHelper.setTitleBarWithBackAction(titleBarLayout, this, "店长推荐", null, true);
 
         uploadQueue = new UploadQueue(FileUpDownloadApi.getInstance().getUploadManager());
         // A null task is ignored. Status 3 on a video task only hides progress, because the video

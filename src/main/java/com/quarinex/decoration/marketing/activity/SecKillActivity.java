@@ -555,7 +555,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
                 if (request.getService_type() == 2) {
                     ShopChoiceDialog.newInstance(shopList).show(getSupportFragmentManager(), "shop_dialog");
                 } else if (request.getService_type() == 3) {
-                    ShopChoiceDialog.newInstance(serviceShopList).setSelectable(false).show(getSupportFragmentManager(), "shop_dialog");
+                    ShopChoiceDialog.newInstance(serviceShopList).setEditable(false).show(getSupportFragmentManager(), "shop_dialog");
                 }
             }
         });
@@ -630,7 +630,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
             tvZhankai.setVisibility(View.GONE);
         }
         initDeliveryMenu();
-        sendCouponView.setCouponData(0, couponList, isCreate);
+        sendCouponView.bindCoupons(0, couponList, isCreate);
         shareEarnView.setEditable(isCreate);
         if (isCreate) {
             tvSave.setText("\u63d0\u4ea4\u79d2\u6740\u6d3b\u52a8");
@@ -892,8 +892,8 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
                     CouponInRequestInfo request = new CouponInRequestInfo();
                     request.setCoupon_code(couponInRequestInfo.getCoupon_code());
                 }
-                sendCouponView.setCouponData(0, couponList, isCreate);
-                sendCouponView.showCouponList();
+                sendCouponView.bindCoupons(0, couponList, isCreate);
+                sendCouponView.showChecked();
             }
         }
 
@@ -1085,8 +1085,8 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
 
                     editRequest.getExtend().getTicket_list().add(request);
                 }
-                sendCouponView.setCouponData(0, couponList, isCreate);
-                sendCouponView.showCouponList();
+                sendCouponView.bindCoupons(0, couponList, isCreate);
+                sendCouponView.showChecked();
             }
 
             useCouponView.setOpen(response.getUse_coupon_flag() == 2);
@@ -1156,7 +1156,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
             choiceEndTime.setVisibility(View.GONE);
             editRequest.getExtend().setBuy_end_time(response.getExtend().getBuy_end_time());
             cancelOrderView.setOpen(response.getRefund_flag() == 1);
-            cancelOrderView.setEditable(false);
+            cancelOrderView.setToggleClickable(false);
         }
     }
 
@@ -2048,7 +2048,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
 
                 showToast("最多可选择10张优惠券");
             }
-            sendCouponView.setCouponData(0, couponList, isCreate);
+            sendCouponView.bindCoupons(0, couponList, isCreate);
         }
         // The request's ticket list is rebuilt from couponList even when the event brought
         // nothing, so the two stay in step.

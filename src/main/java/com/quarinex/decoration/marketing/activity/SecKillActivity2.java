@@ -91,7 +91,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import decoration.model2.CategoryHolder;
-import marketevent.CategoryRefreshEvent;
+import events.CategoryRefreshEvent;
 import decoration.model2.CouponInfoHolder;
 import decoration.model2.CouponList;
 import decoration.model2.CouponResetEvent;
@@ -331,7 +331,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
     @Override
     public void onSubmitSuccess() {
         showToast("提交成功");
-        ServiceHub.post(new LSPageRefreshEvent(EventCodes.SEC_KILL_REFRESH));
+        ServiceHub.register(new LSPageRefreshEvent(EventCodes.SEC_KILL_REFRESH));
         finishActivity();
     }
 

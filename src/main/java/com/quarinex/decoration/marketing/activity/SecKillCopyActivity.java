@@ -104,12 +104,12 @@ import keyboard.KeyboardUtils;
 import app.adapter.BaseListAdapter;
 
 import decoration.model2.CategoryHolder;
-import marketingevent.CategoryRefreshEvent;
+import events.CategoryRefreshEvent;
 import decoration.model2.CouponInfoHolder;
 import decoration.model2.CouponList;
 import decoration.model2.CouponResetEvent;
 import decoration.model2.IdDescPair;
-import marketingevent.ProductClearEvent;
+import events.ProductClearEvent;
 import decoration.model2.ProductDetailHolder;
 
 import decoration.util.IntRangeInputFilter;
@@ -699,7 +699,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
                     ShopChoiceDialog.newInstance(productShops)
                             .show(getSupportFragmentManager(), "shop_dialog");
                 } else if (request.getService_type() == 3) {
-                    ShopChoiceDialog.newInstance(serviceShops).setMultiSelect(false)
+                    ShopChoiceDialog.newInstance(serviceShops).setEditable(false)
                             .show(getSupportFragmentManager(), "shop_dialog");
                 }
 
@@ -907,7 +907,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
     public void showProgress() {
         showToast("提交成功");
         // 增加刷新列表
-        ServiceHub.post(new LSPageRefreshEvent(EventCodes.REFRESH_MARKETING));
+        ServiceHub.register(new LSPageRefreshEvent(EventCodes.REFRESH_MARKETING));
         finishActivity();
     }
 

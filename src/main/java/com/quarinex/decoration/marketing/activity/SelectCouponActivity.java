@@ -92,7 +92,7 @@ public class SelectCouponActivity extends BaseRecyclerRefreshActivity<SelectCoup
         // Paired with ServiceHub.delete in onDestroy, which uses the same context.
         ServiceHub.release(mContext);
         StatusBarHelper.setStatusBar(this, titleBarLayout, R.drawable.bzui_titlebar_background, 255, true);
-        TitleBarHelper.setUpTitleBar(titleBarLayout, this, "选择发放的优惠券", null, true);
+        TitleBarHelper.setTitleBarWithBackAction(titleBarLayout, this, "选择发放的优惠券", null, true);
 
         // getStringExtra returns null when an extra is missing, and that null then goes to the
         // presenter and the shop label.
@@ -106,7 +106,7 @@ public class SelectCouponActivity extends BaseRecyclerRefreshActivity<SelectCoup
             public ViewGroup.LayoutParams getLayoutParams() {
                 // 75dp wide, converted to pixels; -1 is MATCH_PARENT, so the action fills the
                 // title bar height.
-                return new ViewGroup.LayoutParams(DensityUtils.dp2px(75.0F), -1);
+                return new ViewGroup.LayoutParams(DensityUtils.dpToPxGlobal(75.0F), -1);
             }
 
             @Override

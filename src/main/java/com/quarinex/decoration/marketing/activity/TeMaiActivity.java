@@ -94,7 +94,7 @@ import app.util.NumberFormatUtils;
 import app.util.ToastUtil;
 import account.SessionManager;
 import album.AlbumManager;
-import bus.EventRxBus;
+import app.core2.ServiceHub;
 import statusbar.StatusBarHelper;
 import router.RoutePath;
 
@@ -105,8 +105,8 @@ import decoration.model2.CouponList;
 import decoration.model2.CouponResetEvent;
 import decoration.model2.EmptyModel;
 import decoration.model2.ProductDetailHolder;
-import event.ReloadCategoryEvent;
-import event.ResetProductEvent;
+import events.ReloadCategoryEvent;
+import events.ResetProductEvent;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -587,7 +587,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
                     ShopChoiceDialog.newInstance(selfShopList).show(getSupportFragmentManager(), "shop_dialog");
                 } else if (request.getService_type() == 3) {
                     // The delivery shop list opens without a confirm button.
-                    ShopChoiceDialog.newInstance(deliveryShopList).setShowConfirm(false).show(getSupportFragmentManager(), "shop_dialog");
+                    ShopChoiceDialog.newInstance(deliveryShopList).setEditable(false).show(getSupportFragmentManager(), "shop_dialog");
                 }
             }
         });
@@ -1511,7 +1511,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
 
         // Registration is paired with unregister in onDestroy, so bus events stop once the screen
         // is gone.
-        EventRxBus.register(this);
+        ServiceHub.release(this);
         StatusBarHelper.applyStatusBar(this, titleBarLayout, R.color.white, 255, true);
         TitleBarHelper.setTitleBarDark(titleBarLayout, this, "创建特卖活动", null, true);
         // request is created before initTimePicker and initView, because their callbacks write
@@ -1530,7 +1530,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventRxBus.unregister(this);
+        ServiceHub.delete(this);
         imageUtils.release();
     }
 

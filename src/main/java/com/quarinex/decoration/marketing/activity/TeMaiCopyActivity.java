@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import decoration.model.GoodsSpecsHolder;
 import decoration.model.ProductSelectionHolder;
-import events.SalableSelectionHolder;
+import decoration.model.MarketingItemHolder;
 import decoration.model.ShopListHolder;
 
 import decoration.util.IntRangeInputFilter;
@@ -39,7 +39,7 @@ import app.util.DateUtils;
 import app.util.NumberFormatUtils;
 import app.util.ToastUtil;
 import account.SessionManager;
-import bus.EventBusHelper;
+import app.core2.ServiceHub;
 import com.quarinex.basic.base.mvp.ExBasePresenter;
 import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.common.dialog.BaseConfirmDialog;
@@ -261,7 +261,7 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
         batchImageUtils = new BatchImageUtils(this, this, this);
         batchImageUtils.setupUploader();
 
-        EventBusHelper.register(this);
+        ServiceHub.release(this);
         StatusBarHelper.setStatusBar(this, titleBarLayout, R.color.white, 255, true);
         TitleBarHelper.setTitleBarDark(titleBarLayout, this, "创建特卖活动", null, true);
 
@@ -289,7 +289,7 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the register and setupUploader calls in onCreate.
-        EventBusHelper.unregister(this);
+        ServiceHub.delete(this);
         batchImageUtils.release();
     }
 
@@ -1197,7 +1197,7 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
             section0.findViewById(R.id.tv_add).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((TemaiPresenter) getTemaiPresenter(TeMaiCopyActivity.this)).chooseProduct();
+                    ((TemaiPresenter) getTemaiPresenter(TeMaiCopyActivity.this)).queryProductByBarcode();
                 }
             });
         }
@@ -1705,14 +1705,14 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
      * Same reset as ProductSelectionHolder. The salable detail then fills the product and the
      * service stores.
      */
-    public void onEventMainThread(SalableSelectionHolder event) {
+    public void onEventMainThread(MarketingItemHolder event) {
         picList.clear();
         picAdapter.setData(picList);
         if (product != null) {
             product.setGoods_detail("");
         }
         showLoadingProgress();
-        mPresenter.loadSalableDetail(event.getInfo());
+        mPresenter.loadSalableMarketingDetail(event.getInfo());
     }
 
     private void updateTagText(List<TagDataBean> list) {

@@ -31,7 +31,6 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import decoration.model2.CloseDialogEvent;
 import decoration.model2.CategoryDataHolder;
-import events.CategorySelectEvent;
 
 /**
  * Bottom dialog that walks the category tree one level at a time. Invariant: listStack has one
@@ -67,7 +66,7 @@ public class SelectGoodsCategoryDialog extends KidDialogFragment {
     }
 
     /**
-     * Mode 0 submits a CategorySelectEvent; any other mode submits a CategoryDataHolder instead.
+     * Mode 0 submits a CategoryHolder; any other mode submits a CategoryDataHolder instead.
      */
     public static SelectGoodsCategoryDialog newInstance(List<GoodsCategoryTreeModel.ResultBean> menuList, int mode) {
         SelectGoodsCategoryDialog dialog = new SelectGoodsCategoryDialog();
@@ -347,7 +346,7 @@ public class SelectGoodsCategoryDialog extends KidDialogFragment {
             return;
         }
         if (mode == 0) {
-            CategorySelectEvent event = new CategorySelectEvent();
+            decoration.model2.CategoryHolder event = new decoration.model2.CategoryHolder();
             event.setData(pathStack.peek());
             ServiceHub.register(event);
         } else {

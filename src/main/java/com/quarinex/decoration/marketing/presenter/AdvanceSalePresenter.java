@@ -415,7 +415,7 @@ public class AdvanceSalePresenter extends BSBasePresenterImpl<AdvanceSaleContrac
                     if (TextUtils.isEmpty(activityId)) {
                         ServiceHub.register(new LSPageRefreshEvent(EventCodes.ADVANCE_SALE_REFRESH));
                     } else {
-                        Router.getInstance().openRouter(getView().provideContext(), Urls.Endpoints.HOST_URL + "m/lsgc/marketing/presell?pid=" + productId);
+                        Router.getInstance().openRouter(getView().provideContext(), Urls.Endpoints.hostUrl + "m/lsgc/marketing/presell?pid=" + productId);
                     }
                     getView().finishActivity();
                 }, error -> {

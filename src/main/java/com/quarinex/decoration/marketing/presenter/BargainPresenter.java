@@ -893,7 +893,7 @@ public class BargainPresenter extends BSBasePresenterImpl<BargainContract.View> 
     @Override
     public void getShopList() {
         final ArrayList<ShopInfo> shopInfos = new ArrayList<>();
-        api.getAuthStore(MarketingUrls.AUTH_STORE_LIST, new HashMap<String, String>())
+        api.postAuthStore(MarketingUrls.AUTH_STORE_LIST, new HashMap<String, String>())
                 .compose(this.<BaseAppEntity<AuthStoreResponse>>handleEverythingResult(false))
                 .map(new Function<BaseAppEntity<AuthStoreResponse>, AuthStoreResponse>() {
                     @Override

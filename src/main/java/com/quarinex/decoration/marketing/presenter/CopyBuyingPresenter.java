@@ -836,7 +836,7 @@ public class CopyBuyingPresenter extends BSBasePresenterImpl<GroupBuyingContract
             openProductSearch();
             return;
         }
-        api.getProductDetailList(MarketingUrls.QUERY_GOODS_BY_BARCODE, barcode)
+        api.getProductDetailListByBarcode(MarketingUrls.QUERY_GOODS_INFOS, barcode)
                 .compose(handleEverythingResult(false))
                 .map(new Function<BaseDataEntity4<ProductDetailListResponse>, ProductDetailListResponse>() {
                     @Override

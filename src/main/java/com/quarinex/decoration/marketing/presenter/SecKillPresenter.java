@@ -125,7 +125,7 @@ public class SecKillPresenter extends BSBasePresenterImpl<SecKillContract.View> 
                         ServiceHub.register(new LSPageRefreshEvent(EventCodes.PAGE_REFRESH_CODE));
 
                     } else {
-                        String activityUrl = Urls.Endpoints.PRODUCT_LIST_HOST_URL + "m/lsgc/marketing/seckill?pid=" + skuId;
+                        String activityUrl = Urls.Endpoints.hostUrl + "m/lsgc/marketing/seckill?pid=" + skuId;
                         Router.getInstance().openRouter(getView().provideContext(), activityUrl);
                     }
                     // The screen closes on success in both cases.

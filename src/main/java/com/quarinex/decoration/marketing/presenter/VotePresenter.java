@@ -134,9 +134,9 @@ public class VotePresenter extends BSBasePresenterImpl<VoteContract.View> implem
 
     @Override
     public void submitVote(VoteRequest voteRequest) {
-        // Uses putVote against VOTE_ACTIVITY_SUBMIT. publishVote uses postVoteSubmit on the same
+        // Uses putVote against VOTE_ACTIVITY. publishVote uses postVoteSubmit on the same
         // URL.
-        api.putVote(MarketingUrls.VOTE_ACTIVITY_SUBMIT, voteRequest)
+        api.putVote(MarketingUrls.VOTE_ACTIVITY, voteRequest)
                 .compose(handleEverythingResult())
                 .subscribe(httpResult -> {
                     getView().showToast(httpResult.getMessage());
@@ -149,7 +149,7 @@ public class VotePresenter extends BSBasePresenterImpl<VoteContract.View> implem
 
     @Override
     public void publishVote(VoteRequest voteRequest) {
-        api.postVoteSubmit(MarketingUrls.VOTE_ACTIVITY_SUBMIT, voteRequest)
+        api.postVoteSubmit(MarketingUrls.VOTE_ACTIVITY, voteRequest)
                 .compose(handleEverythingResult())
                 .subscribe(httpResult -> {
                     getView().showToast(httpResult.getMessage());

@@ -157,7 +157,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
             return;
         }
         StatusBarHelper.setStatusBar(this, titleBarLayout, R.drawable.bzui_titlebar_background, 0, true);
-        TitleBarHelper.initTitleBar(titleBarLayout, this, templateInfo.getName(), null, true);
+        TitleBarHelper.setTitleBarWithBackAction(titleBarLayout, this, templateInfo.getName(), null, true);
 
         imageUrl = templateInfo.getDefaultImageUrl();
         if (TextUtils.isEmpty(storeName)) {

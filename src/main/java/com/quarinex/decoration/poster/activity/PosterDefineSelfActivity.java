@@ -105,7 +105,7 @@ public class PosterDefineSelfActivity extends BSBaseActivity<BSBaseView, BSBaseP
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         StatusBarHelper.setStatusBarBackground(this, titleBarLayout, R.drawable.bzui_titlebar_background, 255, true);
-        TitleBarHelper.initTitleBar(titleBarLayout, this, "编辑海报", null, true);
+        TitleBarHelper.setTitleBarWithBackAction(titleBarLayout, this, "编辑海报", null, true);
         // Without the "image" extra no background is loaded, so the sizing and positioning code
         // below never runs.
         Photo photo = getIntent().getParcelableExtra("image");

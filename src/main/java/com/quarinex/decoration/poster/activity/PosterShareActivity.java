@@ -160,7 +160,7 @@ public class PosterShareActivity extends BSBaseActivity {
         picWidth = getIntent().getExtras().getInt("picWidth");
         picHeight = getIntent().getExtras().getInt("picHeight");
         StatusBarHelper.setStatusBarBackground(this, titleBarLayout, R.drawable.bzui_titlebar_background, 255, true);
-        TitleBarHelper.setupTitleBar(titleBarLayout, this, getIntent().getExtras().getString("title"), null, true);
+        TitleBarHelper.setTitleBarWithBackAction(titleBarLayout, this, getIntent().getExtras().getString("title"), null, true);
         // The title bar is set up before finishing. The return keeps the null array from reaching
         // the decode.
         if (imageBytes == null) {

@@ -1,0 +1,9 @@
+package events;
+
+import base.BaseModel;
+
+/**
+ * Asks the group-buying form to submit.
+ */
+public class SubmitEvent implements BaseModel {
+}
