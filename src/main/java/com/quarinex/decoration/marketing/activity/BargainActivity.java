@@ -36,7 +36,7 @@ import account.SessionManager;
 
 import app.common2.NetworkUtils;
 
-import channel.ChannelDialogListener;
+import app.channel.ChannelView;
 
 import decoration.common.DurationOption;
 import decoration.model.MarketingItemHolder;
@@ -268,7 +268,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
     @Override
     public void showProductNotFound() {
 
-        channelDialog = SelectChannelDialog.newInstance(mPresenter.getRequest().getDialog_goods_name(), new ChannelDialogListener() {
+        channelDialog = SelectChannelDialog.newInstance(mPresenter.getRequest().getDialog_goods_name(), new ChannelView() {
             @Override
             public void show() {
                 mPresenter.loadGoodsCategoryTree();

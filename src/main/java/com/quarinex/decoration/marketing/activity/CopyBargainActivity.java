@@ -125,7 +125,7 @@ import statusbar.StatusBarHelper;
  * values rather than the loaded ones.
  */
 @RoutePath(path = "copybargain")
-public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, CopyBargainPresenter> implements BargainContract.View, BatchImageUtils.BatchImageCallback {
+public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, CopyBargainPresenter> implements BargainContract.View, BatchImageUtils.PicUploadCallback {
 
     @BindView(R2.id.title_bar_layout)
     TitleBarLayout titleBarLayout;

@@ -110,7 +110,7 @@ import java.util.concurrent.TimeUnit;
  * 复制拼团页面
  */
 @RoutePath(path = "copygroupbuy")
-public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View, CopyBuyingPresenter> implements GroupBuyingContract.View, BatchImageUtils.BatchImageCallback {
+public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View, CopyBuyingPresenter> implements GroupBuyingContract.View, BatchImageUtils.PicUploadCallback {
 
     @BindView(4496)
     public TitleBarLayout titleBarLayout;

@@ -135,7 +135,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  * 拼团活动
  */
 @RoutePath(path = "create_group_buying")
-public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View, GroupBuyingPresenter> implements GroupBuyingContract.View, BatchImageUtils.BatchImageCallback {
+public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View, GroupBuyingPresenter> implements GroupBuyingContract.View, BatchImageUtils.PicUploadCallback {
 
     //最大可选择10张优惠券
     private static final int MAX_COUPON_CHOOSE = 10;
@@ -422,9 +422,9 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
         RxView.clicks(tvTihuoType).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                BaseMenuDialogV2.newInstance(menuInfoList, new BaseMenuDialogV2.OnMenuSelectListener() {
+                BaseMenuDialogV2.newInstance(menuInfoList, new BaseMenuDialogV2.MenuV2SelectListener() {
                     @Override
-                    public void onMenuSelected(BaseMenuInfo info) {
+                    public void onSelect(BaseMenuInfo info) {
                         tvTihuoType.setText(info.getName());
                         deliveryType = Integer.valueOf(info.getId());
                     }

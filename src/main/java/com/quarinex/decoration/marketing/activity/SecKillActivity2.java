@@ -30,7 +30,7 @@ import app.core2.ServiceHub;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import channel.ChannelSelectListener;
+import app.channel.ChannelView;
 
 import com.quarinex.album.AlbumMediaOptions;
 import com.quarinex.common.base.BSBaseActivity;
@@ -131,7 +131,7 @@ import app.util.NumberFormatUtils;
 import app.util.ToastUtil;
 
 @RoutePath(path = "createseckillgroup")
-public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKillPresenter> implements SecKillContract.View, BatchImageUtils.BatchImageCallback {
+public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKillPresenter> implements SecKillContract.View, BatchImageUtils.PicUploadCallback {
 
     private static final int REQUEST_EDITOR = 5;
 
@@ -571,7 +571,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
 
     @Override
     public void showChannelDialog() {
-        channelDialog = SelectChannelDialog.newInstance(getRequest().getDialog_goods_name(), new ChannelSelectListener() {
+        channelDialog = SelectChannelDialog.newInstance(getRequest().getDialog_goods_name(), new ChannelView() {
             @Override
             public void onCategoryChannel() {
                 mPresenter.loadGoodsCategories();

@@ -128,7 +128,7 @@ import statusbar.StatusBarHelper;
 import app.common3.TitleBarHelper;
 
 @RoutePath(path = "copyseckill")
-public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, SecKillPresenter> implements BatchImageUtils.BatchImageCallback, SecKillContract.View {
+public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, SecKillPresenter> implements BatchImageUtils.PicUploadCallback, SecKillContract.View {
     @BindView(4496)
     TitleBarLayout titleBarLayout;
     private SelectChannelDialog channelDialog;

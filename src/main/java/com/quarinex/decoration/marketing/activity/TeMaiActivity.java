@@ -125,7 +125,7 @@ import io.reactivex.functions.Consumer;
  * fen, times in fields are milliseconds, and the request takes seconds.
  */
 @RoutePath(path = "createtemai")
-public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPresenter> implements TemaiContract.View, BatchImageUtils.BatchImageCallback {
+public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPresenter> implements TemaiContract.View, BatchImageUtils.PicUploadCallback {
 
 
     @BindView(4496)

@@ -116,7 +116,7 @@ import com.bumptech.glide.Glide;
  * 特卖活动
  */
 @RoutePath(path = "copytemai")
-public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiPresenter> implements TemaiContract.View, BatchImageUtils.BatchImageCallback {
+public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiPresenter> implements TemaiContract.View, BatchImageUtils.PicUploadCallback {
 
     /**
      * Either 1 or 2. The ivShowMini toggle flips it, and 1 shows the checked icon. validateRequest

@@ -102,7 +102,7 @@ import decoration.model2.PrizeList;
  * seconds in the request.
  */
 @RoutePath(path = "createvote")
-public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresenter> implements VoteContract.View, BatchImageUtils.BatchImageCallback {
+public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresenter> implements VoteContract.View, BatchImageUtils.PicUploadCallback {
 
     @BindView(R2.id.title_bar_layout)
     public TitleBarLayout titleBarLayout;
