@@ -99,7 +99,7 @@ import java.util.concurrent.TimeUnit;
 
 import com.jakewharton.rxbinding2.view.RxView;
 
-import keyboard.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import app.adapter.BaseListAdapter;
 
@@ -648,7 +648,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
         tvBuyTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardUtils.hideKeyboard(getWindow().getDecorView());
+                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
                 pickerType = 2;
                 timePicker.setType(new boolean[]{true, true, true, true, true,
                         false});
@@ -661,7 +661,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
         tvBuyEndTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardUtils.hideKeyboard(getWindow().getDecorView());
+                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
                 Calendar startDate = Calendar.getInstance();
                 startDate.set(startDate.get(Calendar.YEAR),
                         startDate.get(Calendar.MONTH),
@@ -708,7 +708,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
         tvStartTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardUtils.hideKeyboard(getWindow().getDecorView());
+                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
                 pickerType = 0;
                 timePicker.setType(new boolean[]{true, true, true, false, false,
                         false});
@@ -719,7 +719,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
         choiceStartTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardUtils.hideKeyboard(getWindow().getDecorView());
+                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
                 pickerType = 0;
                 timePicker.setType(new boolean[]{true, true, true, false, false,
                         false});
@@ -730,7 +730,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
         tvEndTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardUtils.hideKeyboard(getWindow().getDecorView());
+                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
                 pickerType = 1;
                 timePicker.setType(new boolean[]{true, true, true, false, false,
                         false});
@@ -741,7 +741,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
         choiceEndTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardUtils.hideKeyboard(getWindow().getDecorView());
+                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
                 pickerType = 1;
                 timePicker.setType(new boolean[]{true, true, true, false, false,
                         false});

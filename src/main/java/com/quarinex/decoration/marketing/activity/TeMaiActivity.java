@@ -85,7 +85,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.bumptech.glide.Glide;
 
 import app.channel.ChannelView;
-import keyboard.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import app.common3.TitleBarHelper;
 import app.dialog.listener.DialogActionListener;
 import app.model.CodeNamePair;
@@ -538,7 +538,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
         tvBuyTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.hideKeyboard(getWindow().getDecorView());
+                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
                 // pickerType must be set before the picker opens, because the picker callback
                 // dispatches on it.
                 pickerType = 2;
@@ -552,7 +552,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
         tvBuyEndTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.hideKeyboard(getWindow().getDecorView());
+                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
                 Calendar selectedDate = Calendar.getInstance();
                 selectedDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
                 Calendar endCalendar = Calendar.getInstance();
@@ -595,7 +595,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
         View.OnClickListener startListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.hideKeyboard(getWindow().getDecorView());
+                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
                 pickerType = 0;
                 timePickerView.setType(new boolean[]{true, true, true, false, false, false});
                 timePicker = timePickerView.build();
@@ -608,7 +608,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
         View.OnClickListener endListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.hideKeyboard(getWindow().getDecorView());
+                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
                 pickerType = 1;
                 timePickerView.setType(new boolean[]{true, true, true, false, false, false});
                 timePicker = timePickerView.build();
