@@ -1,6 +1,6 @@
 // Stand-in for TimePickerBuilder of the time picker library Android-PickerView (com.bigkoo.pickerview), which no registry serves. Written from the app's callers (AdvanceSaleActivity,
-// CreatCouponActivity), which use the SDK's shortened names c (centre label on/off) and m
-// (divider colour). The same picker as the app's renamed copy of this library: it extends
+// CreatCouponActivity and the other marketing forms), which use the SDK's shortened names c (centre
+// label on/off), m (divider colour) and k (selected date). The same picker as the app's renamed copy of this library: it extends
 // pickerbuilder.TimePickerBuilder and builds a com.bigkoo.pickerview.view.TimePickerView.
 package com.bigkoo.pickerview.builder;
 
@@ -45,6 +45,29 @@ public class TimePickerBuilder extends pickerbuilder.TimePickerBuilder {
     @Override
     public TimePickerBuilder setDecorView(ViewGroup decorView) {
         super.setDecorView(decorView);
+        return this;
+    }
+
+    /** Selected date. */
+    public TimePickerBuilder k(Calendar date) {
+        return setDate(date);
+    }
+
+    @Override
+    public TimePickerBuilder isCenterLabel(boolean centerLabel) {
+        super.isCenterLabel(centerLabel);
+        return this;
+    }
+
+    @Override
+    public TimePickerBuilder setDividerColor(int color) {
+        super.setDividerColor(color);
+        return this;
+    }
+
+    @Override
+    public TimePickerBuilder isDialog(boolean dialog) {
+        super.isDialog(dialog);
         return this;
     }
 

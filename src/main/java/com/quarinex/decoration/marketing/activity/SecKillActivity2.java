@@ -103,7 +103,7 @@ import decoration.util.MenuItemConverter;
 import decoration.util.MoneyInputFilter;
 import decoration.util.TimeUtils;
 
-import picker.TimePickerBuilder;
+import pickerbuilder.TimePickerBuilder;
 
 import pickerlistener.OnCustomLayoutListener;
 import pickerlistener.OnTimeSelectListener;

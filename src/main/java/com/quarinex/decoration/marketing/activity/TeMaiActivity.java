@@ -1404,7 +1404,6 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
         setCouponTypes(null);
     }
 
-    @Override
     public void showChannelDialog() {
         channelDialog = SelectChannelDialog.newInstance(getRequest().getDialog_goods_name(), new ChannelView() {
             @Override
@@ -1427,7 +1426,6 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
         channelDialog.show(getSupportFragmentManager(), null);
     }
 
-    @Override
     public void dismissChannelDialog() {
         if (channelDialog != null && channelDialog.isAdded()) {
             channelDialog.dismiss();
@@ -1457,7 +1455,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
     }
 
     @Override
-    public CropImage.ActivityBuilder configureCrop(CropImage.ActivityBuilder options) {
+    public CropImage.ActivityBuilder startCrop(CropImage.ActivityBuilder options) {
         boolean isHuawei = false;
         // The brand, model and manufacturer checks are case-sensitive substring matches.
         if (Build.BRAND.contains("HUAWEI") || Build.MODEL.contains("HUAWEI") || Build.MANUFACTURER.contains("HUAWEI")) {

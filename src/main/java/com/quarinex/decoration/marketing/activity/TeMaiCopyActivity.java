@@ -192,7 +192,7 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
     public EditText edProductActivePrice;
     /**
      * Caps picList in two places: the album picker asks only for the remaining slots, and
-     * addPicEntry drops any entry past this count.
+     * addPicture drops any entry past this count.
      */
     public final int maxPicCount = 6;
     @BindView(R2.id.titleBarLayout)
@@ -279,7 +279,7 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
 
         // The shop list is requested first on purpose. onShopListLoaded starts loadTemai, so the
         // detail is applied only after productShopList is set, and the store matching in
-        // onDetailLoaded needs that list.
+        // onActivityLoaded needs that list.
         showLoadingProgress();
         mPresenter.getShopList();
         mPresenter.getConfigInfo();
@@ -341,7 +341,7 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
             showToast("请输入最大购买数量");
             return false;
         } else {
-            // This overwrites any limit prefilled by onDetailLoaded with what the field holds now.
+            // This overwrites any limit prefilled by onActivityLoaded with what the field holds now.
             request.setUser_goods_limit(Integer.valueOf(edBuyMax.getText().toString()));
         }
 
@@ -374,7 +374,7 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
             request.getExtend().setStore_list(selectStoreList);
         }
 
-        // 2 means coupons are usable and 1 means not. onDetailLoaded reads the flag back as open
+        // 2 means coupons are usable and 1 means not. onActivityLoaded reads the flag back as open
         // only when it is 2.
         if (useCouponView.isOpen()) {
             request.setUse_coupon_flag(2);
@@ -421,7 +421,7 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
             request.getExtend().setShare_key_enable(false);
         }
         if (cancelOrderView.isOpen()) {
-            // 1 allows refunds and 0 does not, matching how onDetailLoaded opens cancelOrderView.
+            // 1 allows refunds and 0 does not, matching how onActivityLoaded opens cancelOrderView.
             request.setRefund_flag(1);
         } else {
             request.setRefund_flag(0);
@@ -444,14 +444,14 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
 
     /**
      * Reached through isRequestValid, after validateRequest has already required both pickup times
-     * to be positive. The comparison is in ms, but TimeUtils.isBeforeNow is given seconds.
+     * to be positive. The comparison is in ms, but TimeUtils.isTimeReached is given seconds.
      */
     private boolean validateDeliveryTime() {
         if (pickupStartMs != 0 && pickupEndMs != 0 && pickupStartMs > pickupEndMs) {
             showToast("提货开始时间不能早于提货结束时间");
             return false;
         }
-        if (TimeUtils.isBeforeNow(pickupEndMs / 1000)) {
+        if (TimeUtils.isTimeReached(pickupEndMs / 1000)) {
             showToast("提货结束时间不能早于当前时间");
             return false;
         }
@@ -510,7 +510,7 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
      * non-positive width or height leaves the bean's default size.
      */
     @Override
-    public void addPicEntry(BBSSharePicEntry entry) {
+    public void addPicture(BBSSharePicEntry entry) {
         if (picList.size() >= maxPicCount) {
             return;
         }
@@ -564,16 +564,16 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
         for (GoodsDetails.ResultBean.PicListBean item : picList) {
             BBSSharePicEntry entry = new BBSSharePicEntry();
             entry.picWebUrl = item.getUrl();
-            // addPicEntry applies maxPicCount itself, so this looser check never lets a seventh
+            // addPicture applies maxPicCount itself, so this looser check never lets a seventh
             // picture in.
             if (this.picList.size() <= 6) {
-                addPicEntry(entry);
+                addPicture(entry);
             }
         }
         refreshProductCard(product, true);
 
         // 使用服务门店
-        this.loadStoreListFromDetail(detail);
+        this.loadDeliveryShops(detail);
 
     }
 
@@ -1239,7 +1239,7 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
                 BBSSharePicEntry entry = new BBSSharePicEntry();
                 entry.picWebUrl = item.getUrl();
                 if (picList.size() <= 6) {
-                    addPicEntry(entry);
+                    addPicture(entry);
                 }
             }
         }
@@ -1248,7 +1248,7 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
 
     @Override
     public void onShopListLoaded(ArrayList<ShopInfo> shopList) {
-        // The list reference is replaced before the detail loads, so onDetailLoaded matches stores
+        // The list reference is replaced before the detail loads, so onActivityLoaded matches stores
         // against this list.
         productShopList = shopList;
         mPresenter.loadTemai(token);
@@ -1259,7 +1259,7 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
      * and hides the single-product fields.
      */
     @Override
-    public void onDetailLoaded(TemaiResponse result) {
+    public void onActivityLoaded(TemaiResponse result) {
         response = result;
         hideLoadingProgress();
 
@@ -1449,7 +1449,7 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
     }
 
     @Override
-    public void onActivityDetailError(String message) {
+    public void onLoadActivityFailed(String message) {
         hideLoadingProgress();
         showToast("获取活动详情失败");
         finishActivity();
@@ -1459,7 +1459,7 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
      * Every use store arrives selected. serviceShopList becomes a new list object each time.
      */
     @Override
-    public void loadStoreListFromDetail(SalableMarketingDetail detail) {
+    public void loadDeliveryShops(SalableMarketingDetail detail) {
         List<SalableMarketingDetail.UseStoreListBean> useStoreList = detail.getUseStoreList();
         serviceShopList = new ArrayList<>();
         for (SalableMarketingDetail.UseStoreListBean bean : useStoreList) {
@@ -1474,7 +1474,7 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
     }
 
     @Override
-    public void onCategoryLoaded(List<GoodsCategoryTreeModel.ResultBean> list) {
+    public void showCategoryDialog(List<GoodsCategoryTreeModel.ResultBean> list) {
 
     }
 
@@ -1509,18 +1509,16 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
 
     }
 
-    @Override
     public void onLoadEmpty() {
 
     }
 
-    @Override
     public void onLoadFinished() {
 
     }
 
     @Override
-    public void onCreateFailed(String message) {
+    public void onFailure(String message) {
         ToastUtil.show(mContext, message);
 
         finishActivity();
@@ -1532,13 +1530,13 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
     }
 
     @Override
-    public void onConfigError(String message) {
+    public void onConfigFailed(String message) {
         // Falls back to the two built-in themes, so a theme can still be chosen without config.
         setupActiveThemes(null);
     }
 
     @Override
-    public void showGoodsQueryError() {
+    public void showQueryFailedDialog() {
         // Built once and reused on later failures.
         if (confirmDialog == null) {
             confirmDialog = BaseConfirmDialog.ofFullOptions("商品查询失败", false, false, "", "确定", new DialogActionListener() {
@@ -1557,14 +1555,14 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
     }
 
     @Override
-    public void onRequestError(String message) {
+    public void onError(String message) {
         hideLoadingProgress();
         showToast(message);
     }
 
     @Override
     public void onPicUploaded(BBSSharePicEntry entry) {
-        addPicEntry(entry);
+        addPicture(entry);
     }
 
     public class PicViewHolder extends RecyclerView.ViewHolder {
@@ -1696,7 +1694,7 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
             product.setGoods_detail("");
         }
         showLoadingProgress();
-        mPresenter.loadGoodsDetail(event.getInfo().getSkuId());
+        mPresenter.loadGoodsDetails(event.getInfo().getSkuId());
 
 
     }

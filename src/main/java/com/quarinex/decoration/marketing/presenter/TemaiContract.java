@@ -1,5 +1,6 @@
 package com.quarinex.decoration.marketing.presenter;
 
+import com.quarinex.comment.model.BBSSharePicEntry;
 import com.quarinex.common.base.BSBaseView;
 import com.quarinex.decoration.editer.model.ShopInfo;
 import com.quarinex.decoration.marketing.model.ConfigInfoResponse;
@@ -27,31 +28,39 @@ public interface TemaiContract {
          */
         TemaiResponse getResponse();
 
-        void showTemai(TemaiResponse response);
+        void onActivityLoaded(TemaiResponse response);
 
-        void showActivity(TemaiResponse response);
+        void onSalableDetailLoaded(SalableMarketingDetail detail);
 
-        void showSalableMarketingDetail(SalableMarketingDetail detail);
+        /**
+         * The stores of a service, all chosen, for delivery.
+         */
+        void loadDeliveryShops(SalableMarketingDetail detail);
 
-        void showGoodsCategoryTree(List<GoodsCategoryTreeModel.ResultBean> categories);
+        void onGoodsDetailLoaded(GoodsDetails.ResultBean goods);
 
-        void showGoodsDetails(GoodsDetails.ResultBean goods);
+        void showCategoryDialog(List<GoodsCategoryTreeModel.ResultBean> categories);
 
-        void showConfigInfo(ConfigInfoResponse configInfo);
+        void onConfigLoaded(ConfigInfoResponse configInfo);
 
-        void showConfigInfoError(String message);
+        void onConfigFailed(String message);
 
-        void showShopList(ArrayList<ShopInfo> shops);
+        void onShopListLoaded(ArrayList<ShopInfo> shops);
 
-        void showShopListError(String message);
+        /**
+         * Stores could not be had: the form can't go on.
+         */
+        void onFailure(String message);
 
-        void showLoadError(String message);
+        void onError(String message);
 
-        void onProductAdded();
+        void onLoadActivityFailed(String message);
 
-        void onProductNotFound();
+        void showQueryFailedDialog();
 
-        void onQueryProductFailed();
+        void onSubmitSuccess(TemaiResponse response);
+
+        void addPicture(BBSSharePicEntry entry);
     }
 
     interface Presenter {

@@ -84,12 +84,12 @@ public class TemaiPresenter extends BSBasePresenterImpl<TemaiContract.View> impl
                 .subscribe(new Consumer<SalableMarketingDetail>() {
                     @Override
                     public void accept(SalableMarketingDetail salableMarketingDetail) throws Exception {
-                        getView().showSalableMarketingDetail(salableMarketingDetail);
+                        getView().onSalableDetailLoaded(salableMarketingDetail);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        getView().showLoadError(throwable.getMessage());
+                        getView().onError(throwable.getMessage());
                     }
                 });
 
@@ -184,7 +184,7 @@ public class TemaiPresenter extends BSBasePresenterImpl<TemaiContract.View> impl
                 }).subscribe(new Consumer<TemaiResponse>() {
             @Override
             public void accept(TemaiResponse salableMarketingDetail) throws Exception {
-                getView().showTemai(salableMarketingDetail);
+                getView().onActivityLoaded(salableMarketingDetail);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -227,7 +227,7 @@ public class TemaiPresenter extends BSBasePresenterImpl<TemaiContract.View> impl
                         if (result != null) {
                             addProductFromCategory(result);
                         } else {
-                            getView().showGoodsCategoryTree(entity.getContent().getResult());
+                            getView().showCategoryDialog(entity.getContent().getResult());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -273,7 +273,7 @@ public class TemaiPresenter extends BSBasePresenterImpl<TemaiContract.View> impl
                                 !productDetailListResponse.getResult().isEmpty()) {
                             navigateToSearchProductWithImport();
                         } else {
-                            getView().onProductNotFound();
+                            getView().showQueryFailedDialog();
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -284,12 +284,12 @@ public class TemaiPresenter extends BSBasePresenterImpl<TemaiContract.View> impl
                             // Code "-2" is treated the same as an empty result. Any other code, or
                             // any other exception, is reported as a failed query.
                             if (TextUtils.equals("-2", ((KResultException) throwable).getCode())) {
-                                getView().onProductNotFound();
+                                getView().showQueryFailedDialog();
                             } else {
-                                getView().onQueryProductFailed();
+                                getView().showQueryFailedDialog();
                             }
                         } else {
-                            getView().onQueryProductFailed();
+                            getView().showQueryFailedDialog();
 
                         }
                     }
@@ -306,15 +306,15 @@ public class TemaiPresenter extends BSBasePresenterImpl<TemaiContract.View> impl
                         // Both the success flag and non-null data are required. Either one missing
                         // shows the fixed no-config message.
                         if (entity.isSuccessful() && entity.getData() != null) {
-                            getView().showConfigInfo(entity.getData());
+                            getView().onConfigLoaded(entity.getData());
                         } else {
-                            getView().showConfigInfoError("未获取到配置信息");
+                            getView().onConfigFailed("未获取到配置信息");
                         }
                     }
                 }, error -> {
                     // The error path reports only while a view is attached.
                     if (isViewAttached()) {
-                        getView().showConfigInfoError(error.getMessage());
+                        getView().onConfigFailed(error.getMessage());
                     }
                 });
     }
@@ -353,16 +353,16 @@ public class TemaiPresenter extends BSBasePresenterImpl<TemaiContract.View> impl
                         // An empty flattened list shows the fixed no-store message instead of an
                         // empty list.
                         if (shops != null && !shops.isEmpty()) {
-                            getView().showShopList(shops);
+                            getView().onShopListLoaded(shops);
                         } else {
-                            getView().showShopListError("未获取到门店信息");
+                            getView().onFailure("未获取到门店信息");
                         }
                     }
 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        getView().showShopListError(throwable.getMessage());
+                        getView().onFailure(throwable.getMessage());
                     }
                 });
     }
@@ -397,7 +397,6 @@ public class TemaiPresenter extends BSBasePresenterImpl<TemaiContract.View> impl
                             getView().getRequest().setRel_goods_name(response.getResult().getSkuName());
                             getView().getRequest().setRel_goods_img(response.getResult().getSkuMainPic());
                             getView().showToast("加入成功");
-                            getView().onProductAdded();
                             loadGoodsDetails(response.getResult().getSkuid());
                         } else {
                             getView().hideLoadingProgress();
@@ -438,12 +437,12 @@ public class TemaiPresenter extends BSBasePresenterImpl<TemaiContract.View> impl
                 .subscribe(new Consumer<GoodsDetails.ResultBean>() {
                     @Override
                     public void accept(GoodsDetails.ResultBean resultBean) throws Exception {
-                        getView().showGoodsDetails(resultBean);
+                        getView().onGoodsDetailLoaded(resultBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        getView().showLoadError(throwable.getMessage());
+                        getView().onError(throwable.getMessage());
                     }
                 });
     }
@@ -483,7 +482,7 @@ public class TemaiPresenter extends BSBasePresenterImpl<TemaiContract.View> impl
                         TemaiResponse temaiResponse = response.getActivity();
                         // A null activity only hides the progress, and nothing is shown.
                         if (temaiResponse != null) {
-                            getView().showActivity(temaiResponse);
+                            getView().onActivityLoaded(temaiResponse);
                         }
                     }
 
