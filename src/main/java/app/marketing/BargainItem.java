@@ -31,7 +31,7 @@ public class BargainItem extends SelectableItem {
         if (contract.getResponse() != null) {
             contract.getResponse().setDuration(duration);
         }
-        contract.getView().refreshView();
+        contract.getView().showResult();
     }
 
     /**

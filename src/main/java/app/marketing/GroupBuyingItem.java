@@ -31,7 +31,7 @@ public class GroupBuyingItem extends SelectableItem {
         if (contract.getResponse() != null) {
             contract.getResponse().setGoods_num(duration + "");
         }
-        contract.getView().refreshView();
+        contract.getView().refreshPage();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class SecKillItem extends SelectableItem {
      */
     @Override
     public void execute() {
-        presenter.getView().onDurationSelected(title, duration);
+        presenter.getView().showTimeLimit(title, duration);
     }
 
     @Override

@@ -57,10 +57,10 @@ public class DecorationTitleEditActivity extends BSBaseActivity<DecorationTitleE
 
         int id = view.getId();
         if (id == R.id.iv_clear) {
-            mPresenter.clearTitle();
+            mPresenter.clearEditText();
         }
         else if (id == R.id.tv_save) {
-            mPresenter.saveTitle();
+            mPresenter.save();
         }
     }
 
@@ -102,7 +102,7 @@ public class DecorationTitleEditActivity extends BSBaseActivity<DecorationTitleE
     @Override
     public void onBackPressed() {
         if (mPresenter.hasModifyUnSave()) {
-            mPresenter.showUnsavedDialog();
+            mPresenter.showUnsaveWarning();
         } else {
             super.onBackPressed();
         }

@@ -79,7 +79,7 @@ public class AddNewTagActivity extends BSBaseActivity<AddNewTagContract.View, Ad
 
             @Override
             public void performAction(View view) {
-                // The presenter reads the field values back through getTag().
+                // The presenter reads the field values back through getNewTag().
                 mPresenter.commit();
             }
         };
@@ -113,7 +113,7 @@ public class AddNewTagActivity extends BSBaseActivity<AddNewTagContract.View, Ad
      * no checks are made here.
      */
     @Override
-    public AddNewTag getTag() {
+    public AddNewTag getNewTag() {
         AddNewTag tag = new AddNewTag();
         tag.setTag_name(etNewTagName.getText().toString());
         tag.setTag_desc(etNewTagDesc.getText().toString());

@@ -1420,7 +1420,7 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
     }
 
     @Override
-    public void showSalableMarketingDetail(SalableMarketingDetail detail) {
+    public void showMarketingDetail(SalableMarketingDetail detail) {
         hideLoadingProgress();
         selectedProduct = new ProductInfo();
         selectedProduct.setSkuId(detail.getStkId());

@@ -324,7 +324,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
     }
 
     @Override
-    public void searchProduct() {
+    public void showEmptyView() {
         mPresenter.searchProductByBarcode();
     }
 

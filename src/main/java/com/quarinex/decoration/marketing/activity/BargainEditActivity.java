@@ -351,7 +351,7 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
     }
 
     @Override
-    public boolean checkParams() {
+    public boolean isValid() {
         EditText editText = llLine_spmc.findViewById(R.id.et_input);
 
         if (TextUtils.isEmpty(editText.getText())) {
@@ -407,7 +407,7 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
 
     //视图填充完毕 目前就展示用的
     @Override
-    public void showBargainInfo() {
+    public void showResult() {
 
         MoneyValueFilter valueFilter = new MoneyValueFilter();
 
@@ -545,7 +545,7 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
 
         setItemText(llLine_thmd, R.id.tv_left, "适用门店");
         // Marks each loaded shop whose storeid appears in the activity's store list. Only shops
-        // already set by myshop can be matched, and ids with no match are skipped. Selection is
+        // already set by showShopList can be matched, and ids with no match are skipped. Selection is
         // only ever set to true here.
         if (response.getExtend() != null && response.getExtend().getStore_list() != null && !response.getExtend().getStore_list().isEmpty()) {
             for (int i = 0; i < response.getExtend().getStore_list().size(); i++) {
@@ -756,7 +756,7 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
     }
 
     @Override
-    public void myshop(ArrayList<ShopInfo> shops) {
+    public void showShopList(ArrayList<ShopInfo> shops) {
         this.shops = shops;
         mPresenter.setBundle(getIntent().getExtras());
     }
@@ -960,7 +960,7 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
     }
 
     @Override
-    public void onLoadFailed(String message) {
+    public void showShopError(String message) {
 
     }
 

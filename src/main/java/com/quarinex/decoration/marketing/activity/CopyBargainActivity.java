@@ -549,7 +549,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
 
             @Override
             public void dismiss() {
-                mPresenter.selectGoods();
+                mPresenter.openProductSearch();
                 channelDialog.dismiss();
             }
 
@@ -636,7 +636,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
             } else if (mPresenter.getServiceType() == 2) {
                 ((TextView) section0.findViewById(R.id.tv_type_tip)).setText("已关联我的商品");
             }
-            section0.findViewById(R.id.tv_change).setOnClickListener(view -> mPresenter.selectGoods());
+            section0.findViewById(R.id.tv_change).setOnClickListener(view -> mPresenter.openProductSearch());
             // The cancel link stays hidden. Its handler is attached only when there is no activity
             // id.
             section0.findViewById(R.id.tv_cancel).setVisibility(View.GONE);
@@ -671,7 +671,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
 
         setTextViewText(llLine_sptp, R.id.tv_left, "商品图片");
         llLine_sptp.findViewById(R.id.ll_add_pic).setOnClickListener(v -> {
-            mPresenter.choosePictures();
+            mPresenter.pickPhotos();
         });
         if (picAdapter != null) {
             picAdapter.notifyDataSetChanged();
@@ -712,7 +712,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
 
         setTextViewText(llLine_twxq, R.id.tv_left, "图文详情");
         setTextViewHint(llLine_twxq, R.id.tv_right, "添加商品介绍，提货须知等");
-        RxView.clicks(llLine_twxq).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> mPresenter.editGoodsDetail());
+        RxView.clicks(llLine_twxq).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> mPresenter.openDescriptionEditor());
         setTextViewText(section2, R.id.tv_left, "活动信息");
         setViewVisibility(section2, R.id.tv_right, View.GONE);
         setTextViewText(llLine_kssj, R.id.tv_left, "开始时间");
@@ -1390,7 +1390,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
     }
 
     public void onEventMainThread(ProductSelectionHolder event) {
-        mPresenter.addCouponGoods(event.getInfo());
+        mPresenter.selectProduct(event.getInfo());
     }
 
     /**
@@ -1399,7 +1399,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
     public void onEventMainThread(MarketingItemHolder event) {
         mPresenter.getRequest().setRel_goods_name(event.getInfo().getPkgName());
         mPresenter.getRequest().setRel_goods_img(event.getInfo().getSkuPic());
-        mPresenter.bindRelGoods(event.getInfo());
+        mPresenter.onChooseSalableMarketing(event.getInfo());
     }
 
     /**
@@ -1434,7 +1434,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
 
     public void onEventMainThread(ProductDetailHolder data) {
         if (data != null && data.getData() != null) {
-            mPresenter.bindProductDetail(data.getData());
+            mPresenter.applyProductDetail(data.getData());
         }
     }
 

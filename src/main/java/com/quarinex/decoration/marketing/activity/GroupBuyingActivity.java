@@ -440,7 +440,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
     }
 
     @Override
-    public CropImage.ActivityBuilder customizeCrop(CropImage.ActivityBuilder builder) {
+    public CropImage.ActivityBuilder startCrop(CropImage.ActivityBuilder builder) {
         // Devices that match the check in brand, model or manufacturer get 9998:9999 instead of
         // 1:1. That ratio differs from square by one part in about ten thousand.
         boolean isHuawei = Build.BRAND.contains("HUAWEI");
@@ -942,14 +942,14 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
     }
 
     @Override
-    public void onShopListLoaded(ArrayList<ShopInfo> shopList) {
+    public void showShopList(ArrayList<ShopInfo> shopList) {
         goodsShopList = shopList;
         sendCouponView.setSecondShopInfo(shopList.get(0));
         renderSelectedShops(goodsShopList);
     }
 
     @Override
-    public void showGoodsCategoryDialog(List<GoodsCategoryTreeModel.ResultBean> list) {
+    public void showCategories(List<GoodsCategoryTreeModel.ResultBean> list) {
         SelectGoodsCategoryDialog.newInstance(list).show(getSupportFragmentManager(), "edit_dialog");
     }
 

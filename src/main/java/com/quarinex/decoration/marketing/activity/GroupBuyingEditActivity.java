@@ -1184,7 +1184,7 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
     }
 
     @Override
-    public void showErrorMessage(String msg) {
+    public void showError(String msg) {
 
     }
 

@@ -1020,7 +1020,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
     }
 
     @Override
-    public void showGoodsCategories(List<GoodsCategoryTreeModel.ResultBean> list) {
+    public void showCategories(List<GoodsCategoryTreeModel.ResultBean> list) {
         SelectGoodsCategoryDialog.newInstance(list).show(getSupportFragmentManager(), "edit_dialog");
     }
 

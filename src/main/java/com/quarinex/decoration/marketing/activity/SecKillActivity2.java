@@ -329,19 +329,19 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void showProgress() {
         showToast("提交成功");
         ServiceHub.register(new LSPageRefreshEvent(EventCodes.SEC_KILL_REFRESH));
         finishActivity();
     }
 
     @Override
-    public void onSubmitFailed(String message) {
+    public void showMessage(String message) {
         showToast(TextUtils.isEmpty(message) ? "提交失败" : message);
     }
 
     @Override
-    public void onDetailLoaded(SalableMarketingDetail detail) {
+    public void showMarketingDetail(SalableMarketingDetail detail) {
         hideLoadingProgress();
     }
 
@@ -350,7 +350,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
      * shops are carried into the request.
      */
     @Override
-    public void showCopyData(SecKillResponse response) {
+    public void showActivity(SecKillResponse response) {
         this.response = response;
         hideLoadingProgress();
         if (response.getCover_img() != null && !response.getCover_img().isEmpty()) {
@@ -508,7 +508,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
     }
 
     @Override
-    public void showLoadError(String msg) {
+    public void showError(String msg) {
         hideLoadingProgress();
         showToast(msg);
     }
@@ -556,7 +556,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
     }
 
     @Override
-    public void showConfirmDialog() {
+    public void showEmptyState() {
         if (confirmDialog != null) {
             confirmDialog.show(getSupportFragmentManager(), null);
         }
@@ -570,22 +570,22 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
     }
 
     @Override
-    public void showChannelDialog() {
+    public void showEmptyProducts() {
         channelDialog = SelectChannelDialog.newInstance(getRequest().getDialog_goods_name(), new ChannelView() {
             @Override
-            public void onCategoryChannel() {
+            public void show() {
                 mPresenter.loadGoodsCategories();
                 channelDialog.dismiss();
             }
 
             @Override
-            public void onGoodsChannel() {
-                mPresenter.selectGoodsChannel();
+            public void dismiss() {
+                mPresenter.openProductSearch();
                 channelDialog.dismiss();
             }
 
             @Override
-            public void onClose(SelectChannelDialog dialog) {
+            public void bindDialog(SelectChannelDialog dialog) {
                 dialog.dismiss();
             }
         });

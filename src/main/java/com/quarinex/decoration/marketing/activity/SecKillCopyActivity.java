@@ -875,7 +875,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
     }
 
     @Override
-    public void showEmptyState() {
+    public void showEmptyProducts() {
         channelDialog = SelectChannelDialog.newInstance(getRequest().getDialog_goods_name(), new ChannelView() {
             @Override
             public void dismiss() {
@@ -900,7 +900,11 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
 
 
     @Override
-    public void showNotice() {
+    public void showNotice(String notice) {
+    }
+
+    @Override
+    public void showEmptyState() {
     }
 
     @Override
@@ -989,7 +993,6 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
         showToast(TextUtils.isEmpty(error) ? "提交失败" : error);
     }
 
-    @Override
     public void onLoadFailed(String msg) {
         hideLoadingProgress();
         showToast(msg);

@@ -382,9 +382,9 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
         updateShopText(shops);
         sendCouponView.setSecondShopInfo(shopList.get(0));
         if (!TextUtils.isEmpty(activeUuid)) {
-            mPresenter.getVoteByUuid(activeUuid);
+            mPresenter.loadVote(activeUuid);
         } else if (!TextUtils.isEmpty(activeId)) {
-            mPresenter.getVoteByActiveId(activeId);
+            mPresenter.loadVoteResult(activeId);
         } else {
             hideLoadingProgress();
         }

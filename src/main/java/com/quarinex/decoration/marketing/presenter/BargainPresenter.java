@@ -248,7 +248,7 @@ public class BargainPresenter extends BSBasePresenterImpl<BargainContract.View> 
      */
     @Override
     public void setLoading(boolean isVisible) {
-        if (!getView().checkInput()) {
+        if (!getView().isValid()) {
             return;
         }
 

@@ -871,7 +871,7 @@ public class CopyBargainPresenter extends BSBasePresenterImpl<BargainContract.Vi
                         }
                         request.setRel_goods_name(bargainResponse.getExtend().getSku_name());
                         bargainType = request.getType();
-                        getView().showBargainType("" + bargainType);
+                        getView().setTitle("" + bargainType);
                         ArrayList<ShopInfo> shopInfoList = new ArrayList<>();
                         // Flattens the city, district and store tree into one list of stores, in
                         // server order.

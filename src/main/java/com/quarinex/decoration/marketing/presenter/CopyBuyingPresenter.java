@@ -73,7 +73,7 @@ import org.json.JSONObject;
  * form, response holds the last loaded server data, and picEntries backs the cover images shown by
  * the view.
  */
-public class CopyBuyingPresenter extends BSBasePresenterImpl<GroupBuyingContract.View> implements GroupBuyingContract.Presenter {
+public class CopyBuyingPresenter extends BSBasePresenterImpl<GroupBuyingContract.View> implements GroupBuyingContract.GroupBuyingActions {
 
     public MarketingApi api;
     public GroupBuyingResponse response = null;
@@ -830,7 +830,7 @@ public class CopyBuyingPresenter extends BSBasePresenterImpl<GroupBuyingContract
 
     @Override
     @SuppressLint("CheckResult")
-    public void importByBarcode() {
+    public void saveDraft() {
         // Without a barcode there is nothing to look up, so the plain search screen opens instead.
         if (TextUtils.isEmpty(barcode)) {
             openProductSearch();
@@ -856,7 +856,7 @@ public class CopyBuyingPresenter extends BSBasePresenterImpl<GroupBuyingContract
                         if (listResponse != null && listResponse.getResult() != null && !listResponse.getResult().isEmpty()) {
                             openImportProduct();
                         } else {
-                            getView().showProductNotFound();
+                            getView().showCategoryPicker();
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -866,7 +866,7 @@ public class CopyBuyingPresenter extends BSBasePresenterImpl<GroupBuyingContract
                         // code "-2" means no product matches the barcode
                         if (throwable instanceof KResultException) {
                             if (TextUtils.equals("-2", ((KResultException) throwable).getCode())) {
-                                getView().showProductNotFound();
+                                getView().showCategoryPicker();
                             } else {
                                 // Any other failure clears the pictures.
                                 getView().clearPictures();
