@@ -1,6 +1,6 @@
 // Stand-in for TimePickerBuilder of the time picker library Android-PickerView (com.bigkoo.pickerview), which no registry serves. Written from the app's callers (AdvanceSaleActivity,
 // CreatCouponActivity and the other marketing forms), which use the SDK's shortened names c (centre
-// label on/off), m (divider colour) and k (selected date). The same picker as the app's renamed copy of this library: it extends
+// label on/off), m (divider colour), k (selected date) and v (date range). The same picker as the app's renamed copy of this library: it extends
 // pickerbuilder.TimePickerBuilder and builds a com.bigkoo.pickerview.view.TimePickerView.
 package com.bigkoo.pickerview.builder;
 
@@ -14,6 +14,8 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import java.util.Calendar;
 
 public class TimePickerBuilder extends pickerbuilder.TimePickerBuilder {
+    /** Space between wheel rows, as a multiple of the text height. */
+    public float lineSpacingMultiplier = 1.6f;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         super(context, listener == null ? null : listener::onTimeSelect);
@@ -51,6 +53,16 @@ public class TimePickerBuilder extends pickerbuilder.TimePickerBuilder {
     /** Selected date. */
     public TimePickerBuilder k(Calendar date) {
         return setDate(date);
+    }
+
+    public TimePickerBuilder setLineSpacingMultiplier(float multiplier) {
+        lineSpacingMultiplier = multiplier;
+        return this;
+    }
+
+    /** Date range. */
+    public TimePickerBuilder v(Calendar start, Calendar end) {
+        return setRangDate(start, end);
     }
 
     @Override

@@ -21,6 +21,6 @@ public class PoolItem31205DeleteAction implements DialogActionListener {
     @Override
     public void onConfirm() {
         // The model is read at confirm time, so the item bound then is deleted.
-        holder.presenter.delete(PoolItem31205Holder.getModel(holder));
+        holder.presenter.delete(holder.model);
     }
 }

@@ -30,7 +30,7 @@ import app.product.ProductSelectionListener;
 import app.core2.ServiceHub;
 import decoration.model.ProductSelectionHolder;
 import span.CenteredImageSpan;
-import storage.HiStorageWrapper;
+import decoration.DecorationLogicRegistry;
 import com.jakewharton.rxbinding2.view.RxView;
 import router.RoutePath;
 
@@ -218,7 +218,7 @@ public class DecorationProductPoolEditActivity extends DecorationEditActivity im
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ServiceHub.bind(this);
+        ServiceHub.release(this);
 
         // The icon span covers index 13, the middle of the three spaces after "点击". The spaces on
         // either side stay as padding, so the span offsets must move if the text changes.
@@ -243,7 +243,7 @@ public class DecorationProductPoolEditActivity extends DecorationEditActivity im
             Bundle bundle = new Bundle();
             // poolId is whatever onProductsSelected last stored, and null before its first call.
             bundle.putString("poolId", poolId);
-            bundle.putString("storeIds", HiStorageWrapper.getCurrentStoreId());
+            bundle.putString("storeIds", DecorationLogicRegistry.getCurrentStoreId());
             Router.getInstance()
                     .build("decoration_toggle_sale_stat")
                     .with(bundle)
@@ -256,7 +256,7 @@ public class DecorationProductPoolEditActivity extends DecorationEditActivity im
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ServiceHub.unbind(this);
+        ServiceHub.delete(this);
         // The observer exists only once setAdapter has run, so both are checked before
         // unregistering.
         if (getAdapter() != null && adapterDataObserver != null) {

@@ -61,7 +61,7 @@ public class DecorationProductToogleSaleStatectivity
     }
 
     @Override
-    public void showListingSuccessDialog() {
+    public void onSaleStateUpdated() {
         // Both listener callbacks are empty; the dialog only tells the user that listing takes
         // effect after a delay.
         BaseConfirmDialog.ofFullOptions("商品上架成功，会有一分钟左右延迟，无需重复操作", false, false,
@@ -223,7 +223,7 @@ public class DecorationProductToogleSaleStatectivity
     }
 
     @Override
-    public void resetSelection() {
+    public void showLoading() {
         selectedProducts.clear();
         confirm.setEnabled(false);
         confirm.setText(R.string.decoration_edit_product_toogle_sale_state);

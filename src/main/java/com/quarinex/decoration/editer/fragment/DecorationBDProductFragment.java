@@ -150,7 +150,7 @@ public class DecorationBDProductFragment extends BaseRecyclerRefreshFragment<Dec
         selectList.clear();
 
         if (onProductChooseListener != null) {
-            onProductChooseListener.onSelectCountChanged(selectList.size());
+            onProductChooseListener.onSelectionChanged(selectList.size());
         }
 
         KeyboardUtils.hideSoftInput(editProductKeysWord);
@@ -257,7 +257,7 @@ public class DecorationBDProductFragment extends BaseRecyclerRefreshFragment<Dec
             }
         }
         if (onProductChooseListener != null) {
-            onProductChooseListener.onSelectCountChanged(selectList.size());
+            onProductChooseListener.onSelectionChanged(selectList.size());
         }
     }
 

@@ -193,7 +193,7 @@ public class DecorationPTProductFragment extends BaseRecyclerRefreshFragment<Dec
     public void SearchData() {
 
         if (onProductChooseListener != null) {
-            onProductChooseListener.onSelectCountChanged(selectList.size());
+            onProductChooseListener.onSelectionChanged(selectList.size());
         }
 
         KeyboardUtils.hideSoftInput(editProductKeysWord);
@@ -329,7 +329,7 @@ public class DecorationPTProductFragment extends BaseRecyclerRefreshFragment<Dec
             }
         }
         if (onProductChooseListener != null) {
-            onProductChooseListener.onSelectCountChanged(selectList.size());
+            onProductChooseListener.onSelectionChanged(selectList.size());
         }
     }
 

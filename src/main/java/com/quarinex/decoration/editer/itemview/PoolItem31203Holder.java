@@ -243,7 +243,7 @@ public class PoolItem31203Holder extends RecyclerView.ViewHolder implements Acti
 
     }
     @Override
-    public void showPoolItem(PoolItem31203Model model) {
+    public void onPoolItemSelected(PoolItem31203Model model) {
         // Only the pool id and name are copied from the incoming model; its other fields are
         // ignored.
         this.model.setPoolid(model.getPoolid());

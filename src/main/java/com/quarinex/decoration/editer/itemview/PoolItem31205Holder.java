@@ -250,7 +250,7 @@ public class PoolItem31205Holder extends RecyclerView.ViewHolder implements Acti
     }
 
     @Override
-    public void showPoolItem(PoolItem31203Model model) {
+    public void onPoolItemSelected(PoolItem31203Model model) {
         // The incoming poolid goes into this model's id, not a separate pool-id field.
         this.model.setId(model.getPoolid());
         this.model.setPoolname(model.getPoolname());

@@ -30,7 +30,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import java.util.ArrayList;
 import java.util.List;
 
-import upload.PicUploader;
+import app.decoration.SharePicUploader;
 
 import app.live.LiveMarketState;
 
@@ -49,7 +49,7 @@ import callback.decoration.PoolItemListener;
  * registers itself on the view as the receiver for pool picks, uploads, material picks and crop
  * settings.
  */
-public class TabItem31206Holder extends RecyclerView.ViewHolder implements ActivityResultListener, PicUploader.PicCallback, MaterialApi.MaterialSelectListener, GoodsListener, PoolItemListener {
+public class TabItem31206Holder extends RecyclerView.ViewHolder implements ActivityResultListener, SharePicUploader.PicCallback, MaterialApi.MaterialSelectListener, GoodsListener, PoolItemListener {
     public TextView positionText;
     public View titleLayout;
     public EditText titleEdit;

@@ -525,7 +525,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
         @Override
         public void afterTextChanged(Editable s) {
             if (TextUtils.isEmpty(s)) return;
-            mPresenter.getRequest().setSales(new BigDecimal(new BigDecimal(s.toString()).toPlainString()).intValue());
+            mPresenter.getRequest().setGoods_num(new BigDecimal(new BigDecimal(s.toString()).toPlainString()).intValue());
         }
     }
 
@@ -543,7 +543,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
         @Override
         public void afterTextChanged(Editable s) {
             if (TextUtils.isEmpty(s)) return;
-            mPresenter.getRequest().getExtend().setGroup_arrive(new BigDecimal(s.toString()).intValue());
+            mPresenter.getRequest().setUser_num(new BigDecimal(s.toString()).intValue());
         }
     }
 
@@ -551,7 +551,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
         @Override
         public void afterTextChanged(Editable s) {
             if (TextUtils.isEmpty(s)) return;
-            mPresenter.getRequest().getExtend().setGroup_buy_limit(new BigDecimal(s.toString()).intValue());
+            mPresenter.getRequest().setGoods_num(new BigDecimal(s.toString()).intValue());
         }
     }
 
@@ -575,7 +575,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
         @Override
         public void afterTextChanged(Editable s) {
             if (TextUtils.isEmpty(s)) return;
-            mPresenter.getRequest().setHandInLimit(new BigDecimal(s.toString()).intValue());
+            mPresenter.getRequest().setUser_goods_limit(new BigDecimal(s.toString()).intValue());
         }
     }
 

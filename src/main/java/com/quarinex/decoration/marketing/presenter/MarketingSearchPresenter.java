@@ -123,7 +123,7 @@ public class MarketingSearchPresenter extends BaseRecyclerRefreshPresenter<Marke
 						// callback, not this page's size. A later page that returns nothing
 						// therefore still shows content.
 						if (getView().getRecyclerAdapter().getItemCount() == 0) {
-							getView().getStateLayout().showEmpty("商品库空空如也，快去商品库中添加商品吧");
+							getView().getStateLayout().showEmpty();
 						} else {
 							getView().getStateLayout().showContent();
 						}
