@@ -26,7 +26,7 @@ import com.quarinex.template.CmsViewFactoryImpl2;
 import com.quarinex.template.model.CmsBaseModel;
 import com.quarinex.template.view.CmsView;
 import com.quarinex.template.view.CmsViewFake;
-import com.quarinex.template.view.CmsViewListener;
+import com.quarinex.template.core.floating.CmsFloatViewClickListener;
 
 import app.common3.PreferenceHelper;
 import app.log.AppLog;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * an edit button that opens the module's editor (or its marketing menu) on that key.
  */
 public abstract class DecorationEditBaseFragment<V extends BSBaseView, P extends BSBasePresenter<V>> extends BSBaseFragment<V, P>
-        implements CmsViewListener {
+        implements CmsFloatViewClickListener {
 
     public EditAdapter adapter;
 
