@@ -1,38 +1,42 @@
 package rx;
 
+import com.google.gson.JsonParseException;
+import com.quarinex.basic.network.exception.KRetrofitException;
+
+import java.io.IOException;
+
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
-
-import java.io.IOException;
-import java.net.SocketTimeoutException;
-import java.net.UnknownHostException;
-
 import retrofit2.HttpException;
 
 /**
- * Stream helpers shared by the screens.
+ * Helpers for request streams.
  */
 public class RxHelper {
 
+    public static final int ERROR_NETWORK = -1;
+    public static final int ERROR_PARSE = -2;
+
     /**
-     * Passes an error on with a message a user can read: no network, a timeout or an HTTP status
-     * get their own text; other errors keep theirs.
+     * For onErrorResumeNext: a failed request goes on as a KRetrofitException whose message can be
+     * shown to the user (an HTTP error keeps its status code; no connection and an unreadable
+     * answer get codes of their own). Other errors, a KResultException among them, go on as they
+     * are.
      */
     public static class ErrorResumeFunction<T> implements Function<Throwable, ObservableSource<? extends T>> {
         @Override
         public ObservableSource<? extends T> apply(Throwable throwable) {
-            String message = throwable.getMessage();
-            if (throwable instanceof UnknownHostException) {
-                message = "网络不可用，请检查网络";
-            } else if (throwable instanceof SocketTimeoutException) {
-                message = "网络请求超时";
-            } else if (throwable instanceof HttpException) {
-                message = "服务器错误(" + ((HttpException) throwable).code() + ")";
+            Throwable error = throwable;
+            if (throwable instanceof HttpException) {
+                int code = ((HttpException) throwable).code();
+                error = new KRetrofitException(code, "服务器异常(" + code + ")", throwable);
             } else if (throwable instanceof IOException) {
-                message = "网络连接失败";
+                error = new KRetrofitException(ERROR_NETWORK, "网络连接异常，请检查网络后重试", throwable);
+            } else if (throwable instanceof JsonParseException) {
+                error = new KRetrofitException(ERROR_PARSE, "数据解析异常", throwable);
             }
-            return Observable.error(new Exception(message, throwable));
+            return Observable.error(error);
         }
     }
 }

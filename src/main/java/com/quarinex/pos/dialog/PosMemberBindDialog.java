@@ -167,7 +167,7 @@ public class PosMemberBindDialog extends BaseDialogFragment {
         return observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new rx.ErrorFunctions.ErrorResumeFunction())
+                .onErrorResumeNext(new rx.RxHelper.ErrorResumeFunction())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

@@ -1,7 +1,14 @@
 package com.quarinex.basic.base.mvp;
 
+import com.quarinex.basic.network.bean.ExBaseEntity;
+import com.quarinex.basic.network.exception.KResultException;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import rx.RxHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -43,6 +50,44 @@ public class ExBasePresenterImpl<V extends ExBaseView> implements ExBasePresente
 
     @Override
     public void onDestroy() {
+    }
+
+    @Override
+    public <T> ObservableTransformer<T, T> handleEverythingResult() {
+        return handleEverythingResult(false);
+    }
+
+    @Override
+    public <T> ObservableTransformer<T, T> handleEverythingResult(final boolean showLoading) {
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(new RxHelper.ErrorResumeFunction<T>())
+                .doOnSubscribe(disposable -> {
+                    // Detaching the view disposes the request.
+                    addDisposable(disposable);
+                    if (showLoading && isViewAttached()) {
+                        getView().showLoadingProgress();
+                    }
+                })
+                .doOnNext(response -> {
+                    if (showLoading && isViewAttached()) {
+                        getView().hideLoadingProgress();
+                    }
+                    if (response instanceof ExBaseEntity) {
+                        ExBaseEntity entity = (ExBaseEntity) response;
+                        if (entity.isExpireLogin() && isViewAttached()) {
+                            getView().reLogin();
+                        }
+                        if (!entity.isSuccessful()) {
+                            throw new KResultException(entity.getCode(), entity.getMessage());
+                        }
+                    }
+                })
+                .doOnError(throwable -> {
+                    if (showLoading && isViewAttached()) {
+                        getView().hideLoadingProgress();
+                    }
+                });
     }
 
     public void addDisposable(Disposable disposable) {
