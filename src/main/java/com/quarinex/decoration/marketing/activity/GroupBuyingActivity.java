@@ -135,7 +135,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  * 拼团活动
  */
 @RoutePath(path = "create_group_buying")
-public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View, GroupBuyingPresenter> implements GroupBuyingContract.View, BatchImageUtils.BatchImageCallback {
+public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View, GroupBuyingPresenter> implements GroupBuyingContract.View, BatchImageUtils.PicUploadCallback {
 
     //最大可选择10张优惠券
     private static final int MAX_COUPON_CHOOSE = 10;
@@ -422,9 +422,9 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
         RxView.clicks(tvTihuoType).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                BaseMenuDialogV2.newInstance(menuInfoList, new BaseMenuDialogV2.OnMenuSelectListener() {
+                BaseMenuDialogV2.newInstance(menuInfoList, new BaseMenuDialogV2.MenuV2SelectListener() {
                     @Override
-                    public void onMenuSelected(BaseMenuInfo info) {
+                    public void onSelect(BaseMenuInfo info) {
                         tvTihuoType.setText(info.getName());
                         deliveryType = Integer.valueOf(info.getId());
                     }
@@ -440,7 +440,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
     }
 
     @Override
-    public CropImage.ActivityBuilder customizeCrop(CropImage.ActivityBuilder builder) {
+    public CropImage.ActivityBuilder startCrop(CropImage.ActivityBuilder builder) {
         // Devices that match the check in brand, model or manufacturer get 9998:9999 instead of
         // 1:1. That ratio differs from square by one part in about ten thousand.
         boolean isHuawei = Build.BRAND.contains("HUAWEI");
@@ -525,7 +525,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
         @Override
         public void afterTextChanged(Editable s) {
             if (TextUtils.isEmpty(s)) return;
-            mPresenter.getRequest().setSales(new BigDecimal(new BigDecimal(s.toString()).toPlainString()).intValue());
+            mPresenter.getRequest().setGoods_num(new BigDecimal(new BigDecimal(s.toString()).toPlainString()).intValue());
         }
     }
 
@@ -543,7 +543,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
         @Override
         public void afterTextChanged(Editable s) {
             if (TextUtils.isEmpty(s)) return;
-            mPresenter.getRequest().getExtend().setGroup_arrive(new BigDecimal(s.toString()).intValue());
+            mPresenter.getRequest().setUser_num(new BigDecimal(s.toString()).intValue());
         }
     }
 
@@ -551,7 +551,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
         @Override
         public void afterTextChanged(Editable s) {
             if (TextUtils.isEmpty(s)) return;
-            mPresenter.getRequest().getExtend().setGroup_buy_limit(new BigDecimal(s.toString()).intValue());
+            mPresenter.getRequest().setGoods_num(new BigDecimal(s.toString()).intValue());
         }
     }
 
@@ -575,7 +575,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
         @Override
         public void afterTextChanged(Editable s) {
             if (TextUtils.isEmpty(s)) return;
-            mPresenter.getRequest().setHandInLimit(new BigDecimal(s.toString()).intValue());
+            mPresenter.getRequest().setUser_goods_limit(new BigDecimal(s.toString()).intValue());
         }
     }
 
@@ -942,14 +942,14 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
     }
 
     @Override
-    public void onShopListLoaded(ArrayList<ShopInfo> shopList) {
+    public void showShopList(ArrayList<ShopInfo> shopList) {
         goodsShopList = shopList;
         sendCouponView.setSecondShopInfo(shopList.get(0));
         renderSelectedShops(goodsShopList);
     }
 
     @Override
-    public void showGoodsCategoryDialog(List<GoodsCategoryTreeModel.ResultBean> list) {
+    public void showCategories(List<GoodsCategoryTreeModel.ResultBean> list) {
         SelectGoodsCategoryDialog.newInstance(list).show(getSupportFragmentManager(), "edit_dialog");
     }
 
@@ -1218,7 +1218,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
                 // Service type 2 allows choosing several pickup stores. Type 3 limits the dialog
                 // to a single store.
                 if(mPresenter.getServiceType() == 2) ShopChoiceDialog.newInstance(goodsShopList).show(getSupportFragmentManager(), "shop_dialog");
-                else if(mPresenter.getServiceType() == 3) ShopChoiceDialog.newInstance(storeShopList).setMultiSelect(false).show(getSupportFragmentManager(), "shop_dialog");
+                else if(mPresenter.getServiceType() == 3) ShopChoiceDialog.newInstance(storeShopList).setEditable(false).show(getSupportFragmentManager(), "shop_dialog");
             }
         });
 
@@ -1686,7 +1686,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
             String uri = TextUtils.isEmpty(path) ? entry.picWebUrl : path;
             Glide.with(mContext)
                     .load(uri)
-                    .error(R.drawable.ls_default_icon).noAnimation()
+                    .error(R.drawable.ls_default_icon).dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT).centerCrop()
                     .into(picViewHolder.picImage);
 

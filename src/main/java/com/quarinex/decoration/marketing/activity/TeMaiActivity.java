@@ -85,7 +85,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.bumptech.glide.Glide;
 
 import app.channel.ChannelView;
-import keyboard.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import app.common3.TitleBarHelper;
 import app.dialog.listener.DialogActionListener;
 import app.model.CodeNamePair;
@@ -94,7 +94,7 @@ import app.util.NumberFormatUtils;
 import app.util.ToastUtil;
 import account.SessionManager;
 import album.AlbumManager;
-import bus.EventRxBus;
+import app.core2.ServiceHub;
 import statusbar.StatusBarHelper;
 import router.RoutePath;
 
@@ -105,8 +105,8 @@ import decoration.model2.CouponList;
 import decoration.model2.CouponResetEvent;
 import decoration.model2.EmptyModel;
 import decoration.model2.ProductDetailHolder;
-import event.ReloadCategoryEvent;
-import event.ResetProductEvent;
+import events.ReloadCategoryEvent;
+import events.ResetProductEvent;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -125,7 +125,7 @@ import io.reactivex.functions.Consumer;
  * fen, times in fields are milliseconds, and the request takes seconds.
  */
 @RoutePath(path = "createtemai")
-public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPresenter> implements TemaiContract.View, BatchImageUtils.BatchImageCallback {
+public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPresenter> implements TemaiContract.View, BatchImageUtils.PicUploadCallback {
 
 
     @BindView(4496)
@@ -538,7 +538,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
         tvBuyTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.hideKeyboard(getWindow().getDecorView());
+                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
                 // pickerType must be set before the picker opens, because the picker callback
                 // dispatches on it.
                 pickerType = 2;
@@ -552,7 +552,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
         tvBuyEndTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.hideKeyboard(getWindow().getDecorView());
+                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
                 Calendar selectedDate = Calendar.getInstance();
                 selectedDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
                 Calendar endCalendar = Calendar.getInstance();
@@ -587,7 +587,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
                     ShopChoiceDialog.newInstance(selfShopList).show(getSupportFragmentManager(), "shop_dialog");
                 } else if (request.getService_type() == 3) {
                     // The delivery shop list opens without a confirm button.
-                    ShopChoiceDialog.newInstance(deliveryShopList).setShowConfirm(false).show(getSupportFragmentManager(), "shop_dialog");
+                    ShopChoiceDialog.newInstance(deliveryShopList).setEditable(false).show(getSupportFragmentManager(), "shop_dialog");
                 }
             }
         });
@@ -595,7 +595,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
         View.OnClickListener startListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.hideKeyboard(getWindow().getDecorView());
+                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
                 pickerType = 0;
                 timePickerView.setType(new boolean[]{true, true, true, false, false, false});
                 timePicker = timePickerView.build();
@@ -608,7 +608,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
         View.OnClickListener endListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.hideKeyboard(getWindow().getDecorView());
+                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
                 pickerType = 1;
                 timePickerView.setType(new boolean[]{true, true, true, false, false, false});
                 timePicker = timePickerView.build();
@@ -688,7 +688,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
             tvZhankai.setVisibility(View.GONE);
         }
         sendCouponView.bindCoupons(0, couponList, true);
-        shareEarnView.setup(true);
+        shareEarnView.setEditable(true);
         tvSave.setText("创建特卖活动");
         // Taps are throttled: once one is handled, the rest within the next 1500 ms are dropped,
         // so one press sends one submit.
@@ -1404,7 +1404,6 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
         setCouponTypes(null);
     }
 
-    @Override
     public void showChannelDialog() {
         channelDialog = SelectChannelDialog.newInstance(getRequest().getDialog_goods_name(), new ChannelView() {
             @Override
@@ -1427,7 +1426,6 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
         channelDialog.show(getSupportFragmentManager(), null);
     }
 
-    @Override
     public void dismissChannelDialog() {
         if (channelDialog != null && channelDialog.isAdded()) {
             channelDialog.dismiss();
@@ -1457,7 +1455,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
     }
 
     @Override
-    public CropImage.ActivityBuilder configureCrop(CropImage.ActivityBuilder options) {
+    public CropImage.ActivityBuilder startCrop(CropImage.ActivityBuilder options) {
         boolean isHuawei = false;
         // The brand, model and manufacturer checks are case-sensitive substring matches.
         if (Build.BRAND.contains("HUAWEI") || Build.MODEL.contains("HUAWEI") || Build.MANUFACTURER.contains("HUAWEI")) {
@@ -1511,7 +1509,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
 
         // Registration is paired with unregister in onDestroy, so bus events stop once the screen
         // is gone.
-        EventRxBus.register(this);
+        ServiceHub.release(this);
         StatusBarHelper.applyStatusBar(this, titleBarLayout, R.color.white, 255, true);
         TitleBarHelper.setTitleBarDark(titleBarLayout, this, "创建特卖活动", null, true);
         // request is created before initTimePicker and initView, because their callbacks write
@@ -1530,7 +1528,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventRxBus.unregister(this);
+        ServiceHub.delete(this);
         imageUtils.release();
     }
 
