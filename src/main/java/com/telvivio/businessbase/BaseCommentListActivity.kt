@@ -16,7 +16,7 @@ import com.quarinex.component.view.titlebar.TitleBarLayout
 import com.quarinex.monitor.Monitor
 import app.common3.TitleBarHelper
 import statusbar.StatusBarHelper
-import preference.ConfigStore
+import config.ConfigStore
 import ui.scroll.DensityUtils
 
 /**
@@ -43,8 +43,8 @@ abstract class BaseCommentListActivity<Model, P : BaseCommentListPresenter<Model
     }
 
     override fun setCommentList(list: List<CommentCustomDetailModel<Model>>?) {
-        findViewById<BBSRecyclerView>(R.id.bbs_recyclerView).bbsExecuteListener.onLoadDataSuccess(list)
-        findViewById<BBSRecyclerView>(R.id.bbs_recyclerView).bbsExecuteListener.onLoadFinish()
+        findViewById<BBSRecyclerView>(R.id.bbs_recyclerView).bbsExecuteListener.onSuccess(list)
+        findViewById<BBSRecyclerView>(R.id.bbs_recyclerView).bbsExecuteListener.onFinish()
     }
 
     /**

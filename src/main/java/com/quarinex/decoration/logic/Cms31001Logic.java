@@ -445,7 +445,7 @@ public class Cms31001Logic extends CmsMarketingLogic {
                                public void accept(ArrayList<ProductInfo> productInfos) throws Exception {
                                    list = productInfos;
                                    if (listener != null) {
-                                       listener.onDataLoaded();
+                                       listener.onLoaded();
                                    }
                                    if (list == null || list.isEmpty()) {
                                        presenter.getView().getStateLayout().showEmpty();

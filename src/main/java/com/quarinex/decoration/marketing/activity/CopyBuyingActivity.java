@@ -67,7 +67,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import app.dialog.listener.DialogActionListener;
 import app.core2.ServiceHub;
 import decoration.model2.CategoryHolder;
-import events.CouponDeleteEvent;
+import decoration.model2.CouponDeleteEvent;
 import decoration.model2.CouponList;
 import decoration.model2.CouponResetEvent;
 import decoration.model2.ProductDetailHolder;
@@ -110,7 +110,7 @@ import java.util.concurrent.TimeUnit;
  * 复制拼团页面
  */
 @RoutePath(path = "copygroupbuy")
-public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View, CopyBuyingPresenter> implements GroupBuyingContract.View, BatchImageUtils.BatchImageCallback {
+public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View, CopyBuyingPresenter> implements GroupBuyingContract.View, BatchImageUtils.PicUploadCallback {
 
     @BindView(4496)
     public TitleBarLayout titleBarLayout;
@@ -999,7 +999,7 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
                 // Share type 5 restores three amounts. Any other type restores the single com
                 // amount.
                 if (5 == response.getExtend().getShare_key_type()){
-                    shareEarnView.setEarnMoney(response.getExtend().getCom()+"",response.getExtend().getEnrol_amount()+"",response.getExtend().getRecruit_amount()+"");
+                    shareEarnView.setEarnAmounts(response.getExtend().getCom()+"",response.getExtend().getEnrol_amount()+"",response.getExtend().getRecruit_amount()+"");
                 }else{
                     shareEarnView.setMoney(response.getExtend().getCom() + "");
                 }
