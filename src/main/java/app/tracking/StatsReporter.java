@@ -17,6 +17,8 @@ public interface StatsReporter {
 
     void setUserId(String uid);
 
+    void reportTrackEvent(TrackEvent.EventType type, TrackEvent event);
+
     void reportClick(String bussinessType, String clickId, String clickId1, String page, String clickParam, String posid);
 
     void flush();

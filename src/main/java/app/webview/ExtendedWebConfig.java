@@ -6,4 +6,11 @@ package app.webview;
 public interface ExtendedWebConfig extends WebConfig {
 
     void syncCookies();
+
+    /**
+     * The app's part of the WebView's user agent: its name, unless a configuration gives another.
+     */
+    default String getUserAgent() {
+        return APP_NAME;
+    }
 }

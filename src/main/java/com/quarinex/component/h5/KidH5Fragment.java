@@ -259,7 +259,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.LoadComple
                     url = error.getUrl();
                 }
                 if (error != null && SdkRegistry.getInstance() != null && SdkRegistry.getInstance().getAppProxy() != null &&
-                        SdkRegistry.getInstance().getAppProxy().getKidH5Ability() != null && SdkRegistry.getInstance().getAppProxy().getKidH5Ability().isTrustedSslUrl(url)) {
+                        SdkRegistry.getInstance().getAppProxy().getKidH5Ability() != null && SdkRegistry.getInstance().getAppProxy().getKidH5Ability().isUrlSupported(url)) {
                     handler.proceed();
                 } else {
                     super.onReceivedSslError(view, handler, error);
@@ -665,7 +665,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.LoadComple
         Map<String, String> map = generateWebCookies();
         for (Map.Entry<String, String> entry : map.entrySet()) {
             List<String> webviewDomains = new ArrayList<String>();
-            List<String> cookieDomains = SdkRegistry.getInstance().getWebviewProvider().getWebDomains();
+            List<String> cookieDomains = SdkRegistry.getInstance().getWebviewProvider().getDomains();
             if (cookieDomains != null && !cookieDomains.isEmpty()) {
                 webviewDomains.addAll(cookieDomains);
             }
@@ -1010,7 +1010,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.LoadComple
         if (mWebviewListener != null) {
             return mWebviewListener.getKwDanMuStatus();
         }
-        return AppPrefs.isDanMuEnabled(getActivity());
+        return AppPrefs.isDanmuSwitchOn(getActivity());
     }
 
     @Override

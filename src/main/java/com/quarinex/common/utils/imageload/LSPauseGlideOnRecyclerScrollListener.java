@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.lang.ref.WeakReference;
 
 import com.bumptech.glide.Glide;
-import image.ImagePauseController;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Pauses image requests while a RecyclerView is dragged or flung and resumes them once it is idle.
@@ -18,13 +18,13 @@ public class LSPauseGlideOnRecyclerScrollListener extends RecyclerView.OnScrollL
      * Held weakly so this listener does not keep the controller alive. Each use checks get() for
      * null.
      */
-    public WeakReference<ImagePauseController> requestController;
+    public WeakReference<RequestManager> requestController;
 
     public final boolean pauseOnDrag;
     public final boolean pauseOnFling;
     public final RecyclerView.OnScrollListener delegateListener;
 
-    public LSPauseGlideOnRecyclerScrollListener(ImagePauseController requestManager, boolean pauseOnDrag, boolean pauseOnFling) {
+    public LSPauseGlideOnRecyclerScrollListener(RequestManager requestManager, boolean pauseOnDrag, boolean pauseOnFling) {
         this(requestManager, pauseOnDrag, pauseOnFling, null);
     }
 
@@ -36,7 +36,7 @@ public class LSPauseGlideOnRecyclerScrollListener extends RecyclerView.OnScrollL
         return new LSPauseGlideOnRecyclerScrollListener(Glide.with(context), true, true);
     }
 
-    public LSPauseGlideOnRecyclerScrollListener(ImagePauseController requestManager, boolean pauseOnDrag, boolean pauseOnFling,
+    public LSPauseGlideOnRecyclerScrollListener(RequestManager requestManager, boolean pauseOnDrag, boolean pauseOnFling,
                                                 RecyclerView.OnScrollListener customOnScrollListener) {
         this.requestController = new WeakReference<>(requestManager);
         this.pauseOnDrag = pauseOnDrag;

@@ -2,7 +2,7 @@ package com.quarinex.monitor.statistics.core;
 
 import com.quarinex.monitor.statistics.IAopMonitor;
 
-import ic.TrackEvent;
+import app.tracking.TrackEvent;
 
 import app.account.SdkRegistry;
 
@@ -27,7 +27,7 @@ public class DefaultAopMonitor implements IAopMonitor {
                 .setPageName(page)
                 .setReferUrl(referPage)
                 .build();
-        SdkRegistry.getInstance().getTrackClient().track(TrackEvent.EventType.PAGE, trackEvent);
+        SdkRegistry.getInstance().getTrackClient().reportTrackEvent(TrackEvent.EventType.PAGE, trackEvent);
 
     }
 
@@ -56,6 +56,6 @@ public class DefaultAopMonitor implements IAopMonitor {
                 .setRecommendKey(recommendKey)
                 .setReferUrl(referUrl)
                 .build();
-        SdkRegistry.getInstance().getTrackClient().track(TrackEvent.EventType.CLICK, trackEvent);
+        SdkRegistry.getInstance().getTrackClient().reportTrackEvent(TrackEvent.EventType.CLICK, trackEvent);
     }
 }
