@@ -8,22 +8,22 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quarinex.component.base.KidBaseFragment;
 import com.quarinex.template.CmsData;
 import com.quarinex.template.adapter.Cms4Adapter;
 import com.quarinex.template.core.floating.CmsFloatViewClickListener;
 
 /**
- * Base of a fragment that shows a CMS page: inflates getLayoutId(), and once the subclass has its
- * views, puts a Cms4Adapter on getRecyclerView() with getRootView() for the floating buttons.
+ * Base of the fragments that show a CMS page: inflates getLayoutId, then lists the page's floors
+ * in getRecyclerView through a Cms4Adapter whose float buttons sit over getRootView.
  */
-public abstract class CmsCommonFragment extends Fragment implements CmsFloatViewClickListener {
+public abstract class CmsCommonFragment extends KidBaseFragment implements CmsFloatViewClickListener {
 
     public Context context;
-    public Cms4Adapter adapter;
+    public Cms4Adapter cmsAdapter;
 
     public abstract int getLayoutId();
 
@@ -44,18 +44,21 @@ public abstract class CmsCommonFragment extends Fragment implements CmsFloatView
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        adapter = new Cms4Adapter(context, this, getRootView());
-        getRecyclerView().setLayoutManager(new LinearLayoutManager(context));
-        getRecyclerView().setAdapter(adapter);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        RecyclerView recyclerView = getRecyclerView();
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setAdapter(getAdapter());
     }
 
     public Cms4Adapter getAdapter() {
-        return adapter;
+        if (cmsAdapter == null) {
+            cmsAdapter = new Cms4Adapter(context, this, getRootView());
+        }
+        return cmsAdapter;
     }
 
     public void setCmsData(CmsData cmsData) {
-        adapter.setCmsData(cmsData);
+        getAdapter().setCmsData(cmsData);
     }
 }
