@@ -36,7 +36,7 @@ import account.SessionManager;
 
 import app.common2.NetworkUtils;
 
-import channel.ChannelDialogListener;
+import app.channel.ChannelView;
 
 import decoration.common.DurationOption;
 import decoration.model.MarketingItemHolder;
@@ -268,7 +268,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
     @Override
     public void showProductNotFound() {
 
-        channelDialog = SelectChannelDialog.newInstance(mPresenter.getRequest().getDialog_goods_name(), new ChannelDialogListener() {
+        channelDialog = SelectChannelDialog.newInstance(mPresenter.getRequest().getDialog_goods_name(), new ChannelView() {
             @Override
             public void show() {
                 mPresenter.loadGoodsCategoryTree();
@@ -324,7 +324,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
     }
 
     @Override
-    public void searchProduct() {
+    public void showEmptyView() {
         mPresenter.searchProductByBarcode();
     }
 
@@ -1170,7 +1170,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
                 } else if (mPresenter.getServiceType() == 3) {
                     // For service type 3 the list comes from the marketing item and cannot be
                     // changed here.
-                    ShopChoiceDialog dialog = ShopChoiceDialog.newInstance(marketingShopList).setSelectable(false);
+                    ShopChoiceDialog dialog = ShopChoiceDialog.newInstance(marketingShopList).setEditable(false);
                     dialog.show(getSupportFragmentManager(), "shop_dialog");
                 }
             }

@@ -555,7 +555,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
                 if (request.getService_type() == 2) {
                     ShopChoiceDialog.newInstance(shopList).show(getSupportFragmentManager(), "shop_dialog");
                 } else if (request.getService_type() == 3) {
-                    ShopChoiceDialog.newInstance(serviceShopList).setSelectable(false).show(getSupportFragmentManager(), "shop_dialog");
+                    ShopChoiceDialog.newInstance(serviceShopList).setEditable(false).show(getSupportFragmentManager(), "shop_dialog");
                 }
             }
         });
@@ -630,8 +630,8 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
             tvZhankai.setVisibility(View.GONE);
         }
         initDeliveryMenu();
-        sendCouponView.setCouponData(0, couponList, isCreate);
-        shareEarnView.setCreateMode(isCreate);
+        sendCouponView.bindCoupons(0, couponList, isCreate);
+        shareEarnView.setEditable(isCreate);
         if (isCreate) {
             tvSave.setText("\u63d0\u4ea4\u79d2\u6740\u6d3b\u52a8");
         } else {
@@ -892,8 +892,8 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
                     CouponInRequestInfo request = new CouponInRequestInfo();
                     request.setCoupon_code(couponInRequestInfo.getCoupon_code());
                 }
-                sendCouponView.setCouponData(0, couponList, isCreate);
-                sendCouponView.showCouponList();
+                sendCouponView.bindCoupons(0, couponList, isCreate);
+                sendCouponView.showChecked();
             }
         }
 
@@ -1020,7 +1020,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
     }
 
     @Override
-    public void showGoodsCategories(List<GoodsCategoryTreeModel.ResultBean> list) {
+    public void showCategories(List<GoodsCategoryTreeModel.ResultBean> list) {
         SelectGoodsCategoryDialog.newInstance(list).show(getSupportFragmentManager(), "edit_dialog");
     }
 
@@ -1085,16 +1085,16 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
 
                     editRequest.getExtend().getTicket_list().add(request);
                 }
-                sendCouponView.setCouponData(0, couponList, isCreate);
-                sendCouponView.showCouponList();
+                sendCouponView.bindCoupons(0, couponList, isCreate);
+                sendCouponView.showChecked();
             }
 
             useCouponView.setOpen(response.getUse_coupon_flag() == 2);
-            useCouponView.setEditable(false);
+            useCouponView.setToggleClickable(false);
             if (response.getExtend().isShare_key_enable()) {
                 shareEarnView.setCurrentInfo(response.getExtend().getShare_key_type());
                 if (5 == response.getExtend().getShare_key_type()) {
-                    shareEarnView.setMultiMoney("" + response.getExtend().getCom(), "" + response.getExtend().getEnrol_amount(), "" + response.getExtend().getRecruit_amount());
+                    shareEarnView.setEarnAmounts("" + response.getExtend().getCom(), "" + response.getExtend().getEnrol_amount(), "" + response.getExtend().getRecruit_amount());
                 } else {
                     shareEarnView.setMoney("" + response.getExtend().getCom());
                 }
@@ -1156,7 +1156,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
             choiceEndTime.setVisibility(View.GONE);
             editRequest.getExtend().setBuy_end_time(response.getExtend().getBuy_end_time());
             cancelOrderView.setOpen(response.getRefund_flag() == 1);
-            cancelOrderView.setEditable(false);
+            cancelOrderView.setToggleClickable(false);
         }
     }
 
@@ -2048,7 +2048,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
 
                 showToast("最多可选择10张优惠券");
             }
-            sendCouponView.setCouponData(0, couponList, isCreate);
+            sendCouponView.bindCoupons(0, couponList, isCreate);
         }
         // The request's ticket list is rebuilt from couponList even when the event brought
         // nothing, so the two stay in step.
