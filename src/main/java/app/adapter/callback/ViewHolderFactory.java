@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Creates holders per view type and maps adapter positions to view types.
  */
 public interface ViewHolderFactory {
-    RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType);
+    RecyclerView.ViewHolder buildViewHolder(ViewGroup parent, int viewType);
 
     int resolveViewType(int position);
 

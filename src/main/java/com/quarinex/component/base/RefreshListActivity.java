@@ -40,7 +40,7 @@ public abstract class RefreshListActivity<T> extends ItemListActivity<T> {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
 
-            if (hasDestroyed()) {
+            if (isDestroyed()) {
                 return;
             }
             switch (newState) {
@@ -76,7 +76,7 @@ public abstract class RefreshListActivity<T> extends ItemListActivity<T> {
     }
 
     private void appendItems(List<T> items) {
-        if (hasDestroyed()) {
+        if (isDestroyed()) {
             return;
         }
         ItemAdapter<T> adapter = getAdapter();
@@ -92,7 +92,7 @@ public abstract class RefreshListActivity<T> extends ItemListActivity<T> {
     }
 
     private void replaceItems(List<T> items) {
-        if (hasDestroyed()) {
+        if (isDestroyed()) {
             return;
         }
         ItemAdapter<T> adapter = getAdapter();
@@ -138,7 +138,7 @@ public abstract class RefreshListActivity<T> extends ItemListActivity<T> {
 
             @Override
             public void onSuccess(int page, int totalPages, List<T> data) {
-                if (hasDestroyed()) {
+                if (isDestroyed()) {
                     return;
                 }
                 // Page counters come from the response, so hasMorePages sees the new totals.
@@ -151,7 +151,7 @@ public abstract class RefreshListActivity<T> extends ItemListActivity<T> {
 
             @Override
             public void onFail(KidException exception) {
-                if (hasDestroyed()) {
+                if (isDestroyed()) {
                     return;
                 }
                 // Existing items stay on failure. The net-error flag decides what showEmptyState
@@ -170,7 +170,7 @@ public abstract class RefreshListActivity<T> extends ItemListActivity<T> {
 
             @Override
             public void onSuccess(int page, int totalPages, List<T> data) {
-                if (hasDestroyed()) {
+                if (isDestroyed()) {
                     return;
                 }
                 RefreshListActivity.this.currentPage = page;
@@ -182,7 +182,7 @@ public abstract class RefreshListActivity<T> extends ItemListActivity<T> {
 
             @Override
             public void onFail(KidException exception) {
-                if (hasDestroyed()) {
+                if (isDestroyed()) {
                     return;
                 }
                 showEmptyState(exception.isNetError());

@@ -111,7 +111,7 @@ public class ImageDivideView extends LinearLayout {
             } else {
                 imageView.setScaleType(scaleType);
             }
-            imageView.setScale(scaleOrientation, scaleValue);
+            imageView.setRatio(scaleOrientation, scaleValue);
             // Width 0 with weight 1 splits the row equally; a positive childMaxWidth instead gives
             // each child that fixed width and no weight.
             LayoutParams params = new LayoutParams(0, LayoutParams.WRAP_CONTENT);

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -32,7 +31,7 @@ public class NoScrollViewPager extends HackyViewPager {
      * insets, since pages overlap the same area.
      */
     private void initWindowInsets() {
-        ViewCompat.setOnApplyWindowInsetsListener(this, new OnApplyWindowInsetsListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(this, new androidx.core.view.OnApplyWindowInsetsListener() {
 
             // Reused across calls; it is overwritten from defaultInsets at the start of each pass.
             public final Rect systemInsets = new Rect();

@@ -81,7 +81,7 @@ public class BottomBarItem extends LinearLayout {
         if (drawable != null) {
             iconView.setImageDrawable(drawable);
         } else if (!TextUtils.isEmpty(url)) {
-            Glide.with(iconView).load(url).placeholder(fallback).error(fallback).into(iconView);
+            Glide.with(iconView.getContext()).load(url).placeholder(fallback).error(fallback).into(iconView);
         } else {
             iconView.setImageDrawable(fallback);
         }

@@ -95,11 +95,11 @@ public class BBSRecyclerView extends RelativeLayout implements SwipeRefreshLayou
      */
     public void start() {
         if (loadMoreAdapter == null) {
-            ToastUtil.show("必须实现Adapter");
+            ToastUtil.show(getContext(), "必须实现Adapter");
             return;
         }
         if (requestListener == null) {
-            ToastUtil.show("必须实现requestListener接口");
+            ToastUtil.show(getContext(), "必须实现requestListener接口");
             return;
         }
         if (executeListener == null) {

@@ -38,6 +38,7 @@ public class KWRecyclerLoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerV
     public Context mContext;
     public List<T> data = new ArrayList<>();
     public int state = STATE_NONE;
+    public FooterView footerView;
 
     public KWRecyclerLoadMoreAdapter(Context context) {
         this.mContext = context;
@@ -88,13 +89,27 @@ public class KWRecyclerLoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerV
         return state;
     }
 
-    private boolean hasFooter() {
+    /** Shows the footer's loading state while the next page is asked for. */
+    public void showLoadingMore() {
+        state = STATE_LOADING;
+        if (hasFooterView()) {
+            notifyItemChanged(data.size());
+        }
+    }
+
+    /** Whether the list shows the footer row now. */
+    public boolean hasFooterView() {
         return isLoadMoreEnabled() && !data.isEmpty();
+    }
+
+    /** The footer row's view, once the list has made it. */
+    public View getFooterView() {
+        return footerView;
     }
 
     @Override
     public int getItemCount() {
-        return data.size() + (hasFooter() ? 1 : 0);
+        return data.size() + (hasFooterView() ? 1 : 0);
     }
 
     @Override
@@ -110,7 +125,8 @@ public class KWRecyclerLoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerV
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_FOOTER) {
-            return new FooterHolder(new FooterView(parent.getContext()));
+            footerView = new FooterView(parent.getContext());
+            return new FooterHolder(footerView);
         }
         return onCreateItemViewHolder(parent, viewType);
     }
