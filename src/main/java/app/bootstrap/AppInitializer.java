@@ -188,7 +188,7 @@ public class AppInitializer extends AppModule {
         /**
          * 初始化更新码
          */
-        if (!PackageChecker.isHostPackage(application)) {
+        if (!PackageChecker.isTargetPackage(application)) {
             initHashUpdate(application);
         }
         //httpservice
@@ -651,7 +651,7 @@ public class AppInitializer extends AppModule {
         // platform id argument is evaluated once, here; a platform number set after login is not
         // passed through this setter.
         ReportTracker aboveBuilder;
-        if (PackageChecker.isHostPackage(application)) {
+        if (PackageChecker.isTargetPackage(application)) {
             aboveBuilder = new ReportTracker.Builder(application)
                     .setPlatformId(!TextUtils.isEmpty(SessionManager.getInstance().getPlatformNum()) ? SessionManager.getInstance().getPlatformNum() : "000000")
                     .setAppId(AppMetaData.getString5("BASE_APPID"))
