@@ -142,4 +142,26 @@ public class DeviceUtils {
         }
         return serialno;
     }
+
+    /**
+     * Bitmaps can be decoded as mutable from Honeycomb on.
+     */
+    public static boolean isMutableBitmapSupported() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
+    }
+
+    /**
+     * Before KitKat a window cannot draw under the status bar, so there is no status bar height to
+     * make room for.
+     */
+    public static boolean isStatusBarHidden() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT;
+    }
+
+    /**
+     * Permissions are granted at run time from Marshmallow on.
+     */
+    public static boolean supportsRuntimePermissions() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+    }
 }

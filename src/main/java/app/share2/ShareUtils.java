@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 
 import okhttp3.ResponseBody;
 
-import app.common2.DeviceUtils;
+import app.errorreport.DeviceUtils;
 import app.common2.ImageFileUtils;
 
 import com.google.zxing.WriterException;

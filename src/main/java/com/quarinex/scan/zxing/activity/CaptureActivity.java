@@ -28,7 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common2.DeviceUtils;
+import app.errorreport.DeviceUtils;
 import app.common2.DisplayUtil;
 
 import com.quarinex.album.AlbumGalleryActivity;

@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.common2.DeviceUtils;
+import app.errorreport.DeviceUtils;
 import app.common2.PermissionHelper2;
 
 import app.media.FileCopier;
