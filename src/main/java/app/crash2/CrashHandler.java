@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.common.ActivityTracker;
 import app.util.ToastUtil;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
@@ -58,8 +59,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         this.application = application;
         application.registerActivityLifecycleCallbacks(activityTracker);
 
-        Thread.setDefaultUncaughtExceptionHandler(this);
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
     // 当UncaughtException发生时会转入该函数来处理
