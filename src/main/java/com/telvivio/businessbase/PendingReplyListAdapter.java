@@ -18,7 +18,7 @@ import com.quarinex.component.view.squareview.SquareImageView;
 
 import app.config.Urls;
 import ui.scroll.DensityUtils;
-import image.ImageLoader;
+import app.image.ImageLoader2;
 import app.imagegrid.GridImageAdapter;
 import app.account.SdkRegistry;
 
@@ -49,14 +49,14 @@ public class PendingReplyListAdapter extends KWRecyclerLoadMoreAdapter<PendingRe
     }
 
     @Override
-    public void bindItemView(RecyclerView.ViewHolder holder, int position) {
-        super.bindItemView(holder, position);
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+        super.onBindItemViewHolder(holder, position);
         if (holder instanceof RecyclerViewHolder) {
             RecyclerViewHolder recyclerHolder = (RecyclerViewHolder) holder;
             // The position indexes getData() directly, so item positions and data positions must
             // stay aligned.
             PendingReplyList.ContentListBean bean = getData().get(position);
-            ImageLoader.displaySmall(bean.getHeadPic(), (ImageView) recyclerHolder.findView(R.id.iv_head_pic), null);
+            ImageLoader2.displaySmall(bean.getHeadPic(), (ImageView) recyclerHolder.findView(R.id.iv_head_pic), null);
             // Rows in this list always hide the comment target and the reply text.
             recyclerHolder.findView(R.id.tv_comment_target).setVisibility(View.GONE);
             ((TextView) recyclerHolder.findView(R.id.tv_name)).setText(bean.getNickName());
@@ -113,7 +113,7 @@ public class PendingReplyListAdapter extends KWRecyclerLoadMoreAdapter<PendingRe
 
                     @Override
                     public void displayImage(Context context, ImageView imageView, String url) {
-                        ImageLoader.displaySmall(url, imageView, null);
+                        ImageLoader2.displaySmall(url, imageView, null);
                     }
                 });
                 // The string resource id is only a tag key. Any non-null value marks the adapter
@@ -145,7 +145,7 @@ public class PendingReplyListAdapter extends KWRecyclerLoadMoreAdapter<PendingRe
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // The parent is passed only for layout params. RecyclerView attaches the view itself.
         return new RecyclerViewHolder(context, LayoutInflater.from(context).inflate(R.layout.layout_store_comment_item, parent, false));
     }

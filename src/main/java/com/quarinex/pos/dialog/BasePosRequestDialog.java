@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
-import network.AppController;
+import rx.RxHelper;
 
 /**
  * Base for dialogs that run network requests. The callbacks in handleRequest dereference baseView
@@ -29,9 +29,9 @@ public class BasePosRequestDialog extends BaseDialogFragment {
     public <T extends ExBaseEntity> Observable<T> handleRequest(Observable<T> observable,
                                                                 final boolean showLoading, final String message, final boolean isIgnoreErrorFlow) {
         // Work runs on the io scheduler and results arrive on the main thread, so the callbacks
-        // below may touch views. Upstream errors pass through AppController.ErrorResumeFunction
+        // below may touch views. Upstream errors pass through RxHelper.ErrorResumeFunction
         // before these callbacks see them.
-        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(new AppController.ErrorResumeFunction())
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(new RxHelper.ErrorResumeFunction())
                 .doOnSubscribe(disposable -> {
                     // The progress indicator appears only when showLoading is set and the dialog
                     // is on screen. getDialog() must be non-null at subscribe time.

@@ -1,5 +1,7 @@
 package com.quarinex.basic.base.mvp;
 
+import io.reactivex.ObservableTransformer;
+
 /**
  * Presenter of an MVP page. The page attaches itself on create and detaches on destroy; onCreate
  * and onDestroy follow right after attach and right before detach.
@@ -20,4 +22,17 @@ public interface ExBasePresenter<V extends ExBaseView> {
     void onCreate();
 
     void onDestroy();
+
+    /**
+     * The same as handleEverythingResult(false).
+     */
+    <T> ObservableTransformer<T, T> handleEverythingResult();
+
+    /**
+     * Runs a request off the main thread and answers on it, while the view is attached. A failed
+     * request arrives as a KRetrofitException; an answer the server marks as failed arrives as a
+     * KResultException with its code and message (an expired login also asks the view to log in
+     * again). With showLoading the view shows its loading progress until the answer or the error.
+     */
+    <T> ObservableTransformer<T, T> handleEverythingResult(boolean showLoading);
 }

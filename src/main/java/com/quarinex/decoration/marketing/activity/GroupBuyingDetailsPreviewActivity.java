@@ -90,13 +90,13 @@ public class GroupBuyingDetailsPreviewActivity extends BSBaseActivity<DetailsPre
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarHelper.setStatusBar(this, titleBarLayout, R.color.white, 255, true);
-        TitleBarHelper.setupTitleBar(titleBarLayout, this, "图文详情", null, true);
+        TitleBarHelper.setTitleBarWithBackAction(titleBarLayout, this, "图文详情", null, true);
         // getExtras() is null when the intent carries no extras, so the presenter may receive
         // null.
         mPresenter.setBundle(getIntent().getExtras());
         // Retry asks the presenter to load again. Results come back through setAdapter or
         // refreshPreview.
-        stStateLayout.setRetryClickListener(v -> mPresenter.loadData());
+        stStateLayout.setOnRetryClickListener(v -> mPresenter.loadData());
     }
 
 

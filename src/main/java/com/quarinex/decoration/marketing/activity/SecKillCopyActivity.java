@@ -99,17 +99,17 @@ import java.util.concurrent.TimeUnit;
 
 import com.jakewharton.rxbinding2.view.RxView;
 
-import keyboard.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import app.adapter.BaseListAdapter;
 
 import decoration.model2.CategoryHolder;
-import marketingevent.CategoryRefreshEvent;
+import events.CategoryRefreshEvent;
 import decoration.model2.CouponInfoHolder;
 import decoration.model2.CouponList;
 import decoration.model2.CouponResetEvent;
 import decoration.model2.IdDescPair;
-import marketingevent.ProductClearEvent;
+import events.ProductClearEvent;
 import decoration.model2.ProductDetailHolder;
 
 import decoration.util.IntRangeInputFilter;
@@ -128,7 +128,7 @@ import statusbar.StatusBarHelper;
 import app.common3.TitleBarHelper;
 
 @RoutePath(path = "copyseckill")
-public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, SecKillPresenter> implements BatchImageUtils.BatchImageCallback, SecKillContract.View {
+public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, SecKillPresenter> implements BatchImageUtils.PicUploadCallback, SecKillContract.View {
     @BindView(4496)
     TitleBarLayout titleBarLayout;
     private SelectChannelDialog channelDialog;
@@ -648,7 +648,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
         tvBuyTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardUtils.hideKeyboard(getWindow().getDecorView());
+                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
                 pickerType = 2;
                 timePicker.setType(new boolean[]{true, true, true, true, true,
                         false});
@@ -661,7 +661,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
         tvBuyEndTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardUtils.hideKeyboard(getWindow().getDecorView());
+                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
                 Calendar startDate = Calendar.getInstance();
                 startDate.set(startDate.get(Calendar.YEAR),
                         startDate.get(Calendar.MONTH),
@@ -699,7 +699,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
                     ShopChoiceDialog.newInstance(productShops)
                             .show(getSupportFragmentManager(), "shop_dialog");
                 } else if (request.getService_type() == 3) {
-                    ShopChoiceDialog.newInstance(serviceShops).setMultiSelect(false)
+                    ShopChoiceDialog.newInstance(serviceShops).setEditable(false)
                             .show(getSupportFragmentManager(), "shop_dialog");
                 }
 
@@ -708,7 +708,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
         tvStartTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardUtils.hideKeyboard(getWindow().getDecorView());
+                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
                 pickerType = 0;
                 timePicker.setType(new boolean[]{true, true, true, false, false,
                         false});
@@ -719,7 +719,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
         choiceStartTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardUtils.hideKeyboard(getWindow().getDecorView());
+                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
                 pickerType = 0;
                 timePicker.setType(new boolean[]{true, true, true, false, false,
                         false});
@@ -730,7 +730,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
         tvEndTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardUtils.hideKeyboard(getWindow().getDecorView());
+                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
                 pickerType = 1;
                 timePicker.setType(new boolean[]{true, true, true, false, false,
                         false});
@@ -741,7 +741,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
         choiceEndTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardUtils.hideKeyboard(getWindow().getDecorView());
+                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
                 pickerType = 1;
                 timePicker.setType(new boolean[]{true, true, true, false, false,
                         false});
@@ -875,7 +875,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
     }
 
     @Override
-    public void showEmptyState() {
+    public void showEmptyProducts() {
         channelDialog = SelectChannelDialog.newInstance(getRequest().getDialog_goods_name(), new ChannelView() {
             @Override
             public void dismiss() {
@@ -900,14 +900,18 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
 
 
     @Override
-    public void showNotice() {
+    public void showNotice(String notice) {
+    }
+
+    @Override
+    public void showEmptyState() {
     }
 
     @Override
     public void showProgress() {
         showToast("提交成功");
         // 增加刷新列表
-        ServiceHub.post(new LSPageRefreshEvent(EventCodes.REFRESH_MARKETING));
+        ServiceHub.register(new LSPageRefreshEvent(EventCodes.REFRESH_MARKETING));
         finishActivity();
     }
 
@@ -989,7 +993,6 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
         showToast(TextUtils.isEmpty(error) ? "提交失败" : error);
     }
 
-    @Override
     public void onLoadFailed(String msg) {
         hideLoadingProgress();
         showToast(msg);
@@ -1930,7 +1933,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
         if (response.getExtend().isShare_key_enable()) {
             shareEarnView.setCurrentInfo(response.getExtend().getShare_key_type());
             if (5 == response.getExtend().getShare_key_type()) {
-                shareEarnView.setEarns(response.getExtend().getCom() + "",
+                shareEarnView.setEarnAmounts(response.getExtend().getCom() + "",
                         response.getExtend().getEnrol_amount() + "", response.getExtend().getRecruit_amount() + "");
             } else {
                 shareEarnView.setMoney(response.getExtend().getCom() + "");
