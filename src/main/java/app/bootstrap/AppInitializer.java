@@ -83,10 +83,8 @@ import app.report2.ReportTracker;
 import app.upload.FileUpDownloadApi;
 import app.upload3.UploadManager;
 import app.upload3.UploadVersion;
-import app.videoupload.CosUploadManager;
 import app.download.DownloadManager;
 import app.download2.CosDownloader;
-import app.download3.DownloadTaskManager;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import app.errorreport.AutoTestClient;
@@ -1038,7 +1036,7 @@ public class AppInitializer extends AppModule {
                         String signDomain = TextUtils.isEmpty(fileUploadSignDomain) ? "mt100180" : fileUploadSignDomain;
                         String cssSource = TextUtils.isEmpty(source) ? "shequ" : source;
                         String tenantId = TextUtils.isEmpty(tenant) ? "android-dynamic" : tenant;
-                        UploadManager um = new CosUploadManager.Builder()
+                        UploadManager um = new app.videoupload.UploadManager.Builder()
                                 .setContext(application)
                                 .setRetryCount(maxTimes)// 上传失败重试次数
                                 .setCallOnMainThread(sync) // 回调是否在主线程
@@ -1054,7 +1052,7 @@ public class AppInitializer extends AppModule {
                     }
 
                     @Override
-                    public DownloadManager createDownloadManager(Context context, boolean debug, DownloadTaskManager downloadManager) {
+                    public DownloadManager createDownloadManager(Context context, boolean debug, download.task.DownloadManager downloadManager) {
                         // Uses the context argument, not the application field, and passes the
                         // debug flag through.
                         return new CosDownloader.CosDownloaderBuilder()

@@ -3,10 +3,8 @@ package app.upload;
 import android.content.Context;
 
 import app.download.DownloadManager;
-import app.download2.DownloadDelegate;
 import download.task.DownloadManagerImpl;
 import app.upload2.FileType;
-import app.upload3.FileUploadManager;
 import app.upload3.UploadVersion;
 import app.videoupload.UploadManager;
 
@@ -24,7 +22,7 @@ public class FileUpDownloadApi {
     public Context context;
     public ManagerFactory managerFactory;
     public DownloadManager downloadManager;
-    public FileUploadManager uploadManager;
+    public app.upload3.UploadManager uploadManager;
 
     /**
      * 构建URL
@@ -72,7 +70,7 @@ public class FileUpDownloadApi {
     /**
      * A null context throws; a null factory returns null without throwing.
      */
-    public DownloadManager createDownloadManager(boolean debugEnable, DownloadDelegate delegate) {
+    public DownloadManager createDownloadManager(boolean debugEnable, download.task.DownloadManager delegate) {
         if (context != null) {
             if (managerFactory != null) {
                 return managerFactory.createDownloadManager(context, debugEnable, delegate);
@@ -83,11 +81,11 @@ public class FileUpDownloadApi {
         return null;
     }
 
-    public FileUploadManager createUploadManager(String fileUploadApp, int fileUploadSource, UploadVersion apiVersion, boolean debugEnable) {
+    public app.upload3.UploadManager createUploadManager(String fileUploadApp, int fileUploadSource, UploadVersion apiVersion, boolean debugEnable) {
         return createUploadManagerFull(null, null, fileUploadApp, fileUploadSource, apiVersion, debugEnable);
     }
 
-    public FileUploadManager createUploadManagerFull(String tcloudAppId, String picUrl, String fileUploadApp, int fileUploadSource, UploadVersion apiVersion, boolean debugEnable) {
+    public app.upload3.UploadManager createUploadManagerFull(String tcloudAppId, String picUrl, String fileUploadApp, int fileUploadSource, UploadVersion apiVersion, boolean debugEnable) {
         if (context != null) {
             if (managerFactory != null) {
                 return managerFactory.createUploadManager(context, tcloudAppId, picUrl, fileUploadApp, fileUploadSource, apiVersion, debugEnable);
@@ -124,7 +122,7 @@ public class FileUpDownloadApi {
      * Defaults: no app id or picture URL, source 3, V2, debug on. As with downloads, a null result
      * is retried.
      */
-    public FileUploadManager getUploadManager() {
+    public app.upload3.UploadManager getUploadManager() {
         if (uploadManager == null) {
             uploadManager = createUploadManagerFull(null, null, null, 3, UploadVersion.V2, true);
         }
@@ -142,9 +140,9 @@ public class FileUpDownloadApi {
     }
 
     public interface ManagerFactory {
-        DownloadManager createDownloadManager(Context context, boolean debugEnable, DownloadDelegate delegate);
+        DownloadManager createDownloadManager(Context context, boolean debugEnable, download.task.DownloadManager delegate);
 
-        FileUploadManager createUploadManager(Context context, String tcloudAppId, String picUrl, String fileUploadApp, int fileUploadSource, UploadVersion apiVersion, boolean debugEnable);
+        app.upload3.UploadManager createUploadManager(Context context, String tcloudAppId, String picUrl, String fileUploadApp, int fileUploadSource, UploadVersion apiVersion, boolean debugEnable);
     }
 
 }

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import app.upload2.UploadItem;
-import app.upload3.IUploadManager;
 import app.upload3.PausableUploadListener;
 import app.upload3.UploadListener;
 
@@ -17,7 +16,7 @@ import media.MediaUtils;
  * 将上传回调转发到回调线程（设置了 Handler 时经 Handler 投递）
  */
 
-abstract public class UploadDispatcher implements IUploadManager{
+abstract public class UploadDispatcher implements app.upload3.UploadManager{
     public boolean callOnMainThread;
     public int retryCount;
     public Handler mainHandler;

@@ -20,7 +20,6 @@ import java.util.List;
 import app.account.SdkRegistry;
 import app.share2.ShareChannel;
 import app.share2.ShareDialogListener;
-import app.share2.ShareManager;
 import app.share2.ShareUtils;
 import app.share4.ShareHelper;
 import share.ShareBuilder.ShareTypeResolver;
@@ -98,7 +97,7 @@ public class PosterChannel implements ShareChannel {
             boolean isMiniProgramShare = false;
             // A mini-program share needs app code HZWMALL, the share server open, and either a
             // non-H5 share or h5open set.
-            if (TextUtils.equals(ShareManager.getInstance().getAppCode(), "HZWMALL")
+            if (TextUtils.equals(app.share2.ShareConfig.getInstance().getAppCode(), "HZWMALL")
                     && (!isH5Share || h5open)
                     && isOpen) {
                 isMiniProgramShare = true;

@@ -6,4 +6,9 @@ import base.BaseModel;
  * Answer of the echo service.
  */
 public class KwEchoResponseModel implements BaseModel {
+
+    /**
+     * The code the echo service keeps the sent text under.
+     */
+    public String data;
 }
