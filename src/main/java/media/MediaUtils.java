@@ -504,7 +504,7 @@ public class MediaUtils {
     }
 
     public static void startAudioDownload(final Context context, final String url, final DownloadListener2 listener) {
-        FileUpDownloadApi.getInstance().getDownloadManager().download(FileType.AUDIO, url, new DownloadListener2() {
+        FileUpDownloadApi.getInstance().getDownloadManager().enqueueToDefaultPath(FileType.AUDIO, url, new DownloadListener2() {
             @Override
             public void onStarted(String url) {
             }
@@ -567,7 +567,7 @@ public class MediaUtils {
         e.setStatusCode(statusCode);
         e.setErrorMsg(errMsg);
         if (SdkRegistry.getInstance().getKibanaer() != null) {
-            SdkRegistry.getInstance().getKibanaer().report(e);
+            SdkRegistry.getInstance().getKibanaer().logKibanaException(e);
         }
     }
 

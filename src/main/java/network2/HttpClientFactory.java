@@ -9,10 +9,11 @@ import java.security.NoSuchAlgorithmException;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
-import volley.RequestQueue;
+import com.android.volley.RequestQueue;
 
-import toolbox.BasicNetwork;
-import toolbox.DiskBasedCache;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
 /**
  * Volley的RequestQueue工厂
@@ -31,7 +32,7 @@ public class HttpClientFactory {
      * @return SSLSocketFactory，如果创建失败则返回null
      */
     public static SSLSocketFactory createSslSocketFactory() {
-        // Returns null if TLS is unavailable; that null is then handed to SslHttpStack.
+        // Returns null if TLS is unavailable; that null is then handed to HurlStack.
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             // 使用系统默认的TrustManager校验证书
@@ -65,7 +66,7 @@ public class HttpClientFactory {
         File cacheDir = new File(context.getCacheDir(), "volley");
 
         // 创建支持SSL的HttpStack
-        SslHttpStack sslStack = new SslHttpStack(
+        HurlStack sslStack = new HurlStack(
                 null,
                 createSslSocketFactory()
         );

@@ -221,7 +221,7 @@ public class PushMetaUtils {
             KWKibanaTokenException kwKibanaTokenException = new KWKibanaTokenException();
 
             kwKibanaTokenException.setMessage(tokenInvalidMsg);
-            SdkRegistry.getInstance().getKibanaer().report(kwKibanaTokenException);
+            SdkRegistry.getInstance().getKibanaer().logKibanaException(kwKibanaTokenException);
 
             Logger.info("uuuuuuuuuu kibaba上报成功,tokenType=" + pushChannel);
         } catch (Throwable ex) {

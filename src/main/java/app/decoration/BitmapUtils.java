@@ -14,7 +14,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import app.common2.NetworkUtils;
-import app.image.BitmapScaler;
+import imageutil.BitmapScaler;
 import app.media.AppPathManager;
 import app.media.MediaScanHelper;
 

@@ -423,7 +423,7 @@ public class HttpClient implements app.net2.HttpClient {
             finalParams.put("Cookie", joinDecodedCookies(cookieValue));
         }
         if (SdkRegistry.getInstance() != null && SdkRegistry.getInstance().getKibanaer() != null) {
-            SdkRegistry.getInstance().getKibanaer().record(methodName(method), url, params, finalParams, response);
+            SdkRegistry.getInstance().getKibanaer().logResult(methodName(method), url, params, finalParams, response);
         }
     }
 
@@ -442,7 +442,7 @@ public class HttpClient implements app.net2.HttpClient {
             finalParams.put("Cookie", joinDecodedCookies(cookieValue));
         }
         if (SdkRegistry.getInstance() != null && SdkRegistry.getInstance().getKibanaer() != null) {
-            SdkRegistry.getInstance().getKibanaer().recordError(methodName(method), url, params, finalParams,err);
+            SdkRegistry.getInstance().getKibanaer().logFailure(methodName(method), url, params, finalParams,err);
         }
     }
 

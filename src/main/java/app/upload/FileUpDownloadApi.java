@@ -12,7 +12,7 @@ import media.MediaUtils;
 
 import network2.HttpClientFactory;
 
-import request.RequestQueue;
+import com.android.volley.RequestQueue;
 
 /**
  * Process-wide entry point. Call setContext and setManagerFactory before any create or get method.

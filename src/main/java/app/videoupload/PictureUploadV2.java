@@ -21,7 +21,7 @@ import imageutil.BitmapScaler;
 import media.MediaUtils;
 import network2.MultipartUploadRequest;
 import network2.ProgressRequestBase;
-import netqueue.RequestQueue;
+import com.android.volley.RequestQueue;
 import netqueue.Response2;
 
 /**

@@ -20,8 +20,8 @@ import app.upload3.UploadListener;
 import app.upload3.UploadStartListener;
 import app.upload3.UploadVersion;
 import network2.HttpClientFactory;
-import netqueue.Request;
-import netqueue.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 /**
  * 上传管理器
@@ -245,7 +245,7 @@ public class UploadManager extends UploadDispatcher {
      */
 
     public void uploadWithSignature(final UploadItem item,final UploadVersion version,final UploadListener listener) {
-        signatureFetcher.fetchSignature(fileUploadSignDomain, fileUploadApp, fileUploadSource, new SimpleCallback<ApiResponse>() {
+        signatureFetcher.uploadVideo(fileUploadSignDomain, fileUploadApp, fileUploadSource, new SimpleCallback<ApiResponse>() {
             @Override
             public void onStart() {}
 

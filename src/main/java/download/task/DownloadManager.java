@@ -1,6 +1,5 @@
 package download.task;
 
-import app.download.DownloadListener;
 import app.download.DownloadTask;
 
 import java.util.List;
@@ -15,7 +14,7 @@ public interface DownloadManager {
     List<DownloadTask> getCompletedDownloads();
     List<DownloadTask> getQueuedDownloads();
     DownloadTask findByUrl(String url);
-    void registerListener(DownloadListener listener);
+    void registerListener(app.download.DownloadManager listener);
     boolean addDownload(DownloadTask task);
     DownloadTask findCompletedByUrl(String url) ;
     void markCompleted(DownloadTask task) ;

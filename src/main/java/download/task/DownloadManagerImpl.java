@@ -2,7 +2,6 @@ package download.task;
 
 import android.text.TextUtils;
 
-import app.download.DownloadListener;
 import app.download.DownloadTask;
 
 import java.util.ArrayList;
@@ -92,7 +91,7 @@ public class DownloadManagerImpl implements DownloadManager {
     }
 
     @Override
-    public void registerListener(DownloadListener listener) {
+    public void registerListener(app.download.DownloadManager listener) {
 
     }
 

@@ -833,7 +833,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.LoadComple
     private void kwReportWebCrash(int errorCode, String url, CharSequence description) {
         if (SdkRegistry.getInstance() != null && SdkRegistry.getInstance().getKibanaer() != null
                 && !TextUtils.isEmpty(url) && !url.endsWith(".ico")) {
-            SdkRegistry.getInstance().getKibanaer().reportWebError(errorCode, url, description);
+            SdkRegistry.getInstance().getKibanaer().logEvent(errorCode, url, description);
         }
     }
 

@@ -41,7 +41,7 @@ import com.google.zxing.common.HybridBinarizer;
 
 import camera.CameraManager;
 
-import bitmap.BitmapScaler;
+import imageutil.BitmapScaler;
 
 import capture.BeepManager;
 import capture.CaptureActivityHandler;
