@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import app.media.MediaItem;
+import bean.MediaItem;
 
 /**
  * Tags folders of known apps and the camera by key and path fragment, keeping one matched item per
@@ -52,9 +52,9 @@ public class ChatMediaDirs {
             if (!TextUtils.equals(key, spec.key)) {
                 continue;
             }
-            if (item.path != null && item.path.contains(spec.pathSuffix)) {
+            if (item.coverPath != null && item.coverPath.contains(spec.pathSuffix)) {
                 // The caller's item is renamed to the display label.
-                item.name = spec.label;
+                item.displayName = spec.label;
                 // A later match for the same key replaces the item but keeps its original position
                 // in the map.
                 matchedDirs.put(key, item);

@@ -15,13 +15,13 @@ public class CacheUtils {
     public static <T> T getObject(Context context, String cacheKeyStr, Class<T> classOfT){
         T t = null;
 
-        String string = SharedPrefs.getString4(context,cacheKeyStr);
+        String string = SharedPrefs.getString(context,cacheKeyStr);
         if(!TextUtils.isEmpty(string))
             t = JSON.parseObject(string,classOfT);
         return t;
     }
     public static String getString(Context context, String cacheKeyStr){
-        return SharedPrefs.getString4(context,cacheKeyStr);
+        return SharedPrefs.getString(context,cacheKeyStr);
     }
 
     /**
@@ -29,23 +29,23 @@ public class CacheUtils {
      * when nothing is stored.
      */
     public static <T> T getObjectByGson(Context context, String cacheKeyStr, Class<T> classOfT){
-        String string = SharedPrefs.getString4(context,cacheKeyStr);
+        String string = SharedPrefs.getString(context,cacheKeyStr);
         if(!TextUtils.isEmpty(string))
             return new Gson().fromJson(string,classOfT);
         return null;
     }
 
     public static <T> void clearCache(Context context, String cacheKeyStr) {
-        SharedPrefs.remove3(context,cacheKeyStr);
+        SharedPrefs.remove(context,cacheKeyStr);
     }
 
     /**
      * Serialized with fastjson; read back with getObject or getObjectByGson.
      */
     public static <T> void putObject(Context context, String cacheKeyStr, T t){
-        SharedPrefs.putString3(context,cacheKeyStr, JSON.toJSONString(t));
+        SharedPrefs.putString(context,cacheKeyStr, JSON.toJSONString(t));
     }
     public static void putString(Context context, String cacheKeyStr, String t){
-        SharedPrefs.putString3(context,cacheKeyStr, t);
+        SharedPrefs.putString(context,cacheKeyStr, t);
     }
 }
