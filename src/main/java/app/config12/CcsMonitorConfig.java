@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.abtest.PayConfig;
+import app.abtest.AbTestUserInfo;
 import app.abtest.ReportSender;
 import app.common2.AppPrefs;
 import app.common2.Logger;
@@ -353,7 +353,7 @@ public class CcsMonitorConfig implements ExtendedStore {
         public boolean enabled;
         public TraceReporter.ExtraInfoProvider policy;
         public String host;
-        public PayConfig client;
+        public AbTestUserInfo client;
         public int bizType;
         public Context context;
         public String kibanaDomain;
@@ -362,7 +362,7 @@ public class CcsMonitorConfig implements ExtendedStore {
             this.context = context;
         }
 
-        public Builder setClient(PayConfig client) {
+        public Builder setClient(AbTestUserInfo client) {
             this.client = client;
             return this;
         }
@@ -411,7 +411,7 @@ public class CcsMonitorConfig implements ExtendedStore {
             return kibanaDomain;
         }
 
-        public static PayConfig getClient(Builder builder) {
+        public static AbTestUserInfo getClient(Builder builder) {
             return builder.client;
         }
 

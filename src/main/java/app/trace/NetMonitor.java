@@ -36,7 +36,7 @@ public class NetMonitor implements KibanaLogger {
 
     private KibanaLogger delegate;
 
-    private ConfigStore configStore;
+    private CcsConfigRepository configStore;
 
     /**
      * The reporting host is fixed, and the same name goes to both the reporter and the domain
@@ -109,7 +109,7 @@ public class NetMonitor implements KibanaLogger {
      */
     @Override
     public void logMessage(String message) {
-        configStore.updateConfig(message);
+        configStore.setDomain(message);
     }
 
     /**

@@ -13,7 +13,7 @@ import retrofit2.http.Url;
  */
 public interface ReportApi {
     @POST
-    Observable<ApiResult> postRequest(@Url String url, @Body RequestBody body);
+    Observable<ApiResult> report(@Url String url, @Body RequestBody body);
 
     @POST
     Observable<ApiResult> postStatus(@Url String url, @Body RequestBody body);
