@@ -2,7 +2,7 @@ package app.filter;
 
 import android.widget.Filter;
 
-import app.adapter.ModelAdapter;
+import com.quarinex.adapter.adapters.AbsAdapter;
 import app.adapter.callback.FilterResultListener;
 import app.adapter.callback.ItemFilter;
 
@@ -12,13 +12,13 @@ import java.util.List;
 public class ModelListFilter<Model> extends Filter {
 
     public final Object lock = new Object();
-    public ModelAdapter<Model> adapter          = null;
+    public AbsAdapter<Model> adapter          = null;
     public List<Model>         originalData     = null;
     public ItemFilter<Model>   predicate        = null;
     public CharSequence       constraint        = null;
     public FilterResultListener<Model> listener = null;
 
-    public ModelListFilter(ModelAdapter<Model> adapter) {
+    public ModelListFilter(AbsAdapter<Model> adapter) {
         this.adapter = adapter;
     }
 

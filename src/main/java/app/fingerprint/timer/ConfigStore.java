@@ -1,0 +1,43 @@
+package app.fingerprint.timer;
+
+import android.os.Handler;
+
+import java.util.Timer;
+
+/**
+ * A request that waits for the device's response: its handler hears about a timeout (message 3)
+ * from the TimeoutTask its timer runs, unless the response came first.
+ */
+public class ConfigStore {
+
+    public final Handler handler;
+    public final Timer timer = new Timer();
+    public volatile boolean responseReceived;
+
+    public ConfigStore(Handler handler) {
+        this.handler = handler;
+    }
+
+    public static boolean isResponseReceived(ConfigStore store) {
+        return store.responseReceived;
+    }
+
+    public static Handler getHandler(ConfigStore store) {
+        return store.handler;
+    }
+
+    public static Timer getTimer(ConfigStore store) {
+        return store.timer;
+    }
+
+    /**
+     * What a TimeoutTask watches.
+     */
+    public static class Watchdog {
+        public final ConfigStore owner;
+
+        public Watchdog(ConfigStore owner) {
+            this.owner = owner;
+        }
+    }
+}
