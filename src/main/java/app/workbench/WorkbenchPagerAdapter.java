@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.quarinex.component.base.KidBaseFragment;
 import com.quarinex.router.Router;
@@ -28,7 +28,7 @@ import workbench.TabFragmentRegistry;
  * Pager adapter that creates the workbench tab fragments through the router
  * and keeps them in the fragment manager under a tag per page.
  */
-public class WorkbenchPagerAdapter extends BasePagerAdapter {
+public class WorkbenchPagerAdapter extends PagerAdapter {
 
     public Context context;
     public FragmentManager fragmentManager;
