@@ -28,7 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common2.DeviceUtils;
+import app.errorreport.DeviceUtils;
 import app.common2.DisplayUtil;
 
 import com.quarinex.album.AlbumGalleryActivity;
@@ -41,7 +41,7 @@ import com.google.zxing.common.HybridBinarizer;
 
 import camera.CameraManager;
 
-import bitmap.BitmapScaler;
+import imageutil.BitmapScaler;
 
 import capture.BeepManager;
 import capture.CaptureActivityHandler;
