@@ -3,7 +3,7 @@ package workbench;
 import java.util.Map;
 
 import kotlin.TuplesKt;
-import kotlin.collections.MapsKt__MapsKt;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +12,7 @@ public final class TabFragmentRegistry {
     public static final Map<String, String> tabFragmentNames() {
         // Builds a new map on each call. Keys are tab ids as strings, so lookups must use "-1",
         // not -1. Ids -4 to -1 and 1 to 7 each map to a lowercase fragment name.
-        return MapsKt__MapsKt.mapOf(
+        return MapsKt.mapOf(
                 TuplesKt.to("-1", "writeofforderfragment"),
                 TuplesKt.to("-2", "pendingreplylistfragment"),
                 TuplesKt.to("-3", "ordertostorefragment"),

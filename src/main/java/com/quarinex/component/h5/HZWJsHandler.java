@@ -411,7 +411,7 @@ public class HZWJsHandler implements IJsMethod, BaseModel {
     public void invokeNativeEvent(Context c, Bundle b) {
         if (b != null) {
             String data = b.getString("data");
-            ServiceHub.post(new H52NativeEvent(data));
+            ServiceHub.register(new H52NativeEvent(data));
         }
     }
 

@@ -186,7 +186,7 @@ public class LSAddMenuActivity extends BSBaseActivity<LSAddMenuContract.View, LS
                 ImageView img = (ImageView) view.findViewById(R.id.imageView);
                 TextView tview = (TextView) view.findViewById(R.id.textView);
                 if (!data.isTjk()) {
-                    Glide.with(LSAddMenuActivity.this.mContext).load(data.getIconUrl()).placeholder(R.drawable.ls_empty_menu).error(R.drawable.ls_empty_menu).cacheStrategy(DiskCacheStrategy.ALL).into(img);
+                    Glide.with(LSAddMenuActivity.this.mContext).load(data.getIconUrl()).placeholder(R.drawable.ls_empty_menu).error(R.drawable.ls_empty_menu).diskCacheStrategy(DiskCacheStrategy.ALL).into(img);
                 } else {
                     img.setImageResource(R.drawable.ls_tjk);
                 }
@@ -205,7 +205,7 @@ public class LSAddMenuActivity extends BSBaseActivity<LSAddMenuContract.View, LS
     }
 
     @Override
-    public void clearIconViews() {
+    public void clearMenuIcons() {
         headerContainer.removeAllViews();
     }
 
@@ -217,7 +217,7 @@ public class LSAddMenuActivity extends BSBaseActivity<LSAddMenuContract.View, LS
         params.setMargins(DensityUtils.dpToPxGlobal(12.0F), 0, 0, 0);
         ImageView view = new ImageView(mContext);
         view.setLayoutParams(params);
-        Glide.with(mContext).load(iconUrl).cacheStrategy(DiskCacheStrategy.ALL).into(view);
+        Glide.with(mContext).load(iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(view);
         headerContainer.addView(view);
     }
 

@@ -3,7 +3,7 @@ package com.quarinex.home.model;
 import base.BaseModel;
 
 /**
- * One menu entry: id, name and icon; myCheck marks it as one of the user's menus, tjk marks a
+ * One menu entry: id, name, icon and the link it opens; myCheck marks it as one of the user's menus, tjk marks a
  * recommended entry that is not saved with them.
  */
 public class MenuChildModel implements BaseModel {
@@ -11,6 +11,7 @@ public class MenuChildModel implements BaseModel {
     public String id;
     public String name;
     public String iconUrl;
+    public String linkUrl;
     public boolean myCheck;
     public boolean tjk;
 
@@ -36,6 +37,14 @@ public class MenuChildModel implements BaseModel {
 
     public void setIconUrl(String iconUrl) {
         this.iconUrl = iconUrl;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
     }
 
     public boolean isMyCheck() {

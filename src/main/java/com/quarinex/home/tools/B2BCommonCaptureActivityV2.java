@@ -97,8 +97,8 @@ public class B2BCommonCaptureActivityV2 extends CommonCaptureActivity {
 
                         String url = appAggregateScanModeBaseDataEntity3.getData().getUrl();
                         url = url
-                                .replaceAll(hostPattern, Urls.environment.host)
-                                .replaceAll(encodedHostPattern, Urls.environment.host);
+                                .replaceAll(hostPattern, Urls.environment.baseHost)
+                                .replaceAll(encodedHostPattern, Urls.environment.baseHost);
 
                         Router.getInstance().build(url).navigation(contextForNavigation(B2BCommonCaptureActivityV2.this));
                         restartScanDelayed(500);
@@ -117,7 +117,7 @@ public class B2BCommonCaptureActivityV2 extends CommonCaptureActivity {
         if (TextUtils.isEmpty(url)) {
             return url;
         }
-        return url.replaceAll(hostPattern, Urls.environment.host).replaceAll(encodedHostPattern, Urls.environment.host);
+        return url.replaceAll(hostPattern, Urls.environment.baseHost).replaceAll(encodedHostPattern, Urls.environment.baseHost);
     }
 
     private void showAlertDialog(String message) {

@@ -96,7 +96,7 @@ public class LSErrorDialog extends PickBaseDialog {
         if (goodsBean != null) {
             goodsLayout.setVisibility(View.VISIBLE);
             goodsNameView.setText(goodsBean.getSkuName());
-            Glide.with(getContext()).load(goodsBean.getSkuImg()).cacheStrategy(DiskCacheStrategy.NONE).into(goodsImageView);
+            Glide.with(getContext()).load(goodsBean.getSkuImg()).diskCacheStrategy(DiskCacheStrategy.NONE).into(goodsImageView);
         } else {
             goodsLayout.setVisibility(View.GONE);
         }

@@ -83,6 +83,6 @@ public class LSPickDialog extends PickBaseDialog {
         nameView.setText(goodsName);
         priceView.setText("￥" + goodsPrice);
         barcodeView.setText("条码:" + goodsBarcode);
-        Glide.with(getContext()).load(goodsImageUrl).cacheStrategy(DiskCacheStrategy.NONE).into(imageView);
+        Glide.with(getContext()).load(goodsImageUrl).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
     }
 }

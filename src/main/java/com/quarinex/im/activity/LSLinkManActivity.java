@@ -124,7 +124,7 @@ public class LSLinkManActivity extends BSBaseActivity<LSLinkManContact.View, LSL
         }
         linkManStore.add(memberList.get(position));
         // LSMailListActivity reloads its list when it receives this event.
-        ServiceHub.post(new LSMailLinkEvent(EventCodes.MAIL_LINK_UPDATE));
+        ServiceHub.register(new LSMailLinkEvent(EventCodes.MAIL_LINK_UPDATE));
         Bundle bundle = new Bundle();
         // The detail screen reads this "memberid" extra.
         bundle.putString("memberid", memberList.get(position).getUserId()+"");

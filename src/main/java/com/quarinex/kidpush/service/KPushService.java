@@ -40,7 +40,7 @@ import app.log3.AppLog;
 import app.push2.DeviceRegistration;
 import app.push2.PushMessage;
 
-import push.prefs.PushPrefs;
+import app.common2.PackageUtils;
 
 import app.belsaren.PushRegistrar;
 
@@ -169,7 +169,7 @@ public class KPushService extends Service {
                             appAlias,
                             deviceId,
                             uid,
-                            PushPrefs.getDeviceId(getApplicationContext()) + "",
+                            PackageUtils.getVersionCode3(getApplicationContext()) + "",
                             null))
 
                     .setHeartSeconds(debugMode ? MessageConfig.pollIntervalSec : MessageConfig.timeoutSec)
@@ -242,7 +242,7 @@ public class KPushService extends Service {
                         PushMessage pushMessage = (PushMessage) o;
                         InstrumentProvider.instance.getInstrument().sendMessage(
                                 new DeviceRegistration(deviceId, pushMessage.getTaskCode()));
-                        PushServiceHolder.pushService.onMessage(pushMessage, 0);
+                        PushServiceHolder.pushService.handleMessage(pushMessage, 0);
                     }
                 }
             });

@@ -57,7 +57,7 @@ public class LSForgetPassWordActivity extends BSBaseActivity<LSForgetPassWordCon
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarHelper.setStatusBar(this, titleBar, R.drawable.bzui_titlebar_background, 255, true);
-        TitleBarHelper.setupTitleBar(titleBar, this, "忘记密码", null, true);
+        TitleBarHelper.setTitleBarWithBackAction(titleBar, this, "忘记密码", null, true);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class SelectPlatformNumActivity extends BSBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarHelper.setStatusBar(this, titleBar, R.drawable.bzui_titlebar_background, 255, true);
-        TitleBarHelper.setupTitleBar(titleBar, this, "选择租户", null, true);
+        TitleBarHelper.setTitleBarWithBackAction(titleBar, this, "选择租户", null, true);
 
         List<LSLoginInfoModel.Platform> platforms = getIntent().getParcelableArrayListExtra("platformList");
         if (platforms == null) {

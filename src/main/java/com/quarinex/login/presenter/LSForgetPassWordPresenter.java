@@ -39,7 +39,7 @@ public class LSForgetPassWordPresenter extends BSBasePresenterImpl<LSForgetPassW
                 .showCancel(false)
                 .cancelable(false)
                 .message(message);
-        getView().showErrorDialog(builder.build());
+        getView().showErrorDialog(builder.build2());
     }
 
     @Override

@@ -60,7 +60,7 @@ import app.printer5.PrintUtils;
 import app.printerfactory.PrinterFactory;
 import printer5.BluetoothHelper;
 import app.account.SdkRegistry;
-import cache.AppController;
+import app.mock.CacheUtils;
 import store.ConfigStore;
 
 /**
@@ -154,7 +154,7 @@ public class LSSettingActivity extends BSBaseActivity<LSSettingContract.View, LS
         }
         rbPrint.setChecked(PreferenceHelper.getBooleanOr("key_auto_print", false));
 
-        String name = PackageUtils.getVersionName(mContext);
+        String name = PackageUtils.getVersionName3(mContext);
         tvVersion.setText(String.format("v%s", name));
 
         // Outside restricted mode the print rows are only ever made visible here, never hidden.
@@ -398,7 +398,7 @@ public class LSSettingActivity extends BSBaseActivity<LSSettingContract.View, LS
                         .map(new Function<String, Boolean>() {
                             @Override
                             public Boolean apply(String s) throws Exception {
-                                AppController.clearCache(mContext);
+                                CacheUtils.clearCache(mContext);
                                 CmsConfig.getInstance().init(mContext);
                                 return true;
                             }

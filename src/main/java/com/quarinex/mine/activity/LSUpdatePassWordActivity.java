@@ -131,7 +131,7 @@ public class LSUpdatePassWordActivity extends BSBaseActivity<LSUpdatePassWordCon
         // The restricted branch reaches the same state as showPasswordRules(false, false) without
         // fetching system parameters.
         if (!PackageChecker.isTargetPackage(mContext)) {
-            getPresenter().getSysParams();
+            mPresenter.getSysParams();
         }else{
             passwordRuleShown=false;
             llVerificationCode.setVisibility(View.GONE);

@@ -137,7 +137,7 @@ public class LSUserInfoActivity extends BSBaseActivity<LSUserInfoContract.View,L
 
     private void initData(){
         StatusBarHelper.setStatusBar(this,this.titleBar, R.drawable.bzui_titlebar_background, 0xff, true);
-        TitleBarHelper.setupTitleBar(this.titleBar, this, "个人信息", null, true);
+        TitleBarHelper.setTitleBarWithBackAction(this.titleBar, this, "个人信息", null, true);
         mPresenter.loadUserInfo();
     }
 
@@ -295,7 +295,7 @@ public class LSUserInfoActivity extends BSBaseActivity<LSUserInfoContract.View,L
             return;
         }
         this.storeDetail.setHeadPicUrl(headPicUrl);
-        ServiceHub.post(new LSUserModelEvent(EventCodes.USER_MODEL_CHANGED, "head",headPicUrl));
+        ServiceHub.register(new LSUserModelEvent(EventCodes.USER_MODEL_CHANGED, "head",headPicUrl));
         Map<String,Object> params = new HashMap<>();
         params.put("picUrl",headPicUrl);
         FlutterBroadcast.sendFlutterBroadcast("updatePicUrl", new JSONObject(params));

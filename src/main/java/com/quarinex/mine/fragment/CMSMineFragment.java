@@ -291,7 +291,7 @@ public class CMSMineFragment extends BSBaseFragment<CMSMineContract.View, CMSMin
             errorResId = R.drawable.ls_empty_menu;
         }
 
-        Glide.with(mContext).load(imageUrl).transform(new ImageListener(mContext)).dontAnimate().error(errorResId).cacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+        Glide.with(mContext).load(imageUrl).transform(new ImageListener(mContext)).dontAnimate().error(errorResId).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     @Override

@@ -177,7 +177,7 @@ public class ChoseStoreActivity extends BSBaseActivity<ChoseStoreContract.View, 
         super.onCreate(savedInstanceState);
         StatusBarHelper.setStatusBar(ChoseStoreActivity.this, titleBar,
                 R.drawable.bzui_titlebar_background, 0xFF, true);
-        TitleBarHelper.setTitle(titleBar, ChoseStoreActivity.this,"选择门店", null,true);
+        TitleBarHelper.setTitleBarWithBackAction(titleBar, ChoseStoreActivity.this,"选择门店", null,true);
 
         String all = "";
         if (getIntent() != null) {

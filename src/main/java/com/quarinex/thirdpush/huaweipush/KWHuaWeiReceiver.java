@@ -51,7 +51,7 @@ public class KWHuaWeiReceiver extends HuaWeiReceiver {
                 notifManager.reportThirdPushToken(token, "HW_TOKEN");
 
                 if (PushServiceHolder.pushService != null) {
-                    PushServiceHolder.pushService.onPushToken(token, 2);
+                    PushServiceHolder.pushService.setAlias(token, 2);
                 }
             }
         } catch (Throwable e) {

@@ -47,7 +47,7 @@ public class KWMiPushBroadcastReceiver extends MiPushBroadcastReceiver {
         List<String> arguments = message.getCommandArguments();
         String cmdArg = ((arguments != null && !arguments.isEmpty()) ? arguments.get(0) : null);
         if (PushServiceHolder.pushService != null) {
-            PushServiceHolder.pushService.onPushToken(cmdArg, 1);
+            PushServiceHolder.pushService.setAlias(cmdArg, 1);
         }
         Logger.info("uuuuuuuuuuuuu mipush.MiPushBroadcastReceiver" +
                 "onCommandResult regid: " + cmdArg);

@@ -103,7 +103,7 @@ public class ELSARIOToolsEditFragment extends BSBaseFragment<ELSARIOToolsContrac
 
     @Override
     public void onTabSelected(ELSARIOToolsTabItemModel category, int position) {
-        scrollToTab(category, position);
+        onTabScrolled(category, position);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class ELSARIOToolsEditFragment extends BSBaseFragment<ELSARIOToolsContrac
     }
 
     @Override
-    public void scrollToTab(ELSARIOToolsTabItemModel tabModel, int tabPosition) {
+    public void onTabScrolled(ELSARIOToolsTabItemModel tabModel, int tabPosition) {
         if (rvContent == null) {
             return;
         }

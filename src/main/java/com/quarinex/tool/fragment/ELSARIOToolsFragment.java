@@ -572,7 +572,7 @@ public class ELSARIOToolsFragment extends BSBaseFragment<ELSARIOToolsContract.Vi
             }
         });
 
-        srlLayout.k(new SimpleMultiListener() {
+        srlLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
             public void onHeaderMoving(RefreshHeader refreshLayout, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
                 super.onHeaderMoving(refreshLayout, isDragging, percent, offset, headerHeight, extendHeight);

@@ -14,13 +14,13 @@ public class LSToolsContract {
 
     public interface Presenter {
 
-        void loadData();
+        void loadMenus();
 
-        void saveMenu(List<LSToolsResponse.DailyToolMenu> apps);
+        void renderMenus(List<LSToolsResponse.DailyToolMenu> apps);
 
-        void saveTitles(List<String> titles);
+        void showMenuTitles(List<String> titles);
 
-        void deleteMenu(String itemTag);
+        void editMenu(String itemTag);
     }
 
     public interface View extends BSBaseView {

@@ -110,7 +110,7 @@ public class CmsView51001 extends LinearLayout implements CmsView, SimpleGridVie
                     if (TextUtils.isEmpty(t.getImage()) || TextUtils.isEmpty(t.getTitle())) {
                         return;
                     }
-                    ImageLoaderUtils.displayImage2(icon, t.getImage());
+                    ImageLoaderUtils.displayImage(icon, t.getImage());
                     text.setText(t.getTitle());
                     text.setTextColor(Color.parseColor(style.getContainer().getCellTitleColor()));
                 }

@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import http.MediaTypes;
-import http.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import app.common2.DisplayUtil;
 
@@ -31,7 +31,7 @@ import com.quarinex.lsgc.order.fragment.LSOrderWaitPrintListFragment;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 
-import controller.AppController;
+import di.AppController;
 
 import api.OrderApiPaths;
 import api.OrderListService;
@@ -167,7 +167,7 @@ public class LSOrderAutoPrintActivity extends BaseHeaderViewPagerActivity {
         params.put("platformNum", SessionManager.getInstance().getLsLoginInfoModel() == null ? "" : SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum());
         params.put("shopCode", SessionManager.getInstance().getLsLoginInfoModel() == null ? "" : SessionManager.getInstance().getLsLoginInfoModel().getDeptCode());
         String json = JSON.toJSONString(params);
-        RequestBody jsonBody = RequestBody.create(MediaTypes.parse("application/json; charset=utf-8"), json);
+        RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         printService.post(OrderApiPaths.autoPrintState, jsonBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

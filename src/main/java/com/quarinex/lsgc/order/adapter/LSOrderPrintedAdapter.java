@@ -79,7 +79,7 @@ public class LSOrderPrintedAdapter extends RecyclerListAdapter<OrderListBean> {
                     if (listener != null) {
                         // The position is fixed at bind time. A null listener makes the tap do
                         // nothing.
-                        listener.onRefresh(position);
+                        listener.onItemMove(position);
                     }
                 }
             });

@@ -134,11 +134,11 @@ public class LSOrderWaitPrintAdapter extends RecyclerListAdapter<OrderListBean> 
                             return;
                         }
                         // Rows 0 and 1 already print first or next, so only positions 2 and above
-                        // are passed to onRefresh.
+                        // are passed to onItemMove.
                         if (priority == 0 || priority == 1) {
                             return;
                         }
-                        listener.onRefresh(priority);
+                        listener.onItemMove(priority);
                     }
                 }
             });

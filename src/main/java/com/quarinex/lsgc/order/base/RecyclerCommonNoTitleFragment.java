@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.lsgc.order.R;
 
+import java.util.List;
+
 /**
  * A paged list without a title bar; the layout holds recycler_view, refresh_layout and
  * empty_view.
@@ -53,5 +55,20 @@ public abstract class RecyclerCommonNoTitleFragment<T> extends RecyclerListFragm
     @Override
     public void loadMoreData() {
         loadData(false);
+    }
+
+    /**
+     * Shows the whole list in place of what was listed; null or empty shows the empty view.
+     */
+    public void setListData(List<T> data) {
+        pageIndex = firstPage;
+        setPageData(data);
+    }
+
+    /**
+     * Ends a load that failed: the list stays as it was, or the empty view shows the error state.
+     */
+    public void dismissLoading() {
+        checkEmptyData();
     }
 }

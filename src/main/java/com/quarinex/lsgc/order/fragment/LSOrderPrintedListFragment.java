@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import list.ListRefreshCallback;
+import callback.ListRefreshCallback;
 
 import com.quarinex.common.model.BaseDataEntity4;
 import com.quarinex.lsgc.order.LSOrderListModel;

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import list.ListRefreshCallback;
+import callback.ListRefreshCallback;
 
 import com.quarinex.lsgc.order.LSPrintService;
 import com.quarinex.lsgc.order.adapter.LSOrderWaitPrintAdapter;

@@ -235,8 +235,8 @@ public class SplashPresenter extends BSBasePresenterImpl<SplashContract.View> im
                     @Override
                     public ObservableSource<File> apply(String picUrl) throws Exception {
                         return Observable.just((File) Glide.with(getView().provideContext().getApplicationContext())
-                                .loadUrl(picUrl)
-                                .download(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                                .load(picUrl)
+                                .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                 .get());
                     }
                 })
@@ -405,7 +405,7 @@ public class SplashPresenter extends BSBasePresenterImpl<SplashContract.View> im
             }
         };
         // Loads the already downloaded file into the target; a failed load navigates on.
-        Glide.with(getView().provideContext()).loadFile(imageFile).cacheStrategy(DiskCacheStrategy.SOURCE).into(bitmapTarget);
+        Glide.with(getView().provideContext()).load(imageFile).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(bitmapTarget);
     }
 
     private boolean isPrivacyShowing() {
