@@ -102,7 +102,7 @@ import decoration.model2.PrizeList;
  * seconds in the request.
  */
 @RoutePath(path = "createvote")
-public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresenter> implements VoteContract.View, BatchImageUtils.BatchImageCallback {
+public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresenter> implements VoteContract.View, BatchImageUtils.PicUploadCallback {
 
     @BindView(R2.id.title_bar_layout)
     public TitleBarLayout titleBarLayout;
@@ -382,9 +382,9 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
         updateShopText(shops);
         sendCouponView.setSecondShopInfo(shopList.get(0));
         if (!TextUtils.isEmpty(activeUuid)) {
-            mPresenter.getVoteByUuid(activeUuid);
+            mPresenter.loadVote(activeUuid);
         } else if (!TextUtils.isEmpty(activeId)) {
-            mPresenter.getVoteByActiveId(activeId);
+            mPresenter.loadVoteResult(activeId);
         } else {
             hideLoadingProgress();
         }
