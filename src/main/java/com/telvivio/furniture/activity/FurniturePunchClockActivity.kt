@@ -162,7 +162,7 @@ class FurniturePunchClockActivity : BSBaseActivity<FPunchClockView, FPunchClockP
      * clockResult "1" shows the success page. Any other value, a null list or an empty list shows
      * the map.
      */
-    override fun showPunchClocks(list: MutableList<FurniturePunchClockModel>?) {
+    override fun showPunchClocks(list: List<FurniturePunchClockModel>?) {
         hideLoadingProgress()
 
         val clockResult = list?.getOrNull(0)?.clockResult

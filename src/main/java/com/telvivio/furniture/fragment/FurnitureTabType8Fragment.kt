@@ -96,11 +96,11 @@ class FurnitureTabType8Fragment : BaseFurnitureTabFragment<TabType8Model, TabTyp
     // Views of this fragment's root view, looked up once by id.
     private var viewCache18: HashMap<Int, View?>? = null
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache18?.clear()
     }
 
-    override fun getCachedView(id: Int): View? {
+    fun getCachedView(id: Int): View? {
         if (viewCache18 == null) {
             viewCache18 = hashMapOf()
         }

@@ -72,11 +72,11 @@ class FurnitureTaskType6Fragment : BaseFurnitureTabFragment<FurnitureTaskType6Mo
     // Views of this fragment's root view, looked up once by id.
     private var viewCache19: HashMap<Int, View?>? = null
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache19?.clear()
     }
 
-    override fun getCachedView(id: Int): View? {
+    fun getCachedView(id: Int): View? {
         if (viewCache19 == null) {
             viewCache19 = hashMapOf()
         }

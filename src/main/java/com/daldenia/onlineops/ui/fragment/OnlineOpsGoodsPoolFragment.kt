@@ -14,7 +14,7 @@ import com.daldenia.onlineops.model.OnlineOpsGoodsPoolDetail
 import com.daldenia.onlineops.ui.adapter.OnlineOpsFragmentAdapter
 import config.ConfigStore
 import app.image.ImageLoader2
-import urls.OnlineOpsServerUrl
+import api.onlineops.OnlineOpsUrls
 import app.util.NumberFormatUtils
 
 class OnlineOpsGoodsPoolFragment : OnlineOpsItemBaseFragment<OnlineOpsGoodsPoolDetail>() {
@@ -92,7 +92,7 @@ class OnlineOpsGoodsPoolFragment : OnlineOpsItemBaseFragment<OnlineOpsGoodsPoolD
                 })
                 holder.itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        Router.getInstance().build(String.format(OnlineOpsServerUrl.H5PAGE.URL_PRODUCT_DETAIL, detail.skuid)).navigation(context)
+                        Router.getInstance().build(String.format(OnlineOpsUrls.OnlinePageUrls.goodsDetailUrl, detail.skuid)).navigation(context)
                         trackOnProduct((i).toString(), String.format(getString(R.string.track_value_2), "Tabname", tabName, "skuid", detail.skuid))
                     }
                 })

@@ -12,7 +12,7 @@ import config.ConfigStore
 import app.image.ImageLoader2
 import app.util.NumberFormatUtils
 
-import api.OnlineOpsServerUrl
+import api.onlineops.OnlineOpsUrls
 
 import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter
 import com.quarinex.monitor.Monitor
@@ -139,7 +139,7 @@ class OnlineOpsSecondKillLimitFragment : OnlineOpsItemBaseFragment<SecondKillLim
             }
 
             fun openProductDetail(item: SecondKillLimitDetail) {
-                Router.getInstance().build(String.format(OnlineOpsServerUrl.H5PAGE.URL_PRODUCT_DETAIL, item.skuId)).navigation(context)
+                Router.getInstance().build(String.format(OnlineOpsUrls.OnlinePageUrls.goodsDetailUrl, item.skuId)).navigation(context)
             }
 
             private fun trackOnProduct(position: String, value: String) {

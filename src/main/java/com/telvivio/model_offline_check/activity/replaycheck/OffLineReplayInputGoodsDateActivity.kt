@@ -27,7 +27,7 @@ import com.bigkoo.pickerview.view.TimePickerView
 import router.RoutePath
 import statusbar.StatusBarHelper
 import app.common3.TitleBarHelper
-import util.KeyboardUtils
+import keyboard.KeyboardUtils
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -135,7 +135,7 @@ class OffLineReplayInputGoodsDateActivity :
         val contentView =
             window.decorView.findViewById<View>(android.R.id.content) as ViewGroup
         datePicker = builder.setDecorView(contentView)
-        KeyboardUtils.hideSoftInput(window.decorView)
+        KeyboardUtils.hideKeyboard(window.decorView)
         adjustPickerLayout()
     }
 
