@@ -56,7 +56,7 @@ import app.common3.SpanFormatter;
 
 import app.errors.ErrorTips;
 
-import handler.RxErrors;
+import rx.RxHelper;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -273,7 +273,7 @@ public class BaseCmsFragment extends CmsCommonFragment implements View.OnClickLi
         disposable = RetrofitClient.create2(KeepApi.class)
                 .getContent(requestUrl)
                 .subscribeOn(Schedulers.io())
-                .onErrorResumeNext(new RxErrors.ErrorResumeFunction<KWKeepRespModel>())
+                .onErrorResumeNext(new RxHelper.ErrorResumeFunction<KWKeepRespModel>())
                 .map(new Function<KWKeepRespModel, String>() {
                     @Override
                     public String apply(KWKeepRespModel kwRespModel) throws Exception {
