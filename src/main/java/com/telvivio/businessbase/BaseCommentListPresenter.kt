@@ -22,7 +22,7 @@ abstract class BaseCommentListPresenter<T>() : BSBasePresenterImpl<CommentListVi
      * object_id comes from the logged-in account's code. has_reply and score are sent only when
      * their flag is true, and are otherwise left out entirely.
      */
-    fun buildListParams(page: Int, sortAsc: Boolean, hasReply: Boolean, hasScore: Boolean): Map<String, String> {
+    fun buildListParams(page: Int, sortAsc: Boolean, hasReply: Boolean, hasScore: Boolean): MutableMap<String, String> {
 
         val manager = account.SessionManager.getInstance()
         val model = manager.lsLoginInfoModel

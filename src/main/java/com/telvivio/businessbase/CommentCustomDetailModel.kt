@@ -27,7 +27,7 @@ class CommentCustomDetailModel<T> : BaseModel {
     var essence: String? = null
     var is_del: String? = null
     var extend: T? = null
-    var replies: List<CommentReply>? = null
+    var replies: MutableList<CommentReply>? = null
     var score: Int = 0
     var score1: String? = null
     var score2: String? = null

@@ -20,14 +20,14 @@ class MyCommentListPresenter : BaseCommentListPresenter<ExtendMyComment>() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { dataBaseDataEntity3 ->
-                if (dataBaseDataEntity3.data == null || dataBaseDataEntity3.data.getList()
+                if (dataBaseDataEntity3.data == null || dataBaseDataEntity3.data.list
                         .isNullOrEmpty()
                 ) {
                     // This goes to the error consumer, so both empty and failed loads call
                     // setCommentList(null).
                     throw RuntimeException("数据为空")
                 }
-                view.setCommentList(dataBaseDataEntity3.data.getList()!!)
+                view.setCommentList(dataBaseDataEntity3.data.list!!)
             },
             Consumer<Throwable> { throwable -> (view).setCommentList(null) })
     }

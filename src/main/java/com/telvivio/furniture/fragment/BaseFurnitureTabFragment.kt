@@ -81,7 +81,7 @@ abstract class BaseFurnitureTabFragment<Model, P:BaseFurnitureTabPresenter<Model
      */
     abstract fun getAdapter(): KWRecyclerLoadMoreAdapter<FurnitureTaskRow<Model>>
 
-    override fun setData(data: MutableList<FurnitureTaskRow<Model>>?) {
+    override fun setData(data: List<FurnitureTaskRow<Model>>?) {
         // Rows are handed over before onFinish, so the list has its data when loading ends. A null
         // list is passed through as is.
         requireView().findViewById<BBSRecyclerView>(R.id.furniture_recyclerView).bbsExecuteListener.onSuccess(data)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.util.formatDashDate
+import app.util.DateUtils
 import com.quarinex.common.view.bbsview.BBSRecyclerView
 import com.quarinex.component.base.KidBaseActivity
 import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter
@@ -81,7 +81,7 @@ class FurnitureDeliverInstallFragment : BaseFurnitureTabFragment<DeliverInstall,
             taskRow = data
             data?.also { taskRow ->
                 tvNumber.text = taskRow.taskDTO?.taskBody?.deliveryTaskCode ?: ""
-                tvDeliverTime.text = taskRow.taskDTO?.taskBody?.driverDate?.toLong()?.formatDashDate()
+                tvDeliverTime.text = taskRow.taskDTO?.taskBody?.driverDate?.toLong()?.let { DateUtils.formatDashDate(it) }
                 // Amounts get a yuan prefix, e.g. 120 shows as "¥120". A null amount clears the
                 // text.
                 tvDeliverMoney.text = taskRow.taskDTO?.taskBody?.deliveryMoney?.let {

@@ -32,7 +32,7 @@ import album.AlbumManager
 import app.common3.BitmapUtils
 import app.dialog.listener.DialogActionListener
 import app.location.LocationInfo
-import map.MapDescriptorFactory
+import com.amap.api.maps2d.model.BitmapDescriptorFactory
 import app.media.AppPathManager
 import app.upload.FileUpDownloadApi
 import app.upload2.FileType
@@ -87,7 +87,7 @@ class FurniturePunchClockFragment : BSMapFragment<FPunchClockMapView, FPunchCloc
     }
 
     override fun getLocationDrawable(): BitmapDescriptor {
-        return MapDescriptorFactory.fromResource(R.drawable.furniture_map_car_location)
+        return BitmapDescriptorFactory.fromResource(R.drawable.furniture_map_car_location)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
