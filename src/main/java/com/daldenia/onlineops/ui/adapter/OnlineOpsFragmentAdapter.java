@@ -57,7 +57,7 @@ public class OnlineOpsFragmentAdapter<T> extends KWRecyclerLoadMoreAdapter<T> {
 
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerViewHolder(context,
-                LayoutInflater.from(context).inflate(layoutId, parent, false));
+        return new RecyclerViewHolder(mContext,
+                LayoutInflater.from(mContext).inflate(layoutId, parent, false));
     }
 }

@@ -28,7 +28,7 @@ class OnlineOpsGoodsPoolFragment : OnlineOpsItemBaseFragment<OnlineOpsGoodsPoolD
 
     override fun createAdapter(): KWRecyclerLoadMoreAdapter<OnlineOpsGoodsPoolDetail> {
         return object : OnlineOpsFragmentAdapter<OnlineOpsGoodsPoolDetail>(context,R.layout.online_ops_goods_pools_item){
-            override fun onBindViewHolder2(holder: RecyclerView.ViewHolder?, i: Int) {
+            override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, i: Int) {
                 val detail = data[i]
                 if (holder == null) {
                     return

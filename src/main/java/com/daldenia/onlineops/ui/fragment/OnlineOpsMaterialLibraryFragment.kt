@@ -91,7 +91,7 @@ class OnlineOpsMaterialLibraryFragment : OnlineOpsItemBaseFragment<OnlineMateria
                 }
             }
 
-            override fun onBindViewHolder3(
+            override fun onBindItemViewHolder(
                 holder: RecyclerView.ViewHolder?,
                 position: Int
             ) {

@@ -31,7 +31,7 @@ class OnlineOpsStoredValueCardFragment : OnlineOpsItemBaseFragment<OnlineOpsShar
             R.layout.sdeer_item_share_profits
         ) {
             @SuppressLint("SetTextI18n")
-            override fun onBindViewHolder5(holder: RecyclerView.ViewHolder?, pos: Int) {
+            override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, pos: Int) {
                 val item = data[pos] as OnlineOpsShareProfitsModel
                 // A null holder is rejected here, so the later holder!! always sees a non-null
                 // value.
