@@ -5,7 +5,7 @@ import account.BSInternal
 import app.business.CommentApi
 import business.PayConfig
 import app.net2.ServiceFactory
-import network.KRetrofitFactory
+import app.network2.RetrofitClient
 import com.quarinex.common.base.BSBasePresenterImpl
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -54,7 +54,7 @@ class PendingReplyListPresenter : BSBasePresenterImpl<PendingReplyListView>() {
             put("content", content)// 回复内容
             put("source", "app")// 区分来源
         }
-        KRetrofitFactory.createService(CommentApi::class.java)
+        RetrofitClient.createService(CommentApi::class.java)
             .postCommentReply(PayConfig.STORE_COMMENT_REPLAY, params)
             .compose(handleEverythingResult(true))
             .subscribeOn(Schedulers.io())//IO线程加载
