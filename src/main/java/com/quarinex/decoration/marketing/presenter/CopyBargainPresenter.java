@@ -51,8 +51,8 @@ import app.log.AppLog;
 import app.core2.ServiceHub;
 import events.EventCodes;
 import com.bumptech.glide.Glide;
-import transition.ImageTransition;
-import target.BitmapTarget;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -472,9 +472,9 @@ public class CopyBargainPresenter extends BSBasePresenterImpl<BargainContract.Vi
         Glide.with(getView().provideContext())
                 .load(url)
                 .asBitmap()
-                .into(new BitmapTarget<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                         if (resource != null) {
                             int w = resource.getWidth();
                             int h = resource.getHeight();

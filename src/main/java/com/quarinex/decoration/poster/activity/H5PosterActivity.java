@@ -66,7 +66,7 @@ import app.core2.ServiceHub;
 
 import com.bumptech.glide.Glide;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import app.common3.TitleBarHelper;
 import app.common3.BitmapUtils;
@@ -99,11 +99,11 @@ import printer5.BarcodeBitmapFactory;
 
 import app.upload.FileUpDownloadApi;
 
-import dimen.DimenUtil;
+import util.DimenUtil;
 
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
 import base.BaseModel;
 
@@ -378,9 +378,9 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
                 }
             }
         }else {
-            Glide.with(this).load(shareCodeUrl).asBitmap().into(new BitmapTarget<Bitmap>() {
+            Glide.with(this).load(shareCodeUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                     for (BasePosterView posterView: posterViews){
                         if (posterView instanceof PosterQCodeView){
                             PosterQCodeView base = (PosterQCodeView)posterView;
@@ -579,9 +579,9 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
                     final String finalPictureSaveUrl = pictureSaveUrl;
                     showLoadingProgress();
                     Glide.with(mContext).load(pictureSaveUrl)
-                            .asBitmap().toBytes().into(new BitmapTarget<byte[]>() {
+                            .asBitmap().toBytes().into(new SimpleTarget<byte[]>() {
                         @Override
-                        public void onResourceReady(final byte[] resource, ImageTransition<? super byte[]> glideAnimation) {
+                        public void onResourceReady(final byte[] resource, GlideAnimation<? super byte[]> glideAnimation) {
                             Observable.just(resource).compose(H5PosterActivity.this.<byte[]>bindUntilEvent(ActivityEvent.DESTROY))
                                     .subscribeOn(AndroidSchedulers.mainThread())
                                     .observeOn(AndroidSchedulers.mainThread())

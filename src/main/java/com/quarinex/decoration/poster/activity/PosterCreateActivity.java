@@ -50,7 +50,7 @@ import app.urls.ApiUrls;
 
 import app.callback2.PicUrlCallback;
 
-import dimen.DimenUtil;
+import util.DimenUtil;
 
 import statusbar.StatusBarHelper;
 
@@ -58,9 +58,9 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import com.bumptech.glide.Glide;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import album.AlbumManager;
 
@@ -314,7 +314,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
         picWidth = entry.width;
         picHeight = entry.height;
         imageUrl = entry.picWebUrl;
-        canvasWidth = DimenUtil.scaleSize(654);
+        canvasWidth = DimenUtil.dp2px(654);
         canvasHeight = DimenUtil.scaleHeight(canvasWidth, picWidth, picHeight);
         frameLayout.getLayoutParams().width = canvasWidth;
         mPresenter.loadParams(ApiUrls.POSTER_MODULES_URL, templateInfo.getPosterType());
@@ -475,10 +475,10 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
                 Glide.with(mContext).load(url)
                         .asBitmap()
                         .toBytes()
-                        .into(new BitmapTarget<byte[]>() {
+                        .into(new SimpleTarget<byte[]>() {
 
                             @Override
-                            public void onResourceReady(byte[] resource, ImageTransition<? super byte[]> transition) {
+                            public void onResourceReady(byte[] resource, GlideAnimation<? super byte[]> transition) {
                                 Observable.just(resource)
                                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                                         .subscribeOn(AndroidSchedulers.mainThread())

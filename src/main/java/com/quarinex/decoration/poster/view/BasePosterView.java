@@ -24,10 +24,10 @@ public abstract class BasePosterView implements IPoster {
         // Without a context, params or size, nothing is laid out and no attributes are applied.
         if (context == null || paramsInfo == null || paramsInfo.getSize() == null)
             return;
-        // Size and margins are converted with DimenUtil.toPx. Only left and top margins are set,
+        // Size and margins are converted with DimenUtil.dp2px. Only left and top margins are set,
         // so the position is an offset from the frame's top-left corner.
-        FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(DimenUtil.toPx(paramsInfo.getSize().getWidth()), DimenUtil.toPx(paramsInfo.getSize().getHeight()));
-        frameLayoutParams.setMargins(DimenUtil.toPx(paramsInfo.getSize().getLeft()), DimenUtil.toPx(paramsInfo.getSize().getTop()), 0, 0);
+        FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(DimenUtil.dp2px(paramsInfo.getSize().getWidth()), DimenUtil.dp2px(paramsInfo.getSize().getHeight()));
+        frameLayoutParams.setMargins(DimenUtil.dp2px(paramsInfo.getSize().getLeft()), DimenUtil.dp2px(paramsInfo.getSize().getTop()), 0, 0);
         getEditView().setLayoutParams(frameLayoutParams);
         if (paramsInfo.getAttr() != null) {
             setAttr();

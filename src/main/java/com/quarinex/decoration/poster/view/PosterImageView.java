@@ -74,7 +74,7 @@ public class PosterImageView extends BasePosterView implements PicUrlCallback {
         if (paramsInfo != null && paramsInfo.getAttr() != null) {
             // The radius is converted to px and the transformation gets half of it. For example, a
             // radius that converts to 20 px rounds corners by 10.
-            radio = DimenUtil.toPx(paramsInfo.getAttr().getImageRadius());
+            radio = DimenUtil.dp2px(paramsInfo.getAttr().getImageRadius());
         }
         Glide.with(context).load(url).centerCrop().transform(new CenterCrop(context), new RoundedCornerTransformation(context, radio / 2)).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
     }
@@ -98,7 +98,7 @@ public class PosterImageView extends BasePosterView implements PicUrlCallback {
     public void setAttr() {
         if (paramsInfo != null && paramsInfo.getAttr() != null) {
             if (paramsInfo != null && paramsInfo.getAttr() != null) {
-                radio = DimenUtil.toPx(paramsInfo.getAttr().getImageRadius());
+                radio = DimenUtil.dp2px(paramsInfo.getAttr().getImageRadius());
             }
             int iconRes = R.drawable.decoration_poster_icon_default_bg;
             // The "headportrait" key uses the head placeholder, and any other key uses the default
@@ -122,10 +122,10 @@ public class PosterImageView extends BasePosterView implements PicUrlCallback {
         // Attributes are applied before sizing. The image and its container both get the converted
         // size, and the container also gets left and top margins.
         setAttr();
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DimenUtil.toPx(paramsInfo.getSize().getWidth()), DimenUtil.toPx(paramsInfo.getSize().getHeight()));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DimenUtil.dp2px(paramsInfo.getSize().getWidth()), DimenUtil.dp2px(paramsInfo.getSize().getHeight()));
         imageView.setLayoutParams(layoutParams);
-        FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(DimenUtil.toPx(paramsInfo.getSize().getWidth()), DimenUtil.toPx(paramsInfo.getSize().getHeight()));
-        frameLayoutParams.setMargins(DimenUtil.toPx(paramsInfo.getSize().getLeft()), DimenUtil.toPx(paramsInfo.getSize().getTop()), 0, 0);
+        FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(DimenUtil.dp2px(paramsInfo.getSize().getWidth()), DimenUtil.dp2px(paramsInfo.getSize().getHeight()));
+        frameLayoutParams.setMargins(DimenUtil.dp2px(paramsInfo.getSize().getLeft()), DimenUtil.dp2px(paramsInfo.getSize().getTop()), 0, 0);
         imageViewLayout.setLayoutParams(frameLayoutParams);
     }
 

@@ -33,7 +33,7 @@ import com.quarinex.decoration.theme.presenter.DecorationHomePresenter;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 
-import bitmapresource.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import statusbar.StatusBarHelper;
 
@@ -45,7 +45,7 @@ import java.util.List;
 
 import com.bumptech.glide.Glide;
 
-import imagetarget.BackgroundTarget;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 import decoration.DecorationLogicRegistry;
 
@@ -61,8 +61,8 @@ import app.urlrewrite.UrlRewriter;
 import app.decoration.SharePicUploader;
 import action.IconActionItem;
 import ui.scroll.DensityUtils;
-import imageresource.ImageResource;
-import transition.ImageTransition;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import router.RoutePath;
@@ -129,7 +129,7 @@ public class DecorationHomeActivity extends BSBaseActivity<DecorationHomeContrac
             TemplateViewHolder holder = new TemplateViewHolder(view);
             // position stays inside templates because getCount limits the pager to its size.
             final DecorationTemplatesInfo info = templates.get(position);
-            Glide.with(mContext).load(info.getImage()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new BackgroundTarget(holder.pic) {
+            Glide.with(mContext).load(info.getImage()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(holder.pic) {
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
                     holder.pic.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -143,12 +143,12 @@ public class DecorationHomeActivity extends BSBaseActivity<DecorationHomeContrac
                 }
 
                 @Override
-                public void onResourceReady(ImageResource resource, ImageTransition<? super ImageResource> transition) {
+                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                     Bitmap bitmap;
                     // Non-bitmap resources are converted first. If that yields null, the default
                     // icon set in onLoadStarted stays.
-                    if (resource instanceof BitmapResource) {
-                        bitmap = ((BitmapResource) resource).getBitmap();
+                    if (resource instanceof GlideBitmapDrawable) {
+                        bitmap = ((GlideBitmapDrawable) resource).getBitmap();
                     } else {
                         bitmap = SharePicUploader.drawableToBitmap(resource);
                     }

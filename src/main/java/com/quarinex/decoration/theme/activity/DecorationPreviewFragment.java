@@ -54,7 +54,7 @@ import statusbar.StatusBarHelper;
 
 import screen.ScreenUtils;
 
-import bitmap.BitmapUtils;
+import app.decoration.BitmapUtils;
 
 import rx.RxHelper;
 
