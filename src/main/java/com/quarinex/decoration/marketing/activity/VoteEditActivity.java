@@ -47,7 +47,7 @@ import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import imageeffect.ImageListener;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import pickerlistener.OnCustomLayoutListener;
 import pickerlistener.OnTimeSelectListener;
@@ -745,7 +745,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             if (voteRequest.getCover_img() != null && !voteRequest.getCover_img().isEmpty()) {
                 Glide.with(mContext).load(voteRequest.getCover_img().get(0).getUrl())
                         .asBitmap()
-                        .transform(new ImageListener(mContext),
+                        .transform(new CenterCrop(mContext),
                         new RoundedCornerTransformation(mContext, 3))
                         .diskCacheStrategy(DiskCacheStrategy.RESULT).into(editPic);
             }
@@ -949,7 +949,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
 
         Glide.with(mContext).load(coverImgBean.getUrl())
                 .asBitmap()
-                .transform(new ImageListener(mContext),
+                .transform(new CenterCrop(mContext),
                         new RoundedCornerTransformation(mContext, 3))
                 .diskCacheStrategy(DiskCacheStrategy.RESULT).into(editPic);
     }
@@ -1056,7 +1056,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
 
                     Glide.with(mContext).load(coverImgBean.getUrl())
                             .asBitmap()
-                            .transform(new ImageListener(mContext),
+                            .transform(new CenterCrop(mContext),
                                     new RoundedCornerTransformation(mContext, 3))
                             .diskCacheStrategy(DiskCacheStrategy.RESULT).into(editPic);
                 }
