@@ -1,6 +1,6 @@
 // Stand-in for TimePickerBuilder of the time picker library Android-PickerView (com.bigkoo.pickerview), which no registry serves. Written from the app's callers (AdvanceSaleActivity,
 // CreatCouponActivity and the other marketing forms), which use the SDK's shortened names c (centre
-// label on/off), m (divider colour), k (selected date) and v (date range). The same picker as the app's renamed copy of this library: it extends
+// label on/off), m (divider colour), k (selected date), v (date range) and q (custom layout). The same picker as the app's renamed copy of this library: it extends
 // pickerbuilder.TimePickerBuilder and builds a com.bigkoo.pickerview.view.TimePickerView.
 package com.bigkoo.pickerview.builder;
 
@@ -58,6 +58,11 @@ public class TimePickerBuilder extends pickerbuilder.TimePickerBuilder {
     public TimePickerBuilder setLineSpacingMultiplier(float multiplier) {
         lineSpacingMultiplier = multiplier;
         return this;
+    }
+
+    /** Custom layout. */
+    public TimePickerBuilder q(int layoutRes, CustomListener listener) {
+        return setLayoutRes(layoutRes, listener);
     }
 
     /** Date range. */

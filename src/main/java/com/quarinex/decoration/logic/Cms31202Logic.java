@@ -150,7 +150,7 @@ public class Cms31202Logic extends CmsMarketingLogic {
                     // The save request reuses the phaseId of the loaded list, so commit must run
                     // after a load.
                     addPoolGoodsRequest.setPhaseId(pageResponse.getPhaseId());
-                    return pageResponse.getList() == null ? new ArrayList<>() : pageResponse.getList();
+                    return pageResponse.getList() == null ? new ArrayList<NewProductListResponse.ListBean>() : pageResponse.getList();
                 })
                 .map(new Function<List<NewProductListResponse.ListBean>, ArrayList<ProductInfo>>() {
                     @Override
@@ -224,7 +224,7 @@ public class Cms31202Logic extends CmsMarketingLogic {
     }
 
     private void commitImpl() {
-        List<io.reactivex.Observable> list = new ArrayList<>();
+        List<Observable<BApiDataEntity2<AddNewProductPoolResponse>>> list = new ArrayList<>();
         buildCommitData();
         list.add(decorationEditApi.editNewPoolGoods(ApiUrls.BATCH_SKU_SAVE_URL, addPoolGoodsRequest).compose(presenter.handleEverythingResult()));
 

@@ -521,7 +521,7 @@ public class CreatCouponActivity extends BSBaseActivity<CreatCouponContract.View
         @Override
         public View getView(int position, View convertView, ViewGroup parent, boolean lastPosition) {
             final ShopViewHolder viewHolder = new ShopViewHolder(convertView);
-            final ShopInfo shop = this.dataList.get(position);
+            final ShopInfo shop = this.data.get(position);
             viewHolder.nameView.setText(shop.getStorename());
             viewHolder.choiceView.setImageResource(shop.isSelect() ?
                     R.drawable.decoration_yingxiao_icon_choose_on : R.drawable.decoration_yingxiao_icon_choose_off);

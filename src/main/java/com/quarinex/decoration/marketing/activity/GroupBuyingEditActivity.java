@@ -928,7 +928,7 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
         if (response.getExtend().getStore_list()!=null&&!response.getExtend().getStore_list().isEmpty()){
             for (int j = 0; j< response.getExtend().getStore_list().size(); j++){
                 for (int i=0;i<shopInfoList.size();i++){
-                    if (TextUtils.equals(response.getExtend().getStore_list().get(j), shopInfoList.get(i).getStoreid())) {
+                    if (TextUtils.equals(String.valueOf(response.getExtend().getStore_list().get(j)), shopInfoList.get(i).getStoreid())) {
                     shopInfoList.get(i).setSelect(true);
 
                     }

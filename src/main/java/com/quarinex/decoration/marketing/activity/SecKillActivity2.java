@@ -1414,7 +1414,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
             goodsInfo.setFloor_price(new BigDecimal(product.getFloorPrice()).longValue());
             goodsInfo.setDesc(product.getDesc());
             if (product.getCoverList() != null) {
-                goodsInfo.setCover_img(product.getCoverList());
+                goodsInfo.setCover_img(new ArrayList<>(product.getCoverList()));
             }
             goodsInfo.setGoods_detail(product.getGoods_detail());
             request.getGoods().add(goodsInfo);

@@ -230,7 +230,7 @@ public class CopyBuyingPresenter extends BSBasePresenterImpl<GroupBuyingContract
                             if (response.getExtend().getStore_list() != null && !response.getExtend().getStore_list().isEmpty()) {
                                 for (int i = 0; i < response.getExtend().getStore_list().size(); i++) {
                                     for (int j = 0; j < shopInfos.size(); j++) {
-                                        if (TextUtils.equals(response.getExtend().getStore_list().get(i), shopInfos.get(j).getStoreid())) {
+                                        if (TextUtils.equals(String.valueOf(response.getExtend().getStore_list().get(i)), shopInfos.get(j).getStoreid())) {
                                             shopInfos.get(j).setSelect(true);
                                         }
                                     }
