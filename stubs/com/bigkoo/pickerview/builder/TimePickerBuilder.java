@@ -1,6 +1,6 @@
 // Stand-in for TimePickerBuilder of the time picker library Android-PickerView (com.bigkoo.pickerview), which no registry serves. Written from the app's callers (AdvanceSaleActivity,
 // CreatCouponActivity and the other marketing forms), which use the SDK's shortened names c (centre
-// label on/off), m (divider colour), k (selected date), v (date range) and q (custom layout). The same picker as the app's renamed copy of this library: it extends
+// label on/off), m (divider colour), k (selected date), v (date range), q (custom layout), H (wheel types) and l (decor view). The same picker as the app's renamed copy of this library: it extends
 // pickerbuilder.TimePickerBuilder and builds a com.bigkoo.pickerview.view.TimePickerView.
 package com.bigkoo.pickerview.builder;
 
@@ -48,6 +48,16 @@ public class TimePickerBuilder extends pickerbuilder.TimePickerBuilder {
     public TimePickerBuilder setDecorView(ViewGroup decorView) {
         super.setDecorView(decorView);
         return this;
+    }
+
+    /** Wheel types: year, month, day, hour, minute, second. */
+    public TimePickerBuilder H(boolean[] type) {
+        return setType(type);
+    }
+
+    /** Parent the picker is shown in. */
+    public TimePickerBuilder l(ViewGroup decorView) {
+        return setDecorView(decorView);
     }
 
     /** Selected date. */

@@ -150,7 +150,7 @@ public class PosterDefineSelfActivity extends BSBaseActivity<BSBaseView, BSBaseP
                             return false;
                         }
                     })
-                    .E(ivBgImage);
+                    .into(ivBgImage);
         }
 
         // The URL is passed on as read, including null when the extra is missing.
@@ -171,7 +171,7 @@ public class PosterDefineSelfActivity extends BSBaseActivity<BSBaseView, BSBaseP
         // Scale button and translation view both act on the mini program code view, and the
         // translation view also gets the scale button.
         scaleBtnView.setScaleView(ivMiniProgressCode);
-        translationView.setTargetView(ivMiniProgressCode).setScaleButtonView(scaleBtnView);
+        translationView.setImageView(ivMiniProgressCode).setContainer(scaleBtnView);
     }
 
     /**
