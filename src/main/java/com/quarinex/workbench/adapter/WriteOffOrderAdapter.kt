@@ -20,7 +20,7 @@ import com.quarinex.workbench.model.WriteOffInfo
 import app.image.ImageLoader2
 import app.util.NumberFormatUtils
 import app.util.ToastUtil
-import core.KWInternal
+import app.account.SdkRegistry
 
 /**
  * Load-more list of write-off orders. Each row shows the customer, totals and at most two goods.
@@ -28,7 +28,7 @@ import core.KWInternal
 class WriteOffOrderAdapter(context: FragmentActivity) : KWRecyclerLoadMoreAdapter<WriteOffInfo>(context) {
 
 
-    override fun onCreateDataViewHolder(
+    override fun onCreateItemViewHolder(
         viewGroup: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
@@ -39,10 +39,10 @@ class WriteOffOrderAdapter(context: FragmentActivity) : KWRecyclerLoadMoreAdapte
     }
 
     /**
-     * The cast holds because every data row is created by onCreateDataViewHolder as a
+     * The cast holds because every data row is created by onCreateItemViewHolder as a
      * WriteOffItemViewHolder.
      */
-    override fun onBindDataViewHolder(viewHolder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindItemViewHolder(viewHolder: RecyclerView.ViewHolder?, position: Int) {
         val holder = viewHolder as WriteOffItemViewHolder
         val info = getData()[position]
         holder.setData(info)
@@ -118,7 +118,7 @@ class WriteOffOrderAdapter(context: FragmentActivity) : KWRecyclerLoadMoreAdapte
                     .navigation(context)
             }
             memberInfo.setOnClickListener {
-                KWInternal.getInstance().router
+                SdkRegistry.getInstance().router
                     .kwOpenRouter(context, String.format(UrlContance.H5_MEMBER_DETAIL, info?.uid))
             }
         }

@@ -22,7 +22,7 @@ import com.telvivio.furniture.model.FurnitureTaskRow
 import com.telvivio.furniture.presenter.FurnitureNewerExitMemberPresenter
 import router.RoutePath
 
-@RoutePath(path = "furniturenewerexitmemberfragment")
+@RoutePath(path = ["furniturenewerexitmemberfragment"])
 class FurnitureNewerExitMemberFragment : BaseFurnitureTabFragment<FurnitureMember,FurnitureNewerExitMemberPresenter>() {
 
     override fun loadData() {
@@ -37,7 +37,7 @@ class FurnitureNewerExitMemberFragment : BaseFurnitureTabFragment<FurnitureMembe
     override fun getAdapter(): KWRecyclerLoadMoreAdapter<FurnitureTaskRow<FurnitureMember>> {
         // Requires an attached activity. The "known" button on each row reports back through
         // taskComplete.
-        return FurnitureNewerExitMemberAdapter(activity!!, this::taskComplete)
+        return FurnitureNewerExitMemberAdapter(activity!!, this::removeTask)
     }
 
     /**
@@ -47,11 +47,11 @@ class FurnitureNewerExitMemberFragment : BaseFurnitureTabFragment<FurnitureMembe
 
         private val inflater: LayoutInflater = LayoutInflater.from(context)
 
-        override fun bindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+        override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
             (holder as FurnitureNewerExitMemberHolder).setData(data[position]);
         }
 
-        override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
             val view = inflater.inflate(R.layout.furniture_newer_exit_member, parent, false)
             return FurnitureNewerExitMemberHolder(mContext, view, callback);
         }

@@ -30,7 +30,7 @@ import app.core2.ServiceHub;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import channel.ChannelSelectListener;
+import app.channel.ChannelView;
 
 import com.quarinex.album.AlbumMediaOptions;
 import com.quarinex.common.base.BSBaseActivity;
@@ -91,7 +91,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import decoration.model2.CategoryHolder;
-import marketevent.CategoryRefreshEvent;
+import events.CategoryRefreshEvent;
 import decoration.model2.CouponInfoHolder;
 import decoration.model2.CouponList;
 import decoration.model2.CouponResetEvent;
@@ -103,7 +103,7 @@ import decoration.util.MenuItemConverter;
 import decoration.util.MoneyInputFilter;
 import decoration.util.TimeUtils;
 
-import picker.TimePickerBuilder;
+import pickerbuilder.TimePickerBuilder;
 
 import pickerlistener.OnCustomLayoutListener;
 import pickerlistener.OnTimeSelectListener;
@@ -131,7 +131,7 @@ import app.util.NumberFormatUtils;
 import app.util.ToastUtil;
 
 @RoutePath(path = "createseckillgroup")
-public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKillPresenter> implements SecKillContract.View, BatchImageUtils.BatchImageCallback {
+public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKillPresenter> implements SecKillContract.View, BatchImageUtils.PicUploadCallback {
 
     private static final int REQUEST_EDITOR = 5;
 
@@ -329,19 +329,19 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void showProgress() {
         showToast("提交成功");
-        ServiceHub.post(new LSPageRefreshEvent(EventCodes.SEC_KILL_REFRESH));
+        ServiceHub.register(new LSPageRefreshEvent(EventCodes.SEC_KILL_REFRESH));
         finishActivity();
     }
 
     @Override
-    public void onSubmitFailed(String message) {
+    public void showMessage(String message) {
         showToast(TextUtils.isEmpty(message) ? "提交失败" : message);
     }
 
     @Override
-    public void onDetailLoaded(SalableMarketingDetail detail) {
+    public void showMarketingDetail(SalableMarketingDetail detail) {
         hideLoadingProgress();
     }
 
@@ -350,7 +350,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
      * shops are carried into the request.
      */
     @Override
-    public void showCopyData(SecKillResponse response) {
+    public void showActivity(SecKillResponse response) {
         this.response = response;
         hideLoadingProgress();
         if (response.getCover_img() != null && !response.getCover_img().isEmpty()) {
@@ -508,7 +508,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
     }
 
     @Override
-    public void showLoadError(String msg) {
+    public void showError(String msg) {
         hideLoadingProgress();
         showToast(msg);
     }
@@ -556,7 +556,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
     }
 
     @Override
-    public void showConfirmDialog() {
+    public void showEmptyState() {
         if (confirmDialog != null) {
             confirmDialog.show(getSupportFragmentManager(), null);
         }
@@ -570,22 +570,22 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
     }
 
     @Override
-    public void showChannelDialog() {
-        channelDialog = SelectChannelDialog.newInstance(getRequest().getDialog_goods_name(), new ChannelSelectListener() {
+    public void showEmptyProducts() {
+        channelDialog = SelectChannelDialog.newInstance(getRequest().getDialog_goods_name(), new ChannelView() {
             @Override
-            public void onCategoryChannel() {
+            public void show() {
                 mPresenter.loadGoodsCategories();
                 channelDialog.dismiss();
             }
 
             @Override
-            public void onGoodsChannel() {
-                mPresenter.selectGoodsChannel();
+            public void dismiss() {
+                mPresenter.openProductSearch();
                 channelDialog.dismiss();
             }
 
             @Override
-            public void onClose(SelectChannelDialog dialog) {
+            public void bindDialog(SelectChannelDialog dialog) {
                 dialog.dismiss();
             }
         });
@@ -1230,7 +1230,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
             tvZhankai.setVisibility(View.GONE);
         }
         sendCouponView.bindCoupons(0, couponList, isCreate);
-        shareEarnView.setCreateMode(isCreate);
+        shareEarnView.setEditable(isCreate);
         initDeliveryType();
 
         // The submit label follows the mode chosen in onCreate.
