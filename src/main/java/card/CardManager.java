@@ -2,7 +2,7 @@ package card;
 
 import com.fentavel.base.SmartPosJni;
 import callback.CardCallback;
-import util.Logger;
+import app.util4.Logger;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

@@ -1,7 +1,7 @@
 package card;
 
 import com.fentavel.base.SmartPosJni;
-import util.ByteUtils;
+import app.util4.ByteUtils;
 
 /**
  * Singleton over the magnetic reader. isOpen gates only checkSwipe; open and close do not change

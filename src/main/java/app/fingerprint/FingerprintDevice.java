@@ -9,8 +9,9 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import util.HexUtils;
-import util.Logger;
+import app.cache.CacheUtils;
+import app.util4.ByteUtils;
+import app.util4.Logger;
 
 /**
  * The FingerprintDevice class provides a high level interface to the
@@ -187,7 +188,7 @@ public class FingerprintDevice {
      */
     private int findFrameEnd(byte[] data) {
         int endIndex = -1;
-        String hexData = HexUtils.toHexString(data);
+        String hexData = CacheUtils.toHexString(data);
 
         if (hexData.contains("ef01ffffffff")) {
             int headerIndex = hexData.lastIndexOf("ef01ffffffff");
@@ -306,7 +307,7 @@ public class FingerprintDevice {
         List<Integer> templateIds = new ArrayList<>();
 
         String data = extractRawPayload(hexResponse);
-        byte[] bytes = HexUtils.fromHexString(data);
+        byte[] bytes = ByteUtils.hexStringToBytes(data);
 
         if (bytes == null) {
             return templateIds;
@@ -457,7 +458,7 @@ public class FingerprintDevice {
                 commandNumber++;
                 Logger.log(TAG, "Fingerprint send cmd => " + command);
 
-                byte[] frame = HexUtils.fromHexString(command);
+                byte[] frame = ByteUtils.hexStringToBytes(command);
 
                 // frame[9] is the first payload byte, the command code; header, address, type and
                 // length take the 9 bytes before it.
@@ -479,7 +480,7 @@ public class FingerprintDevice {
                 this.responseBuffer.setLength(0);
                 iRet = receive(buffer, buffer.length, 0xBB8);
                 Logger.log(TAG, "Fingerprint recv iRet[" + commandNumber + "] = " + iRet);
-                Logger.log(TAG, "Fingerprint recv <= " + HexUtils.toHexString(buffer));
+                Logger.log(TAG, "Fingerprint recv <= " + CacheUtils.toHexString(buffer));
 
                 if (iRet > 0) {
                     // Only the 500-byte buffer is trimmed to the frame end; the others are copied
@@ -490,7 +491,7 @@ public class FingerprintDevice {
                     }
                     byte[] data = new byte[endIndex];
                     System.arraycopy(buffer, 0, data, 0, endIndex);
-                    this.responseBuffer.append(HexUtils.toHexString(data));
+                    this.responseBuffer.append(CacheUtils.toHexString(data));
                 }
                 if (commandNumber <= commands.length) {
                     result = handleResponse(iRet, frame[9], this.responseBuffer.toString());
@@ -530,7 +531,7 @@ public class FingerprintDevice {
                 // once; only beginEnrollAll resets the count.
                 if (this.receivedCount == this.maxCount) {
                     this.templateData.append(substring);
-                    byte[] template = HexUtils.fromHexString(this.templateData.toString());
+                    byte[] template = ByteUtils.hexStringToBytes(this.templateData.toString());
                     tempFpResult = new FingerprintResult(0, template);
                     notifyTemplate(0, template);
                     result = tempFpResult;
@@ -549,7 +550,7 @@ public class FingerprintDevice {
             case CommandCodes.CMD_DOWNLOAD_TEMPLATE:
                 code = parseResultCode(status, hexResponse);
                 String payload = extractPayload(hexResponse);
-                byte[] downloadedTemplate = HexUtils.fromHexString(payload);
+                byte[] downloadedTemplate = ByteUtils.hexStringToBytes(payload);
                 tempFpResult = new FingerprintResult(code, downloadedTemplate);
                 notifyCopy(code, downloadedTemplate);
                 result = tempFpResult;
@@ -571,7 +572,7 @@ public class FingerprintDevice {
             case CommandCodes.CMD_UPLOAD_TEMPLATE:
                 code = parseResultCode(status, hexResponse);
                 String uploadPayload = extractPayload(hexResponse);
-                byte[] uploadTemplate = HexUtils.fromHexString(uploadPayload);
+                byte[] uploadTemplate = ByteUtils.hexStringToBytes(uploadPayload);
                 tempFpResult = new FingerprintResult(code, uploadTemplate);
                 result = tempFpResult;
                 notifyTemplateBytes(code, uploadTemplate);

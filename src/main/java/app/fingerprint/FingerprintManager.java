@@ -8,7 +8,7 @@ import com.fentavel.base.SmartPosJni;
 import java.io.FileInputStream;
 
 import util.ImageWriter;
-import util.Logger;
+import app.util4.Logger;
 
 /**
  * Singleton that manages the fingerprint device and its associated listeners.

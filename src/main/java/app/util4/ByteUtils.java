@@ -109,6 +109,17 @@ public class ByteUtils {
 		return null;
 	}
 
+	/**
+	 * Text of a zero-filled buffer: the bytes before the first 0, as ISO-8859-1.
+	 */
+	public static String bytesToString(byte[] bytes) {
+		int n = 0;
+		while (n < bytes.length && bytes[n] != 0) {
+			n++;
+		}
+		return bytesToString(java.util.Arrays.copyOf(bytes, n), ISO_8859_1);
+	}
+
 	public static String bytesToGb2312String(byte[] bytes) {
 		return bytesToString(bytes, GB2312);
 	}

@@ -22,6 +22,10 @@ public class Logger {
 		debug(tag, msg);
 	}
 
+	public static void log(String msg) {
+		log("Logger", msg);
+	}
+
 	public static void log(String tag, String msg) {
 		if (enabled) Log.i(tag, String.valueOf(msg));
 	}

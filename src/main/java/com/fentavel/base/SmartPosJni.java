@@ -4,8 +4,8 @@ import java.lang.reflect.Method;
 
 import ls.AudioRecorder;
 
-import vs.Logger;
-import vs.PayConfig;
+import app.util4.Logger;
+import pinpad.data.ByteUtils;
 
 /**
  * Java face of the native library. Every native method is an instance method, so callers use the
@@ -79,7 +79,7 @@ public class SmartPosJni
 		try
 		{
 			String s = service.receive();
-			return s != null ? PayConfig.hexToBytes(s) : data;
+			return s != null ? ByteUtils.hexToBytes(s) : data;
 		}
 		catch (Exception e)
 		{
@@ -98,7 +98,7 @@ public class SmartPosJni
 		int result = -1;
 		try
 		{
-			String s = PayConfig.bytesToHex(data);
+			String s = ByteUtils.bytesToHex(data);
 			return service.send(s) ? 0 : result;
 		}
 		catch (Exception e)

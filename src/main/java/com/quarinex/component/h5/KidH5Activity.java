@@ -567,7 +567,7 @@ public class KidH5Activity extends KidBaseActivity
 
     @Override
     public boolean getKwDanMuStatus() {
-        return AppPrefs.getDanMuStatus(this);
+        return AppPrefs.isDanmuSwitchOn(this);
     }
 
     @Override

@@ -28,12 +28,12 @@ import app.permission.PermissionConstants;
 import app.permission.PermissionRequest;
 import app.router.WebParams;
 import utils.AudioUtils;
-import scan.ScanResult;
+import com.google.zxing.Result;
 
 public class SavePicDialog extends KidDialogFragment implements View.OnClickListener {
 
     public Bitmap bitmap;
-    public ScanResult scanResult;
+    public Result scanResult;
     public AnimationImageActivity animationActivity;
     public boolean hidden;
     public String videoUrl;
@@ -227,7 +227,7 @@ public class SavePicDialog extends KidDialogFragment implements View.OnClickList
      * Values are kept in fields, not fragment arguments, so an instance the system recreates
      * starts with all three null and hides every row except cancel.
      */
-    public static SavePicDialog newInstanceWithBitmap(Bitmap bitmap, ScanResult scanResult) {
+    public static SavePicDialog newInstanceWithBitmap(Bitmap bitmap, Result scanResult) {
         SavePicDialog fragment = new SavePicDialog();
         fragment.setBitmap(bitmap);
         fragment.setResult(scanResult);
@@ -249,7 +249,7 @@ public class SavePicDialog extends KidDialogFragment implements View.OnClickList
         this.bitmap = bitmap;
     }
 
-    public void setResult(ScanResult scanResult) {
+    public void setResult(Result scanResult) {
         this.scanResult = scanResult;
     }
 

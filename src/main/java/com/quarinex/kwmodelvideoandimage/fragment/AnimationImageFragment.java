@@ -41,7 +41,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import com.bumptech.glide.Glide;
 
-import qrcode.Result2;
+import com.google.zxing.Result;
 
 /**
  * Full-screen page for one image. Vertical drags move the view, a tap dismisses it, and a long
@@ -56,7 +56,7 @@ public class AnimationImageFragment extends KidBaseFragment implements
     public boolean needQr = true;
     public int activityProvideId;
     public boolean saveEnabled;
-    public Result2 blurBitmap;
+    public Result blurBitmap;
     public TextView nameView;
     public boolean saving = false;
 
@@ -155,7 +155,7 @@ public class AnimationImageFragment extends KidBaseFragment implements
     /**
      * The parameters shadow the fields. Nulling them below never changes the blurBitmap field.
      */
-    public  void  showSaveDialog(Bitmap Bitmap,Result2 blurBitmap){
+    public  void  showSaveDialog(Bitmap Bitmap,Result blurBitmap){
         // the image counts as loaded only once the placeholder drawable has been replaced
         if(Bitmap==null||photoView==null||photoView.getDrawable()==null ||photoView.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.goods_image_loading).getConstantState())){
             util.AudioUtils.ConfigStore.showToast(getActivity(),"图片未全部加载，请稍后再试");

@@ -23,6 +23,10 @@ public abstract class ExBaseActivity<V extends ExBaseView, P extends ExBasePrese
 
     public abstract int getLayoutId();
 
+    public P getPresenter() {
+        return mPresenter;
+    }
+
     public abstract P createPresenter();
 
     @SuppressWarnings("unchecked")

@@ -32,6 +32,10 @@ public abstract class ExBaseFragment<V extends ExBaseView, P extends ExBasePrese
 
     public abstract int getLayoutId();
 
+    public P getPresenter() {
+        return mPresenter;
+    }
+
     public abstract P createPresenter();
 
     @Override

@@ -7,8 +7,11 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import rx.RxHelper;
+
+import android.text.TextUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -114,6 +117,21 @@ public class ExBasePresenterImpl<V extends ExBaseView> implements ExBasePresente
                         getView().hideLoadingProgress();
                     }
                 });
+    }
+
+    /**
+     * The error handler of a request: hides the loading progress and shows the server's message
+     * for a KResultException, else the given message.
+     */
+    public Consumer<Throwable> handleThrowableConsumer(final String defaultMessage) {
+        return throwable -> {
+            if (!isViewAttached()) {
+                return;
+            }
+            getView().hideLoadingProgress();
+            String message = throwable instanceof KResultException ? throwable.getMessage() : null;
+            getView().showToast(TextUtils.isEmpty(message) ? defaultMessage : message);
+        };
     }
 
     public void addDisposable(Disposable disposable) {
