@@ -18,6 +18,19 @@ public class ConfigStore {
         return PreferenceManager.getDefaultSharedPreferences(ExApplication.getInstance());
     }
 
+    /** The text stored under key, or null. */
+    public static String get(String key) {
+        return prefs().getString(key, null);
+    }
+
+    public static String getString(String key) {
+        return get(key);
+    }
+
+    public static void put(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+
     public static boolean getBoolean(String key, boolean def) {
         return prefs().getBoolean(key, def);
     }

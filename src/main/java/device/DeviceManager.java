@@ -11,7 +11,7 @@ import bluetooth.BluetoothHandler;
 public class DeviceManager {
   public static DeviceManager instance = null;
   /**
-   * Stays null until setJni is called; getInstance does not assign it.
+   * Set through setJni, which SmartPosJni.getJni() calls when getInstance first runs.
    */
   public static SmartPosJni jni = null;
 
@@ -112,8 +112,8 @@ public class DeviceManager {
    *
    * @return 打印类
    */
-  public Printer2 getPrinter() {
-    return Printer2.getInstance(jni);
+  public DevicePrinter getPrinter() {
+    return DevicePrinter.getInstance(jni);
   }
 
   /**

@@ -1,6 +1,6 @@
 package app.bririnex;
 
-import app.config.ConfigStore;
+import config.ConfigStore;
 
 import com.google.gson.Gson;
 import com.quarinex.bririnex.model.PrinterInfo;

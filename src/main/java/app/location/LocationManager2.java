@@ -14,7 +14,7 @@ import java.util.List;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
-import logging.LogUtils;
+import app.util4.Logger;
 
 import static java.lang.Math.abs;
 import static java.lang.Math.sin;
@@ -78,11 +78,11 @@ public class LocationManager2 {
                 // Any throwable while handling a fix is logged and dispatched as an error.
                 try {
                     if (aMapLocation == null) {
-                        LogUtils.log("定位失败,amapLocation为空");
+                        Logger.log("定位失败,amapLocation为空");
                         notifyError(Boolean.FALSE, AmountFormatter.format(aMapLocation.getErrorInfo()));
                     } else if (aMapLocation.getErrorCode() == 0) {
-                        LogUtils.log("定位成功" + aMapLocation.getAddress());
-                        LogUtils.log("火星坐标系定位的经度纬度:" + AmountFormatter.format(aMapLocation.getLatitude() + ";" + aMapLocation.getLongitude()));
+                        Logger.log("定位成功" + aMapLocation.getAddress());
+                        Logger.log("火星坐标系定位的经度纬度:" + AmountFormatter.format(aMapLocation.getLatitude() + ";" + aMapLocation.getLongitude()));
                         // Raw coordinates go into latitude/longitude. The converted pair goes into
                         // the mars fields.
                         LocationInfo convert = CoordinateConverter.convert(aMapLocation.getLatitude(), aMapLocation.getLongitude());
@@ -96,24 +96,24 @@ public class LocationManager2 {
                         getInfoOf(getInstance()).setMarslatitude(convert.getLatitude() + "");
                         getInfoOf(getInstance()).setMarslongitude(convert.getLongitude() + "");
                         getInfoOf(getInstance()).setAddress(aMapLocation.getAddress());
-                        LogUtils.logWithTag("定位地址", aMapLocation.getAddress());
-                        LogUtils.log("定位的城市信息是:" + AmountFormatter.format(getInfoOf(getInstance()).getCity()));
-                        LogUtils.log("省份市区街道:" + AmountFormatter.format(getInstance().formatAddress(getInfoOf(getInstance()))));
-                        LogUtils.log("百度坐标系定位的经度纬度:" + AmountFormatter.format(getInfoOf(getInstance()).getLatitude() + ";" + getInfoOf(getInstance()).getLongitude()));
+                        Logger.log("定位地址", aMapLocation.getAddress());
+                        Logger.log("定位的城市信息是:" + AmountFormatter.format(getInfoOf(getInstance()).getCity()));
+                        Logger.log("省份市区街道:" + AmountFormatter.format(getInstance().formatAddress(getInfoOf(getInstance()))));
+                        Logger.log("百度坐标系定位的经度纬度:" + AmountFormatter.format(getInfoOf(getInstance()).getLatitude() + ";" + getInfoOf(getInstance()).getLongitude()));
                         // Dispatched only after every field is filled, so callbacks see a complete
                         // locationInfo.
                         notifySuccess(aMapLocation);
                     } else {
-                        LogUtils.log("定位失败:" + AmountFormatter.format(aMapLocation.getErrorInfo()));
+                        Logger.log("定位失败:" + AmountFormatter.format(aMapLocation.getErrorInfo()));
                         notifyError(Boolean.FALSE, AmountFormatter.format(aMapLocation.getErrorInfo()));
                     }
                 } catch (Throwable th) {
-                    LogUtils.log("定位失败:" + AmountFormatter.format(th.getMessage()));
+                    Logger.log("定位失败:" + AmountFormatter.format(th.getMessage()));
                     notifyError(Boolean.FALSE, AmountFormatter.format(th.getMessage()));
                 }
             }
         };
-        LogUtils.log("KidLocationManager.initLocation : " + context);
+        Logger.log("KidLocationManager.initLocation : " + context);
         if (context != null) {
             // Hands the client the application context rather than the caller's context.
             instance.locationClient = new AMapLocationClient(context.getApplicationContext());
@@ -141,7 +141,7 @@ public class LocationManager2 {
                 }
             }
         }
-        LogUtils.log("清理定位回调");
+        Logger.log("清理定位回调");
     }
 
     /**
@@ -227,7 +227,7 @@ public class LocationManager2 {
     }
 
     public void startLocation() {
-        LogUtils.log("定位启动");
+        Logger.log("定位启动");
         instance.locationClient.startLocation();
     }
 

@@ -29,7 +29,7 @@ public class VideoFrameExtractor {
             return 0;
         } finally {
             if (media != null) {
-                media.release();
+                try { media.release(); } catch (java.io.IOException ignored) { }
             }
         }
     }
@@ -47,7 +47,7 @@ public class VideoFrameExtractor {
             e.printStackTrace();
         }finally {
             if (media != null) {
-                media.release();
+                try { media.release(); } catch (java.io.IOException ignored) { }
             }
         }
         return bitmap;
@@ -66,7 +66,7 @@ public class VideoFrameExtractor {
             // 读取失败时返回 {0, 0}
         }finally {
             if (media != null) {
-                media.release();
+                try { media.release(); } catch (java.io.IOException ignored) { }
             }
         }
         return size;
@@ -84,7 +84,7 @@ public class VideoFrameExtractor {
             e.printStackTrace();
         }finally {
             if (media != null) {
-                media.release();
+                try { media.release(); } catch (java.io.IOException ignored) { }
             }
         }
         return bitmap;
@@ -116,7 +116,7 @@ public class VideoFrameExtractor {
             e.printStackTrace();
         }finally {
             if(media != null){
-                media.release();
+                try { media.release(); } catch (java.io.IOException ignored) { }
             }
             if ((frameBitmap != null) && !frameBitmap.isRecycled()) {
                 frameBitmap.recycle();
@@ -168,7 +168,7 @@ public class VideoFrameExtractor {
                 scaledBitmap.recycle();
             }
             if(media != null){
-                media.release();
+                try { media.release(); } catch (java.io.IOException ignored) { }
             }
         }
 

@@ -13,7 +13,7 @@ import app.core3.MasterControlClient;
 import app.util4.CardNameEncoder;
 import app.util4.SwitchableHandler;
 import card.driver.CardDriver;
-import cardmanager.CardDriverManager;
+import registry.DriverRegistry;
 import app.callback.BaseCallback;
 
 /**
@@ -137,7 +137,7 @@ public class CardReader {
      * Delegates to the driver manager of this reader's package, passing this reader's device name.
      */
     public CardDriver queryCard(String cardType) {
-        return CardDriverManager.forPackage(packageName).queryCard(deviceName,
+        return DriverRegistry.forPackage(packageName).queryCard(deviceName,
                 cardType);
     }
 

@@ -6,7 +6,7 @@ import android.os.Parcel;
 import com.landicorp.android.eptapi.exception.RequestException;
 
 import app.callback.BaseCallback;
-import app.carddef.CardDefinitionStore;
+import registry.DriverRegistry;
 import app.core3.CallbackRegistry;
 import app.core3.MasterControlClient;
 import app.util4.ByteData;
@@ -747,7 +747,7 @@ public class CardReader2
      */
     public RfCard getCardDefinition(String paramString)
     {
-        return CardDefinitionStore.forPackage(this.packageName).find(this.readerName, paramString);
+        return DriverRegistry.forPackage(this.packageName).findDriverForRfCard(this.readerName, paramString);
     }
 
     /**

@@ -20,7 +20,7 @@ import com.quarinex.component.base.KidBaseActivity;
 import app.common2.PackageUtils;
 import app.config.Urls;
 import app.network2.RetrofitClient;
-import app.store.ConfigStore;
+import config.ConfigStore;
 import app.util.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

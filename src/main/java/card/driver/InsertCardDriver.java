@@ -227,7 +227,7 @@ public class InsertCardDriver implements CardDriver {
                 errorCode = reply.readInt();
                 // response keeps its previous content when the reply holds only the error code.
                 if (reply.dataAvail() > 0) {
-                    response.setRawData(reply.createByteArray());
+                    response.fromBytes(reply.createByteArray());
                 }
             } finally {
                 reply.recycle();
@@ -258,7 +258,7 @@ public class InsertCardDriver implements CardDriver {
                 MasterControlClient.getInstance().request(packageName, 0x30b, request, reply);
                 errorCode = reply.readInt();
                 if (reply.dataAvail() > 0) {
-                    response.setRawData(reply.createByteArray());
+                    response.fromBytes(reply.createByteArray());
                 }
                 // Arrays are read in order, so extended is filled only when a response array came
                 // first.

@@ -1,6 +1,6 @@
 package net.galvotec;
 
-import app.net.RawResponse;
+import okhttp3.ResponseBody;
 
 import io.reactivex.Observable;
 
@@ -17,9 +17,9 @@ public interface FormApi {
 
     @FormUrlEncoded
     @POST
-    Observable<RawResponse> postFormFields(@Url String url, @FieldMap Map<String, String> fields);
+    Observable<ResponseBody> postFormFields(@Url String url, @FieldMap Map<String, String> fields);
 
     @GET
-    Observable<RawResponse> queryWithParams(@Url String url, @QueryMap Map<String, String> fields);
+    Observable<ResponseBody> queryWithParams(@Url String url, @QueryMap Map<String, String> fields);
 
 }

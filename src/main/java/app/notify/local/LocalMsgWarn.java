@@ -49,7 +49,7 @@ public class LocalMsgWarn implements PushScheduler {
             int requestCode = Integer.parseInt(type) + Integer.parseInt(msgId);
             // FLAG_NO_CREATE looks up without creating. Extras are not part of the match, so the
             // intent needs only the same action and package.
-            return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_NO_CREATE);
+            return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         } catch (Exception e) {
             return null;
         }
@@ -79,7 +79,7 @@ public class LocalMsgWarn implements PushScheduler {
             Intent intent = new Intent(action);
             intent.setPackage(context.getPackageName());
             intent.putExtra("msg_object", msg);
-            return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } catch (Exception e) {
             return null;
         }

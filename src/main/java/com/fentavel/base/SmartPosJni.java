@@ -57,7 +57,7 @@ public class SmartPosJni
 		ensureInstance();
 		try
 		{
-			Class<?> c = Class.forName("ks.c");
+			Class<?> c = Class.forName("device.DeviceManager");
 			Object o = c.newInstance();
 			Method m = c.getMethod("setJni", SmartPosJni.class);
 			m.invoke(o, instace);

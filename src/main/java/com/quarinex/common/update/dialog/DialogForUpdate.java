@@ -98,7 +98,6 @@ public class DialogForUpdate extends BaseDialogFragment implements View.OnClickL
         ServiceHub.delete(this);
     }
 
-    @Override
     public void initData() {
 
     }
