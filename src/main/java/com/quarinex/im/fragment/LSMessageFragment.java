@@ -22,7 +22,7 @@ import com.quarinex.im.model.LSMessage;
 import com.quarinex.im.presenter.LSMessageContract;
 import com.quarinex.im.presenter.LSMessagePresenter;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Message list shown inside LSImFragmentNew. It reloads every time it is resumed or shown again.
@@ -115,7 +115,7 @@ public class LSMessageFragment extends BaseRecyclerRefreshFragment<LSMessageCont
                     LSMessage message = (LSMessage) t;
                     // A null or empty name or last message shows as empty text. The avatar shows
                     // im_groupchat_icon until the image loads.
-                    ImageLoader.with(recyclerViewHolder.itemView.getContext()).load(message.iconUrl).placeholder(R.drawable.im_groupchat_icon).into((ImageView) recyclerViewHolder.findView(R.id.img_avatar));
+                    Glide.with(recyclerViewHolder.itemView.getContext()).load(message.iconUrl).placeholder(R.drawable.im_groupchat_icon).into((ImageView) recyclerViewHolder.findView(R.id.img_avatar));
                     ((TextView) recyclerViewHolder.findView(R.id.tv_name)).setText(TextUtils.isEmpty(message.iconName) ? "" : message.iconName);
                     ((TextView) recyclerViewHolder.findView(R.id.tv_content)).setText(TextUtils.isEmpty(message.lastMessage) ? "" : message.lastMessage);
                     ((TextView) recyclerViewHolder.findView(R.id.tv_date)).setText("");

@@ -37,7 +37,7 @@ import com.quarinex.template.view.ImageSizeType;
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import image.ImageListener;
+import app.transform.RoundedCornerTransformation;
 
 import statusbar.StatusBarHelper;
 
@@ -47,7 +47,7 @@ import app.config7.AppConfig;
 import app.config5.PackageChecker;
 import app.core2.ServiceHub;
 import app.common3.TitleBarHelper;
-import tools.UrlBuilder;
+import app.common3.SpanFormatter;
 
 import com.bumptech.glide.Glide;
 
@@ -234,7 +234,7 @@ public class CMSMineFragment extends BSBaseFragment<CMSMineContract.View, CMSMin
 
     /**
      * The literal "limitId" as router only shows a notice and navigates nowhere. Routers without
-     * "cmd" go through UrlBuilder.build; others are used as given. In asset protocol apps,
+     * "cmd" go through SpanFormatter.addShareCommand; others are used as given. In asset protocol apps,
      * protocol links open bundled asset pages and empty routers are ignored.
      */
     @Override
@@ -248,7 +248,7 @@ public class CMSMineFragment extends BSBaseFragment<CMSMineContract.View, CMSMin
             }
 
             if (!PackageChecker.isTargetPackage(mContext)) {
-                Router.getInstance().build(TextUtils.isEmpty(router) || !router.contains("cmd") ? UrlBuilder.build(router) : router).navigation(mContext);
+                Router.getInstance().build(TextUtils.isEmpty(router) || !router.contains("cmd") ? SpanFormatter.addShareCommand(router) : router).navigation(mContext);
             } else {
                 if (!TextUtils.isEmpty(router)) {
                     if (router.contains("registerProtocol")) {
@@ -256,7 +256,7 @@ public class CMSMineFragment extends BSBaseFragment<CMSMineContract.View, CMSMin
                     } else if (router.contains("privacyProtocol")) {
                         Router.getInstance().build("file:///android_asset/privacyProtocol.html").navigation(mContext);
                     } else {
-                        Router.getInstance().build(TextUtils.isEmpty(router) || !router.contains("cmd") ? UrlBuilder.build(router) : router).navigation(mContext);
+                        Router.getInstance().build(TextUtils.isEmpty(router) || !router.contains("cmd") ? SpanFormatter.addShareCommand(router) : router).navigation(mContext);
                     }
                 }
             }
@@ -291,7 +291,7 @@ public class CMSMineFragment extends BSBaseFragment<CMSMineContract.View, CMSMin
             errorResId = R.drawable.ls_empty_menu;
         }
 
-        Glide.with(mContext).load(imageUrl).transform(new ImageListener(mContext)).dontAnimate().error(errorResId).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+        Glide.with(mContext).load(imageUrl).transform(new RoundedCornerTransformation(mContext)).dontAnimate().error(errorResId).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     @Override

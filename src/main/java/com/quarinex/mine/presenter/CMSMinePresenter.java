@@ -20,7 +20,7 @@ import app.msgunread.MineApi;
 import api.ApiUrls;
 import app.network2.RetrofitClient;
 import app.util.AppMetaData;
-import util.ConfigStore;
+import util.Base64Utils;
 import app.config5.PackageChecker;
 import account.SessionManager;
 
@@ -76,7 +76,7 @@ public class CMSMinePresenter extends BSBasePresenterImpl<CMSMineContract.View> 
         param.put("mobile", lsLoginInfoModel.getMobile());
         // The user id bytes use the platform default charset. Newline characters are stripped from
         // the encoded result so the parameter goes out as a single line.
-        param.put("siteUserId", ConfigStore.encode(siteUserId.getBytes()).replaceAll("\\n", ""));
+        param.put("siteUserId", Base64Utils.encode(siteUserId.getBytes()).replaceAll("\\n", ""));
         param.put("siteToken", siteToken);
 
         storeApi.getStoreDetail(ApiUrls.STORE_DETAIL, param)

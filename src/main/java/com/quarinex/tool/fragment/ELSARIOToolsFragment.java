@@ -52,11 +52,11 @@ import com.quarinex.tool.view.ELSARIOToolsEntranceLayout;
 import com.quarinex.tool.view.ELSARIOToolsTabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import dimen.DimenUtil;
+import action.DisplayUtils;
 
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
-import image.ImageListener;
+import app.transform.RoundedCornerTransformation;
 
 import statusbar.StatusBarHelper;
 
@@ -434,7 +434,7 @@ public class ELSARIOToolsFragment extends BSBaseFragment<ELSARIOToolsContract.Vi
 
             Glide.with(mContext)
                     .load(model.getImage())
-                    .listener(new ImageListener(mContext))
+                    .transform(new RoundedCornerTransformation(mContext))
                     .dontAnimate()
                     .placeholder(R.drawable.ls_empty_menu)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -591,7 +591,7 @@ public class ELSARIOToolsFragment extends BSBaseFragment<ELSARIOToolsContract.Vi
                     ViewGroup.LayoutParams layoutParams = mSpaceView.getLayoutParams();
                     // The spacer grows with the pull. At 3x density, 55dp is 165px, and an offset
                     // of 100 gives 265px.
-                    layoutParams.height = DimenUtil.dpToPx(55.0f) + offset;
+                    layoutParams.height = DisplayUtils.dpToPx(55.0f) + offset;
                     mSpaceView.setLayoutParams(layoutParams);
                 }
             }

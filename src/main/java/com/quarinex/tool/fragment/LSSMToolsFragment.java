@@ -54,11 +54,11 @@ import app.config7.AppConfig;
 
 import app.core2.ServiceHub;
 
-import image.ImageListener;
+import app.transform.RoundedCornerTransformation;
 
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
-import loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
@@ -234,9 +234,9 @@ public class LSSMToolsFragment extends BSBaseFragment<ELSARIOToolsContract.View,
             } else {
                 final int itemIndex = i;
                 final ELSARIOToolsBaseModel model = list.get(i);
-                ImageLoader.with(mContext)
+                Glide.with(mContext)
                     .load(model.getImage())
-                    .transform(new ImageListener(mContext))
+                    .transform(new RoundedCornerTransformation(mContext))
                     .centerCrop()
                     .placeholder(R.drawable.ls_empty_menu)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)

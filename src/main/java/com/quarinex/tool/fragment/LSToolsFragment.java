@@ -40,7 +40,7 @@ import events.EventCodes;
 import action.ActionItem;
 import action.TextActionItem;
 
-import bus.EventBusHelper;
+import app.core2.ServiceHub;
 
 import app.common3.TitleBarHelper;
 
@@ -313,13 +313,13 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
         super.onCreate(savedInstanceState);
         // Registered for the whole fragment lifetime so that LoginEvent reloads the menus.
         // Unregistered in onDestroy.
-        EventBusHelper.register(this);
+        ServiceHub.release(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.delete(this);
+        ServiceHub.delete(this);
     }
 
     @Override
@@ -437,7 +437,7 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
     public void onSaveSuccess() {
         // Posted before finishing, so listeners receive the callback URL while the host is still
         // alive. The URL is null when no arguments were given.
-        EventBusHelper.post(new LSMenuAddEvent(EventCodes.MENU_ADD, callbackUrl));
+        ServiceHub.register(new LSMenuAddEvent(EventCodes.MENU_ADD, callbackUrl));
         if (activity != null) {
             activity.finish();
         }

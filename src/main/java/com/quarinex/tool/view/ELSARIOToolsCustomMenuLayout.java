@@ -18,7 +18,7 @@ import app.common2.DisplayUtil;
 import com.quarinex.module_tool.R;
 import com.quarinex.tool.model.ELSARIOToolsBaseModel;
 
-import transform.ImageListener;
+import app.transform.RoundedCornerTransformation;
 
 import app.retry.TextCallback;
 import app.retry.TextHandler;
@@ -232,7 +232,7 @@ public class ELSARIOToolsCustomMenuLayout extends GridLayout implements ELSARIOT
                     icon.setScaleType(ImageView.ScaleType.FIT_XY);
                     icon.setImageResource(model.getLocalImageRes());
                 } else {
-                    Glide.with(context).load(model.getImage()).transform(new ImageListener(context)).dontAnimate()
+                    Glide.with(context).load(model.getImage()).transform(new RoundedCornerTransformation(context)).dontAnimate()
                             .placeholder(R.drawable.ls_empty_menu).diskCacheStrategy(DiskCacheStrategy.ALL).into(icon);
                 }
                 final ImageView finalSelectIcon = selectIcon;
