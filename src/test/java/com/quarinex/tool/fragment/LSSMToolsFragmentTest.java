@@ -1,0 +1,58 @@
+package com.quarinex.tool.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.Gson;
+import com.quarinex.basic.app.ExApplication;
+import com.quarinex.tool.model.ELSARIOToolsModel;
+
+import java.util.ArrayList;
+
+import app.network2.NetworkConfig;
+import app.network2.RetrofitClient;
+import app.tools.ToolsCacheManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExApplication.class)
+public class LSSMToolsFragmentTest {
+
+    @Test
+    public void theHomeTabShowsTheCachedToolsAndOnlyAsManyEntranceIconsAsEntries() {
+        NetworkConfig config = new NetworkConfig();
+        config.baseUrl = "https://www.merchant.example/";
+        config.interceptors = new ArrayList<>();
+        RetrofitClient.initOnce(config);
+        ToolsCacheManager cache = new ToolsCacheManager();
+        cache.smCmsModel = new Gson().fromJson("{\"entrance\":["
+                + "{\"text\":\"Scan\",\"image\":\"https://img.example/scan.png\",\"link\":\"cmd=lsscan\"},"
+                + "{\"text\":\"Orders\",\"image\":\"https://img.example/orders.png\",\"link\":\"cmd=orders\"}]}",
+                ELSARIOToolsModel.class);
+        ((ExApplication) RuntimeEnvironment.getApplication()).addModule(cache);
+
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(com.quarinex.shell.R.style.ShellTheme);
+        host.setup();
+        LSSMToolsFragment fragment = new LSSMToolsFragment();
+        Bundle args = new Bundle();
+        args.putString("key_appTabCodes", "S1");
+        fragment.setArguments(args);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        assertEquals(2, fragment.toolsModel.getEntrance().size());
+        assertEquals(View.VISIBLE, fragment.entranceIcons.get(1).getVisibility());
+        assertEquals(View.GONE, fragment.entranceIcons.get(2).getVisibility());
+    }
+}
