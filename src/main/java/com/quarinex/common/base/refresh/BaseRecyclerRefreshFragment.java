@@ -54,13 +54,14 @@ public abstract class BaseRecyclerRefreshFragment<V extends BaseRecyclerRefreshC
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         // Views must be bound before the listeners and the adapter are set, since both use them.
         initView(view);
         srlLayout.setOnRefreshListener(this);
         srlLayout.setOnLoadMoreListener(this);
-        // The adapter is set up last, after the refresh listeners are in place.
+        // The adapter is set up after the refresh listeners are in place, and all of them before
+        // super starts the presenter, whose onCreate uses the refresh layout and the adapter.
         setRecyclerAdapter();
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
