@@ -21,9 +21,9 @@ import com.quarinex.mine.model.LTMineTaskList;
 import com.quarinex.mine.model.SdeerMineModel;
 import com.quarinex.monitor.Monitor;
 
-import imagekit.ImageDisplay;
+import app.image.ImageLoader2;
 
-import prefs.PreferenceHelper;
+import app.common3.PreferenceHelper;
 
 import app.account.SdkRegistry;
 
@@ -73,14 +73,14 @@ public class LTMineAdapter extends KWRecyclerLoadMoreAdapter<Object> {
             tvCommissionAccount.setText(TextUtils.isEmpty(item.account_amt) ? "0" : item.account_amt);
             // Whether the amount is revealed is stored in preferences with a default of false,
             // which shows the icon instead. Every bind reuses the stored choice.
-            boolean isShowMission = PreferenceHelper.getBoolean(KEY_IS_SHOW_MISSION, false);
+            boolean isShowMission = PreferenceHelper.getBooleanOr(KEY_IS_SHOW_MISSION, false);
             setCommissionVisibility(tvCommissionAccount, ivCommission, isShowMission);
             viewCommission.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The preference is read again at click time, so a rebound or recycled row
                     // toggles from the current stored value.
-                    boolean isShowMission = PreferenceHelper.getBoolean(KEY_IS_SHOW_MISSION, false);
+                    boolean isShowMission = PreferenceHelper.getBooleanOr(KEY_IS_SHOW_MISSION, false);
                     PreferenceHelper.putBoolean(KEY_IS_SHOW_MISSION, !isShowMission);
                     setCommissionVisibility(tvCommissionAccount, ivCommission, !isShowMission);
                 }
@@ -115,7 +115,7 @@ public class LTMineAdapter extends KWRecyclerLoadMoreAdapter<Object> {
                 if (tabItem.getIcon() != 0) {
                     ivImg.setImageResource(tabItem.getIcon());
                 } else {
-                    ImageDisplay.displaySmall(tabItem.getImage(), ivImg, null);
+                    ImageLoader2.displaySmall(tabItem.getImage(), ivImg, null);
                 }
                 tvTitle.setText(TextUtils.isEmpty(tabItem.getTitle()) ? "" : tabItem.getTitle());
                 itemView.setOnClickListener(new View.OnClickListener() {

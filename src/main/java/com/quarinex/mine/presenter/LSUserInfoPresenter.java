@@ -21,7 +21,7 @@ import com.quarinex.mine.model.StoreDetailNew;
 
 import app.msgunread.MineApi;
 import app.network2.RetrofitClient;
-import app.util.Base64Utils;
+import util.Base64Utils;
 import app.api.ApiPaths;
 
 import io.reactivex.functions.Consumer;

@@ -196,7 +196,7 @@ public class MineNewPresenter extends BSBasePresenterImpl<TLRMineContract.View> 
             param.put("mobile", lsLoginInfoModel.getMobile());
             // The user id is sent Base64 encoded. Line breaks the encoder may add are removed to
             // keep the parameter on one line.
-            param.put("siteUserId", Base64Utils.encodeBytes(siteUserId.getBytes()).replaceAll("\\n", ""));
+            param.put("siteUserId", Base64Utils.encode(siteUserId.getBytes()).replaceAll("\\n", ""));
             param.put("siteToken", siteToken);
             return api.getStoreDetail(ApiPaths.STORE_DETAIL_URL, param)
                     .compose(this.handleEverythingResult(false))

@@ -156,7 +156,7 @@ public class MemberFragmentAdapter extends KWRecyclerLoadMoreAdapter<Object> {
         }
         ImageView ivImage = childView.findViewById(R.id.iv_image);
         TextView tvName = childView.findViewById(R.id.tv_name);
-        Glide.with(context).load(entry.getIcon()).into(ivImage);
+        Glide.with(mContext).load(entry.getIcon()).into(ivImage);
         tvName.setText(entry.getTitle());
         childView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -164,7 +164,7 @@ public class MemberFragmentAdapter extends KWRecyclerLoadMoreAdapter<Object> {
                 Router.getInstance()
                         .build(entry.getLink())
                         .withParcelable("behavior_track_model", new BehaviorTrackModel("打开", entry.getLimitId(), entry.getTitle()))
-                        .navigation(context);
+                        .navigation(mContext);
             }
         });
     }
@@ -199,7 +199,7 @@ public class MemberFragmentAdapter extends KWRecyclerLoadMoreAdapter<Object> {
         TextView tvLine1 = childView.findViewById(R.id.tv_line1);
         TextView tvLine2 = childView.findViewById(R.id.tv_line2);
 
-        Glide.with(context).load(item.getPicUrl()).into(ivIcon);
+        Glide.with(mContext).load(item.getPicUrl()).into(ivIcon);
         tvLine1.setText(String.format("%d", item.getCount()));
         tvLine2.setText(item.getOpportunityName());
         childView.setOnClickListener(new View.OnClickListener() {
@@ -207,7 +207,7 @@ public class MemberFragmentAdapter extends KWRecyclerLoadMoreAdapter<Object> {
             public void onClick(View v) {
                 // The code and name fill the template's first two placeholders, in that order.
                 String url = String.format(ApiUrls.CHANCE_MEMBER_URL, item.getOpportunityCode(), item.getOpportunityName());
-                Router.getInstance().build(url).navigation(context);
+                Router.getInstance().build(url).navigation(mContext);
                 // Position is reported as row then column. For example, index 4 gives row 1,
                 // column 1.
                 trackOnClick(String.format(childView.getContext().getString(R.string.track_position_x_y), index / 3, index % 3), String.format(childView.getContext().getString(R.string.track_value), "opportunityname", item.getOpportunityName()));
@@ -218,10 +218,10 @@ public class MemberFragmentAdapter extends KWRecyclerLoadMoreAdapter<Object> {
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_OPPORTUNITY) {
-            return new RecyclerViewHolder(context, LayoutInflater.from(context).inflate(R.layout.member_layout_opportunity_list, parent, false));
+            return new RecyclerViewHolder(mContext, LayoutInflater.from(mContext).inflate(R.layout.member_layout_opportunity_list, parent, false));
         }
         if (viewType == TYPE_OPS) {
-            return new RecyclerViewHolder(context, LayoutInflater.from(context).inflate(R.layout.member_layout_ops_list, parent, false));
+            return new RecyclerViewHolder(mContext, LayoutInflater.from(mContext).inflate(R.layout.member_layout_ops_list, parent, false));
         }
         return super.onCreateItemViewHolder(parent, viewType);
     }

@@ -74,7 +74,7 @@ public class ToManageListAdapter extends KWRecyclerLoadMoreAdapter<ToManageList.
                     // If the registry or its router is absent, the tap does nothing.
                     if (SdkRegistry.getInstance() != null && SdkRegistry.getInstance().getRouter()!= null) {
                         String shareUrl = Urls.Endpoints.hostUrl + "m/module/workwx-member/detail?target=2&uid=" + item.getUid();
-                        SdkRegistry.getInstance().getRouter().kwOpenRouter(context, shareUrl);
+                        SdkRegistry.getInstance().getRouter().kwOpenRouter(mContext, shareUrl);
                     }
                 }
             });
@@ -107,7 +107,7 @@ public class ToManageListAdapter extends KWRecyclerLoadMoreAdapter<ToManageList.
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
 
         // Every view type reaching this method gets the same row layout.
-        return new RecyclerViewHolder(context, LayoutInflater.from(context).inflate(R.layout.layout_to_manage_list_item, parent, false));
+        return new RecyclerViewHolder(mContext, LayoutInflater.from(mContext).inflate(R.layout.layout_to_manage_list_item, parent, false));
     }
 
 }

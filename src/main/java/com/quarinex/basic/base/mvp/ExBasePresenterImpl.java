@@ -7,6 +7,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import rx.RxHelper;
 
@@ -120,5 +121,17 @@ public class ExBasePresenterImpl<V extends ExBaseView> implements ExBasePresente
         if (disposable != null) {
             disposables.add(disposable);
         }
+    }
+
+    /**
+     * Error handler for subscribe: shows the given message, or the error's own when the given one
+     * is empty; nothing once the view is gone.
+     */
+    public Consumer<Throwable> handleThrowableConsumer(String message) {
+        return throwable -> {
+            if (isViewAttached()) {
+                getView().showToast(message == null || message.isEmpty() ? throwable.getMessage() : message);
+            }
+        };
     }
 }
