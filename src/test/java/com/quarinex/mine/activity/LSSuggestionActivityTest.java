@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.quarinex.basic.app.ExApplication;
-import com.quarinex.mine.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,13 +47,12 @@ public class LSSuggestionActivityTest {
         RetrofitClient.init(config);
         LSSuggestionActivity activity = Robolectric.buildActivity(LSSuggestionActivity.class).setup().get();
 
-        activity.findViewById(R.id.tv_submit).performClick();
+        activity.subSuggestion();
         assertEquals("您的意见对我们非常宝贵，请填写意见", ShadowToast.getTextOfLatestToast());
         assertTrue(posted.isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
 
         activity.etSuggestContent.setText("Till 3 jams");
-        activity.findViewById(R.id.tv_submit).performClick();
+        activity.subSuggestion();
         for (int i = 0; i < 250 && !activity.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
