@@ -31,7 +31,7 @@ import app.ui.adapter.ItemAdapter2;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 import app.menu.MenuParentAdapter;
-import route.RouterAnno;
+import router.RoutePath;
 import statusbar.StatusBarHelper;
 import app.common3.TitleBarHelper;
 import ui.scroll.DensityUtils;
@@ -41,7 +41,7 @@ import java.util.List;
 /*
 * 常用应用-點擊加號添加
 * */
-@RouterAnno(path = "lsaddmodel")
+@RoutePath(path = "lsaddmodel")
 public class LSAddMenuActivity extends BSBaseActivity<LSAddMenuContract.View, LSAddMenuPresenter>
         implements LSAddMenuContract.View, MenuParentAdapter.ItemActionListener {
     @BindView(R2.id.title_bar)
