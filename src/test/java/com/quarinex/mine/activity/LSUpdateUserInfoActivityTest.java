@@ -54,14 +54,14 @@ public class LSUpdateUserInfoActivityTest {
         assertEquals("请输入地址", editor.etPhone.getHint().toString());
 
         editor.mPresenter.updateUserInfo(editor.etPhone.getText().toString(), editor.fieldKey);
-        for (int i = 0; i < 250 && !"修改失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 250 && !"busy".equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
         assertEquals(1, posted.size());
         assertTrue(posted.get(0).contains("address=Harbour%20Rd%205"));
-        assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("busy", ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());
     }
 }

@@ -140,15 +140,4 @@ public class ExBasePresenterImpl<V extends ExBaseView> implements ExBasePresente
         }
     }
 
-    /**
-     * Error handler for subscribe: shows the given message, or the error's own when the given one
-     * is empty; nothing once the view is gone.
-     */
-    public Consumer<Throwable> handleThrowableConsumer(String message) {
-        return throwable -> {
-            if (isViewAttached()) {
-                getView().showToast(message == null || message.isEmpty() ? throwable.getMessage() : message);
-            }
-        };
-    }
 }
