@@ -104,7 +104,7 @@ public class NetCheckActivity extends AppCompatActivity {
         titleBar = findViewById(R.id.title_bar);
 
         StatusBarHelper.applyBackground(this, titleBar, R.drawable.bzui_titlebar_background, 255, true);
-        TitleBarHelper.initTitleBar(titleBar, this, "网络检测", null, true);
+        TitleBarHelper.setTitleBarWithBackAction(titleBar, this, "网络检测", null, true);
 
         pingButton = findViewById(R.id.ping);
         networkText = findViewById(R.id.network);

@@ -34,6 +34,7 @@ public class TicketPrintItemPresenter extends BaseRecyclerRefreshPresenter<Ticke
 
     @Override
     public void onCreate() {
+        onPreCreate();
         super.onCreate();
 
         // Turns the state layout on after base creation; it shows empty when the printer queue has
@@ -46,9 +47,7 @@ public class TicketPrintItemPresenter extends BaseRecyclerRefreshPresenter<Ticke
         }
     }
 
-    @Override
     public void onPreCreate() {
-        super.onPreCreate();
         // orderType must be read before registering, because it keys both registrations, and
         // onDestroy unregisters with the same key.
         orderType = getView().getOrderType();

@@ -7,6 +7,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import rx.RxHelper;
 
@@ -120,5 +121,22 @@ public class ExBasePresenterImpl<V extends ExBaseView> implements ExBasePresente
         if (disposable != null) {
             disposables.add(disposable);
         }
+    }
+
+    /**
+     * Error handler for a subscribe call: hides the loading view and shows the server's message for a
+     * failed answer, else the given message (nothing when it is empty).
+     */
+    public Consumer<Throwable> handleThrowableConsumer(final String message) {
+        return throwable -> {
+            if (!isViewAttached()) {
+                return;
+            }
+            getView().hideLoadingProgress();
+            String text = throwable instanceof KResultException ? throwable.getMessage() : message;
+            if (text != null && !text.isEmpty()) {
+                getView().showToast(text);
+            }
+        };
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common2.NetworkUtils;
 import app.config.Urls;
-import bus.EventBusHelper;
+import app.core2.ServiceHub;
 import app.common3.TitleBarHelper;
 import com.bumptech.glide.Glide;
 import imagesize.ImageSizeReader;
@@ -65,7 +65,7 @@ public class ActivityBuildPreviewActivity extends BSBaseActivity<ActivityBuildPr
         super.onCreate(savedInstanceState);
         // Paired with the unregister in onDestroy. The event handler below is only reached while
         // registered.
-        EventBusHelper.register(this);
+        ServiceHub.release(this);
         setContentView(R.layout.activity_build_preview);
 
         // initView must run first, because both setup steps use views it looks up.
@@ -79,7 +79,7 @@ public class ActivityBuildPreviewActivity extends BSBaseActivity<ActivityBuildPr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.unregister(this);
+        ServiceHub.delete(this);
     }
 
     /**
