@@ -1,7 +1,7 @@
 package com.telvivio.businessbase
 
 import android.annotation.SuppressLint
-import account.BSInternal
+import account.SessionManager
 import app.business.CommentApi
 import business.PayConfig
 import app.net2.ServiceFactory
@@ -22,8 +22,8 @@ class PendingReplyListPresenter : BSBasePresenterImpl<PendingReplyListView>() {
     fun loadPendingReplyList() {
         // Login info is read on each call, so the list follows the account and department logged
         // in at that moment.
-        val code = BSInternal.getInstance().lsLoginInfoModel.code
-        val deptCode = BSInternal.getInstance().lsLoginInfoModel.deptCode
+        val code = SessionManager.getInstance().lsLoginInfoModel.code
+        val deptCode = SessionManager.getInstance().lsLoginInfoModel.deptCode
         // If the response data is null, the RxJava map fails and the error reaches showListError.
         // A null contentList becomes an empty list instead.
         ServiceFactory.create(CommentApi::class.java)
@@ -31,7 +31,7 @@ class PendingReplyListPresenter : BSBasePresenterImpl<PendingReplyListView>() {
                 PayConfig.URL_PENDING_REPLY_LIST,
                 code,
                 deptCode,
-                BSInternal.getInstance().platformTag
+                SessionManager.getInstance().platformTag
             )
             .compose(handleEverythingResult(false))
             .map { it.data }
@@ -45,7 +45,7 @@ class PendingReplyListPresenter : BSBasePresenterImpl<PendingReplyListView>() {
 
     // 回复评论
     fun replyComment(objectId: String, commentId: String, content: String) {
-        val model = BSInternal.getInstance().lsLoginInfoModel
+        val model = SessionManager.getInstance().lsLoginInfoModel
         val params = HashMap<String, String>().apply {
             put("_platform_num", model.platformNum)// 平台号
             put("uid", model.userId)// 用户id

@@ -163,7 +163,7 @@ class OffLineReplayDetailsAdapter(var mContext: Context) : RecyclerView.Adapter<
                     newList.add(cd)
                 }
             }
-            offlineReplayDetailItemShelfAdapter.modelList = newList
+            offlineReplayDetailItemShelfAdapter.setModelList(newList)
         }
 
         mltem.isSelect = mltem.isSelect ?: false

@@ -1,5 +1,6 @@
 package com.telvivio.model_offline_check.dao;
 
+import java.util.ArrayList;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
@@ -187,12 +188,12 @@ public class RePlayTaskModelDao extends AbstractDao<RePlayTaskModel, Long> {
         stmt.bindLong(19, entity.getIsNewAdd() ? 1L: 0L);
         stmt.bindLong(20, entity.getIsNewAddExist() ? 1L: 0L);
  
-        List<BatchGoodsDTO> batchGoods = entity.getBatchGoods();
+        ArrayList<BatchGoodsDTO> batchGoods = entity.getBatchGoods();
         if (batchGoods != null) {
             stmt.bindString(21, batchGoodsConverter.convertToDatabaseValue(batchGoods));
         }
  
-        List<LocationArchivesListDTO> locationArchivesList = entity.getLocationArchivesList();
+        ArrayList<LocationArchivesListDTO> locationArchivesList = entity.getLocationArchivesList();
         if (locationArchivesList != null) {
             stmt.bindString(22, locationArchivesListConverter.convertToDatabaseValue(locationArchivesList));
         }
@@ -286,12 +287,12 @@ public class RePlayTaskModelDao extends AbstractDao<RePlayTaskModel, Long> {
         stmt.bindLong(19, entity.getIsNewAdd() ? 1L: 0L);
         stmt.bindLong(20, entity.getIsNewAddExist() ? 1L: 0L);
  
-        List<BatchGoodsDTO> batchGoods = entity.getBatchGoods();
+        ArrayList<BatchGoodsDTO> batchGoods = entity.getBatchGoods();
         if (batchGoods != null) {
             stmt.bindString(21, batchGoodsConverter.convertToDatabaseValue(batchGoods));
         }
  
-        List<LocationArchivesListDTO> locationArchivesList = entity.getLocationArchivesList();
+        ArrayList<LocationArchivesListDTO> locationArchivesList = entity.getLocationArchivesList();
         if (locationArchivesList != null) {
             stmt.bindString(22, locationArchivesListConverter.convertToDatabaseValue(locationArchivesList));
         }

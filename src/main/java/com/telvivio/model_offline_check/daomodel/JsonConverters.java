@@ -1,5 +1,6 @@
 package com.telvivio.model_offline_check.daomodel;
 
+import java.util.ArrayList;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.telvivio.model_offline_check.model.BatchGoodsDTO;
@@ -65,15 +66,15 @@ public class JsonConverters {
         }
     }
 
-    public static class BatchGoodsListConverter extends Json<List<BatchGoodsDTO>> {
+    public static class BatchGoodsListConverter extends Json<ArrayList<BatchGoodsDTO>> {
         public BatchGoodsListConverter() {
-            super(new TypeToken<List<BatchGoodsDTO>>() {}.getType());
+            super(new TypeToken<ArrayList<BatchGoodsDTO>>() {}.getType());
         }
     }
 
-    public static class LocationArchivesListConverter extends Json<List<LocationArchivesListDTO>> {
+    public static class LocationArchivesListConverter extends Json<ArrayList<LocationArchivesListDTO>> {
         public LocationArchivesListConverter() {
-            super(new TypeToken<List<LocationArchivesListDTO>>() {}.getType());
+            super(new TypeToken<ArrayList<LocationArchivesListDTO>>() {}.getType());
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.telvivio.model_offline_check.daomodel;
 
+import java.util.ArrayList;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.telvivio.model_offline_check.model.BatchGoodsDTO;
@@ -34,11 +35,11 @@ public class RePlayTaskModel implements Parcelable {
     private boolean isNewAdd;
     private boolean isNewAddExist;
     @Convert(converter = JsonConverters.BatchGoodsListConverter.class, columnType = String.class)
-    private List<BatchGoodsDTO> batchGoods;
+    private ArrayList<BatchGoodsDTO> batchGoods;
     @Convert(converter = JsonConverters.LocationArchivesListConverter.class, columnType = String.class)
-    private List<LocationArchivesListDTO> locationArchivesList;
+    private ArrayList<LocationArchivesListDTO> locationArchivesList;
 
-    public RePlayTaskModel(Long id, String goodsCode, String goodsName, String barCode, String goodsSpec, String unitRate, String categoryCode1, String locationCode, String locationName, String amount, String storeAmount, String originalAmount, String taskState, String oldTaskState, String stateDescribe, String isBatchGood, boolean isMaster, boolean isSelect, boolean isNewAdd, boolean isNewAddExist, List<BatchGoodsDTO> batchGoods, List<LocationArchivesListDTO> locationArchivesList) {
+    public RePlayTaskModel(Long id, String goodsCode, String goodsName, String barCode, String goodsSpec, String unitRate, String categoryCode1, String locationCode, String locationName, String amount, String storeAmount, String originalAmount, String taskState, String oldTaskState, String stateDescribe, String isBatchGood, boolean isMaster, boolean isSelect, boolean isNewAdd, boolean isNewAddExist, ArrayList<BatchGoodsDTO> batchGoods, ArrayList<LocationArchivesListDTO> locationArchivesList) {
         this.id = id;
         this.goodsCode = goodsCode;
         this.goodsName = goodsName;
@@ -226,19 +227,19 @@ public class RePlayTaskModel implements Parcelable {
         this.isNewAddExist = isNewAddExist;
     }
 
-    public List<BatchGoodsDTO> getBatchGoods() {
+    public ArrayList<BatchGoodsDTO> getBatchGoods() {
         return this.batchGoods;
     }
 
-    public void setBatchGoods(List<BatchGoodsDTO> batchGoods) {
+    public void setBatchGoods(ArrayList<BatchGoodsDTO> batchGoods) {
         this.batchGoods = batchGoods;
     }
 
-    public List<LocationArchivesListDTO> getLocationArchivesList() {
+    public ArrayList<LocationArchivesListDTO> getLocationArchivesList() {
         return this.locationArchivesList;
     }
 
-    public void setLocationArchivesList(List<LocationArchivesListDTO> locationArchivesList) {
+    public void setLocationArchivesList(ArrayList<LocationArchivesListDTO> locationArchivesList) {
         this.locationArchivesList = locationArchivesList;
     }
 

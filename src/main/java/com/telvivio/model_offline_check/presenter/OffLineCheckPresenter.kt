@@ -220,7 +220,7 @@ class OffLineCheckPresenter : BSBasePresenter.BSBasePresenterImpl<OffLineCheckVi
     @SuppressLint("CheckResult")
     public fun queryPlanList(params: JSONObject) {
         val body =
-            RequestBody.create(MediaType.c("application/json"), params.toString())
+            RequestBody.create(MediaType.parse("application/json"), params.toString())
         RetrofitClient.create2(OfflineCheckApi::class.java).run {
             postPlanList(ConfigStore.QUERY_COUNT_PLAN_LIST, body)
                 .compose(handleEverythingResult(true))?.run {

@@ -491,7 +491,7 @@ class OffLineOfReplayCheckActivity : BSBaseActivity<OffLineCheckView, OffLineChe
         super.onDestroy()
         if (obtainOfflineManager() != null) {
             val appSettings = obtainOfflineManager()
-            appSettings?.close()
+            appSettings?.release()
         }
         handler.removeCallbacksAndMessages(null)
     }

@@ -20,7 +20,7 @@ import com.telvivio.model_offline_check.daomodel.ShelfModel
 import com.telvivio.model_offline_check.presenter.OffLineCheckPresenter
 import com.telvivio.model_offline_check.presenter.OffLineCheckView
 
-import events.EventRegistry
+import app.core2.ServiceHub
 import statusbar.StatusBarHelper
 import kotlinx.android.synthetic.main.activity_off_line_of_replay_detail.*
 import xp.AppSettings
@@ -107,7 +107,7 @@ class OffLineOfReplayDetailActivity : BSBaseActivity<OffLineCheckView, OffLineCh
         start_check_recycler.setLayoutManager(vLayoutManager)
         start_check_recycler.setAdapter(adapter)
         // Registration is needed to receive LSScanToH5Event. It is undone in onDestroy.
-        EventRegistry.register(this)
+        ServiceHub.release(this)
         initData()
         bindClickListeners()
     }
@@ -124,7 +124,7 @@ class OffLineOfReplayDetailActivity : BSBaseActivity<OffLineCheckView, OffLineCh
         }
 
         //适配器监听回调刷新列表UI
-        adapter?.setAdapterBack(object : OffLineReplayDetailsAdapter.AdapterBackCallback {
+        adapter?.adapterBack = object : OffLineReplayDetailsAdapter.AdapterBackCallback {
             override fun onDataChanged() {
                 refreshCounts()
             }
@@ -137,7 +137,7 @@ class OffLineOfReplayDetailActivity : BSBaseActivity<OffLineCheckView, OffLineCh
                 else
                     replay_check_all_img.setImageResource(R.drawable.img_radio_unselect)
             }
-        })
+        }
 
         tv_replay_shelf.setOnClickListener {
             Router.getInstance()
@@ -212,7 +212,7 @@ class OffLineOfReplayDetailActivity : BSBaseActivity<OffLineCheckView, OffLineCh
         tv_replay_shelf!!.text = ""
         tv_select_storage_spaces!!.text = ""
         if (TextUtils.isEmpty(search_edit.text.toString().trim())) {
-            adapter?.setModelList(taskList)
+            adapter?.modelList = taskList
         } else {
             filteredList.clear()
             for (i in taskList.indices) {
@@ -245,7 +245,7 @@ class OffLineOfReplayDetailActivity : BSBaseActivity<OffLineCheckView, OffLineCh
                     }
                 }
             }
-            adapter?.setModelList(filteredList)
+            adapter?.modelList = filteredList
         }
     }
 
@@ -383,11 +383,11 @@ class OffLineOfReplayDetailActivity : BSBaseActivity<OffLineCheckView, OffLineCh
         // current tab list is shown instead.
         if (filteredList.size == 0) {
             when (detailType) {
-                0 -> adapter?.setModelList(taskList)
-                1 -> adapter?.setModelList(newTaskList)
-                2 -> adapter?.setModelList(replayedList)
-                3 -> adapter?.setModelList(giveUpList)
-                else -> adapter?.setModelList(taskList)
+                0 -> adapter?.modelList = taskList
+                1 -> adapter?.modelList = newTaskList
+                2 -> adapter?.modelList = replayedList
+                3 -> adapter?.modelList = giveUpList
+                else -> adapter?.modelList = taskList
             }
         }
         //处理小于底部四个标签的已复盘,已放弃的数量
@@ -427,7 +427,7 @@ class OffLineOfReplayDetailActivity : BSBaseActivity<OffLineCheckView, OffLineCh
     }
 
     override fun onDestroy() {
-        EventRegistry.unregister(this)
+        ServiceHub.delete(this)
         super.onDestroy()
     }
 
@@ -435,7 +435,7 @@ class OffLineOfReplayDetailActivity : BSBaseActivity<OffLineCheckView, OffLineCh
      fun filterByShelf(shelfModel: ShelfModel?) {
         filteredList.clear()
         if (shelfModel == null) {
-            adapter?.setModelList(taskList)
+            adapter?.modelList = taskList
             return
         }
         // A HashSet keeps a task with several batch entries on the same shelf from appearing
@@ -451,14 +451,14 @@ class OffLineOfReplayDetailActivity : BSBaseActivity<OffLineCheckView, OffLineCh
             }
         }
         filteredList.addAll(newList)
-        adapter?.setModelList(filteredList)
+        adapter?.modelList = filteredList
     }
 
     //库位筛选
     fun filterByLocation(model: RePlayTaskModel?) {
         filteredList.clear()
         if (model == null) {
-            adapter?.setModelList(taskList)
+            adapter?.modelList = taskList
             return
         }
         for (i in taskList.indices) {
@@ -466,7 +466,7 @@ class OffLineOfReplayDetailActivity : BSBaseActivity<OffLineCheckView, OffLineCh
                 filteredList.add(taskList[i])
             }
         }
-        adapter?.setModelList(filteredList)
+        adapter?.modelList = filteredList
     }
 
     //扫码搜索商品
@@ -537,7 +537,7 @@ class OffLineOfReplayDetailActivity : BSBaseActivity<OffLineCheckView, OffLineCh
                 replay_detail_new_line.visibility = View.INVISIBLE
                 replay_detail_already_line.visibility = View.INVISIBLE
                 replay_detail_give_up_line.visibility = View.INVISIBLE
-                adapter?.setModelList(taskList)
+                adapter?.modelList = taskList
             }
             1 -> { //新建
                 tv_replay_detail_all.setTextColor(resources.getColor(R.color._333333))
@@ -552,7 +552,7 @@ class OffLineOfReplayDetailActivity : BSBaseActivity<OffLineCheckView, OffLineCh
                 replay_detail_new_line.visibility = View.VISIBLE
                 replay_detail_already_line.visibility = View.INVISIBLE
                 replay_detail_give_up_line.visibility = View.INVISIBLE
-                adapter?.setModelList(newTaskList)
+                adapter?.modelList = newTaskList
             }
             2 -> { //已复盘
                 tv_replay_detail_all.setTextColor(resources.getColor(R.color._333333))
@@ -567,7 +567,7 @@ class OffLineOfReplayDetailActivity : BSBaseActivity<OffLineCheckView, OffLineCh
                 replay_detail_new_line.visibility = View.INVISIBLE
                 replay_detail_already_line.visibility = View.VISIBLE
                 replay_detail_give_up_line.visibility = View.INVISIBLE
-                adapter?.setModelList(replayedList)
+                adapter?.modelList = replayedList
             }
             3 -> { //已放弃
                 tv_replay_detail_all.setTextColor(resources.getColor(R.color._333333))
@@ -582,7 +582,7 @@ class OffLineOfReplayDetailActivity : BSBaseActivity<OffLineCheckView, OffLineCh
                 replay_detail_new_line.visibility = View.INVISIBLE
                 replay_detail_already_line.visibility = View.INVISIBLE
                 replay_detail_give_up_line.visibility = View.VISIBLE
-                adapter?.setModelList(giveUpList)
+                adapter?.modelList = giveUpList
             }
         }
         adapter?.updateAllSelectedState()

@@ -237,7 +237,7 @@ class OffLineOfReplayEditGoodsActivity : BSBaseActivity<OffLineCheckView, OffLin
                                 applyLocation(stocksLocModel)
                                 currentTask?.isNewAdd = false
                             }
-                        }).build()
+                        }).build2()
                         .let {
                             showErrorDialog(
                                 it

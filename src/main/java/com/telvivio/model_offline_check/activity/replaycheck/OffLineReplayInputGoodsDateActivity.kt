@@ -481,7 +481,7 @@ class OffLineReplayInputGoodsDateActivity :
             255,
             true
         )
-        TitleBarHelper.setTitle(findViewById(R.id.title_bar), this, "添加新效期")
+        TitleBarHelper.setTitleBarWithBack(findViewById(R.id.title_bar), this, "添加新效期")
         initData()
         bindClickListeners()
     }

@@ -31,7 +31,7 @@ import xp.AppSettings
 import database.DaoManager
 import router.RoutePath
 import statusbar.StatusBarHelper
-import storage.PreferenceUtils
+import printer5.BluetoothHelper
 import app.common3.TitleBarHelper
 import app.util.DateUtils
 import app.util.FileLogUtils
@@ -111,7 +111,7 @@ class RePlayDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPres
 
 
     override fun showDepartmentInfo(model: UserInfoModel?) {
-        if (null != model && null != model.getDeptList()) {
+        if (null != model && null != model.deptList) {
 
 
             val documentDataModelDao = getDocumentDao()
@@ -122,12 +122,12 @@ class RePlayDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPres
 
             if (datas != null && datas.size > 0) {
                 val documentDataModel = datas[0]
-                logHeader += "操作人${documentDataModel.getUserInfo()?.getName()}${documentDataModel.getUserInfo()?.getMobile()}\n"
+                logHeader += "操作人${documentDataModel.getUserInfo()?.name}${documentDataModel.getUserInfo()?.mobile}\n"
 
                 // Local data is kept only when the stored operator code matches the logged-in
                 // user. A missing stored code is compared as "", so it never matches a non-empty
                 // user code.
-                if (TextUtils.equals(documentDataModel.getUserInfo().getCode() ?: "", model.getCode())) {
+                if (TextUtils.equals(documentDataModel.getUserInfo()?.code ?: "", model.code)) {
                     resetLocalData(datas, model)
                     if (cacheManager != null) {
                         cacheManager?.getDatabase()?.close()
@@ -189,7 +189,7 @@ class RePlayDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPres
 
 
             // 多门店进入选择
-            deptList = model.getDeptList()
+            deptList = model.deptList
 
             if (deptList != null && deptList?.size != 0) {
                 if (deptList?.size == 1) {
@@ -209,8 +209,8 @@ class RePlayDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPres
 
 
     private fun resetLocalData(datas: List<DocumentDataModel>?, model: UserInfoModel) {
-        val versionCode = PackageUtils.getVersionCode(mContext)
-        val code = PreferenceUtils.getInt("versionCode")
+        val versionCode = PackageUtils.getVersionCode3(mContext)
+        val code = BluetoothHelper.getInt("versionCode")
         // A changed app version wipes the replay-check tables and clears every download/upload
         // field on the first document row. The new version is stored only after that, so a failed
         // wipe is not retried on the next start.
@@ -254,12 +254,12 @@ class RePlayDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPres
             }
 
 
-            PreferenceUtils.putInt("versionCode", versionCode)
+            BluetoothHelper.putInt("versionCode", versionCode)
         } else {
             // In this branch the stored code already equals versionCode, so this writes back the
             // same value.
             if (code != -1) {
-                PreferenceUtils.putInt("versionCode", versionCode)
+                BluetoothHelper.putInt("versionCode", versionCode)
             }
         }
     }
@@ -318,7 +318,7 @@ class RePlayDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPres
         }
         filteredDeptList?.clear()
         deptList?.forEach { store ->
-            if (store.getDeptCode()?.indexOf(keyword) != -1 || store.getDeptName()?.indexOf(keyword) != -1) {
+            if (store.deptCode?.indexOf(keyword) != -1 || store.deptName?.indexOf(keyword) != -1) {
                 filteredDeptList?.add(store)
             }
         }

@@ -53,7 +53,7 @@ class ChooseInventoryShelfActivity : BSBaseActivity<BSBaseView?, BSBasePresenter
             this, findViewById<TitleBarLayout>(R.id.title_bar),
             R.drawable.bzui_titlebar_background, 255, true
         )
-        TitleBarHelper.initTitleBar(findViewById<TitleBarLayout>(R.id.title_bar), this, "货架选择")
+        TitleBarHelper.setTitleBarWithBack(findViewById<TitleBarLayout>(R.id.title_bar), this, "货架选择")
 
         this.shelfAdapter = SelectInventoryShelfAdapter(this)
         findViewById<RecyclerView>(R.id.select_inventory_recycler).setLayoutManager(LinearLayoutManager(this))

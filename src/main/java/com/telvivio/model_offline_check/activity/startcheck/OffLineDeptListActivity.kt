@@ -98,7 +98,7 @@ class OffLineDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPre
         mPresenter?.queryUserDetail()
         dataManager = AppSettings.getInstance()
         StatusBarHelper.setStatusBar(this, findViewById<TitleBarLayout>(R.id.title_bar), R.drawable.bzui_titlebar_background, 255, true)
-        TitleBarHelper.initTitleBar(findViewById<TitleBarLayout>(R.id.title_bar), this, "部门选择")
+        TitleBarHelper.setTitleBarWithBack(findViewById<TitleBarLayout>(R.id.title_bar), this, "部门选择")
         adapter = SelectDeptListAdapter(this)
         findViewById<RecyclerView>(R.id.select_inventory_recycler).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.select_inventory_recycler).adapter = adapter
@@ -137,7 +137,7 @@ class OffLineDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPre
         if (TextUtils.isEmpty(keyword)) {
             // An empty keyword restores the full list; filteredDeptList is reused and cleared on
             // each non-empty search.
-            adapter?.modelList = deptList
+            adapter?.setModelList(deptList)
         } else{
             filteredDeptList.clear()
             for (storeInfo in deptList) {
@@ -150,7 +150,7 @@ class OffLineDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPre
             // With no match, the list keeps whatever it showed before; only a toast reports the
             // empty result.
             if (filteredDeptList.size > 0) {
-                adapter?.modelList = filteredDeptList
+                adapter?.setModelList(filteredDeptList)
             } else {
                 showToast("未查询到相关部门")
             }
@@ -301,7 +301,7 @@ class OffLineDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPre
             } else if (deptList.size == 1) {
                 selectDept(deptList[0])
             } else {
-                adapter?.modelList = deptList
+                adapter?.setModelList(deptList)
             }
         }
     }

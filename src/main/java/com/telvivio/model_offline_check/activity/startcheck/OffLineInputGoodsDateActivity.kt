@@ -81,7 +81,7 @@ class OffLineInputGoodsDateActivity : BSBaseActivity<OffLineCheckView, OffLineCh
             true
         )
 
-        TitleBarHelper.setupTitleBar(title_bar, this, "添加新效期")
+        TitleBarHelper.setTitleBarWithBack(title_bar, this, "添加新效期")
         initData()
         bindClickListeners()
     }

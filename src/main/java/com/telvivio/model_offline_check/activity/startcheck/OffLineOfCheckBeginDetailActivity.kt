@@ -118,7 +118,7 @@ class OffLineOfCheckBeginDetailActivity : BSBaseActivity<OffLineCheckView, OffLi
             }
         }
 
-        goodsAdapter?.adapterBack = object : OffLineGoodesDetailsAdapter.AdapterBack {
+        goodsAdapter?.setAdapterBack(object : OffLineGoodesDetailsAdapter.AdapterBack {
 
 
 
@@ -170,7 +170,7 @@ class OffLineOfCheckBeginDetailActivity : BSBaseActivity<OffLineCheckView, OffLi
                     })
                     .show(supportFragmentManager, "delete_goods")
             }
-        }
+        })
         findViewById<ConstraintLayout>(R.id.plan_cons_layout_top).setOnClickListener {
             Router.getInstance().build("offlinestartcheckdetail").withSerializable("detailModel",planData).navigation(mContext)
         }

@@ -289,10 +289,10 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
         val docList = getDocumentDao()?.queryBuilder()?.build()?.list()
         if (docList != null && docList.isNotEmpty()) {
             val doc: DocumentDataModel? = docList[0]
-            storeTypeFlag = doc?.getDeptDetail()?.getTypeFlag() ?: ""
+            storeTypeFlag = doc?.getDeptDetail()?.typeFlag ?: ""
             planModel = doc?.getPlanDetail()
             // showStockMode 1 shows stock figures; any other value masks them as "**".
-            showStockMode = doc?.getPlanDetail()?.getShowStock() ?: 1
+            showStockMode = doc?.getPlanDetail()?.showStock ?: 1
         }
 
         useHoucangManage = getStockManager()?.getString("ISUSEHOUCANGMANAGE", "")!!
@@ -333,7 +333,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
             loadSavedGoods(savedModel!!)
         }
 
-        findViewById<TextView>(R.id.tv_plan_number).text = planModel?.getPlanBillNum()
+        findViewById<TextView>(R.id.tv_plan_number).text = planModel?.planBillNum
     }
 
     /**

@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BSInternal
+import account.SessionManager
 import com.alibaba.fastjson.JSONObject
 import com.quarinex.common.base.BSBaseActivity
 import com.quarinex.component.view.titlebar.TitleBarLayout
@@ -111,7 +111,7 @@ class OffLineOfStartCheckPlanActivity : BSBaseActivity<OffLineCheckView, OffLine
         jsonObject["pageIndex"] = pageIndex
         jsonObject["pageSize"] = pageSize
         jsonObject["buildManCode"] = buildManCode
-        jsonObject["_platform_num"] = BSInternal.getInstance().lsLoginInfoModel.platformNum
+        jsonObject["_platform_num"] = SessionManager.getInstance().lsLoginInfoModel.platformNum
         mPresenter?.queryPlanList(jsonObject)
     }
 
@@ -308,7 +308,7 @@ class OffLineOfStartCheckPlanActivity : BSBaseActivity<OffLineCheckView, OffLine
             255,
             true
         )
-        TitleBarHelper.setTitleBar(findViewById<TitleBarLayout>(R.id.title_bar), this, "选择盘点计划", object : IconActionItem(R.drawable.im_icon_filter_white) {
+        TitleBarHelper.setTitleBarWithActionFlag(findViewById<TitleBarLayout>(R.id.title_bar), this, "选择盘点计划", object : IconActionItem(R.drawable.im_icon_filter_white) {
             public override fun getLayoutParams(): ViewGroup.LayoutParams {
                 return ViewGroup.LayoutParams(DensityUtils.dpToPxGlobal(50f), ViewGroup.LayoutParams.MATCH_PARENT)
             }
@@ -331,7 +331,7 @@ class OffLineOfStartCheckPlanActivity : BSBaseActivity<OffLineCheckView, OffLine
     }
 
     private fun initListeners() {
-        (findViewById<View>(R.id.srl_layout) as SmartRefreshLayout).Z { getDefaultPlanData() }
+        (findViewById<View>(R.id.srl_layout) as SmartRefreshLayout).setOnRefreshListener { getDefaultPlanData() }
         findViewById<TextView>(R.id.tv_search).setOnClickListener(View.OnClickListener {
             val searchText =
                 findViewById<EditText>(R.id.search_edit)
