@@ -102,7 +102,7 @@ class OffLineReplayDialogSelectAdapter(var mContext: Context) : RecyclerView.Ada
      * later, when an element is read in onBindViewHolder. The list is stored as given, and mode is
      * set even for an unknown flag.
      */
-    fun setModelList(modelList: ArrayList<*>, flag: Int) {
+    fun setModelList(modelList: ArrayList<out Any?>, flag: Int) {
         mode = flag
         when (flag) {
             0 -> locationList = modelList as ArrayList<LocationArchivesListDTO>
