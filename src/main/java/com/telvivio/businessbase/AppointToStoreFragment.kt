@@ -14,7 +14,7 @@ class AppointToStoreFragment : BaseAppointToShopFragment() {
     override fun getAdapter(): BaseAppointToShopAdapter {
         // Only the host package "com.dralezo.qumei" gets the furniture adapter; every other
         // package gets the common one.
-        return if (PackageUtils.getPackageName2(hostActivity) == "com.dralezo.qumei") {
+        return if (PackageUtils.getPackageName2(mContext) == "com.dralezo.qumei") {
             FurnitureOrderToShopAdapter(activity!!, this)
         } else {
             CommonOrderToShopAdapter(activity!!, this)

@@ -72,7 +72,7 @@ abstract class BaseCommentListActivity<Model, P : BaseCommentListPresenter<Model
     }
 
     override fun submitReply(objectId: String, commentId: String, content: String) {
-        presenter.submitReply(objectId, commentId, content)
+        mPresenter.submitReply(objectId, commentId, content)
     }
 
     /**
@@ -159,7 +159,7 @@ abstract class BaseCommentListActivity<Model, P : BaseCommentListPresenter<Model
 
     private fun requestComments() {
         val currentPage = findViewById<BBSRecyclerView>(R.id.bbs_recyclerView).currentPage
-        presenter.loadComments(currentPage, timeAscending, noReplyOnly, negativeOnly)
+        mPresenter.loadComments(currentPage, timeAscending, noReplyOnly, negativeOnly)
     }
 
     private fun updateFilterViews() {

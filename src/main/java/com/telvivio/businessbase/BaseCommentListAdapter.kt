@@ -67,26 +67,26 @@ open class BaseCommentListAdapter<Model>(context: Context, var callback: Comment
             bindScore(holder, item)
             holder.findView<View>(R.id.iv_replay).setOnClickListener {
                 // 回复。
-                if (context is FragmentActivity) {
+                if (mContext is FragmentActivity) {
                     val dialog = SdeerReplayDialog.newInstance(object : SdeerReplayDialog.ReplyListener {
                         override fun onReplySubmitted(text: String) {
                             // Missing object or comment ids are sent as empty strings.
                             callback.submitReply(item.object_id ?: "", item.id ?: "", text)
                         }
                     })
-                    dialog.show((context as FragmentActivity).supportFragmentManager, null)
+                    dialog.show((mContext as FragmentActivity).supportFragmentManager, null)
                 }
             }
 
             holder.findView<View>(R.id.iv_contact).setOnClickListener {
                 // 联系TA。
-                if (context is FragmentActivity) {
+                if (mContext is FragmentActivity) {
                     // A missing or empty mobile number shows a toast instead of the call dialog.
                     if (!TextUtils.isEmpty(item.user?.mobile ?: "")) {
                         val dialog = SdeerCallPhoneDialog.newInstance(item.user?.mobile ?: "")
-                        dialog.show((context as FragmentActivity).supportFragmentManager, null)
+                        dialog.show((mContext as FragmentActivity).supportFragmentManager, null)
                     } else {
-                        ToastUtil.showToast(context, "客户电话号码为空")
+                        ToastUtil.showToast(mContext, "客户电话号码为空")
                     }
                 }
             }
@@ -94,13 +94,13 @@ open class BaseCommentListAdapter<Model>(context: Context, var callback: Comment
             holder.findView<View>(R.id.iv_look_order).setOnClickListener {
                 // If there is no registry instance or router, the tap does nothing.
                 val router = SdkRegistry.getInstance()?.router
-                router?.kwOpenRouter(context, Urls.Endpoints.hostUrl + "m/module/workwx-member/detail?target=2&uid=" + item.uid)
+                router?.kwOpenRouter(mContext, Urls.Endpoints.hostUrl + "m/module/workwx-member/detail?target=2&uid=" + item.uid)
             }
         }
     }
 
     override fun onCreateItemViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder? {
-        return RecyclerViewHolder(context, LayoutInflater.from(context).inflate(R.layout.layout_comment_item, group, false))
+        return RecyclerViewHolder(mContext, LayoutInflater.from(mContext).inflate(R.layout.layout_comment_item, group, false))
     }
 
     private fun bindScore(holder: RecyclerViewHolder, item: CommentCustomDetailModel<Model>) {
@@ -140,7 +140,7 @@ open class BaseCommentListAdapter<Model>(context: Context, var callback: Comment
             // every rebind.
             llReplies.removeAllViews()
             item.replies?.forEach { reply ->
-                val tvReplay = LayoutInflater.from(context).inflate(R.layout.layout_comment_replay_item, llReplies, false) as TextView
+                val tvReplay = LayoutInflater.from(mContext).inflate(R.layout.layout_comment_replay_item, llReplies, false) as TextView
                 // Replies with empty content are skipped and their inflated row is dropped. Only
                 // the ones with text are added.
                 if (TextUtils.isEmpty(reply.content)) {

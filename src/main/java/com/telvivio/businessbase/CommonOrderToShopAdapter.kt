@@ -15,8 +15,8 @@ import app.business.DateUtils
 
 class CommonOrderToShopAdapter(context: Context, view: LTOrderToStoreView) : BaseAppointToShopAdapter(context, view) {
     override fun onCreateItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
-        return RecyclerViewHolder(context,
-                LayoutInflater.from(context).inflate(R.layout.layout_order_to_shop_item, parent, false))
+        return RecyclerViewHolder(mContext,
+                LayoutInflater.from(mContext).inflate(R.layout.layout_order_to_shop_item, parent, false))
     }
 
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {

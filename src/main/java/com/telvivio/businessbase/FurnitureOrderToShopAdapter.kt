@@ -23,8 +23,8 @@ import app.business.DateUtils
 class FurnitureOrderToShopAdapter(context: Context, view: LTOrderToStoreView) : BaseAppointToShopAdapter(context, view) {
 
     override fun onCreateItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
-        return RecyclerViewHolder(context,
-                LayoutInflater.from(context).inflate(R.layout.furniture_order_to_shop_item, parent, false))
+        return RecyclerViewHolder(mContext,
+                LayoutInflater.from(mContext).inflate(R.layout.furniture_order_to_shop_item, parent, false))
     }
 
     /**
@@ -41,7 +41,7 @@ class FurnitureOrderToShopAdapter(context: Context, view: LTOrderToStoreView) : 
         // The span end of 5 assumes every prefix is four characters plus a colon. For example, in
         // "预约时间：  " indexes 0–4 are gray and the two trailing spaces keep the main color.
         val spRemark = SpannableString(prefix + content)
-        val foregroundColorSpan = ForegroundColorSpan(ContextCompat.getColor(context, R.color._7B7E80))
+        val foregroundColorSpan = ForegroundColorSpan(ContextCompat.getColor(mContext, R.color._7B7E80))
         // Only the label and its colon are grayed out
         spRemark.setSpan(foregroundColorSpan, 0, 5,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

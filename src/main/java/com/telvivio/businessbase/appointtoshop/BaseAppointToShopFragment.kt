@@ -1,5 +1,6 @@
 package com.telvivio.businessbase.appointtoshop
 
+import android.view.View
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core2.ServiceHub
@@ -42,8 +43,8 @@ abstract class BaseAppointToShopFragment : TLRBaseFragment<LTOrderToStoreView, L
         return R.layout.fragment_order_to_shop
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initView(view: View?) {
+        super.initView(view)
         // Falls back to 1 both when there are no arguments and when KEY_STATE is absent.
         state = arguments?.getInt(KEY_STATE, 1) ?: 1
         isShopManager = SessionManager.getInstance().lsLoginInfoModel.isShopManagerFlag
@@ -58,7 +59,7 @@ abstract class BaseAppointToShopFragment : TLRBaseFragment<LTOrderToStoreView, L
         bbs_recyclerView.recyclerView.addItemDecoration(
             SpacesItemDecoration(
                 0,
-                DensityUtils.dpToPx(12f)
+                DensityUtils.dpToPxGlobal(12f)
             )
         )
         mAdapter = getAdapter()

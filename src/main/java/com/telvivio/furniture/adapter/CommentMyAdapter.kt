@@ -20,9 +20,9 @@ class CommentMyAdapter(context: Context, view: CommentListView<ExtendMyComment>)
      */
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, i: Int) {
         super.onBindItemViewHolder(holder, i)
-        if (holder is RecyclerViewHolder<*>) {
+        if (holder is RecyclerViewHolder) {
             // Hidden on every bind, so the order-lookup icon never shows in this list.
-            holder.getView<ImageView>(R.id.iv_look_order).visibility = View.GONE
+            holder.findView<ImageView>(R.id.iv_look_order).visibility = View.GONE
         }
     }
 

@@ -21,11 +21,11 @@ class TruckCommentAdapter(context: Context, view: CommentListView<ExtendTruckCom
 
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, i: Int) {
         super.onBindItemViewHolder(holder, i)
-        if (holder is RecyclerViewHolder<*>) {
-            holder.getView<ImageView>(R.id.iv_look_order).visibility = View.GONE
+        if (holder is RecyclerViewHolder) {
+            holder.findView<ImageView>(R.id.iv_look_order).visibility = View.GONE
             // This view must exist in comment_truck_item, because the lookup happens on every
             // bind.
-            val tv_truck_name = holder.getView<TextView>(R.id.tv_truck_name)
+            val tv_truck_name = holder.findView<TextView>(R.id.tv_truck_name)
             // When dw_name is null the text reads "null". The next statement hides the view in
             // that case.
             tv_truck_name.text = "对${data[i]?.extend?.dw_name}车组的服务评分"
@@ -41,8 +41,8 @@ class TruckCommentAdapter(context: Context, view: CommentListView<ExtendTruckCom
 
         // This layout replaces the base one and must still hold every id the base bind and this
         // bind look up.
-        val view = LayoutInflater.from(context).inflate(R.layout.comment_truck_item, group, false)
-        return RecyclerViewHolder<Any>(context, view)
+        val view = LayoutInflater.from(mContext).inflate(R.layout.comment_truck_item, group, false)
+        return RecyclerViewHolder(mContext, view)
     }
 
 }

@@ -108,7 +108,7 @@ abstract class BaseFurnitureTabFragment<Model, P:BaseFurnitureTabPresenter<Model
      */
     fun removeTask(data: FurnitureTaskRow<Model>?) {
         data?.taskDTO?.taskId?.let { taskId ->
-            presenter?.queryTaskStatus(taskId) { data1 ->
+            mPresenter?.queryTaskStatus(taskId) { data1 ->
                 if (data1) {
                     val findViewById = requireView().findViewById<BBSRecyclerView>(R.id.furniture_recyclerView)
                     val list = findViewById.recyclerView.adapter as KWRecyclerLoadMoreAdapter<*>

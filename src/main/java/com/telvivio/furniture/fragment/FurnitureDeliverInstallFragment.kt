@@ -27,7 +27,7 @@ class FurnitureDeliverInstallFragment : BaseFurnitureTabFragment<DeliverInstall,
     override fun loadData() {
         // Passes the list's current page to the presenter, so the same call serves the first page,
         // refresh and load-more.
-        presenter?.loadTasks(requireView().findViewById<BBSRecyclerView>(R.id.furniture_recyclerView).currentPage)
+        mPresenter?.loadTasks(requireView().findViewById<BBSRecyclerView>(R.id.furniture_recyclerView).currentPage)
 
     }
 

@@ -37,7 +37,7 @@ class FurnitureFollowMemberFragment :
 
     override fun loadData() {
         // The presenter requests whichever page the list currently tracks.
-        presenter?.loadTasks(view!!.findViewById<BBSRecyclerView>(R.id.furniture_recyclerView).currentPage)
+        mPresenter?.loadTasks(view!!.findViewById<BBSRecyclerView>(R.id.furniture_recyclerView).currentPage)
     }
 
     override fun onDestroyView() {

@@ -28,7 +28,7 @@ class FurnitureMeasureRoomFragment : BaseFurnitureTabFragment<FurnitureMeasureme
     override fun loadData() {
         // view!! needs a created view, so this must only run between onCreateView and
         // onDestroyView.
-        presenter?.loadTasks(view!!.findViewById<BBSRecyclerView>(R.id.furniture_recyclerView).currentPage)
+        mPresenter?.loadTasks(view!!.findViewById<BBSRecyclerView>(R.id.furniture_recyclerView).currentPage)
     }
 
     override fun createPresenter(): FurnitureMeasureRoomPresenter {

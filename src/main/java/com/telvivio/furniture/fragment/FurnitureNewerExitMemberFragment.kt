@@ -27,7 +27,7 @@ class FurnitureNewerExitMemberFragment : BaseFurnitureTabFragment<FurnitureMembe
 
     override fun loadData() {
         // Requires the fragment's view to exist. The list's current page is what drives paging.
-        presenter?.loadTasks(view!!.findViewById<BBSRecyclerView>(R.id.furniture_recyclerView).currentPage)
+        mPresenter?.loadTasks(view!!.findViewById<BBSRecyclerView>(R.id.furniture_recyclerView).currentPage)
     }
 
     override fun createPresenter(): FurnitureNewerExitMemberPresenter {

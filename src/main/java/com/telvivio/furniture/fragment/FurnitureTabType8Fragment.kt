@@ -25,7 +25,7 @@ class FurnitureTabType8Fragment : BaseFurnitureTabFragment<TabType8Model, TabTyp
     override fun loadData() {
         // The cast fails if the view is not created yet or the id is absent, so call this only
         // while the view exists.
-        presenter?.loadData((getCachedView(R.id.furniture_recyclerView) as BBSRecyclerView).currentPage)
+        mPresenter?.loadData((getCachedView(R.id.furniture_recyclerView) as BBSRecyclerView).currentPage)
     }
 
     override fun createPresenter(): TabType8Presenter {

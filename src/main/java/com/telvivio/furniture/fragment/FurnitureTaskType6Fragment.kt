@@ -20,7 +20,7 @@ class FurnitureTaskType6Fragment : BaseFurnitureTabFragment<FurnitureTaskType6Mo
 
 
     override fun loadData() {
-        presenter?.loadData((getCachedView(R.id.furniture_recyclerView) as BBSRecyclerView).currentPage)
+        mPresenter?.loadData((getCachedView(R.id.furniture_recyclerView) as BBSRecyclerView).currentPage)
     }
 
     override fun createPresenter(): FurnitureTaskType6Presenter {

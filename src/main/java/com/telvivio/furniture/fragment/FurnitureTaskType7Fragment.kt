@@ -126,7 +126,7 @@ class FurnitureTaskType7Fragment : BaseFurnitureTabFragment<FurnitureTaskType7Mo
 
     override fun loadData() {
         // The list view's current page tells the presenter which page to load.
-        presenter?.loadData(view?.findViewById<BBSRecyclerView>(R.id.furniture_recyclerView)!!.currentPage)
+        mPresenter?.loadData(view?.findViewById<BBSRecyclerView>(R.id.furniture_recyclerView)!!.currentPage)
     }
 
     override fun getAdapter(): KWRecyclerLoadMoreAdapter<FurnitureTaskRow<FurnitureTaskType7Model>> {

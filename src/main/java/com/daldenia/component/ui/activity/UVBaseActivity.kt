@@ -156,6 +156,14 @@ abstract class UVBaseActivity<V : ExBaseView, P : ExBasePresenter<V>> : KidBaseA
         setContentView(mContentView)
     }
 
+    /** Drops the views kept by findCachedView; pages that keep views override both. */
+    open fun clearViewCache() {
+    }
+
+    open fun findCachedView(id: Int): View? {
+        return findViewById(id)
+    }
+
     companion object {
         val LOGIN_CODE = R.string.app_name
         /**

@@ -87,6 +87,14 @@ abstract class UVBaseFragment<V : ExBaseView, P : ExBasePresenter<V>> : KidBaseF
         return view?.findViewById(id)
     }
 
+    /** Drops the views kept by getCachedView; pages that keep views override both. */
+    open fun clearViewCache() {
+    }
+
+    open fun getCachedView(id: Int): View? {
+        return findViewById(id)
+    }
+
     //添加返回键按下处理方法
     fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Offers the key to child UVBaseFragments in order, and the first that returns true stops

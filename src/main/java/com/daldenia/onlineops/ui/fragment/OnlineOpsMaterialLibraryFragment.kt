@@ -120,12 +120,12 @@ class OnlineOpsMaterialLibraryFragment : OnlineOpsItemBaseFragment<OnlineMateria
 
                 val tvShareCount = holder.itemView.findViewById<TextView>(R.id.tv_share_count)
                 // A null count is shown as 0.
-                tvShareCount.text = "分享" + formatCount( model.shareCount?.toInt() ?: 0) + "次"
+                tvShareCount.text = "分享" + formatCount( model.getShareCount()?.toInt() ?: 0) + "次"
                 val tvScanCount = holder.itemView.findViewById<TextView>(R.id.tv_scan_count)
-                tvScanCount.text = "扫码" + formatCount( model.scanCount?.toInt() ?: 0) + "次"
+                tvScanCount.text = "扫码" + formatCount( model.getScanCount()?.toInt() ?: 0) + "次"
                 val tvCustomerAddCount =
                     holder.itemView.findViewById<TextView>(R.id.tv_customer_add_count)
-                tvCustomerAddCount.text = "拉新" + formatCount( model.inviteNewerCount?.toInt() ?: 0) + "人"
+                tvCustomerAddCount.text = "拉新" + formatCount( model.getInviteNewerCount()?.toInt() ?: 0) + "人"
 
 
                 val tvPoromotionPrice =
@@ -167,11 +167,11 @@ class OnlineOpsMaterialLibraryFragment : OnlineOpsItemBaseFragment<OnlineMateria
     }
 
     override fun loadMore() {
-        presenter?.loadElementGoods(columnId, mRecyclerView.currentPage)
+        presenter?.loadElementGoods(columnId, recyclerView.currentPage)
     }
 
     override fun requestData(isRefresh: Boolean) {
-        presenter?.loadElementGoods(columnId, mRecyclerView.currentPage)
+        presenter?.loadElementGoods(columnId, recyclerView.currentPage)
     }
 
     /**

@@ -36,7 +36,7 @@ class OnlineOpsSecondKillLimitFragment : OnlineOpsItemBaseFragment<SecondKillLim
     }
 
     override fun createAdapter(): KWRecyclerLoadMoreAdapter<SecondKillLimitDetail> {
-        return object : OnlineOpsFragmentAdapter<SecondKillLimitDetail>(hostActivity, R.layout.sdeer_item_seckill_limit) {
+        return object : OnlineOpsFragmentAdapter<SecondKillLimitDetail>(mContext, R.layout.sdeer_item_seckill_limit) {
             override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
                 val detail = data[position]
                 if (holder == null) return
@@ -164,12 +164,12 @@ class OnlineOpsSecondKillLimitFragment : OnlineOpsItemBaseFragment<SecondKillLim
     override fun requestData(isRefresh: Boolean) {
         // The first load and a refresh both restart from initPage. isRefresh does not change the
         // request.
-        presenter?.loadDeptPage(mRecyclerView.initPage, mRecyclerView.pageSize)
+        presenter?.loadDeptPage(recyclerView.initPage, recyclerView.pageSize)
     }
 
     override fun loadMore() {
         // Paging continues from the recycler's currentPage with the same page size.
-        presenter?.loadDeptPage(mRecyclerView.currentPage, mRecyclerView.pageSize)
+        presenter?.loadDeptPage(recyclerView.currentPage, recyclerView.pageSize)
     }
 
     /**

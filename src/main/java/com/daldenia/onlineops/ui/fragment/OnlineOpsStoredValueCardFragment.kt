@@ -27,7 +27,7 @@ class OnlineOpsStoredValueCardFragment : OnlineOpsItemBaseFragment<OnlineOpsShar
 
     override fun createAdapter(): KWRecyclerLoadMoreAdapter<OnlineOpsShareProfitsModel> {
         return object : OnlineOpsFragmentAdapter<OnlineOpsShareProfitsModel>(
-            fragmentContext,
+            mContext,
             R.layout.sdeer_item_share_profits
         ) {
             @SuppressLint("SetTextI18n")
@@ -111,7 +111,7 @@ class OnlineOpsStoredValueCardFragment : OnlineOpsItemBaseFragment<OnlineOpsShar
 
     override fun loadMore() {
         // The paging position is read from the list view, not kept in this fragment.
-        presenter?.loadStoredValueCards(mRecyclerView.currentPage)
+        presenter?.loadStoredValueCards(recyclerView.currentPage)
     }
 
     fun trackShare(data: String?) {

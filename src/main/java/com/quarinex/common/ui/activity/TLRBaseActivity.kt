@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import account.KWInternal
+import app.account.SdkRegistry
 import app.config2.StatusBarUtils
 import app.dialog.listener.DialogEventListener
 import app.util.ToastUtil
@@ -222,10 +222,10 @@ abstract class TLRBaseActivity<V : BSBaseView, P : BSBasePresenter<V>> : UVBaseA
     }
 
     fun onEventMainThread(event: UserStateEvent) {
-        val authAccount = KWInternal.getInstance().authAccount
+        val authAccount = SdkRegistry.getInstance().authAccount
         // Logout events, or an account without a uid, leave the previous page tag in place.
         if (!event.logOut() && authAccount != null && !TextUtils.isEmpty(authAccount.uid)) {
-            setPageTag(authAccount.uid)
+            pageTag = authAccount.uid
         }
     }
 }

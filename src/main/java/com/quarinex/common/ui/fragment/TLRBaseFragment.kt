@@ -3,7 +3,7 @@ package com.quarinex.common.ui.fragment
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import account.KWInternal
+import app.account.SdkRegistry
 import app.config2.StatusBarUtils
 import app.dialog.listener.DialogEventListener
 import app.util.ToastUtil
@@ -86,12 +86,12 @@ abstract class TLRBaseFragment<V : BSBaseView, P : BSBasePresenter<V>> : UVLazyF
     }
 
     override fun showToast(message: String) {
-        ToastUtil.showToast(hostActivity, message)
+        ToastUtil.showToast(mContext, message)
     }
 
     override fun showToast(message: String, icon: Int) {
         // The icon is ignored, so this shows the same toast as the plain overload.
-        ToastUtil.showToast(hostActivity, message)
+        ToastUtil.showToast(mContext, message)
     }
 
     override fun showLoadingProgress(message: String) {
@@ -197,11 +197,11 @@ abstract class TLRBaseFragment<V : BSBaseView, P : BSBasePresenter<V>> : UVLazyF
     }
 
     fun onEventMainThread(event: UserStateEvent) {
-        val authAccount = KWInternal.getInstance().authAccount
+        val authAccount = SdkRegistry.getInstance().authAccount
         // Records the uid only for non-logout events with a non-empty uid. On logout the old value
         // stays.
         if (!event.logOut() && authAccount != null && !TextUtils.isEmpty(authAccount.uid)) {
-            setUserId(authAccount.uid)
+            userId = authAccount.uid
         }
     }
 

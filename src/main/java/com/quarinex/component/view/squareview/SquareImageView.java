@@ -1,6 +1,9 @@
 package com.quarinex.component.view.squareview;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -49,5 +52,24 @@ public class SquareImageView extends AppCompatImageView {
             int height = MeasureSpec.getSize(heightMeasureSpec);
             super.onMeasure(MeasureSpec.makeMeasureSpec((int) (height * ratio), MeasureSpec.EXACTLY), heightMeasureSpec);
         }
+    }
+
+    /** Corner radius in pixels; 0 draws square corners. */
+    public int radius;
+    private final Path clipPath = new Path();
+
+    public void setRadius(int radius) {
+        this.radius = radius;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (radius > 0) {
+            clipPath.reset();
+            clipPath.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), radius, radius, Path.Direction.CW);
+            canvas.clipPath(clipPath);
+        }
+        super.onDraw(canvas);
     }
 }
