@@ -51,7 +51,7 @@ public class TitleBarHelper {
         setTitleBarFull(titleBarLayout, activity, title, R.color.ls_main_darkblack, action, isShowBack);
     }
 
-    public static void setTitleBarFlag(TitleBarLayout titleBarLayout, Activity activity, String title, boolean isShowBack) {
+    public static void setTitleBarWithFlag(TitleBarLayout titleBarLayout, Activity activity, String title, boolean isShowBack) {
         setTitleBarFull(titleBarLayout, activity, title, R.color.ls_main_darkblack, null, isShowBack);
     }
 

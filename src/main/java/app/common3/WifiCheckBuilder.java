@@ -28,7 +28,7 @@ public class WifiCheckBuilder {
      * Validates before reading network state. Any empty string or a null callback throws
      * IllegalArgumentException.
      */
-    public void show12(final KidBaseActivity activity) {
+    public void show(final KidBaseActivity activity) {
         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(notWifiMsg) || TextUtils.isEmpty(noNetMsg)) {
             throw new IllegalArgumentException("titleRes, notWiFiMsgRes, noNetMsgRes不能为空");
         }

@@ -53,7 +53,7 @@ import util.AlbumPresenter;
 import app.media3.MediaScanner;
 import util.StorageHelper;
 import util.ThreadManager;
-import util.ToastHelper;
+import app.util.ToastUtil;
 
 import app.media.FileCopier;
 import app.media.MediaScanHelper;
@@ -472,7 +472,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements AlbumPres
             ArrayList<Photo> selected = photoAdapter.getCheckList();
             // An empty selection shows a hint and returns nothing.
             if (selected == null || selected.isEmpty()) {
-                ToastHelper.showToast(activity, R.string.album_no_pic_selected);
+                ToastUtil.showResToast(activity, R.string.album_no_pic_selected);
                 return;
             }
             confirmSelection(selected);
@@ -598,13 +598,13 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements AlbumPres
         if (isMultiplePick()) {
             if (photo.isVideo()) {
                 if (!mediaOptions.isEnableVideo()) {
-                    ToastHelper.showMessage(activity, "不能选择视频");
+                    ToastUtil.show(activity, "不能选择视频");
                     return;
                 }
                 // Photos and videos can't be mixed unless video multi-pick is enabled. Media
                 // preselected through the options count here as well.
                 if (!mediaOptions.isPickVideo() && (photoAdapter.isPhotoSelected() || mediaOptions.hasMediaSelected())) {
-                    ToastHelper.showMessage(activity, "不能同时选择图片和视频");
+                    ToastUtil.show(activity, "不能同时选择图片和视频");
                     return;
                 }
                 if (mediaOptions.isPickVideo()) {
@@ -629,7 +629,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements AlbumPres
         } else {
             // In single pick, a file that no longer exists is refused before preview or crop.
             if (!StorageHelper.isFileExists(activity, photo, null)) {
-                ToastHelper.showMessage(activity, "该文件不存在");
+                ToastUtil.show(activity, "该文件不存在");
                 return;
             }
             if (photo.isVideo()) {
@@ -735,7 +735,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements AlbumPres
             } else {
                 txt = activity.getString(R.string.album_max_pic_count_hint, SINGLE_PICK_COUNT);
             }
-            ToastHelper.showMessage(activity, txt);
+            ToastUtil.show(activity, txt);
             return true;
         }
         return false;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import app.common2.PackageUtils;
 import com.bumptech.glide.Glide;
-import app.effect.ImageTransform;
+import transform.ImageTransform;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.module.meta.ComponentModule;
 import app.transform.CircleTransform;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import app.effect.ImageTransform;
+import transform.ImageTransform;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.module.meta.ComponentModule;
 import app.transform.RoundedCornerTransformation;

@@ -623,7 +623,7 @@ public class KwStoreVideoAdapter extends ItemAdapter<OrderProvider> implements D
                     messageTitle.setVisibility(View.GONE);
                     messageIcon.setVisibility(View.GONE);
                 }
-                ImageLoaderUtils.displayErrorFallback(context, data.getUser_img(), avatar, -1);
+                ImageLoaderUtils.loadBitmapWithFallback(context, data.getUser_img(), avatar, -1);
                 // dataBean is assigned only for video items and last in bind. onAttached, play,
                 // dig and the click handlers dereference it, so bind must run before any of them.
                 this.dataBean = data;

@@ -223,7 +223,7 @@ public class AnimationImageFragment extends KidBaseFragment implements
         }
 
         photoView =  view.findViewById(R.id.iv_image);
-        ImageLoaderUtils.displayUrl(model.getUrl(), photoView);
+        ImageLoaderUtils.displayRawImage(model.getUrl(), photoView);
         photoView.setOnViewTapListener(this);
         photoView.setOnViewScrollListener(this);
         photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);

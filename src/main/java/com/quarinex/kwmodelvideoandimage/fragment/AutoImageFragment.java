@@ -115,7 +115,7 @@ public class AutoImageFragment extends KidBaseFragment implements PhotoGestureHe
         photoView.setOnViewScrollListener(this);
         photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         photoView.setBackgroundColor(Color.BLACK);
-        ImageLoaderUtils.displayUrl(model.getUrl(),photoView);
+        ImageLoaderUtils.displayRawImage(model.getUrl(),photoView);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class AutoImageFragment extends KidBaseFragment implements PhotoGestureHe
             }
         });
 
-        ImageLoaderUtils.displayUrl(model.getUrl(),imageView);
+        ImageLoaderUtils.displayRawImage(model.getUrl(),imageView);
     }
 
     @Override

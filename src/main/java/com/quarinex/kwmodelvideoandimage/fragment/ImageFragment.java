@@ -83,7 +83,7 @@ public class ImageFragment extends KidBaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         ImageView image = ((ImageView) view);
         // A null model sends an empty string to webpUrl instead of null.
-        ImageLoaderUtils.displayUrl(ImageLoaderUtils.webpUrl(model != null ? model.getUrl() : ""), image);
+        ImageLoaderUtils.displayRawImage(ImageLoaderUtils.webpUrl(model != null ? model.getUrl() : ""), image);
         // setTransitionName exists only from API 21, so older devices get no shared-element name.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image.setTransitionName("image_share");

@@ -243,7 +243,7 @@ public abstract class BaseShareView extends RatioFrameLayout {
         if (TextUtils.isEmpty(themeItem.getImg())) {
             styleBgView.setImageResource(themeItem.getLocalImg());
         } else {
-            ImageLoaderUtils.displayErrorFallback(context, themeItem.getImg(), styleBgView
+            ImageLoaderUtils.loadBitmapWithFallback(context, themeItem.getImg(), styleBgView
                     , R.drawable.share_nomal_bg);
         }
         // "2" selects the blue palette. "3" and every other value, including null, share the red

@@ -98,7 +98,7 @@ public class ShareOfflineAndActivityView extends BaseShareView {
             } else {
                 scoreView.setText(String.format("%.1f", schoolScore));
             }
-            ImageLoaderUtils.displayErrorFallback(context, icon, mainImage
+            ImageLoaderUtils.loadBitmapWithFallback(context, icon, mainImage
                     , R.drawable.share_icon_load_rect_default);
         } else {
             // A qrImgUrl replaces the price block. Style "0" shows the promotion as a subtitle;
@@ -112,10 +112,10 @@ public class ShareOfflineAndActivityView extends BaseShareView {
                     subtitleView.setVisibility(VISIBLE);
                     subtitleView.setText(promotion);
                 }
-                ImageLoaderUtils.displayErrorFallback(context, qrImgUrl, mainImage
+                ImageLoaderUtils.loadBitmapWithFallback(context, qrImgUrl, mainImage
                         , R.drawable.share_icon_load_rect_default);
             } else {
-                ImageLoaderUtils.displayErrorFallback(context, icon, mainImage
+                ImageLoaderUtils.loadBitmapWithFallback(context, icon, mainImage
                         , R.drawable.share_icon_load_rect_default);
                 // "4" shows the group size and "3" shows the remaining count. An activityNum of 0
                 // or below shows neither.

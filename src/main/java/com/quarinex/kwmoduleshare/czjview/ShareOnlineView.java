@@ -43,7 +43,7 @@ public class ShareOnlineView extends BaseShareView {
         super.bindData(result, shareParams);
 
         titleView.setText(title);
-        ImageLoaderUtils.displayErrorFallback(context, icon, mainImage
+        ImageLoaderUtils.loadBitmapWithFallback(context, icon, mainImage
                 , R.drawable.share_nomal_bg);
         if ("4".equals(ruleType) && activityNum > 0) {
         	groupTitleView.setVisibility(VISIBLE);

@@ -181,7 +181,7 @@ public class MaterialCategoryActivity extends BSBaseActivity<MaterialCategoryCon
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper2.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionHelper2.handleRequestResult(this, requestCode, permissions, grantResults);
     }
 
     private void initEvents() {

@@ -93,7 +93,7 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
         super.onCreate(savedInstanceState);
         MaterialUtils.setStatusBarTran(this);
         // Bound here and unbound in onDestroy; keep the two calls paired.
-        ServiceHub.bind(this);
+        ServiceHub.release(this);
         initTitleBar();
         initListeners();
         initRecyclerView();
@@ -103,7 +103,7 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ServiceHub.unBind(this);
+        ServiceHub.delete(this);
     }
 
     /**
@@ -215,7 +215,7 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
             }
         });
 
-        srlLayout.k(new SimpleMultiListener() {
+        srlLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
             public void onHeaderMoving(RefreshHeader refreshHandle, boolean precent, float percent, int offset, int headerHeight, int maxDragHeight) {
                 super.onHeaderMoving(refreshHandle, precent, percent, offset, headerHeight, maxDragHeight);

@@ -142,7 +142,7 @@ public class MaterialProductEditActivity extends BSBaseActivity
      */
     public boolean isJumpPreview;
 
-    @OnClick(R.id.tv_publish)
+    @OnClick(R.id.cv_publish)
     public void onPublishClick() {
         validateAndPublish();
     }
@@ -165,7 +165,7 @@ public class MaterialProductEditActivity extends BSBaseActivity
         }
         // Publishing is blocked while any picture in the queue has not finished uploading
         // successfully, pending and failed ones included.
-        if (!uploadManager.isAllSuccess()) {
+        if (!uploadManager.isAllSucceeded()) {
             ToastUtil.showResToast(this, R.string.material_text_image_not_upload_success);
             return;
         }
@@ -662,7 +662,7 @@ public class MaterialProductEditActivity extends BSBaseActivity
         }
     }
 
-    @OnClick(R.id.iv_cancel)
+    @OnClick(R.id.tv_cancel)
     public void onCancelClick() {
         finishActivity();
     }
@@ -713,7 +713,7 @@ public class MaterialProductEditActivity extends BSBaseActivity
                 });
     }
 
-    @OnClick(R.id.iv_clear_product_title)
+    @OnClick(R.id.iv_clear_material_title)
     public void onClearMaterialTitleClick(View view) {
         mTitleEditText.setText("");
     }

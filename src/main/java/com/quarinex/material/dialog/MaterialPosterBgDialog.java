@@ -361,7 +361,7 @@ public class MaterialPosterBgDialog extends BaseBottomSheetDialog {
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.material_poster_bg_item, parent, false);
             FrameLayout layout = (FrameLayout)view.findViewById(R.id.container);
-            ViewGroup childView = ItemViewFactory.createView(context, viewType);
+            ViewGroup childView = itemViewFactory.createView(context, viewType);
             // The content wraps its width and fills the row height.
             childView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT));
             layout.addView(childView);

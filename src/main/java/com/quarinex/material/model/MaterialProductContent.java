@@ -1,5 +1,6 @@
 package com.quarinex.material.model;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -8,6 +9,6 @@ import java.util.List;
 public class MaterialProductContent extends MaterialContent {
     public String title;
     public String desc;
-    public List<MaterialPicContent> images;
+    public ArrayList<MaterialPicContent> images;
     public MaterialVideoContent video;
 }

@@ -9,7 +9,7 @@ import base.BaseModel;
  */
 public class Materials implements BaseModel {
     public ArrayList<Material> materials;
-    public int total;
+    public String total;
 
     public ArrayList<Material> getMaterials() {
         return materials;

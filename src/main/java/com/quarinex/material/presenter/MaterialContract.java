@@ -1,6 +1,6 @@
 package com.quarinex.material.presenter;
 
-import app.base.IEventProvider;
+import app.base.IdProvider;
 
 import com.quarinex.common.base.refresh.BaseRecyclerRefreshContact;
 import com.quarinex.material.model.Material;
@@ -12,7 +12,7 @@ import com.quarinex.material.model.Material;
 public interface MaterialContract {
     interface View extends BaseRecyclerRefreshContact.View {
 
-        IEventProvider getActivityIEventProvider();
+        IdProvider getActivityIEventProvider();
 
         String getMaterialCategoryType();
     }

@@ -47,7 +47,7 @@ import app.imagegrid.GridImageAdapter;
 import account.SessionManager;
 import network.NetworkMonitor;
 import ui.scroll.DensityUtils;
-import toast.ToastUtils;
+import app.util.ToastUtil;
 
 import com.quarinex.common.authapp.AuthAppModel;
 import com.quarinex.common.dialog.BaseConfirmDialog;
@@ -84,8 +84,8 @@ import java.util.List;
 import java.util.Map;
 
 import com.bumptech.glide.Glide;
-import transition.ImageTransition;
-import target.BitmapTarget;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Card for one product material: title, collapsible description, either a nine-cell image grid or
@@ -206,7 +206,7 @@ public class MaterialProductView extends MaterialView {
         if (goodsModel == null || material == null) {
             return;
         }
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("skuId", goodsModel.getSkuId());
         params.put("ruleId", material.product_id);
         params.put("category", material.category_id);
@@ -221,7 +221,7 @@ public class MaterialProductView extends MaterialView {
                     if (success1 != null) {
                         codeView.setImageBitmap(success1);
                         if (!TextUtils.isEmpty(success)) {
-                            ToastUtils.ToastHelper.show(getContext(), success);
+                            ToastUtil.show(getContext(), success);
                         }
                     }
                 }, error1 -> {
@@ -230,7 +230,7 @@ public class MaterialProductView extends MaterialView {
                     // path calls this method directly and can retry it.
                     material.miniProgramUrlStatus = 3;
                     if (!TextUtils.isEmpty(error)) {
-                        ToastUtils.ToastHelper.show(getContext(), error);
+                        ToastUtil.show(getContext(), error);
                     }
                 });
     }
@@ -487,13 +487,13 @@ public class MaterialProductView extends MaterialView {
             }
 
             @Override
-            public void onImageClick(Context context, ImageView imageView, int index, List<MaterialPicContent> list) {
+            public boolean handleClick(Context context, ImageView imageView, int index, List<MaterialPicContent> list) {
 
-                super.onImageClick(context, imageView, index, list);
+                return super.handleClick(context, imageView, index, list);
             }
 
             @Override
-            public void bindImage(Context context, ImageView imageView, MaterialPicContent picContent) {
+            public void displayImage(Context context, ImageView imageView, MaterialPicContent picContent) {
                 // The QR placeholder cell shows the stored code URL if there is one. Otherwise it
                 // starts generation only from status 0 and sets status 1 first, so rebinding the
                 // grid does not launch duplicate requests.
@@ -575,7 +575,7 @@ public class MaterialProductView extends MaterialView {
                                 // Blocking load of 500x500. It runs inside the
                                 // subscribeOn(Schedulers.io()) chain set up by loadMiniCode, and
                                 // would block the UI thread if subscribed on main.
-                                Bitmap bitmap = Glide.with(getContext()).load(buffer.toString()).asBitmap().centerCrop().submit(500, 500).get();
+                                Bitmap bitmap = Glide.with(getContext()).load(buffer.toString()).asBitmap().centerCrop().into(500, 500).get();
                                 // The URL and status 2 are stored only after the bitmap loaded.
                                 // Later binds and saveQrCode depend on this pair.
                                 material.miniProgramCodeUrl = buffer.toString();
@@ -767,7 +767,7 @@ public class MaterialProductView extends MaterialView {
                         public void onCancel() {
 
                         }
-                    }).show2((KidBaseActivity) context);
+                    }).show((KidBaseActivity) context);
         }
     }
 
@@ -811,7 +811,7 @@ public class MaterialProductView extends MaterialView {
             ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clipData = ClipData.newPlainText("Label", productContent.desc);
             cmb.setPrimaryClip(clipData);
-            ToastUtils.ToastHelper.show(getContext(), "已复制到剪切板");
+            ToastUtil.show(getContext(), "已复制到剪切板");
         }
         Bundle data = new Bundle();
 
@@ -862,7 +862,7 @@ public class MaterialProductView extends MaterialView {
         } else {
             if (getContext() instanceof FragmentActivity) {
                 if (material.miniProgramUrlStatus == 1) {
-                    ToastUtils.ToastHelper.show(getContext(), "稍等，小程序码正在生成中");
+                    ToastUtil.show(getContext(), "稍等，小程序码正在生成中");
                     return;
                 }
                 BaseConfirmDialog.ofFullOptions("素材暂未生成小程序码，分享出去无法计算业绩",
@@ -934,9 +934,9 @@ public class MaterialProductView extends MaterialView {
      */
     private void saveQrCode() {
         if (material.miniProgramUrlStatus == 2 && !TextUtils.isEmpty(material.miniProgramCodeUrl)) {
-            Glide.with(getContext()).load(material.miniProgramCodeUrl).asBitmap().intoTarget(new BitmapTarget<Bitmap>() {
+            Glide.with(getContext()).load(material.miniProgramCodeUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     if (resource == null || resource.isRecycled()) {
                         return;
                     }
@@ -957,7 +957,7 @@ public class MaterialProductView extends MaterialView {
      */
     private void saveWithPermission(final KidBaseActivity activity, MaterialShareHelper.ShareMode mode) {
         if (material.miniProgramUrlStatus == 1) {
-            ToastUtils.ToastHelper.show(getContext(), "稍等，小程序码正在生成中");
+            ToastUtil.show(getContext(), "稍等，小程序码正在生成中");
             return;
         }
 

@@ -1,7 +1,10 @@
 package com.quarinex.component.view.squareview;
 
 import android.content.Context;
+import android.graphics.Outline;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewOutlineProvider;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -29,6 +32,19 @@ public class SquareImageView extends AppCompatImageView {
     public void setRatio(int basis, float ratio) {
         this.basis = basis;
         this.ratio = ratio;
+    }
+
+    /**
+     * Rounds the corners by clipping the view to a rounded outline of the given radius in px.
+     */
+    public void setRadius(final int radius) {
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+            }
+        });
+        setClipToOutline(radius > 0);
     }
 
     public void resetRatio(int basis, float ratio, boolean relayout) {
