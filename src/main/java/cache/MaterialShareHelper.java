@@ -13,6 +13,7 @@ import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.component.dialog.KidDialogFragment;
 import com.quarinex.material.R;
 import com.quarinex.material.dialog.MaterialProductShareMoreDialog;
+import com.quarinex.common.dialog.BaseBottomSheetDialog;
 import com.quarinex.material.dialog.MaterialProductShareVideoDialog;
 import com.quarinex.material.dialog.MaterialProductSingleShareDialog;
 import com.quarinex.material.manager.CacheModel;
@@ -446,7 +447,7 @@ public class MaterialShareHelper {
                             // The tag check keeps a second dialog from stacking on one already
                             // showing.
                             if (manager.findFragmentByTag(SHARE_FRAGMENT_TAG) == null) {
-                                KidDialogFragment shareDialog;
+                                BaseBottomSheetDialog shareDialog;
                                 if (mode == ShareMode.singlePic) {
                                     // Without goods the dialog gets an empty name and "0".
                                     String skuName = goods != null ? goods.getSkuName() : "";

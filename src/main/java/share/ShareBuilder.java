@@ -175,9 +175,9 @@ public interface ShareBuilder {
     ShareBuilder setProductName(String productName);
     ShareBuilder setPosterFirst();
     ShareBuilder setVideoUrl(String videoUrl);
-    ShareBuilder setImageUrls(String imageUrls);
+    ShareBuilder setChannel(String channel);
     ShareBuilder setActivityFragment(Fragment fragment);
-    ShareBuilder setImageBytes2(byte[] imageBytes);
+    ShareBuilder setImageBytes(byte[] imageBytes);
     ShareBuilder setCategoryName(String categoryName);
     ShareBuilder setEarnInfo();
     ShareBuilder setCallback(ShareBuilder.ShareCallback callback);

@@ -255,7 +255,7 @@ public class ShareBuilderImpl implements ShareBuilder {
     }
 
     @Override
-    public ShareBuilder setImageUrls(String urls) {
+    public ShareBuilder setChannel(String urls) {
         // Stored as channelCode, which createChannel reads as one code such as "5". A recognised
         // code limits the sheet to that single channel.
         channelCode = urls;

@@ -81,7 +81,7 @@ public class PosterChannel implements ShareChannel {
         channelList.add(new SaveImageChannel(shareConfig));
 
         //判断fragment类,如果能绑定生命周期，就继续执行下面的处理
-        if (fragment instanceof lifecycle.LifecycleProvider) {
+        if (fragment instanceof com.trello.rxlifecycle2.LifecycleProvider) {
             if (fragment.getActivity() == null) {
                 return false;
             }

@@ -74,7 +74,7 @@ public class PosterOptionChannel implements ShareChannel {
     public boolean share(final Fragment fragment, final ShareConfig config, String shareId, final ShareDialogListener dialogListener) {
 
         //判断fragment类,如果能绑定生命周期，就继续执行下面的处理
-        if (!(fragment instanceof lifecycle.LifecycleProvider)) {
+        if (!(fragment instanceof com.trello.rxlifecycle2.LifecycleProvider)) {
             return false;
         }
         // Without an activity there is nowhere to show the dialog.
@@ -83,7 +83,7 @@ public class PosterOptionChannel implements ShareChannel {
         }
 
         // The fragment is chosen on the io scheduler and shown on the main thread. The chain is
-        // bound until the fragment's lifecycle.FragmentLifecycleEvent.DESTROY event.
+        // bound until the fragment's com.trello.rxlifecycle2.android.FragmentEvent.DESTROY event.
         Observable.just(config.getShareEntity())
                 .map(new Function<ShareEntity, Fragment>() {
                     @Override
@@ -118,7 +118,7 @@ public class PosterOptionChannel implements ShareChannel {
                         return bitmapFragment;
                     }
                 })
-                .compose(((lifecycle.LifecycleProvider)fragment).<Fragment>bindUntilEvent(lifecycle.FragmentLifecycleEvent.DESTROY))
+                .compose(((com.trello.rxlifecycle2.LifecycleProvider)fragment).<Fragment>bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Fragment>() {

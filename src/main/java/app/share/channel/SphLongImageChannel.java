@@ -67,7 +67,7 @@ public class SphLongImageChannel implements ShareChannel {
         // The fragment extra and the channels must be on config before newSphLongBitmapInstance
         // reads it.
         config.setChannels(channelList);
-        KwSPHShareLongBitmapFragment.newSphLongBitmapInstance(config).show(fragment.getFragmentManager(), null);
+        KwSPHShareLongBitmapFragment.newInstance3(config).show(fragment.getFragmentManager(), null);
         dialogListener.onDismiss2();
         // Returns false after handing off to the dialog. The current sheet is dismissed through
         // onDismiss2.

@@ -2115,7 +2115,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.LoadComple
                 .setRecommendFrom(linkType)
                 .setFrom(linkId)
                 .setSceneId(secondType)
-                .setImageUrls(channel);
+                .setChannel(channel);
         if (!TextUtils.isEmpty(customize) && isRkhyApp()) {
             extras.putString("key_share_recommend_from_rk", TextUtils.isEmpty(promotion) ? title : title + "\n" + promotion);
         }
@@ -2165,7 +2165,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.LoadComple
             share.setProductPromotionType(page).setSkuId(scene);
         }
         if (!TextUtils.isEmpty(imageByte2)) {
-            share.setImageBytes2(Base64.decode(imageByte2, Base64.DEFAULT));
+            share.setImageBytes(Base64.decode(imageByte2, Base64.DEFAULT));
         }
         boolean isActive = TextUtils.equals(kwOptString(data, "isActiveFlag"), "1");
         if (isActive || isRkhyApp()) {

@@ -49,7 +49,7 @@ public class KwShareBitmapFragment extends KidBaseFragment implements ShareBuild
     private void loadImage() {
         // setShareEntity must have been called before the view is created.
         byte[] imageBytes = shareEntity.getImageBytes();
-        Glide.with(getActivity()).load(imageBytes).applyDefaultOptions().into(imageView);
+        Glide.with(getActivity()).load(imageBytes).into(imageView);
     }
 
     public void setShareEntity(ShareEntity shareEntity) {

@@ -675,8 +675,8 @@ public class MaterialProductShareActivity extends BSBaseActivity implements Mate
         boolean needConfirm = true;
         if (NetworkMonitor.getInstance().isAvailable()) {
             if (NetworkMonitor.getInstance().isSwitchTo4G()
-                    && MaterialProductView.switch4GCount != NetworkMonitor.getInstance().getSwitch4GCount()) {
-                MaterialProductView.switch4GCount = NetworkMonitor.getInstance().getSwitch4GCount();
+                    && MaterialProductView.lastSwitch4GCount != NetworkMonitor.getInstance().getSwitch4GCount()) {
+                MaterialProductView.lastSwitch4GCount = NetworkMonitor.getInstance().getSwitch4GCount();
             } else {
                 needConfirm = false;
             }

@@ -230,7 +230,7 @@ public class MaterialHomeAdapter extends RecyclerView.Adapter<RecyclerViewHolder
                                 public void onCancel() {
 
                                 }
-                            }).build().show(((BSBaseActivity) context).getSupportFragmentManager(), null);
+                            }).build2().show(((BSBaseActivity) context).getSupportFragmentManager(), null);
                 }
             }else {
                 onLinkClick(context, link);

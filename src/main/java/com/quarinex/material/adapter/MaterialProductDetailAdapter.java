@@ -93,7 +93,7 @@ public class MaterialProductDetailAdapter extends KWRecyclerLoadMoreAdapter<Mate
 
         public void bind(int position, Material material) {
             productView.setShowEdit(showEditEntry);
-            productView.setOnEditListener((view, content, model) -> {
+            productView.setEditListener((view, content, model) -> {
                 // Tracking is skipped when there is no listener or material, but the editor still
                 // opens.
                 if (trackListener != null && material != null) {

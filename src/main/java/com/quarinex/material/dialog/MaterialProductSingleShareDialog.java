@@ -101,7 +101,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                 .map(new Function<byte[], byte[]>() {
                     @Override
                     public byte[] apply(byte[] imageData) throws Exception {
-                        return ShareUtils.compressToSize(imageData, 10 * 1024 * 1024L);
+                        return ShareUtils.compressToLimit(imageData, 10 * 1024 * 1024L);
                     }
                 });
     }
@@ -151,7 +151,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                 .map(new Function<Bitmap, byte[]>() {
                     @Override
                     public byte[] apply(Bitmap bitmap) throws Exception {
-                        return ImageFileUtils.bitmapToBytes(bitmap, true);
+                        return ImageFileUtils.compressBitmapToBytes(bitmap, true);
                     }
                 });
     }
