@@ -154,7 +154,7 @@ public class MaterialShareHelper {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                FileUpDownloadApi.getInstance().getDownloadManager().download(
+                FileUpDownloadApi.getInstance().getDownloadManager().enqueue(
                         FileType.PHOTO,
                         item.url,
                         filepath,

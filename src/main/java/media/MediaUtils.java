@@ -439,7 +439,11 @@ public class MediaUtils {
             imagePath = "";
         } finally {
             if (retriever != null) {
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (java.io.IOException ignored) {
+                    // release() declares IOException on newer SDKs; there is nothing left to free.
+                }
             }
         }
         return imagePath;

@@ -24,7 +24,7 @@ import java.util.List;
 import com.bumptech.glide.Glide;
 
 import app.media3.ImageCropHelper;
-import app.media3.DomainGate;
+import app.util.ToastUtil;
 import app.media3.ReportSender;
 
 /**
@@ -79,7 +79,7 @@ public class AlbumGalleryPreviewActivity extends ImagePreviewActivity<Photo> {
 
             // Media that no longer exists on the device cannot be selected.
             if (!ReportSender.checkMediaExists(activity, photo, null)) {
-                DomainGate.showToast(activity, "该文件不存在");
+                ToastUtil.show(activity, "该文件不存在");
                 return;
             }
 

@@ -18,14 +18,14 @@ import com.quarinex.monitor.Monitor;
 import java.util.ArrayList;
 import java.util.List;
 
-import gesture.DomainGate;
-import gesture.PhotoTapListener;
+import com.github.chrisbanes.photoview.OnOutsidePhotoTapListener;
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
 
 /**
  * Base pager activity that shows items of type T one per page. Subclasses load the items and bind
  * each page.
  */
-public abstract class ImagePreviewActivity<T> extends AlbumBaseActivity implements PhotoTapListener, DomainGate {
+public abstract class ImagePreviewActivity<T> extends AlbumBaseActivity implements OnPhotoTapListener, OnOutsidePhotoTapListener {
 
     public View titleBar;
     public ImageView backButton;
@@ -48,7 +48,7 @@ public abstract class ImagePreviewActivity<T> extends AlbumBaseActivity implemen
     }
 
     @Override
-    public void onOutsideTap(ImageView imageView) {
+    public void onOutsidePhotoTap(ImageView imageView) {
         finish();
     }
 

@@ -30,7 +30,7 @@ import com.quarinex.album.R;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.media3.DomainGate;
+import app.util.ToastUtil;
 import app.media3.ReportSender;
 
 import video.player2.PlayerControls;
@@ -669,10 +669,10 @@ public class AlbumVideoProgressBar extends RelativeLayout {
             lockButton.setImageResource(R.drawable.album_progress_locked);
             // The lock icon and the toast always change together, so each state change shows its
             // matching message.
-            DomainGate.showToast(context, "已锁定屏幕");
+            ToastUtil.show(context, "已锁定屏幕");
         } else {
             lockButton.setImageResource(R.drawable.album_progress_unlocked);
-            DomainGate.showToast(context, "已解锁屏幕");
+            ToastUtil.show(context, "已解锁屏幕");
         }
     }
 

@@ -294,7 +294,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                         // The host must be a KidBaseActivity, because the share sheet is shown
                         // through its fragment manager. This button uses channel "5".
                         SdkRegistry.getInstance().getShare().setImageBytes(bytes)
-                                .setChannel("5").show(((KidBaseActivity) getContext()).getSupportFragmentManager());
+                                .setChannel("5").showAsync(((KidBaseActivity) getContext()).getSupportFragmentManager());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -318,7 +318,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                     public void accept(byte[] bytes) throws Exception {
                         // Same flow as the button above, but with channel "6".
                         SdkRegistry.getInstance().getShare().setImageBytes(bytes)
-                                .setChannel("6").show(((KidBaseActivity) getContext()).getSupportFragmentManager());
+                                .setChannel("6").showAsync(((KidBaseActivity) getContext()).getSupportFragmentManager());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
