@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
+import android.preference.PreferenceManager;
 
 import com.quarinex.material.event.MaterialEvent;
 import com.quarinex.material.model.Material;
 
+import app.common3.PreferenceHelper;
 import app.core2.ServiceHub;
+import app.network2.NetworkConfig;
+import app.network2.RetrofitClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +28,8 @@ public class MaterialCategoryActivityTest {
 
     @Test
     public void aMaterialPickedInATabGoesBackThroughTheFinisherAndClosesThePicker() {
+        PreferenceHelper.prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://localhost:9/").build());
         final Bundle[] result = new Bundle[1];
         ResultReceiver finisher = new ResultReceiver(null) {
             @Override
