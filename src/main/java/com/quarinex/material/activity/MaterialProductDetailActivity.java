@@ -130,12 +130,12 @@ public class MaterialProductDetailActivity extends BSBaseActivity<MaterialProduc
                     // fetched.
                     @Override
                     public void requestData(boolean reload) {
-                        getPresenter().loadData(true, bbsRecyclerView.getCurrentPage(), bbsRecyclerView.getPageSize());
+                        mPresenter.loadData(true, bbsRecyclerView.getCurrentPage(), bbsRecyclerView.getPageSize());
                     }
 
                     @Override
                     public void loadMore() {
-                        getPresenter().loadData(true, bbsRecyclerView.getCurrentPage(), bbsRecyclerView.getPageSize());
+                        mPresenter.loadData(true, bbsRecyclerView.getCurrentPage(), bbsRecyclerView.getPageSize());
                     }
                 })
                 .start();
