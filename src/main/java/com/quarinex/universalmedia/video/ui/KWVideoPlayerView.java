@@ -371,7 +371,7 @@ public class KWVideoPlayerView extends ConstraintLayout implements PlayerControl
             this.videoUri = videoUri;
             stopPlayback(true);
             if (autoPlay) {
-                startPlayer();
+                start();
             }
         }
     }
@@ -410,7 +410,7 @@ public class KWVideoPlayerView extends ConstraintLayout implements PlayerControl
         if (!TextUtils.isEmpty(this.videoUri)) {
             stopPlayback(true);
             if (this.autoPlay) {
-                startPlayer();
+                start();
             }
         }
         return this;
@@ -423,13 +423,13 @@ public class KWVideoPlayerView extends ConstraintLayout implements PlayerControl
         // Stops without clearing the last frame, so the old image stays visible until the new
         // start.
         stopPlayback(false);
-        startPlayer();
+        start();
     }
 
     /**
      * 启动视频播放
      */
-    public void startPlayer() {
+    public void start() {
         if (!TextUtils.isEmpty(videoUri) && vodPlayer != null) {
             // Registered before startPlay so early events such as the start or an error are not
             // missed.
@@ -552,7 +552,7 @@ public class KWVideoPlayerView extends ConstraintLayout implements PlayerControl
     private void initProgressBarListeners() {
         // The builder takes this view as its player manager, so the bar's buttons call back into
         // pause, togglePlay and the full-screen methods.
-        albumVideoProgressBar.setBuilder(new AlbumVideoProgressBar.Builder()
+        albumVideoProgressBar.applyOptions(new AlbumVideoProgressBar.Builder()
                 .setProgressAble(curveProgressAble)
                 .setFullScreen(fullPlayer)
                 .setChangeAudioAble(changeAudioAble)
@@ -688,7 +688,7 @@ public class KWVideoPlayerView extends ConstraintLayout implements PlayerControl
         albumVideoProgressBar.setPlayState(AlbumVideoProgressBar.PlayState.PLAYING);
         stopPlayback(false);
         if (recyclePlay) {
-            startPlayer();
+            start();
         } else {
             coverView.setVisibility(VISIBLE);//不循环播放时显示封面
             albumVideoProgressBar.setProgressbarVisibility(View.VISIBLE);
@@ -804,13 +804,12 @@ public class KWVideoPlayerView extends ConstraintLayout implements PlayerControl
         return playerPausedAble && playerPaused;
     }
 
-    @Override
     public void togglePlay() {
         // When not paused, this calls startPlay again from the video address rather than resuming.
         if (isPause()) {
             resumePlayback();//从暂停恢复播放
         } else {
-            startPlayer();//开始播放
+            start();//开始播放
         }
     }
 
