@@ -101,7 +101,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                 .map(new Function<byte[], byte[]>() {
                     @Override
                     public byte[] apply(byte[] imageData) throws Exception {
-                        return ShareUtils.compressToSize(imageData, 10 * 1024 * 1024L);
+                        return ShareUtils.compressToLimit(imageData, 10 * 1024 * 1024L);
                     }
                 });
     }
@@ -151,7 +151,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                 .map(new Function<Bitmap, byte[]>() {
                     @Override
                     public byte[] apply(Bitmap bitmap) throws Exception {
-                        return ImageFileUtils.bitmapToBytes(bitmap, true);
+                        return ImageFileUtils.compressBitmapToBytes(bitmap, true);
                     }
                 });
     }
@@ -294,7 +294,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                         // The host must be a KidBaseActivity, because the share sheet is shown
                         // through its fragment manager. This button uses channel "5".
                         SdkRegistry.getInstance().getShare().setImageBytes(bytes)
-                                .setChannel("5").show(((KidBaseActivity) getContext()).getSupportFragmentManager());
+                                .setChannel("5").showAsync(((KidBaseActivity) getContext()).getSupportFragmentManager());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -318,7 +318,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                     public void accept(byte[] bytes) throws Exception {
                         // Same flow as the button above, but with channel "6".
                         SdkRegistry.getInstance().getShare().setImageBytes(bytes)
-                                .setChannel("6").show(((KidBaseActivity) getContext()).getSupportFragmentManager());
+                                .setChannel("6").showAsync(((KidBaseActivity) getContext()).getSupportFragmentManager());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
