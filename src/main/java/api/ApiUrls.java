@@ -450,16 +450,6 @@ public class ApiUrls extends Urls {
      * 批量添加
      */
     public static final String CART_BATCH_ADD_URL = Endpoints.hostUrl + "cartcloud/modify/batchadd";
-    /**
-     * 我的页：门店及用户详情
-     */
-    public static final String STORE_DETAIL = Endpoints.hostUrl + "retail-web/api/pgEmp/queryUserRoleAndDeptDetail.do";
-    /**
-     * 我的页：CMS 页面、功能列表
-     */
-    public static final String CMS_PAGE = Endpoints.cmsUrl + "publish/999/mine_cms.json";
-    public static final String MINE_FUNCTIONS = Endpoints.cmsUrl + "publish/999/mine_functions.json";
-    public static final String LS_MINE_CMS = Endpoints.cmsUrl + "publish/999/ls_mine_cms.json";
 
     /*
      * Names other screens use for addresses above.

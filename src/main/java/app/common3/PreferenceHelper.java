@@ -81,6 +81,10 @@ public class PreferenceHelper {
         return getBooleanOr(key, false);
     }
 
+    public static String getString(String key, String defValue) {
+        return getStringOr(key, defValue);
+    }
+
     public static String getStringOr(String key, String defValue) {
         return getPreferences().getString(key, defValue);
     }

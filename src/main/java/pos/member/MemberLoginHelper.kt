@@ -41,7 +41,7 @@ class MemberLoginHelper {
         requestMap["_platform_num"] = platform
         requestMap["mobile"] = mobile
         RetrofitClient.create2(PosApiService::class.java)
-            .queryAgriculturalBank(ApiUrls.MY_STORES_URL, requestMap)
+            .queryEmployee(ApiUrls.MY_STORES_URL, requestMap)
             .compose(presenter.handleEverythingResult(silent))
             .subscribe(EmployeeStoreConsumer(presenter, success), ErrorToastConsumer(presenter))
     }

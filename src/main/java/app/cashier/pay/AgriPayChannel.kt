@@ -231,7 +231,7 @@ class AgriPayChannel(
             return
         }
         PayHandlerFactory.retryDelay.retryCount = 1
-        getApi()
+        api
             .postAgriculturalBankPay(ApiUrls.UNION_PAY_URL, map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -321,7 +321,7 @@ class AgriPayChannel(
         }
 
         PayHandlerFactory.retryDelay.retryCount = 1
-        getApi()
+        api
             .postAgriculturalBankPay(ApiUrls.UNION_PAY_URL, map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -276,10 +276,10 @@ open class GatewayPayment(
             view.showLoadingProgress(dialogMessage)
         }
 
-        // PayPolling.retryDelay is a shared object, so its count is reset here. Each request,
+        // PayHandlerFactory.retryDelay is a shared object, so its count is reset here. Each request,
         // including a manual re-check, then starts with its full set of polling attempts.
-        PayPolling.retryDelay.retryCount = 0
-        getApi().payGateway(
+        PayHandlerFactory.retryDelay.retryCount = 0
+        api.payGateway(
             ApiUrls.PAY_GATEWAY_URL, map
         )
             .subscribeOn(Schedulers.io())
@@ -317,12 +317,12 @@ open class GatewayPayment(
                         // With a POLLING_COUNT_MAX of 3, errors 1 to 3 each wait and resubscribe,
                         // and the fourth is passed on. The progress text shows only "(1/3)" and
                         // "(2/3)" because of the strict < check below.
-                        PayPolling.retryDelay.retryCount++
-                        if (PayPolling.retryDelay.retryCount < PayPolling.POLLING_COUNT_MAX) {
-                            payingDialog?.setMessage(String.format("支付超时，正在重查(%1\$d/%2\$d)", PayPolling.retryDelay.retryCount, PayPolling.POLLING_COUNT_MAX))
+                        PayHandlerFactory.retryDelay.retryCount++
+                        if (PayHandlerFactory.retryDelay.retryCount < PayHandlerFactory.POLLING_COUNT_MAX) {
+                            payingDialog?.setMessage(String.format("支付超时，正在重查(%1\$d/%2\$d)", PayHandlerFactory.retryDelay.retryCount, PayHandlerFactory.POLLING_COUNT_MAX))
                         }
-                        if (PayPolling.retryDelay.retryCount <= PayPolling.POLLING_COUNT_MAX) {
-                            Observable.timer(PayPolling.POLLING_INTERVAL_IN_SECOND, TimeUnit.MILLISECONDS)
+                        if (PayHandlerFactory.retryDelay.retryCount <= PayHandlerFactory.POLLING_COUNT_MAX) {
+                            Observable.timer(PayHandlerFactory.POLLING_INTERVAL_IN_SECOND, TimeUnit.MILLISECONDS)
                         } else {
                             Observable.error(it)
                         }

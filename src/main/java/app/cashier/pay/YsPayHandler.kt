@@ -2,8 +2,8 @@ package app.cashier.pay
 
 import android.annotation.SuppressLint
 import api.ApiUrls
-import app.settings.PosUtils
-import account.BSInternal
+import app.settings.PrintUtils
+import account.SessionManager
 import com.quarinex.basic.base.mvp.ExBaseView
 import com.quarinex.common.base.BSBaseView
 import com.quarinex.common.model.BaseAppEntity
@@ -33,8 +33,8 @@ class YsPayHandler(
         successCallback: (List<PosProductDetailModel>) -> Unit
     ) {
         // Without login info the platform number is sent as an empty string rather than omitted.
-        val platformNum = BSInternal.getInstance().lsLoginInfoModel?.platformNum ?: ""
-        val nodeCode = PosUtils.getPosSettingModel().deptCode
+        val platformNum = SessionManager.getInstance().lsLoginInfoModel?.platformNum ?: ""
+        val nodeCode = PrintUtils.getPosSettingModel().deptCode
 
         val params = mutableMapOf(
             "_platform_num" to platformNum,

@@ -27,7 +27,7 @@ import com.quarinex.router.Router;
 
 import statusbar.StatusBarHelper;
 
-import app.core2.KwIoc;
+import app.core2.ServiceHub;
 
 import app.common3.PreferenceHelper;
 import app.common3.TitleBarHelper;
@@ -133,7 +133,7 @@ public class PosGiftDistributionActivity extends BaseRecyclerRefreshActivity<Pos
         super.onCreate(savedInstanceState);
         // Registration here and release in onDestroy must stay paired so that onEventMainThread
         // receives ReInitEvent only while this screen exists.
-        KwIoc.register(this);
+        ServiceHub.release(this);
         StatusBarHelper.setStatusBarBackground(this, getTitleBarLayout(), R.drawable.bzui_titlebar_background, 255, true);
         TitleBarHelper.setTitleBarNoColor(getTitleBarLayout(), this, "赠品发放", null, true);
 
@@ -151,7 +151,7 @@ public class PosGiftDistributionActivity extends BaseRecyclerRefreshActivity<Pos
 
     @Override
     public void onDestroy() {
-        KwIoc.release(this);
+        ServiceHub.delete(this);
         super.onDestroy();
     }
 

@@ -35,7 +35,7 @@ import app.common3.TitleBarHelper;
 
 import app.adapter.BaseListAdapter;
 
-import app.core2.KwIoc;
+import app.core2.ServiceHub;
 
 import statusbar.StatusBarHelper;
 
@@ -203,7 +203,7 @@ public class PosNormalReturnChoiceMultipleBatchActivity extends BSBaseActivity<P
                 }
                 // The event is posted before the screen closes, so receivers get goodsInfo with
                 // select set to true.
-                KwIoc.xpost(event);
+                ServiceHub.register(event);
                 finishActivity();
             }
         });

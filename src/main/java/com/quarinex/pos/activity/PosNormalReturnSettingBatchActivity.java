@@ -25,7 +25,7 @@ import com.quarinex.pos.model.AddBatchInfo;
 import com.quarinex.pos.model.QueryBatchInfoResponse;
 import com.quarinex.router.Router;
 
-import filter.PayConfig;
+import inputfilter.SpecialCharInputFilter;
 
 import pickerlistener.OnCustomLayoutListener;
 import pickerlistener.OnTimeSelectListener;
@@ -102,7 +102,7 @@ public class PosNormalReturnSettingBatchActivity extends BSBaseActivity {
         batchInfo = (AddBatchInfo) getIntent().getSerializableExtra("batchinfo");
         queryInfo = (QueryBatchInfoResponse.QueryBatchInfo) getIntent().getSerializableExtra("querybatchinfo");
 
-        batchno.setFilters(new InputFilter[]{new PayConfig()});
+        batchno.setFilters(new InputFilter[]{new SpecialCharInputFilter()});
         // This is the caller's list index. It is only echoed back in the result so the caller can
         // place the edited entry, and it defaults to 0.
         pos = getIntent().getIntExtra("pos", 0);

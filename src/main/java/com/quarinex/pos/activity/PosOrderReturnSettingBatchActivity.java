@@ -28,7 +28,7 @@ import com.quarinex.pos.model.BatchInfo;
 import com.quarinex.pos.model.QueryBatchInfoResponse;
 import com.quarinex.router.Router;
 
-import app.settings.PayConfig;
+import inputfilter.SpecialCharInputFilter;
 
 import pickerlistener.OnCustomLayoutListener;
 import pickerlistener.OnTimeSelectListener;
@@ -120,7 +120,7 @@ public class PosOrderReturnSettingBatchActivity extends BSBaseActivity {
         // Index into productInfo's sub-item list, defaulting to 0. It is echoed back unchanged in
         // the result.
         position = getIntent().getIntExtra("pos", 0);
-        batchno.setFilters(new InputFilter[]{new PayConfig()});
+        batchno.setFilters(new InputFilter[]{new SpecialCharInputFilter()});
 
         // With no batch passed in, a new one is started. Otherwise an existing batch is being
         // edited, and its batch number is shown but locked.

@@ -28,20 +28,20 @@ public class PosSettingActivity_ViewBinding implements Unbinder {
   public PosSettingActivity_ViewBinding(PosSettingActivity target, View source) {
     this.target = target;
 
-    target.titleBarLayout = Utils.findRequiredView(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.tvShop = Utils.findRequiredView(source, R.id.shop, "field 'tvShop'", TextView.class);
-    target.tvMemberOn = Utils.findRequiredView(source, R.id.member_on, "field 'tvMemberOn'", TextView.class);
-    target.tvMemberOff = Utils.findRequiredView(source, R.id.member_off, "field 'tvMemberOff'", TextView.class);
-    target.tvSalesOn = Utils.findRequiredView(source, R.id.sales_on, "field 'tvSalesOn'", TextView.class);
-    target.tvSalesOff = Utils.findRequiredView(source, R.id.sales_off, "field 'tvSalesOff'", TextView.class);
-    target.tvPrintOn = Utils.findRequiredView(source, R.id.print_on, "field 'tvPrintOn'", TextView.class);
-    target.tvPrintOff = Utils.findRequiredView(source, R.id.print_off, "field 'tvPrintOff'", TextView.class);
-    target.tvPrintTips = Utils.findRequiredView(source, R.id.print_tips, "field 'tvPrintTips'", TextView.class);
-    target.rlLy = Utils.findRequiredView(source, R.id.rl_ly, "field 'rlLy'", RelativeLayout.class);
-    target.tvSave = Utils.findRequiredView(source, R.id.save, "field 'tvSave'", TextView.class);
-    target.tvContent = Utils.findRequiredView(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvOutsideOn = Utils.findRequiredView(source, R.id.outside_on, "field 'tvOutsideOn'", TextView.class);
-    target.tvOutsideOff = Utils.findRequiredView(source, R.id.outside_off, "field 'tvOutsideOff'", TextView.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.tvShop = Utils.findRequiredViewAsType(source, R.id.shop, "field 'tvShop'", TextView.class);
+    target.tvMemberOn = Utils.findRequiredViewAsType(source, R.id.member_on, "field 'tvMemberOn'", TextView.class);
+    target.tvMemberOff = Utils.findRequiredViewAsType(source, R.id.member_off, "field 'tvMemberOff'", TextView.class);
+    target.tvSalesOn = Utils.findRequiredViewAsType(source, R.id.sales_on, "field 'tvSalesOn'", TextView.class);
+    target.tvSalesOff = Utils.findRequiredViewAsType(source, R.id.sales_off, "field 'tvSalesOff'", TextView.class);
+    target.tvPrintOn = Utils.findRequiredViewAsType(source, R.id.print_on, "field 'tvPrintOn'", TextView.class);
+    target.tvPrintOff = Utils.findRequiredViewAsType(source, R.id.print_off, "field 'tvPrintOff'", TextView.class);
+    target.tvPrintTips = Utils.findRequiredViewAsType(source, R.id.print_tips, "field 'tvPrintTips'", TextView.class);
+    target.rlLy = Utils.findRequiredViewAsType(source, R.id.rl_ly, "field 'rlLy'", RelativeLayout.class);
+    target.tvSave = Utils.findRequiredViewAsType(source, R.id.save, "field 'tvSave'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvOutsideOn = Utils.findRequiredViewAsType(source, R.id.outside_on, "field 'tvOutsideOn'", TextView.class);
+    target.tvOutsideOff = Utils.findRequiredViewAsType(source, R.id.outside_off, "field 'tvOutsideOff'", TextView.class);
   }
 
   /**

@@ -26,13 +26,13 @@ import app.common3.TitleBarHelper;
 
 import app.dialogcallback.TextInputCallback;
 
-import router.RouterAnno;
+import router.RoutePath;
 
 /**
  * Routed under "verificationdetail". The rows are the ItemListBean entries of the UsableListBean
  * that arrives in the "userList" extra.
  */
-@RouterAnno(
+@RoutePath(
         path = "verificationdetail"
 )
 public class PosWriteOffDetailActivity extends BaseRecyclerRefreshActivity<PosWriteOffDetailContract.View, PosWriteOffDetailPresenter, PosWriteOffModel.UsableListBean.ItemListBean>

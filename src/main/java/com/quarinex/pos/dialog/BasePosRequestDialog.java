@@ -5,7 +5,6 @@ import com.quarinex.basic.network.bean.ExBaseEntity;
 import com.quarinex.basic.network.exception.KResultException;
 import com.quarinex.common.dialog.BaseDialogFragment;
 
-import login.AudioRecorder;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -23,7 +22,7 @@ import rx.RxHelper;
 public class BasePosRequestDialog extends BaseDialogFragment {
 
     public CompositeDisposable disposables;
-    public AudioRecorder loginHandler;
+    public ExBaseView loginHandler;
     public ExBaseView baseView;
 
     public <T extends ExBaseEntity> Observable<T> handleRequest(Observable<T> observable,

@@ -25,7 +25,6 @@ import com.quarinex.pos.model.PosSettingModel;
 
 import app.settings.PrintUtils;
 
-import login.ReLoginHandler;
 
 import app.network2.RetrofitClient;
 
@@ -54,13 +53,13 @@ public class PosMemberBindDialog extends BaseDialogFragment {
     public CompositeDisposable disposables;
     public PosApiService service;
     public ExBaseView loadingView;
-    public ReLoginHandler presenter;
+    public ExBaseView presenter;
 
     /**
      * Only uid goes through the arguments Bundle; loadingView and presenter are set directly on
      * this instance.
      */
-    public static PosMemberBindDialog newInstance(String uid, ExBaseView loadingView, ReLoginHandler presenter) {
+    public static PosMemberBindDialog newInstance(String uid, ExBaseView loadingView, ExBaseView presenter) {
         PosMemberBindDialog dialog = new PosMemberBindDialog();
         Bundle args = new Bundle();
         args.putString("uid", uid);

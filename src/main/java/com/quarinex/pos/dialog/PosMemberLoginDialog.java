@@ -41,7 +41,6 @@ import com.quarinex.pos.model.PosGetCryptInfoModel;
 import com.quarinex.pos.model.PosMemberLoginModel;
 import com.quarinex.router.Router;
 
-import session.SessionHandler;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -78,7 +77,7 @@ public class PosMemberLoginDialog extends BaseDialogFragment {
     private CompositeDisposable disposables;
     private ExBaseView baseView;
     private PosMemberLoginDialog.LoginListener listener;
-    private SessionHandler sessionHandler;
+    private ExBaseView sessionHandler;
     private PosApiService api;
     private Context context;
 
@@ -91,7 +90,7 @@ public class PosMemberLoginDialog extends BaseDialogFragment {
                                                    String title,
                                                    String content,
                                                    ExBaseView baseView,
-                                                   SessionHandler sessionHandler,
+                                                   ExBaseView sessionHandler,
                                                    LoginListener listener) {
         PosMemberLoginDialog dialog = new PosMemberLoginDialog();
         Bundle b = new Bundle();

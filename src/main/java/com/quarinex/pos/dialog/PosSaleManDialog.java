@@ -34,7 +34,6 @@ import com.quarinex.pos.model.SalesResponse;
 
 import app.settings.PrintUtils;
 
-import login.ReLoginHandler;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -76,14 +75,14 @@ public class PosSaleManDialog extends PosInputDialog implements DialogInterface.
     private boolean visibleCancel2;
     private CompositeDisposable disposables;
     private ExBaseView mvpView;
-    private ReLoginHandler reLoginHandler;
+    private ExBaseView reLoginHandler;
     PosApiService api;
 
     /**
      * The dialog is cancelable unless the "mustInput" preference equals "1". An empty or missing
      * preference counts as not "1", so the dialog stays cancelable.
      */
-    public static PosSaleManDialog create(String title, String message, String type, ExBaseView mvpView, ReLoginHandler reLoginHandler, Callback2 callback) {
+    public static PosSaleManDialog create(String title, String message, String type, ExBaseView mvpView, ExBaseView reLoginHandler, Callback2 callback) {
         boolean isMustInput;
         if (TextUtils.isEmpty(PreferenceHelper.getString("mustInput")) || !TextUtils.equals("1", PreferenceHelper.getString("mustInput"))) {
             isMustInput = true;
@@ -196,7 +195,7 @@ public class PosSaleManDialog extends PosInputDialog implements DialogInterface.
         private InputFilter inputFilter;
         private Callback2 callback;
         private ExBaseView mvpView;
-        private ReLoginHandler reLoginHandler;
+        private ExBaseView reLoginHandler;
 
         public void show(FragmentManager manager, String tag) {
             build().show(manager, tag);
@@ -281,7 +280,7 @@ public class PosSaleManDialog extends PosInputDialog implements DialogInterface.
             return this;
         }
 
-        public Builder setReLoginHandler(ReLoginHandler reLoginHandler) {
+        public Builder setReLoginHandler(ExBaseView reLoginHandler) {
             this.reLoginHandler = reLoginHandler;
             return this;
         }

@@ -41,7 +41,7 @@ import com.quarinex.pos.view.DelView;
 import com.quarinex.router.Router;
 
 import app.settings.SafeBigDecimal;
-import util.PriceUtils;
+import app.util.NumberFormatUtils;
 import app.core2.ServiceHub;
 
 import java.math.BigDecimal;
@@ -335,20 +335,20 @@ public class PosOrderReturnFragment extends BSBaseFragment<PosOrderReturnContrac
             // A full return shows the total payment itself, so no rounding is lost. With 1000 over
             // 3 units, rounding would give 333 × 3 = 999, but 1000 is shown.
             if (bigDecimal3.compareTo(bigDecimal2) == 0) {
-                holder.amountView.setText("¥" + PriceUtils.formatAmount(bigDecimal1.toString()));
+                holder.amountView.setText("¥" + NumberFormatUtils.fenToYuan(bigDecimal1.toString()));
             } else {
-                holder.amountView.setText("¥" + PriceUtils.formatAmount(amount.toString()));
+                holder.amountView.setText("¥" + NumberFormatUtils.fenToYuan(amount.toString()));
             }
 
             holder.numberView.setText("x" + info.getReturnNum());
-            holder.priceView.setText("¥" + PriceUtils.formatAmount(info.getItemSoldPrice()));
+            holder.priceView.setText("¥" + NumberFormatUtils.fenToYuan(info.getItemSoldPrice()));
 
             SafeBigDecimal bigDecimal4 = new SafeBigDecimal(info.getItemSoldPrice());
             BigDecimal bigDecimalTotal = bigDecimal4.multiply(bigDecimal3);
             // Discount is sold price × return count − amount, truncated to int. Example: price
             // 400, returning 2, amount 666 gives 134. On a full return the discount still uses the
             // rounded amount, not the total shown above.
-            holder.discountView.setText("¥" + PriceUtils.formatIntAmount(bigDecimalTotal.subtract(amount).intValue()));
+            holder.discountView.setText("¥" + NumberFormatUtils.formatLongAmount(bigDecimalTotal.subtract(amount).intValue(), true));
         }
 
         @Override

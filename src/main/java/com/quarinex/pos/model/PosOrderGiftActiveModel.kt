@@ -45,8 +45,8 @@ class PosOrderGiftActiveModel() : BaseModel, Parcelable {
         // number.
         giftNum = parcel.readValue(Int::class.java.classLoader) as? Int
         // A list written as null reads back as null, not as an empty list.
-        giftTradeIdList = parcel.createTypedArrayList(PosOrderGiftTradeModel)
-        giftList = parcel.createTypedArrayList(PosOrderGiftTradeModel)
+        giftTradeIdList = parcel.createTypedArrayList(PosOrderGiftTradeModel.CREATOR)
+        giftList = parcel.createTypedArrayList(PosOrderGiftTradeModel.CREATOR)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -23,7 +23,7 @@ import java.util.Collections
  * gift. It also recalls and deletes orders, and clears the cart. Every cart request carries the
  * same four keys: renterid, entityid (the store's deptCode), posid and uid.
  */
-class PosGoodsSaleListPresenter : com.quarinex.pos.presenter.BasePosGoodsListPresenter() {
+class PosGoodsSaleListPresenter : BasePosGoodsListPresenter<PosGoodsListContract.View, QueryShopCarResponse.SkuListBean>() {
 
     @SuppressLint("CheckResult")
     override fun setSessionParams(
