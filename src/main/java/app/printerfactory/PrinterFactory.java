@@ -10,7 +10,7 @@ import com.quarinex.printer.core.summiv1.SunmiV1Printer;
 import com.quarinex.printer.core.wifi.WifiPrinter;
 
 import printerapi.Printer2;
-import printerprefs.Pref;
+import app.common3.PreferenceHelper;
 
 public class PrinterFactory {
     public static Printer2 createPrinter(){
@@ -111,11 +111,11 @@ public class PrinterFactory {
     // 系统参数
     public static void setGoodsLineSpaceUse(boolean isUse) {
         // isEnableGoodsLineSpace reads this flag back, false when unset.
-        Pref.putBoolean("printer_paper_goods_line_space_use", isUse);
+        PreferenceHelper.putBoolean("printer_paper_goods_line_space_use", isUse);
     }
 
     public static boolean isEnableGoodsLineSpace() {
-        return Pref.getBoolean("printer_paper_goods_line_space_use", false);
+        return PreferenceHelper.getBooleanOr("printer_paper_goods_line_space_use", false);
     }
 
     /**
@@ -144,7 +144,7 @@ public class PrinterFactory {
         // A missing preference caches -1, which is not 0, so it is not read again until reset and
         // the width falls back by printer type.
         if (cachedTextWidth == 0) {
-            cachedTextWidth = Pref.getInt("printer_paper_width", -1);
+            cachedTextWidth = PreferenceHelper.getIntOr("printer_paper_width", -1);
         }
         if (cachedTextWidth > 0) {
             return cachedTextWidth;
@@ -170,16 +170,16 @@ public class PrinterFactory {
     }
 
     public static float getPrintGoodsLineSpace() {
-        return Pref.getFloat("printer_paper_goods_line_space", 1.0f);
+        return PreferenceHelper.getFloatOr("printer_paper_goods_line_space", 1.0f);
     }
 
     public static void setPrintGoodsLineSpace(float printGoodsFontSize) {
         // Stored under the line-space key; reads default to 1.0.
-        Pref.putFloat("printer_paper_goods_line_space", printGoodsFontSize);
+        PreferenceHelper.putFloat("printer_paper_goods_line_space", printGoodsFontSize);
     }
 
     public static PrintBrand getPrintBrand() {
         // The brand is kept as an int, 0 when unset, and turned into a PrintBrand by parse.
-        return PrintBrand.parse(Pref.getInt("printer_brand", 0));
+        return PrintBrand.parse(PreferenceHelper.getIntOr("printer_brand", 0));
     }
 }

@@ -32,7 +32,7 @@ import com.sunmi.peripheral.printer.SunmiPrinterService;
 import app.printerfactory.PrinterFactory;
 
 import printer5.BarcodeBitmapFactory;
-import printerutil.BarcodeCommands;
+import printer5.PrinterCommands;
 
 public class SunmiV1Printer implements Printer2 {
 
@@ -269,7 +269,7 @@ public class SunmiV1Printer implements Printer2 {
                         mSunmiPrinterService.printBitmap(BarcodeBitmapFactory.loadBitmap(printBean.getImgUrl()), null);
                     } else if (!android.text.TextUtils.isEmpty(printBean.getBarcode())) {
                         if (android.text.TextUtils.equals("", printBean.getBarType())) {
-                            mSunmiPrinterService.sendRAWData(BarcodeCommands.buildBarcodeCommand("" + printBean.getBarcode(), 120, 2, 0), null);
+                            mSunmiPrinterService.sendRAWData(PrinterCommands.buildBarcodeCommand("" + printBean.getBarcode(), 120, 2, 0), null);
                             mSunmiPrinterService.lineWrap(1, null);
                         } else {
                             // 打印二维码
