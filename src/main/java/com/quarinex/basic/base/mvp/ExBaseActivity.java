@@ -19,10 +19,6 @@ public abstract class ExBaseActivity<V extends ExBaseView, P extends ExBasePrese
         implements ExBaseView {
 
     public P mPresenter;
-
-    public P getPresenter() {
-        return mPresenter;
-    }
     public Unbinder unbinder;
 
     public abstract int getLayoutId();

@@ -26,10 +26,6 @@ public abstract class ExBaseFragment<V extends ExBaseView, P extends ExBasePrese
         implements ExBaseView {
 
     public P mPresenter;
-
-    public P getPresenter() {
-        return mPresenter;
-    }
     public Activity mContext;
     public Unbinder unbinder;
     private boolean presenterCreated;
