@@ -44,8 +44,6 @@ import app.net2.PathBlockInterceptor;
 import app.net2.ProxyBodyInterceptor;
 import app.net2.ResponseLogInterceptor;
 
-import httpservice.HttpServiceConfig;
-
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -273,7 +271,7 @@ public class AppInitializer extends AppModule {
 
         // The cookie provider returns the map signed by RequestParams. The header provider ignores
         // its input and returns a new empty map on every call.
-        HttpServiceConfig httpClient = new HttpServiceConfig.Builder(application)
+        app.http.HttpClient httpClient = new app.http.HttpClient.Builder(application)
                 .setCookieProvider(new HttpClient.HeaderFilter() {
                     @Override
                     public Map<String, String> transform(Map<String, String> headers) {
@@ -346,7 +344,7 @@ public class AppInitializer extends AppModule {
             }
 
             @Override
-            public void onEvent(int type, String message) {
+            public void setShareIcon(int platform, String key) {
             }
 
             @Override
@@ -663,7 +661,7 @@ public class AppInitializer extends AppModule {
                         // code is non-empty; otherwise it returns "". This is the same rule as the
                         // branch below.
                         @Override
-                        public String getUserCode() {
+                        public String getUserId() {
                             LSLoginInfoModel loginInfoModel = SessionManager
                                     .getInstance().getLsLoginInfoModel();
                             if (SessionManager.getInstance().isLogin() && loginInfoModel != null
@@ -685,7 +683,7 @@ public class AppInitializer extends AppModule {
                     .setPageTrackEnabled(true)
                     .setAuthProvider(new AuthProvider() {
                         @Override
-                        public String getUserCode() {
+                        public String getUserId() {
                             LSLoginInfoModel loginInfoModel = SessionManager
                                     .getInstance().getLsLoginInfoModel();
                             if (SessionManager.getInstance().isLogin() && loginInfoModel != null

@@ -2,6 +2,8 @@ package app.core;
 
 import android.app.Application;
 
+import lifecycle.AppLifecycleCallbacks;
+
 public class AppContext {
 
     public static AppContext INSTANCE = new AppContext();
@@ -20,7 +22,7 @@ public class AppContext {
     public void init(Application app){
 
         this.context = app;
-        context.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks());
+        context.registerActivityLifecycleCallbacks(new AppLifecycleCallbacks());
     }
 
     public Application getContext(){

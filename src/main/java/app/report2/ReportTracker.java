@@ -11,7 +11,7 @@ import com.quarinex.component.util.model.OrderPathListModel;
 import com.quarinex.statistics.bean.ReportPointItem;
 import com.umeng.analytics.MobclickAgent;
 
-import app.tracking.AuthProvider;
+import auth.AuthProvider;
 import app.tracking.ExposureEvent;
 import app.tracking.StatsReporter;
 import app.tracking.TrackEvent;

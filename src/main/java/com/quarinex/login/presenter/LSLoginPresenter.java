@@ -33,7 +33,6 @@ import app.api2.ApiUrls;
 import app.config7.AppConfig;
 import auth.AuthProvider;
 import app.common3.PreferenceHelper;
-import common.StringUtils;
 import app.config.Urls;
 import app.common2.NetworkUtils;
 import app.dialog.listener.DialogActionListener;
@@ -42,12 +41,11 @@ import app.flutter.FlutterBroadcast;
 import app.network2.RetrofitClient;
 import app.core2.ServiceHub;
 import login.api.LoginApi;
-import media.AudioRecorder;
+import crypto.AudioRecorder;
 import app.config5.PackageChecker;
 import app.report2.ReportTracker;
 import app.account.SdkRegistry;
 import crypto.Md5Utils;
-import storage.SpHelper;
 import app.util.AppMetaData;
 import util.Base64Utils;
 
@@ -433,7 +431,7 @@ public class LSLoginPresenter extends BSBasePresenterImpl<LSLoginContract.View> 
                 .setPageTrackEnabled(true)
                 .setAuthProvider(new AuthProvider() {
                     @Override
-                    public String getCode() {
+                    public String getUserId() {
                         if (SessionManager.getInstance().getLsLoginInfoModel() == null) {
                             return "";
                         } else {
@@ -460,20 +458,20 @@ public class LSLoginPresenter extends BSBasePresenterImpl<LSLoginContract.View> 
             public void accept(BaseAppEntity<SyParamsResponse> paramsResponse) throws Exception {
                 if ((paramsResponse != null && paramsResponse.getContent() != null && paramsResponse.getContent().getResult() != null)) {
                     SyParamsResponse.ResultBean result = paramsResponse.getContent().getResult();
-                    SpHelper.putBoolean("support_material_share", TextUtils.equals(result.getIsMaterialShare(), "1"));
-                    SpHelper.putString("online_mall", result.getOnlineMall());
+                    PreferenceHelper.putBoolean("support_material_share", TextUtils.equals(result.getIsMaterialShare(), "1"));
+                    PreferenceHelper.putString("online_mall", result.getOnlineMall());
                     SessionManager.getInstance().setOnlineMall(result.getOnlineMall());
                 } else {
-                    SpHelper.putBoolean("support_material_share", false);
-                    SpHelper.putString("online_mall", "");
+                    PreferenceHelper.putBoolean("support_material_share", false);
+                    PreferenceHelper.putString("online_mall", "");
                     SessionManager.getInstance().setOnlineMall("");
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                SpHelper.putBoolean("support_material_share", false);
-                SpHelper.putString("online_mall", "");
+                PreferenceHelper.putBoolean("support_material_share", false);
+                PreferenceHelper.putString("online_mall", "");
                 SessionManager.getInstance().setOnlineMall("");
             }
         });
@@ -624,7 +622,7 @@ public class LSLoginPresenter extends BSBasePresenterImpl<LSLoginContract.View> 
         };
         SessionManager.getInstance().setPlatformNum(model.getPlatformNum());
         SessionManager.getInstance().setCacheLoginInfo(model);
-        int status = StringUtils.isEmpty(this.password) || this.password.length() < 8 ? 1 : 0;
+        int status = TextUtils.isEmpty(this.password) || this.password.length() < 8 ? 1 : 0;
         // 查询失败时没有策略信息，只按密码长度判断
         String strategyType = result == null ? "0" : result.getPwdStrategyType();
         if (!TextUtils.equals(strategyType, "0")) {

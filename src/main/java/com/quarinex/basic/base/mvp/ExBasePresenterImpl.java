@@ -7,6 +7,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import rx.RxHelper;
 
@@ -114,6 +115,26 @@ public class ExBasePresenterImpl<V extends ExBaseView> implements ExBasePresente
                         getView().hideLoadingProgress();
                     }
                 });
+    }
+
+    /**
+     * The error half of a subscribe: hides the loading view and shows the server's message of a
+     * failed answer, or else defaultMessage (nothing when that is empty).
+     */
+    public Consumer<Throwable> handleThrowableConsumer(final String defaultMessage) {
+        return throwable -> {
+            if (!isViewAttached()) {
+                return;
+            }
+            getView().hideLoadingProgress();
+            String message = throwable instanceof KResultException ? throwable.getMessage() : null;
+            if (message == null || message.isEmpty()) {
+                message = defaultMessage;
+            }
+            if (message != null && !message.isEmpty()) {
+                getView().showToast(message);
+            }
+        };
     }
 
     public void addDisposable(Disposable disposable) {

@@ -53,7 +53,7 @@ import app.network2.RetrofitClient;
 
 import app.config5.PackageChecker;
 
-import platform.PlatformModule;
+import app.platform.PlatformModule;
 
 import settings.ConfigStore;
 

@@ -12,7 +12,7 @@ import com.quarinex.common.base.BSBasePresenterImpl;
 import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.main.splash.model.SplashAdModel;
 
-import drawable.ImageResource;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import app.network2.RetrofitClient;
 
@@ -34,11 +34,11 @@ import app.splash.api.SplashApi;
 
 import com.bumptech.glide.Glide;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
 import app.account.SdkRegistry;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import app.common3.PreferenceHelper;
 
@@ -362,7 +362,7 @@ public class SplashPresenter extends BSBasePresenterImpl<SplashContract.View> im
                         // Consent navigates at once, whatever state the ad is in. The flag stays
                         // set, so ad callbacks that finish later do not navigate a second time.
                         navigateWithDelay(true);
-                        SdkRegistry.getInstance().getAppProxy().setPrivacyAgreed(true);
+                        SdkRegistry.getInstance().getAppProxy().setShareEnabled(true);
                     }
 
                     @Override
@@ -382,14 +382,14 @@ public class SplashPresenter extends BSBasePresenterImpl<SplashContract.View> im
             navigateIfPrivacyDone(true);
             return;
         }
-        BitmapTarget<ImageResource> bitmapTarget = new BitmapTarget<ImageResource>() {
+        SimpleTarget<GlideDrawable> bitmapTarget = new SimpleTarget<GlideDrawable>() {
             @Override
             public void onLoadFailed(Exception e, Drawable errorDrawable) {
                 navigateIfPrivacyDone(true);
             }
 
             @Override
-            public void onResourceReady(ImageResource resource, ImageTransition<? super ImageResource> transition) {
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                 // No ad and no countdown while consent is pending; the confirm handler already
                 // navigates.
                 if (!isViewAttached() || isPrivacyShowing()) {
