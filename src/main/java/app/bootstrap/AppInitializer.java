@@ -237,7 +237,7 @@ public class AppInitializer extends AppModule {
                 .setContext(application)
                 .setRegistryUrl(Urls.Endpoints.cmsUrl + "publish/999/api-hash.json");
 
-        manager.createChain().execute();
+        manager.createChain().flush();
     }
 
 
@@ -375,9 +375,9 @@ public class AppInitializer extends AppModule {
             @Override
             public ThirdAccount getThirdAccount() {
                 return new ThirdAccount()
-                        .setWxAppId(AppConfig.ThirdPartyIds.getWxAppId())
-                        .setQqAppId(AppConfig.ThirdPartyIds.getQqAppId())
-                        .setSinaAppId(AppConfig.ThirdPartyIds.getSinaAppId());
+                        .setWxAppid(AppConfig.ThirdPartyIds.getWxAppId())
+                        .setQqAppid(AppConfig.ThirdPartyIds.getQqAppId())
+                        .setSinaAppid(AppConfig.ThirdPartyIds.getSinaAppId());
             }
 
             @Override
@@ -869,7 +869,7 @@ public class AppInitializer extends AppModule {
             }
         };
 
-        BehaviorTracker behaviorTracker = BehaviorTracker.factory.withContext(application).build();
+        BehaviorTracker behaviorTracker = BehaviorTracker.Companion.withContext(application).getInstance();
 
         // Other modules read these instances back from SdkRegistry, as the deep-link callback does
         // with getRouter. The instances registered here are the ones built above.
