@@ -64,8 +64,8 @@ public class RequestParams {
             params.put("source", "android");
             params.put("guid", NetworkUtils.getGuid(app));
             params.put("channel", PackageUtils.getMetaData(app, "APP_CHANNEL"));
-            params.put("version", PackageUtils.getVersionName(app));
-            params.put("version_code", String.valueOf(PackageUtils.getVersionCode(app)));
+            params.put("version", PackageUtils.getVersionName3(app));
+            params.put("version_code", String.valueOf(PackageUtils.getVersionCode3(app)));
             params.put("appcode", AppConfig.getAppCode());
 
             params.put("device_os", String.valueOf(Build.VERSION.SDK_INT));

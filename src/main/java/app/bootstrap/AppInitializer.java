@@ -70,7 +70,7 @@ import app.config12.CcsMonitorConfig;
 import app.common3.PreferenceHelper;
 import app.lifecycle.AppModule;
 import app.core.AppContext;
-import app.printerfactory.PrinterProvider;
+import app.printerfactory.PrinterFactory;
 import app.track.BehaviorTracker;
 import app.plugin.NoOpPluginCallback;
 import app.share2.ShareBuilderImpl;
@@ -933,7 +933,7 @@ public class AppInitializer extends AppModule {
         // Both calls receive the current application field, which is null if this runs after
         // clearApplication.
         AppContext.getInstance().init(application);
-        PrinterProvider.getPrinter().initPrinter(application);
+        PrinterFactory.getPrinter().initPrinter(application);
     }
 
     /**
