@@ -44,8 +44,6 @@ import app.net2.PathBlockInterceptor;
 import app.net2.ProxyBodyInterceptor;
 import app.net2.ResponseLogInterceptor;
 
-import httpservice.HttpServiceConfig;
-
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -72,7 +70,7 @@ import app.config12.CcsMonitorConfig;
 import app.common3.PreferenceHelper;
 import app.lifecycle.AppModule;
 import app.core.AppContext;
-import app.printerfactory.PrinterProvider;
+import app.printerfactory.PrinterFactory;
 import app.track.BehaviorTracker;
 import app.plugin.NoOpPluginCallback;
 import app.share2.ShareBuilderImpl;
@@ -239,7 +237,7 @@ public class AppInitializer extends AppModule {
                 .setContext(application)
                 .setRegistryUrl(Urls.Endpoints.cmsUrl + "publish/999/api-hash.json");
 
-        manager.createChain().execute();
+        manager.createChain().flush();
     }
 
 
@@ -273,7 +271,7 @@ public class AppInitializer extends AppModule {
 
         // The cookie provider returns the map signed by RequestParams. The header provider ignores
         // its input and returns a new empty map on every call.
-        HttpServiceConfig httpClient = new HttpServiceConfig.Builder(application)
+        app.http.HttpClient httpClient = new app.http.HttpClient.Builder(application)
                 .setCookieProvider(new HttpClient.HeaderFilter() {
                     @Override
                     public Map<String, String> transform(Map<String, String> headers) {
@@ -346,7 +344,7 @@ public class AppInitializer extends AppModule {
             }
 
             @Override
-            public void onEvent(int type, String message) {
+            public void setShareIcon(int platform, String key) {
             }
 
             @Override
@@ -377,9 +375,9 @@ public class AppInitializer extends AppModule {
             @Override
             public ThirdAccount getThirdAccount() {
                 return new ThirdAccount()
-                        .setWxAppId(AppConfig.ThirdPartyIds.getWxAppId())
-                        .setQqAppId(AppConfig.ThirdPartyIds.getQqAppId())
-                        .setSinaAppId(AppConfig.ThirdPartyIds.getSinaAppId());
+                        .setWxAppid(AppConfig.ThirdPartyIds.getWxAppId())
+                        .setQqAppid(AppConfig.ThirdPartyIds.getQqAppId())
+                        .setSinaAppid(AppConfig.ThirdPartyIds.getSinaAppId());
             }
 
             @Override
@@ -663,7 +661,7 @@ public class AppInitializer extends AppModule {
                         // code is non-empty; otherwise it returns "". This is the same rule as the
                         // branch below.
                         @Override
-                        public String getUserCode() {
+                        public String getUserId() {
                             LSLoginInfoModel loginInfoModel = SessionManager
                                     .getInstance().getLsLoginInfoModel();
                             if (SessionManager.getInstance().isLogin() && loginInfoModel != null
@@ -685,7 +683,7 @@ public class AppInitializer extends AppModule {
                     .setPageTrackEnabled(true)
                     .setAuthProvider(new AuthProvider() {
                         @Override
-                        public String getUserCode() {
+                        public String getUserId() {
                             LSLoginInfoModel loginInfoModel = SessionManager
                                     .getInstance().getLsLoginInfoModel();
                             if (SessionManager.getInstance().isLogin() && loginInfoModel != null
@@ -871,7 +869,7 @@ public class AppInitializer extends AppModule {
             }
         };
 
-        BehaviorTracker behaviorTracker = BehaviorTracker.factory.withContext(application).build();
+        BehaviorTracker behaviorTracker = BehaviorTracker.Companion.withContext(application).getInstance();
 
         // Other modules read these instances back from SdkRegistry, as the deep-link callback does
         // with getRouter. The instances registered here are the ones built above.
@@ -935,7 +933,7 @@ public class AppInitializer extends AppModule {
         // Both calls receive the current application field, which is null if this runs after
         // clearApplication.
         AppContext.getInstance().init(application);
-        PrinterProvider.getPrinter().initPrinter(application);
+        PrinterFactory.getPrinter().initPrinter(application);
     }
 
     /**
