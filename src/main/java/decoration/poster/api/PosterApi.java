@@ -1,6 +1,6 @@
 package decoration.poster.api;
 
-import app.net.RawResponse;
+import okhttp3.ResponseBody;
 
 import com.quarinex.common.model.BaseDataEntity4;
 import com.quarinex.decoration.poster.model.MerChantInfoResponse;
@@ -21,10 +21,10 @@ public interface PosterApi {
     Observable<DecorationDataEntity<ParamsResponse>> fetchParams(@Url String url);
 
     @GET
-    Observable<RawResponse> fetchPosterData(@Url String url, @Query("_platform_num") String token, @Query("scene") String scene, @Query("bsharekey") String bShareKey, @Query("bus_type") String bus_type, @Query("code_type") String code_type);
+    Observable<ResponseBody> fetchPosterData(@Url String url, @Query("_platform_num") String token, @Query("scene") String scene, @Query("bsharekey") String bShareKey, @Query("bus_type") String bus_type, @Query("code_type") String code_type);
 
     @GET
-    Observable<RawResponse> fetchBaseResponse(@Url String url);
+    Observable<ResponseBody> fetchBaseResponse(@Url String url);
 
 
     @GET
