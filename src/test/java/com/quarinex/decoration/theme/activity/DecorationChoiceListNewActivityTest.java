@@ -12,10 +12,8 @@ import com.quarinex.decoration.R;
 import com.quarinex.decoration.theme.model.DecorationTemplatesInfo;
 
 import app.common3.PreferenceHelper;
+import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 
@@ -32,10 +30,7 @@ public class DecorationChoiceListNewActivityTest {
     public void templatePagesShowOneCardEachWithEditAndPreview() {
         PreferenceHelper.prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         // no server here: requests fail at once
-        RetrofitClient.retrofit = new Retrofit.Builder().baseUrl("http://localhost:1/")
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create()).build();
-        RetrofitClient.services.clear();
+        RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://localhost:1/").build());
         DecorationTemplatesInfo template = new DecorationTemplatesInfo();
         template.setId("t1");
         template.setName("Spring");
