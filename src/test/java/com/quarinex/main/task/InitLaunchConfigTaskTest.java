@@ -64,7 +64,7 @@ public class InitLaunchConfigTaskTest {
             Application app = RuntimeEnvironment.getApplication();
             // What AppInitializer sets up before the task runs (it is not in the build yet).
             AppContext.getInstance().init(app);
-            RetrofitClient.initOnce(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
+            RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
 
             // As com.quarinex.shell.AppContext.onProcessCreated starts it.
             LaunchTaskRegistry registry = new LaunchTaskRegistry(s -> null);
