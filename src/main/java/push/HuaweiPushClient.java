@@ -2,19 +2,19 @@ package push;
 
 import android.content.Context;
 
-import logging.Logger;
+import app.common2.Logger;
 
-import pushbase.PushCallback;
+import push.PushCallback;
 
 import org.android.agoo.huawei.HuaWeiRegister;
 
 /**
- * Only register does anything: init and setEnabled are empty and getToken always returns null.
+ * Only register does anything: initialize and setEnabled are empty and getToken always returns null.
  */
 public class HuaweiPushClient implements PushCallback {
 
     @Override
-    public void init(Context context) {
+    public void initialize(Context context) {
 
     }
 

@@ -9,7 +9,7 @@ import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 
-import pushapi.PushCallback;
+import push.PushCallback;
 
 import push3.PushMetaUtils;
 
@@ -27,7 +27,7 @@ public class UmengPushManager implements PushCallback {
     public  boolean ONLY_USE_AUDIO=false;
 
     @Override
-    public void start(Context context) {
+    public void initialize(Context context) {
         Logger.info( "uuuuuuuuuu UmengPush onActivityStart1");
         PushAgent.getInstance(context).onAppStart();
         Logger.info( "uuuuuuuuuu UmengPush onActivityStart2");
@@ -37,7 +37,7 @@ public class UmengPushManager implements PushCallback {
      * 初始化
      */
     @Override
-    public void init(final Context context) {
+    public void register(final Context context) {
         pushAgent = PushAgent.getInstance(context);
         // If the agent is null, the error is reported and init stops before anything is configured
         // or registered.
@@ -70,7 +70,7 @@ public class UmengPushManager implements PushCallback {
                         if (ONLY_USE_AUDIO) {
                             PushServiceHolder.pushService.reportAudioToken(deviceToken);
                         } else {
-                            PushServiceHolder.pushService.reportToken(deviceToken, 5);
+                            PushServiceHolder.pushService.setAlias(deviceToken, 5);
 
                         }
                     }
@@ -95,7 +95,7 @@ public class UmengPushManager implements PushCallback {
 
 
     @Override
-    public void setOnlyUseAudio(boolean onlyUseAudio) {
+    public void setEnabled(boolean onlyUseAudio) {
 
     }
     public void setONLY_USE_AUDIO(boolean ONLY_USE_AUDIO){

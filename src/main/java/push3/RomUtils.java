@@ -15,7 +15,7 @@ import java.util.Properties;
 
 import org.android.agoo.xiaomi.MiPushRegistar;
 
-import v4.OppoPushUtils;
+import push.util.OppoPushUtils;
 
 public class RomUtils {
 

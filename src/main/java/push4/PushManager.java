@@ -21,7 +21,7 @@ import app.log3.AppLog;
 import app.media.MediaSaver;
 import app.push2.PushMessage;
 
-import thirdpush.PushCallback;
+import push.PushCallback;
 
 import com.alibaba.fastjson.JSON;
 import com.quarinex.kidpush.activity.KMessageActivity;
@@ -344,7 +344,7 @@ public class PushManager implements PushService {
         }
     }
     @Override
-    public void register(int type, Context context, PushMessage message) {
+    public void handlePushMessage(int type, Context context, PushMessage message) {
         // With no handler, nothing is reported or dispatched. A null message throws inside the
         // try, so it is only logged.
         if (handler != null) {
@@ -411,7 +411,7 @@ public class PushManager implements PushService {
 
     }
     @Override
-    public void unbindToken(String voipToken) {
+    public void reportAudioToken(String voipToken) {
         reportVoipToken(voipToken);
     }
     private void reportVoipToken(String voipToken) {
@@ -471,7 +471,7 @@ public class PushManager implements PushService {
     }
 
     @Override
-    public boolean isAliasBound(String conversionId, String userId) {
+    public boolean isSpeakEnabled(String conversionId, String userId) {
         // Defaults to true when there is no handler or the handler throws.
         boolean result = true;
         if (this.handler != null) {
@@ -485,7 +485,7 @@ public class PushManager implements PushService {
         return result;
     }
     @Override
-    public void initialize(Context context) {
+    public void onActivityStart(Context context) {
         // Does nothing when thirdPushList is null, which is the case when third-party push was not
         // enabled.
         if(thirdPushList!=null){

@@ -9,13 +9,13 @@ import java.util.List;
 
 public interface PushService {
 
-    void initialize(Context context);
-    void register(int code, Context context, PushMessage data);
+    void onActivityStart(Context context);
+    void handlePushMessage(int code, Context context, PushMessage data);
     void handleMessage(PushMessage message,int pushType);
     void setDebugMode(boolean debug);
     void setAlias(String alias,int pushType);
-    boolean isAliasBound(String alias,String id);
-    void unbindToken(String deviceToken);
+    boolean isSpeakEnabled(String alias,String id);
+    void reportAudioToken(String deviceToken);
     List<PushCallback> getThirdPushList();
     void bindToken(String deviceToken);
 

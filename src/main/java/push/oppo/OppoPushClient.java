@@ -55,7 +55,7 @@ public class OppoPushClient implements PushCallback {
                     // The token is forwarded only once a push service has been set. A Throwable
                     // from the update is ignored so the success log below still runs.
                     if (PushServiceHolder.pushService != null) {
-                        PushServiceHolder.pushService.updatePushToken(registerID, 3);
+                        PushServiceHolder.pushService.setAlias(registerID, 3);
                     }
                 } catch (Throwable e) {   }
                 Logger.info("uuuuuuuuuu oppo注册成功:registerId:" + registerID);
@@ -67,12 +67,12 @@ public class OppoPushClient implements PushCallback {
 
 
     @Override
-    public void onActivityStart(Context activity) {
+    public void initialize(Context activity) {
         Logger.info("uuuuuuuuuu KWOppoPush onActivityStart");
     }
 
     @Override
-    public void setPushEnabled(boolean enabled) {
+    public void setEnabled(boolean enabled) {
     }
 
     @Override
