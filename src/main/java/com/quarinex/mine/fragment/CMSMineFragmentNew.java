@@ -41,8 +41,8 @@ import account.SessionManager;
 import ui.scroll.DensityUtils;
 import statusbar.StatusBarHelper;
 import imageload.ImageRequests;
-import imageanim.ImageTransition;
-import imagetarget.BitmapImageViewTarget;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import router.RoutePath;
 
 import java.util.List;
@@ -346,7 +346,7 @@ public class CMSMineFragmentNew extends BSBaseFragment<TLRMineContract.View, TLR
                 .asBitmap()
                 .into(new BitmapImageViewTarget(ivBackground) {
                     @Override
-                    public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                         super.onResourceReady(resource, transition);
                         // ivBackground is re-checked because the image can arrive after the views
                         // are unbound.

@@ -41,8 +41,8 @@ import constants.UrlConstants
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import statusbar.StatusBarHelper
 import com.bumptech.glide.Glide
-import imageanim.ImageTransition
-import imagetarget.BitmapTarget
+import com.bumptech.glide.request.animation.GlideAnimation
+import com.bumptech.glide.request.target.SimpleTarget
 import router.RoutePath
 import ui.scroll.DensityUtils
 import workbench.BannerSection
@@ -121,8 +121,8 @@ class WorkBenchFragment : BSBaseFragment<WorkBenchView, WorkBenchPresenter>(), W
         Glide.with(activity)
             .load(bgImages?.image)
             .asBitmap()
-            .into(object : BitmapTarget<Bitmap>() {
-                override fun onResourceReady(bitmap: Bitmap?, glideAnimation: ImageTransition<in Bitmap>?) {
+            .into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(bitmap: Bitmap?, glideAnimation: GlideAnimation<in Bitmap>?) {
                     // The image may arrive after the view is destroyed; the safe call then skips
                     // the update.
                     this@WorkBenchFragment.view?.findViewById<View>(R.id.soul_world_view)?.background = BitmapDrawable(bitmap)
