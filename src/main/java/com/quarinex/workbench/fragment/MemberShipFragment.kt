@@ -42,8 +42,8 @@ class MemberShipFragment : TLRBaseFragment<SdeerMemberContract.View, SdeerMember
                 .setAutoLoadFirstPage(true).setRequestListener(object : BBSRecyclerView.BbsRequestListener {
                     // Ending here without a request stops the list from waiting on a further page.
                     override fun loadMore() {
-                        bbs_recyclerView.bbsExecuteListener.executeSuccess(null)
-                        bbs_recyclerView.bbsExecuteListener.executeComplete()
+                        bbs_recyclerView.bbsExecuteListener.onSuccess(null)
+                        bbs_recyclerView.bbsExecuteListener.onFinish()
                     }
 
                     override fun requestData(isFirstpage: Boolean) {
@@ -58,11 +58,11 @@ class MemberShipFragment : TLRBaseFragment<SdeerMemberContract.View, SdeerMember
     }
 
     /**
-     * Each result path ends with executeComplete after reporting its outcome.
+     * Each result path ends with onFinish after reporting its outcome.
      */
     override fun showError(errorMessage: String?) {
-        bbs_recyclerView.bbsExecuteListener.executeFail(errorMessage)
-        bbs_recyclerView.bbsExecuteListener.executeComplete()
+        bbs_recyclerView.bbsExecuteListener.onError(errorMessage)
+        bbs_recyclerView.bbsExecuteListener.onFinish()
     }
 
     override fun onUserVisible() {
@@ -105,8 +105,8 @@ class MemberShipFragment : TLRBaseFragment<SdeerMemberContract.View, SdeerMember
         if (opportunityInfoListResponse != null && opportunityInfoListResponse.opportunityInfoList != null && opportunityInfoListResponse.opportunityInfoList.isNotEmpty()) {
             data.add(opportunityInfoListResponse)
         }
-        bbs_recyclerView.bbsExecuteListener.executeSuccess(data)
-        bbs_recyclerView.bbsExecuteListener.executeComplete()
+        bbs_recyclerView.bbsExecuteListener.onSuccess(data)
+        bbs_recyclerView.bbsExecuteListener.onFinish()
     }
 
     override fun getLayoutId(): Int {
