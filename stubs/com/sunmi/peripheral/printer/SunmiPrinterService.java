@@ -13,6 +13,8 @@ import java.util.List;
 public class SunmiPrinterService {
     private final List<String> printed = new ArrayList<>();
     private final StringBuilder line = new StringBuilder();
+    // Lines held while a buffer (transaction) is open; committed or dropped at its end.
+    private List<String> buffer;
 
     public List<String> getPrinted() {
         synchronized (printed) {
@@ -27,9 +29,47 @@ public class SunmiPrinterService {
     }
 
     private void emit(String text) {
+        if (buffer != null) {
+            buffer.add(text);
+            return;
+        }
         synchronized (printed) {
             printed.add(text);
         }
+    }
+
+    private void flush() {
+        synchronized (printed) {
+            printed.addAll(buffer);
+        }
+        buffer.clear();
+    }
+
+    /** 1: printer works normally. */
+    public int updatePrinterState() throws RemoteException {
+        return 1;
+    }
+
+    public void enterPrinterBuffer(boolean clean) throws RemoteException {
+        if (buffer == null || clean) {
+            buffer = new ArrayList<>();
+        }
+    }
+
+    public void commitPrinterBufferWithCallback(InnerResultCallback callback) throws RemoteException {
+        if (buffer != null) {
+            flush();
+        }
+        if (callback != null) {
+            callback.onPrintResult(0, "");
+        }
+    }
+
+    public void exitPrinterBuffer(boolean commit) throws RemoteException {
+        if (buffer != null && commit) {
+            flush();
+        }
+        buffer = null;
     }
 
     public void printerInit(InnerResultCallback callback) throws RemoteException {

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import app.printer.error.PrinterErrorMessages;
 import app.util4.QrCodeGenerator;
-import reader.Printer2;
+import app.reader2.Printer2;
 
 import com.quarinex.printer.base.BasePrinter;
 import com.quarinex.printer.base.model.LocationType;
@@ -404,13 +404,13 @@ public class LdaPrinter extends BasePrinter {
                             printer.printAlignedText(Printer2.Alignment.LEFT, content);
                             // This follows each aligned line with an empty append, the same for
                             // all three alignments.
-                            printer.appendText("");
+                            printer.printText("");
                         } else if ("R".equals(location)) {
                             printer.printAlignedText(Printer2.Alignment.RIGHT, content);
-                            printer.appendText("");
+                            printer.printText("");
                         } else if ("M".equals(location)) {
                             printer.printAlignedText(Printer2.Alignment.CENTER, content);
-                            printer.appendText("");
+                            printer.printText("");
                         }
 
                         // The indent is set only after this entry's content is printed, so it
@@ -425,12 +425,12 @@ public class LdaPrinter extends BasePrinter {
                         // other type prints a QR code from the trimmed value.
                         if (TextUtils.equals("2", printBean.getBarType())) {
                             Printer2.PrintFormat format = new Printer2.PrintFormat();
-                            format.setAscSize(Printer2.PrintFormat.HZ_SIZE_5X7);
+                            format.setAscSize(Printer2.PrintFormat.ASC_SIZE_5X7);
                             format.setAscScale(Printer2.PrintFormat.ASC_SCALE_1X3);
                             printer.setFormat(format);
-                            printer.printBarcode(Printer2.Alignment.CENTER, -1, 112, barCode);
+                            printer.printAlignedBarcode(Printer2.Alignment.CENTER, barCode);
                         } else {
-                            printer.printQrcode(Printer2.Alignment.CENTER, new QrCodeGenerator(barCode.trim(), 2), 200);
+                            printer.printAlignedQrcode(Printer2.Alignment.CENTER, new QrCodeGenerator(barCode.trim(), 2), 200);
                         }
                         if (!TextUtils.isEmpty(space.trim())) {
                             printer.setIndent(Integer.parseInt(space));

@@ -32,13 +32,12 @@ import printerapi.Printer2;
 
 import app.printerfactory.PrinterFactory;
 
-import printerservice.DomainGate;
-import printerservice.MediaScanHelper;
-import printerservice.ReportSender;
-import printerservice.ServiceRecovery;
+import com.sunmi.peripheral.printer.SunmiPrinterService;
+import com.sunmi.peripheral.printer.InnerPrinterManager;
+import com.sunmi.peripheral.printer.InnerResultCallback;
 
 public class SunmiV2Printer implements Printer2 {
-    public MediaScanHelper mSunmiPrinterService;
+    public SunmiPrinterService mSunmiPrinterService;
     public Context mContext;
     public boolean isConnected = false;
     public PrintCallback mPrinterCallback;
@@ -81,13 +80,13 @@ public class SunmiV2Printer implements Printer2 {
         mHandler.sendMessage(message);
     }
 
-    private String updatePrinterState(MediaScanHelper service) throws RemoteException {
+    private String updatePrinterState(SunmiPrinterService service) throws RemoteException {
 
         if (service == null) {
             return "";
         }
 
-        int state = service.getPrinterState();
+        int state = service.updatePrinterState();
         String result = "";
 
         switch (state) {
@@ -133,7 +132,7 @@ public class SunmiV2Printer implements Printer2 {
 
     private void bindService(PayConfig callback) {
         try {
-            ReportSender.getInstance().register(mContext, mInnerPrinterCallback);
+            InnerPrinterManager.getInstance().bindService(mContext, mInnerPrinterCallback);
         } catch (InnerPrinterException e) {
             if (callback != null) {
                 callback.onFailure(2, e.getMessage());
@@ -181,7 +180,7 @@ public class SunmiV2Printer implements Printer2 {
     @Override
     public void destroyPrinter() {
         try {
-            ReportSender.getInstance().unregister(mContext, mInnerPrinterCallback);
+            InnerPrinterManager.getInstance().unBindService(mContext, mInnerPrinterCallback);
             mSunmiPrinterService = null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -191,9 +190,9 @@ public class SunmiV2Printer implements Printer2 {
     @Override
     public void printText(List<PrintBean> printData, PrintCallback callback) {
         try {
-            mSunmiPrinterService.enterTransaction(true);
+            mSunmiPrinterService.enterPrinterBuffer(true);
             for (PrintBean data : printData) {
-                mSunmiPrinterService.resetPrinter(null);
+                mSunmiPrinterService.printerInit(null);
                 if (TextUtils.equals(data.getLineType(), "1")) {
                     mSunmiPrinterService.setFontSize(30.0F, null);
                     mSunmiPrinterService.printText("", null);
@@ -235,7 +234,7 @@ public class SunmiV2Printer implements Printer2 {
                             break;
                     }
                     mSunmiPrinterService.setFontSize(fontSize, null);
-                    mSunmiPrinterService.sendRawData(TextUtils.equals(data.getBold(), "0") ? new byte[]{} : new byte[]{}, null);
+                    mSunmiPrinterService.sendRAWData(TextUtils.equals(data.getBold(), "0") ? new byte[]{} : new byte[]{}, null);
 
                     String locate = data.getLocate();
                     int locateHash = locate.hashCode();
@@ -253,10 +252,10 @@ public class SunmiV2Printer implements Printer2 {
                     } else if (!TextUtils.isEmpty(data.getBarcode())) {
                         //条形码打印
                         if (TextUtils.equals("2", data.getBarType())) {
-                            mSunmiPrinterService.sendRawData(PrinterCommands.buildBarcodeCommand(data.getBarcode() + "", 120, 2, 0), null);
-                            mSunmiPrinterService.feedLines(1, null);
+                            mSunmiPrinterService.sendRAWData(PrinterCommands.buildBarcodeCommand(data.getBarcode() + "", 120, 2, 0), null);
+                            mSunmiPrinterService.lineWrap(1, null);
                         } else {
-                            mSunmiPrinterService.printBarCode(data.getBarcode(), 6, 3, null);
+                            mSunmiPrinterService.printQRCode(data.getBarcode(), 6, 3, null);
                         }
                     } else if (!TextUtils.isEmpty(data.getContent())) {
                         //文本打印
@@ -265,31 +264,31 @@ public class SunmiV2Printer implements Printer2 {
                 }
 
                 if (!TextUtils.isEmpty(data.getSpace()) && !TextUtils.equals("0", data.getSpace())) {
-                    mSunmiPrinterService.feedLines(Integer.valueOf(data.getSpace()), null);
+                    mSunmiPrinterService.lineWrap(Integer.valueOf(data.getSpace()), null);
                 }
             }
-            mSunmiPrinterService.feedLines(3, null);
-            mSunmiPrinterService.commitTransaction(new ServiceRecovery() {
+            mSunmiPrinterService.lineWrap(3, null);
+            mSunmiPrinterService.commitPrinterBufferWithCallback(new InnerResultCallback() {
                 @Override
-                public void onPrintResult(boolean isSuccess) {
+                public void onRunResult(boolean isSuccess) {
                     if (callback != null && !isSuccess) {
                         callback.onCommandFailure(-1, "打印指令有错误");
                     }
                 }
 
                 @Override
-                public void onPrintError(int code, String msg) {
+                public void onRaiseException(int code, String msg) {
                     if (callback == null) return;
                     callback.onCommandFailure(code, msg);
                 }
 
                 @Override
-                public void onWarning(String msg) {
+                public void onReturnString(String msg) {
 
                 }
 
                 @Override
-                public void onTransactionResult(int code, String msg) throws RemoteException {
+                public void onPrintResult(int code, String msg) throws RemoteException {
                     if (callback == null) return;
 
                     if (code == 0) {
@@ -301,7 +300,7 @@ public class SunmiV2Printer implements Printer2 {
                 }
             });
 
-            mSunmiPrinterService.exitTransaction(true);
+            mSunmiPrinterService.exitPrinterBuffer(true);
         } catch (Exception e) {
             if (callback != null) {
                 callback.onFailure(2, e.getMessage());
@@ -316,28 +315,28 @@ public class SunmiV2Printer implements Printer2 {
         }
         checkPrintStatus();
         try {
-            mSunmiPrinterService.resetPrinter(null);
-            mSunmiPrinterService.printBitmap(bitmap, new ServiceRecovery() {
+            mSunmiPrinterService.printerInit(null);
+            mSunmiPrinterService.printBitmap(bitmap, new InnerResultCallback() {
                 @Override
-                public void onPrintResult(boolean isSuccess) {
+                public void onRunResult(boolean isSuccess) {
 
                 }
 
                 @Override
-                public void onPrintError(int code, String msg) {
+                public void onRaiseException(int code, String msg) {
 
                 }
 
                 @Override
-                public void onWarning(String msg) {
+                public void onReturnString(String msg) {
                 }
 
                 @Override
-                public void onTransactionResult(int code, String msg) {
+                public void onPrintResult(int code, String msg) {
 
                 }
             });
-            mSunmiPrinterService.feedLines(3, null);
+            mSunmiPrinterService.lineWrap(3, null);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -374,7 +373,7 @@ public class SunmiV2Printer implements Printer2 {
                     public ObservableSource<?> apply(String s) throws Exception {
                         try {
                             mSunmiPrinterService.setFontSize(size, null);
-                            mSunmiPrinterService.sendRawData(isBold ? new byte[]{} : new byte[]{}, null);
+                            mSunmiPrinterService.sendRAWData(isBold ? new byte[]{} : new byte[]{}, null);
                             if (locate == LocationType.LEFI) {
                                 mSunmiPrinterService.setAlignment(0, null);
                             } else if (locate == LocationType.CENTER) {
@@ -382,9 +381,9 @@ public class SunmiV2Printer implements Printer2 {
                             } else if (locate == LocationType.RIGHT) {
                                 mSunmiPrinterService.setAlignment(2, null);
                             }
-                            mSunmiPrinterService.printText(text + "\n", new ServiceRecovery() {
+                            mSunmiPrinterService.printText(text + "\n", new InnerResultCallback() {
                                 @Override
-                                public void onPrintResult(boolean isSuccess) {
+                                public void onRunResult(boolean isSuccess) {
                                     if (mPrinterCallback != null) {
                                         if (isSuccess) {
                                             sendMessage(1, "");
@@ -395,21 +394,21 @@ public class SunmiV2Printer implements Printer2 {
                                 }
 
                                 @Override
-                                public void onPrintError(int code, String msg) {
+                                public void onRaiseException(int code, String msg) {
                                     if (mPrinterCallback != null) {
                                         sendMessage(2, msg);
                                     }
                                 }
 
                                 @Override
-                                public void onWarning(String msg) {
+                                public void onReturnString(String msg) {
                                     if (mPrinterCallback != null) {
                                         sendMessage(2, msg);
                                     }
                                 }
 
                                 @Override
-                                public void onTransactionResult(int i, String s) {
+                                public void onPrintResult(int i, String s) {
 
                                 }
                             });
@@ -432,9 +431,9 @@ public class SunmiV2Printer implements Printer2 {
         if (printData == null) return;
         checkPrintStatus();
         try {
-            mSunmiPrinterService.enterTransaction(true);
+            mSunmiPrinterService.enterPrinterBuffer(true);
             for (PrintBean data : printData) {
-                mSunmiPrinterService.resetPrinter(null);
+                mSunmiPrinterService.printerInit(null);
                 if (TextUtils.equals(data.getLineType(), "1")) {
                     mSunmiPrinterService.setFontSize(30.0F, null);
                     mSunmiPrinterService.printText("", null);
@@ -476,7 +475,7 @@ public class SunmiV2Printer implements Printer2 {
                             break;
                     }
                     mSunmiPrinterService.setFontSize(fontSize, null);
-                    mSunmiPrinterService.sendRawData(TextUtils.equals(data.getBold(), "0") ? new byte[]{} : new byte[]{}, null);
+                    mSunmiPrinterService.sendRAWData(TextUtils.equals(data.getBold(), "0") ? new byte[]{} : new byte[]{}, null);
                     String locate = data.getLocate();
                     int locateHash = locate.hashCode();
                     if (locateHash == 76 && locate.equals("")) {
@@ -495,10 +494,10 @@ public class SunmiV2Printer implements Printer2 {
                     } else if (!TextUtils.isEmpty(data.getBarcode())) {
                         //条形码打印
                         if (TextUtils.equals("2", data.getBarType())) {
-                            mSunmiPrinterService.sendRawData(PrinterCommands.buildBarcodeCommand(data.getBarcode() + "", 120, 2, 0), null);
-                            mSunmiPrinterService.feedLines(1, null);
+                            mSunmiPrinterService.sendRAWData(PrinterCommands.buildBarcodeCommand(data.getBarcode() + "", 120, 2, 0), null);
+                            mSunmiPrinterService.lineWrap(1, null);
                         } else {
-                            mSunmiPrinterService.printBarCode(data.getBarcode(), 6, 3, null);
+                            mSunmiPrinterService.printQRCode(data.getBarcode(), 6, 3, null);
                         }
                     } else if (!TextUtils.isEmpty(data.getContent())) {
                         //文本打印
@@ -507,27 +506,27 @@ public class SunmiV2Printer implements Printer2 {
                 }
 
                 if (!TextUtils.isEmpty(data.getSpace()) && !TextUtils.equals("0", data.getSpace())) {
-                    mSunmiPrinterService.feedLines(Integer.valueOf(data.getSpace()), null);
+                    mSunmiPrinterService.lineWrap(Integer.valueOf(data.getSpace()), null);
                 }
             }
-            mSunmiPrinterService.feedLines(3, null);
-            mSunmiPrinterService.commitTransaction(new ServiceRecovery() {
+            mSunmiPrinterService.lineWrap(3, null);
+            mSunmiPrinterService.commitPrinterBufferWithCallback(new InnerResultCallback() {
                 @Override
-                public void onPrintResult(boolean isSuccess) {
+                public void onRunResult(boolean isSuccess) {
 
                 }
 
                 @Override
-                public void onPrintError(int code, String msg) {
+                public void onRaiseException(int code, String msg) {
                 }
 
                 @Override
-                public void onWarning(String msg) {
+                public void onReturnString(String msg) {
 
                 }
 
                 @Override
-                public void onTransactionResult(int code, String msg) {
+                public void onPrintResult(int code, String msg) {
                     if (code == 0) {
                         //回调写在这里
                         sendMessage(1, "");
@@ -538,11 +537,11 @@ public class SunmiV2Printer implements Printer2 {
                 }
             });
 
-            mSunmiPrinterService.exitTransaction(true);
+            mSunmiPrinterService.exitPrinterBuffer(true);
         } catch (RemoteException e) {
             if (mSunmiPrinterService != null) {
                 try {
-                    mSunmiPrinterService.exitTransaction(false);
+                    mSunmiPrinterService.exitPrinterBuffer(false);
                 } catch (RemoteException e1) {
                     e1.printStackTrace();
                 }
@@ -565,7 +564,7 @@ public class SunmiV2Printer implements Printer2 {
 
     @Override
     public void printQRCode(String data, int x, int width) throws RemoteException {
-        mSunmiPrinterService.printBarCode(data, 4, 3, null);
+        mSunmiPrinterService.printQRCode(data, 4, 3, null);
     }
 
     @Override
@@ -580,7 +579,7 @@ public class SunmiV2Printer implements Printer2 {
 
     @Override
     public void lineWarp(int num) throws RemoteException {
-        mSunmiPrinterService.feedLines(num, null);
+        mSunmiPrinterService.lineWrap(num, null);
     }
 
     @Override
@@ -595,7 +594,7 @@ public class SunmiV2Printer implements Printer2 {
 
     @Override
     public void printBarCode(String data, int symbology, int height, int width, int textposition) throws Exception {
-        mSunmiPrinterService.printBarCodeFull(data, width, height, symbology, textposition, null);
+        mSunmiPrinterService.printBarCode(data, symbology, height, width, textposition, null);
     }
 
     @Override
@@ -610,14 +609,14 @@ public class SunmiV2Printer implements Printer2 {
 
     @Override
     public void printQRCode(final String data) throws RemoteException {
-        mSunmiPrinterService.printBarCode(data, 4, 3, null);
+        mSunmiPrinterService.printQRCode(data, 4, 3, null);
     }
 
-    public class InnerPrinterCallback extends DomainGate {
+    public class InnerPrinterCallback extends com.sunmi.peripheral.printer.InnerPrinterCallback {
         public PayConfig callback;
 
         @Override
-        public void onConnected(MediaScanHelper service) {
+        public void onConnected(SunmiPrinterService service) {
             isConnected = true;
             mSunmiPrinterService = service;
             if (callback != null) {
