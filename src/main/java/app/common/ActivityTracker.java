@@ -25,7 +25,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
      * Finishes every live activity and forgets them.
      */
     public synchronized void clear() {
-        for (Activity activity : activities) {
+        for (Activity activity : new ArrayList<>(activities)) {
             if (!activity.isFinishing()) {
                 activity.finish();
             }
