@@ -12,7 +12,6 @@ import com.quarinex.statistics.bean.ReportPointItem;
 import com.umeng.analytics.MobclickAgent;
 
 import auth.AuthProvider;
-import app.tracking.ExposureEvent;
 import app.tracking.StatsReporter;
 import app.tracking.TrackEvent;
 
@@ -22,6 +21,7 @@ import app.account.SdkRegistry;
 import app.stats.ReportPointBuilder;
 import statistics.exposure.ExposureTracker;
 import statistics.exposure.PayConfig;
+import tracking.ExposureItem;
 
 /**
  * Sends each point to MobclickAgent and/or PayConfig. Every item built here gets platformId,
@@ -205,7 +205,7 @@ public class ReportTracker implements StatsReporter{
     }
 
     @Override
-    public void reportExposure(ExposureEvent exposureParam) {
+    public void reportExposure(ExposureItem exposureParam) {
 
         // The event is dropped silently unless the app proxy exists and enables exposure, and the
         // event carries non-empty data.

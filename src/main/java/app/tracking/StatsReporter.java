@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import com.quarinex.component.function.statistic.ReportPoint;
 
+import tracking.ExposureItem;
+
 /**
  * The statistics client the pages report to.
  */
@@ -22,6 +24,8 @@ public interface StatsReporter {
     void reportClick(String bussinessType, String clickId, String clickId1, String page, String clickParam, String posid);
 
     void flush();
+
+    void reportExposure(ExposureItem exposureParam);
 
     String getPVId();
 

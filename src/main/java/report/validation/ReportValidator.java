@@ -1,6 +1,11 @@
 package report.validation;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 
 import app.common2.Logger;
 
@@ -148,6 +153,44 @@ public class ReportValidator {
 	 */
 	public static String validateExtra(ReportPointItem point) {
 		return null;
+	}
+
+	/**
+	 * The Android release, e.g. "10".
+	 */
+	public static String getRelease() {
+		return Build.VERSION.RELEASE;
+	}
+
+	public static String getDeviceType() {
+		return Build.MODEL;
+	}
+
+	/**
+	 * "wifi", the mobile subtype name (e.g. "LTE"), or "none" without a connection.
+	 */
+	public static String getNetType(Context context) {
+		try {
+			ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+			NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+			if (info == null || !info.isConnected()) {
+				return "none";
+			}
+			if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+				return "wifi";
+			}
+			return TextUtils.isEmpty(info.getSubtypeName()) ? info.getTypeName() : info.getSubtypeName();
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	/**
+	 * The screen size in pixels, width by height: "1080*1920".
+	 */
+	public static String getDisplay(Context context) {
+		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+		return metrics.widthPixels + "*" + metrics.heightPixels;
 	}
 
 }
