@@ -1,6 +1,6 @@
 package app.instrument;
 
-import app.socket.Instrument;
+import app.socket.ElbeViaClient;
 
 /**
  * 向外提供 Instrument
@@ -12,7 +12,7 @@ public abstract class InstrumentProvider {
      */
     public static InstrumentProvider instance;
 
-    public abstract Instrument getInstrument();
+    public abstract ElbeViaClient getInstrument();
 
 
 

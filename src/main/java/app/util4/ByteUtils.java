@@ -94,6 +94,13 @@ public class ByteUtils {
 		return value;
 	}
 
+	/**
+	 * A tag of up to two bytes, big-endian, as a short; an empty tag gives 0.
+	 */
+	public static short encode(byte[] bytes) {
+		return (short) bytesToIntBig(bytes);
+	}
+
 	public static String bytesToLatin1String(byte[] bytes) {
 		return bytesToString(bytes, ISO_8859_1);
 	}

@@ -1,7 +1,7 @@
 package socket.connection;
 
 import app.device.DataPacket;
-import app.util.ByteUtils;
+import app.util4.ByteUtils;
 
 public class MessageParser {
     public static DataPacket parse(String message) {

@@ -197,7 +197,7 @@ public class SocketClient {
                             && future.channel().isOpen()) {
                         clientContext.config().getiSocketAssist().log("channel build success", null);
                         heartbeatSender.writeInitMessage(ConnectListener.this.future.channel(),
-                                clientContext.config().getKidAppInfo().getInitData());
+                                clientContext.config().getKidAppInfo().toJson());
                     } else {
                         if (future != null) {
                             clientContext.config().getiSocketAssist().log("connect fail response:", new KWReconnectionException(future.cause()));
