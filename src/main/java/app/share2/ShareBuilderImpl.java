@@ -47,7 +47,6 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import share.ShareBuilder;
 import share.model.ApiResult;
-import share.model.ShareParams;
 
 /**
  * Collects per-share fields and channels, then shows the share sheet. Closing the sheet resets the
@@ -417,7 +416,7 @@ public class ShareBuilderImpl implements ShareBuilder {
      * TAG_FRAGMENT. Returns null, showing nothing, when a fragment with that tag already exists.
      */
     private KwShareFragment showShareFragment(FragmentManager manager, ShareChannel channel, PublishSubject<Integer> subject) {
-        ShareParams config = new ShareParams();
+        share.model.ShareConfig config = new share.model.ShareConfig();
         config.setAppCode(appCode);
         config.setChannels(channels);
         config.setClickListener(clickListener);
@@ -440,7 +439,7 @@ public class ShareBuilderImpl implements ShareBuilder {
             if (channel != null) {
                 // A single channel from channelCode uses the empty-fragment variant instead of the
                 // full sheet.
-                shareFragment = KwShareEmptyFragment.newInstance4(config);
+                shareFragment = KwShareEmptyFragment.newEmptyInstance(config);
             } else {
                 shareFragment = KwShareFragment.newInstance(config);
             }

@@ -149,9 +149,7 @@ public class ShareFeedbackView implements LifecycleListener, ScreenshotObserver.
                 // Shares the screenshot bytes; readFile returns null if reading fails.
                 SdkRegistry.getInstance().getShare()
                         .setImageBytes(readFile(photoPath))
-                        .configure()
-                        .prepare()
-                        .show(activity.getSupportFragmentManager());
+                        .showAsync(activity.getSupportFragmentManager());
 
             }
         });

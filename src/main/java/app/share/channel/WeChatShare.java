@@ -77,7 +77,6 @@ import app.share2.ShareUtils;
 import app.share4.ShareHelper;
 import share.ShareBuilder;
 import share.model.ShareImage;
-import share.model.ShareParams;
 
 /**
  * Share channel "5" that sends to WeChat as a ready image, a generated poster, a mini program card
@@ -567,7 +566,7 @@ public class WeChatShare implements ShareChannel {
     }
 
     @Override
-    public boolean share(final Fragment fragment, ShareParams shareParams, String link,
+    public boolean share(final Fragment fragment, share.model.ShareConfig shareParams, String link,
                          final ShareDialogListener listener) {
         // A new API instance is created for every share, using this channel's appId.
         final IWXAPI wxApi = WXAPIFactory.createWXAPI(fragment.getContext(), appId);

@@ -60,7 +60,7 @@ import org.json.JSONObject;
 
 import com.bumptech.glide.Glide;
 
-import share.ShareContract;
+import share.ShareBuilder;
 
 import transform.ImageTransform;
 
@@ -72,7 +72,7 @@ import app.share2.ShareUtils;
  * image, and renders the poster to bytes for sharing. handleLegacyShare must run before the view
  * is created, because onViewCreated reads shareEntity without a null check.
  */
-public class LSFragmentPoster extends KidBaseFragment implements ShareContract.ShareImageSource, ShareContract.LegacyShareHandler {
+public class LSFragmentPoster extends KidBaseFragment implements ShareBuilder.ShareImageSource, ShareBuilder.LegacyShareHandler {
 
     /**
      * A sub text starting with this symbol gets only its first character sized to 12dp.

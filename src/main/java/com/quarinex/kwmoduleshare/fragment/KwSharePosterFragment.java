@@ -26,9 +26,9 @@ import androidx.transition.TransitionManager;
 
 import share.ShareBuilder;
 
-import http.RequestBody;
-import http.ResponseBody;
-import http.MediaTypes;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import app.common2.ImageFileUtils;
 
@@ -197,7 +197,7 @@ public class KwSharePosterFragment extends KidBaseFragment implements ShareBuild
         // 310dp otherwise.
         String iconUrl = TextUtils.isEmpty(shareEntity.getBigIcon()) ? shareEntity.getIcon() : shareEntity.getBigIcon();
 
-        Glide.with(imageView.getContext()).load(ShareUtils.getImageUrl(iconUrl)).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE)
+        Glide.with(imageView.getContext()).load(ShareUtils.toWebpUrl(iconUrl)).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .placeholder(R.drawable.share_icon_image_default)
                 .centerCrop()
                 .override(getResources().getDimensionPixelOffset(copyMode ? R.dimen.share_231dp : R.dimen.share_310dp)
@@ -225,9 +225,9 @@ public class KwSharePosterFragment extends KidBaseFragment implements ShareBuild
             JSONObject json = new JSONObject();
             json.put("page", shareEntity.getPage());
             json.put("scene", shareEntity.getScene());
-            RequestBody body = RequestBody.create(MediaTypes.parse("application/json; charset=utf-8"), json.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
             observable = ServiceFactory.create(ShareUploadApi.class)
-                    .requestMiniCode(ShareUtils.getMiniCodeParam(shareEntity.getExtras()), body)
+                    .postShareBody(ShareUtils.buildMiniProgramUrl(shareEntity.getExtras()), body)
                     .map(new Function<ResponseBody, byte[]>() {
                         @Override
                         public byte[] apply(ResponseBody responseBody) throws Exception {

@@ -30,7 +30,7 @@ import com.quarinex.component.base.KidBaseFragment;
 import com.quarinex.kwmoduleshare.R;
 import com.quarinex.kwmoduleshare.model.ShareEntity;
 
-import resource.ImageResource;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -45,7 +45,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import request.ImageRequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 import app.core2.ServiceHub;
 
@@ -53,7 +53,7 @@ import app.share2.ShareUtils;
 
 import com.bumptech.glide.Glide;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 import app.share4.ShareHelper;
 
@@ -75,7 +75,7 @@ public class KwSharePosterOptionFragment extends KidBaseFragment implements Shar
     public byte[] qrImageBytes = new byte[0];
 
     public ShareHelper loader;
-    public ImageResource posterDrawable;
+    public GlideDrawable posterDrawable;
 
     // Constant
     public static final String TYPE_MINI_CODE = "2";
@@ -396,9 +396,9 @@ public class KwSharePosterOptionFragment extends KidBaseFragment implements Shar
         Glide.with(getContext())
                 .load(image)
                 .placeholder(posterDrawable)
-                .listener(new ImageRequestListener<byte[], ImageResource>() {
+                .listener(new RequestListener<byte[], GlideDrawable>() {
                     @Override
-                    public boolean onResourceReady(ImageResource resource, byte[] model, Target<ImageResource> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, byte[] model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         if (imageView == null) {
                             return false;
                         }
@@ -436,7 +436,7 @@ public class KwSharePosterOptionFragment extends KidBaseFragment implements Shar
                     }
 
                     @Override
-                    public boolean onLoadFailed(Exception e, byte[] model, Target<ImageResource> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, byte[] model, Target<GlideDrawable> target, boolean isFirstResource) {
                         return false;
                     }
                 })

@@ -17,7 +17,6 @@ import app.share.channel.SaveVideoChannel
 import app.share.channel.WechatCircleChannel
 import app.share.channel.WeChatShare
 import app.share2.ShareChannel
-import com.quarinex.component.share.IKwShare
 import com.quarinex.kwmoduleshare.R
 import com.quarinex.kwmoduleshare.model.ShareEntity
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -27,7 +26,8 @@ import io.reactivex.subjects.BehaviorSubject
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import launcher.ReportSender
+import kotlinx.coroutines.launch
+import share.ShareBuilder
 import share.model.ShareConfig
 
 class KwShareStubFragment : KwShareFragment() {
@@ -52,7 +52,8 @@ class KwShareStubFragment : KwShareFragment() {
             // Registers under the CoroutineExceptionHandler key, so the coroutine treats this
             // element as its exception handler. A failure then puts newFragment into viewId.
             val exceptionHandler = FragmentErrorHandler(CoroutineExceptionHandler, this, viewId, newFragment)
-            ReportSender.launch(lifecycleScope, exceptionHandler) {
+            lifecycleScope.launch(exceptionHandler) {
+                childFragmentManager.beginTransaction().replace(viewId, newFragment, FRAGMENT_TAG).commit()
             }
         }
     }
@@ -78,9 +79,9 @@ class KwShareStubFragment : KwShareFragment() {
     @SuppressLint("CheckResult")
     private fun subscribeHandlers() {
         val self = fragmentSelf
-        // Only IKwShareStubFragment providers get a key subject. IKwShareStubFragment2 alone never
+        // Only LegacyShareProvider fragments get a key subject. A ShareHandlerV2 alone never
         // triggers channel dispatch.
-        if (self is IKwShare.IKwShareStubFragment) {
+        if (self is ShareBuilder.LegacyShareProvider) {
             val subject = BehaviorSubject.create<String>()
             self.notifyLegacyState(subject)
             // Each key emitted by the provider is dispatched to the channel registered for it
@@ -101,7 +102,7 @@ class KwShareStubFragment : KwShareFragment() {
     }
 
     override fun getShareKeyObservable() = fragmentSelf.let { provider ->
-        (if (provider is IKwShare.IKwShareStubFragment || provider is IKwShare.IKwShareStubFragment2) {
+        (if (provider is ShareBuilder.LegacyShareProvider || provider is ShareBuilder.ShareHandlerV2) {
             // Only non-empty fields are added. A missing key means that field was null or empty.
             val contentEntity = HashMap<String, String>(16)
             if (!TextUtils.isEmpty(shareEntity.title)) {
@@ -120,12 +121,12 @@ class KwShareStubFragment : KwShareFragment() {
                 contentEntity["share_key_second_type"] = shareEntity.secondType
             }
 
-            var stringObs = if (provider is IKwShare.IKwShareStubFragment) {
+            var stringObs = if (provider is ShareBuilder.LegacyShareProvider) {
                 provider.provideLegacyContent(contentEntity)
             }  else null
             // When the provider implements both interfaces, provideContent replaces the legacy
             // content.
-            if (provider is IKwShare.IKwShareStubFragment2) {
+            if (provider is ShareBuilder.ShareHandlerV2) {
                 stringObs = provider.provideContent(contentEntity)
             }
             // A provider error falls back to the base observable instead of failing the share. A
