@@ -117,7 +117,6 @@ import push4.PushManager;
 import push4.PushServiceHolder;
 import torberio.TorbeRio;
 import auth.AuthProvider;
-import payplugin.PayPluginProxy;
 
 /**
  * Startup module that wires SDKs and shared services into SdkRegistry and other holders. It reads
@@ -763,9 +762,9 @@ public class AppInitializer extends AppModule {
                     }
                 })
                 .build();
-        PayPluginProxy
+        app.config11.AppConfig
                 .getInstance()
-                .setConfig(new PayPluginProxy.PayConfig() {
+                .setConfig(new app.config11.AppConfig.PayConfig() {
                     // Reads payUrl on each call, not once at setup.
                     @Override
                     public String getPayDomain() {

@@ -176,7 +176,7 @@ public class HttpClient implements app.net2.HttpClient {
         }
         // Entries are matched with contains(), so a listed string anywhere in the URL blocks it,
         // not only at the start.
-        List<String> blockedPrefixes = SdkRegistry.getInstance().getAppProxy().getBlockedPrefixes();
+        List<String> blockedPrefixes = SdkRegistry.getInstance().getAppProxy().getPlatformList();
         if (blockedPrefixes != null) {
             for (int i = 0; i < blockedPrefixes.size(); i++) {
                 if (url.contains(blockedPrefixes.get(i))) {
@@ -188,7 +188,7 @@ public class HttpClient implements app.net2.HttpClient {
         // The blocked-list check above uses the caller's URL. The host check, the sending and the
         // logs below all use the resolved URL.
         final String resolvedUrl = SdkRegistry.getInstance() != null && SdkRegistry.getInstance().getCcsManager() != null
-                ? SdkRegistry.getInstance().getCcsManager().resolveUrl(url) : url;
+                ? SdkRegistry.getInstance().getCcsManager().processUrl(url) : url;
 
         // This rewrites the caller's map in place, turning null values into "" before the query
         // string, body and logs are built.
@@ -367,7 +367,7 @@ public class HttpClient implements app.net2.HttpClient {
         };
         // The body text is built by the app proxy from the host type and params. The URL sent is
         // the one given.
-        String sanitizedUrl =  SdkRegistry.getInstance().getAppProxy().buildProxyUrl(UrlFilter.findHostType(url),params);
+        String sanitizedUrl =  SdkRegistry.getInstance().getAppProxy().getShareUrl(UrlFilter.findHostType(url),params);
         RequestPrep.prepare();
 
         Request<JSONObject> request = new JsonObjectRequest(1, url, ImageFileUtils.emptyIfNull(sanitizedUrl), success, error){

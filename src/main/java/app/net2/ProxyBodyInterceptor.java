@@ -49,7 +49,7 @@ public class ProxyBodyInterceptor implements Interceptor {
     private RequestBody buildProxyBody(String url, Map<String, String> params) {
         if (SdkRegistry.getInstance() != null &&
                 SdkRegistry.getInstance().getAppProxy() != null) {
-            String rawBody = SdkRegistry.getInstance().getAppProxy().buildRequestBody(UrlFilter.findHostType(url), params);
+            String rawBody = SdkRegistry.getInstance().getAppProxy().getShareUrl(UrlFilter.findHostType(url), params);
             return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), rawBody);
         }
         return null;

@@ -1,7 +1,7 @@
 package net.talbetia;
 
-import http.HttpResponse;
-import http.Interceptor;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -9,7 +9,7 @@ public class RequestInterceptor implements Interceptor {
 
 
     @Override
-    public HttpResponse intercept(Chain chain ) throws IOException {
+    public Response intercept(Chain chain ) throws IOException {
         chain.request();
         return null;
     }

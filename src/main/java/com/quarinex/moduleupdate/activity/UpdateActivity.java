@@ -33,7 +33,7 @@ import com.bumptech.glide.Glide;
 
 import app.account.SdkRegistry;
 
-import imagetarget.BackgroundTarget;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 import com.cantrowitz.rxbroadcast.RxBroadcast;
 
@@ -220,7 +220,7 @@ public class UpdateActivity extends KidBaseActivity implements View.OnClickListe
                 .load(R.drawable.update_background)
                 .placeholder(R.drawable.update_background_default)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .into(new BackgroundTarget(backgroundView, 1));
+                .into(new GlideDrawableImageViewTarget(backgroundView, 1));
 
         setupConfirmButton();
 

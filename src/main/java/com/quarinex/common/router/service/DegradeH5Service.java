@@ -52,7 +52,7 @@ public class DegradeH5Service implements DegradeService {
     public void onLost(Context context, Postcard postcard) {
 
         // 弱化成默认的 h5 打开方式
-        String cmd = SdkRegistry.getInstance().getCcsManager().getCmd(postcard.getPath());
+        String cmd = SdkRegistry.getInstance().getCcsManager().get(postcard.getPath());
         // A blank or missing cmd falls back to the raw path as the URL.
         if (null == cmd || cmd.trim().isEmpty()) {
             cmd = postcard.getPath();
