@@ -9,7 +9,7 @@ import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.daldenia.component.R;
 
 import app.dialog.listener.DialogActionListener;
-import permission.PermissionHelper;
+import com.blankj.utilcode.util.PermissionUtils;
 
 /**
  * Each dialog is cancelable and is shown under the same fragment tag, "permission_dialog".
@@ -20,18 +20,18 @@ public class PermissionDialogs {
      * Confirm continues the permission request with proceed(true); cancel reports proceed(false)
      * so the caller can stop.
      */
-    public static void showRationaleDialog(FragmentActivity activity, PermissionHelper.RationaleListener.RequestCallback callback) {
+    public static void showRationaleDialog(FragmentActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest callback) {
         BaseConfirmDialog dider = BaseConfirmDialog.ofTitleMessageCancelableWithListener(activity.getString(R.string.permission_title),
                 activity.getString(R.string.permission_rationale_message),
                 true, new DialogActionListener() {
                     @Override
                     public void onConfirm() {
-                        callback.proceed(true);
+                        callback.again(true);
                     }
 
                     @Override
                     public void onCancel() {
-                        callback.proceed(false);
+                        callback.again(false);
                     }
                 });
         dider.show(activity.getSupportFragmentManager(), "permission_dialog");
@@ -67,7 +67,7 @@ public class PermissionDialogs {
                     public void onConfirm() {
                         // Sends the user to this app's settings page, where permissions can be
                         // granted by hand.
-                        PermissionHelper.openAppSettings();
+                        PermissionUtils.launchAppDetailsSettings();
                     }
 
                     @Override

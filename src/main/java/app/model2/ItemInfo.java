@@ -13,4 +13,11 @@ public interface ItemInfo {
     int getWidth();
 
     int getHeight();
+
+    /**
+     * The icon and drawable a share falls back to when it names none (see ShareParam).
+     */
+    String getDefaultShareIcon();
+
+    int getShareDrawable();
 }

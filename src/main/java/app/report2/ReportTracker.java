@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.collection.ArrayMap;
 
+import com.alibaba.fastjson.JSON;
 import com.quarinex.component.function.statistic.ReportPoint;
 import com.quarinex.component.util.model.OrderPathListModel;
 import com.quarinex.statistics.bean.ReportPointItem;
@@ -223,6 +224,21 @@ public class ReportTracker implements StatsReporter{
             exposureParam.setLogtype("80000");
             ExposureTracker.reportAsync(context, exposureParam);
         }
+    }
+
+    @Override
+    public void insertRecord(String data) {
+        // The page's own fields are kept; the ids every item carries are copied in as above.
+        ReportPointItem item = JSON.parseObject(data, ReportPointItem.class);
+        if (item == null) {
+            return;
+        }
+        item.setPlatformid(platformId);
+        item.setAppid(appId);
+        item.setApplication(appName);
+        item.setSessionid(sessionId);
+        item.setPvid(pvId);
+        PayConfig.report(context, item);
     }
 
     @Override

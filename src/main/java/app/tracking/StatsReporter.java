@@ -27,6 +27,11 @@ public interface StatsReporter {
 
     void reportExposure(ExposureItem exposureParam);
 
+    /**
+     * A record an H5 page built itself, as JSON.
+     */
+    void insertRecord(String data);
+
     String getPVId();
 
     String getSessionId();

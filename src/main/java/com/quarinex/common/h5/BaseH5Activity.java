@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -35,7 +36,7 @@ import com.daldenia.component.R;
 import base.SystemBarInitializer;
 import base.LocationPayload;
 
-import display.DisplayUtil;
+import ui.scroll.DensityUtils;
 
 import app.location.LocationCallback;
 import app.location.LocationInfo;
@@ -296,11 +297,11 @@ public class BaseH5Activity extends KidH5Activity {
         // With FIT_XY and 12dp padding on every side, each icon scales into the area left inside
         // the padding.
         mIvRight1.setScaleType(ImageView.ScaleType.FIT_XY);
-        mIvRight1.setPadding(DisplayUtil.dpToPxGlobal(12), DisplayUtil.dpToPxGlobal(12), DisplayUtil.dpToPxGlobal(12), DisplayUtil.dpToPxGlobal(12));
+        mIvRight1.setPadding(DensityUtils.dpToPxGlobal(12), DensityUtils.dpToPxGlobal(12), DensityUtils.dpToPxGlobal(12), DensityUtils.dpToPxGlobal(12));
         mIvRight2.setScaleType(ImageView.ScaleType.FIT_XY);
-        mIvRight2.setPadding(DisplayUtil.dpToPxGlobal(12), DisplayUtil.dpToPxGlobal(12), DisplayUtil.dpToPxGlobal(12), DisplayUtil.dpToPxGlobal(12));
+        mIvRight2.setPadding(DensityUtils.dpToPxGlobal(12), DensityUtils.dpToPxGlobal(12), DensityUtils.dpToPxGlobal(12), DensityUtils.dpToPxGlobal(12));
         ivH5Share.setScaleType(ImageView.ScaleType.FIT_XY);
-        ivH5Share.setPadding(DisplayUtil.dpToPxGlobal(12), DisplayUtil.dpToPxGlobal(12), DisplayUtil.dpToPxGlobal(12), DisplayUtil.dpToPxGlobal(12));
+        ivH5Share.setPadding(DensityUtils.dpToPxGlobal(12), DensityUtils.dpToPxGlobal(12), DensityUtils.dpToPxGlobal(12), DensityUtils.dpToPxGlobal(12));
 
         tvRight0 = findViewById(R.id.iv_h5_right_tv);
         LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(

@@ -13,7 +13,7 @@ import com.quarinex.common.model.BaseDataEntity2;
 import app.api2.ApiUrls;
 import validation.PasswordValidator;
 import app.network2.RetrofitClient;
-import util.ConfigStore;
+import util.Base64Utils;
 import login.api.LoginApi;
 import crypto.Md5Utils;
 
@@ -57,7 +57,7 @@ public class LSForgetPassWordPresenter extends BSBasePresenterImpl<LSForgetPassW
         String phoneNo = "";
         String script = String.format("{\"phoneNo\":\"%s\",\"appCode\":\"sso\",\"appServiceCode\":\"102\"}", phone);
         try {
-            phoneNo = ConfigStore.encode(AudioRecorder.encrypt(script.getBytes(), ConfigStore.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCwnkQjzKAy8EaWwtjTyB9P0fmRoil9GM4Ny9aWaAYEs7TnPQCodDjh/ZwQhd8OSYYiKgkh5OZRosvDITcOQVlIfFviyetqBiw7YzZb8UKinKV18MvIeSQ3GpRbDesurNviWJkyCR8+HxzSVWW4u3nmXiy0w5AW3Fgr13woIO4G9QIDAQAB")))
+            phoneNo = Base64Utils.encode(AudioRecorder.encrypt(script.getBytes(), Base64Utils.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCwnkQjzKAy8EaWwtjTyB9P0fmRoil9GM4Ny9aWaAYEs7TnPQCodDjh/ZwQhd8OSYYiKgkh5OZRosvDITcOQVlIfFviyetqBiw7YzZb8UKinKV18MvIeSQ3GpRbDesurNviWJkyCR8+HxzSVWW4u3nmXiy0w5AW3Fgr13woIO4G9QIDAQAB")))
                     .replaceAll("\\n", "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -151,7 +151,7 @@ public class LSForgetPassWordPresenter extends BSBasePresenterImpl<LSForgetPassW
         // 发送请求
         String keys = "";
         try {
-            keys = ConfigStore.encode(AudioRecorder.encrypt(JSON.toJSONString(hashMap).getBytes(), ConfigStore.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCwnkQjzKAy8EaWwtjTyB9P0fmRoil9GM4Ny9aWaAYEs7TnPQCodDjh/ZwQhd8OSYYiKgkh5OZRosvDITcOQVlIfFviyetqBiw7YzZb8UKinKV18MvIeSQ3GpRbDesurNviWJkyCR8+HxzSVWW4u3nmXiy0w5AW3Fgr13woIO4G9QIDAQAB")))
+            keys = Base64Utils.encode(AudioRecorder.encrypt(JSON.toJSONString(hashMap).getBytes(), Base64Utils.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCwnkQjzKAy8EaWwtjTyB9P0fmRoil9GM4Ny9aWaAYEs7TnPQCodDjh/ZwQhd8OSYYiKgkh5OZRosvDITcOQVlIfFviyetqBiw7YzZb8UKinKV18MvIeSQ3GpRbDesurNviWJkyCR8+HxzSVWW4u3nmXiy0w5AW3Fgr13woIO4G9QIDAQAB")))
                     .replaceAll("\\n", "");
         } catch (Exception e) {
             e.printStackTrace();

@@ -55,13 +55,11 @@ import app.config5.PackageChecker;
 
 import app.platform.PlatformModule;
 
-import settings.ConfigStore;
-
 import app.common3.PreferenceHelper;
 
 import app.api.ApiUrls;
 
-import utils.Base64Utils;
+import util.Base64Utils;
 import app.util.DateUtils;
 
 /**
@@ -151,13 +149,13 @@ public class MainPresenter extends BSBasePresenterImpl<MainContract.View> implem
                     @Override
                     public void accept(BaseAppEntity<SyParamsResponse> entity) throws Exception {
                         if (entity == null || entity.getContent() == null || entity.getContent().getResult() == null) {
-                            ConfigStore.putBoolean("support_material_share", false);
-                            ConfigStore.putString("online_mall", "");
+                            PreferenceHelper.putBoolean("support_material_share", false);
+                            PreferenceHelper.putString("online_mall", "");
                         } else {
                             SyParamsResponse.ResultBean result = entity.getContent().getResult();
                             // Only the exact string "1" enables material sharing.
-                            ConfigStore.putBoolean("support_material_share", TextUtils.equals(result.getIsMaterialShare(), "1"));
-                            ConfigStore.putString("online_mall", result.getOnlineMall());
+                            PreferenceHelper.putBoolean("support_material_share", TextUtils.equals(result.getIsMaterialShare(), "1"));
+                            PreferenceHelper.putString("online_mall", result.getOnlineMall());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -165,8 +163,8 @@ public class MainPresenter extends BSBasePresenterImpl<MainContract.View> implem
                     public void accept(Throwable throwable) throws Exception {
 
 
-                        ConfigStore.putBoolean("support_material_share", false);
-                        ConfigStore.putString("online_mall", "");
+                        PreferenceHelper.putBoolean("support_material_share", false);
+                        PreferenceHelper.putString("online_mall", "");
                     }
                 });
     }
