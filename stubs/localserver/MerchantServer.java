@@ -1,6 +1,7 @@
 package localserver;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -9,21 +10,38 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Base64;
 
 /**
  * Stands in for the merchant platform's HTTP server, on loopback only. It holds in memory the data
  * of a JSON file named at start and answers each call from that data and the request. The app
  * reaches it through an HTTP proxy (the JVM's ProxySelector, which OkHttp follows), so requests
  * arrive with the app's own URLs. Served so far: the CMS launch config and the platform business
- * info read at start.
+ * info read at start; sign-in, the user's role detail and the user's bottom tabs, for the accounts
+ * in the data file ("accounts": each with its mobile, the "login" data the app keeps, its
+ * "roleDetail" and its "tabs").
+ *
+ * Sign-in is a plain stand-in: the app sends the login body RSA-encrypted with the platform's
+ * public key, account and password alike, and this server does not hold the private key, so it
+ * can read neither. It checks that the body is a well-formed ciphertext (Base64 of whole RSA
+ * blocks) and takes the account the sign-in comes from as it is told through signInAs; it answers
+ * with that account's data from the data file and refuses an account the file does not hold. The
+ * password is not checked. Later calls name the user in plain (query or Cookie) and are answered
+ * for the account whose token they carry.
  */
 public class MerchantServer {
 
+    /** Size of one block of the platform's 1024-bit RSA key. */
+    public static final int RSA_BLOCK = 128;
+
     public final JSONObject data;
     private final HttpServer server;
+    /** The mobile of the account the next sign-in comes from (see the class comment). */
+    public volatile String signInAccount;
 
     public MerchantServer(Path dataFile) throws IOException {
         data = JSON.parseObject(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
@@ -44,6 +62,11 @@ public class MerchantServer {
         server.stop(0);
     }
 
+    public MerchantServer signInAs(String mobile) {
+        signInAccount = mobile;
+        return this;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         JSONObject answer = null;
@@ -55,6 +78,17 @@ public class MerchantServer {
         } else if (path.endsWith("/publish/999/platformbussiness.json") && data.containsKey("business")) {
             answer = new JSONObject();
             answer.put("data", data.getJSONObject("business"));
+        } else if (path.endsWith("/sso-gateway/safetyLogin/login.do")) {
+            answer = signIn(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        } else if (path.endsWith("/retail-web/api/pgEmp/queryUserRoleAndDeptDetail.do")) {
+            JSONObject account = accountByToken(query(exchange, "mobile"), query(exchange, "siteToken"));
+            answer = account == null ? failure("code", "用户未登录")
+                    : success("code", "content", new JSONObject().fluentPut("result", account.getJSONObject("roleDetail")));
+        } else if (path.endsWith("/sso-gateway/lsgc/menu/getUserTab.do")) {
+            String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+            JSONObject account = accountByToken(cookie(cookie, "phone"), cookie(cookie, "token"));
+            answer = account == null ? failure("errorCode", "用户未登录")
+                    : success("errorCode", "data", new JSONObject().fluentPut("apptab", account.getJSONArray("tabs")));
         }
         byte[] bytes = (answer == null ? "{}" : answer.toJSONString()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
@@ -62,5 +96,70 @@ public class MerchantServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    private JSONObject signIn(String body) {
+        String text = body.trim();
+        if (text.startsWith("\"") && text.endsWith("\"") && text.length() > 1) {
+            text = text.substring(1, text.length() - 1);
+        }
+        byte[] cipher;
+        try {
+            cipher = Base64.getMimeDecoder().decode(text);
+        } catch (IllegalArgumentException e) {
+            cipher = new byte[0];
+        }
+        if (cipher.length == 0 || cipher.length % RSA_BLOCK != 0) {
+            return failure("code", "登录参数错误");
+        }
+        JSONObject account = account(signInAccount);
+        if (account == null) {
+            return failure("code", "账号不存在");
+        }
+        return success("code", "data", account.getJSONObject("login"));
+    }
+
+    private JSONObject account(String mobile) {
+        JSONArray accounts = data.getJSONArray("accounts");
+        for (int i = 0; accounts != null && mobile != null && i < accounts.size(); i++) {
+            if (mobile.equals(accounts.getJSONObject(i).getString("mobile"))) {
+                return accounts.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private JSONObject accountByToken(String mobile, String token) {
+        JSONObject account = account(mobile);
+        return account != null && token != null && token.equals(account.getJSONObject("login").getString("token")) ? account : null;
+    }
+
+    private static JSONObject success(String codeKey, String dataKey, Object value) {
+        return new JSONObject().fluentPut(codeKey, "0").fluentPut("msg", "").fluentPut(dataKey, value);
+    }
+
+    private static JSONObject failure(String codeKey, String message) {
+        return new JSONObject().fluentPut(codeKey, "1").fluentPut("msg", message);
+    }
+
+    private static String query(HttpExchange exchange, String name) {
+        String query = exchange.getRequestURI().getRawQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(0, eq).equals(name)) {
+                return URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            }
+        }
+        return null;
+    }
+
+    private static String cookie(String header, String name) {
+        for (String pair : header == null ? new String[0] : header.split(";")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(0, eq).trim().equals(name)) {
+                return pair.substring(eq + 1).trim();
+            }
+        }
+        return null;
     }
 }
