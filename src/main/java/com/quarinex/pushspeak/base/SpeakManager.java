@@ -92,7 +92,7 @@ public class SpeakManager implements ISpeakManager {
     }
 
 
-    private void startService() {
+    public void startService() {
         Context context = ExApplication.getInstance();
         Intent intent = new Intent();
         intent.setAction("com.quarinex.pushspeak.service.PushSpeakService");

@@ -3,12 +3,14 @@ package com.quarinex.pushspeak.service;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * For retryWhen: retries up to maxRetries times, each after the same delay, then passes the error
- * on.
+ * on. The delay is waited out on the failing thread, so a polling loop that runs the request on
+ * its own thread polls no faster than once per delay.
  */
 public class RetryDelay implements Function<Observable<Throwable>, ObservableSource<?>> {
 
@@ -28,7 +30,7 @@ public class RetryDelay implements Function<Observable<Throwable>, ObservableSou
             public ObservableSource<?> apply(Throwable throwable) {
                 if (retryCount < maxRetries) {
                     retryCount++;
-                    return Observable.timer(delayMillis, TimeUnit.MILLISECONDS);
+                    return Observable.timer(delayMillis, TimeUnit.MILLISECONDS, Schedulers.trampoline());
                 }
                 return Observable.error(throwable);
             }

@@ -1,0 +1,115 @@
+package com.quarinex.kidpush.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quarinex.basic.app.ExApplication;
+import com.quarinex.shell.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.List;
+
+import app.common3.PreferenceHelper;
+import app.instrument.InstrumentProvider;
+import localserver.MerchantServer;
+import push4.PushManager;
+import push4.PushServiceHolder;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExApplication.class)
+public class KPushServiceTest {
+
+    /**
+     * PushManager, built as the app builds it, starts KPushService; the service asks the merchant
+     * server for the socket host, connects to it and sends its init frame. A pushed business frame
+     * is parsed, acknowledged with its task code over the socket and shown as a notification.
+     */
+    @Test
+    public void pushedFrameIsAcknowledgedAndNotified() throws Exception {
+        PreferenceHelper.putString("environment_protocol", "http");
+        PreferenceHelper.putString("environment_host", "localhost:8080");
+        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/merchant.json"));
+        ProxySelector previous = ProxySelector.getDefault();
+        ServiceController<KPushService> service = null;
+        try (LoopbackPushServer socket = new LoopbackPushServer()) {
+            JSONObject host = new JSONObject();
+            host.put("host", "localhost");
+            host.put("port", socket.port());
+            server.data.put("socketHost", host);
+            server.start();
+            ProxySelector.setDefault(new ProxySelector() {
+                @Override
+                public List<Proxy> select(URI uri) {
+                    return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.port())));
+                }
+
+                @Override
+                public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+                }
+            });
+            Application app = RuntimeEnvironment.getApplication();
+            PushServiceHolder.pushService = new PushManager.PushConfigBuilder(app)
+                    .setUid("")
+                    .setIcon(R.mipmap.icon_lsgc_push)
+                    .setAppName("Merchant")
+                    .setAppAlias("retailapp")
+                    .setDeviceId("device-7")
+                    .setHttps(true)
+                    .build();
+            Intent started = shadowOf(app).getNextStartedService();
+            assertEquals(KPushService.class.getName(), started.getComponent().getClassName());
+            service = Robolectric.buildService(KPushService.class, started).create().startCommand(0, 1);
+
+            assertTrue(socket.readFrame(2).contains("\"deviceToken\":\"device-7\""));
+            socket.writeFrame(2, "");
+            socket.writeFrame(3, "{\"msgType\":\"PU\",\"taskCode\":\"T-31\",\"notifyId\":\"31\","
+                    + "\"title\":\"收款通知\",\"pushContent\":\"到账 12.50 元\"}");
+            assertTrue(socket.readFrame(3).contains("\"taskCode\":\"T-31\""));
+
+            NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            Notification shown = null;
+            for (int i = 0; i < 100 && shown == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                shown = shadowOf(manager).getNotification(31);
+                Thread.sleep(50);
+            }
+            assertNotNull(shown);
+            assertEquals("到账 12.50 元", shadowOf(shown).getContentText().toString());
+        } finally {
+            if (InstrumentProvider.instance != null) {
+                InstrumentProvider.instance.getInstrument().disconnect();
+                InstrumentProvider.instance = null;
+            }
+            if (service != null) {
+                service.destroy();
+            }
+            ProxySelector.setDefault(previous);
+            server.stop();
+        }
+    }
+}
