@@ -15,6 +15,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Stands in for the merchant platform's HTTP server, on loopback only. It holds in memory the data
@@ -31,7 +35,8 @@ import java.util.Base64;
  * blocks) and takes the account the sign-in comes from as it is told through signInAs; it answers
  * with that account's data from the data file and refuses an account the file does not hold. The
  * password is not checked. Later calls name the user in plain (query or Cookie) and are answered
- * for the account whose token they carry.
+ * for the account whose token they carry. Also served: the push socket's host, and the voice
+ * broadcast's pushed messages (sendInfo) with their arrived marks.
  */
 public class MerchantServer {
 
@@ -67,6 +72,66 @@ public class MerchantServer {
         return this;
     }
 
+    /**
+     * The pushed messages (sendInfo) not yet marked arrived.
+     */
+    private synchronized JSONObject recentMessages() {
+        JSONArray result = new JSONArray();
+        for (Object o : data.getJSONArray("sendInfo")) {
+            JSONObject message = (JSONObject) o;
+            if (!message.getBooleanValue("arrived")) {
+                JSONObject item = new JSONObject();
+                item.put("msgSendId", message.getString("msgSendId"));
+                item.put("content", message.getString("content"));
+                result.add(item);
+            }
+        }
+        return entity(result);
+    }
+
+    /**
+     * Marks the given messages arrived; rowCount is 1 for each one this call changed.
+     */
+    private synchronized JSONObject saveArrived(List<String> ids) {
+        JSONArray result = new JSONArray();
+        for (String id : ids == null ? Collections.<String>emptyList() : ids) {
+            int rows = 0;
+            for (Object o : data.getJSONArray("sendInfo")) {
+                JSONObject message = (JSONObject) o;
+                if (id.equals(message.getString("msgSendId")) && !message.getBooleanValue("arrived")) {
+                    message.put("arrived", true);
+                    rows = 1;
+                }
+            }
+            JSONObject item = new JSONObject();
+            item.put("msgSendId", id);
+            item.put("rowCount", rows);
+            result.add(item);
+        }
+        return entity(result);
+    }
+
+    private static JSONObject entity(JSONArray result) {
+        JSONObject content = new JSONObject();
+        content.put("result", result);
+        JSONObject answer = new JSONObject();
+        answer.put("code", "0");
+        answer.put("content", content);
+        return answer;
+    }
+
+    private static Map<String, String> form(HttpExchange exchange) throws IOException {
+        Map<String, String> fields = new HashMap<>();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return fields;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         JSONObject answer = null;
@@ -89,6 +154,12 @@ public class MerchantServer {
             JSONObject account = accountByToken(cookie(cookie, "phone"), cookie(cookie, "token"));
             answer = account == null ? failure("errorCode", "用户未登录")
                     : success("errorCode", "data", new JSONObject().fluentPut("apptab", account.getJSONArray("tabs")));
+        } else if (path.endsWith("/msg/app/user/getActiveHost4S.do") && data.containsKey("socketHost")) {
+            answer = data.getJSONObject("socketHost");
+        } else if (path.endsWith("/umc/sendinfo/queryRecentMsgList.do") && data.containsKey("sendInfo")) {
+            answer = recentMessages();
+        } else if (path.endsWith("/umc/sendinfo/batchSaveArriveStatus.do") && data.containsKey("sendInfo")) {
+            answer = saveArrived(JSON.parseArray(form(exchange).get("msgSendIds"), String.class));
         }
         byte[] bytes = (answer == null ? "{}" : answer.toJSONString()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
