@@ -35,7 +35,7 @@ import app.urls2.ApiUrls
  * Product list for the current store, filtered by label, sort order and picture/video type. The
  * screen needs a store code; without one it sends the user to the store picker.
  */
-@RoutePath(path = "product_store_list")
+@RoutePath(path = ["product_store_list"])
 class MaterialProductListActivity1 : BSBaseActivity<MaterialProductListView, MaterialProductListNewPresenter>(), MaterialProductListView {
 
     private var multipleTab: TextView? = null
@@ -79,7 +79,7 @@ class MaterialProductListActivity1 : BSBaseActivity<MaterialProductListView, Mat
     }
 
     override fun showError(msg: String?) {
-        recycler_view_label.bbsExecuteListener.onFail(msg)
+        recycler_view_label.bbsExecuteListener.onError(msg)
         recycler_view_label.bbsExecuteListener.onFinish()
     }
 
@@ -144,7 +144,7 @@ class MaterialProductListActivity1 : BSBaseActivity<MaterialProductListView, Mat
         picVideoTab = sort_title_view.findViewById(R.id.tv_pic_video)
         multipleTab?.isSelected = true
         multipleTab?.typeface = Typeface.DEFAULT_BOLD
-        sort_list_view.referUrl=intent?.getStringExtra("key_refer_url")
+        sort_list_view.setReferUrl(intent?.getStringExtra("key_refer_url"))
         sort_list_view.setMultipleIndexSelect("SHARE_COUNT-DESC")
         sort_list_view.setPicVideoIndexSelect("2")
         recycler_view_label.setLoadMoreAdapter(MaterialProductItemAdapter(this,object:ResultCallback{

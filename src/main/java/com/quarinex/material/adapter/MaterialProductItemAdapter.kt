@@ -71,7 +71,7 @@ class MaterialProductItemAdapter(context: Context, var listener: ResultCallback)
          * Labels are added in list order while they fit. One that is empty or too wide is skipped,
          * yet a later shorter one may still be added.
          */
-        private fun renderPromotions(list: MutableList<MaterialGoodsPromotionModel>?) {
+        private fun renderPromotions(list: List<MaterialGoodsPromotionModel>?) {
             if (list == null || list.isEmpty()) {
                 promotionLayout.visibility = View.GONE
                 return

@@ -26,7 +26,7 @@ class MaterialGoodsSortView : ConstraintLayout, View.OnClickListener {
      */
     var multipleSelectedTag: String? = ""
     var picVideoSelectedTag: String? = ""
-    var callback: ((SelectionState) -> Unit)? = null
+    internal var callback: ((SelectionState) -> Unit)? = null
     private var referUrl: String? = null
     private var viewCache: HashMap<Int, View?>? = null
 
