@@ -26,8 +26,8 @@ public class AlbumPickAction implements DecorationAction {
         // The result is delivered to the activity under request code 2, which the caller must
         // match.
         AlbumManager.newBuilder()
-                .setMediaOptions(mediaOptions)
-                .startForResult(activity, 2);
+                .setOptions(mediaOptions)
+                .start(activity, 2);
 
     }
 

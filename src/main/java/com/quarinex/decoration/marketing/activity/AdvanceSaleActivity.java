@@ -1042,7 +1042,7 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
                 .build();
         AlbumManager.newBuilder()
                 .setOptions(build)
-                .startForResult(this, 2);
+                .start(this, 2);
     }
 
     @Override

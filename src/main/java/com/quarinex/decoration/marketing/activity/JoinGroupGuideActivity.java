@@ -50,7 +50,7 @@ import app.upload3.UploadQueueListener;
 import app.upload3.UploadQueueManager;
 import app.upload3.UploadTask;
 
-import uploader.UploadObject;
+import base.BaseModel;
 
 import app.upload2.FileType;
 import app.upload2.UploadItem;
@@ -178,7 +178,7 @@ public class JoinGroupGuideActivity extends BSBaseActivity<InviteDataContract.Vi
     private void openAlbumPicker() {
         // Only photos are offered, with the camera shown.
         AlbumMediaOptions mediaOptions = new AlbumMediaOptions.Builder().setPhotoOnly().setShowCamera().setPickPhoto(false).build();
-        AlbumManager.newBuilder().setOptions(mediaOptions).startForResult(this, this.albumRequestCode);
+        AlbumManager.newBuilder().setOptions(mediaOptions).start(this, this.albumRequestCode);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class JoinGroupGuideActivity extends BSBaseActivity<InviteDataContract.Vi
      * An upload task bound to this activity's queue. Being an inner class, it keeps the activity
      * reachable while queued.
      */
-    public class RecommendDataPicUploadObject extends BaseUploadTask implements UploadObject {
+    public class RecommendDataPicUploadObject extends BaseUploadTask implements BaseModel {
         public Photo photo;
 
         public RecommendDataPicUploadObject(UploadQueue object, Photo photo) {

@@ -1712,7 +1712,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
             Build.MANUFACTURER.contains("HUAWEI");
         }
         AlbumMediaOptions options = builder.setPhotoOnly().setShowCamera().setPickPhoto(true).setMaxCount(left).build();
-        AlbumManager.newBuilder().withOptions(options).start(this, 2);
+        AlbumManager.newBuilder().setOptions(options).start(this, 2);
     }
 
     @Override

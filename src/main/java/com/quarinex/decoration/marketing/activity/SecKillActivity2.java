@@ -610,7 +610,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
         }
         AlbumMediaOptions options = builder.setPhotoOnly().setShowCamera().setPickPhoto(true)
                 .setMaxCount(maxPicCount - coverImgs.size()).build();
-        AlbumManager.newBuilder().setOptions(options).startForResult(this, 2);
+        AlbumManager.newBuilder().setOptions(options).start(this, 2);
     }
 
     /**

@@ -1380,7 +1380,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
                 .build();
         AlbumManager.newBuilder()
                 .setOptions(options)
-                .startForResult(this, 2);
+                .start(this, 2);
     }
 
     @Override

@@ -29,7 +29,7 @@ import decoration.util.TimeUtils;
 
 import butterknife.BindView;
 
-import album.AlbumBuilder;
+import album.AlbumManager;
 import com.quarinex.album.AlbumMediaOptions;
 import app.common2.NetworkUtils;
 import app.common3.TitleBarHelper;
@@ -480,9 +480,9 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
                 .build();
 
         // 2.使用配置
-        AlbumBuilder.getInstance()
+        AlbumManager.newBuilder()
                 .setOptions(option)
-                .startForResult(this, 2);
+                .start(this, 2);
     }
 
     /**

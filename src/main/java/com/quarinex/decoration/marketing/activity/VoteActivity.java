@@ -878,7 +878,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                 .build();
         AlbumManager.newBuilder()
                 .setOptions(options)
-                .startForResult(this, 2);
+                .start(this, 2);
     }
 
     /**

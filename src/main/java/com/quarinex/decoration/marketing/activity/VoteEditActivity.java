@@ -1028,7 +1028,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         // upload ends in onPicUploaded.
         AlbumManager.newBuilder()
                 .setOptions(albumMediaOptions)
-                .startForResult(this, 2);
+                .start(this, 2);
     }
 
     public void pickCoverFromMaterial() {

@@ -195,7 +195,7 @@ public class CopyBargainPresenter extends BSBasePresenterImpl<BargainContract.Vi
                 .build();
         AlbumManager
                 .newBuilder()
-                .options(options)
+                .setOptions(options)
                 .start((Activity) getView().provideContext(), 2);
     }
 

@@ -522,8 +522,8 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
     }
 
     public String getCropOutputPath() {
-        String fileName = ImageFileHelper.createFileName(".jpg", "");
-        return ImageFileHelper.getFilePath(mContext,
+        String fileName = ImageFileUtils.generateFileName(".jpg", "");
+        return ImageFileUtils.getImageDirPath(mContext,
                 AlbumManager.getInstance().getIconDir(), fileName);
     }
 

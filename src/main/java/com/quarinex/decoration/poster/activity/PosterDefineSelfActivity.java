@@ -214,7 +214,7 @@ public class PosterDefineSelfActivity extends BSBaseActivity<BSBaseView, BSBaseP
                 .map(new Function<Bitmap, byte[]>() {
                     @Override
                     public byte[] apply(Bitmap bitmap) throws Exception {
-                        byte[] resBytes = ImageFileUtils.bitmapToBytes(bitmap, true);
+                        byte[] resBytes = ImageFileUtils.compressBitmapToBytes(bitmap, true);
                         return resBytes;
                     }
                 });
@@ -230,7 +230,7 @@ public class PosterDefineSelfActivity extends BSBaseActivity<BSBaseView, BSBaseP
                     @Override
                     public byte[] apply(byte[] bytes) throws Exception {
                         // The second argument is 10485760, which is 10 × 1024 × 1024.
-                        byte[] resData = ShareUtils.compressBytes(bytes, 10485760L);
+                        byte[] resData = ShareUtils.compressToLimit(bytes, 10485760L);
                         return resData;
                     }
                 });

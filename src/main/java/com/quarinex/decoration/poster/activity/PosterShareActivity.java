@@ -214,7 +214,7 @@ public class PosterShareActivity extends BSBaseActivity {
                         onOperationDone();
                         SdkRegistry.getInstance().getShare()
                                 .setImageBytes(bytes)
-                                .setShareType("5")
+                                .setShareType(5)
                                 .show(getSupportFragmentManager());
                         hideLoadingProgress();
                     }
@@ -243,7 +243,7 @@ public class PosterShareActivity extends BSBaseActivity {
                         onOperationDone();
                         SdkRegistry.getInstance().getShare()
                                 .setImageBytes(bytes)
-                                .setShareType("6")
+                                .setShareType(6)
                                 .show(getSupportFragmentManager());
                         hideLoadingProgress();
                     }

@@ -58,7 +58,7 @@ public class PosterImageDialog extends BaseDialogFragment {
 
     // 不需要基类的处理
     @Override
-    public void onHook() {}
+    public void initDialog() {}
 
 
     @Override
@@ -99,7 +99,7 @@ public class PosterImageDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 AlbumManager.newBuilder().setOptions(mediaOptions)
-                        .startForResult((Activity) hostContext, requestCode);
+                        .start((Activity) hostContext, requestCode);
                 dismissAllowingStateLoss();
             }
         });
