@@ -215,7 +215,7 @@ public class PosterShareActivity extends BSBaseActivity {
                         SdkRegistry.getInstance().getShare()
                                 .setImageBytes(bytes)
                                 .setShareType(5)
-                                .show(getSupportFragmentManager());
+                                .showAsync(getSupportFragmentManager());
                         hideLoadingProgress();
                     }
                 }, new Consumer<Throwable>() {
@@ -244,7 +244,7 @@ public class PosterShareActivity extends BSBaseActivity {
                         SdkRegistry.getInstance().getShare()
                                 .setImageBytes(bytes)
                                 .setShareType(6)
-                                .show(getSupportFragmentManager());
+                                .showAsync(getSupportFragmentManager());
                         hideLoadingProgress();
                     }
                 }, new Consumer<Throwable>() {
