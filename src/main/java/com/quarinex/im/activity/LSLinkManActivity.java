@@ -26,7 +26,7 @@ import app.core2.ServiceHub;
 
 import events.EventCodes;
 
-import linkman.LinkManStore;
+import store.DataStore;
 
 import app.member.list.MemberListAdapter;
 
@@ -68,7 +68,7 @@ public class LSLinkManActivity extends BSBaseActivity<LSLinkManContact.View, LSL
             "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
 
     public PinyinHelper pinyinHelper;
-    public LinkManStore linkManStore;
+    public DataStore linkManStore;
     public static final int TYPE_SECTION = 0;
     public static final int TYPE_ITEM = 1;
     public static final int TYPE_FOOTER = 2;
@@ -119,10 +119,10 @@ public class LSLinkManActivity extends BSBaseActivity<LSLinkManContact.View, LSL
     public void onMemberClick(int position) {
         // Any existing entry is removed before adding, so the store does not keep the same member
         // twice.
-        if (linkManStore.find(memberList.get(position)) != null) {
-            linkManStore.remove(memberList.get(position));
+        if (linkManStore.findMember(memberList.get(position)) != null) {
+            linkManStore.removeMember(memberList.get(position));
         }
-        linkManStore.add(memberList.get(position));
+        linkManStore.addMember(memberList.get(position));
         // LSMailListActivity reloads its list when it receives this event.
         ServiceHub.register(new LSMailLinkEvent(EventCodes.MAIL_LINK_UPDATE));
         Bundle bundle = new Bundle();
@@ -140,7 +140,7 @@ public class LSLinkManActivity extends BSBaseActivity<LSLinkManContact.View, LSL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         memberId = getIntent().getStringExtra("memberid");
-        linkManStore = new LinkManStore(this);
+        linkManStore = new DataStore(this);
         pinyinHelper = PinyinHelper.getInstance();
 
         sortComparator = new MemberSortComparator();
@@ -195,7 +195,7 @@ public class LSLinkManActivity extends BSBaseActivity<LSLinkManContact.View, LSL
     @Override
     public void onDestroy() {
         // The store is released before the base teardown runs.
-        linkManStore.release();
+        linkManStore.close();
         super.onDestroy();
     }
 

@@ -15,7 +15,7 @@ import com.quarinex.monitor.Monitor;
 
 import statusbar.StatusBarHelper;
 
-import maillink.MailLinkHelper;
+import store.DataStore;
 
 import app.core2.ServiceHub;
 
@@ -33,7 +33,7 @@ import events.EventCodes;
 public class LSMemberListActivity extends BaseRecyclerRefreshActivity<LSMemberListContact.View, LSMemberListPresenter, LSMemberModel> implements LSMemberListContact.View {
     public String memberId;
 
-    public MailLinkHelper mailLinkHelper;
+    public DataStore mailLinkHelper;
 
     @Override
     public LSMemberListPresenter createPresenter() {
@@ -53,7 +53,7 @@ public class LSMemberListActivity extends BaseRecyclerRefreshActivity<LSMemberLi
         memberId = getIntent().getStringExtra("memberid");
         mPresenter.setQueryId(memberId);
 
-        mailLinkHelper = new MailLinkHelper(this);
+        mailLinkHelper = new DataStore(this);
 
         StatusBarHelper.setStatusBarStyle(this, getTitleBarLayout(), R.drawable.bzui_titlebar_background, 255, true);
         TitleBarHelper.setTitleBarWithBackAction(getTitleBarLayout(), this, "人员列表", null, true);
@@ -64,7 +64,7 @@ public class LSMemberListActivity extends BaseRecyclerRefreshActivity<LSMemberLi
     public void onDestroy() {
         // Release the helper before the base teardown. It was created in onCreate, so onDestroy
         // assumes onCreate completed.
-        mailLinkHelper.release();
+        mailLinkHelper.close();
         super.onDestroy();
     }
 

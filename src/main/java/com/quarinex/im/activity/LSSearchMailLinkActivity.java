@@ -23,7 +23,7 @@ import com.quarinex.monitor.Monitor;
 
 import statusbar.StatusBarHelper;
 
-import maillink.MailLinkHelper;
+import store.DataStore;
 
 import app.core2.ServiceHub;
 
@@ -49,7 +49,7 @@ public class LSSearchMailLinkActivity extends BaseRecyclerRefreshActivity<LSSear
     /**
      * Created in onCreate and released in onDestroy. Each activity instance owns its own helper.
      */
-    public MailLinkHelper mailLinkHelper;
+    public DataStore mailLinkHelper;
 
     @Override
     public LSSearchMailLinkPresenter createPresenter() {
@@ -69,7 +69,7 @@ public class LSSearchMailLinkActivity extends BaseRecyclerRefreshActivity<LSSear
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mailLinkHelper = new MailLinkHelper(this);
+        mailLinkHelper = new DataStore(this);
         StatusBarHelper.setStatusBarStyle(this, llTitle, R.drawable.bzui_titlebar_background, 255, true);
         // The search button hides the keyboard, then hands the current text to the presenter. An
         // empty field is passed as an empty string, not null.
@@ -94,7 +94,7 @@ public class LSSearchMailLinkActivity extends BaseRecyclerRefreshActivity<LSSear
     public void onDestroy() {
         // Release before the base teardown, as in LSMemberListActivity. This assumes onCreate
         // completed and assigned the helper.
-        mailLinkHelper.release();
+        mailLinkHelper.close();
         super.onDestroy();
     }
 

@@ -61,7 +61,7 @@ import app.printerfactory.PrinterFactory;
 import printer5.BluetoothHelper;
 import app.account.SdkRegistry;
 import app.mock.CacheUtils;
-import store.ConfigStore;
+import config.ConfigStore;
 
 /**
  * Settings screen, reached by route "setup". The voice-push state comes from the presenter. The

@@ -2,6 +2,7 @@ package com.quarinex.mine.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -153,7 +154,7 @@ public class LSUserInfoActivity extends BSBaseActivity<LSUserInfoContract.View,L
         if(albumOptions != null){
             AlbumManager.newBuilder()
                     .setOptions(albumOptions)//相册属性配置
-                    .startForResult(this, REQUEST_CODE_PHOTO);
+                    .start(this, REQUEST_CODE_PHOTO);
         }
 
     }
@@ -167,7 +168,7 @@ public class LSUserInfoActivity extends BSBaseActivity<LSUserInfoContract.View,L
         Photo photo = AlbumManager.getFirstPhotoFromIntent(data);
         if (photo == null) return;
 
-        String uri = photo.getMediaUriOfPath();
+        Uri uri = photo.getMediaUriOfPath();
         Bitmap bitmap = BitmapUtils.loadScaledBitmap(this, uri);
         // The scaled bitmap is written to a fresh .jpg path. That same file is shown at once and
         // uploaded, so the avatar changes before the upload finishes.

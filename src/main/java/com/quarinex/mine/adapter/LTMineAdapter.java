@@ -181,7 +181,7 @@ public class LTMineAdapter extends KWRecyclerLoadMoreAdapter<Object> {
     }
 
     @Override
-    public boolean isFooterEnabled() {
+    public boolean hasFooterView() {
         return false;
     }
 

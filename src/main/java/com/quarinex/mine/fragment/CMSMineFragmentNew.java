@@ -40,7 +40,7 @@ import app.image.ImageLoader2;
 import account.SessionManager;
 import ui.scroll.DensityUtils;
 import statusbar.StatusBarHelper;
-import imageload.ImageRequests;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import router.RoutePath;
@@ -138,8 +138,8 @@ public class CMSMineFragmentNew extends BSBaseFragment<TLRMineContract.View, TLR
             loadBackgroundImage((LTMineTaskList) list.get(1));
         }
         // 更新并刷新列表数据
-        mRecyclerView.getBbsExecuteListener().setData(list);
-        mRecyclerView.getBbsExecuteListener().finishLoading();
+        mRecyclerView.getBbsExecuteListener().onSuccess(list);
+        mRecyclerView.getBbsExecuteListener().onFinish();
     }
 
 
@@ -342,7 +342,7 @@ public class CMSMineFragmentNew extends BSBaseFragment<TLRMineContract.View, TLR
             return;
         }
 
-        ImageRequests.with(getActivity()).load(mineBgImageModel.getImage())
+        Glide.with(getActivity()).load(mineBgImageModel.getImage())
                 .asBitmap()
                 .into(new BitmapImageViewTarget(ivBackground) {
                     @Override

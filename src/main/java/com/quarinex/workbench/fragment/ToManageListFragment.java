@@ -1,6 +1,7 @@
 package com.quarinex.workbench.fragment;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -41,8 +42,8 @@ public class ToManageListFragment extends TLRBaseFragment<ToManageListView, ToMa
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initView(View view) {
+        super.initView(view);
         recyclerView = (BBSRecyclerView) findViewById(R.id.bbs_recyclerView);
 
         // getArguments() is null for a fragment created without a Bundle, which throws here, so
@@ -98,15 +99,15 @@ public class ToManageListFragment extends TLRBaseFragment<ToManageListView, ToMa
 
     @Override
     public void showError(String errMsg) {
-        // onComplete follows onError, as it follows onSuccess below, so the load cycle is closed
+        // onFinish follows onError, as it follows onSuccess below, so the load cycle is closed
         // on failure too.
         recyclerView.getBbsExecuteListener().onError(errMsg);
-        recyclerView.getBbsExecuteListener().onComplete();
+        recyclerView.getBbsExecuteListener().onFinish();
     }
 
     @Override
     public void showMemberList(@NotNull List<? extends ToManageList.MemberListBean> memberListBeanList) {
         recyclerView.getBbsExecuteListener().onSuccess(memberListBeanList);
-        recyclerView.getBbsExecuteListener().onComplete();
+        recyclerView.getBbsExecuteListener().onFinish();
     }
 }

@@ -47,7 +47,6 @@ import capture.BeepManager;
 import capture.CaptureActivityHandler;
 import capture.InactivityTimer;
 import capture.BitmapLoader;
-import capture.ScreenUtils2;
 
 import scan.decode.BitmapLuminanceSource;
 
@@ -530,8 +529,8 @@ public class CaptureActivity extends KidBaseActivity implements SurfaceHolder.Ca
 
     private Bitmap loadScaledBitmap(Uri imageUri) {
         Bitmap mBitmap = BitmapLoader.load(mContext, imageUri);
-        int maxWidth = ScreenUtils2.getScreenWidth(mContext);
-        int maxHeight = ScreenUtils2.getScreenHeight(mContext);
+        int maxWidth = DisplayUtil.getScreenWidth(mContext);
+        int maxHeight = DisplayUtil.getScreenHeight(mContext);
         mBitmap = BitmapScaler.scale(mBitmap, maxWidth, maxHeight);
         return mBitmap;
     }
