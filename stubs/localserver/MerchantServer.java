@@ -1,28 +1,37 @@
 package localserver;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.URLDecoder;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * Stands in for the merchant platform's HTTP server, on loopback only. It holds in memory the data
  * of a JSON file named at start and answers each call from that data and the request. The app
  * reaches it through an HTTP proxy (the JVM's ProxySelector, which OkHttp follows), so requests
  * arrive with the app's own URLs. Served so far: the CMS launch config and the platform business
- * info read at start.
+ * info read at start; the order tickets waiting to be printed or printed ("printOrders"), paged, and
+ * the app's report of printed orders, which moves them to the printed list.
  */
 public class MerchantServer {
 
     public final JSONObject data;
+    /** Order numbers the app has reported as printed, in the order reported. */
+    public final Set<String> printedOrders = new LinkedHashSet<>();
     private final HttpServer server;
 
     public MerchantServer(Path dataFile) throws IOException {
@@ -44,6 +53,47 @@ public class MerchantServer {
         server.stop(0);
     }
 
+    /** One page of the orders printed (isCPrinted "1") or still to print ("0"). */
+    private JSONObject printOrders(Map<String, String> form) {
+        boolean printed = "1".equals(form.get("isCPrinted"));
+        int size = Integer.parseInt(form.getOrDefault("pageSize", "10"));
+        int from = (Integer.parseInt(form.getOrDefault("pageIndex", "1")) - 1) * size;
+        JSONArray list = new JSONArray();
+        int index = 0;
+        for (Object o : data.getJSONArray("printOrders")) {
+            JSONObject order = (JSONObject) o;
+            boolean done;
+            synchronized (printedOrders) {
+                done = printedOrders.contains(order.getString("cOrderNum"));
+            }
+            if (done == printed && index++ >= from && list.size() < size) {
+                list.add(order);
+            }
+        }
+        JSONObject result = new JSONObject();
+        result.put("list", list);
+        JSONObject content = new JSONObject();
+        content.put("result", result);
+        JSONObject answer = new JSONObject();
+        answer.put("code", "0");
+        answer.put("content", content);
+        return answer;
+    }
+
+    /** The request's form fields (a urlencoded body) and query parameters. */
+    private static Map<String, String> form(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getRawQuery();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : ((query == null ? "" : query) + "&" + body).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return fields;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         JSONObject answer = null;
@@ -55,6 +105,17 @@ public class MerchantServer {
         } else if (path.endsWith("/publish/999/platformbussiness.json") && data.containsKey("business")) {
             answer = new JSONObject();
             answer.put("data", data.getJSONObject("business"));
+        } else if (path.endsWith("/retailApp-web/api/print/disOrderPrintTemplateList.do") && data.containsKey("printOrders")) {
+            answer = printOrders(form(exchange));
+        } else if (path.endsWith("/retailApp-web/api/print/disOrderPT4AppCallback.do")) {
+            synchronized (printedOrders) {
+                for (Object num : JSON.parseArray(form(exchange).get("cOrderNums"))) {
+                    printedOrders.add(String.valueOf(num));
+                }
+            }
+            answer = new JSONObject();
+            answer.put("code", "0");
+            answer.put("content", true);
         }
         byte[] bytes = (answer == null ? "{}" : answer.toJSONString()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");

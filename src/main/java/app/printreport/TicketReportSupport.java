@@ -20,7 +20,7 @@ public final class TicketReportSupport {
     public static void $default$reportResult(ITicketReportListener iTicketReportListener, String content) {
         TicketPrintMonitorException e = new TicketPrintMonitorException();
         e.setMessage(content);
-        SdkRegistry.getInstance().getCcsManager().getReporter().report(e);
+        SdkRegistry.getInstance().getCcsManager().getClient().logThrowable(e);
     }
 
     /**
@@ -30,7 +30,7 @@ public final class TicketReportSupport {
     public static void $default$reportResult(ITicketReportListener iTicketReportListener, ReportType type, String content) {
         TicketPrintMonitorException e = new TicketPrintMonitorException();
         e.setMessage(type.getReportName(), content);
-        SdkRegistry.getInstance().getCcsManager().getReporter().report(e);
+        SdkRegistry.getInstance().getCcsManager().getClient().logThrowable(e);
     }
 
     /**

@@ -1,0 +1,122 @@
+package com.daldenia.printer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.daldenia.printer.model.TicketPrintModel;
+import com.daldenia.printer.print.TicketPrinter;
+import com.quarinex.basic.app.ExApplication;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.router.Router;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import account.SessionManager;
+import app.account.SdkRegistry;
+import app.log2.KibanaLogger;
+import net.talbetia.ExtendedStore;
+import app.common3.PreferenceHelper;
+import app.config.Urls;
+import app.core.AppContext;
+import app.network2.NetworkConfig;
+import app.network2.RetrofitClient;
+import localserver.MerchantServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExApplication.class)
+public class TicketPrinterActivityTest {
+
+    /**
+     * The order printing screen, opened by its route, lists the tickets still waiting on the server
+     * in its first tab (without printing them while printing is off) and the printed ones in its
+     * second.
+     */
+    @Test
+    public void theScreenListsWaitingAndPrintedTickets() throws Exception {
+        PreferenceHelper.putString("environment_protocol", "http");
+        PreferenceHelper.putString("environment_host", "localhost:8080");
+        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/tickets.json")).start();
+        server.printedOrders.add("T1002");
+        ProxySelector previous = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.port())));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+            }
+        });
+        ActivityController<TicketPrinterActivity> controller = null;
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            AppContext.getInstance().init(app);
+            RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
+            // The monitor AppInitializer sets up, which the printer's timing records go to.
+            KibanaLogger logger = (KibanaLogger) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{KibanaLogger.class}, (p, m, args) -> null);
+            SdkRegistry.getInstance().setCcsManager((ExtendedStore) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ExtendedStore.class},
+                    (p, m, args) -> m.getName().equals("getClient") ? logger : null));
+            LSLoginInfoModel login = new LSLoginInfoModel();
+            login.setPlatformNum("100001");
+            login.setDeptCode("D01");
+            SessionManager.getInstance().setLsLoginInfoModel(login);
+            Router.init(app);
+
+            Router.getInstance().build("orderautoprint").navigation(app);
+            Intent started = shadowOf(app).getNextStartedActivity();
+            controller = Robolectric.buildActivity(TicketPrinterActivity.class, started).setup();
+            TicketPrinterActivity activity = controller.get();
+            TicketWaittingPrinterFragment waiting = (TicketWaittingPrinterFragment) ((androidx.fragment.app.FragmentPagerAdapter) activity.viewPager.getAdapter()).getItem(0);
+            TicketFinishPrinterFragment finished = (TicketFinishPrinterFragment) ((androidx.fragment.app.FragmentPagerAdapter) activity.viewPager.getAdapter()).getItem(1);
+
+            long end = System.currentTimeMillis() + 20000;
+            while ((waiting.mAdapter.getItemCount() == 0 || finished.mAdapter.getItemCount() == 0) && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+
+            assertEquals(Collections.singletonList("T1001"), numbers(waiting.mAdapter.getDataList()));
+            assertEquals(Collections.singletonList("T1002"), numbers(finished.mAdapter.getDataList()));
+            assertEquals(2, activity.mTabLayout.getTabCount());
+            assertEquals(false, TicketPrinter.getInstance().isEnablePrint());
+            assertEquals(Collections.singletonList("T1002"), new ArrayList<>(server.printedOrders));
+        } finally {
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+            TicketPrinter.getInstance().shutdown();
+            ProxySelector.setDefault(previous);
+            server.stop();
+        }
+    }
+
+    private static List<String> numbers(List<TicketPrintModel> models) {
+        List<String> list = new ArrayList<>();
+        for (TicketPrintModel model : models) {
+            list.add(model.getCOrderNum());
+        }
+        return list;
+    }
+}
