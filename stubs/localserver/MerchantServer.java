@@ -17,8 +17,10 @@ import java.nio.file.Path;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stands in for the merchant platform's HTTP server, on loopback only. It holds in memory the data
@@ -36,7 +38,9 @@ import java.util.Map;
  * with that account's data from the data file and refuses an account the file does not hold. The
  * password is not checked. Later calls name the user in plain (query or Cookie) and are answered
  * for the account whose token they carry. Also served: the push socket's host, and the voice
- * broadcast's pushed messages (sendInfo) with their arrived marks.
+ * broadcast's pushed messages (sendInfo) with their arrived marks; the order tickets waiting to be
+ * printed or printed ("printOrders"), paged, and the app's report of printed orders, which moves
+ * them to the printed list.
  */
 public class MerchantServer {
 
@@ -44,6 +48,8 @@ public class MerchantServer {
     public static final int RSA_BLOCK = 128;
 
     public final JSONObject data;
+    /** Order numbers the app has reported as printed, in the order reported. */
+    public final Set<String> printedOrders = new LinkedHashSet<>();
     private final HttpServer server;
     /** The mobile of the account the next sign-in comes from (see the class comment). */
     public volatile String signInAccount;
@@ -120,10 +126,39 @@ public class MerchantServer {
         return answer;
     }
 
+    /** One page of the orders printed (isCPrinted "1") or still to print ("0"). */
+    private JSONObject printOrders(Map<String, String> form) {
+        boolean printed = "1".equals(form.get("isCPrinted"));
+        int size = Integer.parseInt(form.getOrDefault("pageSize", "10"));
+        int from = (Integer.parseInt(form.getOrDefault("pageIndex", "1")) - 1) * size;
+        JSONArray list = new JSONArray();
+        int index = 0;
+        for (Object o : data.getJSONArray("printOrders")) {
+            JSONObject order = (JSONObject) o;
+            boolean done;
+            synchronized (printedOrders) {
+                done = printedOrders.contains(order.getString("cOrderNum"));
+            }
+            if (done == printed && index++ >= from && list.size() < size) {
+                list.add(order);
+            }
+        }
+        JSONObject result = new JSONObject();
+        result.put("list", list);
+        JSONObject content = new JSONObject();
+        content.put("result", result);
+        JSONObject answer = new JSONObject();
+        answer.put("code", "0");
+        answer.put("content", content);
+        return answer;
+    }
+
+    /** The request's form fields (a urlencoded body) and query parameters. */
     private static Map<String, String> form(HttpExchange exchange) throws IOException {
-        Map<String, String> fields = new HashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        for (String pair : body.split("&")) {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : ((query == null ? "" : query) + "&" + body).split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 fields.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
@@ -160,6 +195,17 @@ public class MerchantServer {
             answer = recentMessages();
         } else if (path.endsWith("/umc/sendinfo/batchSaveArriveStatus.do") && data.containsKey("sendInfo")) {
             answer = saveArrived(JSON.parseArray(form(exchange).get("msgSendIds"), String.class));
+        } else if (path.endsWith("/retailApp-web/api/print/disOrderPrintTemplateList.do") && data.containsKey("printOrders")) {
+            answer = printOrders(form(exchange));
+        } else if (path.endsWith("/retailApp-web/api/print/disOrderPT4AppCallback.do")) {
+            synchronized (printedOrders) {
+                for (Object num : JSON.parseArray(form(exchange).get("cOrderNums"))) {
+                    printedOrders.add(String.valueOf(num));
+                }
+            }
+            answer = new JSONObject();
+            answer.put("code", "0");
+            answer.put("content", true);
         }
         byte[] bytes = (answer == null ? "{}" : answer.toJSONString()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
