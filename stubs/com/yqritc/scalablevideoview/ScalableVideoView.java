@@ -6,6 +6,7 @@
 package com.yqritc.scalablevideoview;
 
 import android.content.Context;
+import android.graphics.Matrix;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
@@ -92,7 +93,17 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
 
     public void setScalableType(ScalableType type) {
         this.type = type;
-        setTransform(null);
+        int vw = player == null ? 0 : player.getVideoWidth();
+        int vh = player == null ? 0 : player.getVideoHeight();
+        if (type == ScalableType.FIT_CENTER && vw > 0 && vh > 0 && getWidth() > 0 && getHeight() > 0) {
+            // The texture is stretched to the view; scale each axis back to the video's aspect.
+            float scale = Math.min(getWidth() / (float) vw, getHeight() / (float) vh);
+            Matrix matrix = new Matrix();
+            matrix.setScale(vw * scale / getWidth(), vh * scale / getHeight(), getWidth() / 2f, getHeight() / 2f);
+            setTransform(matrix);
+        } else {
+            setTransform(null);
+        }
     }
 
     @Override

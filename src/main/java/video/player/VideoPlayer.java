@@ -7,7 +7,7 @@ import com.yqritc.scalablevideoview.ScalableVideoView;
 
 import java.io.IOException;
 
-import scaling.VideoScaleType;
+import com.yqritc.scalablevideoview.ScalableType;
 
 public class VideoPlayer extends BasePlayer<ScalableVideoView> {
 
@@ -89,7 +89,7 @@ public class VideoPlayer extends BasePlayer<ScalableVideoView> {
                         @Override
                         public void run() {
                             if(null != view) {
-                                view.setScalableType(VideoScaleType.FIT_CENTER);
+                                view.setScalableType(ScalableType.FIT_CENTER);
                                 view.invalidate();
                                 if (listener != null) {
                                     listener.onPlayEvent(VideoController.PlayEvent.PLAY_BEGIN, null);

@@ -55,7 +55,7 @@ import recorder.AudioRecorder;
 
 import router.RoutePath;
 
-import screen.ScreenUtils;
+import app.common2.NetworkUtils;
 
 import app.account.SdkRegistry;
 
@@ -444,8 +444,8 @@ public class AnimationImageActivity extends KidBaseActivity implements AppContro
         if (view == null) {
             return;
         }
-        int screenWidth = ScreenUtils.getScreenWidth();
-        int screenHeight = ScreenUtils.getScreenHeight();
+        int screenWidth = NetworkUtils.getScreenWidth();
+        int screenHeight = NetworkUtils.getScreenHeight();
         int height;
         int width;
         if (bitmap != null) {
@@ -647,7 +647,7 @@ public class AnimationImageActivity extends KidBaseActivity implements AppContro
         // Alpha is 1 minus five times the drag's share of the screen height. A share of 0.1 gives
         // 0.5, and a share of 0.2 or more gives 0. The sign of the drag is ignored.
         float radio =
-                Math.abs(event.distanceY / ScreenUtils.getScreenHeight()) * 5;
+                Math.abs(event.distanceY / NetworkUtils.getScreenHeight()) * 5;
         radio = 1 - radio;
         // This compares the unclamped value, so values outside 0..1 still reach setAlpha and are
         // clamped there.

@@ -27,7 +27,8 @@ import app.permission.PermissionCallback;
 import app.permission.PermissionConstants;
 import app.permission.PermissionRequest;
 import app.router.WebParams;
-import utils.AudioUtils;
+import app.media3.ImageCropHelper;
+import app.util.ToastUtil;
 import com.google.zxing.Result;
 
 public class SavePicDialog extends KidDialogFragment implements View.OnClickListener {
@@ -144,7 +145,7 @@ public class SavePicDialog extends KidDialogFragment implements View.OnClickList
                             @Override
                             public void onPermissionsDenied( String[] permissions,  int[] grantResults) {
                                 dismissAllowingStateLoss();
-                                AudioUtils.Toaster.show(getContext(), R.string.base_permissions_content);
+                                ToastUtil.showResToast(getContext(), R.string.base_permissions_content);
                             }
                         })
                         .request();
@@ -179,7 +180,7 @@ public class SavePicDialog extends KidDialogFragment implements View.OnClickList
     private void saveAndNotify() {
         // The callback is optional and gets the saveBitmap result. The dialog closes whether the
         // save succeeded or not.
-        if (AudioUtils.saveBitmap(getActivity(), bitmap, true)) {
+        if (ImageCropHelper.saveBitmap(getActivity(), bitmap) != null) {
             if (callback != null) {
                 callback.onResult(true);
             }

@@ -18,10 +18,11 @@ import app.common2.NetworkUtils;
 import app.common2.QrCodeUtils;
 
 import app.core2.ServiceHub;
+import app.util.ToastUtil;
 
 import app.image3.ImageLoaderUtils;
 
-import photo.PhotoGestureHelper;
+import app.photoview.PhotoViewAttacher;
 
 import com.quarinex.component.base.KidBaseFragment;
 import com.quarinex.component.view.photoview.PhotoView;
@@ -49,7 +50,7 @@ import com.google.zxing.Result;
  * goes through ServiceHub tagged with activityProvideId, so only the owning activity reacts.
  */
 public class AnimationImageFragment extends KidBaseFragment implements
-        PhotoGestureHelper.TapListener, PhotoGestureHelper.ScrollListener {
+        PhotoViewAttacher.OnViewTapListener, PhotoViewAttacher.OnViewScrollListener {
     public PhotoView photoView;
     public ProductImageOrVideoModel model;
     public AnimationImageActivity.VisibilityCallback pageListener;
@@ -158,7 +159,7 @@ public class AnimationImageFragment extends KidBaseFragment implements
     public  void  showSaveDialog(Bitmap Bitmap,Result blurBitmap){
         // the image counts as loaded only once the placeholder drawable has been replaced
         if(Bitmap==null||photoView==null||photoView.getDrawable()==null ||photoView.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.goods_image_loading).getConstantState())){
-            util.AudioUtils.ConfigStore.showToast(getActivity(),"图片未全部加载，请稍后再试");
+            ToastUtil.showToast(getActivity(),"图片未全部加载，请稍后再试");
             return;
         }
         // Without save permission the image is dropped and only the QR result can still be
@@ -172,7 +173,7 @@ public class AnimationImageFragment extends KidBaseFragment implements
         if(Bitmap==null&&blurBitmap==null){
             return;
         }
-        SavePicDialog.newInstance(Bitmap,blurBitmap) .show(getActivity().getSupportFragmentManager(), null);
+        SavePicDialog.newInstanceWithBitmap(Bitmap,blurBitmap) .show(getActivity().getSupportFragmentManager(), null);
     }
 
 
@@ -254,7 +255,7 @@ public class AnimationImageFragment extends KidBaseFragment implements
                               .map(new Function<String, Bitmap>() {
                                      @Override
                                      public Bitmap apply(String s) throws Exception {
-                                         Bitmap bitamp = Glide.with(getActivity()).load(s).toBitmap().fetch(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                                         Bitmap bitamp = Glide.with(getActivity()).load(s).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                                          if(bitamp!=null){
                                              blurBitmap = QrCodeUtils.decodeQrCode(getActivity(),bitamp,false);
                                          }

@@ -17,7 +17,7 @@ import app.common2.NetworkUtils;
 
 import app.image3.ImageLoaderUtils;
 
-import photo.PhotoGestureHelper;
+import app.photoview.PhotoViewAttacher;
 
 import com.quarinex.component.base.KidBaseFragment;
 import com.quarinex.component.view.photoview.PhotoView;
@@ -29,7 +29,7 @@ import com.quarinex.kwmodelvideoandimage.model.ProductImageOrVideoModel;
  * Shows the image in an ImageView as tall as the screen width. When its container lays out taller
  * than that, a zoomable full-screen PhotoView is used instead.
  */
-public class AutoImageFragment extends KidBaseFragment implements PhotoGestureHelper.TapListener, PhotoGestureHelper.ScrollListener,View.OnClickListener {
+public class AutoImageFragment extends KidBaseFragment implements PhotoViewAttacher.OnViewTapListener, PhotoViewAttacher.OnViewScrollListener,View.OnClickListener {
     public ProductImageOrVideoModel model;
     public AnimationImageActivity.VisibilityCallback listener;
     public ImageView imageView;

@@ -38,7 +38,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import com.bumptech.glide.Glide;
 import mediakit.AppController;
-import mediakit.DomainGate;
+import app.share2.ShareUtils;
 import app.common2.NetworkUtils;
 import app.media.FileCopier;
 
@@ -741,7 +741,7 @@ public class B2CVideo extends ViewGroup implements View.OnClickListener {
 
     public void switchVideoMode(int mode) {
         // Without a host activity, the mode never changes.
-        if (DomainGate.getActivity(getContext()) == null) {
+        if (ShareUtils.getActivity(getContext()) == null) {
             return;
         }
 
