@@ -79,7 +79,7 @@ class PosPayment<V : BSBaseView, P : BSBasePresenterImpl<V>>(var posApi: PosApiS
         // The amount goes out as the Int's decimal string, and the same Int is passed back to
         // success unchanged.
         parameter["total_fee"] = totalFee.toString()
-        parameter["create_time"] = PayUtils.currentTime
+        parameter["create_time"] = PayUtils.getCurrentTime()
         parameter["auth_code"] = payCode
         // In password mode the auth code is sent as password_code and must be paired with uid.
         // Otherwise uid is not sent at all.

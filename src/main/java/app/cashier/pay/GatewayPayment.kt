@@ -322,7 +322,7 @@ open class GatewayPayment(
                             payingDialog?.setMessage(String.format("支付超时，正在重查(%1\$d/%2\$d)", PayHandlerFactory.retryDelay.retryCount, PayHandlerFactory.POLLING_COUNT_MAX))
                         }
                         if (PayHandlerFactory.retryDelay.retryCount <= PayHandlerFactory.POLLING_COUNT_MAX) {
-                            Observable.timer(PayHandlerFactory.POLLING_INTERVAL_IN_SECOND, TimeUnit.MILLISECONDS)
+                            Observable.timer(PayHandlerFactory.POLLING_INTERVAL_IN_SECOND.toLong(), TimeUnit.MILLISECONDS)
                         } else {
                             Observable.error(it)
                         }

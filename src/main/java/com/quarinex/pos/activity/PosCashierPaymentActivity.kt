@@ -54,7 +54,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-@RoutePath(path = "poscashierpayment")
+@RoutePath(path = ["poscashierpayment"])
 class PosCashierPaymentActivity : BaseRecyclerRefreshActivity<PosCashierPaymentContract.View, PosCashierPaymentPresenter, PosCashierPaymentModel>(), PosCashierPaymentContract.View {
     private var timePicker: TimePickerBuilder? = null
     private var pickerController: TimePickerView? = null

@@ -18,7 +18,7 @@ import router.RoutePath
 /**
  *  营销券
  */
-@RoutePath(path = "posmarketcoupon")
+@RoutePath(path = ["posmarketcoupon"])
 class PosMarketCouponActivity : BSBaseActivity<PosMarketCouponView, PosMarketCouponPresenter>() {
 
     /**

@@ -305,7 +305,7 @@ public class PosNormalReturnSettingBatchActivity extends BSBaseActivity {
             }
         }).setDate(selectedDate).setRangeDate(startDate, endDate).setLayoutRes(R.layout.pos_pickerview_custom_lunar, new OnCustomLayoutListener() {
             @Override
-            public void onCustomLayout(View v) {
+            public void customLayout(View v) {
                 ((TextView) v.findViewById(R.id.tv_finish)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -16,7 +16,7 @@ import com.quarinex.pos.presenter.PosOrderGiftViewModel
 import kotlinx.android.synthetic.main.pos_order_gift_rule_activity.*
 import router.RoutePath
 
-@RoutePath(path = "posorderrefundgiftrule")
+@RoutePath(path = ["posorderrefundgiftrule"])
 class PosOrderGiftActivity :
     BSBaseActivity<PosOrderGiftRuleView?, PosOrderGiftRulePresenter?>() {
     lateinit var viewModel: PosOrderGiftViewModel

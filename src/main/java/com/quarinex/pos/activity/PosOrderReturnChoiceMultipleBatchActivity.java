@@ -84,7 +84,7 @@ public class PosOrderReturnChoiceMultipleBatchActivity extends
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarHelper.setStatusBar(this, titleBarLayout, R.drawable.bzui_titlebar_background, 255, true);
-        TitleBarHelper.setupTitleBar(titleBarLayout, this, "选择效期");
+        TitleBarHelper.setTitleBar(titleBarLayout, this, "选择效期");
         // "info" must hold an AfterSaleProductInfo; without it productInfo is null and the next
         // line throws.
         productInfo = (AfterSaleProductInfo) getIntent().getSerializableExtra("info");

@@ -298,7 +298,7 @@ public class PosProductSaleActivity extends
             }
 
             @Override
-            public void onResult(DialogFragment fragment, MemberLoginInfo info, String msg) {
+            public void onLogin(DialogFragment fragment, MemberLoginInfo info, String msg) {
                 if (info != null) {
                     if (!isReLogin) {
                         showMemberDialog(info, false);

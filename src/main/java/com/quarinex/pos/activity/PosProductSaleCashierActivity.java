@@ -933,7 +933,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
         if (TextUtils.equals(PayType.CZK.interfaceCode, interfaceCode)) {
             // The card list is told how much has already been paid, or 0 when no paid info exists.
             int paidMoney = paidInfo != null ? paidInfo.getResult().getPaidMoney() : 0;
-            getPresenter().queryCardList(memberLoginInfo, orderResponse.getOrderId(), paidMoney);
+            getPresenter().loginMember(memberLoginInfo, orderResponse.getOrderId(), paidMoney);
         }
     }
 
@@ -1409,7 +1409,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
     }
 
     private void printOrder() {
-        getPresenter().printOrder(orderResponse.getOrderId());
+        getPresenter().queryOrderInfo(orderResponse.getOrderId());
     }
 
     @Override
@@ -1610,12 +1610,12 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
 
         memberLoginDialog = PosMemberLoginDialog.newInstance(mContext, "会员登录", hint, this, this, new PosMemberLoginDialog.LoginListener() {
             @Override
-            public void onLoginCancel(DialogFragment sender) {
+            public void onCancel(DialogFragment sender) {
                 memberLoginDialog.dismissAllowingStateLoss();
             }
 
             @Override
-            public void onLoginResult(DialogFragment sender, MemberLoginInfo info, String desc) {
+            public void onLogin(DialogFragment sender, MemberLoginInfo info, String desc) {
                 if (info != null) {
                     // This updates the uid field only. memberLoginInfo is left as it was.
                     uid = info.getUid();

@@ -82,7 +82,7 @@ public class PosSelectGiftActivity extends BaseRecyclerRefreshActivity<PosSelect
         // Only RESULT_OK with data is forwarded, using the "products" and "ValidType" extras.
         // super runs afterwards in every case.
         if (resultCode == RESULT_OK && data != null) {
-            getPresenter().setSelectedProduct((QueryGoodsResponse.ResultBean.ProductsBean.RowsBean) data.getSerializableExtra("products"),
+            getPresenter().addProduct((QueryGoodsResponse.ResultBean.ProductsBean.RowsBean) data.getSerializableExtra("products"),
                     data.getStringExtra("ValidType"));
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -164,7 +164,7 @@ public class PosSelectGiftActivity extends BaseRecyclerRefreshActivity<PosSelect
     }
 
     @Override
-    public void onSkuChanged(PosGiftSaleResponse.ResultBean.RuleListBean.SkuListBean skuListBean, int index) {
+    public void onCountChanged(PosGiftSaleResponse.ResultBean.RuleListBean.SkuListBean skuListBean, int index) {
         getPresenter().selectSku(skuListBean, index);
     }
 

@@ -75,7 +75,7 @@ public class PosViolationOrderActivity
         this, this, new PosMemberLoginDialog.LoginListener() {
 
           @Override
-          public void onResult(DialogFragment dialog, MemberLoginInfo info, String inputStr) {
+          public void onLogin(DialogFragment dialog, MemberLoginInfo info, String inputStr) {
             // This is stored even when null, so a failed lookup also clears any member found
             // earlier.
             memberLoginInfo = info;
@@ -84,7 +84,7 @@ public class PosViolationOrderActivity
             if (info == null) {
               showToast("会员不存在");
             } else {
-              getPresenter().searchOrders(info, null);
+              getPresenter().submitOrderRequest(info, null);
               memberLoginDialog.dismissAllowingStateLoss();
             }
 
@@ -93,7 +93,7 @@ public class PosViolationOrderActivity
           @Override
           public void onCancel(DialogFragment dialog) {
             // Cancelling continues without a member.
-            getPresenter().skipMemberLogin();
+            getPresenter().submitDefault();
             memberLoginDialog.dismissAllowingStateLoss();
           }
         });
@@ -111,12 +111,12 @@ public class PosViolationOrderActivity
     if (v.getId() == R.id.tv_ensure) {
 
       // A missing "order_type" extra reaches the presenter as null.
-      getPresenter().confirmOrders(getIntent().getStringExtra("order_type"));
+      getPresenter().navigateToCashier(getIntent().getStringExtra("order_type"));
 
     } else if (v.getId() == R.id.search) {
 
       // A text search sends no member. A member search in the dialog sends no text.
-      getPresenter().searchOrders(null, searchEdit.getText().toString());
+      getPresenter().submitOrderRequest(null, searchEdit.getText().toString());
     }
   }
 
@@ -128,7 +128,7 @@ public class PosViolationOrderActivity
     TitleBarHelper.setTitleBarNoColor(getTitleBarLayout(), this, "用户违规单", null, true);
 
     // Any of these four extras that is absent arrives as null.
-    getPresenter().initParams(getIntent().getStringExtra("posid"), getIntent().getStringExtra("companyid"), getIntent().getStringExtra("saleTag"), getIntent()
+    getPresenter().setOrderParams(getIntent().getStringExtra("posid"), getIntent().getStringExtra("companyid"), getIntent().getStringExtra("saleTag"), getIntent()
         .getStringExtra("dealType"));
 
     // The search bar appears only when saleTag is exactly "1".

@@ -82,7 +82,7 @@ public class PosViolationOrderAdapter extends AbsAdapter<ViolationOrderListRespo
             saleTimeView.setContent("下单时间：", item.getSaleTime());
             // Copies the goods into a fresh list. A null goods list gives an empty list, so the
             // nested adapter never receives null.
-            List<ViolationOrderListResponse.ResultBean.GoodsListBean> data = new ArrayList<>();
+            ArrayList<ViolationOrderListResponse.ResultBean.GoodsListBean> data = new ArrayList<>();
             for(int i = 0; item.getGoodsList() != null && i < item.getGoodsList().size(); i++) {
                 data.add(item.getGoodsList().get(i));
             }

@@ -98,7 +98,7 @@ public class PosWriteOffAdapter extends AbsAdapter<PosWriteOffModel.UsableListBe
 
             // Only sub-items whose select flag is set are listed, so a package with none selected
             // shows no item list.
-            final List<PosWriteOffModel.UsableListBean.ItemListBean> data = new ArrayList<>();
+            final ArrayList<PosWriteOffModel.UsableListBean.ItemListBean> data = new ArrayList<>();
             if(item.getItemList() != null && item.getItemList().size() > 0) {
                 for(PosWriteOffModel.UsableListBean.ItemListBean itemListBean : item.getItemList()) {
                     if(itemListBean.isSelect()) {
@@ -121,7 +121,7 @@ public class PosWriteOffAdapter extends AbsAdapter<PosWriteOffModel.UsableListBe
                     // on each call. The row must already contain the type and price views.
                     View view = convertView;
                     TypeAndPriceHolder holder = new TypeAndPriceHolder(view);
-                    PosWriteOffModel.UsableListBean.ItemListBean service = this.items.get(position);
+                    PosWriteOffModel.UsableListBean.ItemListBean service = this.data.get(position);
                     holder.typeTextView.setText(service.getItemName());
                     holder.priceTextView.setText(service.getCount() + "");
                     return view;

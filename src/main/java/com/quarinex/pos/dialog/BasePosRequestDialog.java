@@ -30,7 +30,7 @@ public class BasePosRequestDialog extends BaseDialogFragment {
         // Work runs on the io scheduler and results arrive on the main thread, so the callbacks
         // below may touch views. Upstream errors pass through RxHelper.ErrorResumeFunction
         // before these callbacks see them.
-        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(new RxHelper.ErrorResumeFunction())
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(new RxHelper.ErrorResumeFunction<T>())
                 .doOnSubscribe(disposable -> {
                     // The progress indicator appears only when showLoading is set and the dialog
                     // is on screen. getDialog() must be non-null at subscribe time.

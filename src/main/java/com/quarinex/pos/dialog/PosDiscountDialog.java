@@ -171,7 +171,7 @@ public class PosDiscountDialog extends BasePosRequestDialog {
         PosRebateReasonRequest request = new PosRebateReasonRequest(SessionManager.getInstance().getPlatformNum(), caseCode);
 
         RetrofitClient.create(PosApiService.class).queryRebateReason(ApiUrls.CAUSE_QUERY_URL,request)
-                .compose(this.<PosRebateReasonResponse>requestTransformer(showReasons, ""))
+                .compose(this.<BaseAppEntity<PosRebateReasonResponse>>requestTransformer(showReasons, ""))
                 .filter(new Predicate<BaseAppEntity<PosRebateReasonResponse>>() {
                     @Override
                     public boolean test(BaseAppEntity<PosRebateReasonResponse> entity) throws Exception {

@@ -482,7 +482,7 @@ public class PosPaySacanInputDialog extends BaseDialogFragment implements Dialog
             bundle.putString("confirmText", confirmText);
             dialog.setArguments(bundle);
             bindListener(dialog, this.listener);
-            setFilter(dialog, this.filter);
+            PosPaySacanInputDialog.setFilter(dialog, this.filter);
             return dialog;
         }
 

@@ -129,7 +129,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 
 	@Override
 	public void finishActivity2(){
-		productSaleActivity.dismissLoading();
+		productSaleActivity.openProductReturn();
 	}
 
 	/**
@@ -193,7 +193,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 	}
 
 	@Override
-	public void onMessage(String orderNo) {
+	public void showMessage(String orderNo) {
 		// Cancel deletes the flagged order and confirm recalls it. Both act on the same orderNo.
 		BaseConfirmDialog dialog =
 		        BaseConfirmDialog.ofFullOptions("有违规单据需要调入或删除？", false, true, "删除", "调入", new DialogActionListener() {
@@ -478,7 +478,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 				}
 			}
 		};
-		TitleBarHelper.setupTitleBar(tblTitle, getActivity(), displayOrigin, settingItem, true);
+		TitleBarHelper.setTitleBarWithActionFlag(tblTitle, getActivity(), displayOrigin, settingItem, true);
 	}
 
 	public void setTitle(String title) {

@@ -60,12 +60,12 @@ public class PosGoodsSaleFragment extends BasePosSaleFragment<PosGoodsListContra
         BaseConfirmDialog.ofTitleMessageCancelableWithListener("提示", "当前会员购物车有商品，是否需要调入", false, new DialogActionListener() {
             @Override
             public void onConfirm() {
-                getPresenter().importSkuList(skuList, key);
+                getPresenter().showProducts(skuList, key);
             }
 
             @Override
             public void onCancel() {
-                getPresenter().cancelSkuImport();
+                getPresenter().loadEmptyList();
             }
         }).show(getFragmentManager(),null);
     }

@@ -1,21 +1,32 @@
 package com.quarinex.pos.model
 
 import base.BaseModel
+import com.google.gson.annotations.SerializedName
 
 /**
  * Amount starts at 0 and PackRate at -1; every other field starts null.
  */
 class PosGoodsSale : BaseModel {
 
-    var GoodsCode: String? = null
-    var SpuId: String? = null
-    var SkuId: String? = null
-    var SalePrice: Int? = null
-    var ValidType: String? = null
-    var Amount: Int? = 0
-    var BaseBarCode: String? = null
-    var GoodsName: String? = null
-    var GoodsUrl: String? = null
-    var PackRate: Int? = -1
+    @SerializedName("GoodsCode")
+    var goodsCode: String? = null
+    @SerializedName("SpuId")
+    var spuId: String? = null
+    @SerializedName("SkuId")
+    var skuId: String? = null
+    @SerializedName("SalePrice")
+    var salePrice: Int? = null
+    @SerializedName("ValidType")
+    var validType: String? = null
+    @SerializedName("Amount")
+    var amount: Int? = 0
+    @SerializedName("BaseBarCode")
+    var baseBarCode: String? = null
+    @SerializedName("GoodsName")
+    var goodsName: String? = null
+    @SerializedName("GoodsUrl")
+    var goodsUrl: String? = null
+    @SerializedName("PackRate")
+    var packRate: Int? = -1
 
 }

@@ -294,7 +294,7 @@ public class CommonPresenter extends BSBasePresenterImpl<CommonContract.View> im
         map.put("_platform_num", SessionManager.getInstance().getLsLoginInfoModel() != null ? SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum() : "");
         map.put("nonce_str", mGetKeyRequest.getNonce_str());
         mGetKeyRequest.setSign(SignUtils.createSign(map));
-        this.api.fetchKey(ApiUrls.MEMBER_KEY_URL, mGetKeyRequest)
+        this.api.requestKey(ApiUrls.MEMBER_KEY_URL, mGetKeyRequest)
                 .compose(handleEverythingResult(false))
                 .map(new Function<BaseAppEntity<StringResultResponse>, StringResultResponse>() {
                     @Override

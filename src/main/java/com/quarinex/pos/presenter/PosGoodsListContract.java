@@ -45,7 +45,7 @@ public interface PosGoodsListContract {
     /**
      * Presenter for the cart list, whose rows are QueryShopCarResponse.SkuListBean entries.
      */
-    interface ShopCarPresenter extends BaseRecyclerRefreshContact.Presenter<QueryShopCarResponse.SkuListBean>{
+    interface ShopCarPresenter extends BaseRecyclerRefreshContact.PagingContract<QueryShopCarResponse.SkuListBean>{
         void getSysParams();
 
         void queryGoods(String barcode);

@@ -24,7 +24,7 @@ public interface PosGoodsReturnContract {
     /**
      * List rows are PayTypeInfo entries, loaded through queryPayTypes into a ModelCallback.
      */
-    interface PayPresenter extends BaseRecyclerRefreshContact.Presenter<PayTypeInfo> {
+    interface PayPresenter extends BaseRecyclerRefreshContact.PagingContract<PayTypeInfo> {
 
         void loadPayTypes();
 

@@ -14,7 +14,7 @@ public interface PosGoodsSaleContract {
 
         void showHint(String message);
 
-        void dismissLoading();
+        void openProductReturn();
 
         void init();
 

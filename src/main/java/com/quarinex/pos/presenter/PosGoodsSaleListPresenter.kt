@@ -36,7 +36,7 @@ class PosGoodsSaleListPresenter : BasePosGoodsListPresenter<PosGoodsListContract
         // Fields are stored before validation, so they keep the new values even when the request
         // below is not sent.
         this.uid = uid
-        this.posid = posid
+        this.posId = posid
         this.jifen = jiFen
         this.companyCode = companyCode
 
@@ -58,13 +58,13 @@ class PosGoodsSaleListPresenter : BasePosGoodsListPresenter<PosGoodsListContract
                 .subscribe(Consumer { bean ->
                     view?.showEmptyView()
                     // A missing or empty cart still emits an empty list, so subscribers of
-                    // skuListEmitter always receive a value on success.
+                    // refreshCallback always receive a value on success.
                     if (bean.data == null || bean.getData()?.skuList == null
                             || bean.getData()?.skuList?.isEmpty()!!) {
-                        skuListEmitter.onSuccess(ArrayList())
+                        refreshCallback.onSuccess(ArrayList())
                     } else {
                         // On refresh a non-empty list goes straight to the view, and the method
-                        // returns early. Because of that, the checkCartStatus call below runs on
+                        // returns early. Because of that, the initCart call below runs on
                         // refresh only when the cart is empty.
                         if (isRefresh) {
                             view?.showSkuList(bean.data?.skuList!!, bean.data?.source.toString())
@@ -77,24 +77,24 @@ class PosGoodsSaleListPresenter : BasePosGoodsListPresenter<PosGoodsListContract
                             val skuList = bean.data?.skuList!!
                             // Reverses the response list in place before emitting it.
                             Collections.reverse(skuList)
-                            skuListEmitter.onSuccess(skuList)
+                            refreshCallback.onSuccess(skuList)
                         } else {
                             view?.finishActivity2()
                         }
                     }
 
                     if (isRefresh) {
-                        checkCartStatus()
+                        initCart()
                     }
                 }, {throwable ->
-                    skuListEmitter.onSuccess(ArrayList<QueryShopCarResponse.SkuListBean>())
+                    refreshCallback.onSuccess(ArrayList<QueryShopCarResponse.SkuListBean>())
                     // Only KResultException codes are acted on. Other errors leave just the empty
                     // list, with no toast.
                     if (throwable is KResultException) {
                         if (TextUtils.equals("13587", throwable.code)) {
                             loadRecentOrder()
                         } else if (TextUtils.equals("12311", throwable.code)) {
-                            checkCartStatus()
+                            initCart()
                         } else {
                             view?.showToast(throwable.message)
                         }
@@ -103,7 +103,7 @@ class PosGoodsSaleListPresenter : BasePosGoodsListPresenter<PosGoodsListContract
     }
 
     @SuppressLint("CheckResult")
-    override fun addGoodsByCode(goodsCode: String, isZenPin: Boolean, handGift: String) {
+    fun addGoodsByCode(goodsCode: String, isZenPin: Boolean, handGift: String) {
         view?.showLoadingProgress()
                 // handGift is not sent with this request. It is only passed on to the fallback
                 // keyword search. The salesperson comes from the "sale_code_1" / "sale_man_1"
@@ -112,7 +112,7 @@ class PosGoodsSaleListPresenter : BasePosGoodsListPresenter<PosGoodsListContract
                         "renterid" to (SessionManager.getInstance().lsLoginInfoModel?.platformNum
                                 ?: ""),
                         "entityid" to (PrintUtils.getPosSettingModel()?.deptCode ?: ""),
-                        "posid" to posid,
+                        "posid" to posId,
                         "uid" to uid,
                         "goodscode" to goodsCode,
                         "goodstype" to "0",
@@ -156,7 +156,7 @@ class PosGoodsSaleListPresenter : BasePosGoodsListPresenter<PosGoodsListContract
                             val products = QueryGoodsResponse.ResultBean.ProductsBean()
                             products.rows = productsBeans
                             bundle.putSerializable("products", products)
-                            bundle.putString("posid", posid)
+                            bundle.putString("posid", posId)
                             bundle.putString("uid", uid)
                             bundle.putBoolean("isZenPin", isZenPin)
                             bundle.putBoolean("isNewAddCart", true)
@@ -173,7 +173,7 @@ class PosGoodsSaleListPresenter : BasePosGoodsListPresenter<PosGoodsListContract
                             rowsBean.baseBarCode = bean.data?.goodsList?.getOrNull(0)?.baseBarCode
                             val bundle = Bundle()
                             bundle.putSerializable("products", rowsBean)
-                            bundle.putString("posid", posid)
+                            bundle.putString("posid", posId)
                             bundle.putString("uid", uid)
                             bundle.putInt("index", 0)
                             bundle.putBoolean("isUpdate", false)
@@ -205,7 +205,7 @@ class PosGoodsSaleListPresenter : BasePosGoodsListPresenter<PosGoodsListContract
                             }
                             rowsBean.vecBindPo = vecBind
                             bundle.putSerializable("products", rowsBean)
-                            bundle.putString("posid", posid)
+                            bundle.putString("posid", posId)
                             bundle.putString("uid", uid)
                             bundle.putInt("index", 0)
                             bundle.putBoolean("isUpdate", false)
@@ -226,7 +226,7 @@ class PosGoodsSaleListPresenter : BasePosGoodsListPresenter<PosGoodsListContract
         val paramsMap = HashMap<String, String>()
         paramsMap["renterid"] = SessionManager.getInstance().lsLoginInfoModel?.platformNum ?: ""
         paramsMap["entityid"] = PrintUtils.getPosSettingModel()?.deptCode ?: ""
-        paramsMap["posid"] = posid
+        paramsMap["posid"] = posId
         paramsMap["uid"] = uid
         paramsMap["goodscode"] = goodsCode
         paramsMap["goodstype"] = goodsType
@@ -274,7 +274,7 @@ class PosGoodsSaleListPresenter : BasePosGoodsListPresenter<PosGoodsListContract
                     // The message is always shown. Code 12311 additionally triggers a cart status
                     // check.
                     if (TextUtils.equals("12311", (it as? KResultException)?.code)) {
-                        checkCartStatus()
+                        initCart()
                     }
                 })
     }
@@ -284,7 +284,7 @@ class PosGoodsSaleListPresenter : BasePosGoodsListPresenter<PosGoodsListContract
         val paramsMap = HashMap<String, String>()
         paramsMap["renterid"] = SessionManager.getInstance().lsLoginInfoModel?.platformNum ?: ""
         paramsMap["entityid"] = PrintUtils.getPosSettingModel()?.deptCode ?: ""
-        paramsMap["posid"] = posid
+        paramsMap["posid"] = posId
         paramsMap["uid"] = uid
         // On success the cart is not reloaded here. The only effect is hiding the dialog when
         // asked.
@@ -333,9 +333,9 @@ class PosGoodsSaleListPresenter : BasePosGoodsListPresenter<PosGoodsListContract
         }
         //判断二维码或者条形码
         keyStr.apply {
-            // A 13- or 18-character key starting with patchCodePerfix is added directly with
+            // A 13- or 18-character key starting with patchCodePrefix is added directly with
             // goodstype "2". It skips both the code lookup and the search.
-            if ((length == 13 || length == 18) && keyStr.startsWith(patchCodePerfix)) {
+            if ((length == 13 || length == 18) && keyStr.startsWith(patchCodePrefix)) {
                 //通过二维码或者条形码获取商品
                 onProductClick(keyStr, "2", null)
                 return
@@ -404,7 +404,7 @@ class PosGoodsSaleListPresenter : BasePosGoodsListPresenter<PosGoodsListContract
                                     ?: 0) > 1) {//多个结果进入商品选择
                         val bundle = Bundle()
                         bundle.putSerializable("products", bean.content?.result?.products)
-                        bundle.putString("posid", posid)
+                        bundle.putString("posid", posId)
                         bundle.putString("uid", uid)
                         bundle.putBoolean("isZenPin", isZenPin)
                         Router.getInstance().build("goodsselect").with(bundle)
@@ -437,14 +437,14 @@ class PosGoodsSaleListPresenter : BasePosGoodsListPresenter<PosGoodsListContract
                             if (bean.vecBindPo != null && bean.vecBindPo.isNotEmpty()) {//组合商品多规格
                                 Router.getInstance().build("posproductsuitvariousspecification")
                                         .withSerializable("products", bean)
-                                        .withString("posid", posid)
+                                        .withString("posid", posId)
                                         .withString("uid", uid).withInt("index", 0)
                                         .withBoolean("isZenPin", isZenPin)
                                         .navigation(view!!.provideContext())
                             } else {//单品多规格
                                 Router.getInstance().build("posproductvariousspecification")
                                         .withSerializable("products", bean)
-                                        .withString("posid", posid)
+                                        .withString("posid", posId)
                                         .withString("uid", uid).withInt("index", 0)
                                         .withBoolean("isZenPin", isZenPin)
                                         .navigation(view!!.provideContext())
@@ -453,7 +453,7 @@ class PosGoodsSaleListPresenter : BasePosGoodsListPresenter<PosGoodsListContract
                             if (bean.vecBindPo != null && !bean.vecBindPo.isNullOrEmpty()) {
                                 val bundle = Bundle()
                                 bundle.putSerializable("products", bean)
-                                bundle.putString("posid", posid)
+                                bundle.putString("posid", posId)
                                 bundle.putString("uid", uid)
                                 bundle.putInt("index", 0)
                                 bundle.putBoolean("isUpdate", false)
@@ -463,7 +463,7 @@ class PosGoodsSaleListPresenter : BasePosGoodsListPresenter<PosGoodsListContract
                             } else {
                                 val bundle = Bundle()
                                 bundle.putSerializable("products", bean)
-                                bundle.putString("posid", posid)
+                                bundle.putString("posid", posId)
                                 bundle.putString("uid", uid)
                                 bundle.putInt("index", 0)
                                 bundle.putBoolean("isUpdate", false)
@@ -501,7 +501,7 @@ class PosGoodsSaleListPresenter : BasePosGoodsListPresenter<PosGoodsListContract
         val paramsMap = HashMap<String, String>()
         paramsMap["renterid"] = SessionManager.getInstance().lsLoginInfoModel?.platformNum ?: ""
         paramsMap["entityid"] = PrintUtils.getPosSettingModel()?.deptCode ?: ""
-        paramsMap["posid"] = posid
+        paramsMap["posid"] = posId
         paramsMap["uid"] = uid
         // Always sent, for example goodsCode "A1" and type "1" give "A1,1". The detailed
         // giftinfonew is added only when spuId and skuId are both present.
@@ -567,7 +567,7 @@ class PosGoodsSaleListPresenter : BasePosGoodsListPresenter<PosGoodsListContract
                             val products = QueryGoodsResponse.ResultBean.ProductsBean()
                             products.rows = productsBeans
                             bundle.putSerializable("products", products)
-                            bundle.putString("posid", posid)
+                            bundle.putString("posid", posId)
                             bundle.putString("uid", uid)
                             // isZenPin is passed as true here regardless of how this method was
                             // reached.
@@ -583,7 +583,7 @@ class PosGoodsSaleListPresenter : BasePosGoodsListPresenter<PosGoodsListContract
                     // The loading progress is hidden on failure too. Code 12311 additionally
                     // triggers a cart status check.
                     if (TextUtils.equals("12311", (it as? KResultException)?.code)) {
-                        checkCartStatus()
+                        initCart()
                     }
                 })
     }
@@ -600,13 +600,13 @@ class PosGoodsSaleListPresenter : BasePosGoodsListPresenter<PosGoodsListContract
      */
     override fun showProducts(skuListBeans: MutableList<QueryShopCarResponse.SkuListBean>, xtFlag: String) {
         if (TextUtils.equals("0", xtFlag)) {
-            skuListEmitter.onSuccess(skuListBeans)
+            refreshCallback.onSuccess(skuListBeans)
         } else {
             view?.finishActivity2()
         }
     }
 
     override fun loadEmptyList() {
-        skuListEmitter.onSuccess(ArrayList<QueryShopCarResponse.SkuListBean>())
+        refreshCallback.onSuccess(ArrayList<QueryShopCarResponse.SkuListBean>())
     }
 }

@@ -124,7 +124,7 @@ class PosOrderReturnChoiceProductPresenter : BSBasePresenterImpl<PosOrderReturnC
      * @param callbcak 回调退款赠品列表
      */
     @SuppressLint("CheckResult")
-    fun loadRefundGifts(dealCode: String, goodsList: ArrayList<AfterSaleProductInfo>, callbcak: ((ArrayList<PosOrderGiftActiveModel>) -> Unit)) {
+    fun loadRefundGifts(dealCode: String, goodsList: ArrayList<AfterSaleProductInfo>, callbcak: ((ArrayList<PosOrderGiftActiveModel>?) -> Unit)) {
         val giftParamModel = PosGiftParamModel()
         val giftParamItem = PosGiftParamItem()
         // All returned goods go into the mainInfo of a single item.

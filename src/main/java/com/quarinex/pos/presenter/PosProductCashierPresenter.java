@@ -538,7 +538,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      */
     public Map<String, String> buildPayParams(Map<String, String> priceParams, ConfirmOrderResponse bModel, String payType, int leastPrice, String authCode) {
         PayType payCode = PayType.fromInterfaceCode(payType);
-        final String orderId = PayUtils.createOutTradeNo(bModel.getOrderId());
+        final String orderId = PayUtils.generateOutTradeNo(bModel.getOrderId());
         // Stores the generated out_trade_no on bModel, because later query, cancel and
         // saveConfirmOrder calls read it from there.
         bModel.setOut_trade_no(orderId);
@@ -710,7 +710,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
     public void submitGatewayOrder(ConfirmOrderResponse orderModel, int totalAmount, String authCode,
                                    String payCode, String mobile, boolean isCard, List<PosGateWayRequestGoodsModel> modelList) {
         PayType payType = PayType.fromInterfaceCode(payCode);
-        final String orderId = PayUtils.createOutTradeNo(orderModel.getOrderId());
+        final String orderId = PayUtils.generateOutTradeNo(orderModel.getOrderId());
         // out_trade_no is written back onto orderModel before sending. A USERPAYING reply then
         // polls the same trade number this request used, and saveConfirmOrder checks it.
         orderModel.setOut_trade_no(orderId);
@@ -978,7 +978,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                     @Override
                     public void accept(BaseAppEntity resultModel) throws Exception {
                         if (resultModel.isSuccess()) {
-                            getView().showDiscountMessage(payCode);
+                            getView().onCardInfoQueried(payCode);
                         } else {
                             getView().showCreateOrderMessage(resultModel.getMsg());
                         }

@@ -36,7 +36,7 @@ public interface PosSingleValidityPeriodContract {
 
         void onReset();
 
-        void reloadDetailList();
+        void refreshData();
 
         void onSelectAll();
 

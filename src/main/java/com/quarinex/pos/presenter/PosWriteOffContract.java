@@ -19,9 +19,9 @@ public interface PosWriteOffContract {
 
         void setSaveEnabled(boolean enabled);
 
-        void showLoading();
+        void clearSearchInput();
 
-        void hideLoading();
+        void onWriteOffSuccess();
         void getPrinteTextFinish();
         void showMemberInfo(MemberLoginInfo data);
     }
@@ -33,9 +33,9 @@ public interface PosWriteOffContract {
     interface WriteOffPresenter extends BaseRecyclerRefreshContact.PagingContract<PosWriteOffModel.UsableListBean> {
         void onFilterChanged(String msg, String mobile);
 
-        void requestUsableList(ModelCallback<PosWriteOffModel.UsableListBean> callback);
+        void searchUsableItems(ModelCallback<PosWriteOffModel.UsableListBean> callback);
 
-        void requestMoreUsableList(ModelCallback<PosWriteOffModel.UsableListBean> callback);
+        void fetchUsableItems(ModelCallback<PosWriteOffModel.UsableListBean> callback);
 
         void getSystemParams();
 

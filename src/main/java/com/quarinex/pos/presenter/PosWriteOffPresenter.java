@@ -170,7 +170,7 @@ public class PosWriteOffPresenter extends BaseRecyclerRefreshPresenter<PosWriteO
                         // A fresh bill number is fetched after success and after failure, so the
                         // next write-off does not reuse useNo.
                         getOrderNumber();
-                        getView().hideLoading();
+                        getView().onWriteOffSuccess();
                     }
                 }, new Consumer<Throwable>() {
                     @Override

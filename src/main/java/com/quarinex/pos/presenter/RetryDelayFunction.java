@@ -27,9 +27,8 @@ public class RetryDelayFunction implements Function<Throwable, ObservableSource<
             return Observable.error(throwable);
         }
         // Retry after the configured delay until the retry limit is passed
-        if (transformer.retryWithDelay.count <= transformer.presenter.retryCount) {
-            // RetryProgressConsumer has already bumped count for this error. If count starts at 0
-            // and retryCount is 3, the first three errors wait, and the fourth is passed on.
+        if (transformer.retryWithDelay.retryCount <= transformer.presenter.retryCount) {
+            // RetryProgressConsumer has already bumped retryCount for this error.
             return Observable.timer(transformer.presenter.retryIntervalMs, TimeUnit.MILLISECONDS);
         }
         return Observable.error(throwable);

@@ -18,15 +18,13 @@ public class RetryProgressConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        // The counter advances only when a dialog exists.
-        if (transformer.dialog != null) {
-            RetryWithDelay retryWithDelay = transformer.retryWithDelay;
-            int i = retryWithDelay.count + 1;
-            retryWithDelay.count = i;
-            // Past the limit, the dialog keeps its last message.
-            if (i <= transformer.presenter.retryCount) {
-                transformer.dialog.setMessage(String.format("支付超时，正在重查（%1$d/%2$d）", i, transformer.presenter.retryCount));
-            }
+        // Every failure is counted; the message shows only while a dialog exists. Past the limit,
+        // the dialog keeps its last message.
+        RetryWithDelay retryWithDelay = transformer.retryWithDelay;
+        int i = retryWithDelay.retryCount + 1;
+        retryWithDelay.retryCount = i;
+        if (transformer.dialog != null && i <= transformer.presenter.retryCount) {
+            transformer.dialog.updateMessage(String.format("支付超时，正在重查（%1$d/%2$d）", i, transformer.presenter.retryCount));
         }
     }
 }

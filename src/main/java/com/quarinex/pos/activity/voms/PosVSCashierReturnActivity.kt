@@ -52,7 +52,7 @@ import router.RoutePath
 import java.math.BigDecimal
 import java.util.ArrayList
 
-@RoutePath(path = "posvirtualservicecashierreturn")
+@RoutePath(path = ["posvirtualservicecashierreturn"])
 class PosVSCashierReturnActivity :
     BaseRecyclerRefreshActivity<PosVSCashierReturnView, PosVSCashierReturnPresenter, PosVSCashierPayTypeModel>(),
     PosVSCashierReturnView {

@@ -23,7 +23,7 @@ import com.quarinex.router.Router
 import router.RoutePath
 import java.math.BigDecimal
 
-@RoutePath(path = "posvirtualservicerecharge")
+@RoutePath(path = ["posvirtualservicerecharge"])
 class PosVSRechargeActivity : PosProductSaleActivity() {
 
     override fun onEventMainThread(event: LSScanToH5Event?) {

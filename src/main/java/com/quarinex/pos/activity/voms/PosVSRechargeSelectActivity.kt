@@ -32,7 +32,7 @@ import app.common3.TitleBarHelper
 import app.util.DateUtils
 import app.util.NumberFormatUtils
 
-@RoutePath(path = "posvirtualservicerechargeselect")
+@RoutePath(path = ["posvirtualservicerechargeselect"])
 class PosVSRechargeSelectActivity : BaseRecyclerRefreshActivity<PosVSRechargeSelectView, PosVSRechargeSelectPresenter, PosVSRechargeRuleListModel>(), PosVSRechargeSelectView {
     private var userId: String? = ""
     override fun getLayoutId(): Int {

@@ -29,7 +29,7 @@ import pos.member.MemberLoginResult
 import router.RoutePath
 import java.math.BigDecimal
 
-@RoutePath(path = "posvirtualservicereturn")
+@RoutePath(path = ["posvirtualservicereturn"])
 class PosVSReturnActivity : PosReturnCommonActivity<PosVSReturnSaleView, PosVSReturnSalePresenter>(), PosVSReturnSaleView {
 
     /**

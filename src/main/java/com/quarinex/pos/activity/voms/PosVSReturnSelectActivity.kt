@@ -24,7 +24,7 @@ import router.RoutePath
  * Lets the user tick sold lines, grouped by order, and returns the ticked ones to the caller as
  * "select_return_list".
  */
-@RoutePath(path = "posvirtualserviceselectreturnsale")
+@RoutePath(path = ["posvirtualserviceselectreturnsale"])
 class PosVSReturnSelectActivity : BSBaseActivity<PosVSReturnSelectSaleView, PosVSReturnSelectSalePresenter>(), PosVSReturnSelectSaleView {
 
     lateinit var adapter: SaleReturnAdapter

@@ -21,7 +21,7 @@ import java.math.BigDecimal
 import java.util.ArrayList
 import router.RoutePath
 
-@RoutePath(path = "posvirtualservicesale")
+@RoutePath(path = ["posvirtualservicesale"])
 class PosVSSaleActivity : PosProductSaleActivity() {
 
     /**

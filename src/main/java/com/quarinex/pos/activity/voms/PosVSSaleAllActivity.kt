@@ -23,7 +23,7 @@ import com.quarinex.pos.model.VirtualServiceSalableListModel
 import router.RoutePath
 import java.math.BigDecimal
 
-@RoutePath(path = "posallvirtualservicesale")
+@RoutePath(path = ["posallvirtualservicesale"])
 class PosVSSaleAllActivity : BSBaseActivity<BSBaseView?, BSBasePresenterImpl<BSBaseView?>?>() {
 
     private var viewCache: HashMap<Int, View?>? = null
