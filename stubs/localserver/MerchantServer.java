@@ -25,7 +25,9 @@ import java.util.Set;
  * reaches it through an HTTP proxy (the JVM's ProxySelector, which OkHttp follows), so requests
  * arrive with the app's own URLs. Served so far: the CMS launch config and the platform business
  * info read at start; the order tickets waiting to be printed or printed ("printOrders"), paged, and
- * the app's report of printed orders, which moves them to the printed list.
+ * the app's report of printed orders, which moves them to the printed list; the store's comments
+ * waiting for a reply ("pendingReplies", by store); an employee's furniture tasks of the asked task
+ * types ("furnitureTasks", by type id), paged.
  */
 public class MerchantServer {
 
@@ -107,6 +109,35 @@ public class MerchantServer {
             answer.put("data", data.getJSONObject("business"));
         } else if (path.endsWith("/retailApp-web/api/print/disOrderPrintTemplateList.do") && data.containsKey("printOrders")) {
             answer = printOrders(form(exchange));
+        } else if (path.endsWith("/cmt/comment/pending/list") && data.containsKey("pendingReplies")) {
+            String store = form(exchange).get("storeId");
+            JSONArray list = new JSONArray();
+            for (Object o : data.getJSONArray("pendingReplies")) {
+                if (String.valueOf(store).equals(((JSONObject) o).getString("storeId"))) {
+                    list.add(o);
+                }
+            }
+            JSONObject body = new JSONObject();
+            body.put("contentList", list);
+            answer = new JSONObject();
+            answer.put("code", "0");
+            answer.put("data", body);
+        } else if (path.endsWith("/dmsapi/dms-api/emp/task/queryMyTask.do") && data.containsKey("furnitureTasks")) {
+            JSONObject ask = JSON.parseObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            JSONArray all = new JSONArray();
+            for (Object type : ask.getJSONArray("taskTypeIdList")) {
+                JSONArray rows = data.getJSONObject("furnitureTasks").getJSONArray(String.valueOf(type));
+                if (rows != null) {
+                    all.addAll(rows);
+                }
+            }
+            int size = Integer.parseInt(ask.getString("pageSize"));
+            int from = Math.min(all.size(), (Integer.parseInt(ask.getString("pageId")) - 1) * size);
+            JSONObject body = new JSONObject();
+            body.put("rows", new JSONArray(all.subList(from, Math.min(all.size(), from + size))));
+            answer = new JSONObject();
+            answer.put("code", "0");
+            answer.put("data", body);
         } else if (path.endsWith("/retailApp-web/api/print/disOrderPT4AppCallback.do")) {
             synchronized (printedOrders) {
                 for (Object num : JSON.parseArray(form(exchange).get("cOrderNums"))) {

@@ -70,25 +70,25 @@ public class PendingReplyListAdapter extends KWRecyclerLoadMoreAdapter<PendingRe
             recyclerHolder.findView(R.id.iv_head_pic).setOnClickListener(v -> {
                 // With no registry or router, the tap does nothing.
                 if (SdkRegistry.getInstance() != null && SdkRegistry.getInstance().getRouter() != null) {
-                    SdkRegistry.getInstance().getRouter().kwOpenRouter(context, String.format(memberDetailUrl, bean.getUid(), ""));
+                    SdkRegistry.getInstance().getRouter().kwOpenRouter(mContext, String.format(memberDetailUrl, bean.getUid(), ""));
                 }
             });
             recyclerHolder.findView(R.id.tv_name).setOnClickListener(v -> {
                 if (SdkRegistry.getInstance() != null && SdkRegistry.getInstance().getRouter() != null) {
-                    SdkRegistry.getInstance().getRouter().kwOpenRouter(context, String.format(memberDetailUrl, bean.getUid(), ""));
+                    SdkRegistry.getInstance().getRouter().kwOpenRouter(mContext, String.format(memberDetailUrl, bean.getUid(), ""));
                 }
             });
             recyclerHolder.findView(R.id.iv_replay).setOnClickListener(new ReplyClickListener(bean));
             recyclerHolder.findView(R.id.iv_contact).setOnClickListener(v -> {
                 // The dialog needs a FragmentActivity's fragment manager. Any other context
                 // ignores the tap.
-                if (context instanceof FragmentActivity) {
-                    SdeerCallPhoneDialog.newInstance(bean.getMobile()).show(((FragmentActivity) context).getSupportFragmentManager(), null);
+                if (mContext instanceof FragmentActivity) {
+                    SdeerCallPhoneDialog.newInstance(bean.getMobile()).show(((FragmentActivity) mContext).getSupportFragmentManager(), null);
                 }
             });
             recyclerHolder.findView(R.id.iv_look_order).setOnClickListener(v -> {
                 if (SdkRegistry.getInstance() != null && SdkRegistry.getInstance().getRouter() != null) {
-                    SdkRegistry.getInstance().getRouter().kwOpenRouter(context, String.format(memberDetailUrl, bean.getUid(), "2"));
+                    SdkRegistry.getInstance().getRouter().kwOpenRouter(mContext, String.format(memberDetailUrl, bean.getUid(), "2"));
 
                 }
             });
@@ -147,7 +147,7 @@ public class PendingReplyListAdapter extends KWRecyclerLoadMoreAdapter<PendingRe
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // The parent is passed only for layout params. RecyclerView attaches the view itself.
-        return new RecyclerViewHolder(context, LayoutInflater.from(context).inflate(R.layout.layout_store_comment_item, parent, false));
+        return new RecyclerViewHolder(mContext, LayoutInflater.from(mContext).inflate(R.layout.layout_store_comment_item, parent, false));
     }
 
     /**
@@ -163,9 +163,9 @@ public class PendingReplyListAdapter extends KWRecyclerLoadMoreAdapter<PendingRe
 
         @Override
         public void onClick(View v) {
-            if (context instanceof FragmentActivity) {
+            if (mContext instanceof FragmentActivity) {
                 SdeerReplayDialog.newInstance(new ReplyDialogListener(this))
-                        .show(((FragmentActivity) context).getSupportFragmentManager(), null);
+                        .show(((FragmentActivity) mContext).getSupportFragmentManager(), null);
             }
         }
 

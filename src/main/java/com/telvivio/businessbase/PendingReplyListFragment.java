@@ -33,7 +33,7 @@ public class PendingReplyListFragment extends TLRBaseFragment<PendingReplyListVi
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        recyclerView = findViewById(R.id.bbs_recyclerView);
+        recyclerView = (BBSRecyclerView) findViewById(R.id.bbs_recyclerView);
         // The tag argument is optional, so with no arguments the recycler keeps no tag.
         if (getArguments() != null) {
             String tag = getArguments().getString("wb_recycler_view_tag");
@@ -100,7 +100,7 @@ public class PendingReplyListFragment extends TLRBaseFragment<PendingReplyListVi
     @Override
     public void showPendingReplyList(List<PendingReplyList.ContentListBean> contentList) {
         // Clearing first makes each load replace the rows rather than append to them.
-        adapter.clear();
+        adapter.clear(true);
         recyclerView.getBbsExecuteListener().onSuccess(contentList);
         // onFinish follows both success and error so the loading state ends either way.
         recyclerView.getBbsExecuteListener().onFinish();

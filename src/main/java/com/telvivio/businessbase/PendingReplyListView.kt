@@ -8,7 +8,7 @@ import com.quarinex.common.base.BSBaseView
 interface PendingReplyListView : BSBaseView {
 
     // 展示待回复评论列表
-    fun showPendingReplyList(vlist: List<PendingReplyList.ContentListBean>?)
+    fun showPendingReplyList(vlist: List<@JvmSuppressWildcards PendingReplyList.ContentListBean>?)
 
     // 加载展示出错
     fun showListError(vmsg: String?)

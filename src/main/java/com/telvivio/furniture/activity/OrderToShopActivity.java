@@ -216,7 +216,7 @@ public class OrderToShopActivity extends BSBaseActivity<LTOrderToStoreView, LTOr
     private void initTitleBar() {
         TitleBarLayout titleBarLayout = findViewById(com.telvivio.businessbase.R.id.tbl_title);
         StatusBarHelper.applyStatusBar(this, titleBarLayout, com.telvivio.businessbase.R.drawable.bzui_titlebar_background, 0, true);
-        TitleBarHelper.setupTitleBar(titleBarLayout, this, "本店预约", null, true);
+        TitleBarHelper.setTitleBarWithBackAction(titleBarLayout, this, "本店预约", null, true);
     }
 
     private void requestOrderPage() {
@@ -260,7 +260,7 @@ public class OrderToShopActivity extends BSBaseActivity<LTOrderToStoreView, LTOr
     public void showFinishSuccess(int orderId) {
         // Finds the finished order by id in the loaded list. Its state and write-off time are
         // changed in place even when the row is then removed.
-        ArrayList<BookingOrder> list = adapter.getData();
+        List<BookingOrder> list = adapter.getData();
         if (list==null||list.isEmpty()){
             return;
         }

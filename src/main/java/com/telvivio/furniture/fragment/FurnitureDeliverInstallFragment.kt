@@ -35,11 +35,10 @@ class FurnitureDeliverInstallFragment : BaseFurnitureTabFragment<DeliverInstall,
         return FurnitureDeliverInstallMapPresenter()
     }
 
-    override val adapter: KWRecyclerLoadMoreAdapter<FurnitureTaskRow<DeliverInstall>>
-        get() {
-            // Throws if the fragment is not attached to an activity.
-            return FurnitureDeliverInstallAdapter(activity!!)
-        }
+    override fun getAdapter(): KWRecyclerLoadMoreAdapter<FurnitureTaskRow<DeliverInstall>> {
+        // Throws if the fragment is not attached to an activity.
+        return FurnitureDeliverInstallAdapter(activity!!)
+    }
 
     class FurnitureDeliverInstallAdapter(context: Context) : KWRecyclerLoadMoreAdapter<FurnitureTaskRow<DeliverInstall>>(context) {
         val inflater = LayoutInflater.from(context)

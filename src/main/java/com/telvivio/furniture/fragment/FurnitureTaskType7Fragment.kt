@@ -44,7 +44,7 @@ class FurnitureTaskType7Fragment : BaseFurnitureTabFragment<FurnitureTaskType7Mo
                         arrayListOf(bodyBean?.projectCode ?: "",
                             bodyBean?.planCode ?: "",
                             measureTimeStr,
-                            bodyBean?.designerMore3 ?: ""
+                            bodyBean?.getDesignerMore3() ?: ""
                         )
                     )
                 }

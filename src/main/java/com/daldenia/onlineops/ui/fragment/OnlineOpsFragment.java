@@ -108,7 +108,7 @@ public class OnlineOpsFragment extends TLRBaseFragment<OnlineOpsContract.View, O
             bgDrawable.setColors(colors);
         }
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageLoaderUtils.displayImage2(bgImage, bgImageModel.getImage());
+            ImageLoaderUtils.displayImage(bgImage, bgImageModel.getImage());
         } else {
             // This cast requires the header image to sit directly in a RelativeLayout in the
             // fragment layout.
@@ -163,22 +163,22 @@ public class OnlineOpsFragment extends TLRBaseFragment<OnlineOpsContract.View, O
         StatusBarHelper.setTitleBarBackground(getActivity(), titleLayout, R.drawable.sdeer_title_background, 0, true);
         //搜索
         LinearLayout searchButton = contentView.findViewById(R.id.ll_search);
-        searchButton.setOnClickListener(v -> Router.getInstance().build(OnlineOpsUrls.OnlinePageUrls.goodsSearchShareUrl).navigation(activity));
+        searchButton.setOnClickListener(v -> Router.getInstance().build(OnlineOpsUrls.OnlinePageUrls.goodsSearchShareUrl).navigation(getActivity()));
         //扫码
         LinearLayout scanButton = contentView.findViewById(R.id.ll_scan);
         scanButton.setOnClickListener(v -> {
             Router.getInstance().build("https://app.store.example/?cmd=commonscan&scanurl=%24%7bhost%7d%2fm%2fmodule%2fmembercrm-m%2fgoods%2fresult%3fsearchKey%3d%24%7bresult%7d")
-                    .navigation(activity);
+                    .navigation(getActivity());
         });
         //发布
         publishLayout = contentView.findViewById(R.id.ll_publish);
         // Stays hidden until setPublishLimit reports at least one allowed publish kind.
         publishLayout.setVisibility(View.GONE);
         videoButton = contentView.findViewById(R.id.iv_float_publish_video);
-        videoButton.setOnClickListener(v -> Router.getInstance().build(OnlineOpsUrls.OnlinePageUrls.publishTypeUrl).navigation(activity));
+        videoButton.setOnClickListener(v -> Router.getInstance().build(OnlineOpsUrls.OnlinePageUrls.publishTypeUrl).navigation(getActivity()));
 
         wearButton = contentView.findViewById(R.id.iv_float_publish_wear);
-        wearButton.setOnClickListener(v -> Router.getInstance().build(OnlineOpsUrls.OnlinePageUrls.publishIndexUrl).navigation(activity));
+        wearButton.setOnClickListener(v -> Router.getInstance().build(OnlineOpsUrls.OnlinePageUrls.publishIndexUrl).navigation(getActivity()));
         //列表
         RecyclerView recyclerView = contentView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
