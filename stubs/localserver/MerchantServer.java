@@ -8,14 +8,17 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -24,17 +27,33 @@ import java.util.Set;
  * of a JSON file named at start and answers each call from that data and the request. The app
  * reaches it through an HTTP proxy (the JVM's ProxySelector, which OkHttp follows), so requests
  * arrive with the app's own URLs. Served so far: the CMS launch config and the platform business
- * info read at start; the order tickets waiting to be printed or printed ("printOrders"), paged, and
- * the app's report of printed orders, which moves them to the printed list; the store's comments
- * waiting for a reply ("pendingReplies", by store); an employee's furniture tasks of the asked task
- * types ("furnitureTasks", by type id), paged.
+ * info read at start; sign-in, the user's role detail and the user's bottom tabs, for the accounts
+ * in the data file ("accounts": each with its mobile, the "login" data the app keeps, its
+ * "roleDetail" and its "tabs").
+ *
+ * Sign-in is a plain stand-in: the app sends the login body RSA-encrypted with the platform's
+ * public key, account and password alike, and this server does not hold the private key, so it
+ * can read neither. It checks that the body is a well-formed ciphertext (Base64 of whole RSA
+ * blocks) and takes the account the sign-in comes from as it is told through signInAs; it answers
+ * with that account's data from the data file and refuses an account the file does not hold. The
+ * password is not checked. Later calls name the user in plain (query or Cookie) and are answered
+ * for the account whose token they carry. Also served: the push socket's host, and the voice
+ * broadcast's pushed messages (sendInfo) with their arrived marks; the order tickets waiting to be
+ * printed or printed ("printOrders"), paged, and the app's report of printed orders, which moves
+ * them to the printed list; the store's comments waiting for a reply ("pendingReplies", by store);
+ * an employee's furniture tasks of the asked task types ("furnitureTasks", by type id), paged.
  */
 public class MerchantServer {
+
+    /** Size of one block of the platform's 1024-bit RSA key. */
+    public static final int RSA_BLOCK = 128;
 
     public final JSONObject data;
     /** Order numbers the app has reported as printed, in the order reported. */
     public final Set<String> printedOrders = new LinkedHashSet<>();
     private final HttpServer server;
+    /** The mobile of the account the next sign-in comes from (see the class comment). */
+    public volatile String signInAccount;
 
     public MerchantServer(Path dataFile) throws IOException {
         data = JSON.parseObject(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
@@ -53,6 +72,59 @@ public class MerchantServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    public MerchantServer signInAs(String mobile) {
+        signInAccount = mobile;
+        return this;
+    }
+
+    /**
+     * The pushed messages (sendInfo) not yet marked arrived.
+     */
+    private synchronized JSONObject recentMessages() {
+        JSONArray result = new JSONArray();
+        for (Object o : data.getJSONArray("sendInfo")) {
+            JSONObject message = (JSONObject) o;
+            if (!message.getBooleanValue("arrived")) {
+                JSONObject item = new JSONObject();
+                item.put("msgSendId", message.getString("msgSendId"));
+                item.put("content", message.getString("content"));
+                result.add(item);
+            }
+        }
+        return entity(result);
+    }
+
+    /**
+     * Marks the given messages arrived; rowCount is 1 for each one this call changed.
+     */
+    private synchronized JSONObject saveArrived(List<String> ids) {
+        JSONArray result = new JSONArray();
+        for (String id : ids == null ? Collections.<String>emptyList() : ids) {
+            int rows = 0;
+            for (Object o : data.getJSONArray("sendInfo")) {
+                JSONObject message = (JSONObject) o;
+                if (id.equals(message.getString("msgSendId")) && !message.getBooleanValue("arrived")) {
+                    message.put("arrived", true);
+                    rows = 1;
+                }
+            }
+            JSONObject item = new JSONObject();
+            item.put("msgSendId", id);
+            item.put("rowCount", rows);
+            result.add(item);
+        }
+        return entity(result);
+    }
+
+    private static JSONObject entity(JSONArray result) {
+        JSONObject content = new JSONObject();
+        content.put("result", result);
+        JSONObject answer = new JSONObject();
+        answer.put("code", "0");
+        answer.put("content", content);
+        return answer;
     }
 
     /** One page of the orders printed (isCPrinted "1") or still to print ("0"). */
@@ -107,6 +179,23 @@ public class MerchantServer {
         } else if (path.endsWith("/publish/999/platformbussiness.json") && data.containsKey("business")) {
             answer = new JSONObject();
             answer.put("data", data.getJSONObject("business"));
+        } else if (path.endsWith("/sso-gateway/safetyLogin/login.do")) {
+            answer = signIn(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        } else if (path.endsWith("/retail-web/api/pgEmp/queryUserRoleAndDeptDetail.do")) {
+            JSONObject account = accountByToken(query(exchange, "mobile"), query(exchange, "siteToken"));
+            answer = account == null ? failure("code", "用户未登录")
+                    : success("code", "content", new JSONObject().fluentPut("result", account.getJSONObject("roleDetail")));
+        } else if (path.endsWith("/sso-gateway/lsgc/menu/getUserTab.do")) {
+            String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+            JSONObject account = accountByToken(cookie(cookie, "phone"), cookie(cookie, "token"));
+            answer = account == null ? failure("errorCode", "用户未登录")
+                    : success("errorCode", "data", new JSONObject().fluentPut("apptab", account.getJSONArray("tabs")));
+        } else if (path.endsWith("/msg/app/user/getActiveHost4S.do") && data.containsKey("socketHost")) {
+            answer = data.getJSONObject("socketHost");
+        } else if (path.endsWith("/umc/sendinfo/queryRecentMsgList.do") && data.containsKey("sendInfo")) {
+            answer = recentMessages();
+        } else if (path.endsWith("/umc/sendinfo/batchSaveArriveStatus.do") && data.containsKey("sendInfo")) {
+            answer = saveArrived(JSON.parseArray(form(exchange).get("msgSendIds"), String.class));
         } else if (path.endsWith("/retailApp-web/api/print/disOrderPrintTemplateList.do") && data.containsKey("printOrders")) {
             answer = printOrders(form(exchange));
         } else if (path.endsWith("/cmt/comment/pending/list") && data.containsKey("pendingReplies")) {
@@ -154,5 +243,70 @@ public class MerchantServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    private JSONObject signIn(String body) {
+        String text = body.trim();
+        if (text.startsWith("\"") && text.endsWith("\"") && text.length() > 1) {
+            text = text.substring(1, text.length() - 1);
+        }
+        byte[] cipher;
+        try {
+            cipher = Base64.getMimeDecoder().decode(text);
+        } catch (IllegalArgumentException e) {
+            cipher = new byte[0];
+        }
+        if (cipher.length == 0 || cipher.length % RSA_BLOCK != 0) {
+            return failure("code", "登录参数错误");
+        }
+        JSONObject account = account(signInAccount);
+        if (account == null) {
+            return failure("code", "账号不存在");
+        }
+        return success("code", "data", account.getJSONObject("login"));
+    }
+
+    private JSONObject account(String mobile) {
+        JSONArray accounts = data.getJSONArray("accounts");
+        for (int i = 0; accounts != null && mobile != null && i < accounts.size(); i++) {
+            if (mobile.equals(accounts.getJSONObject(i).getString("mobile"))) {
+                return accounts.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private JSONObject accountByToken(String mobile, String token) {
+        JSONObject account = account(mobile);
+        return account != null && token != null && token.equals(account.getJSONObject("login").getString("token")) ? account : null;
+    }
+
+    private static JSONObject success(String codeKey, String dataKey, Object value) {
+        return new JSONObject().fluentPut(codeKey, "0").fluentPut("msg", "").fluentPut(dataKey, value);
+    }
+
+    private static JSONObject failure(String codeKey, String message) {
+        return new JSONObject().fluentPut(codeKey, "1").fluentPut("msg", message);
+    }
+
+    private static String query(HttpExchange exchange, String name) {
+        String query = exchange.getRequestURI().getRawQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(0, eq).equals(name)) {
+                return URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            }
+        }
+        return null;
+    }
+
+    private static String cookie(String header, String name) {
+        for (String pair : header == null ? new String[0] : header.split(";")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(0, eq).trim().equals(name)) {
+                return pair.substring(eq + 1).trim();
+            }
+        }
+        return null;
     }
 }

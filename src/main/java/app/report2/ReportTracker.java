@@ -6,13 +6,13 @@ import android.text.TextUtils;
 
 import androidx.collection.ArrayMap;
 
+import com.alibaba.fastjson.JSON;
 import com.quarinex.component.function.statistic.ReportPoint;
 import com.quarinex.component.util.model.OrderPathListModel;
 import com.quarinex.statistics.bean.ReportPointItem;
 import com.umeng.analytics.MobclickAgent;
 
 import auth.AuthProvider;
-import app.tracking.ExposureEvent;
 import app.tracking.StatsReporter;
 import app.tracking.TrackEvent;
 
@@ -22,6 +22,7 @@ import app.account.SdkRegistry;
 import app.stats.ReportPointBuilder;
 import statistics.exposure.ExposureTracker;
 import statistics.exposure.PayConfig;
+import tracking.ExposureItem;
 
 /**
  * Sends each point to MobclickAgent and/or PayConfig. Every item built here gets platformId,
@@ -205,7 +206,7 @@ public class ReportTracker implements StatsReporter{
     }
 
     @Override
-    public void reportExposure(ExposureEvent exposureParam) {
+    public void reportExposure(ExposureItem exposureParam) {
 
         // The event is dropped silently unless the app proxy exists and enables exposure, and the
         // event carries non-empty data.
@@ -223,6 +224,21 @@ public class ReportTracker implements StatsReporter{
             exposureParam.setLogtype("80000");
             ExposureTracker.reportAsync(context, exposureParam);
         }
+    }
+
+    @Override
+    public void insertRecord(String data) {
+        // The page's own fields are kept; the ids every item carries are copied in as above.
+        ReportPointItem item = JSON.parseObject(data, ReportPointItem.class);
+        if (item == null) {
+            return;
+        }
+        item.setPlatformid(platformId);
+        item.setAppid(appId);
+        item.setApplication(appName);
+        item.setSessionid(sessionId);
+        item.setPvid(pvId);
+        PayConfig.report(context, item);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class OnlineOpsHotArticlesFragment extends OnlineOpsItemBaseFragment<Onli
 
     @Override
     public KWRecyclerLoadMoreAdapter<OnlineOpsHotArticlesModel> createAdapter() {
-        return new OnlineOpsFragmentAdapter<OnlineOpsHotArticlesModel>(activity, R.layout.sdeer_item_hot_articles) {
+        return new OnlineOpsFragmentAdapter<OnlineOpsHotArticlesModel>(getActivity(), R.layout.sdeer_item_hot_articles) {
             private void trackOnProduct(String index, String trackParam) {
                 // Reports event 20157 when an article is clicked, carrying the row position and
                 // the formatted Tabname/artId value.
@@ -74,7 +74,7 @@ public class OnlineOpsHotArticlesFragment extends OnlineOpsItemBaseFragment<Onli
                 // currently bound article.
                 String articleDetailUrl = String.format(OnlineOpsUrls.OnlinePageUrls.articleDetailUrl, itemModel.getId(), SessionManager.getInstance().getPlatformNum());
                 viewHolder.itemView.setOnClickListener(v -> {
-                    Router.getInstance().build(articleDetailUrl).navigation(context);
+                    Router.getInstance().build(articleDetailUrl).navigation(getContext());
                     trackOnProduct(String.valueOf(position), String.format(getString(R.string.track_value_2),"Tabname", tabName,"artId",String.valueOf(itemModel.getId())));
                 });
                 shareIcon.setOnClickListener(v -> {
@@ -91,7 +91,7 @@ public class OnlineOpsHotArticlesFragment extends OnlineOpsItemBaseFragment<Onli
                     }
                     // For example, article id 42 gives {"artId":"42"}.
                     bundle.putString("trackParam", String.format("{\"artId\":\"%s\"}", itemModel.getId()));
-                    Router.getInstance().build("sharepostpage").with(bundle).navigation(context);
+                    Router.getInstance().build("sharepostpage").with(bundle).navigation(getContext());
                     trackOnShareProduct(String.valueOf(position), String.format(getString(R.string.track_value_2),"Tabname", tabName,"artId",String.valueOf(itemModel.getId())));
                 });
             }

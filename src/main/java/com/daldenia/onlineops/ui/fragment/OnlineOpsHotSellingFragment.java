@@ -20,7 +20,7 @@ public class OnlineOpsHotSellingFragment extends OnlineOpsItemBaseFragment<Onlin
      */
     @Override
     public KWRecyclerLoadMoreAdapter<OnlineOpsHotSellingModel> createAdapter() {
-        return new OnlineOpsFragmentAdapter<OnlineOpsHotSellingModel>(activity, R.layout.sdeer_item_hot_selling) {
+        return new OnlineOpsFragmentAdapter<OnlineOpsHotSellingModel>(getActivity(), R.layout.sdeer_item_hot_selling) {
             @Override
             public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
                 // The cast assumes OnlineOpsFragmentAdapter creates RecyclerViewHolder instances.

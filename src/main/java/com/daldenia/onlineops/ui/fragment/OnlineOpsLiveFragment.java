@@ -24,7 +24,7 @@ public class OnlineOpsLiveFragment extends OnlineOpsItemBaseFragment<OnlineOpsLi
     @Override
     public KWRecyclerLoadMoreAdapter<OnlineOpsLiveModel> createAdapter() {
 
-        return new OnlineOpsFragmentAdapter<OnlineOpsLiveModel>(activity, R.layout.sdeer_item_live) {
+        return new OnlineOpsFragmentAdapter<OnlineOpsLiveModel>(getActivity(), R.layout.sdeer_item_live) {
             @Override
             public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
                 // The cast assumes OnlineOpsFragmentAdapter creates RecyclerViewHolder instances.

@@ -41,7 +41,7 @@ public class OnlineOpsSeckillFragment extends OnlineOpsItemBaseFragment<OnlineOp
 
     @Override
     public KWRecyclerLoadMoreAdapter<OnlineOpsSeckillModel> createAdapter() {
-        return new OnlineOpsFragmentAdapter<OnlineOpsSeckillModel>(activity, R.layout.sdeer_item_seckill) {
+        return new OnlineOpsFragmentAdapter<OnlineOpsSeckillModel>(getActivity(), R.layout.sdeer_item_seckill) {
 
 
             // The class and method name strings passed to Monitor name this anonymous adapter
@@ -89,7 +89,7 @@ public class OnlineOpsSeckillFragment extends OnlineOpsItemBaseFragment<OnlineOp
                 // trackItemClick.
                 String trackParam = String.format("{\"skuid\":\"%s\"}", goodsInfo.getSku_id());
                 bundle.putString("trackParam", trackParam);
-                Router.getInstance().build("sharepostpage").with(bundle).navigation(context);
+                Router.getInstance().build("sharepostpage").with(bundle).navigation(getContext());
                 OnlineOpsSeckillFragment.this.trackItemClick(trackParam);
             }
 
@@ -157,7 +157,7 @@ public class OnlineOpsSeckillFragment extends OnlineOpsItemBaseFragment<OnlineOp
             public void openProductDetail(OnlineOpsSeckillModel goodsInfo) {
                 // The detail URL is built from goodsDetailUrl and the sku id.
                 String url = String.format(OnlineOpsUrls.OnlinePageUrls.goodsDetailUrl, goodsInfo.getSku_id());
-                Router.getInstance().build(url).navigation(context);
+                Router.getInstance().build(url).navigation(getContext());
             }
         };
     }

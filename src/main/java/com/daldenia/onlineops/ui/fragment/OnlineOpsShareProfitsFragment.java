@@ -37,17 +37,17 @@ public class OnlineOpsShareProfitsFragment extends OnlineOpsItemBaseFragment<Onl
     public KWRecyclerLoadMoreAdapter<OnlineOpsShareProfitsModel> createAdapter() {
         // Each row shows one SKU with its title, price, reward text and image, and offers a detail
         // click and a share button.
-        return new OnlineOpsFragmentAdapter<OnlineOpsShareProfitsModel>(activity, R.layout.sdeer_item_share_profits) {
+        return new OnlineOpsFragmentAdapter<OnlineOpsShareProfitsModel>(getActivity(), R.layout.sdeer_item_share_profits) {
             @SuppressLint("SetTextI18n")
             @Override
             public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
                 OnlineOpsShareProfitsModel data = getData().get(position);
                 RecyclerViewHolder viewHolder = (RecyclerViewHolder) holder;
-                TextView tvTitle = (TextView) viewHolder.getView(R.id.tv_title);
-                TextView tvPromPrice = (TextView) viewHolder.getView(R.id.tv_prom_price);
-                TextView tvProfits = (TextView) viewHolder.getView(R.id.tv_profits);
-                ImageView ivImage = (ImageView) viewHolder.getView(R.id.iv_image);
-                ImageView ivShare = (ImageView) viewHolder.getView(R.id.iv_share);
+                TextView tvTitle = (TextView) viewHolder.findView(R.id.tv_title);
+                TextView tvPromPrice = (TextView) viewHolder.findView(R.id.tv_prom_price);
+                TextView tvProfits = (TextView) viewHolder.findView(R.id.tv_profits);
+                ImageView ivImage = (ImageView) viewHolder.findView(R.id.iv_image);
+                ImageView ivShare = (ImageView) viewHolder.findView(R.id.iv_share);
 
                 // 设置数据
                 tvTitle.setText(data.getSkuName());
@@ -76,7 +76,7 @@ public class OnlineOpsShareProfitsFragment extends OnlineOpsItemBaseFragment<Onl
             // 打开商品详情页
             public void openProductDetail(OnlineOpsShareProfitsModel data) {
                 // goodsDetailUrl needs exactly one placeholder, which receives the SKU id.
-                Router.getInstance().build(String.format(OnlineOpsUrls.OnlinePageUrls.goodsDetailUrl, data.getSkuId())).navigation(context);
+                Router.getInstance().build(String.format(OnlineOpsUrls.OnlinePageUrls.goodsDetailUrl, data.getSkuId())).navigation(getContext());
             }
 
             // The config flag picks the route. The two targets expect different key names (skuId
@@ -88,7 +88,7 @@ public class OnlineOpsShareProfitsFragment extends OnlineOpsItemBaseFragment<Onl
                     b.putString("skuName", data.getSkuName());
                     b.putString("skuPrice", data.getStorePrice());
                     b.putString("skuPicUrl", data.getSkuPicUrl());
-                    Router.getInstance().build("product_material_list").with(b).navigation(context);
+                    Router.getInstance().build("product_material_list").with(b).navigation(getContext());
                 } else {
                     // The poster share page receives shareType 3 from this list, while the
                     // recommended activity share sends 0.
@@ -100,7 +100,7 @@ public class OnlineOpsShareProfitsFragment extends OnlineOpsItemBaseFragment<Onl
                     b.putString("skuid", data.getSkuId());
                     // The track param is a one-field JSON string holding the SKU id.
                     b.putString("trackParam", String.format("{\"skuid\":\"%s\"}", data.getSkuId()));
-                    Router.getInstance().build("sharepostpage").with(b).navigation(context);
+                    Router.getInstance().build("sharepostpage").with(b).navigation(getContext());
                 }
             }
 
