@@ -58,7 +58,7 @@ public class OnlineOpsHotWearFragment extends OnlineOpsItemBaseFragment<OnlineOp
     public RecyclerView.ItemDecoration getDividerItemDecoration() {
         // Outer 12dp on each side plus inner 9dp per row makes 33dp of horizontal spacing. This
         // matches margin + spacing in createAdapter, so change both together.
-        return new StaggeredDividerItemDecoration(activity, 12, 9);
+        return new StaggeredDividerItemDecoration(getActivity(), 12, 9);
     }
 
 
@@ -78,12 +78,12 @@ public class OnlineOpsHotWearFragment extends OnlineOpsItemBaseFragment<OnlineOp
         // StaggeredDividerItemDecoration adds, so the cover fills one column.
         int margin = 16;
         int spacing = 17;
-        float doubleSpacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, margin + spacing, activity.getResources().getDisplayMetrics());
+        float doubleSpacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, margin + spacing, getActivity().getResources().getDisplayMetrics());
         // Example: a 1080px-wide screen at density 3 gives 33dp = 99px, so (1080 - 99) / 2 =
         // 490.5, truncated to 490px per column.
-        float spanWidth = (DisplayUtil.getScreenWidth(activity) - doubleSpacing) / 2;
+        float spanWidth = (DisplayUtil.getScreenWidth(getActivity()) - doubleSpacing) / 2;
         int fullSpanWidth = (int) spanWidth;
-        return new OnlineOpsFragmentAdapter<OnlineOpsHotWearModel>(activity, R.layout.sdeer_item_hot_wear) {
+        return new OnlineOpsFragmentAdapter<OnlineOpsHotWearModel>(getActivity(), R.layout.sdeer_item_hot_wear) {
 
             // Computes the cover size once and stores it on the model. Later binds of the same
             // item reuse it, so a recycled view gets the same height every time.
@@ -133,8 +133,8 @@ public class OnlineOpsHotWearFragment extends OnlineOpsItemBaseFragment<OnlineOp
 
                 titleView.setText(entity.getTitle_text());
                 ImageLoader2.displayMiddle(entity.getCover_path(), iv_cover);
-                Glide.with(context).load(entity.getAvatar_url()).placeholder(R.drawable.def_avatar)
-                        .transform(new CircleTransform(context)).into(iv_avatar);
+                Glide.with(getContext()).load(entity.getAvatar_url()).placeholder(R.drawable.def_avatar)
+                        .transform(new CircleTransform(getContext())).into(iv_avatar);
 
 
                 tv_avatar_name.setText(entity.getAuthor_name());
@@ -142,7 +142,7 @@ public class OnlineOpsHotWearFragment extends OnlineOpsItemBaseFragment<OnlineOp
                 // id and the session's platform number.
                 String detailUrl = String.format(OnlineOpsUrls.OnlinePageUrls.articleDetailUrl, entity.getId(), SessionManager.getInstance().getPlatformNum());
                 holder.itemView.setOnClickListener(v -> {
-                    Router.getInstance().build(detailUrl).navigation(context);
+                    Router.getInstance().build(detailUrl).navigation(getContext());
                 });
 
 
@@ -161,7 +161,7 @@ public class OnlineOpsHotWearFragment extends OnlineOpsItemBaseFragment<OnlineOp
                     }
                     String trackParam = String.format("{\"artId\":\"%s\"}", entity.getId());
                     bundle.putString("trackParam", trackParam);
-                    Router.getInstance().build("sharepostpage").with(bundle).navigation(context);
+                    Router.getInstance().build("sharepostpage").with(bundle).navigation(getContext());
                     trackItemClick(trackParam);
 
                 });

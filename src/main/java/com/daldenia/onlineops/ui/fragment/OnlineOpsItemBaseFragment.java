@@ -59,7 +59,7 @@ public abstract class OnlineOpsItemBaseFragment<T> extends TLRBaseFragment<Onlin
         tabName = getArguments().getString("tab_name");
         recyclerView = (BBSRecyclerView) view.findViewById(R.id.bbs_recyclerView);
         recyclerView.getRecyclerView().addItemDecoration(getDividerItemDecoration());
-        int topPadding = DisplayUtil.dpToPx(activity, 10.0F);
+        int topPadding = DisplayUtil.dpToPx(getActivity(), 10.0F);
         // Turning off clipToPadding lets the 10dp top padding scroll away with the content instead
         // of leaving a fixed blank strip.
         recyclerView.getRecyclerView().setClipToPadding(false);
@@ -112,16 +112,16 @@ public abstract class OnlineOpsItemBaseFragment<T> extends TLRBaseFragment<Onlin
     @Override
     public RecyclerView.ItemDecoration getDividerItemDecoration() {
 
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, RecyclerView.VERTICAL);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), RecyclerView.VERTICAL);
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(ContextCompat.getColor(activity, android.R.color.transparent));
+        drawable.setColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
         drawable.setShape(GradientDrawable.RECTANGLE);
-        drawable.setSize(0, DisplayUtil.dpToPx(activity, 10.0F));
+        drawable.setSize(0, DisplayUtil.dpToPx(getActivity(), 10.0F));
         itemDecoration.setDrawable(drawable);
         return itemDecoration;
     }
 
     public RecyclerView.LayoutManager getLayoutManager() {
-        return new LinearLayoutManager(activity);
+        return new LinearLayoutManager(getActivity());
     }
 }
