@@ -15,6 +15,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * Stands in for the merchant platform's HTTP server, on loopback only. It holds in memory the data
@@ -31,7 +37,11 @@ import java.util.Base64;
  * blocks) and takes the account the sign-in comes from as it is told through signInAs; it answers
  * with that account's data from the data file and refuses an account the file does not hold. The
  * password is not checked. Later calls name the user in plain (query or Cookie) and are answered
- * for the account whose token they carry.
+ * for the account whose token they carry. Also served: the push socket's host, and the voice
+ * broadcast's pushed messages (sendInfo) with their arrived marks; the order tickets waiting to be
+ * printed or printed ("printOrders"), paged, and the app's report of printed orders, which moves
+ * them to the printed list; the store's comments waiting for a reply ("pendingReplies", by store);
+ * an employee's furniture tasks of the asked task types ("furnitureTasks", by type id), paged.
  */
 public class MerchantServer {
 
@@ -39,6 +49,8 @@ public class MerchantServer {
     public static final int RSA_BLOCK = 128;
 
     public final JSONObject data;
+    /** Order numbers the app has reported as printed, in the order reported. */
+    public final Set<String> printedOrders = new LinkedHashSet<>();
     private final HttpServer server;
     /** The mobile of the account the next sign-in comes from (see the class comment). */
     public volatile String signInAccount;
@@ -67,6 +79,95 @@ public class MerchantServer {
         return this;
     }
 
+    /**
+     * The pushed messages (sendInfo) not yet marked arrived.
+     */
+    private synchronized JSONObject recentMessages() {
+        JSONArray result = new JSONArray();
+        for (Object o : data.getJSONArray("sendInfo")) {
+            JSONObject message = (JSONObject) o;
+            if (!message.getBooleanValue("arrived")) {
+                JSONObject item = new JSONObject();
+                item.put("msgSendId", message.getString("msgSendId"));
+                item.put("content", message.getString("content"));
+                result.add(item);
+            }
+        }
+        return entity(result);
+    }
+
+    /**
+     * Marks the given messages arrived; rowCount is 1 for each one this call changed.
+     */
+    private synchronized JSONObject saveArrived(List<String> ids) {
+        JSONArray result = new JSONArray();
+        for (String id : ids == null ? Collections.<String>emptyList() : ids) {
+            int rows = 0;
+            for (Object o : data.getJSONArray("sendInfo")) {
+                JSONObject message = (JSONObject) o;
+                if (id.equals(message.getString("msgSendId")) && !message.getBooleanValue("arrived")) {
+                    message.put("arrived", true);
+                    rows = 1;
+                }
+            }
+            JSONObject item = new JSONObject();
+            item.put("msgSendId", id);
+            item.put("rowCount", rows);
+            result.add(item);
+        }
+        return entity(result);
+    }
+
+    private static JSONObject entity(JSONArray result) {
+        JSONObject content = new JSONObject();
+        content.put("result", result);
+        JSONObject answer = new JSONObject();
+        answer.put("code", "0");
+        answer.put("content", content);
+        return answer;
+    }
+
+    /** One page of the orders printed (isCPrinted "1") or still to print ("0"). */
+    private JSONObject printOrders(Map<String, String> form) {
+        boolean printed = "1".equals(form.get("isCPrinted"));
+        int size = Integer.parseInt(form.getOrDefault("pageSize", "10"));
+        int from = (Integer.parseInt(form.getOrDefault("pageIndex", "1")) - 1) * size;
+        JSONArray list = new JSONArray();
+        int index = 0;
+        for (Object o : data.getJSONArray("printOrders")) {
+            JSONObject order = (JSONObject) o;
+            boolean done;
+            synchronized (printedOrders) {
+                done = printedOrders.contains(order.getString("cOrderNum"));
+            }
+            if (done == printed && index++ >= from && list.size() < size) {
+                list.add(order);
+            }
+        }
+        JSONObject result = new JSONObject();
+        result.put("list", list);
+        JSONObject content = new JSONObject();
+        content.put("result", result);
+        JSONObject answer = new JSONObject();
+        answer.put("code", "0");
+        answer.put("content", content);
+        return answer;
+    }
+
+    /** The request's form fields (a urlencoded body) and query parameters. */
+    private static Map<String, String> form(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getRawQuery();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : ((query == null ? "" : query) + "&" + body).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return fields;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         JSONObject answer = null;
@@ -89,6 +190,52 @@ public class MerchantServer {
             JSONObject account = accountByToken(cookie(cookie, "phone"), cookie(cookie, "token"));
             answer = account == null ? failure("errorCode", "用户未登录")
                     : success("errorCode", "data", new JSONObject().fluentPut("apptab", account.getJSONArray("tabs")));
+        } else if (path.endsWith("/msg/app/user/getActiveHost4S.do") && data.containsKey("socketHost")) {
+            answer = data.getJSONObject("socketHost");
+        } else if (path.endsWith("/umc/sendinfo/queryRecentMsgList.do") && data.containsKey("sendInfo")) {
+            answer = recentMessages();
+        } else if (path.endsWith("/umc/sendinfo/batchSaveArriveStatus.do") && data.containsKey("sendInfo")) {
+            answer = saveArrived(JSON.parseArray(form(exchange).get("msgSendIds"), String.class));
+        } else if (path.endsWith("/retailApp-web/api/print/disOrderPrintTemplateList.do") && data.containsKey("printOrders")) {
+            answer = printOrders(form(exchange));
+        } else if (path.endsWith("/cmt/comment/pending/list") && data.containsKey("pendingReplies")) {
+            String store = form(exchange).get("storeId");
+            JSONArray list = new JSONArray();
+            for (Object o : data.getJSONArray("pendingReplies")) {
+                if (String.valueOf(store).equals(((JSONObject) o).getString("storeId"))) {
+                    list.add(o);
+                }
+            }
+            JSONObject body = new JSONObject();
+            body.put("contentList", list);
+            answer = new JSONObject();
+            answer.put("code", "0");
+            answer.put("data", body);
+        } else if (path.endsWith("/dmsapi/dms-api/emp/task/queryMyTask.do") && data.containsKey("furnitureTasks")) {
+            JSONObject ask = JSON.parseObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            JSONArray all = new JSONArray();
+            for (Object type : ask.getJSONArray("taskTypeIdList")) {
+                JSONArray rows = data.getJSONObject("furnitureTasks").getJSONArray(String.valueOf(type));
+                if (rows != null) {
+                    all.addAll(rows);
+                }
+            }
+            int size = Integer.parseInt(ask.getString("pageSize"));
+            int from = Math.min(all.size(), (Integer.parseInt(ask.getString("pageId")) - 1) * size);
+            JSONObject body = new JSONObject();
+            body.put("rows", new JSONArray(all.subList(from, Math.min(all.size(), from + size))));
+            answer = new JSONObject();
+            answer.put("code", "0");
+            answer.put("data", body);
+        } else if (path.endsWith("/retailApp-web/api/print/disOrderPT4AppCallback.do")) {
+            synchronized (printedOrders) {
+                for (Object num : JSON.parseArray(form(exchange).get("cOrderNums"))) {
+                    printedOrders.add(String.valueOf(num));
+                }
+            }
+            answer = new JSONObject();
+            answer.put("code", "0");
+            answer.put("content", true);
         }
         byte[] bytes = (answer == null ? "{}" : answer.toJSONString()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");

@@ -214,8 +214,8 @@ public class PosterShareActivity extends BSBaseActivity {
                         onOperationDone();
                         SdkRegistry.getInstance().getShare()
                                 .setImageBytes(bytes)
-                                .setShareType("5")
-                                .show(getSupportFragmentManager());
+                                .setShareType(5)
+                                .showAsync(getSupportFragmentManager());
                         hideLoadingProgress();
                     }
                 }, new Consumer<Throwable>() {
@@ -243,8 +243,8 @@ public class PosterShareActivity extends BSBaseActivity {
                         onOperationDone();
                         SdkRegistry.getInstance().getShare()
                                 .setImageBytes(bytes)
-                                .setShareType("6")
-                                .show(getSupportFragmentManager());
+                                .setShareType(6)
+                                .showAsync(getSupportFragmentManager());
                         hideLoadingProgress();
                     }
                 }, new Consumer<Throwable>() {
