@@ -1,0 +1,140 @@
+package com.quarinex.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.quarinex.basic.app.ExApplication;
+import com.quarinex.login.R;
+import com.quarinex.router.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import account.SessionManager;
+import app.account.SdkRegistry;
+import app.common3.PreferenceHelper;
+import app.config.Urls;
+import app.core.AppContext;
+import app.network2.NetworkConfig;
+import app.network2.RetrofitClient;
+import app.track.BehaviorTracker;
+import localserver.MerchantServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExApplication.class)
+public class LSLoginActivityTest {
+
+    private MerchantServer server;
+    private ProxySelector previous;
+
+    @Before
+    public void setUp() throws Exception {
+        PreferenceHelper.prefs = null;
+        PreferenceHelper.putString("environment_protocol", "http");
+        PreferenceHelper.putString("environment_host", "localhost:8080");
+        server = new MerchantServer(Paths.get("src/test/resources/localserver/merchant.json")).start();
+        previous = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.port())));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+            }
+        });
+        // What AppInitializer sets up before the first screen (it is not in the build yet).
+        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
+        RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
+        SdkRegistry.getInstance().setBehaviorTrack(BehaviorTracker.Companion.withContext(RuntimeEnvironment.getApplication()).getInstance());
+        Router.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        ProxySelector.setDefault(previous);
+        server.stop();
+    }
+
+    private LSLoginActivity openLogin() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("login").navigation(from);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(LSLoginActivity.class, started).setup().get();
+    }
+
+    private void submit(LSLoginActivity login, String account, String password) {
+        ((EditText) login.findViewById(R.id.et_username)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        ((EditText) login.findViewById(R.id.et_yzVode)).setText("7k3d");
+        login.findViewById(R.id.tv_submit).performClick();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * An account the server holds signs in: the screen keeps the user the server answered with
+     * and routes to main.
+     */
+    @Test
+    public void signingInKeepsTheUserAndOpensMain() throws Exception {
+        LSLoginActivity login = openLogin();
+        server.signInAs("13800000001");
+        submit(login, "13800000001", "secret2024");
+        // The user's role detail is fetched after the sign-in and kept with it.
+        await(() -> login.isFinishing() && !android.text.TextUtils.isEmpty(SessionManager.getInstance().getUserRoleDept()));
+
+        assertEquals("tk10086a7", SessionManager.getInstance().getLsLoginInfoModel().getToken());
+        assertEquals("D001", SessionManager.getInstance().getLsLoginInfoModel().getDeptCode());
+        assertEquals("13800000001", PreferenceHelper.getString("user_mobile"));
+        Intent main = shadowOf(login).getNextStartedActivity();
+        assertEquals("com.quarinex.main.main.activity.MainActivity", main.getComponent().getClassName());
+    }
+
+    /**
+     * The server refuses an account it does not hold: the screen shows its message and stays.
+     */
+    @Test
+    public void anUnknownAccountShowsTheErrorAndStays() throws Exception {
+        LSLoginActivity login = openLogin();
+        server.signInAs("13900000009");
+        submit(login, "13900000009", "secret2024");
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("账号不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertFalse(SessionManager.getInstance().isLogin());
+        assertTrue(((EditText) login.findViewById(R.id.et_username)).getText().length() > 0);
+    }
+}
