@@ -52,13 +52,13 @@ public class MerchantServer {
     }
 
     /**
-     * The pushed messages (sendInfo) not yet marked arrived.
+     * The receiver's pushed messages (sendInfo) not yet marked arrived.
      */
-    private synchronized JSONObject recentMessages() {
+    private synchronized JSONObject recentMessages(String receiver) {
         JSONArray result = new JSONArray();
         for (Object o : data.getJSONArray("sendInfo")) {
             JSONObject message = (JSONObject) o;
-            if (!message.getBooleanValue("arrived")) {
+            if (message.getString("receiver").equals(receiver) && !message.getBooleanValue("arrived")) {
                 JSONObject item = new JSONObject();
                 item.put("msgSendId", message.getString("msgSendId"));
                 item.put("content", message.getString("content"));
@@ -125,7 +125,7 @@ public class MerchantServer {
         } else if (path.endsWith("/msg/app/user/getActiveHost4S.do") && data.containsKey("socketHost")) {
             answer = data.getJSONObject("socketHost");
         } else if (path.endsWith("/umc/sendinfo/queryRecentMsgList.do") && data.containsKey("sendInfo")) {
-            answer = recentMessages();
+            answer = recentMessages(form(exchange).get("receiver"));
         } else if (path.endsWith("/umc/sendinfo/batchSaveArriveStatus.do") && data.containsKey("sendInfo")) {
             answer = saveArrived(JSON.parseArray(form(exchange).get("msgSendIds"), String.class));
         }

@@ -13,7 +13,7 @@ public final class SpeakReporter {
     public static void reportResult(final ISpeakReportListener reportListener, String text) {
         SpeakMonitorException exp = new SpeakMonitorException();
         exp.setMessage(text);
-        SdkRegistry.getInstance().getCcsManager().getClient().logThrowable(exp);
+        SdkRegistry.getInstance().getKibanaer().logThrowable(exp);
     }
 
 }

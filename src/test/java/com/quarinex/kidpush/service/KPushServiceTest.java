@@ -35,7 +35,10 @@ import java.util.Collections;
 import java.util.List;
 
 import app.common3.PreferenceHelper;
+import app.config.Urls;
 import app.instrument.InstrumentProvider;
+import app.network2.NetworkConfig;
+import app.network2.RetrofitClient;
 import localserver.MerchantServer;
 import push4.PushManager;
 import push4.PushServiceHolder;
@@ -72,6 +75,7 @@ public class KPushServiceTest {
                 public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
                 }
             });
+            RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
             Application app = RuntimeEnvironment.getApplication();
             PushServiceHolder.pushService = new PushManager.PushConfigBuilder(app)
                     .setUid("")
