@@ -1,13 +1,15 @@
 package coroutines
 
-import heap.BinaryHeap
-import heap.HeapNode
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.internal.ThreadSafeHeap as BinaryHeap
+import kotlinx.coroutines.internal.ThreadSafeHeapNode as HeapNode
 
 /**
  * Holds a [Runnable] and associated [time] and [sequence] number. This
  * type can be compared against other [TimedRunnable] elements and
  * added to a [BinaryHeap] for scheduling.
  */
+@OptIn(InternalCoroutinesApi::class)
 public class TimedRunnable(
     internal val runnable: Runnable,
     public val sequence: Long = 0,

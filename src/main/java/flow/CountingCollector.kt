@@ -1,6 +1,7 @@
 package flow
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 
 public class CountingCollector<T>(
     private val predicate: suspend (T) -> Boolean,

@@ -1,7 +1,8 @@
 package flow
 
 import kotlin.jvm.internal.Ref
-import preview.FlowPreview
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Counts every emitted value, so an empty flow returns 0.

@@ -1,5 +1,7 @@
 package flow
 
+import kotlinx.coroutines.flow.FlowCollector
+
 internal class TransformingCollector<T, R>(
     private val upstream: FlowCollector<R>,
     private val transform: TransformBlock<T, R>
