@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan;
 
 import java.util.HashMap;
 
-import app.toolkit.StringUtils;
+import android.text.TextUtils;
 
 public final class SpanColorUtils {
     public static final HashMap<String, Integer> colors = new HashMap<>();
@@ -43,7 +43,7 @@ public final class SpanColorUtils {
      * Case-insensitive match against a fixed list of names. Empty or null input gives false.
      */
     public static final boolean isNamedColor(String paramString) {
-        if (StringUtils.isEmpty(paramString))
+        if (TextUtils.isEmpty(paramString))
             return false;
         for (String localObject : new String[] { "black", "darkgray", "gray", "lightgray", "white", "red", "green", "blue", "yellow", "cyan", "magenta" })
             if (localObject.equalsIgnoreCase(paramString))

@@ -114,7 +114,7 @@ public class FileUtils {
     public static void scanMedia(Context context, String path) {
         try {
             MediaScanner mscanner = new MediaScanner(context.getApplicationContext());
-            mscanner.scanFiles(new String[]{path}, null);
+            mscanner.startScan(new String[]{path}, null);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,7 +33,7 @@ import com.daldenia.component.R;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import image.ImageListener;
+import transform.ImageTransform;
 
 import app.network2.RetrofitClient;
 
@@ -211,7 +211,7 @@ public class BaseCmsFragment extends CmsCommonFragment implements View.OnClickLi
             imageView.setVisibility(View.VISIBLE);
         }
         Glide.with(context).load(url)
-                .transform(new ImageListener(getContext()))
+                .transform(new ImageTransform(getContext()))
                 .crossFade().placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
@@ -271,7 +271,7 @@ public class BaseCmsFragment extends CmsCommonFragment implements View.OnClickLi
             stStateLayout.showLoading();
         }
         disposable = RetrofitClient.create2(KeepApi.class)
-                .getContent(requestUrl)
+                .fetchUrl(requestUrl)
                 .subscribeOn(Schedulers.io())
                 .onErrorResumeNext(new RxHelper.ErrorResumeFunction<KWKeepRespModel>())
                 .map(new Function<KWKeepRespModel, String>() {

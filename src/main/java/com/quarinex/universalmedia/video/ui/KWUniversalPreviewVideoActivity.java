@@ -73,7 +73,7 @@ public class KWUniversalPreviewVideoActivity extends ImagePreviewActivity<Photo>
         ImageView imgPlay = page.findViewById(R.id.img_video);
 
         Uri imageUri = photo.getMediaUri();
-        Glide.with(this.context).load(imageUri).placeholder(R.drawable.album_default_pic).into(imageView);
+        Glide.with(this).load(imageUri).placeholder(R.drawable.album_default_pic).into(imageView);
         imageView.setOnPhotoTapListener(this);
         imageView.setOnOutsidePhotoTapListener(this);
         imgPlay.setVisibility(photo.isVideo() ? View.VISIBLE : View.GONE);
@@ -86,7 +86,7 @@ public class KWUniversalPreviewVideoActivity extends ImagePreviewActivity<Photo>
                     intent.setDataAndType(photo.getMediaUriOfId(), "video/*");
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     File videoFile = new File(photo.getMediaUriOfPath().getPath());
-                    Uri videoUri = ImageCropHelper.getUriForFile(context, videoFile);
+                    Uri videoUri = ImageCropHelper.getUriForFile(KWUniversalPreviewVideoActivity.this, videoFile);
                     intent.setFlags(
                             Intent.FLAG_GRANT_READ_URI_PERMISSION
                                     | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -115,7 +115,7 @@ public class KWUniversalPreviewVideoActivity extends ImagePreviewActivity<Photo>
             @Override
             public void onClick(View v) {
                 // Request code 888 must match the check in onActivityResult.
-                KWUniversalVideoEditActivity.launch(KWUniversalPreviewVideoActivity.this, currentPhoto.path, cropDuration, cropBackground, 888);
+                KWUniversalVideoEditActivity.startForResult(KWUniversalPreviewVideoActivity.this, currentPhoto.path, cropDuration, cropBackground, 888);
             }
         });
         bottomVideoView.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.concurrent.TimeUnit;
 
-import cropper.VideoCropperProvider;
+import app.video2.VideoClipper;
 import video.player.VideoController;
 import video.player.VideoPlayer;
 
@@ -82,7 +82,7 @@ public class KWUniversalVideoEditActivity extends UniversalBaseActivity implemen
     public KWUniversalVideoEditActivity() {
         imageLoader = new AsyncImageLoader<Bitmap>();
         frameExtractor = new VideoFrameExtractor();
-        clipExporter = VideoCropperProvider.getInstance();
+        clipExporter = new VideoClipper();
     }
 
     /**
@@ -527,21 +527,21 @@ public class KWUniversalVideoEditActivity extends UniversalBaseActivity implemen
             viewHolder.imageView.setLayoutParams(params);
 
             if (imageLoader != null) {
-                viewHolder.loadTask = imageLoader.load(viewHolder.imageView, position + "", new AsyncImageLoader.Callback<Bitmap>() {
+                viewHolder.loadTask = imageLoader.load(viewHolder.imageView, position + "", new AsyncImageLoader.Callback2<Bitmap>() {
                     @Override
                     public void onLoadStart(String s, View view) {
                         viewHolder.imageView.setImageBitmap(null);
                     }
 
                     @Override
-                    public void onLoaded(String s, View view, Bitmap bitmap) {
+                    public void onLoadComplete(String s, View view, Bitmap bitmap) {
                         if (bitmap != null) {
                             viewHolder.imageView.setImageBitmap(bitmap);
                         }
                     }
 
                     @Override
-                    public Bitmap loadInBackground(String string, View view) {
+                    public Bitmap loadData(String string, View view) {
                         // This is the time per frame, one tenth of the shorter of video and
                         // window, multiplied by 1000. For example, a 15000 ms window gives 1500000
                         // per frame index.

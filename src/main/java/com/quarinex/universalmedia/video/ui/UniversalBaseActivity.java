@@ -21,6 +21,13 @@ public abstract class UniversalBaseActivity extends KidBaseActivity {
     public void bindData(Bundle savedInstanceState) {
     }
 
+    /**
+     * Runs the task on the main thread after the delay, while the window is there.
+     */
+    public void runDelayed(Runnable task, int delayMillis) {
+        getWindow().getDecorView().postDelayed(task, delayMillis);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
