@@ -1,0 +1,162 @@
+package localserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The point-of-sale calls of the merchant platform, for MerchantServer: the cashier's stores,
+ * system parameters, POS permissions and device registration, and a cart kept in memory per
+ * store, POS and customer (lines added by goods code or barcode from the data file's "pos.goods",
+ * amounts and totals computed from the lines).
+ */
+class PosCloud {
+
+    private final JSONObject pos;
+    private final Map<String, JSONArray> carts = new LinkedHashMap<>();
+    private final Map<String, String> devices = new LinkedHashMap<>();
+
+    PosCloud(JSONObject pos) {
+        this.pos = pos == null ? new JSONObject() : pos;
+    }
+
+    /** The answer for path, or null when the path is not a POS call. */
+    synchronized JSONObject answer(String path, Map<String, String> params, JSONObject body) {
+        if (path.endsWith("/bsmApp/api/comm/getMyStores.do")) {
+            JSONObject result = new JSONObject();
+            result.put("deptList", pos.getJSONArray("stores"));
+            return app(result);
+        }
+        if (path.endsWith("/bsmApp/api/sysParam/queryListByParamCode.do")) {
+            JSONObject values = pos.getJSONObject("sysParams");
+            JSONArray result = new JSONArray();
+            for (String code : body.getString("paramCode").split(",")) {
+                if (values != null && values.containsKey(code)) {
+                    JSONObject info = new JSONObject();
+                    info.put("paramCode", code);
+                    info.put("paramValue", values.getString(code));
+                    result.add(info);
+                }
+            }
+            return app(result);
+        }
+        if (path.endsWith("/retailApp-web/sysParam/queryParamsByKey.do")) {
+            return app(pos.getJSONObject("barcodeParams"));
+        }
+        if (path.endsWith("/retailApp-web/employee/getEmployeePOSOperation.do")) {
+            JSONObject operations = pos.getJSONObject("operations");
+            JSONObject result = new JSONObject();
+            result.put("opertion", operations == null || operations.getJSONArray(params.get("code")) == null
+                    ? new JSONArray() : operations.getJSONArray(params.get("code")));
+            return app(result);
+        }
+        if (path.endsWith("/retailApp-web/api/equipment/autoRegister.do")) {
+            String key = params.get("deptCode") + "/" + params.get("macAddress");
+            if (!devices.containsKey(key)) {
+                devices.put(key, String.format("%03d", devices.size() + 1));
+            }
+            JSONObject result = new JSONObject();
+            result.put("deptCode", params.get("deptCode"));
+            result.put("macAddress", params.get("macAddress"));
+            result.put("macCode", devices.get(key));
+            result.put("companyCode", pos.getString("companyCode"));
+            return app(result);
+        }
+        if (path.endsWith("/cartcloud/modify/initialise")) {
+            cart(params);
+            return bapi("0", null);
+        }
+        if (path.endsWith("/cartcloud/modify/clean")) {
+            cart(params).clear();
+            return bapi("0", null);
+        }
+        if (path.endsWith("/cartcloud/view/cartinfo")) {
+            return bapi("0", cartInfo(cart(params)));
+        }
+        if (path.endsWith("/cartcloud/modify/additemnew")) {
+            JSONObject goods = findGoods(params.get("goodscode"));
+            if (goods == null) {
+                return bapi("4", null);
+            }
+            JSONArray lines = cart(params);
+            JSONObject line = null;
+            for (int i = 0; i < lines.size(); i++) {
+                if (goods.getString("code").equals(lines.getJSONObject(i).getString("GoodsCode"))) {
+                    line = lines.getJSONObject(i);
+                }
+            }
+            if (line == null) {
+                line = new JSONObject();
+                line.put("Sequence", lines.size() + 1);
+                line.put("GoodsCode", goods.getString("code"));
+                line.put("BaseBarCode", goods.getString("barcode"));
+                line.put("GoodsName", goods.getString("name"));
+                line.put("SalePrice", goods.getIntValue("price"));
+                line.put("SaleAmount", 0);
+                line.put("TrademanId", params.get("trademanid"));
+                line.put("TrademanName", params.get("trademanname"));
+                lines.add(line);
+            }
+            line.put("SaleAmount", line.getIntValue("SaleAmount") + 1);
+            line.put("ShouldPay", (long) line.getIntValue("SaleAmount") * line.getIntValue("SalePrice"));
+            JSONObject data = new JSONObject();
+            JSONArray added = new JSONArray();
+            added.add(line);
+            data.put("SkuList", added);
+            return bapi("0", data);
+        }
+        return null;
+    }
+
+    private JSONArray cart(Map<String, String> params) {
+        String key = params.get("entityid") + "/" + params.get("posid") + "/" + params.get("uid");
+        return carts.computeIfAbsent(key, k -> new JSONArray());
+    }
+
+    private JSONObject findGoods(String code) {
+        JSONArray goods = pos.getJSONArray("goods");
+        for (int i = 0; goods != null && i < goods.size(); i++) {
+            JSONObject item = goods.getJSONObject(i);
+            if (item.getString("code").equals(code) || item.getString("barcode").equals(code)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject cartInfo(JSONArray lines) {
+        long total = 0;
+        int count = 0;
+        for (int i = 0; i < lines.size(); i++) {
+            total += lines.getJSONObject(i).getLongValue("ShouldPay");
+            count += lines.getJSONObject(i).getIntValue("SaleAmount");
+        }
+        JSONObject data = new JSONObject();
+        data.put("Source", 0);
+        data.put("SkuList", lines);
+        data.put("TotalNum", count);
+        data.put("TotalPrice", total);
+        data.put("RealPay", total);
+        return data;
+    }
+
+    private static JSONObject app(Object result) {
+        JSONObject content = new JSONObject();
+        content.put("result", result);
+        JSONObject answer = new JSONObject();
+        answer.put("code", "0");
+        answer.put("success", true);
+        answer.put("content", content);
+        return answer;
+    }
+
+    private static JSONObject bapi(String errno, Object data) {
+        JSONObject answer = new JSONObject();
+        answer.put("errno", errno);
+        answer.put("errmsg", "0".equals(errno) ? "" : "goods not found");
+        answer.put("data", data);
+        return answer;
+    }
+}
