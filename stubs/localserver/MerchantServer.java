@@ -6,7 +6,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -52,6 +55,7 @@ public class MerchantServer {
     /** Order numbers the app has reported as printed, in the order reported. */
     public final Set<String> printedOrders = new LinkedHashSet<>();
     private final HttpServer server;
+    private final PosCloud pos;
     /** The mobile of the account the next sign-in comes from (see the class comment). */
     public volatile String signInAccount;
 
@@ -59,6 +63,7 @@ public class MerchantServer {
         data = JSON.parseObject(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        pos = new PosCloud(data.getJSONObject("pos"));
     }
 
     public MerchantServer start() {
@@ -168,6 +173,36 @@ public class MerchantServer {
         return fields;
     }
 
+    /** The query's and the form body's fields, decoded. */
+    private static Map<String, String> params(HttpExchange exchange) {
+        Map<String, String> params = new HashMap<>();
+        for (String part : new String[]{exchange.getRequestURI().getRawQuery(), (String) exchange.getAttribute("form")}) {
+            if (part == null || part.isEmpty()) {
+                continue;
+            }
+            for (String pair : part.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                try {
+                    params.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+                } catch (UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return params;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         JSONObject answer = null;
@@ -236,6 +271,11 @@ public class MerchantServer {
             answer = new JSONObject();
             answer.put("code", "0");
             answer.put("content", true);
+        } else {
+            String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            JSONObject json = text.trim().startsWith("{") ? JSON.parseObject(text) : new JSONObject();
+            exchange.setAttribute("form", text.trim().startsWith("{") ? "" : text);
+            answer = pos.answer(path, params(exchange), json);
         }
         byte[] bytes = (answer == null ? "{}" : answer.toJSONString()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
