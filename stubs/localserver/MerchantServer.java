@@ -206,6 +206,7 @@ public class MerchantServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         JSONObject answer = null;
+        int pages = path.indexOf("/v4/api/pages/");
         if (path.endsWith("/publish/999/lanuchconfig.json") && data.containsKey("appSetting")) {
             JSONObject body = new JSONObject();
             body.put("appSetting", data.getJSONObject("appSetting"));
@@ -271,6 +272,20 @@ public class MerchantServer {
             answer = new JSONObject();
             answer.put("code", "0");
             answer.put("content", true);
+        } else if (path.contains("/publish/998/") && data.containsKey("pages")) {
+            String name = path.substring(path.lastIndexOf('/') + 1).replace(".json", "");
+            answer = data.getJSONObject("pages").getJSONObject(name);
+        } else if (pages >= 0 && "POST".equals(exchange.getRequestMethod())) {
+            if (!data.containsKey("published")) {
+                data.put("published", new JSONObject());
+            }
+            answer = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            data.getJSONObject("published").put(path.substring(pages + "/v4/api/pages/".length()), answer);
+        } else if (path.endsWith("/saveDecoratorInfo.do")) {
+            JSONObject request = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            answer = new JSONObject();
+            answer.put("code", request.getString("templateId") == null ? "1" : "0");
+            answer.put("message", request.getString("decoratorName"));
         } else {
             String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
             JSONObject json = text.trim().startsWith("{") ? JSON.parseObject(text) : new JSONObject();
