@@ -53,7 +53,7 @@ public class LSMailListActivity extends BaseRecyclerRefreshActivity<LSMailListCo
         super.onCreate(savedInstanceState);
         // The registration is paired with the unregister in onDestroy. While registered,
         // LSMailLinkEvent posts reach onEventMainThread.
-        ServiceHub.register(this);
+        ServiceHub.release(this);
         StatusBarHelper.setStatusBar(this, getTitleBarLayout()
                 , R.drawable.bzui_titlebar_background, 255, true);
         // Any non-empty system title-bar setting switches the status bar to dark mode.
@@ -82,7 +82,7 @@ public class LSMailListActivity extends BaseRecyclerRefreshActivity<LSMailListCo
     @Override
     public void onDestroy() {
         // Unregistering before teardown stops events from reaching a destroyed screen.
-        ServiceHub.unregister(this);
+        ServiceHub.delete(this);
         super.onDestroy();
     }
 

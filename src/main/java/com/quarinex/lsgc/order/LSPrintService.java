@@ -14,7 +14,6 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
-import app.common.PrefsHelper;
 import app.common.PrintedMsgRegistry;
 
 import account.SessionManager;
@@ -145,7 +144,7 @@ public class LSPrintService extends Service {
         // Restores the order numbers printed for this user and persisted under "<userId>_print",
         // so a new service instance does not reprint them. This needs login info to be present.
         // Malformed JSON is ignored and leaves the set empty.
-        String printedMsg = PrefsHelper.getString3(SessionManager.getInstance().getLsLoginInfoModel().getUserId() + "_print");
+        String printedMsg = PreferenceHelper.getString(SessionManager.getInstance().getLsLoginInfoModel().getUserId() + "_print");
         if (!TextUtils.isEmpty(printedMsg)) {
             try {
                 List<String> orders = new Gson().fromJson(printedMsg, new TypeToken<List<String>>() {
@@ -250,7 +249,7 @@ public class LSPrintService extends Service {
             }
             // The printed set is persisted before printing starts, so after a restart these orders
             // are filtered out of later fetches.
-            PrefsHelper.putString2(SessionManager.getInstance().getLsLoginInfoModel().getUserId() + "_print", JSON.toJSONString(PrintedMsgRegistry.getInstance().getPrintedMsg()));
+            PreferenceHelper.putString(SessionManager.getInstance().getLsLoginInfoModel().getUserId() + "_print", JSON.toJSONString(PrintedMsgRegistry.getInstance().getPrintedMsg()));
             PrinterFactory.getPrinter().printText(null, printBeans);
 
             try {
@@ -288,7 +287,7 @@ public class LSPrintService extends Service {
                         public void accept(BaseDataEntity4<LSOrderPrintEndcallModel> baseDataEntity) throws Exception {
                             if (baseDataEntity != null && baseDataEntity.isSuccess() && baseDataEntity.getContent() != null) {
                                 PrintedMsgRegistry.getInstance().getPrintedMsg().clear();
-                                PrefsHelper.remove2(SessionManager.getInstance().getLsLoginInfoModel().getUserId() + "_print");
+                                PreferenceHelper.remove(SessionManager.getInstance().getLsLoginInfoModel().getUserId() + "_print");
                             }
                             idle = true;
                             printing = false;
@@ -417,7 +416,7 @@ public class LSPrintService extends Service {
                     OrderListBean bean = OrderQueue.pollOrder();
                     if (bean != null) {
                         PrintedMsgRegistry.getInstance().getPrintedMsg().add(bean.getCOrderNum());
-                        PrefsHelper.putString2(SessionManager.getInstance().getLsLoginInfoModel().getUserId() + "_print", JSON.toJSONString(PrintedMsgRegistry.getInstance().getPrintedMsg()));
+                        PreferenceHelper.putString(SessionManager.getInstance().getLsLoginInfoModel().getUserId() + "_print", JSON.toJSONString(PrintedMsgRegistry.getInstance().getPrintedMsg()));
                     }
                     ServiceHub.register(new LSPrintDataChangedEvent(hashCode(), OrderQueue.getPrintQueue()));
                     reportPrintEnd();
@@ -509,7 +508,7 @@ public class LSPrintService extends Service {
                         public void accept(BaseDataEntity4<LSOrderPrintEndcallModel> baseDataEntity) throws Exception {
                             if (baseDataEntity != null && baseDataEntity.isSuccess() && baseDataEntity.getContent() != null) {
                                 PrintedMsgRegistry.getInstance().getPrintedMsg().clear();
-                                PrefsHelper.remove2(SessionManager.getInstance().getLsLoginInfoModel().getUserId() + "_print");
+                                PreferenceHelper.remove(SessionManager.getInstance().getLsLoginInfoModel().getUserId() + "_print");
                             }
                             idle = true;
                             // printing stays true while main-queue orders remain, which keeps

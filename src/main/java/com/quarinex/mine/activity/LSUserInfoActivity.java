@@ -127,13 +127,13 @@ public class LSUserInfoActivity extends BSBaseActivity<LSUserInfoContract.View,L
         super.onCreate(savedInstanceState);
         // Loading starts before event registration. Registration is undone in onDestroy.
         initData();
-        ServiceHub.register(this); // 注册EventBus事件
+        ServiceHub.release(this); // 注册EventBus事件
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ServiceHub.unregister(this);
+        ServiceHub.delete(this);
     }
 
     private void initData(){

@@ -26,10 +26,10 @@ import com.quarinex.setstore.model.AuthStoreModel;
 import com.quarinex.setstore.presenter.ChoseStoreContract;
 import com.quarinex.setstore.presenter.ChoseStorePresenter;
 
-import listener.CustomListener;
-import listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-import picker.OptionsPickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import account.SessionManager;
 
@@ -243,7 +243,7 @@ public class ChoseStoreActivity extends BSBaseActivity<ChoseStoreContract.View, 
         }
         // A new picker is built on each open. The field is needed because the custom layout
         // buttons reference it.
-        pickerView = new builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 switch (level) {

@@ -69,7 +69,7 @@ public class ChoseStorePresenter extends BSBasePresenterImpl<ChoseStoreContract.
     public void loadAuthStores(String bizCode) {
         HashMap<String, String> params = new HashMap<>();
         apiService.requestAuth(StoreApiUrls.storeListUrl, params)
-                .compose(this.<AuthStoreModel>handleEverythingResult())
+                .compose(this.<BaseAppEntity<AuthStoreModel>>handleEverythingResult())
                 .subscribe(new Consumer<BaseAppEntity<AuthStoreModel>>() {
                     @Override
                     public void accept(BaseAppEntity<AuthStoreModel> authStoreModelBaseAppEntity) throws Exception {

@@ -3,6 +3,8 @@ package com.quarinex.basic.base.mvp;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.annotation.Nullable;
+
 import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.component.base.KidBaseActivity;
 
@@ -41,6 +43,17 @@ public abstract class ExBaseActivity<V extends ExBaseView, P extends ExBasePrese
         if (mPresenter != null) {
             // The page must implement V; erasure leaves this cast unchecked.
             mPresenter.attachView((V) this);
+        }
+    }
+
+    /**
+     * The presenter starts once the page's own onCreate has bound its views (the list pages bind
+     * theirs after super.onCreate).
+     */
+    @Override
+    public void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (mPresenter != null) {
             mPresenter.onCreate();
         }
     }

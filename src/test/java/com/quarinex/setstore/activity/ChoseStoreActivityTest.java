@@ -1,0 +1,79 @@
+package com.quarinex.setstore.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.quarinex.basic.app.ExApplication;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.setstore.R;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+
+import account.SessionManager;
+import app.common3.PreferenceHelper;
+import app.network2.NetworkConfig;
+import app.network2.RetrofitClient;
+import localserver.MerchantServer;
+import okhttp3.HttpUrl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExApplication.class)
+public class ChoseStoreActivityTest {
+
+    /**
+     * The store chooser starts on the first authorised city's first store; picking another city
+     * moves district and store to that city's first ones, and "next" keeps the choice.
+     */
+    @Test
+    public void theChosenCityAndStoreAreKept() throws Exception {
+        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/shell.json")).start();
+        try {
+            NetworkConfig config = new NetworkConfig();
+            config.baseUrl = "https://www.merchant.example/";
+            config.interceptors = new ArrayList<>();
+            config.interceptors.add(chain -> {
+                HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
+                return chain.proceed(chain.request().newBuilder().url(url).build());
+            });
+            RetrofitClient.init(config);
+            PreferenceHelper.prefs = null;
+            SessionManager.getInstance().setLsLoginInfoModel(new LSLoginInfoModel());
+
+            ChoseStoreActivity chooser = Robolectric.buildActivity(ChoseStoreActivity.class).setup().get();
+            for (int i = 0; i < 250 && chooser.mTvStore.getText().length() == 0; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("Hangzhou", chooser.mTvCity.getText().toString());
+            assertEquals("Lakeside", chooser.mTvStore.getText().toString());
+
+            chooser.findViewById(R.id.lin_city).performClick();
+            chooser.pickerView.getWheel().setValue(1);
+            chooser.findViewById(R.id.tv_finish).performClick();
+            assertEquals("Pudong", chooser.mTvDistrict.getText().toString());
+            assertEquals("Riverside", chooser.mTvStore.getText().toString());
+
+            chooser.findViewById(R.id.lin_store).performClick();
+            chooser.pickerView.getWheel().setValue(1);
+            chooser.findViewById(R.id.tv_finish).performClick();
+            chooser.findViewById(R.id.tv_next).performClick();
+
+            assertTrue(chooser.isFinishing());
+            assertEquals("021", PreferenceHelper.getString("cityCode"));
+            assertEquals("S08", PreferenceHelper.getString("storeCode"));
+            assertEquals("Century Park", PreferenceHelper.getString("storeName"));
+        } finally {
+            server.stop();
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.quarinex.workbench.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.quarinex.basic.app.ExApplication;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.router.Router;
+import com.quarinex.workbench.adapter.MemberFragmentAdapter;
+import com.quarinex.workbench.model.OpportunityInfoListResponse;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+
+import account.SessionManager;
+import app.network2.NetworkConfig;
+import app.network2.RetrofitClient;
+import localserver.MerchantServer;
+import okhttp3.HttpUrl;
+import workbench.ShortcutSection;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExApplication.class)
+public class MemberShipFragmentTest {
+
+    /**
+     * The "membership" tab loads the member tool menu of its tab code, the ops page and the
+     * employee's opportunities together and lists the tools first, then the opportunities.
+     */
+    @Test
+    public void memberTabListsTheToolMenuAndTheEmployeesOpportunities() throws Exception {
+        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/shell.json")).start();
+        try {
+            NetworkConfig config = new NetworkConfig();
+            config.baseUrl = "https://www.merchant.example/";
+            config.interceptors = new ArrayList<>();
+            config.interceptors.add(chain -> {
+                HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
+                return chain.proceed(chain.request().newBuilder().url(url).build());
+            });
+            RetrofitClient.init(config);
+            LSLoginInfoModel login = new LSLoginInfoModel();
+            login.setCode("E100");
+            SessionManager.getInstance().setLsLoginInfoModel(login);
+            Router.init(RuntimeEnvironment.getApplication());
+
+            ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+            host.get().setTheme(com.quarinex.shell.R.style.ShellTheme);
+            host.setup();
+            Fragment fragment = (Fragment) Router.getInstance().findDestination("membership").newInstance();
+            Bundle args = new Bundle();
+            args.putString("key_appTabCodes", "M01");
+            fragment.setArguments(args);
+            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            MemberFragmentAdapter adapter = ((MemberShipFragment) fragment).adapter;
+            for (int i = 0; i < 250 && adapter.getData().size() < 2; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            ShortcutSection tools = (ShortcutSection) adapter.getData().get(0);
+            assertEquals(2, tools.getItems().size());
+            assertEquals("Members", tools.getItems().get(0).getTitle());
+            assertEquals("cmd=coupon", tools.getItems().get(1).getLink());
+            OpportunityInfoListResponse opportunities = (OpportunityInfoListResponse) adapter.getData().get(1);
+            assertEquals("Birthdays this week", opportunities.opportunityInfoList.get(0).opportunityName);
+        } finally {
+            server.stop();
+        }
+    }
+}
