@@ -41,7 +41,9 @@ import java.util.Set;
  * broadcast's pushed messages (sendInfo) with their arrived marks; the order tickets waiting to be
  * printed or printed ("printOrders"), paged, and the app's report of printed orders, which moves
  * them to the printed list; the store's comments waiting for a reply ("pendingReplies", by store);
- * an employee's furniture tasks of the asked task types ("furnitureTasks", by type id), paged.
+ * an employee's furniture tasks of the asked task types ("furnitureTasks", by type id), paged; the
+ * online business page's tool menu ("userMenus", by tab code) and its CMS page ("onlineOpsPages",
+ * by platform number).
  */
 public class MerchantServer {
 
@@ -198,6 +200,19 @@ public class MerchantServer {
             answer = saveArrived(JSON.parseArray(form(exchange).get("msgSendIds"), String.class));
         } else if (path.endsWith("/retailApp-web/api/print/disOrderPrintTemplateList.do") && data.containsKey("printOrders")) {
             answer = printOrders(form(exchange));
+        } else if (path.endsWith("/sso-gateway/lsgc/menu/getUserMenuByTab.do") && data.containsKey("userMenus")) {
+            JSONArray menus = data.getJSONObject("userMenus").getJSONArray(form(exchange).get("appTabCodes"));
+            answer = new JSONObject();
+            answer.put("errorCode", "0");
+            answer.put("data", menus == null ? new JSONArray() : menus);
+        } else if (path.matches(".*/publish/[^/]+/onlineops\\.json") && data.containsKey("onlineOpsPages")) {
+            String platform = path.replaceAll(".*/publish/([^/]+)/onlineops\\.json", "$1");
+            JSONObject page = data.getJSONObject("onlineOpsPages").getJSONObject(platform);
+            if (page != null) {
+                answer = new JSONObject();
+                answer.put("code", "0");
+                answer.put("data", page);
+            }
         } else if (path.endsWith("/cmt/comment/pending/list") && data.containsKey("pendingReplies")) {
             String store = form(exchange).get("storeId");
             JSONArray list = new JSONArray();

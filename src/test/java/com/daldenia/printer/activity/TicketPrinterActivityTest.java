@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.daldenia.printer.model.TicketPrintModel;
 import com.daldenia.printer.print.TicketPrinter;
+import com.daldenia.printer.service.TicketPrinterApi;
 import com.quarinex.basic.app.ExApplication;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -56,6 +58,8 @@ public class TicketPrinterActivityTest {
     public void theScreenListsWaitingAndPrintedTickets() throws Exception {
         PreferenceHelper.putString("environment_protocol", "http");
         PreferenceHelper.putString("environment_host", "localhost:8080");
+        // A terminal with a built-in printer (the printer is chosen once per process, by model).
+        ShadowBuild.setModel("V2");
         MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/tickets.json")).start();
         server.printedOrders.add("T1002");
         ProxySelector previous = ProxySelector.getDefault();
@@ -74,6 +78,8 @@ public class TicketPrinterActivityTest {
             Application app = RuntimeEnvironment.getApplication();
             AppContext.getInstance().init(app);
             RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
+            // The printer is a process-wide singleton: it gets this run's network client.
+            TicketPrinter.getInstance().printerApi = RetrofitClient.create(TicketPrinterApi.class);
             // The monitor AppInitializer sets up, which the printer's timing records go to.
             KibanaLogger logger = (KibanaLogger) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{KibanaLogger.class}, (p, m, args) -> null);
             SdkRegistry.getInstance().setCcsManager((ExtendedStore) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ExtendedStore.class},

@@ -60,6 +60,7 @@ public class TicketPrinterServiceTest {
     public void autoPrintPrintsTheWaitingTicketsAndReportsThem() throws Exception {
         PreferenceHelper.putString("environment_protocol", "http");
         PreferenceHelper.putString("environment_host", "localhost:8080");
+        // A terminal with a built-in printer (the printer is chosen once per process, by model).
         ShadowBuild.setModel("V2");
         MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/tickets.json")).start();
         ProxySelector previous = ProxySelector.getDefault();
@@ -82,6 +83,8 @@ public class TicketPrinterServiceTest {
             // the logged-in store.
             AppContext.getInstance().init(app);
             RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
+            // The printer is a process-wide singleton: it gets this run's network client.
+            TicketPrinter.getInstance().printerApi = RetrofitClient.create(TicketPrinterApi.class);
             KibanaLogger logger = (KibanaLogger) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{KibanaLogger.class}, (p, m, args) -> {
                 if (m.getName().equals("logThrowable")) {
                     records.add(((Throwable) args[0]).getMessage());

@@ -170,8 +170,8 @@ public class OnlineOpsShareActivity extends TLRBaseActivity<OnlineShareContract.
     }
 
     @Override
-    public void readIntentExtras(@Nullable Bundle savedInstanceState, @Nullable Bundle bundle) {
-        super.readIntentExtras(savedInstanceState, bundle);
+    public void initPage(@Nullable Bundle bundle, @Nullable Bundle savedInstanceState) {
+        super.initPage(bundle, savedInstanceState);
         String stType = getIntent().getStringExtra("shareType");
         if (!TextUtils.isEmpty(stType)) {
             try {
@@ -769,10 +769,10 @@ public class OnlineOpsShareActivity extends TLRBaseActivity<OnlineShareContract.
                     public void accept(byte[] bytes) throws Exception {
                         if (type == wxType) {
                             SdkRegistry.getInstance().getShare().setImageBytes(bytes).setChannel("5")
-                                    .share(getSupportFragmentManager());
+                                    .showAsync(getSupportFragmentManager());
                         } else if (type == wxCircleType) {
                             SdkRegistry.getInstance().getShare().setImageBytes(bytes).setChannel("6")
-                                    .share(getSupportFragmentManager());
+                                    .showAsync(getSupportFragmentManager());
                         } else if (type == saveType) {
                             // Sharing takes the compressed bytes directly; saving decodes them
                             // back into a bitmap and writes a JPEG, with an empty path meaning the
