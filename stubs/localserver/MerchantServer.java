@@ -6,7 +6,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -41,7 +44,9 @@ import java.util.Set;
  * broadcast's pushed messages (sendInfo) with their arrived marks; the order tickets waiting to be
  * printed or printed ("printOrders"), paged, and the app's report of printed orders, which moves
  * them to the printed list; the store's comments waiting for a reply ("pendingReplies", by store);
- * an employee's furniture tasks of the asked task types ("furnitureTasks", by type id), paged.
+ * an employee's furniture tasks of the asked task types ("furnitureTasks", by type id), paged; the
+ * online business page's tool menu ("userMenus", by tab code) and its CMS page ("onlineOpsPages",
+ * by platform number).
  */
 public class MerchantServer {
 
@@ -52,6 +57,7 @@ public class MerchantServer {
     /** Order numbers the app has reported as printed, in the order reported. */
     public final Set<String> printedOrders = new LinkedHashSet<>();
     private final HttpServer server;
+    private final PosCloud pos;
     /** The mobile of the account the next sign-in comes from (see the class comment). */
     public volatile String signInAccount;
 
@@ -59,6 +65,7 @@ public class MerchantServer {
         data = JSON.parseObject(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        pos = new PosCloud(data.getJSONObject("pos"));
     }
 
     public MerchantServer start() {
@@ -80,13 +87,13 @@ public class MerchantServer {
     }
 
     /**
-     * The pushed messages (sendInfo) not yet marked arrived.
+     * The receiver's pushed messages (sendInfo) not yet marked arrived.
      */
-    private synchronized JSONObject recentMessages() {
+    private synchronized JSONObject recentMessages(String receiver) {
         JSONArray result = new JSONArray();
         for (Object o : data.getJSONArray("sendInfo")) {
             JSONObject message = (JSONObject) o;
-            if (!message.getBooleanValue("arrived")) {
+            if (message.getString("receiver").equals(receiver) && !message.getBooleanValue("arrived")) {
                 JSONObject item = new JSONObject();
                 item.put("msgSendId", message.getString("msgSendId"));
                 item.put("content", message.getString("content"));
@@ -168,10 +175,43 @@ public class MerchantServer {
         return fields;
     }
 
+    /** The query's and the form body's fields, decoded. */
+    private static Map<String, String> params(HttpExchange exchange) {
+        Map<String, String> params = new HashMap<>();
+        for (String part : new String[]{exchange.getRequestURI().getRawQuery(), (String) exchange.getAttribute("form")}) {
+            if (part == null || part.isEmpty()) {
+                continue;
+            }
+            for (String pair : part.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                try {
+                    params.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+                } catch (UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return params;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        JSONObject answer = null;
-        if (path.endsWith("/publish/999/lanuchconfig.json") && data.containsKey("appSetting")) {
+        JSONObject answer = shellAnswer(exchange, path);
+        int pages = path.indexOf("/v4/api/pages/");
+        if (answer != null) {
+            // a shell screen's call, answered by shellAnswer
+        } else if (path.endsWith("/publish/999/lanuchconfig.json") && data.containsKey("appSetting")) {
             JSONObject body = new JSONObject();
             body.put("appSetting", data.getJSONObject("appSetting"));
             answer = new JSONObject();
@@ -193,11 +233,24 @@ public class MerchantServer {
         } else if (path.endsWith("/msg/app/user/getActiveHost4S.do") && data.containsKey("socketHost")) {
             answer = data.getJSONObject("socketHost");
         } else if (path.endsWith("/umc/sendinfo/queryRecentMsgList.do") && data.containsKey("sendInfo")) {
-            answer = recentMessages();
+            answer = recentMessages(form(exchange).get("receiver"));
         } else if (path.endsWith("/umc/sendinfo/batchSaveArriveStatus.do") && data.containsKey("sendInfo")) {
             answer = saveArrived(JSON.parseArray(form(exchange).get("msgSendIds"), String.class));
         } else if (path.endsWith("/retailApp-web/api/print/disOrderPrintTemplateList.do") && data.containsKey("printOrders")) {
             answer = printOrders(form(exchange));
+        } else if (path.endsWith("/sso-gateway/lsgc/menu/getUserMenuByTab.do") && data.containsKey("userMenus")) {
+            JSONArray menus = data.getJSONObject("userMenus").getJSONArray(form(exchange).get("appTabCodes"));
+            answer = new JSONObject();
+            answer.put("errorCode", "0");
+            answer.put("data", menus == null ? new JSONArray() : menus);
+        } else if (path.matches(".*/publish/[^/]+/onlineops\\.json") && data.containsKey("onlineOpsPages")) {
+            String platform = path.replaceAll(".*/publish/([^/]+)/onlineops\\.json", "$1");
+            JSONObject page = data.getJSONObject("onlineOpsPages").getJSONObject(platform);
+            if (page != null) {
+                answer = new JSONObject();
+                answer.put("code", "0");
+                answer.put("data", page);
+            }
         } else if (path.endsWith("/cmt/comment/pending/list") && data.containsKey("pendingReplies")) {
             String store = form(exchange).get("storeId");
             JSONArray list = new JSONArray();
@@ -236,6 +289,25 @@ public class MerchantServer {
             answer = new JSONObject();
             answer.put("code", "0");
             answer.put("content", true);
+        } else if (path.contains("/publish/998/") && data.containsKey("pages")) {
+            String name = path.substring(path.lastIndexOf('/') + 1).replace(".json", "");
+            answer = data.getJSONObject("pages").getJSONObject(name);
+        } else if (pages >= 0 && "POST".equals(exchange.getRequestMethod())) {
+            if (!data.containsKey("published")) {
+                data.put("published", new JSONObject());
+            }
+            answer = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            data.getJSONObject("published").put(path.substring(pages + "/v4/api/pages/".length()), answer);
+        } else if (path.endsWith("/saveDecoratorInfo.do")) {
+            JSONObject request = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            answer = new JSONObject();
+            answer.put("code", request.getString("templateId") == null ? "1" : "0");
+            answer.put("message", request.getString("decoratorName"));
+        } else {
+            String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            JSONObject json = text.trim().startsWith("{") ? JSON.parseObject(text) : new JSONObject();
+            exchange.setAttribute("form", text.trim().startsWith("{") ? "" : text);
+            answer = pos.answer(path, params(exchange), json);
         }
         byte[] bytes = (answer == null ? "{}" : answer.toJSONString()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
@@ -308,5 +380,71 @@ public class MerchantServer {
             }
         }
         return null;
+    }
+
+    /**
+     * The shell screens' calls, answered from the data file: the address book's department tree
+     * ("departments") and its employees ("employees") of a department (form field "memberid") or
+     * whose name holds the text "name"; the member tab's ops page ("memberOps"), the tool menu of
+     * the tab codes asked for ("menus", by code) and the employee's opportunities
+     * ("opportunities", by empCode); the stores the user may choose from ("authStores", by city
+     * and district).
+     */
+    private JSONObject shellAnswer(HttpExchange exchange, String path) throws IOException {
+        if (!path.matches(".*/(queryDeptTree|queryEmpListByDept|queryEmpListByName|getUserMenuByTab"
+                + "|queryOpportunityListByEmpCode|queryAuthStoreList)\\.do|.*/publish/998/memberOps\\.json")) {
+            return null;
+        }
+        java.util.Map<String, String> form = new java.util.HashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String pair : ((query == null ? "" : query) + "&" + body).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(java.net.URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                        java.net.URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        JSONObject answer = new JSONObject();
+        if (path.endsWith("/retail-web/api/pgDept/queryDeptTree.do") && data.containsKey("departments")) {
+            answer.put("code", "1000");
+            answer.put("data", data.getJSONArray("departments"));
+        } else if ((path.endsWith("/retail-web/api/pgEmp/queryEmpListByDept.do")
+                || path.endsWith("/retail-web/api/pgEmp/queryEmpListByName.do")) && data.containsKey("employees")) {
+            boolean byDept = path.endsWith("ByDept.do");
+            com.alibaba.fastjson.JSONArray list = new com.alibaba.fastjson.JSONArray();
+            for (Object o : data.getJSONArray("employees")) {
+                JSONObject employee = (JSONObject) o;
+                if (byDept ? String.valueOf(employee.get("deptId")).equals(form.get("memberid"))
+                        : form.get("name") != null && employee.getString("name").contains(form.get("name"))) {
+                    list.add(employee);
+                }
+            }
+            answer.put("code", "1000");
+            answer.put("data", list);
+        } else if (path.endsWith("/publish/998/memberOps.json") && data.containsKey("memberOps")) {
+            answer.put("code", "0");
+            answer.put("data", data.getJSONObject("memberOps"));
+        } else if (path.endsWith("/sso-gateway/lsgc/menu/getUserMenuByTab.do") && data.containsKey("menus")) {
+            answer.put("errorCode", "0");
+            answer.put("data", data.getJSONObject("menus").getJSONArray(form.get("appTabCodes")));
+        } else if (path.endsWith("/opportunity-web/app/opportunityExp/queryOpportunityListByEmpCode.do")
+                && data.containsKey("opportunities")) {
+            JSONObject result = new JSONObject();
+            result.put("opportunityInfoList", data.getJSONObject("opportunities").getJSONArray(form.get("empCode")));
+            JSONObject content = new JSONObject();
+            content.put("result", result);
+            answer.put("code", "0");
+            answer.put("success", true);
+            answer.put("content", content);
+        } else if (path.endsWith("/retailApp-web/store/queryAuthStoreList.do") && data.containsKey("authStores")) {
+            JSONObject content = new JSONObject();
+            content.put("result", data.getJSONArray("authStores"));
+            answer.put("code", "0");
+            answer.put("content", content);
+        } else {
+            return null;
+        }
+        return answer;
     }
 }

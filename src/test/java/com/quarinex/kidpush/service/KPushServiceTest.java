@@ -75,9 +75,8 @@ public class KPushServiceTest {
                 public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
                 }
             });
-            Application app = RuntimeEnvironment.getApplication();
-            // The shared network client may be an earlier test's; this test sets its own.
             RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
+            Application app = RuntimeEnvironment.getApplication();
             PushServiceHolder.pushService = new PushManager.PushConfigBuilder(app)
                     .setUid("")
                     .setIcon(R.mipmap.icon_lsgc_push)
