@@ -199,7 +199,7 @@ public class KWRecordVideoActivity extends KidBaseActivity implements View.OnCli
                 // A tap takes a still photo only when enableWatermark is set, and only after
                 // storage permission is granted. Otherwise the tap does nothing.
                 if (recordParam.enableWatermark) {
-                    PermissionHelper2.fromActivity(KWRecordVideoActivity.this).addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).requestSystemPermissions(new PermissionHelper2.PermissionCallback() {
+                    PermissionHelper2.fromActivity(KWRecordVideoActivity.this).addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(new PermissionHelper2.PermissionCallback() {
                         @Override
                         public void onGranted() {
                             // photoMode tells the save button to return a picture rather than a
@@ -414,7 +414,7 @@ public class KWRecordVideoActivity extends KidBaseActivity implements View.OnCli
         PermissionHelper2.fromActivity(this)
                 .addPermission(Manifest.permission.CAMERA)
                 .addPermission(Manifest.permission.RECORD_AUDIO)
-                .requestSystemPermissions(new PermissionHelper2.PermissionCallback() {
+                .request(new PermissionHelper2.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         // Without runtime permissions, a grant says nothing about real camera
