@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * The point-of-sale calls of the merchant platform, for MerchantServer: the cashier's stores,
- * system parameters, POS permissions and device registration, and a cart kept in memory per
+ * system parameters, POS permissions, device registration and a till's unfinished orders, and a cart kept in memory per
  * store, POS and customer (lines added by goods code or barcode from the data file's "pos.goods",
  * amounts and totals computed from the lines).
  */
@@ -62,6 +62,19 @@ class PosCloud {
             result.put("macAddress", params.get("macAddress"));
             result.put("macCode", devices.get(key));
             result.put("companyCode", pos.getString("companyCode"));
+            return app(result);
+        }
+        if (path.endsWith("/bbcashierdi/order/queryViolationOrderList.do")) {
+            JSONArray orders = pos.getJSONArray("violationOrders");
+            JSONArray result = new JSONArray();
+            for (int i = 0; orders != null && i < orders.size(); i++) {
+                JSONObject order = orders.getJSONObject(i);
+                if (order.getString("nodeCode").equals(body.getString("nodeCode"))
+                        && order.getString("posId").equals(body.getString("posId"))
+                        && (body.getString("dealCode") == null || order.getString("billNumber").equals(body.getString("dealCode")))) {
+                    result.add(order);
+                }
+            }
             return app(result);
         }
         if (path.endsWith("/cartcloud/modify/initialise")) {
