@@ -3,12 +3,20 @@ package localserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * The point-of-sale calls of the merchant platform, for MerchantServer: the cashier's stores,
- * system parameters, POS permissions, device registration and a till's unfinished orders, and a cart kept in memory per
+ * system parameters, POS permissions, device registration, a till's unfinished orders, member
+ * login (over the app's AES handshake), a member's usable service items, and a cart kept in memory per
  * store, POS and customer (lines added by goods code or barcode from the data file's "pos.goods",
  * amounts and totals computed from the lines).
  */
@@ -77,6 +85,50 @@ class PosCloud {
             }
             return app(result);
         }
+        if (path.endsWith("/cryption4pos/cryption4pos/GetCryptInfo")) {
+            JSONObject answer = new JSONObject();
+            answer.put("code", "0");
+            answer.put("crptVersion", body.getString("crptVersion"));
+            answer.put("secretkey", pos.getString("cryptKey"));
+            return answer;
+        }
+        if (path.endsWith("/pos/memberInfo/getMemberInfoTogether.do")) {
+            Map<String, String> query = new LinkedHashMap<>();
+            for (String pair : decrypt(body.getString("data"), body.getString("iv")).split("&")) {
+                query.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            }
+            JSONArray members = pos.getJSONArray("members");
+            JSONObject answer = new JSONObject();
+            answer.put("return_code", "2004");
+            answer.put("error_msg", "member not found");
+            for (int i = 0; members != null && i < members.size(); i++) {
+                JSONObject member = members.getJSONObject(i);
+                if (member.getString("uid").equals(query.get("uid")) || member.getString("user_no").equals(query.get("user_no"))) {
+                    answer.put("return_code", "0");
+                    answer.put("error_msg", "");
+                    answer.put("data", member);
+                }
+            }
+            return answer;
+        }
+        if (path.endsWith("/rk/serviceQuery/queryUsableList.do")) {
+            JSONArray usable = pos.getJSONArray("usable");
+            JSONObject data = new JSONObject();
+            JSONArray list = new JSONArray();
+            for (int i = 0; usable != null && i < usable.size(); i++) {
+                JSONObject item = usable.getJSONObject(i);
+                if (item.getString("saleCode").equals(params.get("saleCode"))
+                        && (item.getString("uid").equals(params.get("uid")) || item.getString("orderCode").equals(params.get("orderCode")))) {
+                    list.add(item);
+                    data.put("uid", item.getString("uid"));
+                }
+            }
+            data.put("usableList", list);
+            JSONObject answer = new JSONObject();
+            answer.put("code", "0");
+            answer.put("data", data);
+            return answer;
+        }
         if (path.endsWith("/cartcloud/modify/initialise")) {
             cart(params);
             return bapi("0", null);
@@ -121,6 +173,18 @@ class PosCloud {
             return bapi("0", data);
         }
         return null;
+    }
+
+    /** The app's AES/CBC request data, under the key this server handed out. */
+    private String decrypt(String data, String iv) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(pos.getString("cryptKey").getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec(Base64.getDecoder().decode(iv)));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(data)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     private JSONArray cart(Map<String, String> params) {
