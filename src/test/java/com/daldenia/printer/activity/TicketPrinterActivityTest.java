@@ -63,6 +63,10 @@ public class TicketPrinterActivityTest {
         MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/tickets.json")).start();
         server.printedOrders.add("T1002");
         ProxySelector previous = ProxySelector.getDefault();
+        ExtendedStore monitor = SdkRegistry.getInstance().getCcsManager();
+        retrofit2.Retrofit client = RetrofitClient.retrofit;
+        retrofit2.Retrofit factoryClient = app.net2.ServiceFactory.retrofit;
+        retrofit2.Retrofit factorySource = app.net2.ServiceFactory.source;
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
@@ -83,7 +87,7 @@ public class TicketPrinterActivityTest {
             // The monitor AppInitializer sets up, which the printer's timing records go to.
             KibanaLogger logger = (KibanaLogger) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{KibanaLogger.class}, (p, m, args) -> null);
             SdkRegistry.getInstance().setCcsManager((ExtendedStore) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ExtendedStore.class},
-                    (p, m, args) -> m.getName().equals("getClient") ? logger : null));
+                    (p, m, args) -> m.getName().equals("getClient") ? logger : m.isDefault() ? java.lang.reflect.InvocationHandler.invokeDefault(p, m, args) : null));
             LSLoginInfoModel login = new LSLoginInfoModel();
             login.setPlatformNum("100001");
             login.setDeptCode("D01");
@@ -114,6 +118,13 @@ public class TicketPrinterActivityTest {
             }
             TicketPrinter.getInstance().shutdown();
             ProxySelector.setDefault(previous);
+            SdkRegistry.getInstance().setCcsManager(monitor);
+            // The shared clients go back as they were: this run's proxy ends with its server.
+            RetrofitClient.retrofit = client;
+            RetrofitClient.services.clear();
+            app.net2.ServiceFactory.retrofit = factoryClient;
+            app.net2.ServiceFactory.source = factorySource;
+            app.net2.ServiceFactory.services.clear();
             server.stop();
         }
     }

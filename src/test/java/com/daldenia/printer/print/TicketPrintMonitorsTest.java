@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.daldenia.printer.model.TicketPrintModel;
 import com.quarinex.basic.app.ExApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +34,12 @@ import net.talbetia.ExtendedStore;
 public class TicketPrintMonitorsTest {
 
     private final List<String> records = new ArrayList<>();
+    private ExtendedStore monitor;
 
     @Before
     public void keepRecords() {
         AppContext.getInstance().init(RuntimeEnvironment.getApplication());
+        monitor = SdkRegistry.getInstance().getCcsManager();
         KibanaLogger logger = (KibanaLogger) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{KibanaLogger.class}, (p, m, args) -> {
             if (m.getName().equals("logThrowable")) {
                 records.add(((Throwable) args[0]).getMessage());
@@ -44,7 +47,12 @@ public class TicketPrintMonitorsTest {
             return null;
         });
         SdkRegistry.getInstance().setCcsManager((ExtendedStore) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ExtendedStore.class},
-                (p, m, args) -> m.getName().equals("getClient") ? logger : null));
+                (p, m, args) -> m.getName().equals("getClient") ? logger : m.isDefault() ? java.lang.reflect.InvocationHandler.invokeDefault(p, m, args) : null));
+    }
+
+    @After
+    public void restoreMonitor() {
+        SdkRegistry.getInstance().setCcsManager(monitor);
     }
 
     @Test

@@ -64,6 +64,10 @@ public class TicketPrinterServiceTest {
         ShadowBuild.setModel("V2");
         MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/tickets.json")).start();
         ProxySelector previous = ProxySelector.getDefault();
+        ExtendedStore monitor = SdkRegistry.getInstance().getCcsManager();
+        retrofit2.Retrofit client = RetrofitClient.retrofit;
+        retrofit2.Retrofit factoryClient = app.net2.ServiceFactory.retrofit;
+        retrofit2.Retrofit factorySource = app.net2.ServiceFactory.source;
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<java.net.Proxy> select(URI uri) {
@@ -92,7 +96,7 @@ public class TicketPrinterServiceTest {
                 return null;
             });
             SdkRegistry.getInstance().setCcsManager((ExtendedStore) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ExtendedStore.class},
-                    (p, m, args) -> m.getName().equals("getClient") ? logger : null));
+                    (p, m, args) -> m.getName().equals("getClient") ? logger : m.isDefault() ? java.lang.reflect.InvocationHandler.invokeDefault(p, m, args) : null));
             LSLoginInfoModel login = new LSLoginInfoModel();
             login.setPlatformNum("100001");
             login.setDeptCode("D01");
@@ -121,6 +125,13 @@ public class TicketPrinterServiceTest {
             }
             TicketPrinter.getInstance().shutdown();
             ProxySelector.setDefault(previous);
+            SdkRegistry.getInstance().setCcsManager(monitor);
+            // The shared clients go back as they were: this run's proxy ends with its server.
+            RetrofitClient.retrofit = client;
+            RetrofitClient.services.clear();
+            app.net2.ServiceFactory.retrofit = factoryClient;
+            app.net2.ServiceFactory.source = factorySource;
+            app.net2.ServiceFactory.services.clear();
             server.stop();
         }
     }

@@ -54,6 +54,9 @@ public class OnlineOpsFragmentTest {
         PreferenceHelper.putString("environment_host", "localhost:8080");
         MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/stores.json")).start();
         ProxySelector previous = ProxySelector.getDefault();
+        retrofit2.Retrofit client = RetrofitClient.retrofit;
+        retrofit2.Retrofit factoryClient = app.net2.ServiceFactory.retrofit;
+        retrofit2.Retrofit factorySource = app.net2.ServiceFactory.source;
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
@@ -90,6 +93,12 @@ public class OnlineOpsFragmentTest {
             assertEquals("分销", ((OnlineOpsCategoryRecModel) fragment.adapter.items.get(1)).getCategoryRec().get(1).getTitle());
         } finally {
             ProxySelector.setDefault(previous);
+            // The shared clients go back as they were: this run's proxy ends with its server.
+            RetrofitClient.retrofit = client;
+            RetrofitClient.services.clear();
+            app.net2.ServiceFactory.retrofit = factoryClient;
+            app.net2.ServiceFactory.source = factorySource;
+            app.net2.ServiceFactory.services.clear();
             server.stop();
         }
     }
