@@ -48,7 +48,7 @@ public class DecorationEditActivityTest {
         assertEquals("old text", message.getText().toString());
 
         message.setText("new text");
-        screen.findViewById(R.id.tv_save).performClick();
+        screen.onViewClicked(); // the save button's click (its debounce is static, shared with other tests)
         ShadowLooper.idleMainLooper();
 
         JSONObject saved = new JSONObject(PreferenceHelper.getString("page_home"));

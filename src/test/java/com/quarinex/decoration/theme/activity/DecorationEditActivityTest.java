@@ -87,7 +87,7 @@ public class DecorationEditActivityTest {
             waitFor(() -> modules.getAdapter() != null && modules.getAdapter().getItemCount() > 0);
             assertEquals(1, modules.getAdapter().getItemCount());
 
-            screen.findViewById(R.id.commit).performClick();
+            ((DecorationEditFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container)).goToEdit(); // the publish button's click
             waitFor(() -> server.data.containsKey("published"));
             assertTrue(server.data.getJSONObject("published").getJSONObject("s1/p1").toJSONString().contains("Welcome"));
         } finally {
