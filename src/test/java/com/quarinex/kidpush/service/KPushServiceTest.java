@@ -35,7 +35,10 @@ import java.util.Collections;
 import java.util.List;
 
 import app.common3.PreferenceHelper;
+import app.config.Urls;
 import app.instrument.InstrumentProvider;
+import app.network2.NetworkConfig;
+import app.network2.RetrofitClient;
 import localserver.MerchantServer;
 import push4.PushManager;
 import push4.PushServiceHolder;
@@ -73,6 +76,8 @@ public class KPushServiceTest {
                 }
             });
             Application app = RuntimeEnvironment.getApplication();
+            // Its own network client, through this run's proxy (other tests may have set one up).
+            RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
             PushServiceHolder.pushService = new PushManager.PushConfigBuilder(app)
                     .setUid("")
                     .setIcon(R.mipmap.icon_lsgc_push)
