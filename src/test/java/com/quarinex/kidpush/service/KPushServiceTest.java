@@ -77,6 +77,8 @@ public class KPushServiceTest {
             });
             RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
             Application app = RuntimeEnvironment.getApplication();
+            // Its own network client, through this run's proxy (other tests may have set one up).
+            RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
             PushServiceHolder.pushService = new PushManager.PushConfigBuilder(app)
                     .setUid("")
                     .setIcon(R.mipmap.icon_lsgc_push)
