@@ -39,6 +39,8 @@ public class RichEditorPartsTest {
         ((EditText) fragment.getView().findViewById(R.id.et_rows)).setText("3");
         ((EditText) fragment.getView().findViewById(R.id.et_cols)).setText("");
         fragment.getView().findViewById(R.id.btn_ok).performClick();
+        // ButterKnife's click guard is process-wide and re-armed by a post to the main looper.
+        ShadowLooper.idleMainLooper();
         activity.getSupportFragmentManager().executePendingTransactions();
 
         assertEquals(1, inserted.size());

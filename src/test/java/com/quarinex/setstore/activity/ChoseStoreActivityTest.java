@@ -63,10 +63,14 @@ public class ChoseStoreActivityTest {
             assertEquals("Pudong", chooser.mTvDistrict.getText().toString());
             assertEquals("Riverside", chooser.mTvStore.getText().toString());
 
+            // ButterKnife lets one click through per main-looper turn, as a device does.
+            shadowOf(Looper.getMainLooper()).idle();
             chooser.findViewById(R.id.lin_store).performClick();
             chooser.pickerView.getWheel().setValue(1);
             chooser.findViewById(R.id.tv_finish).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             chooser.findViewById(R.id.tv_next).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
 
             assertTrue(chooser.isFinishing());
             assertEquals("021", PreferenceHelper.getString("cityCode"));

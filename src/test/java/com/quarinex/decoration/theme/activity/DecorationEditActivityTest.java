@@ -89,6 +89,8 @@ public class DecorationEditActivityTest {
 
             screen.findViewById(R.id.commit).performClick();
             waitFor(() -> server.data.containsKey("published"));
+            // ButterKnife's click guard is process-wide and re-armed by a post to the main looper.
+            ShadowLooper.idleMainLooper();
             assertTrue(server.data.getJSONObject("published").getJSONObject("s1/p1").toJSONString().contains("Welcome"));
         } finally {
             ProxySelector.setDefault(previous);
