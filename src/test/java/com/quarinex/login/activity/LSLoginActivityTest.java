@@ -40,6 +40,7 @@ import app.account.SdkRegistry;
 import app.common3.PreferenceHelper;
 import app.config.Urls;
 import app.core.AppContext;
+import app.net2.ServiceFactory;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import app.track.BehaviorTracker;
@@ -79,6 +80,11 @@ public class LSLoginActivityTest {
     @After
     public void tearDown() {
         ProxySelector.setDefault(previous);
+        // The clients built here hold this test's proxy; later tests build their own.
+        RetrofitClient.retrofit = null;
+        RetrofitClient.services.clear();
+        ServiceFactory.retrofit = null;
+        ServiceFactory.services.clear();
         server.stop();
     }
 

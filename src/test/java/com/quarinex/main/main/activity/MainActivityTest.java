@@ -36,6 +36,7 @@ import app.config.Urls;
 import app.core.AppContext;
 import app.http.HttpClient;
 import app.net2.CommonHeaderInterceptor;
+import app.net2.ServiceFactory;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import com.quarinex.router.Router;
@@ -74,6 +75,8 @@ public class MainActivityTest {
                     .addInterceptor(new CommonHeaderInterceptor()).build());
             SdkRegistry.getInstance().setClient(new HttpClient.Builder(RuntimeEnvironment.getApplication())
                     .setCookieProvider(headers -> RequestParams.getInstance().signParams(headers)).build());
+            // No URL rewriting (another test may have left a CCS manager in the registry).
+            SdkRegistry.getInstance().setCcsManager(null);
             Router.init(RuntimeEnvironment.getApplication());
             // The session the login screen keeps for the data file's second account.
             JSONObject account = server.data.getJSONArray("accounts").getJSONObject(1);
@@ -94,6 +97,11 @@ public class MainActivityTest {
             assertEquals(CMSMineFragment.class, main.fragments.get(1).getClass());
         } finally {
             ProxySelector.setDefault(previous);
+            // The clients built here hold this test's proxy; later tests build their own.
+            RetrofitClient.retrofit = null;
+            RetrofitClient.services.clear();
+            ServiceFactory.retrofit = null;
+            ServiceFactory.services.clear();
             server.stop();
         }
     }
