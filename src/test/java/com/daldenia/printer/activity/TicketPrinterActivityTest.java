@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.daldenia.printer.model.TicketPrintModel;
 import com.daldenia.printer.print.TicketPrinter;
+import com.daldenia.printer.service.TicketPrinterApi;
 import com.quarinex.basic.app.ExApplication;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -56,9 +58,15 @@ public class TicketPrinterActivityTest {
     public void theScreenListsWaitingAndPrintedTickets() throws Exception {
         PreferenceHelper.putString("environment_protocol", "http");
         PreferenceHelper.putString("environment_host", "localhost:8080");
+        // A terminal with a built-in printer (the printer is chosen once per process, by model).
+        ShadowBuild.setModel("V2");
         MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/tickets.json")).start();
         server.printedOrders.add("T1002");
         ProxySelector previous = ProxySelector.getDefault();
+        ExtendedStore monitor = SdkRegistry.getInstance().getCcsManager();
+        retrofit2.Retrofit client = RetrofitClient.retrofit;
+        retrofit2.Retrofit factoryClient = app.net2.ServiceFactory.retrofit;
+        retrofit2.Retrofit factorySource = app.net2.ServiceFactory.source;
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
@@ -74,10 +82,12 @@ public class TicketPrinterActivityTest {
             Application app = RuntimeEnvironment.getApplication();
             AppContext.getInstance().init(app);
             RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
+            // The printer is a process-wide singleton: it gets this run's network client.
+            TicketPrinter.getInstance().printerApi = RetrofitClient.create(TicketPrinterApi.class);
             // The monitor AppInitializer sets up, which the printer's timing records go to.
             KibanaLogger logger = (KibanaLogger) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{KibanaLogger.class}, (p, m, args) -> null);
             SdkRegistry.getInstance().setCcsManager((ExtendedStore) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ExtendedStore.class},
-                    (p, m, args) -> m.getName().equals("getClient") ? logger : null));
+                    (p, m, args) -> m.getName().equals("getClient") ? logger : m.isDefault() ? java.lang.reflect.InvocationHandler.invokeDefault(p, m, args) : null));
             LSLoginInfoModel login = new LSLoginInfoModel();
             login.setPlatformNum("100001");
             login.setDeptCode("D01");
@@ -108,6 +118,13 @@ public class TicketPrinterActivityTest {
             }
             TicketPrinter.getInstance().shutdown();
             ProxySelector.setDefault(previous);
+            SdkRegistry.getInstance().setCcsManager(monitor);
+            // The shared clients go back as they were: this run's proxy ends with its server.
+            RetrofitClient.retrofit = client;
+            RetrofitClient.services.clear();
+            app.net2.ServiceFactory.retrofit = factoryClient;
+            app.net2.ServiceFactory.source = factorySource;
+            app.net2.ServiceFactory.services.clear();
             server.stop();
         }
     }

@@ -1,0 +1,239 @@
+package localserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The point-of-sale calls of the merchant platform, for MerchantServer: the cashier's stores,
+ * system parameters, POS permissions, device registration, a till's unfinished orders, member
+ * login (over the app's AES handshake), a member's usable service items, and a cart kept in memory per
+ * store, POS and customer (lines added by goods code or barcode from the data file's "pos.goods",
+ * amounts and totals computed from the lines).
+ */
+class PosCloud {
+
+    private final JSONObject pos;
+    private final Map<String, JSONArray> carts = new LinkedHashMap<>();
+    private final Map<String, String> devices = new LinkedHashMap<>();
+
+    PosCloud(JSONObject pos) {
+        this.pos = pos == null ? new JSONObject() : pos;
+    }
+
+    /** The answer for path, or null when the path is not a POS call. */
+    synchronized JSONObject answer(String path, Map<String, String> params, JSONObject body) {
+        if (path.endsWith("/bsmApp/api/comm/getMyStores.do")) {
+            JSONObject result = new JSONObject();
+            result.put("deptList", pos.getJSONArray("stores"));
+            return app(result);
+        }
+        if (path.endsWith("/bsmApp/api/sysParam/queryListByParamCode.do")) {
+            JSONObject values = pos.getJSONObject("sysParams");
+            JSONArray result = new JSONArray();
+            for (String code : body.getString("paramCode").split(",")) {
+                if (values != null && values.containsKey(code)) {
+                    JSONObject info = new JSONObject();
+                    info.put("paramCode", code);
+                    info.put("paramValue", values.getString(code));
+                    result.add(info);
+                }
+            }
+            return app(result);
+        }
+        if (path.endsWith("/retailApp-web/sysParam/queryParamsByKey.do")) {
+            return app(pos.getJSONObject("barcodeParams"));
+        }
+        if (path.endsWith("/retailApp-web/employee/getEmployeePOSOperation.do")) {
+            JSONObject operations = pos.getJSONObject("operations");
+            JSONObject result = new JSONObject();
+            result.put("opertion", operations == null || operations.getJSONArray(params.get("code")) == null
+                    ? new JSONArray() : operations.getJSONArray(params.get("code")));
+            return app(result);
+        }
+        if (path.endsWith("/retailApp-web/api/equipment/autoRegister.do")) {
+            String key = params.get("deptCode") + "/" + params.get("macAddress");
+            if (!devices.containsKey(key)) {
+                devices.put(key, String.format("%03d", devices.size() + 1));
+            }
+            JSONObject result = new JSONObject();
+            result.put("deptCode", params.get("deptCode"));
+            result.put("macAddress", params.get("macAddress"));
+            result.put("macCode", devices.get(key));
+            result.put("companyCode", pos.getString("companyCode"));
+            return app(result);
+        }
+        if (path.endsWith("/bbcashierdi/order/queryViolationOrderList.do")) {
+            JSONArray orders = pos.getJSONArray("violationOrders");
+            JSONArray result = new JSONArray();
+            for (int i = 0; orders != null && i < orders.size(); i++) {
+                JSONObject order = orders.getJSONObject(i);
+                if (order.getString("nodeCode").equals(body.getString("nodeCode"))
+                        && order.getString("posId").equals(body.getString("posId"))
+                        && (body.getString("dealCode") == null || order.getString("billNumber").equals(body.getString("dealCode")))) {
+                    result.add(order);
+                }
+            }
+            return app(result);
+        }
+        if (path.endsWith("/cryption4pos/cryption4pos/GetCryptInfo")) {
+            JSONObject answer = new JSONObject();
+            answer.put("code", "0");
+            answer.put("crptVersion", body.getString("crptVersion"));
+            answer.put("secretkey", pos.getString("cryptKey"));
+            return answer;
+        }
+        if (path.endsWith("/pos/memberInfo/getMemberInfoTogether.do")) {
+            Map<String, String> query = new LinkedHashMap<>();
+            for (String pair : decrypt(body.getString("data"), body.getString("iv")).split("&")) {
+                query.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            }
+            JSONArray members = pos.getJSONArray("members");
+            JSONObject answer = new JSONObject();
+            answer.put("return_code", "2004");
+            answer.put("error_msg", "member not found");
+            for (int i = 0; members != null && i < members.size(); i++) {
+                JSONObject member = members.getJSONObject(i);
+                if (member.getString("uid").equals(query.get("uid")) || member.getString("user_no").equals(query.get("user_no"))) {
+                    answer.put("return_code", "0");
+                    answer.put("error_msg", "");
+                    answer.put("data", member);
+                }
+            }
+            return answer;
+        }
+        if (path.endsWith("/rk/serviceQuery/queryUsableList.do")) {
+            JSONArray usable = pos.getJSONArray("usable");
+            JSONObject data = new JSONObject();
+            JSONArray list = new JSONArray();
+            for (int i = 0; usable != null && i < usable.size(); i++) {
+                JSONObject item = usable.getJSONObject(i);
+                if (item.getString("saleCode").equals(params.get("saleCode"))
+                        && (item.getString("uid").equals(params.get("uid")) || item.getString("orderCode").equals(params.get("orderCode")))) {
+                    list.add(item);
+                    data.put("uid", item.getString("uid"));
+                }
+            }
+            data.put("usableList", list);
+            JSONObject answer = new JSONObject();
+            answer.put("code", "0");
+            answer.put("data", data);
+            return answer;
+        }
+        if (path.endsWith("/cartcloud/modify/initialise")) {
+            cart(params);
+            return bapi("0", null);
+        }
+        if (path.endsWith("/cartcloud/modify/clean")) {
+            cart(params).clear();
+            return bapi("0", null);
+        }
+        if (path.endsWith("/cartcloud/view/cartinfo")) {
+            return bapi("0", cartInfo(cart(params)));
+        }
+        if (path.endsWith("/cartcloud/modify/additemnew")) {
+            JSONObject goods = findGoods(params.get("goodscode"));
+            if (goods == null) {
+                return bapi("4", null);
+            }
+            JSONArray lines = cart(params);
+            JSONObject line = null;
+            for (int i = 0; i < lines.size(); i++) {
+                if (goods.getString("code").equals(lines.getJSONObject(i).getString("GoodsCode"))) {
+                    line = lines.getJSONObject(i);
+                }
+            }
+            if (line == null) {
+                line = new JSONObject();
+                line.put("Sequence", lines.size() + 1);
+                line.put("GoodsCode", goods.getString("code"));
+                line.put("BaseBarCode", goods.getString("barcode"));
+                line.put("GoodsName", goods.getString("name"));
+                line.put("SalePrice", goods.getIntValue("price"));
+                line.put("SaleAmount", 0);
+                line.put("TrademanId", params.get("trademanid"));
+                line.put("TrademanName", params.get("trademanname"));
+                lines.add(line);
+            }
+            line.put("SaleAmount", line.getIntValue("SaleAmount") + 1);
+            line.put("ShouldPay", (long) line.getIntValue("SaleAmount") * line.getIntValue("SalePrice"));
+            JSONObject data = new JSONObject();
+            JSONArray added = new JSONArray();
+            added.add(line);
+            data.put("SkuList", added);
+            return bapi("0", data);
+        }
+        return null;
+    }
+
+    /** The app's AES/CBC request data, under the key this server handed out. */
+    private String decrypt(String data, String iv) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(pos.getString("cryptKey").getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec(Base64.getDecoder().decode(iv)));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(data)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    private JSONArray cart(Map<String, String> params) {
+        String key = params.get("entityid") + "/" + params.get("posid") + "/" + params.get("uid");
+        return carts.computeIfAbsent(key, k -> new JSONArray());
+    }
+
+    private JSONObject findGoods(String code) {
+        JSONArray goods = pos.getJSONArray("goods");
+        for (int i = 0; goods != null && i < goods.size(); i++) {
+            JSONObject item = goods.getJSONObject(i);
+            if (item.getString("code").equals(code) || item.getString("barcode").equals(code)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject cartInfo(JSONArray lines) {
+        long total = 0;
+        int count = 0;
+        for (int i = 0; i < lines.size(); i++) {
+            total += lines.getJSONObject(i).getLongValue("ShouldPay");
+            count += lines.getJSONObject(i).getIntValue("SaleAmount");
+        }
+        JSONObject data = new JSONObject();
+        data.put("Source", 0);
+        data.put("SkuList", lines);
+        data.put("TotalNum", count);
+        data.put("TotalPrice", total);
+        data.put("RealPay", total);
+        return data;
+    }
+
+    private static JSONObject app(Object result) {
+        JSONObject content = new JSONObject();
+        content.put("result", result);
+        JSONObject answer = new JSONObject();
+        answer.put("code", "0");
+        answer.put("success", true);
+        answer.put("content", content);
+        return answer;
+    }
+
+    private static JSONObject bapi(String errno, Object data) {
+        JSONObject answer = new JSONObject();
+        answer.put("errno", errno);
+        answer.put("errmsg", "0".equals(errno) ? "" : "goods not found");
+        answer.put("data", data);
+        return answer;
+    }
+}
