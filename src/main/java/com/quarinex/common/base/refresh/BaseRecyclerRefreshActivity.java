@@ -50,15 +50,6 @@ public abstract class BaseRecyclerRefreshActivity<V extends BaseRecyclerRefreshC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-    }
-
-    /**
-     * Runs when super.onCreate sets the layout, before it starts the presenter, whose onCreate uses
-     * the refresh layout and the adapter (as in BaseRecyclerRefreshFragment).
-     */
-    @Override
-    public void onContentChanged() {
-        super.onContentChanged();
         // Views must be bound before the listeners and the adapter are set, since both use them.
         initView();
         refreshLayout.setOnRefreshListener(this);
