@@ -89,6 +89,7 @@ import com.quarinex.pos.model.PayResponseModel;
 import com.quarinex.pos.model.PayTypeInfo;
 import com.quarinex.pos.model.PosGateWayRequestGoodsModel;
 import com.quarinex.pos.model.PosMarketCouponModel;
+import com.quarinex.pos.model.PayrecallRequest;
 import com.quarinex.pos.model.PosProductDetailModel;
 import com.quarinex.pos.model.PosProductDetailResultModel;
 import com.quarinex.pos.model.SystemParamsInfo;
@@ -502,9 +503,9 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
 
             Glide.with(mContext)
                     .load(payType.getIcon())
-                    .placeholder(R.drawable.ls_empty)
                     .asBitmap()
-                    .cacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.ls_empty)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.icon);
 
             holder.name.setText(payType.getPayment_name());
@@ -1385,7 +1386,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
             finishActivity();
         } else if (PrintUtils.getPosSettingModel().getIs_print() == 2) {
             hideLoadingProgress();
-            BaseConfirmDialog.newInstance("是否打印?", true, new DialogActionListener() {
+            BaseConfirmDialog.ofMessageCancelableWithListener("是否打印?", true, new DialogActionListener() {
                 @Override
                 public void onConfirm() {
                     showLoadingProgress();
@@ -1436,7 +1437,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
                 }
                 submitPayment(new PayResponseModel(),giveDiscountModel);
             } else if (requestCode == REQUEST_CODE_MARKET_COUPON) {
-                ArrayList<PosMarketCouponModel> market_coupon_list = data.getParcelableArrayListExtra("market_coupon_list");
+                ArrayList<PayrecallRequest.PayVouchersDetail> market_coupon_list = data.getParcelableArrayListExtra("market_coupon_list");
                 payFee = data.getIntExtra("fee", 0);
                 // A zero or negative fee returns before any coupons are merged or paid.
                 if (payFee <= 0) {
@@ -1521,7 +1522,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
                                     // This is set before the third-party payment starts, and it
                                     // blocks cancelSale from then on. Only this path sets it.
                                     thirdPartyPaying = true;
-                                    ysPayHandler.startPay(getPresenter().buildPayParams(params,
+                                    ysPayHandler.sendRequest(getPresenter().buildPayParams(params,
                                             orderResponse,
                                             selectedPayType.getInterface_code(), payFee,
                                             event.getScanResult()),
@@ -1596,7 +1597,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
     @Override
     public void showInfoMessage(String msg) {
         // The message text is printed as the ticket, and then the screen closes.
-        PrintUtils.printTicket(provideContext(), msg);
+        PrintUtils.printAsync(provideContext(), msg);
         hideLoadingProgress();
         finishActivity();
     }

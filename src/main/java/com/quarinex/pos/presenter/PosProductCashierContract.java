@@ -34,7 +34,7 @@ public interface PosProductCashierContract {
 
         void showSaveMessage(String message);
 
-        void showPayMessage(String message);
+        void showCardCountError(String message);
 
         void showStatusMessage(String message);
 

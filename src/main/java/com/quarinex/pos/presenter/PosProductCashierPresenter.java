@@ -858,12 +858,12 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                         if (customActivityModels.isSuccessful()) {
                             getView().setPayStep(customActivityModels.getCount());
                         } else {
-                            getView().showPayMessage("");
+                            getView().showCardCountError("");
                             getView().hideLoadingProgress();
                         }
                     }
                 }, throwable -> {
-                    getView().showPayMessage(throwable.getMessage());
+                    getView().showCardCountError(throwable.getMessage());
                     getView().hideLoadingProgress();
                 });
     }
