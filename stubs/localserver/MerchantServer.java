@@ -68,6 +68,11 @@ public class MerchantServer {
         pos = new PosCloud(data.getJSONObject("pos"));
     }
 
+    /** The POS cloud orders made so far, by order number. */
+    public java.util.Map<String, JSONObject> posOrders() {
+        return pos.orders;
+    }
+
     public MerchantServer start() {
         server.start();
         return this;

@@ -18,13 +18,15 @@ import java.util.Map;
  * system parameters, POS permissions, device registration, a till's unfinished orders, member
  * login (over the app's AES handshake), a member's usable service items, and a cart kept in memory per
  * store, POS and customer (lines added by goods code or barcode from the data file's "pos.goods",
- * amounts and totals computed from the lines).
+ * amounts and totals computed from the lines), and the checkout: the pay key and pay types from the
+ * data file, cloud orders made from a cart, paid amounts written back, and the bill committed once paid.
  */
 class PosCloud {
 
     private final JSONObject pos;
     private final Map<String, JSONArray> carts = new LinkedHashMap<>();
     private final Map<String, String> devices = new LinkedHashMap<>();
+    final Map<String, JSONObject> orders = new LinkedHashMap<>();
 
     PosCloud(JSONObject pos) {
         this.pos = pos == null ? new JSONObject() : pos;
@@ -129,6 +131,54 @@ class PosCloud {
             answer.put("data", data);
             return answer;
         }
+        if (path.endsWith("/bsmApp/api/pOSBaseInfo/getPaySignKey.do")) {
+            return app(pos.getString("paySignKey"));
+        }
+        if (path.endsWith("/bbcashierdi/Cashier/loadPaymentList.do")) {
+            return app(pos.getJSONArray("payTypes"));
+        }
+        if (path.endsWith("/cartcloud/view/confirmpage")) {
+            JSONObject data = cartInfo(cart(params));
+            data.put("ShouldPay", data.getString("RealPay"));
+            data.put("RealPay", data.getString("RealPay"));
+            return bapi("0", data);
+        }
+        if (path.endsWith("/omscloud/cloudpossubmit/CreateOrder4CloudPos")) {
+            JSONObject order = new JSONObject();
+            order.put("orderId", params.get("entityid") + params.get("posid") + String.format("%04d", orders.size() + 1));
+            order.put("price", params.get("price"));
+            order.put("cart", params.get("entityid") + "/" + params.get("posid") + "/" + params.get("uid"));
+            order.put("saleMoney", cartInfo(cart(params)).getLongValue("RealPay"));
+            order.put("paidMoney", 0L);
+            orders.put(order.getString("orderId"), order);
+            return bapi("0", order);
+        }
+        if (path.endsWith("/bbcashierdi/cashier/api/loadCashier.do")) {
+            JSONObject order = orders.get(body.getString("billNumber"));
+            return order == null ? null : app(paidInfo(order));
+        }
+        if (path.endsWith("/bbcashierdi/Cashier/paidBackWrite.do")) {
+            JSONObject order = orders.get(body.getString("paynumber"));
+            if (order == null) {
+                return null;
+            }
+            JSONObject paid = JSONObject.parseObject(body.getString("payDetail"));
+            order.put("paidMoney", order.getLongValue("paidMoney") + paid.getLongValue("payMoney"));
+            return app(paidInfo(order));
+        }
+        if (path.endsWith("/bbcashierdi/cashier/api/commitBill.do")) {
+            JSONObject order = orders.get(body.getString("paynumber"));
+            if (order == null || order.getLongValue("paidMoney") < order.getLongValue("saleMoney")) {
+                JSONObject answer = new JSONObject();
+                answer.put("code", "1");
+                answer.put("success", false);
+                answer.put("msg", "bill not paid");
+                return answer;
+            }
+            order.put("committed", true);
+            carts.remove(order.getString("cart"));
+            return app(order.getString("orderId"));
+        }
         if (path.endsWith("/cartcloud/modify/initialise")) {
             cart(params);
             return bapi("0", null);
@@ -217,6 +267,19 @@ class PosCloud {
         data.put("TotalPrice", total);
         data.put("RealPay", total);
         return data;
+    }
+
+    /** A cloud order's cashier state: the order number as pay number, sale, paid, unpaid and change. */
+    private static JSONObject paidInfo(JSONObject order) {
+        long sale = order.getLongValue("saleMoney");
+        long paid = order.getLongValue("paidMoney");
+        JSONObject result = new JSONObject();
+        result.put("paynumber", order.getString("orderId"));
+        result.put("saleMoney", sale);
+        result.put("paidMoney", paid);
+        result.put("unpaidMoney", Math.max(0, sale - paid));
+        result.put("changMoney", Math.max(0, paid - sale));
+        return result;
     }
 
     private static JSONObject app(Object result) {
