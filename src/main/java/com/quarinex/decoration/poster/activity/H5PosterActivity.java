@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import app.common2.ImageFileUtils;
-import common.PermissionHelper;
+import app.common2.PermissionHelper2;
 
 import com.alibaba.fastjson.JSON;
 import com.quarinex.album.model.Photo;
@@ -244,13 +244,13 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
         ParamsInfo.Attr attr = new ParamsInfo.Attr();
         attr.setUrl(shareThemeUrl);
         defaultParams.setAttr(attr);
-        qrCodeView = PosterViewFactory.createView(mContext, "");
+        qrCodeView = PosterViewFactory.create(mContext, "");
         qrCodeView.setParams(mContext, defaultParams, canvasWidth, canvasHeight);
         return qrCodeView;
     }
 
     private void saveToAlbum() {
-        PermissionHelper.fromActivity(this).addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(new PermissionHelper.PermissionCallback() {
+        PermissionHelper2.fromActivity(this).addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(new PermissionHelper2.PermissionCallback() {
             @Override
             public void onGranted() {
                 Observable.just("").compose(H5PosterActivity.this.<String>bindUntilEvent(ActivityEvent.DESTROY))
@@ -355,7 +355,7 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
                 qrCodeWidth = params.getSize().getWidth();
                 qrCodeHeight = params.getSize().getHeight();
             }
-            BasePosterView posterView = PosterViewFactory.createView(mContext, params.getType());
+            BasePosterView posterView = PosterViewFactory.create(mContext, params.getType());
             posterView.setParams(mContext, params, canvasWidth, canvasHeight);
             if (TextUtils.equals(params.getLayer(), "1")){
                 index--;
@@ -451,17 +451,17 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
             @Override
             public void accept(byte[] bytes) throws Exception {
                if (!TextUtils.isEmpty(sharePath) && !TextUtils.isEmpty(userName)){//小程序
-                   SdkRegistry.getInstance().getShare().setTitle(templateInfo.getName()).setImageUrl(mpThemeUrl).setLink(shareCodeUrl).setChannel("5")
-                           .setPath(sharePath).setUserName(userName).setMiniProgramType(Integer.valueOf(mpType)).share(getSupportFragmentManager());
+                   SdkRegistry.getInstance().getShare().setTitle(templateInfo.getName()).setServerParams(mpThemeUrl).setSecondType2(shareCodeUrl).setChannel("5")
+                           .setPath(sharePath).setImageUrl(userName).setShareType(Integer.valueOf(mpType)).showAsync(getSupportFragmentManager());
                }else {//普通直接分享图片
 
-                   SdkRegistry.getInstance().getShare().setImageBytes(bytes).setChannel("5").share(getSupportFragmentManager());
+                   SdkRegistry.getInstance().getShare().setImageBytes(bytes).setChannel("5").showAsync(getSupportFragmentManager());
                }
 
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("clickType", 1);
-                    ServiceHub.post(new Native2H5Event("h5InvokeShareEvent", jsonObject));
+                    ServiceHub.register(new Native2H5Event("h5InvokeShareEvent", jsonObject));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -492,12 +492,12 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<byte[]>() {
             @Override
             public void accept(byte[] bytes) throws Exception {
-                SdkRegistry.getInstance().getShare().setImageBytes(bytes).setChannel("6").share(getSupportFragmentManager());
+                SdkRegistry.getInstance().getShare().setImageBytes(bytes).setChannel("6").showAsync(getSupportFragmentManager());
 
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("clickType", 2);
-                    ServiceHub.post(new Native2H5Event("h5InvokeShareEvent", jsonObject));
+                    ServiceHub.register(new Native2H5Event("h5InvokeShareEvent", jsonObject));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -517,7 +517,7 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("clickType", 3);
-                    ServiceHub.post(new Native2H5Event("h5InvokeShareEvent", jsonObject));
+                    ServiceHub.register(new Native2H5Event("h5InvokeShareEvent", jsonObject));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -529,8 +529,8 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
 
 
     public String getCropOutputPath() {
-        String fileName = ImageFileHelper.createFileName(".jpg", "");
-        return ImageFileHelper.getFilePath(mContext, AlbumManager.getInstance().getIconDir(), fileName);
+        String fileName = ImageFileUtils.generateFileName(".jpg", "");
+        return ImageFileUtils.getImageDirPath(mContext, AlbumManager.getInstance().getIconDir(), fileName);
     }
 
     @Override
@@ -592,7 +592,7 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
                                             File file = new File(path);
                                             if (!file.exists()) {
                                                 ImageCropHelper.saveToAlbum(mContext, BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
-                                                BitmapUtils.scanFile(mContext, path);
+                                                BitmapUtils.scanMediaFile(mContext, path);
                                                 if (!TextUtils.isEmpty(path)) {
                                                     pictureUri = Uri.parse("file://" + path);
                                                 }
@@ -680,7 +680,7 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
         uploadListener = new UploadQueueListener() {
             @Override
             public void onQueueChanged(UploadQueueManager queueManager, UploadTask task) {
-                if (!queueManager.isUploading()) {
+                if (!queueManager.hasActiveUploads()) {
                     hideLoadingProgress();
                 }
             }
