@@ -29,13 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBuildPreviewActivityTest {
 
-    /** Stands in for the decoration module's table, which names the vote screen. */
-    public static class VoteScreen extends Activity {
-    }
-
     @Test
     public void confirmingAVoteTemplateOpensVoteCreationWithItsUuid() {
-        Router.getInstance().addCmdValue(cmd -> "createvote".equals(cmd) ? VoteScreen.class : null);
+        Router.getInstance().loadRoot("com.quarinex.android.annotation.routes.KW$$KRoute$$module_decoration");
         ActiveListInfo info = new ActiveListInfo();
         info.setType(3);
         info.setUuid("tpl-1");
@@ -48,7 +44,7 @@ public class ActivityBuildPreviewActivityTest {
         screen.findViewById(R.id.btn_confirm).performClick();
 
         Intent started = shadowOf(screen).getNextStartedActivity();
-        assertEquals(VoteScreen.class.getName(), started.getComponent().getClassName());
+        assertEquals(com.quarinex.decoration.marketing.activity.VoteActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("tpl-1", started.getSerializableExtra("activeid"));
 
         ServiceHub.get().post(new AppActivityBarBuildSuccessEvent(0));
