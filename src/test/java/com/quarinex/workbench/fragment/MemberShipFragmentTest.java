@@ -15,14 +15,22 @@ import com.quarinex.router.Router;
 import com.quarinex.workbench.adapter.MemberFragmentAdapter;
 import com.quarinex.workbench.model.OpportunityInfoListResponse;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.file.Paths;
-import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import account.SessionManager;
+import app.common3.PreferenceHelper;
+import app.config.Urls;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import localserver.MerchantServer;
-import okhttp3.HttpUrl;
 import workbench.ShortcutSection;
 
 import org.junit.Test;
@@ -44,15 +52,23 @@ public class MemberShipFragmentTest {
     @Test
     public void memberTabListsTheToolMenuAndTheEmployeesOpportunities() throws Exception {
         MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/shell.json")).start();
+        // Pointed at this machine as InitLaunchConfigTaskTest does, so the server addresses that
+        // app.config.Environment keeps for the process are the same whichever test loads it first.
+        PreferenceHelper.putString("environment_protocol", "http");
+        PreferenceHelper.putString("environment_host", "localhost:8080");
+        ProxySelector previous = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.port())));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+            }
+        });
         try {
-            NetworkConfig config = new NetworkConfig();
-            config.baseUrl = "https://www.merchant.example/";
-            config.interceptors = new ArrayList<>();
-            config.interceptors.add(chain -> {
-                HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-                return chain.proceed(chain.request().newBuilder().url(url).build());
-            });
-            RetrofitClient.init(config);
+            RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
             LSLoginInfoModel login = new LSLoginInfoModel();
             login.setCode("E100");
             SessionManager.getInstance().setLsLoginInfoModel(login);
@@ -79,6 +95,7 @@ public class MemberShipFragmentTest {
             OpportunityInfoListResponse opportunities = (OpportunityInfoListResponse) adapter.getData().get(1);
             assertEquals("Birthdays this week", opportunities.opportunityInfoList.get(0).opportunityName);
         } finally {
+            ProxySelector.setDefault(previous);
             server.stop();
         }
     }

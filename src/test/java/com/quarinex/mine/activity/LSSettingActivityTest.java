@@ -1,0 +1,64 @@
+package com.quarinex.mine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.quarinex.basic.app.ExApplication;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.router.Router;
+
+import account.SessionManager;
+import app.common3.PreferenceHelper;
+import app.config.Urls;
+import app.core.AppContext;
+import app.network2.NetworkConfig;
+import app.network2.RetrofitClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExApplication.class)
+public class LSSettingActivityTest {
+
+    /**
+     * The "setup" route opens the settings screen; tapping auto print keeps the choice in prefs,
+     * checks the row and starts the print service, and a second tap turns it off again.
+     */
+    @Test
+    public void autoPrintSwitchIsKeptAndStartsThePrintService() {
+        PreferenceHelper.prefs = null;
+        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
+        // The same setting as the other tests, as app.config.Environment keeps what it first reads.
+        PreferenceHelper.putString("environment_protocol", "http");
+        PreferenceHelper.putString("environment_host", "localhost:8080");
+        RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("42");
+        login.setToken("t42");
+        SessionManager.getInstance().setLsLoginInfoModel(login);
+        Router.init(RuntimeEnvironment.getApplication());
+        Router.getInstance().build("setup").navigation(RuntimeEnvironment.getApplication());
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LSSettingActivity.class.getName(), open.getComponent().getClassName());
+
+        LSSettingActivity settings = Robolectric.buildActivity(LSSettingActivity.class, open).setup().get();
+        assertFalse(settings.rbPrint.isChecked());
+        settings.rbPrint.performClick();
+        assertTrue(PreferenceHelper.getBooleanOr("key_auto_print", false));
+        assertTrue(settings.rbPrint.isChecked());
+        assertEquals("com.daldenia.printer.printerService", shadowOf(settings).getNextStartedService().getAction());
+
+        settings.rbPrint.performClick();
+        assertFalse(PreferenceHelper.getBooleanOr("key_auto_print", true));
+        assertFalse(settings.rbPrint.isChecked());
+    }
+}
