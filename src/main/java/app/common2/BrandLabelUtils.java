@@ -35,7 +35,7 @@ public class BrandLabelUtils {
      */
     public static String getLabelText(Context ctx) {
         if (TextUtils.isEmpty(labelWord)) {
-            labelWord = AppPrefs.getLabelImage(ctx);
+            labelWord = AppPrefs.getWantLabelImage(ctx);
         }
 
         return labelWord;
@@ -47,7 +47,7 @@ public class BrandLabelUtils {
      */
     public static String getLabelWord(Context ctx) {
         if (TextUtils.isEmpty(labelText)) {
-            labelText = AppPrefs.getLabelTitle(ctx);
+            labelText = AppPrefs.getWantLabelTitle(ctx);
         }
         if (TextUtils.isEmpty(labelText)) {
             labelText = ctx.getResources().getString(R.string.kids_want_label_word);
@@ -59,7 +59,7 @@ public class BrandLabelUtils {
     public static Set<String> getLabelSet(Context ctx) {
         // Caching stops once the value is non-null, so an empty set is kept as well.
         if (labelSet == null) {
-            labelSet = AppPrefs.getLabelSkuList(ctx);
+            labelSet = AppPrefs.getWantSkuList(ctx);
         }
 
         return labelSet;
@@ -106,8 +106,8 @@ public class BrandLabelUtils {
 
         Glide.with(ctx)
                 .load(getLabelText(ctx))
-                .y(R.drawable.kids_want_label)
-                .K(R.drawable.kids_want_label)
+                .placeholder(R.drawable.kids_want_label)
+                .error(R.drawable.kids_want_label)
                 .into(target);
     }
 }

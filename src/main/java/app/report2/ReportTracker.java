@@ -227,6 +227,23 @@ public class ReportTracker implements StatsReporter{
     }
 
     @Override
+    public void track(track.TrackEvent event) {
+        // Sent as an exposure item, stamped with the time it is sent; a hidden item also carries
+        // its hide time.
+        ExposureItem item = new ExposureItem();
+        item.setBiztype(event.getSystemId());
+        item.setPagelevelid(event.getPageId());
+        item.setViewid(event.getBlockId());
+        item.setClickid(event.getPositionId());
+        item.setData(event.getData());
+        item.setRow(event.getRow());
+        item.setColumn(event.getColumn());
+        item.setMsgId(event.getMsgId());
+        item.setEndtime(event.getHideTime());
+        reportExposure(item);
+    }
+
+    @Override
     public void insertRecord(String data) {
         // The page's own fields are kept; the ids every item carries are copied in as above.
         ReportPointItem item = JSON.parseObject(data, ReportPointItem.class);

@@ -28,6 +28,11 @@ public interface StatsReporter {
     void reportExposure(ExposureItem exposureParam);
 
     /**
+     * An item's exposure on a page: shown (show time) or hidden again (hide time).
+     */
+    void track(track.TrackEvent event);
+
+    /**
      * A record an H5 page built itself, as JSON.
      */
     void insertRecord(String data);

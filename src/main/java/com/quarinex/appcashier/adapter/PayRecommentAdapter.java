@@ -230,7 +230,7 @@ public class PayRecommentAdapter extends ItemAdapter<OrderProvider> {
 
                     redIV.setVisibility(View.VISIBLE);
 
-                    ImageLoaderUtils.displayUrl(ImageLoaderUtils.webpUrl(redShareInfo.getImage()), redIV);
+                    ImageLoaderUtils.displayRawImage(ImageLoaderUtils.webpUrl(redShareInfo.getImage()), redIV);
 
                 } else {
 
@@ -247,7 +247,7 @@ public class PayRecommentAdapter extends ItemAdapter<OrderProvider> {
 
                     couponIv.setVisibility(View.VISIBLE);
 
-                    ImageLoaderUtils.displayUrl(ImageLoaderUtils.webpUrl(couponInfo.getPic()), couponIv);
+                    ImageLoaderUtils.displayRawImage(ImageLoaderUtils.webpUrl(couponInfo.getPic()), couponIv);
 
                 } else {
 

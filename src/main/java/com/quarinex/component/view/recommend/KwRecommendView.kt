@@ -34,7 +34,8 @@ import app.common2.DisplayUtil
 import app.account.SdkRegistry
 import com.quarinex.appcashier.model.RecommendRespModel
 import com.bumptech.glide.Glide
-import app.model.ListItem
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import app.base.OrderProvider
 import app.net2.ServiceFactory
 import app.recommend.RecommendApi
 import app.recommend.RecommendListener
@@ -188,7 +189,7 @@ class KwRecommendView @JvmOverloads constructor(
         // from half the height to the full diagonal, e.g. 400x200 px goes from 100 to about 447,
         // which covers the whole mask from its center.
         if (Build.VERSION.SDK_INT > 20) {
-            val anim = ViewAnimationUtils.createCircularReveal(layout, layout.width / 2, layout.height / 2, layout.height / 2, hypot(layout.width.toDouble(), layout.height.toDouble()).toFloat())
+            val anim = ViewAnimationUtils.createCircularReveal(layout, layout.width / 2, layout.height / 2, (layout.height / 2).toFloat(), hypot(layout.width.toDouble(), layout.height.toDouble()).toFloat())
             anim.interpolator = AccelerateInterpolator()
             anim.duration = 300
             anim.start()
@@ -196,7 +197,7 @@ class KwRecommendView @JvmOverloads constructor(
     }
 
     @SuppressLint("CheckResult")
-    private fun loadRecommend(mPosition: Int, data: MutableList<ListItem>?, adapter: ItemAdapter<*>) {
+    private fun loadRecommend(mPosition: Int, data: MutableList<OrderProvider>?, adapter: ItemAdapter<*>) {
 
         val params = HashMap<String, String>(8)
         params["pagenum"] = (-1).toString()
@@ -265,11 +266,11 @@ class KwRecommendView @JvmOverloads constructor(
         listener?.onPostExposureEvent(model)
         model?.run {
             this@KwRecommendView.tag = skuname
-            Glide.with(context).load(picurl).applyDefaults().into(productIcon)
-            if (isGlobal) {
+            Glide.with(context).load(picurl).diskCacheStrategy(DiskCacheStrategy.ALL).into(productIcon)
+            if (isGlobal()) {
                 titleLabel?.setLabel(false, skuname
                         ?: "", R.drawable.base_global_bg)
-            } else if (isSelf) {
+            } else if (isSelf()) {
                 titleLabel?.setLabel(false, skuname
                         ?: "", R.drawable.base_self_bg)
             } else {
@@ -359,7 +360,7 @@ class KwRecommendView @JvmOverloads constructor(
                 // The reload only runs for RecommendModel items. The exit animation plays either
                 // way.
                 if (adapter.getItem(mPosition) is RecommendModel) {
-                    loadRecommend(mPosition, data as MutableList<ListItem>?, adapter)
+                    loadRecommend(mPosition, data as MutableList<OrderProvider>?, adapter)
                 }
 
                 AnimatorSet().run {
