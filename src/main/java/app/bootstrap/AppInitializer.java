@@ -1034,7 +1034,7 @@ public class AppInitializer extends AppModule {
                         String cssSource = TextUtils.isEmpty(source) ? "shequ" : source;
                         String tenantId = TextUtils.isEmpty(tenant) ? "android-dynamic" : tenant;
                         UploadManager um = new app.videoupload.UploadManager.Builder()
-                                .setContext(application)
+                                .setContext(context)
                                 .setRetryCount(maxTimes)// 上传失败重试次数
                                 .setCallOnMainThread(sync) // 回调是否在主线程
                                 .setPictureBucket(signDomain)// 动态文件空间
