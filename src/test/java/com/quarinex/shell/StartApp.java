@@ -1,0 +1,152 @@
+package com.quarinex.shell;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quarinex.router.Router;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.List;
+
+import localserver.MerchantServer;
+
+/**
+ * Runs the app by hand against the stand-in server: starts the launcher activity as Android
+ * does, plays the steps of -Dsteps (type:id=text;tap:id;route:route) and prints each screen.
+ * Not part of the suite's checks: run it with -Dtest=StartApp -Ddata=... -Dsteps=...
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.Host.class)
+public class StartApp {
+
+    static MerchantServer server;
+
+    /** The app's Application, on a device whose settings point it at the stand-in server. */
+    public static class Host extends AppContext {
+        @Override
+        public void onCreate() {
+            try {
+                server = new MerchantServer(Paths.get(System.getProperty("data", "src/test/resources/localserver/merchant.json"))).start();
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                    .putString("environment_protocol", "http").putString("environment_host", "localhost:8080").commit();
+            ProxySelector.setDefault(new ProxySelector() {
+                @Override
+                public List<Proxy> select(URI uri) {
+                    return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.port())));
+                }
+
+                @Override
+                public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+                }
+            });
+            super.onCreate();
+        }
+    }
+
+    private Activity top;
+
+    @Test
+    public void run() throws Exception {
+        try {
+            Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            top = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
+            settle();
+            print("start");
+            for (String step : System.getProperty("steps", "").split(";")) {
+                if (step.trim().isEmpty()) continue;
+                String kind = step.substring(0, step.indexOf(':')), arg = step.substring(step.indexOf(':') + 1);
+                if (kind.equals("type")) {
+                    String id = arg.substring(0, arg.indexOf('=')), text = arg.substring(arg.indexOf('=') + 1);
+                    ((TextView) find(id)).setText(text);
+                    if (id.contains("user") || id.contains("mobile") || id.contains("phone")) server.signInAs(text);
+                } else if (kind.equals("tap")) {
+                    find(arg).performClick();
+                } else if (kind.equals("route")) {
+                    Router.getInstance().build(arg).navigation(top);
+                }
+                settle();
+                print(step);
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Idles the main looper, waiting a little for network answers, and follows started activities. */
+    private void settle() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                top = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                i = 0;
+            }
+            Thread.sleep(25);
+        }
+    }
+
+    private View find(String idName) {
+        int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        if (view == null) view = top.findViewById(id);
+        if (view == null) throw new IllegalArgumentException("no view " + idName + " on " + top.getClass().getName());
+        return view;
+    }
+
+    private void print(String step) {
+        System.out.println("== " + step + " -> " + top.getClass().getName() + (top.isFinishing() ? " (finishing)" : ""));
+        dump(top.getWindow().getDecorView(), "  ");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("  [dialog " + dialog.getClass().getName() + "]");
+            dump(dialog.getWindow().getDecorView(), "    ");
+        }
+    }
+
+    private static void dump(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        String name = null;
+        if (view.getId() != View.NO_ID) {
+            try {
+                name = view.getResources().getResourceEntryName(view.getId());
+            } catch (Exception e) {
+                name = "#" + Integer.toHexString(view.getId());
+            }
+        }
+        String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+        if (name != null || !text.isEmpty()) {
+            System.out.println(indent + view.getClass().getSimpleName() + " " + (name == null ? "" : name) + (text.isEmpty() ? "" : " \"" + text + "\""));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent);
+        }
+    }
+}
