@@ -40,9 +40,12 @@ public class LSUpdateUserInfoActivityTest {
         config.baseUrl = "https://www.merchant.example/";
         config.interceptors = new ArrayList<>();
         config.interceptors.add(chain -> {
-            Buffer body = new Buffer();
-            chain.request().body().writeTo(body);
-            posted.add(body.readUtf8());
+            // Only the change is counted: requests of an earlier test's app start may land here too.
+            if (chain.request().url().encodedPath().endsWith("/updateUserInfo.do")) {
+                Buffer body = new Buffer();
+                chain.request().body().writeTo(body);
+                posted.add(body.readUtf8());
+            }
             return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                     .body(ResponseBody.create(MediaType.parse("application/json"), "{\"code\":\"2001\",\"msg\":\"busy\"}"))
                     .build();
