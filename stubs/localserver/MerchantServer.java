@@ -82,6 +82,21 @@ public class MerchantServer {
         return server.getAddress().getPort();
     }
 
+    /** A proxy selector that sends every connection to this server (set as the JVM's default). */
+    public java.net.ProxySelector proxySelector() {
+        return new java.net.ProxySelector() {
+            @Override
+            public java.util.List<java.net.Proxy> select(java.net.URI uri) {
+                return java.util.Collections.singletonList(new java.net.Proxy(java.net.Proxy.Type.HTTP,
+                        new InetSocketAddress("127.0.0.1", port())));
+            }
+
+            @Override
+            public void connectFailed(java.net.URI uri, java.net.SocketAddress sa, IOException ioe) {
+            }
+        };
+    }
+
     public void stop() {
         server.stop(0);
     }

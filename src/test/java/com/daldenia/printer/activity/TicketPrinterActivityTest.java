@@ -23,12 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,16 +63,7 @@ public class TicketPrinterActivityTest {
         retrofit2.Retrofit client = RetrofitClient.retrofit;
         retrofit2.Retrofit factoryClient = app.net2.ServiceFactory.retrofit;
         retrofit2.Retrofit factorySource = app.net2.ServiceFactory.source;
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.port())));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-            }
-        });
+        ProxySelector.setDefault(server.proxySelector());
         ActivityController<TicketPrinterActivity> controller = null;
         try {
             Application app = RuntimeEnvironment.getApplication();

@@ -24,15 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.nio.file.Paths;
-import java.util.Collections;
-import java.util.List;
 
 import app.common3.PreferenceHelper;
 import app.config.Urls;
@@ -65,16 +58,7 @@ public class KPushServiceTest {
             host.put("port", socket.port());
             server.data.put("socketHost", host);
             server.start();
-            ProxySelector.setDefault(new ProxySelector() {
-                @Override
-                public List<Proxy> select(URI uri) {
-                    return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.port())));
-                }
-
-                @Override
-                public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-                }
-            });
+            ProxySelector.setDefault(server.proxySelector());
             RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
             Application app = RuntimeEnvironment.getApplication();
             // Its own network client, through this run's proxy (other tests may have set one up).

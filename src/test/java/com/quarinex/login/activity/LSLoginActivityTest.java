@@ -24,15 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.nio.file.Paths;
-import java.util.Collections;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import account.SessionManager;
@@ -60,16 +53,7 @@ public class LSLoginActivityTest {
         PreferenceHelper.putString("environment_host", "localhost:8080");
         server = new MerchantServer(Paths.get("src/test/resources/localserver/merchant.json")).start();
         previous = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.port())));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-            }
-        });
+        ProxySelector.setDefault(server.proxySelector());
         // What AppInitializer sets up before the first screen (it is not in the build yet).
         AppContext.getInstance().init(RuntimeEnvironment.getApplication());
         RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());

@@ -13,15 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.nio.file.Paths;
-import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import account.SessionManager;
@@ -50,16 +43,7 @@ public class InitLaunchConfigTaskTest {
         PreferenceHelper.putString("environment_host", "localhost:8080");
         MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/merchant.json")).start();
         ProxySelector previous = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.port())));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-            }
-        });
+        ProxySelector.setDefault(server.proxySelector());
         try {
             Application app = RuntimeEnvironment.getApplication();
             // What AppInitializer sets up before the task runs (it is not in the build yet).

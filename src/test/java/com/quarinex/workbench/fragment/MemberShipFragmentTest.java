@@ -15,15 +15,8 @@ import com.quarinex.router.Router;
 import com.quarinex.workbench.adapter.MemberFragmentAdapter;
 import com.quarinex.workbench.model.OpportunityInfoListResponse;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.nio.file.Paths;
-import java.util.Collections;
-import java.util.List;
 
 import account.SessionManager;
 import app.common3.PreferenceHelper;
@@ -57,16 +50,7 @@ public class MemberShipFragmentTest {
         PreferenceHelper.putString("environment_protocol", "http");
         PreferenceHelper.putString("environment_host", "localhost:8080");
         ProxySelector previous = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.port())));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-            }
-        });
+        ProxySelector.setDefault(server.proxySelector());
         try {
             RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
             LSLoginInfoModel login = new LSLoginInfoModel();

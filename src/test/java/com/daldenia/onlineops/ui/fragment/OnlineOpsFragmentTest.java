@@ -22,15 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.nio.file.Paths;
-import java.util.Collections;
-import java.util.List;
 
 import account.SessionManager;
 import app.common3.PreferenceHelper;
@@ -57,16 +50,7 @@ public class OnlineOpsFragmentTest {
         retrofit2.Retrofit client = RetrofitClient.retrofit;
         retrofit2.Retrofit factoryClient = app.net2.ServiceFactory.retrofit;
         retrofit2.Retrofit factorySource = app.net2.ServiceFactory.source;
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.port())));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-            }
-        });
+        ProxySelector.setDefault(server.proxySelector());
         try {
             AppContext.getInstance().init(RuntimeEnvironment.getApplication());
             RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());

@@ -19,16 +19,9 @@ import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import app.config.Urls;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import localserver.MerchantServer;
@@ -56,16 +49,7 @@ public class DecorationEditActivityTest {
         PreferenceHelper.putString("current_id", "t1");
         MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/decoration.json")).start();
         ProxySelector previous = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.port())));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-            }
-        });
+        ProxySelector.setDefault(server.proxySelector());
         try {
             Application app = RuntimeEnvironment.getApplication();
             AppContext.getInstance().init(app);

@@ -18,15 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.nio.file.Paths;
-import java.util.Collections;
-import java.util.List;
 
 import account.SessionManager;
 import api.request.RequestParams;
@@ -57,16 +50,7 @@ public class MainActivityTest {
         PreferenceHelper.putString("environment_host", "localhost:8080");
         MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/merchant.json")).start();
         ProxySelector previous = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.port())));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-            }
-        });
+        ProxySelector.setDefault(server.proxySelector());
         try {
             // What AppInitializer sets up: the network client with the common headers (the
             // session's Cookie) and the router's tables.
