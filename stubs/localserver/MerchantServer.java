@@ -37,9 +37,9 @@ import java.util.Set;
  * Sign-in is a plain stand-in: the app sends the login body RSA-encrypted with the platform's
  * public key, account and password alike, and this server does not hold the private key, so it
  * can read neither. It checks that the body is a well-formed ciphertext (Base64 of whole RSA
- * blocks) and takes the account the sign-in comes from as it is told through signInAs; it answers
- * with that account's data from the data file and refuses an account the file does not hold. The
- * password is not checked. Later calls name the user in plain (query or Cookie) and are answered
+ * blocks) and takes the account and password the sign-in comes from as it is told through signInAs;
+ * it answers with that account's data from the data file, refuses an account the file does not hold
+ * and a password other than the account's "password" (when it is told one). Later calls name the user in plain (query or Cookie) and are answered
  * for the account whose token they carry. Also served: the push socket's host, and the voice
  * broadcast's pushed messages (sendInfo) with their arrived marks; the order tickets waiting to be
  * printed or printed ("printOrders"), paged, and the app's report of printed orders, which moves
@@ -60,6 +60,7 @@ public class MerchantServer {
     private final PosCloud pos;
     /** The mobile of the account the next sign-in comes from (see the class comment). */
     public volatile String signInAccount;
+    public volatile String signInPassword;
 
     public MerchantServer(Path dataFile) throws IOException {
         data = JSON.parseObject(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
@@ -102,7 +103,13 @@ public class MerchantServer {
     }
 
     public MerchantServer signInAs(String mobile) {
+        return signInAs(mobile, null);
+    }
+
+    /** The account and password typed into the login screen, which the ciphertext hides from this server. */
+    public MerchantServer signInAs(String mobile, String password) {
         signInAccount = mobile;
+        signInPassword = password;
         return this;
     }
 
@@ -354,6 +361,9 @@ public class MerchantServer {
         JSONObject account = account(signInAccount);
         if (account == null) {
             return failure("code", "账号不存在");
+        }
+        if (signInPassword != null && !signInPassword.equals(account.getString("password"))) {
+            return failure("code", "账号或密码错误");
         }
         return success("code", "data", account.getJSONObject("login"));
     }

@@ -25,12 +25,15 @@ import java.io.IOException;
 import java.net.ProxySelector;
 import java.nio.file.Paths;
 
+import app.common3.PreferenceHelper;
+import app.net2.ServiceFactory;
+import app.network2.RetrofitClient;
 import localserver.MerchantServer;
 
 /**
  * Runs the app by hand against the stand-in server: starts the launcher activity as Android
  * does, plays the steps of -Dsteps (type:id=text;tap:id;route:route) and prints each screen.
- * Not part of the suite's checks: run it with -Dtest=StartApp -Ddata=... -Dsteps=...
+ * Run it with -Dtest=StartApp -Ddata=... -Dsteps=...; StartAppTest walks the same way and checks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.Host.class)
@@ -47,30 +50,43 @@ public class StartApp {
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }
+            PreferenceHelper.prefs = null; // a fresh device: no prefs kept from an earlier run in this JVM
             PreferenceManager.getDefaultSharedPreferences(this).edit()
                     .putString("environment_protocol", "http").putString("environment_host", "localhost:8080").commit();
             ProxySelector.setDefault(server.proxySelector());
+            // The network clients of an earlier run in this JVM hold that run's proxy.
+            RetrofitClient.initialized = false;
+            ServiceFactory.retrofit = null;
+            ServiceFactory.services.clear();
             super.onCreate();
         }
     }
 
-    private Activity top;
+    Activity top;
+    private String account, password;
 
     @Test
     public void run() throws Exception {
+        walk(System.getProperty("steps", ""));
+    }
+
+    /** Starts the launcher, plays the steps and prints each screen; leaves the last screen in top. */
+    void walk(String steps) throws Exception {
         try {
             Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             top = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
             settle();
             print("start");
-            for (String step : System.getProperty("steps", "").split(";")) {
+            for (String step : steps.split(";")) {
                 if (step.trim().isEmpty()) continue;
                 String kind = step.substring(0, step.indexOf(':')), arg = step.substring(step.indexOf(':') + 1);
                 if (kind.equals("type")) {
                     String id = arg.substring(0, arg.indexOf('=')), text = arg.substring(arg.indexOf('=') + 1);
                     ((TextView) find(id)).setText(text);
-                    if (id.contains("user") || id.contains("mobile") || id.contains("phone")) server.signInAs(text);
+                    if (id.contains("user") || id.contains("mobile") || id.contains("phone")) account = text;
+                    if (id.contains("password")) password = text;
+                    server.signInAs(account, password);
                 } else if (kind.equals("tap")) {
                     find(arg).performClick();
                 } else if (kind.equals("route")) {

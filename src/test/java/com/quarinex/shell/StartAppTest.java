@@ -1,0 +1,54 @@
+package com.quarinex.shell;
+
+import static org.junit.Assert.assertEquals;
+
+import com.quarinex.login.activity.LSLoginActivity;
+import com.quarinex.main.main.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Walks the README's start path as StartApp does: the app starts as Android starts it, with the
+ * stand-in server on merchant.json, through splash and login to main.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.Host.class)
+public class StartAppTest {
+
+    private static final String LOGIN = "tap:btnConfirm;type:et_username=%s;type:et_password=%s;type:et_yzVode=7k3d;tap:tv_submit";
+
+    private final StartApp app = new StartApp();
+
+    @Test
+    public void anAccountOfTheDataFileReachesMainWithItsTabs() throws Exception {
+        app.walk(String.format(LOGIN, "13800000001", "secret2024"));
+
+        MainActivity main = (MainActivity) app.top;
+        List<String> tabs = new ArrayList<>();
+        for (int i = 0; i < main.bottomTabs.size(); i++) tabs.add(main.bottomTabs.get(i).getContentText());
+        assertEquals(List.of("首页", "消息", "我的"), tabs);
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheErrorOnLogin() throws Exception {
+        app.walk(String.format(LOGIN, "13800000001", "secret2025"));
+
+        assertEquals(LSLoginActivity.class, app.top.getClass());
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyAccountShowsTheScreensCheck() throws Exception {
+        app.walk(String.format(LOGIN, "", "secret2024"));
+
+        assertEquals(LSLoginActivity.class, app.top.getClass());
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+    }
+}
