@@ -200,9 +200,9 @@ public class PosProductReturnCashierActivity extends BaseRecyclerRefreshActivity
     @Override
     public void showPayResult(PaidListBean paidListBean, PayTypeInfo payTypeInfo, String mesage, CardListResponse.GiveDiscountModel model) {
         // Cancel does nothing. Confirm retries the report with the same bean, pay type and model.
-        new BaseConfirmDialog.Builder().setTitle("上报失败")
-                .setMessage(TextUtils.isEmpty(mesage) ? "是否重试" : mesage).setCancelable(false).setCancelText("放弃")
-                .setConfirmText("重新上报").setShowCancel(true).setListener(new DialogActionListener() {
+        new BaseConfirmDialog.Builder().title("上报失败")
+                .message(TextUtils.isEmpty(mesage) ? "是否重试" : mesage).cancelable(false).cancelText("放弃")
+                .confirmText("重新上报").showCancel(true).listener(new DialogActionListener() {
             @Override
             public void onCancel() {
 
@@ -212,7 +212,7 @@ public class PosProductReturnCashierActivity extends BaseRecyclerRefreshActivity
             public void onConfirm() {
                 getPresenter().prepareWalletRecall(paidListBean, payTypeInfo, model);
             }
-        }).build().show(getSupportFragmentManager(), null);
+        }).build2().show(getSupportFragmentManager(), null);
     }
 
     @Override
@@ -247,8 +247,8 @@ public class PosProductReturnCashierActivity extends BaseRecyclerRefreshActivity
     }
 
     @Override
-    public void showPaymentInfo(String str, String payment_code, String interface_code, String payment_name, String maxPayMoney) {
-        PosPaySacanInputDialog.createWithMessage("请输入退货信息", str, payment_code, true, new ThreeFieldCallback() {
+    public void showRefundInput(String str, String payment_code, String interface_code, String payment_name, String maxPayMoney) {
+        PosPaySacanInputDialog.createWithMessage1("请输入退货信息", str, payment_code, true, new ThreeFieldCallback() {
             @Override
             public void onFieldsConfirmed(final String field1, String field2, boolean bsub) {
                 final OldPaidListBean pay = new OldPaidListBean();

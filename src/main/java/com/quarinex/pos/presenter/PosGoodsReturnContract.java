@@ -26,7 +26,7 @@ public interface PosGoodsReturnContract {
      */
     interface PayPresenter extends BaseRecyclerRefreshContact.PagingContract<PayTypeInfo> {
 
-        void loadPayTypes();
+        void cancelAfterSale();
 
         void refreshPayState();
 
@@ -105,7 +105,7 @@ public interface PosGoodsReturnContract {
 
         void hideLoading();
 
-        void showPaymentInfo(String name, String integralOrder, String orderType, String payMoney, String nickName);
+        void showRefundInput(String name, String integralOrder, String orderType, String payMoney, String nickName);
     }
 
 }

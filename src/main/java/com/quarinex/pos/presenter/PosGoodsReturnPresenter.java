@@ -460,7 +460,7 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
     }
 
     @Override
-    public void initData(int ispoints, String newOrderId, String oldOrderId, String pendingOrderId, String shopCode,
+    public void submitAfterSale(int ispoints, String newOrderId, String oldOrderId, String pendingOrderId, String shopCode,
             String posId, String custCode, String custName, String companyCode, AfterSaleEvent event) {
         // Taken before newOrderId can be replaced by a pending or newly created bill, so isAdth
         // reports whether a bill id was given at start.
@@ -480,7 +480,7 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
     }
 
     @Override
-    public int getRefundableMoney(PayTypeInfo payTypeInfo) {
+    public int getPayTypeIndex(PayTypeInfo payTypeInfo) {
         String orderId = newOrderId;
         int total = 0;
         if (orderId != null) {
@@ -549,7 +549,7 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
 
     @Override
     @SuppressLint("CheckResult")
-    public void cancelPay() {
+    public void confirmPay() {
         // No pay number means nothing reached the cashier, so the screen just closes.
         if (TextUtils.isEmpty(payNumber)) {
             getView().finishActivity();
@@ -588,7 +588,7 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
         // Returns true when a dialog was shown for original-order data, and the caller must stop.
         // JH, ALIPAY, QB and UNIO always ask for the original serial. CZK asks for the original
         // order number, and WX for serial and amount. Other types ask only when
-        // PayUtils.getPayKind returns 6 or 7.
+        // PayUtils.getPayTypeKind returns 6 or 7.
         if (!TextUtils.equals(PayType.JH.interfaceCode, payTypeInfo.getInterface_code())
                 && !TextUtils.equals(PayType.ALIPAY.interfaceCode, payTypeInfo.getInterface_code())
                 && !TextUtils.equals(PayType.QB.interfaceCode, payTypeInfo.getInterface_code())
@@ -603,7 +603,7 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
                         payTypeInfo.getInterface_code(), payTypeInfo.getPayment_code(), inputMoney);
                 return true;
             }
-            int payKind = PayUtils.getPayKind(payTypeInfo.getInterface_code());
+            int payKind = PayUtils.getPayTypeKind(payTypeInfo.getInterface_code());
             if (payKind != 6 && payKind != 7) {
                 return false;
             }
@@ -618,7 +618,7 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
 
     /**
      * Refreshes the header totals, rebuilds its paid-detail list from the cashier reply, keeps the
-     * result for getRefundableMoney, and commits the bill once nothing is unpaid.
+     * result for getPayTypeIndex, and commits the bill once nothing is unpaid.
      */
     private void updatePayHead(CashierPaidInfo cashierPaidInfo) {
         if (cashierPaidInfo == null) {
@@ -1867,7 +1867,7 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
     }
 
     /**
-     * Reports whether a bill id was given to initData.
+     * Reports whether a bill id was given to submitAfterSale.
      */
     public boolean isAdth() {
         return hasBillNumber;
