@@ -153,6 +153,10 @@ class PosCloud {
             orders.put(order.getString("orderId"), order);
             return bapi("0", order);
         }
+        JSONObject refund = refund(path, params, body);
+        if (refund != null) {
+            return refund;
+        }
         if (path.endsWith("/bbcashierdi/cashier/api/loadCashier.do")) {
             JSONObject order = orders.get(body.getString("billNumber"));
             return order == null ? null : app(paidInfo(order));
@@ -298,5 +302,142 @@ class PosCloud {
         answer.put("errmsg", "0".equals(errno) ? "" : "goods not found");
         answer.put("data", data);
         return answer;
+    }
+
+    /**
+     * The return cashier's calls, for the return bills of the data file's "pos.returnBills" (each
+     * with its original order, returned lines and the original order's payments): the bill's
+     * cashier state (to refund: the lines' refund money, less the lines refunded so far), its
+     * after-sale lines, a refund line written back (a line naming an original payment's serial
+     * lowers what that payment can still return), the bill committed once all is refunded, and the
+     * payment gateway's refund against an original payment's serial (signed with the pay key,
+     * refused past what that payment has left).
+     */
+    private JSONObject refund(String path, Map<String, String> params, JSONObject body) {
+        if (path.endsWith("/bbcashierdi/cashier/api/loadCashier.do") && !orders.containsKey(body.getString("billNumber"))) {
+            JSONObject bill = returnBill(body.getString("billNumber"));
+            return bill == null || !bill.getString("oldBillNumber").equals(body.getString("oldbillNumber")) ? null : app(refundInfo(bill));
+        }
+        if (path.endsWith("/aftersales/cloudposaftersales/QueryAfterSales4CloudPos") && returnBill(params.get("brefundId")) != null) {
+            JSONObject bill = returnBill(params.get("brefundId"));
+            JSONObject data = new JSONObject();
+            data.put("brefundId", bill.getString("billNumber"));
+            data.put("dealCode", bill.getString("oldBillNumber"));
+            data.put("itemList", bill.getJSONArray("items"));
+            return bapi("0", data);
+        }
+        if (path.endsWith("/bbcashierdi/bill/getUpPaysPrint.do") && returnBill(body.getString("paynumber")) != null) {
+            JSONObject bill = returnBill(body.getString("paynumber"));
+            JSONObject line = JSONObject.parseObject(body.getString("payDetail"));
+            JSONArray payTypes = pos.getJSONArray("payTypes");
+            for (int i = 0; payTypes != null && i < payTypes.size(); i++) {
+                if (payTypes.getJSONObject(i).getString("payment_code").equals(line.getString("paymentCode"))) {
+                    line.put("paymentName", payTypes.getJSONObject(i).getString("payment_name"));
+                }
+            }
+            for (Object o : bill.getJSONArray("oldpaidList")) {
+                JSONObject paid = (JSONObject) o;
+                if (!paid.getString("oldCenterWaterNo").isEmpty() && paid.getString("oldCenterWaterNo").equals(line.getString("oldcenterWaterNo"))) {
+                    paid.put("canReturnMoney", paid.getLongValue("canReturnMoney") - line.getLongValue("payMoney"));
+                }
+            }
+            refundLines(bill).add(line);
+            return app(refundInfo(bill));
+        }
+        if (path.endsWith("/bbcashierdi/cashier/api/commitBill.do") && returnBill(body.getString("paynumber")) != null) {
+            JSONObject bill = returnBill(body.getString("paynumber"));
+            if (refundInfo(bill).getLongValue("unpaidMoney") > 0) {
+                return new JSONObject().fluentPut("code", "1").fluentPut("success", false).fluentPut("msg", "bill not refunded");
+            }
+            bill.put("committed", true);
+            return app(bill.getString("billNumber"));
+        }
+        if (path.endsWith("/payapipublic/gateway.php") && "refund".equals(params.get("service"))) {
+            Map<String, String> signed = new java.util.TreeMap<>(params);
+            signed.remove("sign");
+            StringBuilder text = new StringBuilder();
+            signed.forEach((k, v) -> text.append(k).append('=').append(v).append('&'));
+            JSONObject answer = new JSONObject();
+            answer.put("return_code", "SUCCESS");
+            answer.put("result_code", "FAIL");
+            if (!md5(text + "key=" + pos.getString("paySignKey")).equalsIgnoreCase(params.get("sign"))) {
+                answer.put("return_code", "FAIL");
+                answer.put("return_msg", "sign error");
+                return answer;
+            }
+            JSONObject paid = null;
+            for (Object o : pos.getJSONArray("returnBills")) {
+                for (Object p : ((JSONObject) o).getJSONArray("oldpaidList")) {
+                    if (((JSONObject) p).getString("oldCenterWaterNo").equals(params.get("out_trade_no"))) {
+                        paid = (JSONObject) p;
+                    }
+                }
+            }
+            long fee = Long.parseLong(params.get("refund_fee"));
+            long left = paid == null ? 0 : paid.getLongValue("paidMoney") - paid.getLongValue("gatewayRefunded");
+            if (paid == null || fee <= 0 || fee > left) {
+                answer.put("err_code", "REFUND_FEE_INVALID");
+                answer.put("err_code_des", paid == null ? "trade not found" : "refund exceeds " + left);
+                return answer;
+            }
+            paid.put("gatewayRefunded", paid.getLongValue("gatewayRefunded") + fee);
+            answer.put("result_code", "SUCCESS");
+            answer.put("out_trade_no", params.get("out_trade_no"));
+            answer.put("out_refund_no", params.get("out_refund_no"));
+            answer.put("refund_fee", String.valueOf(fee));
+            answer.put("total_fee", paid.getString("paidMoney"));
+            answer.put("sub_pay_type", params.get("pay_type"));
+            return answer;
+        }
+        return null;
+    }
+
+    private JSONObject returnBill(String billNumber) {
+        JSONArray bills = pos.getJSONArray("returnBills");
+        for (int i = 0; bills != null && billNumber != null && i < bills.size(); i++) {
+            if (bills.getJSONObject(i).getString("billNumber").equals(billNumber)) {
+                return bills.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static JSONArray refundLines(JSONObject bill) {
+        if (!bill.containsKey("paidList")) {
+            bill.put("paidList", new JSONArray());
+        }
+        return bill.getJSONArray("paidList");
+    }
+
+    /** A return bill's cashier state: money to refund, refunded so far, left, its lines and original payments. */
+    private static JSONObject refundInfo(JSONObject bill) {
+        long sale = 0;
+        for (Object o : bill.getJSONArray("items")) {
+            sale += ((JSONObject) o).getLongValue("refundMoney");
+        }
+        long paid = 0;
+        for (Object o : refundLines(bill)) {
+            paid += ((JSONObject) o).getLongValue("payMoney");
+        }
+        JSONObject result = new JSONObject();
+        result.put("paynumber", bill.getString("billNumber"));
+        result.put("saleMoney", sale);
+        result.put("paidMoney", paid);
+        result.put("unpaidMoney", Math.max(0, sale - paid));
+        result.put("paidList", refundLines(bill));
+        result.put("oldpaidList", bill.getJSONArray("oldpaidList"));
+        return result;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
