@@ -309,7 +309,9 @@ class PosCloud {
      * with its original order, returned lines and the original order's payments): the bill's
      * cashier state (to refund: the lines' refund money, less the lines refunded so far), its
      * after-sale lines, a refund line written back (a line naming an original payment's serial
-     * lowers what that payment can still return), the bill committed once all is refunded, and the
+     * lowers what that payment can still return), the bill committed once all is refunded, the
+     * stored-value card refund of the bill once the card system has made one ("cardRefund", none
+     * until then; the queries are counted in "refundQueries"), and the
      * payment gateway's refund against an original payment's serial (signed with the pay key,
      * refused past what that payment has left).
      */
@@ -351,6 +353,16 @@ class PosCloud {
             }
             bill.put("committed", true);
             return app(bill.getString("billNumber"));
+        }
+        if (path.endsWith("/pos/cardpay/refund/getRefundPay.do") && returnBill(params.get("omsRefundCode")) != null) {
+            JSONObject bill = returnBill(params.get("omsRefundCode"));
+            bill.put("refundQueries", bill.getIntValue("refundQueries") + 1);
+            JSONObject answer = new JSONObject();
+            answer.put("code", "0");
+            if (bill.getString("oldBillNumber").equals(params.get("omsDealCode")) && bill.containsKey("cardRefund")) {
+                answer.put("data", new JSONObject().fluentPut("dealCardRefundRealPay", bill.getIntValue("cardRefund")));
+            }
+            return answer;
         }
         if (path.endsWith("/payapipublic/gateway.php") && "refund".equals(params.get("service"))) {
             Map<String, String> signed = new java.util.TreeMap<>(params);

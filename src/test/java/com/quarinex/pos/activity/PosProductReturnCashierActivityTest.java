@@ -1,6 +1,7 @@
 package com.quarinex.pos.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,9 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.quarinex.basic.app.ExApplication;
+import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.pos.PosTestServer;
 import com.quarinex.pos.R;
+import com.quarinex.pos.dialog.LoadingDialog;
 import com.quarinex.pos.dialog.PosPayDialog;
+import com.quarinex.pos.model.PayReportModel;
+import com.quarinex.pos.presenter.PosGoodsReturnPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import app.settings.PayType;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExApplication.class)
@@ -74,6 +81,41 @@ public class PosProductReturnCashierActivityTest {
         }
     }
 
+    /**
+     * The stored-value card refund's recheck asks the server as often as the presenter's count of
+     * attempts allows, then closes its progress and offers to recheck; once the card system has
+     * made the refund, the recheck reports it as the bill's refund line and the bill is committed.
+     */
+    @Test
+    public void cardRefundRecheckRetriesThenRechecksOnConfirm() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosProductReturnCashierActivity cashier = open("RB5001", "B5001");
+            PosTestServer.await(() -> "2.50".equals(cashier.needPay1.getText().toString()));
+            PosGoodsReturnPresenter presenter = cashier.getPresenter();
+            presenter.retryCount = 3;
+            presenter.retryIntervalMs = 0;
+            PayReportModel.PayDetails card = new PayReportModel.PayDetails();
+            card.setInterface_code(PayType.CZK.interfaceCode);
+            card.setPayment_code("CZK");
+
+            PosGoodsReturnPresenter.recheckCardRefund(presenter, "B5001", card);
+            PosTestServer.await(() -> fragment(cashier, BaseConfirmDialog.class) != null);
+            assertEquals(3, bill(server, 0).getIntValue("refundQueries"));
+            assertNull(fragment(cashier, LoadingDialog.class));
+
+            bill(server, 0).put("cardRefund", 250);
+            fragment(cashier, BaseConfirmDialog.class).requireView().findViewById(R.id.btnConfirm).performClick();
+            PosTestServer.await(cashier::isFinishing);
+
+            assertTrue(cashier.isFinishing());
+            assertEquals(4, bill(server, 0).getIntValue("refundQueries"));
+            assertEquals(Boolean.TRUE, bill(server, 0).getBoolean("committed"));
+        } finally {
+            server.stop();
+        }
+    }
+
     private static PosProductReturnCashierActivity open(String bill, String original) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosProductReturnCashierActivity.class)
                 .putExtra("isOrderReturn", true)
@@ -92,8 +134,8 @@ public class PosProductReturnCashierActivityTest {
         payTypes.layout(0, 0, 480, 800);
         assertEquals(2, payTypes.getAdapter().getItemCount());
         payTypes.getChildAt(1).performClick();
-        PosTestServer.await(() -> dialog(cashier) != null);
-        PosPayDialog dialog = dialog(cashier);
+        PosTestServer.await(() -> fragment(cashier, PosPayDialog.class) != null);
+        PosPayDialog dialog = fragment(cashier, PosPayDialog.class);
         ((EditText) dialog.requireView().findViewById(R.id.content)).setText(amount);
         dialog.requireView().findViewById(R.id.commit).performClick();
         PosTestServer.await(cashier::isFinishing);
@@ -103,10 +145,10 @@ public class PosProductReturnCashierActivityTest {
         return server.server.data.getJSONObject("pos").getJSONArray("returnBills").getJSONObject(index);
     }
 
-    private static PosPayDialog dialog(PosProductReturnCashierActivity activity) {
+    private static <T extends Fragment> T fragment(PosProductReturnCashierActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PosPayDialog) {
-                return (PosPayDialog) fragment;
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
             }
         }
         return null;
