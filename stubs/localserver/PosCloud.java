@@ -27,6 +27,9 @@ class PosCloud {
     private final Map<String, JSONArray> carts = new LinkedHashMap<>();
     private final Map<String, String> devices = new LinkedHashMap<>();
     final Map<String, JSONObject> orders = new LinkedHashMap<>();
+    private final Map<String, Integer> cartSources = new LinkedHashMap<>();
+    private final Map<Long, Integer> refunded = new LinkedHashMap<>();
+    private int refunds;
 
     PosCloud(JSONObject pos) {
         this.pos = pos == null ? new JSONObject() : pos;
@@ -34,6 +37,10 @@ class PosCloud {
 
     /** The answer for path, or null when the path is not a POS call. */
     synchronized JSONObject answer(String path, Map<String, String> params, JSONObject body) {
+        JSONObject returns = returns(path, params);
+        if (returns != null) {
+            return returns;
+        }
         if (path.endsWith("/bsmApp/api/comm/getMyStores.do")) {
             JSONObject result = new JSONObject();
             result.put("deptList", pos.getJSONArray("stores"));
@@ -181,6 +188,7 @@ class PosCloud {
         }
         if (path.endsWith("/cartcloud/modify/initialise")) {
             cart(params);
+            cartSources.put(params.get("entityid") + "/" + params.get("posid") + "/" + params.get("uid"), Integer.valueOf(params.get("source")));
             return bapi("0", null);
         }
         if (path.endsWith("/cartcloud/modify/clean")) {
@@ -188,7 +196,9 @@ class PosCloud {
             return bapi("0", null);
         }
         if (path.endsWith("/cartcloud/view/cartinfo")) {
-            return bapi("0", cartInfo(cart(params)));
+            JSONObject data = cartInfo(cart(params));
+            data.put("Source", cartSources.getOrDefault(params.get("entityid") + "/" + params.get("posid") + "/" + params.get("uid"), 0));
+            return bapi("0", data);
         }
         if (path.endsWith("/cartcloud/modify/additemnew")) {
             JSONObject goods = findGoods(params.get("goodscode"));
@@ -212,6 +222,7 @@ class PosCloud {
                 line.put("SaleAmount", 0);
                 line.put("TrademanId", params.get("trademanid"));
                 line.put("TrademanName", params.get("trademanname"));
+                line.put("ReviseNum", 1);
                 lines.add(line);
             }
             line.put("SaleAmount", line.getIntValue("SaleAmount") + 1);
@@ -221,6 +232,94 @@ class PosCloud {
             added.add(line);
             data.put("SkuList", added);
             return bapi("0", data);
+        }
+        return null;
+    }
+
+    /**
+     * The return calls: an order's returnable lines (bought less already refunded, from the data
+     * file's "pos.saleOrders"), an after-sale created from chosen lines (refused past what is
+     * returnable), a salesman by code ("pos.employees"), and a cart line's quantity revised.
+     */
+    private JSONObject returns(String path, Map<String, String> params) {
+        if (path.endsWith("/aftersales/cloudposaftersales/GetAfterSalesList4CloudPos")) {
+            JSONObject order = saleOrder(params.get("DealCode"));
+            if (order == null) {
+                return bapi("1", null);
+            }
+            JSONArray items = new JSONArray();
+            for (int i = 0; i < order.getJSONArray("items").size(); i++) {
+                JSONObject item = (JSONObject) order.getJSONArray("items").getJSONObject(i).clone();
+                item.put("refundNum", refunded.getOrDefault(item.getLong("tradeId"), 0));
+                items.add(item);
+            }
+            JSONObject deal = new JSONObject();
+            deal.put("dealCode", order.getString("dealCode"));
+            deal.put("isAllAfterSale", "0");
+            deal.put("itemList", items);
+            JSONObject data = new JSONObject();
+            data.put("bDealCode", order.getString("dealCode"));
+            data.put("uid", order.getString("uid"));
+            data.put("dealList", new JSONArray(java.util.List.of(deal)));
+            return bapi("0", data);
+        }
+        if (path.endsWith("/aftersales/cloudposaftersales/CreateAfterSales4CloudPos")) {
+            JSONObject order = saleOrder(params.get("DealCode"));
+            if (order == null) {
+                return bapi("1", null);
+            }
+            JSONArray chosen = JSONObject.parseObject(params.get("itemList")).getJSONArray("itemList");
+            for (int i = 0; i < chosen.size(); i++) {
+                JSONObject line = chosen.getJSONObject(i);
+                JSONObject item = null;
+                for (int j = 0; j < order.getJSONArray("items").size(); j++) {
+                    if (order.getJSONArray("items").getJSONObject(j).getLong("tradeId").equals(line.getLong("tradeId"))) {
+                        item = order.getJSONArray("items").getJSONObject(j);
+                    }
+                }
+                if (item == null || line.getIntValue("refundNum") > item.getIntValue("tradeNum") - refunded.getOrDefault(item.getLong("tradeId"), 0)) {
+                    JSONObject answer = bapi("1", null);
+                    answer.put("errmsg", "refund exceeds what is returnable");
+                    return answer;
+                }
+            }
+            for (int i = 0; i < chosen.size(); i++) {
+                refunded.merge(chosen.getJSONObject(i).getLong("tradeId"), chosen.getJSONObject(i).getIntValue("refundNum"), Integer::sum);
+            }
+            JSONObject data = new JSONObject();
+            data.put("brefundId", "R" + order.getString("dealCode") + "-" + (++refunds));
+            return bapi("0", data);
+        }
+        if (path.endsWith("/retailApp-web/employee/getEmployeeInfoNew.do")) {
+            JSONArray employees = pos.getJSONArray("employees");
+            for (int i = 0; employees != null && i < employees.size(); i++) {
+                if (employees.getJSONObject(i).getString("code").equals(params.get("code"))) {
+                    return app(employees.getJSONObject(i));
+                }
+            }
+            return app(null);
+        }
+        if (path.endsWith("/cartcloud/modify/revisenum")) {
+            JSONArray lines = cart(params);
+            for (int i = 0; i < lines.size(); i++) {
+                JSONObject line = lines.getJSONObject(i);
+                if (line.getString("Sequence").equals(params.get("sequence"))) {
+                    line.put("SaleAmount", Integer.parseInt(params.get("number")));
+                    line.put("ShouldPay", (long) line.getIntValue("SaleAmount") * line.getIntValue("SalePrice"));
+                    return bapi("0", null);
+                }
+            }
+            return bapi("4", null);
+        }
+        return null;
+    }
+
+    private JSONObject saleOrder(String dealCode) {
+        JSONArray orders = pos.getJSONArray("saleOrders");
+        for (int i = 0; orders != null && i < orders.size(); i++) {
+            if (orders.getJSONObject(i).getString("dealCode").equals(dealCode)) {
+                return orders.getJSONObject(i);
+            }
         }
         return null;
     }

@@ -149,7 +149,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
      * Scans from the hardware scanner go to whichever tab is shown. Empty results are ignored.
      */
     @Override
-    public void onScanResult(String qrCode) {
+    public void onScanComplete(String qrCode) {
         if (!TextUtils.isEmpty(qrCode)) {
             if (currentFragment instanceof PosOrderReturnFragment) {
                 ((PosOrderReturnFragment) currentFragment).searchOrder(qrCode);

@@ -113,7 +113,7 @@ public class PosNormalReturnFragment extends BSBaseFragment<PosNormalReturnContr
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ServiceHub.inject(this);
+        ServiceHub.release(this);
 
         tv_preset.setVisibility(View.VISIBLE);
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -189,7 +189,7 @@ public class PosNormalReturnFragment extends BSBaseFragment<PosNormalReturnContr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the inject in onActivityCreated so events stop reaching a destroyed fragment.
+        // Pairs with the release in onActivityCreated so events stop reaching a destroyed fragment.
         ServiceHub.delete(this);
     }
 
@@ -207,29 +207,29 @@ public class PosNormalReturnFragment extends BSBaseFragment<PosNormalReturnContr
         } else if (event.getType() == 2) {
             QueryGoodsResponse.ResultBean.ProductsBean.RowsBean rows = (QueryGoodsResponse.ResultBean.ProductsBean.RowsBean) event.getObject();
             if (rows.isSelect()) {
-                getPresenter().addSingleBatchGoods(rows);
+                getPresenter().addGoods(rows);
             }
         } else if (event.getType() == 3) {
             QueryGoodsResponse.ResultBean.ProductsBean.RowsBean rows = (QueryGoodsResponse.ResultBean.ProductsBean.RowsBean) event.getObject();
             // The batch choice is sent as JSON built by the presenter, together with the new
             // return number for the line's sequence.
-            String batchJson = JSON.toJSONString(getPresenter().buildBatchInfo(rows));
+            String batchJson = JSON.toJSONString(getPresenter().buildShopCarRequest(rows));
             getPresenter().updateQuantity(rows.getSequence(), rows.getReturnNum(), batchJson);
         } else if (event.getType() == 5) {
             QueryGoodsResponse.ResultBean.ProductsBean.RowsBean rows = (QueryGoodsResponse.ResultBean.ProductsBean.RowsBean) event.getObject();
             if (rows.isSelect()) {
-                getPresenter().addMultipleBatchGoods(rows);
+                getPresenter().addGoodsBatch(rows);
             }
         } else if (event.getType() == 6) {
             QueryGoodsResponse.ResultBean.ProductsBean.RowsBean rows = (QueryGoodsResponse.ResultBean.ProductsBean.RowsBean) event.getObject();
-            String batchJson = JSON.toJSONString(getPresenter().buildBatchInfo(rows));
+            String batchJson = JSON.toJSONString(getPresenter().buildShopCarRequest(rows));
             getPresenter().updateQuantity(rows.getSequence(), rows.getReturnNum(), batchJson);
         } else if (event.getType() == 10) {
             QueryGoodsResponse.ResultBean.ProductsBean.RowsBean rows = (QueryGoodsResponse.ResultBean.ProductsBean.RowsBean) event.getObject();
-            getPresenter().addSingleBatchGoods(rows);
+            getPresenter().addGoods(rows);
         } else if (event.getType() == 11) {
             QueryGoodsResponse.ResultBean.ProductsBean.RowsBean rows = (QueryGoodsResponse.ResultBean.ProductsBean.RowsBean) event.getObject();
-            getPresenter().addMultipleBatchGoods(rows);
+            getPresenter().addGoodsBatch(rows);
         }
     }
 
@@ -316,7 +316,7 @@ public class PosNormalReturnFragment extends BSBaseFragment<PosNormalReturnContr
             @Override
             public void onCancel() {
                 // Declining the transfer reloads this page's own cart instead.
-                getPresenter().refreshShopCart();
+                getPresenter().initShopCart();
             }
         };
         BaseConfirmDialog baseConfirmDialog = BaseConfirmDialog.ofTitleMessageWithListener("提示",
@@ -897,7 +897,7 @@ public class PosNormalReturnFragment extends BSBaseFragment<PosNormalReturnContr
         // State 1 suppresses the cart refresh, and showShopCart resets the state to 0 before
         // leaving for the sale page.
         if (ForegroundState.state != 1) {
-            getPresenter().refreshShopCart();
+            getPresenter().initShopCart();
         }
     }
 
@@ -926,7 +926,7 @@ public class PosNormalReturnFragment extends BSBaseFragment<PosNormalReturnContr
         if (memberLoginInfo == null || TextUtils.isEmpty(memberLoginInfo.getUid())) {
             this.uid = number;
             getPresenter().setUidAndPosId(uid, posId);
-            getPresenter().refreshShopCart();
+            getPresenter().initShopCart();
         } else {
             memberInfo = memberLoginInfo;
             getPresenter().setUidAndPosId(memberInfo.getUid(), posId);

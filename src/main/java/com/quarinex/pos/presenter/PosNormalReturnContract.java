@@ -56,7 +56,7 @@ public interface PosNormalReturnContract {
 
         void setItemChecked(String type, boolean mSuccess);
 
-        void refreshCart();
+        void initShopCart();
 
         void updateQuantity(String price, int number, String code);
     }

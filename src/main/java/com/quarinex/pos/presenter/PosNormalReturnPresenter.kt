@@ -439,7 +439,7 @@ class PosNormalReturnPresenter(context: Context) :
         // reported through showBarcodeError with an empty message.
         commonPresenter.updateUid("INTEGRALPROCESSMETHOD,MAXBILLAMOUNT,MAXBILLMONEY,HANDREBATECAUSEINPUTMODE", object : CommonContract.EmptyCallback() {
             override fun onSuccess(bo: Any) {
-                val result = bo as? ArrayList<*>
+                val result = bo as? ArrayList<com.quarinex.pos.model.SystemParamsInfo>
                 if (result != null && result.size > 0) {
                     view?.showSystemParams(result)
                 } else {
@@ -656,7 +656,7 @@ class PosNormalReturnPresenter(context: Context) :
                         val goodsBeanList = mutableListOf<QueryGoodsResponse.ResultBean.ProductsBean.RowsBean>().apply {
                             data?.goodsList?.forEach {
                                 val bean = QueryGoodsResponse.ResultBean.ProductsBean.RowsBean().apply {
-                                    erpCode = it.goodsCode
+                                    this.erpCode = it.goodsCode
                                     skuBarCode = it.baseBarCode
                                     skuId = it.skuId
                                     skuTitle = it.goodsName
@@ -880,7 +880,7 @@ class PosNormalReturnPresenter(context: Context) :
     }
 
     @SuppressLint("CheckResult")
-    override fun loadShopCart(uid: String, posid: String) {
+    override fun updateSkuRemark(uid: String, posid: String) {
         if (TextUtils.isEmpty(
                 PrintUtils.getPosSettingModel()?.deptCode
             ) || TextUtils.isEmpty(uid)

@@ -27,7 +27,7 @@ public interface PosProductReturnContract {
 
         void showSubmitState(boolean state);
 
-        void onBackPressed2();
+        void resetMember();
 
         void showRegisterDevice(RegisterDeviceModel model);
     }

@@ -281,7 +281,7 @@ public class PosProductReturnPresenter extends BSBasePresenterImpl<PosProductRet
                 billNumber, uid, userName).compose(handleEverythingResult()).subscribe(new Consumer<BApiDataEntity4>() {
             @Override
             public void accept(BApiDataEntity4 bApiDataEntity4) throws Exception {
-                getView().onSuspendSuccess();
+                getView().resetMember();
             }
         }, new Consumer<Throwable>() {
             @Override

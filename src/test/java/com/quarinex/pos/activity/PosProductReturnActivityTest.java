@@ -1,0 +1,159 @@
+package com.quarinex.pos.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarinex.basic.app.ExApplication;
+import com.quarinex.pos.PosTestServer;
+import com.quarinex.pos.R;
+import com.quarinex.pos.event.AfterSaleEvent;
+import com.quarinex.pos.fragment.PosNormalReturnFragment;
+import com.quarinex.pos.fragment.PosOrderReturnFragment;
+import com.quarinex.router.Router;
+import com.quarinex.router.facade.Postcard;
+import com.quarinex.router.facade.service.DegradeService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.settings.ThrottledClickListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExApplication.class)
+public class PosProductReturnActivityTest {
+
+    /** Screens opened by a route whose table is not in the build: the router hands them here. */
+    private final List<Intent> lost = new ArrayList<>();
+    private PosTestServer server;
+    private ActivityController<PosProductReturnActivity> controller;
+    private PosProductReturnActivity hub;
+
+    @Before
+    public void openHub() throws Exception {
+        Router.getInstance().setDegradeService(new DegradeService() {
+            @Override
+            public void onLost(Context context, Postcard postcard) {
+                lost.add(new Intent().putExtras(postcard.getExtras()).putExtra(Router.KEY_RAW_PATH, postcard.getPath()));
+            }
+
+            @Override
+            public void init(Context context) {
+            }
+        });
+        server = PosTestServer.start();
+        controller = Robolectric.buildActivity(PosProductReturnActivity.class).setup();
+        hub = controller.get();
+        PosTestServer.await(() -> hub.macCode != null && hub.getPresenter().isOpen());
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+        server.stop();
+        Router.getInstance().setDegradeService(null);
+    }
+
+    /**
+     * An order's number finds its returnable lines and its member; the lines chosen on the next
+     * screen come back to the hub, and going on creates the after-sale and opens the return
+     * cashier with it.
+     */
+    @Test
+    public void chosenLinesOfAnOrderBecomeAnAfterSaleForTheReturnCashier() throws Exception {
+        PosOrderReturnFragment order = hub.orderReturnFragment;
+        order.searchEdit.setText("D3001");
+        order.search.performClick();
+        Intent choice = awaitNext();
+        PosTestServer.await(() -> "Cai".contentEquals(hub.tvMemberName.getText()));
+        assertEquals("orderreturnchoiceproduct", choice.getStringExtra(Router.KEY_RAW_PATH));
+        assertEquals("Cai", hub.tvMemberName.getText().toString());
+
+        ActivityController<PosOrderReturnChoiceProductActivity> chooser = Robolectric.buildActivity(
+                PosOrderReturnChoiceProductActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PosOrderReturnChoiceProductActivity.class).putExtras(choice)).setup();
+        PosTestServer.await(() -> chooser.get().productList.size() == 2);
+        row(chooser.get().recyclerView).findViewById(R.id.choice).performClick();
+        chooser.get().comfirm.performClick();
+        PosTestServer.await(() -> order.getList().size() == 1);
+        chooser.pause().stop().destroy();
+        ThrottledClickListener.lastClickTime = 0;
+        hub.vToolbar.getTvFive().performClick();
+        Intent cashier = awaitNext();
+
+        assertEquals("goodsreturn", cashier.getStringExtra(Router.KEY_RAW_PATH));
+        assertEquals("RD3001-1", cashier.getStringExtra("newOrderId"));
+        assertEquals("D3001", cashier.getStringExtra("original"));
+        assertEquals("U9", cashier.getStringExtra("uid"));
+        assertEquals("001", cashier.getStringExtra("posid"));
+        assertEquals(3, ((AfterSaleEvent) cashier.getSerializableExtra("afterSaleEvent")).getList().get(0).getReturnNum());
+    }
+
+    /**
+     * Without an order, after the salesman is given, searched goods go into a return cart of the
+     * walk-in customer; the line's count is raised in the cart and its amount follows, and going
+     * on opens the return cashier for that cart.
+     */
+    @Test
+    public void goodsWithoutAnOrderGoIntoTheReturnCartWithTheirAmount() throws Exception {
+        hub.rlNormal.performClick();
+        PosTestServer.await(() -> hub.saleManDialog != null && hub.saleManDialog.getView() != null);
+        hub.saleManDialog.tvMessage.setText("E02");
+        hub.saleManDialog.getView().findViewById(R.id.btnConfirm).performClick();
+        PosTestServer.await(() -> hub.tvSaleName.getText().toString().endsWith("Bo"));
+        PosNormalReturnFragment normal = hub.normalReturnFragment;
+        normal.searchEdit.setText("6901234567892");
+        normal.search.performClick();
+        PosTestServer.await(() -> normal.getList().size() == 1);
+        row(normal.recyclerView).findViewById(R.id.iv_add).performClick();
+        PosTestServer.await(() -> normal.getList().get(0).getSaleAmount() == 2);
+
+        View line = row(normal.recyclerView);
+        assertEquals("2", ((TextView) line.findViewById(R.id.tv_value)).getText().toString());
+        assertEquals("5.00", ((TextView) line.findViewById(R.id.tv_amount)).getText().toString());
+
+        ThrottledClickListener.lastClickTime = 0;
+        hub.vToolbar.getTvFive().performClick();
+        Intent cashier = awaitNext();
+        assertEquals("goodsreturn", cashier.getStringExtra(Router.KEY_RAW_PATH));
+        assertEquals(hub.inventedId, cashier.getStringExtra("uid"));
+        assertEquals("C01", cashier.getStringExtra("companyid"));
+    }
+
+    /** The next screen the app opened: started, or handed to the router's degrade service. */
+    private Intent awaitNext() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        PosTestServer.await(() -> {
+            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next[0] == null && !lost.isEmpty()) {
+                next[0] = lost.remove(0);
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    private static View row(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getChildAt(0);
+    }
+}
