@@ -181,7 +181,7 @@ class AgriPayChannel(
         }
     }
 
-    fun buildRequestParams(payType: String): Map<String, String> {
+    fun buildRequestParams(payType: String): MutableMap<String, String> {
         val map = HashMap<String, String>()
         // 支付分类代码
         val interfaceCode = payTypeInfo.interface_code

@@ -29,7 +29,7 @@ abstract class PosVSReturnCommonFragment<V : BaseRecyclerRefreshContact.View, P 
     /**
      * True once the adapter holds at least one row.
      */
-    fun isDataIn(): Boolean {
+    val isDataIn: Boolean get() {
         return recyclerAdapter.itemCount > 0
     }
 

@@ -60,7 +60,7 @@ class PosVSReturnSaleFragment : PosVSReturnCommonFragment<PosVSReturnSaleListVie
         return R.layout.pos_vs_return_sale_fragment
     }
 
-    fun getList(): List<PosVsReturnSelectSaleModel> {
+    val list: List<PosVsReturnSelectSaleModel> get() {
         val array = ArrayList<PosVsReturnSelectSaleModel>()
         // The cast holds because createRecyclerAdapter always returns Adapter. The items are
         // copied so callers cannot change the adapter's list.

@@ -65,7 +65,7 @@ class PosVSSaleAllFragment : BaseRecyclerRefreshFragment<PosVSAllSaleView, PosVS
      * Returns a copy, so callers cannot change the selection. The order follows the set's
      * insertion order.
      */
-    fun getSelectedPackages(): List<VirtualServiceSalableListModel> {
+    val selectedPackages: List<VirtualServiceSalableListModel> get() {
         val list = mutableListOf<VirtualServiceSalableListModel>()
         list.addAll(selectedPackageList)
         return list

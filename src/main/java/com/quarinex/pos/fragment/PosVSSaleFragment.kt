@@ -92,7 +92,7 @@ class PosVSSaleFragment : BasePosSaleFragment<PosVirtualServiceSaleSearchView, P
     }
 
     private fun showDeleteDialog(function: (String) -> Unit, vsSalableListModel: VirtualServiceSalableListModel) {
-        showErrorDialog(BaseConfirmDialog.OfTitleMessageCancelableWithListener("删除商品",
+        showErrorDialog(BaseConfirmDialog.ofTitleMessageCancelableWithListener("删除商品",
             "确认删除商品", false, object : DialogActionListener {
                 override fun onConfirm() {
                     val adapter = (recyclerAdapter as PosVirtualServiceSaleAdapter)
@@ -308,7 +308,7 @@ class PosVSSaleFragment : BasePosSaleFragment<PosVirtualServiceSaleSearchView, P
         requireView().findViewById<LinearLayout>(R.id.ll_add_click).addView(tv)
     }
 
-    fun getSaleList(): List<VirtualServiceSalableListModel> {
+    val saleList: List<VirtualServiceSalableListModel> get() {
         return (recyclerAdapter as PosVirtualServiceSaleAdapter).dataList
     }
 

@@ -48,7 +48,7 @@ sealed class PosVSCashierPayTypeModel : BaseModel {
      * Maps each subclass to its type code. The when is used as a value, so a new subclass will not
      * compile until it gets a branch here.
      */
-    fun getType(): Int {
+    val type: Int get() {
         return when (this) {
             is TotalMoney -> {
                 codeTotalMoney

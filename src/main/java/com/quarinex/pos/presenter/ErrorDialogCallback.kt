@@ -6,7 +6,7 @@ internal class ErrorDialogCallback(private val consumer: PayErrorConsumer, priva
     DialogActionListener {
     override fun onConfirm() {
         // Re-queries using the payNo and details captured by the consumer.
-        consumer.presenter.retryPayQuery(consumer.payNo, consumer.details)
+        consumer.presenter.pollTryRefund(consumer.payNo, consumer.details)
     }
 
     override fun onCancel() {

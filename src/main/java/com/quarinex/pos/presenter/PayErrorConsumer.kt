@@ -14,13 +14,13 @@ class PayErrorConsumer(presenter: PosVSCashierReturnPresenter,payNo:String,detai
             return
         }
         presenter.view.hideLoadingProgress()
-        presenter.resetLoading()
+        presenter.dismissRetryDialog()
 
         if (throwable is LoginException) {
             presenter.view.reLogin()
         }
         // The dialog also appears after reLogin for LoginException. Confirm re-queries the same
         // payNo and details.
-        presenter.showActionDialog(ErrorDialogCallback(this, throwable))
+        presenter.showErrorConfirm(ErrorDialogCallback(this, throwable))
     }
 }

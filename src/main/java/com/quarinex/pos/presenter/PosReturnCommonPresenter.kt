@@ -21,7 +21,7 @@ import com.quarinex.router.Router
 import java.util.ArrayList
 import java.util.HashMap
 
-class PosReturnCommonPresenter<V : PosReturnCommonView> : BSBasePresenterImpl<V>() {
+open class PosReturnCommonPresenter<V : PosReturnCommonView> : BSBasePresenterImpl<V>() {
     val posApi: PosApiService = RetrofitClient.create2(PosApiService::class.java)
     val commonPresenter: CommonPresenter = CommonPresenter()
     /**

@@ -254,7 +254,7 @@ class PosVSCashierReturnPresenter(
         return result
     }
 
-    private fun dismissRetryDialog() {
+    internal fun dismissRetryDialog() {
         // Expects the dialog shown by showRetryLoading under the same tag. The !! throws if no
         // fragment with that tag is found.
         if (view is KidBaseActivity) {
@@ -265,7 +265,7 @@ class PosVSCashierReturnPresenter(
     }
 
     @SuppressLint("CheckResult")
-    private fun pollTryRefund(dealCode: String, settlement: PayReportModel.PayDetails) {
+    internal fun pollTryRefund(dealCode: String, settlement: PayReportModel.PayDetails) {
         val params = HashMap<String, String>()
         params["omsDealCode"] = dealCode
         params["virtualSku"] = true.toString()
@@ -396,7 +396,7 @@ class PosVSCashierReturnPresenter(
         return dialog
     }
 
-    private fun showErrorConfirm(listener: DialogActionListener) {
+    internal fun showErrorConfirm(listener: DialogActionListener) {
         val dialog = BaseConfirmDialog.ofFullOptions(
             "请与顾客确认手机是否扣款成功？\n如果扣款成功请点击“重查”，如果扣款失败请点击“取消”",
             false,
@@ -514,8 +514,8 @@ class PosVSCashierReturnPresenter(
         }
         when (handler) {
             is AgriPayChannel -> {
-                val params = handler.createParams("02")
-                handler.refund(
+                val params = handler.buildRequestParams("02")
+                handler.requestRefund(
                     params,
                     refundFee,
                     returnChangeSubAmount,
@@ -527,7 +527,7 @@ class PosVSCashierReturnPresenter(
             is YsPayHandler -> {
                 val payTypeInfo = PayType.fromInterfaceCode(currentPayTypeInfo.interface_code)
                 val refundOutTradeNo = PayUtils.generateOutTradeNo(returnOrderCode)
-                val parameter = payHelper.parameter
+                val parameter = payHelper.getParameter()
                 parameter["mch_id"] = companyCode
                 parameter["sub_mch_id"] = companyCode
                 parameter["service"] = "refund"
@@ -550,7 +550,7 @@ class PosVSCashierReturnPresenter(
                 parameter["pay_type"] = payTypeInfo.interfaceGroup
                 parameter["extra_param"] = "normal"
                 val sign = SignUtils.getSignMap(parameter, PrintUtils.getPosSettingModel().payKey)
-                handler.refund(sign, payHelper.payKey, returnChangeSubAmount, view) {}
+                handler.sendRequest(sign, payHelper.payKey, returnChangeSubAmount, view) {}
             }
         }
     }
@@ -565,7 +565,7 @@ class PosVSCashierReturnPresenter(
     ) {
         val payTypeInfo = PayType.fromInterfaceCode(interfaceCode)
         val refundOutTradeNo = PayUtils.generateOutTradeNo(returnOrderCode)
-        val parameter = payHelper.parameter
+        val parameter = payHelper.getParameter()
         parameter["mch_id"] = companyCode
         parameter["sub_mch_id"] = companyCode
         parameter["service"] = "refund"

@@ -37,17 +37,17 @@ interface PosVSCashierView : BaseRecyclerRefreshContact.View {
     /**
      * 显示获取支付结果
      */
-    fun showPayTypeInfo(model: PosCashierPayTypeByInterface)
+    fun showPayTypeInfo(payType: PosCashierPayTypeByInterface)
 
     /**
      * 获取支付结果之前提示
      */
-    fun showTips(posTips: String)
+    fun showTips(data: String)
 
     /**
      * 显示支付结果
      */
-    fun showPayTypeResult(resultBean: CashierPaidInfo.ResultBean?, posCashierPayTypeModel: PosCashierPayTypeByInterface?)
+    fun showPayTypeResult(result: CashierPaidInfo.ResultBean?, payType: PosCashierPayTypeByInterface?)
 
     /**
      * 打印小票

@@ -10,7 +10,7 @@ class PosVSRechargePresenter: BasePosGoodsListPresenter<PosVSRechargeView, PosVS
      * list.
      */
     override fun showProducts(list: List<PosVSRechargeRuleListModel>?, nextPage: String?) {
-        loadCallback.onSuccess(list ?: emptyList())
+        refreshCallback.onSuccess(list ?: emptyList())
     }
 
 }

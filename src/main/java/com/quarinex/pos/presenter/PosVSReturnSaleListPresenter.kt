@@ -22,7 +22,7 @@ class PosVSReturnSaleListPresenter : BaseRecyclerRefreshPresenter<PosVSReturnSal
      */
     lateinit var callback: ModelCallback<PosVsReturnSelectSaleModel>
 
-    fun deliverResults(list: MutableList<PosVsReturnSelectSaleModel>) {
+    fun deliverResults(list: List<PosVsReturnSelectSaleModel>) {
 
         callback.onSuccess(list)
     }

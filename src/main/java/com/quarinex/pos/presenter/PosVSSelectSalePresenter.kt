@@ -7,7 +7,7 @@ import com.quarinex.pos.model.VirtualServiceSalableListModel
 /**
  * Shows the fixed list passed in; refresh and load more never fetch.
  */
-class PosVSSelectSalePresenter(var beans: MutableList<VirtualServiceSalableListModel>?) : BaseRecyclerRefreshPresenter<PosVSSelectSaleView, VirtualServiceSalableListModel>() {
+class PosVSSelectSalePresenter(var beans: List<VirtualServiceSalableListModel>?) : BaseRecyclerRefreshPresenter<PosVSSelectSaleView, VirtualServiceSalableListModel>() {
 
     override fun onRefresh(callback: ModelCallback<VirtualServiceSalableListModel>?) {
 

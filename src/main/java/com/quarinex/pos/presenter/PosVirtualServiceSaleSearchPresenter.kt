@@ -34,7 +34,7 @@ class PosVirtualServiceSaleSearchPresenter : BasePosGoodsListPresenter<PosVirtua
                     if (TextUtils.equals("1", giveFlag)) {
                         it.data?.forEach { beanCompat ->
                             run {
-                                beanCompat.gift = true
+                                beanCompat.isGift = true
                                 beanCompat.discount = beanCompat.getFinalPrice(priceFlag)
                             }
                         }
@@ -51,6 +51,6 @@ class PosVirtualServiceSaleSearchPresenter : BasePosGoodsListPresenter<PosVirtua
     override fun showProducts(list: MutableList<VirtualServiceSalableListModel>?, type: String?) {
 
         // A null list is passed on as empty.
-        loadCallback.onSuccess(list ?: emptyList())
+        refreshCallback.onSuccess(list ?: emptyList())
     }
 }

@@ -261,7 +261,7 @@ abstract class PosReturnCommonActivity<V : PosReturnCommonView, P : PosReturnCom
     /**
      * 注册POS返回结果
      */
-    override fun onDeviceRegistered(model: RegisterDeviceModel) {
+    override fun onRegisterDevice(model: RegisterDeviceModel) {
         // Kept for the pending-order screen's posid and companyid arguments.
         macCode = model.macCode
         companyCode = model.companyCode
@@ -300,7 +300,7 @@ abstract class PosReturnCommonActivity<V : PosReturnCommonView, P : PosReturnCom
     /**
      * 获取顾客信息
      */
-    override fun onMemberInfo(model: MemberLoginInfo) {
+    override fun onMemberUidUpdated(model: MemberLoginInfo) {
         memberLoginInfo = model
         refreshMemberInfo()
     }
@@ -421,5 +421,5 @@ abstract class PosReturnCommonActivity<V : PosReturnCommonView, P : PosReturnCom
     /**
      * Receives scan-to-H5 events and deliberately does nothing with them.
      */
-    fun onEventMainThread(event: LSScanToH5Event?) = Unit
+    open fun onEventMainThread(event: LSScanToH5Event?) = Unit
 }

@@ -42,7 +42,7 @@ import com.quarinex.router.Router
 import app.common3.PreferenceHelper
 import app.common3.TitleBarHelper
 import app.util.NumberFormatUtils
-import apputil.ToastUtil
+import app.util.ToastUtil
 import app.dialogcallback.TextInputCallback
 import app.dialogcallback.ThreeFieldCallback
 import app.dialog.listener.DialogActionListener
@@ -55,13 +55,13 @@ import app.settings.PayType
 import app.settings.PayUtils
 import app.settings.PrintUtils
 import app.settings.SafeBigDecimal
-import routing.Route
+import router.RoutePath
 import statusbar.StatusBarHelper
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.HashMap
 
-@Route(path = "posvirtualservicecashier")
+@RoutePath(path = ["posvirtualservicecashier"])
 class PosVSCashierActivity:BaseRecyclerRefreshActivity<PosVSCashierView,PosVSCashierPresenter,PosVSCashierPayTypeModel>(),PosVSCashierView{
 
     private var cashierModel: PosVSCashierModel? = null
@@ -123,7 +123,7 @@ class PosVSCashierActivity:BaseRecyclerRefreshActivity<PosVSCashierView,PosVSCas
             if (TextUtils.equals(PayType.CZK.interfaceCode, payType.model.interface_code)) {
                 payWithRechargeCard(payType, function)
             } else {
-                showPayDialog(PosCashierPayTypeByInterface.fromModel(payType.model), function)
+                showPayDialog(PosCashierPayTypeByInterface.createPayType(payType.model), function)
             }
         }
     }
@@ -159,8 +159,8 @@ class PosVSCashierActivity:BaseRecyclerRefreshActivity<PosVSCashierView,PosVSCas
             unpaidMoney.toString(),
             payType.model?.interface_code,
             unpaidMoney,
-            payType.model?.is_change,
-            payType.model?.is_remark,
+            payType.model.is_change,
+            payType.model.is_remark,
             false
         )
         payDialog.setCallBack(object : ThreeFieldCallback {
@@ -235,6 +235,7 @@ class PosVSCashierActivity:BaseRecyclerRefreshActivity<PosVSCashierView,PosVSCas
                         item.change  = cashierResult?.changMoney?.toString() ?: "0"
                         recyclerAdapter.notifyItemChanged(index)
                     }
+                    else -> {}
                 }
             }
         }
@@ -333,7 +334,7 @@ class PosVSCashierActivity:BaseRecyclerRefreshActivity<PosVSCashierView,PosVSCas
                     }
                     override fun onCancel() {}
                 })
-                .build()
+                .build2()
         )
     }
 
@@ -516,7 +517,7 @@ class PosVSCashierActivity:BaseRecyclerRefreshActivity<PosVSCashierView,PosVSCas
             override fun onCancel(dialogFragment: DialogFragment) {
                 dialogFragment.dismissAllowingStateLoss()
             }
-            override fun onLoginResult(
+            override fun onLogin(
                 dialogFragment: DialogFragment,
                 memberLogin: MemberLoginInfo?,
                 message: String
@@ -596,7 +597,7 @@ class PosVSCashierActivity:BaseRecyclerRefreshActivity<PosVSCashierView,PosVSCas
         }
     }
 
-    override fun onPaySuccess() {
+    override fun finishCashier() {
         showToast("支付成功")
         handlePrintAndFinish()
     }
@@ -609,7 +610,7 @@ class PosVSCashierActivity:BaseRecyclerRefreshActivity<PosVSCashierView,PosVSCas
         finishActivity()
     }
 
-    override fun getPayTypeListSuccess(list: List<PayTypeInfo>) {
+    override fun showPayTypes(list: List<PayTypeInfo>) {
         payTypeList = list
         refreshPaymentList()
         getPresenter()?.loadBillCount(resolveUid())
@@ -703,9 +704,9 @@ class PosVSCashierActivity:BaseRecyclerRefreshActivity<PosVSCashierView,PosVSCas
                 return
             }
         }
-        when (ensureOrderThenPay(PosCashierPayTypeByInterface.fromModel(mode.model))) {
+        when (ensureOrderThenPay(PosCashierPayTypeByInterface.createPayType(mode.model))) {
             true  -> {} // 等待创建订单回调
-            false -> showPayTypeResult(cashierResult!!, PosCashierPayTypeByInterface.fromModel(mode.model))
+            false -> showPayTypeResult(cashierResult!!, PosCashierPayTypeByInterface.createPayType(mode.model))
         }
     }
 

@@ -99,9 +99,9 @@ class PosVSCashierReturnActivity :
             // This is an exact string match. Only "0" takes the zero-return path; "0.00" goes
             // through confirmReturn.
             if (returnModel?.realReturnPay == "0") {
-                getPresenter()?.confirmZeroReturn()
+                getPresenter()?.notifyRefund()
             } else {
-                getPresenter()?.confirmReturn()
+                getPresenter()?.commitBill()
             }
         }
     }
@@ -130,11 +130,11 @@ class PosVSCashierReturnActivity :
         // Once nothing is left unpaid, the return is confirmed automatically. A null paidInfo maps
         // to -1 so it never triggers.
         if ((paidInfo?.unpaidMoney ?: -1) == 0) {
-            getPresenter()?.confirmReturn()
+            getPresenter()?.commitBill()
         }
     }
 
-    override fun onCancelSuccess() {
+    override fun hideProgress() {
         // Re-init and cancel events are posted before the screen closes, so listeners see them
         // even though this activity is gone.
         ServiceHub.register(ReInitEvent())
@@ -186,13 +186,13 @@ class PosVSCashierReturnActivity :
                         payDetails.interface_code = (item.oldInterfaceCode)
                         payDetails.payment_code = (item.oldpaymentCode)
                         payDetails.payment_name = (item.oldPaymentName)
-                        getPresenter()?.queryCardInfo(
+                        getPresenter()?.refundTryCard(
                             getMemberUid(),
                             payDetails,
                             content0
                         )
                     } else if (payTypeKind == 6 || payTypeKind == 7) {
-                        getPresenter().submitCardReturn(
+                        getPresenter().payRefund(
                             payTypeInfo,
                             SafeBigDecimal(realReturnPay).multiply(BigDecimal("100")).intValueExact(),
                             content0,
@@ -251,7 +251,7 @@ class PosVSCashierReturnActivity :
                                                     }
                                                 }
 
-                                                getPresenter()?.submitOnlineReturn(
+                                                getPresenter()?.submitRefund(
                                                     SafeBigDecimal(realReturnPay).multiply(
                                                         BigDecimal("100")
                                                     ).intValueExact(),
@@ -270,7 +270,7 @@ class PosVSCashierReturnActivity :
                                 })
                         } else {
                             // Returns other than QB are submitted without goods lines.
-                            getPresenter()?.submitOnlineReturn(
+                            getPresenter()?.submitRefund(
                                 SafeBigDecimal(realReturnPay).multiply(BigDecimal("100")).intValueExact(),
                                 content1,
                                 item,
@@ -310,7 +310,7 @@ class PosVSCashierReturnActivity :
             NumberFormatUtils.fenToYuan("0")
         val list: MutableList<PosVSCashierPayTypeModel> = ArrayList()
         list.add(buildTotalMoney("0.00"))
-        getPresenter()?.setItems(list)
+        getPresenter()?.onPayTypesLoaded(list)
     }
 
     override fun createPresenter(): PosVSCashierReturnPresenter {
@@ -334,8 +334,8 @@ class PosVSCashierReturnActivity :
         }
     }
 
-    override fun showPayTypeList(list: List<PayTypeInfo>) {
-        getPresenter()?.loadPaidInfo(returnModel) {
+    override fun showPayTypes(list: List<PayTypeInfo>) {
+        getPresenter()?.loadCashier(returnModel) {
             paidInfo = it
             findViewById<TextView>(R.id.need_pay1).text =
                 NumberFormatUtils.fenToYuan(paidInfo?.unpaidMoney?.toString() ?: "0")
@@ -363,7 +363,7 @@ class PosVSCashierReturnActivity :
                     payItems.add(PayTypeMode("", payTypeInfo))
                 }
             }
-            getPresenter()?.setItems(payItems)
+            getPresenter()?.onPayTypesLoaded(payItems)
         }
     }
 
@@ -381,7 +381,7 @@ class PosVSCashierReturnActivity :
                 payDetails.interface_code = it.oldInterfaceCode
                 payDetails.payment_code = it.oldpaymentCode
                 payDetails.payment_name = it.oldPaymentName
-                getPresenter()?.queryCardInfo(getMemberUid(), payDetails, it.oldCenterWaterNo)
+                getPresenter()?.refundTryCard(getMemberUid(), payDetails, it.oldCenterWaterNo)
             }
         //按接口编码和支付名称去重
         return model.oldpaidList
@@ -434,7 +434,7 @@ class PosVSCashierReturnActivity :
             )
         ) {
             // CZK skips the amount dialog and is submitted with empty amount and remark.
-            getPresenter()?.submitReturn(
+            getPresenter()?.inputRefundMoney(
                 "", "", payTypeInfo, onActionComplete
             )
             return
@@ -469,12 +469,12 @@ class PosVSCashierReturnActivity :
                         showToast("不支持此退款方式")
                         return
                     } else {
-                        getPresenter()?.submitOriginalReturn(
-                            content, content0, list, payTypeInfo
+                        getPresenter()?.refundWithOldPaidList(
+                            content, content0, list!!, payTypeInfo
                         )
                     }
                 } else {
-                    getPresenter()?.submitReturn(
+                    getPresenter()?.inputRefundMoney(
                         content, content0, payTypeInfo, onActionComplete
                     )
                 }
@@ -555,7 +555,7 @@ class PosVSCashierReturnActivity :
             "收银台",
             View.OnClickListener {
                 // A null presenter counts as not cancelable and shows the message instead.
-                val isCancel = getPresenter()?.isCancel()
+                val isCancel = getPresenter()?.isCancel
                 if (isCancel == true) {
                     showCancelConfirm()
                 } else {
@@ -581,7 +581,7 @@ class PosVSCashierReturnActivity :
             "取消支付等于放弃本单，将清空你购物车的商品确定吗？",
             object : DialogActionListener {
                 override fun onConfirm() {
-                    getPresenter()?.cancelReturn()
+                    getPresenter()?.cancelPayment()
                 }
 
                 override fun onCancel() {
@@ -606,7 +606,7 @@ class PosVSCashierReturnActivity :
         // is_print 0 prints at once, 1 closes without printing, and 2 asks first. Any other value
         // leaves the screen open. The clear and cancel events are posted in every case.
         if (PrintUtils.getPosSettingModel().is_print == 0) {
-            getPresenter()?.print("1")
+            getPresenter()?.printReturnBill("1")
         } else if (PrintUtils.getPosSettingModel().is_print == 1) {
             finish()
         } else if (PrintUtils.getPosSettingModel().is_print == 2) {
@@ -615,7 +615,7 @@ class PosVSCashierReturnActivity :
                 true,
                 object : DialogActionListener {
                     override fun onConfirm() {
-                        getPresenter()?.print("1")
+                        getPresenter()?.printReturnBill("1")
                     }
 
                     override fun onCancel() {
@@ -652,7 +652,7 @@ class PosVSCashierReturnActivity :
                 .showCancel(true)
                 .listener(object : DialogActionListener {
                     override fun onConfirm() {
-                        getPresenter()?.retryReport(
+                        getPresenter()?.submitPaidDetail(
                             model, note
                         )
                     }
@@ -706,7 +706,7 @@ class PosVSCashierReturnActivity :
      * Closing is delegated to the presenter; this method does not finish the activity itself.
      */
     override fun finishActivity() {
-        getPresenter()?.exit()
+        getPresenter()?.cancelPayment()
     }
 
     /**

@@ -230,7 +230,7 @@ class PosVSRechargeSelectActivity : BaseRecyclerRefreshActivity<PosVSRechargeSel
                     // giveTime is in days and realEndUseTime in seconds. Both are converted to
                     // milliseconds before adding. Example: giveTime "30" adds 2,592,000,000 ms to
                     // the current end time.
-                    DateUtils.formatDashDate(BigDecimal(activityItem.giveTime?:"0").multiply(BigDecimal("86400000")).longValue() + (mode?.realEndUseTime?:0)*1000)
+                    DateUtils.formatDashDate(BigDecimal(activityItem.giveTime?:"0").multiply(BigDecimal("86400000")).toLong() + (mode?.realEndUseTime?:0)*1000)
                 }
                 // Total after recharge, in fen, is renewPrice + givePrice + rechargePrice.
                 // Example: 10000 + 2000 + 500 = 12500.

@@ -84,7 +84,7 @@ class PosVSReturnSelectActivity : BSBaseActivity<PosVSReturnSelectSaleView, PosV
 
     }
 
-    override fun showAssembles(assembles: MutableList<PosVsReturnSelectSaleAssemble>?) {
+    override fun showAssembles(assembles: List<PosVsReturnSelectSaleAssemble>?) {
         assembles?.let {
             if (it.isNotEmpty()) {
                 // A null or empty result keeps the current adapter list rather than clearing it.

@@ -37,7 +37,7 @@ class PosVSSaleAllActivity : BSBaseActivity<BSBaseView?, BSBasePresenterImpl<BSB
         val f: Fragment? = supportFragmentManager.findFragmentByTag("all_select_vs_goods")
         if (f is PosVSSaleAllFragment) {
             f.selectChange.invoke(data)
-            f.refreshItem(data)
+            f.notifyPackageChanged(data)
             updateSelectedGoodsView()
         }
     }

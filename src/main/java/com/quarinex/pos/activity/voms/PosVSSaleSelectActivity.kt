@@ -161,7 +161,7 @@ class PosVSSaleSelectActivity : BaseRecyclerRefreshActivity<PosVSSelectSaleView,
                 clickListener.invoke(ivSelected.isSelected, model)
             }
 
-            val cardType = when (model.getPkgType()) {
+            val cardType = when (model.pkgType) {
                 "0" -> "单项服务"
                 "1" -> "服务充值卡"
                 "2" -> "服务计次卡"
@@ -172,7 +172,7 @@ class PosVSSaleSelectActivity : BaseRecyclerRefreshActivity<PosVSSelectSaleView,
             tvCardType.text = cardType
             // The same codes as the label above, so a type with no label hides the empty view
             // instead of taking up space.
-            tvCardType.visibility = when (model.getPkgType()) {
+            tvCardType.visibility = when (model.pkgType) {
                 "0", "1", "2", "4", "9" -> View.VISIBLE
                 else -> View.GONE
             }
