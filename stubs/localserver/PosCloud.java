@@ -34,6 +34,10 @@ class PosCloud {
 
     /** The answer for path, or null when the path is not a POS call. */
     synchronized JSONObject answer(String path, Map<String, String> params, JSONObject body) {
+        JSONObject voms = answerVoms(path, params, body);
+        if (voms != null) {
+            return voms;
+        }
         if (path.endsWith("/bsmApp/api/comm/getMyStores.do")) {
             JSONObject result = new JSONObject();
             result.put("deptList", pos.getJSONArray("stores"));
@@ -223,6 +227,129 @@ class PosCloud {
             return bapi("0", data);
         }
         return null;
+    }
+
+    /**
+     * The virtual-service (VOMS) calls: salable services of the data file's "pos.services" found by
+     * code or name, a member's rechargeable services ("pos.rechargeable", paged), the returnable
+     * lines of the sales in "pos.vsSales" by order or member, sale and refund orders made from the
+     * posted order (their amount is the order's dealRealPay or realReturnPay, in fen) with the
+     * cashier loaded and the bill committed as for cloud orders, and the count of a member's usable
+     * service items.
+     */
+    private JSONObject answerVoms(String path, Map<String, String> params, JSONObject body) {
+        if (path.endsWith("/pos/serviceQuery/querySalableList.do")) {
+            JSONArray found = new JSONArray();
+            for (JSONObject service : list("services")) {
+                String key = params.get("nameOrCode");
+                if (service.getString("stkCode").equals(key) || service.getString("stkName").contains(key)) {
+                    found.add(service);
+                }
+            }
+            return cms(found);
+        }
+        if (path.endsWith("/pos/serviceQuery/queryRechargeableList.do")) {
+            int limit = Integer.parseInt(params.get("limit"));
+            int from = (Integer.parseInt(params.get("page")) - 1) * limit;
+            JSONArray found = new JSONArray();
+            for (JSONObject rule : list("rechargeable")) {
+                if (rule.getString("uid").equals(params.get("uid"))) {
+                    found.add(rule);
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("rechargeableList", new JSONArray(found.subList(Math.min(from, found.size()), Math.min(from + limit, found.size()))));
+            return cms(data);
+        }
+        if (path.endsWith("/pos/serviceQuery/queryReturnableList.do")) {
+            JSONObject data = new JSONObject();
+            JSONArray lines = new JSONArray();
+            for (JSONObject sale : list("vsSales")) {
+                if (sale.getString("orderCode").equals(params.get("orderCode")) || sale.getString("uid").equals(params.get("uid"))) {
+                    data.put("uid", sale.getString("uid"));
+                    data.put("userName", sale.getString("userName"));
+                    for (int i = 0; i < sale.getJSONArray("lines").size(); i++) {
+                        JSONObject line = (JSONObject) sale.getJSONArray("lines").getJSONObject(i).clone();
+                        line.put("orderCode", sale.getString("orderCode"));
+                        line.put("createTime", sale.getLongValue("createTime"));
+                        line.put("orderLineNum", String.valueOf(i + 1));
+                        lines.add(line);
+                    }
+                }
+            }
+            data.put("returnableList", lines);
+            return cms(data);
+        }
+        if (path.endsWith("/pos/order/createOrder.do") || path.endsWith("/pos/order/refundOrder.do")) {
+            boolean refund = path.endsWith("/refundOrder.do");
+            JSONObject order = new JSONObject();
+            order.put("orderId", (refund ? "RF" : "VS") + body.getString("storeCode") + String.format("%04d", orders.size() + 1));
+            order.put("saleMoney", new java.math.BigDecimal(body.getString(refund ? "realReturnPay" : "dealRealPay")).longValueExact());
+            order.put("paidMoney", 0L);
+            order.put("paidList", new JSONArray());
+            order.put("request", body);
+            orders.put(order.getString("orderId"), order);
+            return cms(order.getString("orderId"));
+        }
+        if (path.endsWith("/bbcashierdi/cashier/api/loadCashierVOMS.do")) {
+            JSONObject order = orders.get(body.getString("billNumber"));
+            return order == null ? null : app(vomsPaidInfo(order));
+        }
+        if (path.endsWith("/bbcashierdi/Cashier/paidBackWrite.do") && orders.containsKey(body.getString("paynumber"))
+                && orders.get(body.getString("paynumber")).containsKey("request")) {
+            JSONObject order = orders.get(body.getString("paynumber"));
+            JSONObject paid = JSONObject.parseObject(body.getString("payDetail"));
+            order.put("paidMoney", order.getLongValue("paidMoney") + paid.getLongValue("payMoney"));
+            order.getJSONArray("paidList").add(paid);
+            return app(vomsPaidInfo(order));
+        }
+        if (path.endsWith("/bbcashierdi/cashier/api/commitBillVOMS.do")) {
+            JSONObject order = orders.get(body.getString("paynumber"));
+            if (order == null || order.getLongValue("paidMoney") < order.getLongValue("saleMoney")) {
+                JSONObject answer = new JSONObject();
+                answer.put("code", "1");
+                answer.put("success", false);
+                answer.put("msg", "bill not paid");
+                return answer;
+            }
+            order.put("committed", true);
+            return app(paidInfo(order));
+        }
+        if (path.endsWith("/rk/cardpay/pay/countMemCanUse.do")) {
+            int count = 0;
+            for (JSONObject item : list("usable")) {
+                count += item.getString("uid").equals(params.get("uid")) ? 1 : 0;
+            }
+            JSONObject answer = new JSONObject();
+            answer.put("code", "0");
+            answer.put("count", count);
+            return answer;
+        }
+        return null;
+    }
+
+    /** A VOMS order's cashier state, with the payments written back so far. */
+    private static JSONObject vomsPaidInfo(JSONObject order) {
+        JSONObject result = paidInfo(order);
+        result.put("paidList", order.getJSONArray("paidList"));
+        return result;
+    }
+
+    private java.util.List<JSONObject> list(String name) {
+        java.util.List<JSONObject> items = new java.util.ArrayList<>();
+        JSONArray array = pos.getJSONArray(name);
+        for (int i = 0; array != null && i < array.size(); i++) {
+            items.add(array.getJSONObject(i));
+        }
+        return items;
+    }
+
+    private static JSONObject cms(Object data) {
+        JSONObject answer = new JSONObject();
+        answer.put("code", "0");
+        answer.put("msg", "");
+        answer.put("data", data);
+        return answer;
     }
 
     /** The app's AES/CBC request data, under the key this server handed out. */

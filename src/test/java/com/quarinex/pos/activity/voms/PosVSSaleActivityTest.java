@@ -1,0 +1,78 @@
+package com.quarinex.pos.activity.voms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quarinex.basic.app.ExApplication;
+import com.quarinex.pos.PosTestServer;
+import com.quarinex.pos.R;
+import com.quarinex.pos.dialog.PosPayDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExApplication.class)
+public class PosVSSaleActivityTest {
+
+    /**
+     * A service found by its code goes into the sale list; settling opens the virtual-service
+     * cashier with it, and paying its price in cash creates the service order, writes the payment
+     * back and commits the bill, and the cashier closes.
+     */
+    @Test
+    public void aFoundServiceIsSoldForCash() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        VomsRoutes.add();
+        try {
+            PosVSSaleActivity sale = Robolectric.buildActivity(PosVSSaleActivity.class).setup().get();
+            PosTestServer.await(() -> sale.getPresenter().getPosid() != null);
+            sale.fragment.searchByKeyword("SV01");
+            PosTestServer.await(() -> sale.fragment.getRecyclerView().getAdapter().getItemCount() == 1);
+
+            sale.loadGiftInfo();
+            Intent intent = shadowOf(sale).getNextStartedActivity();
+            assertEquals(PosVSCashierActivity.class.getName(), intent.getComponent().getClassName());
+            PosVSCashierActivity cashier = Robolectric.buildActivity(PosVSCashierActivity.class, intent).setup().get();
+            PosTestServer.await(() -> cashier.getRecyclerAdapter().getItemCount() == 5);
+            RecyclerView rows = cashier.rvContent;
+            rows.measure(0, 0);
+            rows.layout(0, 0, 480, 1600);
+            rows.getChildAt(4).performClick();
+            PosTestServer.await(() -> dialog(cashier) != null);
+            PosPayDialog dialog = dialog(cashier);
+            ((EditText) dialog.requireView().findViewById(R.id.content)).setText("99.00");
+            dialog.requireView().findViewById(R.id.commit).performClick();
+            PosTestServer.await(cashier::isFinishing);
+
+            assertTrue(cashier.isFinishing());
+            JSONObject order = server.server.posOrders().values().iterator().next();
+            assertEquals(9900L, order.getLongValue("saleMoney"));
+            assertEquals(Boolean.TRUE, order.getBoolean("committed"));
+            assertEquals("SV01", order.getJSONObject("request").getJSONArray("orderDetailList").getJSONObject(0).getString("stkCode"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    static PosPayDialog dialog(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PosPayDialog) {
+                return (PosPayDialog) fragment;
+            }
+        }
+        return null;
+    }
+}
