@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import java.util.Calendar;
 
+import listener.OnDateSelectListener;
 import pickerlistener.OnCustomLayoutListener;
 import pickerlistener.OnTimeSelectListener;
 import pickerview.TimePickerView;
@@ -26,6 +27,12 @@ public class TimePickerBuilder {
     public boolean dialog;
     public int dividerColor;
     public boolean centerLabel = true;
+    /** Space between wheel rows, as a multiple of the text height. */
+    public float lineSpacingMultiplier = 1.6f;
+    /** Whether the wheels wrap around; null leaves the wheels' own default. */
+    public Boolean cyclic;
+    /** Told the time on the wheels whenever a wheel moves. */
+    public OnDateSelectListener timeSelectChangeListener;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -87,6 +94,21 @@ public class TimePickerBuilder {
 
     public TimePickerBuilder setCenterLabel(boolean centerLabel) {
         return isCenterLabel(centerLabel);
+    }
+
+    public TimePickerBuilder setLineSpacingMultiplier(float multiplier) {
+        this.lineSpacingMultiplier = multiplier;
+        return this;
+    }
+
+    public TimePickerBuilder setCyclic(boolean cyclic) {
+        this.cyclic = cyclic;
+        return this;
+    }
+
+    public TimePickerBuilder setTimeSelectChangeListener(OnDateSelectListener listener) {
+        this.timeSelectChangeListener = listener;
+        return this;
     }
 
     public TimePickerView build() {

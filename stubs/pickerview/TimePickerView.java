@@ -2,7 +2,7 @@
 // this app to pickerview), which no registry serves. Written from the app's callers. It shows one
 // Android NumberPicker wheel per column asked for (year, month, day, hour, minute, second),
 // starting at the builder's date and kept inside its range. returnData() hands the picked time to
-// the OnTimeSelectListener.
+// the OnTimeSelectListener; each wheel move tells the builder's time-change listener, if any.
 // With the app's own layout (setLayoutRes) that layout is inflated and its listener wires the
 // buttons; the wheels go into its view with id "timepicker" when there is one, else below it.
 // Without one, the panel has Cancel and OK buttons (OK = returnData + dismiss).
@@ -107,6 +107,9 @@ public class TimePickerView extends BasePickerView {
         }
         clamp();
         refresh();
+        if (options.timeSelectChangeListener != null) {
+            options.timeSelectChangeListener.onTimeSelectChanged(current.getTime());
+        }
     }
 
     private void clamp() {
@@ -134,6 +137,9 @@ public class TimePickerView extends BasePickerView {
             w.setMaxValue(Math.max(min, max) + shift);
             w.setMinValue(min + shift);
             w.setValue(current.get(field) + shift);
+            if (options.cyclic != null) {
+                w.setWrapSelectorWheel(options.cyclic);
+            }
         }
     }
 

@@ -14,9 +14,6 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import java.util.Calendar;
 
 public class TimePickerBuilder extends pickerbuilder.TimePickerBuilder {
-    /** Space between wheel rows, as a multiple of the text height. */
-    public float lineSpacingMultiplier = 1.6f;
-
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         super(context, listener == null ? null : listener::onTimeSelect);
     }
@@ -65,8 +62,9 @@ public class TimePickerBuilder extends pickerbuilder.TimePickerBuilder {
         return setDate(date);
     }
 
+    @Override
     public TimePickerBuilder setLineSpacingMultiplier(float multiplier) {
-        lineSpacingMultiplier = multiplier;
+        super.setLineSpacingMultiplier(multiplier);
         return this;
     }
 

@@ -46,7 +46,7 @@ import com.quarinex.pos.model.PosCashierPaymentRequest
 import com.quarinex.pos.model.PosCashierPaymentSaveRequest
 import com.quarinex.pos.presenter.PosCashierPaymentContract
 import com.quarinex.pos.presenter.PosCashierPaymentPresenter
-import com.quarinex.pos.view.RecycleViewDivider
+import com.quarinex.decoration.view.RecycleViewDivider
 import com.quarinex.router.Router
 import router.RoutePath
 import ui.scroll.DensityUtils
@@ -268,7 +268,7 @@ class PosCashierPaymentActivity : BaseRecyclerRefreshActivity<PosCashierPaymentC
         map["saledate"] = saledate ?: ""
         map["storeTag"] = PrintUtils.getPosSettingModel().is_outside.toString()
         return PosCashierPaymentRequest().apply {
-            set_platform_num(SessionManager.getInstance().platformNum)
+            this._platform_num = SessionManager.getInstance().platformNum
             this.deptcode = PrintUtils.getPosSettingModel().deptCode
             this.cashiercode = SessionManager.getInstance().lsLoginInfoModel.code ?: ""
             this.saledate = findViewById<TypeFaceTextView>(R.id.tv_date).text?.toString()?.trim()?.replace("-", "")
@@ -295,7 +295,7 @@ class PosCashierPaymentActivity : BaseRecyclerRefreshActivity<PosCashierPaymentC
         // are the same.
         map["timestamp"] = System.currentTimeMillis().toString()
         return PosCashierPaymentPrintRequest().apply {
-            set_platform_num(SessionManager.getInstance().platformNum)
+            _platform_num = SessionManager.getInstance().platformNum
             deptcode = PrintUtils.getPosSettingModel().deptCode
             cashiercode = SessionManager.getInstance().lsLoginInfoModel.code ?: ""
             saledate = findViewById<TypeFaceTextView>(R.id.tv_date).text?.toString()?.trim()?.replace("-", "")
@@ -335,7 +335,7 @@ class PosCashierPaymentActivity : BaseRecyclerRefreshActivity<PosCashierPaymentC
         // itself.
         map["cashierDetail"] = Gson().toJson(cashierDetailLis)
         return PosCashierPaymentSaveRequest().apply {
-            set_platform_num(map["_platform_num"] ?: "")
+            _platform_num = map["_platform_num"] ?: ""
             deptcode = map["deptcode"] ?: ""
             cashiercode = map["cashiercode"] ?: ""
             cashiername = map["cashiername"] ?: ""

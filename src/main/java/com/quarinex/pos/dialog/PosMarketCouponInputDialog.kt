@@ -52,7 +52,7 @@ class PosMarketCouponInputDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ServiceHub.inject(this)
+        ServiceHub.release(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -65,7 +65,7 @@ class PosMarketCouponInputDialog : BaseDialogFragment() {
     }
 
     override fun onDestroy() {
-        ServiceHub.release(this)
+        ServiceHub.delete(this)
         super.onDestroy()
     }
 

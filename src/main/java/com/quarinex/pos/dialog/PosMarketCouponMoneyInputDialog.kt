@@ -44,7 +44,7 @@ class PosMarketCouponMoneyInputDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ServiceHub.inject(this)
+        ServiceHub.release(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -56,7 +56,7 @@ class PosMarketCouponMoneyInputDialog : BaseDialogFragment() {
     }
 
     override fun onDestroy() {
-        ServiceHub.release(this)
+        ServiceHub.delete(this)
         super.onDestroy()
     }
 

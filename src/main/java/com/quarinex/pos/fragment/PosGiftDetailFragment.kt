@@ -76,7 +76,7 @@ class PosGiftDetailFragment :
                 setSelectCount(selectSize)
                 requireView().findViewById<BBSRecyclerView>(R.id.bbs_recycler_view)
                     .bbsExecuteListener
-                    .setData(activeModel.giftList)
+                    .onSuccess(activeModel.giftList)
             } else {
                 setTotalCount(activeModel.giftTradeIdList?.size ?: 0)
                 val selectSize = activeModel.giftTradeIdList?.filter {
@@ -85,11 +85,11 @@ class PosGiftDetailFragment :
                 setSelectCount(selectSize)
                 requireView().findViewById<BBSRecyclerView>(R.id.bbs_recycler_view)
                     .bbsExecuteListener
-                    .setData(activeModel.giftTradeIdList)
+                    .onSuccess(activeModel.giftTradeIdList)
             }
             // Ends the list's loading state once the data has been set.
             requireView().findViewById<BBSRecyclerView>(R.id.bbs_recycler_view)
-                .bbsExecuteListener.finishLoad()
+                .bbsExecuteListener.onFinish()
         })
 
         requireView().findViewById<TextView>(R.id.tv_refund).setOnClickListener(object : View.OnClickListener {

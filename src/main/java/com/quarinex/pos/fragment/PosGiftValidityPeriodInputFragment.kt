@@ -88,15 +88,15 @@ class PosGiftValidityPeriodInputFragment : BSBaseFragment<BSBaseView, BSBasePres
         viewModel = ViewModelProvider(activity!!)[PosOrderGiftViewModel::class.java]
         viewModel.validityPeriodLiveData.observe(this, Observer<PosOrderGiftTradeModel> {
             tradeModel = it
-            maxRefundCount = it.get_selectNum()
-            view.findViewById<TextView>(R.id.tv_rule_title).setText(it.getItemTitle())
+            maxRefundCount = it._selectNum
+            view.findViewById<TextView>(R.id.tv_rule_title).setText(it.itemTitle)
             // Clears every row but keeps the trailing button, then rebuilds the rows from the
             // model. Each new value replaces the rows the user had entered.
             view.findViewById<LinearLayout>(R.id.ll_validity_period).removeViews(
                 0,
                 view.findViewById<LinearLayout>(R.id.ll_validity_period).childCount - 1
             )
-            it?.get_addBatchInfoList()?.forEach { batchInfo ->
+            it?._addBatchInfoList?.forEach { batchInfo ->
                 view.findViewById<LinearLayout>(R.id.ll_validity_period).addView(
                     createItemView(batchInfo),
                     view.findViewById<LinearLayout>(R.id.ll_validity_period).childCount - 1 // ✅ 插在按钮前面
@@ -119,8 +119,8 @@ class PosGiftValidityPeriodInputFragment : BSBaseFragment<BSBaseView, BSBasePres
             val batchInfoList = mutableListOf<BatchInfo>()
             val addInfoList = mutableListOf<AddBatchInfo>()
 
-            tradeModel?.set_batchInfo(batchInfoList)
-            tradeModel?.set_addBatchInfoList(addInfoList)
+            tradeModel?._batchInfo = batchInfoList
+            tradeModel?._addBatchInfoList = addInfoList
 
             // 解析每一行（排除最后一个按钮行）
             val ll = view.findViewById<LinearLayout>(R.id.ll_validity_period)

@@ -123,13 +123,13 @@ class PosInputMarketCouponFragment :
                 override fun loadMore() {
                     val bbsExecuteListener =
                         view?.findViewById<BBSRecyclerView>(R.id.bbsrv_coupon_content)?.getBbsExecuteListener()
-                    bbsExecuteListener?.onLoadFinished()
+                    bbsExecuteListener?.onFinish()
                 }
 
                 override fun requestData(isPullUp: Boolean) {
                     val bbsExecuteListener =
                         view?.findViewById<BBSRecyclerView>(R.id.bbsrv_coupon_content)?.getBbsExecuteListener()
-                    bbsExecuteListener?.onLoadFinished()
+                    bbsExecuteListener?.onFinish()
                 }
             })?.start()
 
@@ -159,7 +159,7 @@ class PosInputMarketCouponFragment :
             return
         }
         // 金额录入
-        var initialLastCouponMoney: String?
+        var initialLastCouponMoney: String
         val data = adapter.data
         // The last row is prefilled only if it is an unused coupon. Otherwise the dialog offers
         // whatever room is left. For example, usable 3450, pay 3000 and 1000 already entered gives
@@ -170,7 +170,7 @@ class PosInputMarketCouponFragment :
         } else {
             var minVal = Math.min(usableAmount, payAmount)
             minVal -= sumForUnUsedCouponMoney()
-            initialLastCouponMoney = NumberFormatUtils.centsToYuan(minVal)
+            initialLastCouponMoney = NumberFormatUtils.formatLongMoney(minVal.toLong())
         }
         var initialCouponId = if (lastCoupon != null && !lastCoupon.isUsed) lastCoupon.couponId else ""
         PosMarketCouponMoneyInputDialog.newInstance(initialLastCouponMoney, initialCouponId)
@@ -186,7 +186,7 @@ class PosInputMarketCouponFragment :
                 val coupon = PosCouponIdMoneyModel(lastCouponId, lastCouponMoney)
                 view?.findViewById<BBSRecyclerView>(R.id.bbsrv_coupon_content)?.getKWRecyclerLoadMoreAdapter()?.add(coupon)
                 refreshCoupons(adapter.data)
-            }.show(activity?.supportFragmentManager, null)
+            }.show(requireActivity().supportFragmentManager, null)
     }
 
     private fun onManualInputClicked() {
@@ -218,7 +218,7 @@ class PosInputMarketCouponFragment :
                 var count: Int = view?.findViewById<BBSRecyclerView>(R.id.bbsrv_coupon_content)?.getKWRecyclerLoadMoreAdapter()?.data?.count() ?: 0
                 count >= maxCouponCount
             }.withCouponCount(maxCouponCount)
-        dialog.show(activity?.supportFragmentManager, null)
+        dialog.show(requireActivity().supportFragmentManager, null)
     }
 
     override fun showInputState(state: Int) {
@@ -243,10 +243,10 @@ class PosInputMarketCouponFragment :
                 sb.append("可用券金额")
                 tipsMoney = usableAmount
             }
-            sb.append(NumberFormatUtils.centsToYuan(tipsMoney))
+            sb.append(NumberFormatUtils.formatLongMoney(tipsMoney.toLong()))
             activity?.let {
                 val notificationDialog = ConfirmDialog.ofMessageText(
-                    "券支付金额" + NumberFormatUtils.centsToYuan(mp) + "大于" + sb.toString() + "，不能支付", "确定", null
+                    "券支付金额" + NumberFormatUtils.formatLongMoney(mp.toLong()) + "大于" + sb.toString() + "，不能支付", "确定", null
                 )
                 notificationDialog.show(it.supportFragmentManager, null)
             }
@@ -289,13 +289,13 @@ class PosInputMarketCouponFragment :
         }
     }
 
-    private fun refreshCoupons(coupons: ArrayList<PosCouponIdMoneyModel>?) {
+    private fun refreshCoupons(coupons: List<PosCouponIdMoneyModel>?) {
         view?.findViewById<TextView>(R.id.tv_coupon_name)?.text = couponModel?.voucherName
         val couponCount = "${coupons?.size ?: 0}"
         if (TextUtils.equals(couponModel?.faceType, "1")) {
             view?.findViewById<TextView>(R.id.tv_coupon_count_title)?.text = "可用券金额:"
             view?.findViewById<TextView>(R.id.tv_coupon_count)?.text =
-                NumberFormatUtils.centsToYuanText(Math.min(usableAmount, payAmount).toString())
+                NumberFormatUtils.fenToYuan(Math.min(usableAmount, payAmount).toString())
             view?.findViewById<TextView>(R.id.tv_input)?.text = "金额/券号录入"
         } else {
             view?.findViewById<TextView>(R.id.tv_coupon_count_title)?.text = "张数:"
@@ -305,7 +305,7 @@ class PosInputMarketCouponFragment :
         }
 
         view?.findViewById<TextView>(R.id.tv_rule_money)?.text =
-            "¥" + NumberFormatUtils.centsToYuan(sumForUnUsedCouponMoney())
+            "¥" + NumberFormatUtils.formatLongMoney(sumForUnUsedCouponMoney().toLong())
         // Callers often pass adapter.data itself, so a separate copy is what gets handed to
         // onDataLoaded.
         val couponIdMoneyModelList = ArrayList<PosCouponIdMoneyModel>()
@@ -313,8 +313,8 @@ class PosInputMarketCouponFragment :
             couponIdMoneyModelList.addAll(coupons)
         }
         val bbsrvCouponContent = view?.findViewById<BBSRecyclerView>(R.id.bbsrv_coupon_content)
-        bbsrvCouponContent?.getBbsExecuteListener()?.onDataLoaded(couponIdMoneyModelList)
-        bbsrvCouponContent?.getBbsExecuteListener()?.onLoadFinished()
+        bbsrvCouponContent?.getBbsExecuteListener()?.onSuccess(couponIdMoneyModelList)
+        bbsrvCouponContent?.getBbsExecuteListener()?.onFinish()
     }
 
     class PosInputMarketCouponAdapter(var context: Context, var delListener: () -> Unit) :
@@ -364,7 +364,7 @@ class PosInputMarketCouponFragment :
             return false
         }
 
-        override fun isRefreshEnabled(): Boolean {
+        fun isRefreshEnabled(): Boolean {
             return false
         }
 
@@ -387,7 +387,7 @@ class PosInputMarketCouponFragment :
 
     private fun showOverPaymentDialog(mp: Int) {
         val alertDialog = ConfirmDialog.ofMessageText(
-            "商场券优惠金额¥${NumberFormatUtils.centsToYuan(mp)}已经大于还需支付金额¥${NumberFormatUtils.centsToYuan(payAmount)},请核实",
+            "商场券优惠金额¥${NumberFormatUtils.formatLongMoney(mp.toLong())}已经大于还需支付金额¥${NumberFormatUtils.formatLongMoney(payAmount.toLong())},请核实",
             "我知道", null
         )
         alertDialog.show((activity as FragmentActivity).supportFragmentManager, null)

@@ -60,7 +60,7 @@ class PosMarketCouponRuleFragment :
         KWRecyclerLoadMoreAdapter<PosMarketCouponModel>(context) {
         private val inflater = LayoutInflater.from(context)
 
-        override fun t(holder: RecyclerView.ViewHolder?, i: Int) {
+        override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, i: Int) {
             if (holder is RecyclerViewHolder) {
                 val item = data[i]
                 holder.findView<TextView>(R.id.tv_coupon_number).text = item.batchNum
@@ -97,7 +97,7 @@ class PosMarketCouponRuleFragment :
                 holder.findView<ImageView>(R.id.iv_select).isSelected = item.isSelect
                 holder.findView<Group>(R.id.group_current).visibility =
                     if (item.couponList.size > 0) View.VISIBLE else View.GONE
-                holder.rootView.setOnClickListener {
+                holder.getRootView<View>().setOnClickListener {
                     postCouponSelection(item)
                 }
 
@@ -141,14 +141,14 @@ class PosMarketCouponRuleFragment :
             }
         }
 
-        override fun u(group: ViewGroup?, i: Int): RecyclerView.ViewHolder {
+        override fun onCreateItemViewHolder(group: ViewGroup?, i: Int): RecyclerView.ViewHolder {
             return RecyclerViewHolder(
                 context,
                 inflater.inflate(R.layout.pos_market_coupon_rule_item, group, false)
             )
         }
 
-        override fun s(): Boolean {
+        override fun isLoadMoreEnabled(): Boolean {
             return false
         }
 

@@ -22,12 +22,12 @@ class PosCashierPaymentPresenter : BaseRecyclerRefreshPresenter<PosCashierPaymen
     val api: PosApiService = RetrofitClient.create2(PosApiService::class.java)
 
     override fun onRefresh(callback: ModelCallback<PosCashierPaymentModel>?) {
-        api.payCashier(ApiUrls.PAYMENT_DETAIL_URL, view?.param)
+        api.payCashier(ApiUrls.PAYMENT_DETAIL_URL, view?.getParam())
                 .compose(handleEverythingResult(true))
                 .subscribe(Consumer { entity ->
                     val list = arrayListOf<PosCashierPaymentModel>()
-                    if (entity.isSuccess && entity.content != null && entity.content.result != null && entity.content.result.isNotEmpty()) {
-                        list.addAll(entity.content.result)
+                    if (entity.isSuccess && entity.content != null && entity.content.result != null && entity.content.result!!.isNotEmpty()) {
+                        list.addAll(entity.content.result!!)
                     }
                     callback?.onSuccess(addSummaryRows(list))
                     view?.showSummary(entity.content?.result?.getOrNull(0))
@@ -65,7 +65,7 @@ class PosCashierPaymentPresenter : BaseRecyclerRefreshPresenter<PosCashierPaymen
     }
 
     override fun save() {
-        api.saveCashierPayment(ApiUrls.SAVE_SELL_CASHIER_URL, view?.saveParam)
+        api.saveCashierPayment(ApiUrls.SAVE_SELL_CASHIER_URL, view?.getSaveParam())
                 .compose(handleEverythingResult(true))
                 .subscribe(Consumer { entity ->
                     if (entity.isSuccess) {
@@ -79,12 +79,12 @@ class PosCashierPaymentPresenter : BaseRecyclerRefreshPresenter<PosCashierPaymen
     }
 
     override fun getPrint() {
-        api.printCashierPayment(ApiUrls.UP_PAYS_PRINT_URL, view?.printParam)
+        api.printCashierPayment(ApiUrls.UP_PAYS_PRINT_URL, view?.getPrintParam())
                 .compose<BaseAppEntity<PosCashierPaymentPrintResponse>>(handleEverythingResult(true))
                 .subscribe(Consumer { entity ->
-                    if (entity.isSuccess && entity.content != null && entity.content.result != null && !TextUtils.isEmpty(entity.content.result.printtext)) {
-                        PrintUtils.printAsync(view.provideContext(), entity.content.result.printtext)
-                        view?.showPrintText(entity.content.result.printtext ?: "")
+                    if (entity.isSuccess && entity.content != null && entity.content.result != null && !TextUtils.isEmpty(entity.content.result!!.printtext)) {
+                        PrintUtils.printAsync(view.provideContext(), entity.content.result!!.printtext)
+                        view?.showPrintText(entity.content.result!!.printtext ?: "")
                     } else {
                         view?.showToast(entity.message ?: "获取打印内容失败")
                     }

@@ -25,7 +25,7 @@ class PosMarketInputCouponPresenter : BSBasePresenterImpl<PosMarketInputCouponVi
         }
         val loginInfo = SessionManager.getInstance()
         // goodsList is sent as the list object itself, so this map mixes String and list values.
-        val pm = mutableMapOf(Pair("_platform_num", loginInfo.platformNum), Pair("batchNum", batchNum), Pair("goodsList", list))
+        val pm = mutableMapOf<String, Any>(Pair("_platform_num", loginInfo.platformNum), Pair("batchNum", batchNum), Pair("goodsList", list))
         api.verifyMarketVoucher(ApiUrls.VERIFY_VOUCHER_URL, pm).compose(handleEverythingResult()).subscribe(Consumer {
             if (!isViewAttached) {
                 return@Consumer

@@ -73,6 +73,16 @@ public class KWRecyclerLoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerV
         }
     }
 
+    public void add(T item) {
+        data.add(item);
+        notifyDataSetChanged();
+    }
+
+    public void remove(T item) {
+        data.remove(item);
+        notifyDataSetChanged();
+    }
+
     public boolean isLoadMoreEnabled() {
         return true;
     }
