@@ -19,7 +19,8 @@ import java.util.Map;
  * login (over the app's AES handshake), a member's usable service items, and a cart kept in memory per
  * store, POS and customer (lines added by goods code or barcode from the data file's "pos.goods",
  * amounts and totals computed from the lines), and the checkout: the pay key and pay types from the
- * data file, cloud orders made from a cart, paid amounts written back, and the bill committed once paid.
+ * data file, cloud orders made from a cart, paid amounts written back, and the bill committed once paid;
+ * mall coupons and the cashier's remittance in PosCouponCloud.
  */
 class PosCloud {
 
@@ -27,13 +28,19 @@ class PosCloud {
     private final Map<String, JSONArray> carts = new LinkedHashMap<>();
     private final Map<String, String> devices = new LinkedHashMap<>();
     final Map<String, JSONObject> orders = new LinkedHashMap<>();
+    private final PosCouponCloud coupons;
 
     PosCloud(JSONObject pos) {
         this.pos = pos == null ? new JSONObject() : pos;
+        coupons = new PosCouponCloud(this.pos);
     }
 
     /** The answer for path, or null when the path is not a POS call. */
     synchronized JSONObject answer(String path, Map<String, String> params, JSONObject body) {
+        JSONObject couponAnswer = coupons.answer(path, body);
+        if (couponAnswer != null) {
+            return couponAnswer;
+        }
         if (path.endsWith("/bsmApp/api/comm/getMyStores.do")) {
             JSONObject result = new JSONObject();
             result.put("deptList", pos.getJSONArray("stores"));

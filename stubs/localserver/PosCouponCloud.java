@@ -1,0 +1,183 @@
+package localserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The mall-coupon and remittance calls of the POS platform, for PosCloud: a store's coupon
+ * batches (the data file's "pos.marketVouchers", each for the stores it lists), a bill's goods
+ * ("pos.bills": goods code and count, priced from "pos.goods"), a batch checked against the
+ * bill's goods (what the batch's goods come to is the most that can be paid with it, below the
+ * batch's threshold nothing; as many coupons as the face value fits, at most the batch's
+ * "maxPerBill"), and a cashier's remittance for a day: the pay types of "pos.cashierPayments" for
+ * the store and cashier, the amounts the cashier saved for that day, and the remittance slip.
+ */
+class PosCouponCloud {
+
+    private final JSONObject pos;
+    /** Saved remittances by store / cashier / sale date. */
+    private final Map<String, JSONObject> remittances = new LinkedHashMap<>();
+
+    PosCouponCloud(JSONObject pos) {
+        this.pos = pos;
+    }
+
+    /** The answer for path, or null when the path is not one of these calls. */
+    synchronized JSONObject answer(String path, JSONObject body) {
+        if (path.endsWith("/bbcashierdi/api/coupon/getMarketVoucherList.do")) {
+            JSONArray list = new JSONArray();
+            for (Object o : array("marketVouchers")) {
+                JSONObject batch = (JSONObject) o;
+                if (batch.getJSONArray("stores") == null || batch.getJSONArray("stores").contains(body.getString("storeCode"))) {
+                    list.add(batch);
+                }
+            }
+            return app(new JSONObject().fluentPut("list", list));
+        }
+        if (path.endsWith("/bbcashierdi/cashier/api/queryGoodsDetail.do")) {
+            JSONArray lines = pos.getJSONObject("bills") == null ? null : pos.getJSONObject("bills").getJSONArray(body.getString("billnumber"));
+            if (lines == null) {
+                return failure("单据不存在");
+            }
+            JSONArray detailList = new JSONArray();
+            for (Object o : lines) {
+                JSONObject line = (JSONObject) o;
+                JSONObject goods = goods(line.getString("code"));
+                JSONObject detail = new JSONObject();
+                detail.put("itemSkuId", goods.getString("code"));
+                detail.put("itemSkuCode", goods.getString("barcode"));
+                detail.put("itemTitle", goods.getString("name"));
+                detail.put("tradeNum", line.getString("count"));
+                detail.put("totalAmount", goods.getIntValue("price") * line.getIntValue("count"));
+                detailList.add(detail);
+            }
+            return app(new JSONObject().fluentPut("detailList", detailList));
+        }
+        if (path.endsWith("/bbcashierdi/api/coupon/verifyMarketVoucher.do")) {
+            JSONObject batch = null;
+            for (Object o : array("marketVouchers")) {
+                if (((JSONObject) o).getString("batchNum").equals(body.getString("batchNum"))) {
+                    batch = (JSONObject) o;
+                }
+            }
+            if (batch == null) {
+                return failure("券批次不存在");
+            }
+            JSONArray skus = batch.getJSONArray("skus");
+            long money = 0;
+            for (Object o : body.getJSONArray("goodsList")) {
+                JSONObject goods = (JSONObject) o;
+                if (skus == null || skus.contains(goods.getString("skuid"))) {
+                    money += goods.getLongValue("actualMoney");
+                }
+            }
+            if (money < cents(batch.getString("threshold"))) {
+                return failure("商品金额未达到券使用门槛");
+            }
+            long face = cents(batch.getString("faceValue"));
+            long count = face > 0 ? money / face : Long.MAX_VALUE;
+            JSONObject result = new JSONObject();
+            result.put("batchNum", batch.getString("batchNum"));
+            result.put("maxUseAmount", Math.min(count, batch.getLongValue("maxPerBill")));
+            result.put("maxUseMoney", money);
+            return app(result);
+        }
+        if (path.endsWith("/bbcashierdi/bill/queryPaymentDetail.do")) {
+            JSONObject saved = remittances.get(key(body));
+            JSONArray result = new JSONArray();
+            for (Object o : array("cashierPayments")) {
+                JSONObject pay = (JSONObject) o;
+                if (!pay.getString("deptcode").equals(body.getString("deptcode")) || !pay.getString("cashiercode").equals(body.getString("cashiercode"))) {
+                    continue;
+                }
+                JSONObject row = (JSONObject) pay.clone();
+                row.put("saledate", body.getString("saledate"));
+                row.put("cashierStatus", saved == null ? "0" : "1");
+                row.put("cashierTime", saved == null ? null : saved.getString("cashierTime"));
+                if (saved != null && pay.getIntValue("isPayin") == 1) {
+                    row.put("systemmoney", saved.getJSONObject("money").getLongValue(pay.getString("paymentcode")));
+                }
+                result.add(row);
+            }
+            return app(result);
+        }
+        if (path.endsWith("/bbcashierdi/bill/saveSellCashier.do")) {
+            JSONArray details = body.getJSONArray("cashierDetail");
+            if (details == null || details.isEmpty()) {
+                return failure("无缴款明细");
+            }
+            JSONObject saved = new JSONObject();
+            saved.put("cashierTime", body.getString("saledate"));
+            saved.put("request", body);
+            JSONObject money = new JSONObject();
+            for (Object o : details) {
+                money.put(((JSONObject) o).getString("paymentcode"), ((JSONObject) o).getLongValue("cashiermoney"));
+            }
+            saved.put("money", money);
+            remittances.put(key(body), saved);
+            return app(null);
+        }
+        if (path.endsWith("/bbcashierdi/bill/getUpPaysPrint.do")) {
+            JSONObject saved = remittances.get(key(body));
+            if (saved == null) {
+                return failure("未缴款");
+            }
+            StringBuilder text = new StringBuilder("收银缴款 " + body.getString("deptname") + " " + body.getString("cashiername")
+                    + " " + body.getString("saledate") + "\n");
+            long total = 0;
+            for (Object o : saved.getJSONObject("request").getJSONArray("cashierDetail")) {
+                JSONObject detail = (JSONObject) o;
+                total += detail.getLongValue("cashiermoney");
+                text.append(detail.getString("paymentname")).append(' ').append(yuan(detail.getLongValue("cashiermoney"))).append('\n');
+            }
+            text.append("合计 ").append(yuan(total));
+            return app(new JSONObject().fluentPut("printtext", text.toString()));
+        }
+        return null;
+    }
+
+    private static String key(JSONObject body) {
+        return body.getString("deptcode") + "/" + body.getString("cashiercode") + "/" + body.getString("saledate");
+    }
+
+    private JSONArray array(String name) {
+        return pos.getJSONArray(name) == null ? new JSONArray() : pos.getJSONArray(name);
+    }
+
+    private JSONObject goods(String code) {
+        for (Object o : array("goods")) {
+            if (((JSONObject) o).getString("code").equals(code)) {
+                return (JSONObject) o;
+            }
+        }
+        throw new IllegalArgumentException("no goods " + code);
+    }
+
+    private static long cents(String yuan) {
+        return yuan == null || yuan.isEmpty() ? 0 : new BigDecimal(yuan).movePointRight(2).longValue();
+    }
+
+    private static String yuan(long cents) {
+        return BigDecimal.valueOf(cents).movePointLeft(2).toPlainString();
+    }
+
+    private static JSONObject app(Object result) {
+        JSONObject answer = new JSONObject();
+        answer.put("code", "0");
+        answer.put("success", true);
+        answer.put("content", new JSONObject().fluentPut("result", result));
+        return answer;
+    }
+
+    private static JSONObject failure(String message) {
+        JSONObject answer = new JSONObject();
+        answer.put("code", "1");
+        answer.put("success", false);
+        answer.put("msg", message);
+        return answer;
+    }
+}
