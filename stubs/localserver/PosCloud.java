@@ -19,7 +19,8 @@ import java.util.Map;
  * login (over the app's AES handshake), a member's usable service items, and a cart kept in memory per
  * store, POS and customer (lines added by goods code or barcode from the data file's "pos.goods",
  * amounts and totals computed from the lines), and the checkout: the pay key and pay types from the
- * data file, cloud orders made from a cart, paid amounts written back, and the bill committed once paid.
+ * data file, cloud orders made from a cart, paid amounts written back, and the bill committed once paid;
+ * mall coupons and the cashier's remittance in PosCouponCloud.
  */
 class PosCloud {
 
@@ -30,9 +31,11 @@ class PosCloud {
     private final Map<String, Integer> cartSources = new LinkedHashMap<>();
     private final Map<Long, Integer> refunded = new LinkedHashMap<>();
     private int refunds;
+    private final PosCouponCloud coupons;
 
     PosCloud(JSONObject pos) {
         this.pos = pos == null ? new JSONObject() : pos;
+        coupons = new PosCouponCloud(this.pos);
     }
 
     /** The answer for path, or null when the path is not a POS call. */
@@ -44,6 +47,10 @@ class PosCloud {
         JSONObject voms = answerVoms(path, params, body);
         if (voms != null) {
             return voms;
+        }
+        JSONObject couponAnswer = coupons.answer(path, body);
+        if (couponAnswer != null) {
+            return couponAnswer;
         }
         if (path.endsWith("/bsmApp/api/comm/getMyStores.do")) {
             JSONObject result = new JSONObject();
