@@ -7,9 +7,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import listener.AppBarCallback;
-
-import refresh.SystemProperties;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.listener.CoordinatorLayoutListener;
 
 /**
  * 作用描述: 通知外层的刷新控件禁用以及将appbar滑动状态抬出
@@ -22,17 +21,17 @@ public class CoordinatorUtils {
      * is turned off first, then app bar listeners are added. Any Throwable is ignored, so setup
      * can stop partway.
      */
-    public static void setupCoordinator(View container, SystemProperties properties, AppBarCallback callback) {
+    public static void setupCoordinator(View container, RefreshKernel properties, CoordinatorLayoutListener callback) {
         try {
             if (container instanceof CoordinatorLayout) {
-                properties.getRefreshLayout().setNestedScrollEnabled(false);
+                properties.getRefreshLayout().setEnableNestedScroll(false);
                 bindAppBarListeners((ViewGroup) container, callback);
             }
         } catch (Throwable e) {
         }
     }
 
-    public static void bindAppBarListeners(ViewGroup container, AppBarCallback callback) {
+    public static void bindAppBarListeners(ViewGroup container, CoordinatorLayoutListener callback) {
         // Scans only direct children, last to first, and every AppBarLayout found gets its own
         // listener.
         for (int i = container.getChildCount() - 1; i >= 0; i--) {
@@ -46,7 +45,7 @@ public class CoordinatorUtils {
                         // true.
                         boolean toppest = (verticalOffset >= 0);
                         boolean bottom = (appBarLayout.getTotalScrollRange() + verticalOffset <= 0);
-                        callback.onAppBarOffset(toppest, bottom);
+                        callback.onCoordinatorUpdate(toppest, bottom);
                     }
                 });
             }

@@ -8,6 +8,8 @@ import android.widget.AbsListView;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smart.refresh.layout.util.SmartUtil;
+
 /**
  * 作用描述:检测触摸点下的视图是否可以上下滚动
  */
@@ -29,8 +31,8 @@ public class ScrollChecker {
             // Any visible view that can still scroll down ends the search with false.
             return false;
         }
-        // Descends only into groups that ViewUtils.isScrollContainer does not report.
-        if (target instanceof ViewGroup && pt != null && !ViewUtils.isScrollContainer(target)) {
+        // Descends only into groups that SmartUtil.isScrollableView does not report.
+        if (target instanceof ViewGroup && pt != null && !SmartUtil.isScrollableView(target)) {
             final ViewGroup group = (ViewGroup) target;
             final int count = group.getChildCount();
             final PointF point = new PointF();

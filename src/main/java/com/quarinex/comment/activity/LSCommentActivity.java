@@ -42,7 +42,7 @@ import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 
-import image.PhotoUtils;
+import app.decoration.BitmapUtils;
 
 import app.util.ToastUtil;
 
@@ -263,14 +263,14 @@ public class LSCommentActivity extends BSBaseActivity<LSCommentContract.View, LS
     private void compressEntry(BBSSharePicEntry entry) {
         if (entry != null && entry.uploadUri != null) {
             Uri uriRaw = entry.uploadUri;
-            int[] size = PhotoUtils.getImageSize(MediaScanHelper.getPath(mContext, uriRaw));
+            int[] size = BitmapUtils.getImageSize(MediaScanHelper.getPath(mContext, uriRaw));
             if (size[0] > screenWidth) {
-                Bitmap bitmap = PhotoUtils.decodeBitmap(mContext, uriRaw);
+                Bitmap bitmap = BitmapUtils.decodeScreenBitmap(mContext, uriRaw);
                 if (bitmap != null) {
                     entry.width = bitmap.getWidth();
                     entry.height = bitmap.getHeight();
                 }
-                Uri uriTo = PhotoUtils.saveBitmap(getApplicationContext(), bitmap, true);
+                Uri uriTo = BitmapUtils.saveBitmapToUri(getApplicationContext(), bitmap, true);
                 // If saving fails, the original file is still uploaded.
                 if (uriTo != null) {
                     entry.uploadUri = uriTo;
@@ -547,7 +547,7 @@ public class LSCommentActivity extends BSBaseActivity<LSCommentContract.View, LS
         setEntryStatus(entry, 0, 1);
 
         FileUpDownloadApi.getInstance().getUploadManager()
-                .uploadFile(FileType.PHOTO, entry.uploadUri.getPath(), new UploadListener() {
+                .uploadFileSimple(FileType.PHOTO, entry.uploadUri.getPath(), new UploadListener() {
 
                     @Override
                     public void onUploadTaskCreated(UploadItem uploadItem, String taskId) {

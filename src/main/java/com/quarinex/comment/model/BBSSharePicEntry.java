@@ -78,6 +78,11 @@ public class BBSSharePicEntry implements BaseModel, Parcelable, Comparable<BBSSh
         this(0, uri);
     }
 
+    public BBSSharePicEntry(String id, Uri uri) {
+        this(uri);
+        this.id = id;
+    }
+
     /**
      * A new entry starts unedited: raw and upload URIs match, filter slot 0 holds the original,
      * and timeStamp tells apart two picks of the same URI.

@@ -25,7 +25,8 @@ import com.quarinex.template.view.ImageSizeType;
 
 import com.bumptech.glide.Glide;
 
-import transform.ImageListener;
+import app.transform.CircleTransform;
+import app.transform.RoundedCornerTransformation;
 
 /**
  * Items are rendered through CmsViewFactoryImpl2. Each item's view type comes from its own model,
@@ -80,8 +81,8 @@ public class LSHomeAdapter extends AbsAdapter<CmsModel> {
                     }
                     Glide.with(context)
                             .load(url)
-                            .addListener(new ImageListener(context))
-                            .circleCrop()
+                            .transform(new RoundedCornerTransformation(context))
+                            .transform(new CircleTransform(context))
                             .placeholder(R.drawable.ls_empty_menu)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(view);

@@ -79,7 +79,7 @@ import org.json.JSONObject;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
-import resource.ImageResource;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import router.RoutePath;
 
@@ -91,7 +91,9 @@ import target.BackgroundTarget;
 
 import transform.ImageTransform;
 
-import transition.ImageTransition;
+import app.transform.CircleTransform;
+
+import com.bumptech.glide.request.animation.GlideAnimation;
 
 /**
  * Fragment for the "bimall" route. It loads CMS page "998/b2bHome", loads the title bar from a
@@ -439,16 +441,16 @@ public class ELSARIOHomeFragment extends ParentBaseFragment implements CmsFloatV
             Glide.with(context)
                     .load(url)
                     .placeholder(defaultRes)
-                    .circleCrop()
+                    .transform(new CircleTransform(context))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(view);
         } else {
             Glide.with(context)
                     .load(url)
                     .placeholder(defaultRes)
-                    .circleCrop()
+                    .transform(new CircleTransform(context))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .intoTarget(new BackgroundTarget(view) {
+                    .into(new BackgroundTarget(view) {
                         @Override
                         public void onLoadStarted(Drawable placeholder) {
                             view.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -456,8 +458,8 @@ public class ELSARIOHomeFragment extends ParentBaseFragment implements CmsFloatV
                         }
 
                         @Override
-                        public void onResourceReady(final ImageResource resource,
-                                                    ImageTransition<? super ImageResource> transition) {
+                        public void onResourceReady(final GlideDrawable resource,
+                                                    GlideAnimation<? super GlideDrawable> transition) {
                             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             super.onResourceReady(resource, transition);
                         }
@@ -630,7 +632,7 @@ public class ELSARIOHomeFragment extends ParentBaseFragment implements CmsFloatV
             ELSARIOHomeTitleModel.ItemModel category = result.getCategory();
             Glide.with(context)
                     .load(category.getImage())
-                    .addListener(new ImageTransform(context))
+                    .transform(new ImageTransform(context))
                     .placeholder(R.drawable.ls_default_icon)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(titleLeftAction);
@@ -680,7 +682,7 @@ public class ELSARIOHomeFragment extends ParentBaseFragment implements CmsFloatV
             imageView.setVisibility(View.VISIBLE);
             Glide.with(context)
                     .load(itemModel.getImage())
-                    .addListener(new ImageTransform(context))
+                    .transform(new ImageTransform(context))
                     .placeholder(R.drawable.ls_default_icon)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView);

@@ -2,7 +2,7 @@ package com.app.hubert.guide.lifecycle;
 
 import androidx.fragment.app.Fragment;
 
-import guidelog.Logger;
+import app.util4.Logger;
 
 import guidelifecycle.LifecycleListener;
 

@@ -282,7 +282,7 @@ public class LSBaseJsHandler implements ILSJSMethod, BaseModel {
         return Observable.just(pictureInfo).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).flatMap(new Function<LabelPrintModel.PictureInfo, ObservableSource<String>>() {
             @Override
             public ObservableSource<String> apply(LabelPrintModel.PictureInfo pictureInfo) throws Exception {
-                Bitmap bitmap = Glide.with(context).load(pictureInfo.getContent()).asBitmap().size(pictureInfo.getWidth(), pictureInfo.getHeight()).get();
+                Bitmap bitmap = Glide.with(context).load(pictureInfo.getContent()).asBitmap().into(pictureInfo.getWidth(), pictureInfo.getHeight()).get();
                 return Observable.just(LabelUtils.bitmap2HexString(pictureInfo.getX(), pictureInfo.getY(), bitmap));
             }
         });
