@@ -1,8 +1,6 @@
 package app.order;
 
-import app.provider.Provider;
-
-public class OrderProvider implements Provider {
+public class OrderProvider implements app.base.OrderProvider {
     @Override
     public int getOrder() {
         // Constant result; this provider holds no state.

@@ -17,7 +17,7 @@ import com.quarinex.monitor.Monitor;
 
 import app.core2.ServiceHub;
 import app.message.MessagePayload;
-import utils.PayConfig;
+import config.PayConfig;
 
 public class KwStoreVideoActivity extends KidBaseActivity implements View.OnClickListener {
     public String storeCode;

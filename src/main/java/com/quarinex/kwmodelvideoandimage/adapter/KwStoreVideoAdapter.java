@@ -457,12 +457,10 @@ public class KwStoreVideoAdapter extends ItemAdapter<OrderProvider> implements D
             SdkRegistry.getInstance()
                     .getShare()
                     .setTitle(dataBean.getBusiness_ext() != null ? dataBean.getBusiness_ext().getTopic() : "")
-                    .setDescription(String.format(context.getString(R.string.share_video_title), dataBean.getStore_name()))
-                    .setLink(String.format("https://share.example/store/video.html?storeId=%s&videoId=%s", dataBean.getStore_id(), dataBean.getFeed_id()))
-                    .setImageUrl(dataBean.getVideo() != null ? dataBean.getVideo().getImg() : "")
-                    .build()
-                    .prepare()
-                    .show(((KwStoreVideoActivity) context).getSupportFragmentManager());
+                    .setPriceLabel(String.format(context.getString(R.string.share_video_title), dataBean.getStore_name()))
+                    .setSecondType2(String.format("https://share.example/store/video.html?storeId=%s&videoId=%s", dataBean.getStore_id(), dataBean.getFeed_id()))
+                    .setServerParams(dataBean.getVideo() != null ? dataBean.getVideo().getImg() : "")
+                    .showAsync(((KwStoreVideoActivity) context).getSupportFragmentManager());
         }
 
         public void play() {

@@ -1,6 +1,6 @@
 package com.quarinex.kwmodelvideoandimage.fragment;
 
-import paging.OrderProvider;
+import app.base.OrderProvider;
 import app.base.PageDataSource;
 import app.base.PageLoadCallback;
 
@@ -35,8 +35,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import footer.NoMoreItem;
 
 import app.account.SdkRegistry;
 
@@ -122,13 +120,13 @@ public class KwStoreVideoFragment extends RefreshListFragment<OrderProvider> imp
                             if (hasMore) {
                                 callback.onSuccess(from, from + 1, items);
                             } else {
-                                items.add(new NoMoreItem());
+                                items.add(new app.order.OrderProvider());
                                 callback.onSuccess(from, from, items);
                             }
                         } else {
                             //空数据
                             if (from != 0) {
-                                items.add(new NoMoreItem());
+                                items.add(new app.order.OrderProvider());
                             }
                             callback.onSuccess(from, from, items);
                         }
@@ -156,7 +154,7 @@ public class KwStoreVideoFragment extends RefreshListFragment<OrderProvider> imp
         int position = layoutManager.findFirstVisibleItemPosition();
         RecyclerView.ViewHolder holder = getRecyclerView().findViewHolderForAdapterPosition(position);
         if (holder instanceof KwStoreVideoAdapter.VideoViewHolder) {
-            ((KwStoreVideoAdapter.VideoViewHolder) holder).pauseVideo();
+            ((KwStoreVideoAdapter.VideoViewHolder) holder).onPause();
         }
     }
 
@@ -166,9 +164,9 @@ public class KwStoreVideoFragment extends RefreshListFragment<OrderProvider> imp
         RecyclerView.ViewHolder holder = getRecyclerView().findViewHolderForAdapterPosition(position);
         if (holder instanceof KwStoreVideoAdapter.VideoViewHolder) {
             if (isAddShop) {
-                ((KwStoreVideoAdapter.VideoViewHolder) holder).onProductAdded(productId);
+                ((KwStoreVideoAdapter.VideoViewHolder) holder).sendComment(productId);
             } else {
-                ((KwStoreVideoAdapter.VideoViewHolder) holder).onProductNotAdded(productId);
+                ((KwStoreVideoAdapter.VideoViewHolder) holder).setInputText(productId);
             }
 
         }
@@ -178,7 +176,7 @@ public class KwStoreVideoFragment extends RefreshListFragment<OrderProvider> imp
         int position = ((LinearLayoutManager) getRecyclerView().getLayoutManager()).findFirstVisibleItemPosition();
         RecyclerView.ViewHolder holder = getRecyclerView().findViewHolderForAdapterPosition(position);
         if (holder instanceof KwStoreVideoAdapter.VideoViewHolder) {
-            ((KwStoreVideoAdapter.VideoViewHolder) holder).refreshVideo();
+            ((KwStoreVideoAdapter.VideoViewHolder) holder).onResume();
         }
     }
 
@@ -213,7 +211,7 @@ public class KwStoreVideoFragment extends RefreshListFragment<OrderProvider> imp
                 if (position == 0) {
                     RecyclerView.ViewHolder holder = getRecyclerView().findViewHolderForAdapterPosition(position);
                     if (holder instanceof KwStoreVideoAdapter.VideoViewHolder) {
-                        ((KwStoreVideoAdapter.VideoViewHolder) holder).startPlay();
+                        ((KwStoreVideoAdapter.VideoViewHolder) holder).play();
                     }
                 }
                 // Returning false cancels this one draw pass, so the next frame is drawn.
@@ -229,7 +227,7 @@ public class KwStoreVideoFragment extends RefreshListFragment<OrderProvider> imp
         int position = layoutManager.findFirstVisibleItemPosition();
         RecyclerView.ViewHolder holder = getRecyclerView().findViewHolderForAdapterPosition(position);
         if (holder instanceof KwStoreVideoAdapter.VideoViewHolder) {
-            ((KwStoreVideoAdapter.VideoViewHolder) holder).releaseVideo();
+            ((KwStoreVideoAdapter.VideoViewHolder) holder).releasePlayer();
         }
         super.onDestroy();
     }
@@ -260,7 +258,7 @@ public class KwStoreVideoFragment extends RefreshListFragment<OrderProvider> imp
                     if (firstVisibleItem == lastVisibleItem) {
                         RecyclerView.ViewHolder holder = getRecyclerView().findViewHolderForAdapterPosition(firstVisibleItem);
                         if (holder instanceof KwStoreVideoAdapter.VideoViewHolder) {
-                            ((KwStoreVideoAdapter.VideoViewHolder) holder).startPlay();
+                            ((KwStoreVideoAdapter.VideoViewHolder) holder).play();
                         }
                     }
 
@@ -287,7 +285,7 @@ public class KwStoreVideoFragment extends RefreshListFragment<OrderProvider> imp
     }
 
     @Override
-    public void onNeedLogin() {
+    public void onLoginRequired() {
         // Opens login with request code 0 when the adapter reports that login is needed.
         openLogin(provideId(), 0);
     }

@@ -43,17 +43,17 @@ import ui.dialog.NetDialogFragment;
 
 import config.PayConfig;
 
-import request.DomainGate;
+import com.bumptech.glide.request.RequestListener;
 
 import com.bumptech.glide.Glide;
 
 import app.media.FileCopier;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import resource.ImageResource;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 public class StoreVideo extends ViewGroup implements View.OnClickListener {
     public static final int STATE_START = 500;
@@ -452,14 +452,14 @@ public class StoreVideo extends ViewGroup implements View.OnClickListener {
         Glide.with(getContext())
                 .load(imgUrl)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .listener(new DomainGate<String, ImageResource>() {
+                .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean onLoadFailed(Exception e, String model, Target<ImageResource> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(ImageResource resource, String model, Target<ImageResource> target, boolean isFromCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromCache, boolean isFirstResource) {
 
                         if (coverView == null) {
                             return false;
