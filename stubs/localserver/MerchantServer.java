@@ -228,6 +228,9 @@ public class MerchantServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         JSONObject answer = shellAnswer(exchange, path);
+        if (answer == null) {
+            answer = deviceAnswer(exchange, path);
+        }
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
             // a shell screen's call, answered by shellAnswer
@@ -466,5 +469,90 @@ public class MerchantServer {
             return null;
         }
         return answer;
+    }
+
+    /** Payment ids the app's cashier reported as paid (cashier_notify), in order. */
+    public final List<String> cashierNotified = Collections.synchronizedList(new java.util.ArrayList<>());
+
+    /**
+     * The cloud printer service's calls ("cloudPrinters": "brands" and "devices", each device with
+     * its pid, deviceId, password and status) and the app cashier's ("cashierOrders", by order
+     * code, each with its uid, amount, coupon, paymentId and the pay data "content" by pay channel
+     * (pay type modulo 1000)). The cloud printer service takes only requests signed with the MD5 of
+     * their time; a device answers its status only to the user it was bound to.
+     */
+    private JSONObject deviceAnswer(HttpExchange exchange, String path) throws IOException {
+        JSONObject cloud = data.getJSONObject("cloudPrinters");
+        if (cloud != null && path.startsWith("/third/")) {
+            Map<String, String> form = form(exchange);
+            if (!md5Hex(String.valueOf(form.get("time"))).equals(form.get("sign"))) {
+                return cloudAnswer(40001, "签名错误", null);
+            }
+            JSONObject ask = JSON.parseObject(form.getOrDefault("params", "{}"));
+            if (path.endsWith("/getDeviceProducers.do")) {
+                return cloudAnswer(0, "", cloud.getJSONArray("brands"));
+            }
+            JSONObject device = null;
+            for (Object o : cloud.getJSONArray("devices")) {
+                JSONObject d = (JSONObject) o;
+                if (d.getString("pid").equals(ask.getString("devicePid")) && d.getString("deviceId").equals(ask.getString("deviceId"))) {
+                    device = d;
+                }
+            }
+            if (path.endsWith("/bindBririNex.do")) {
+                if (device == null || !device.getString("password").equals(ask.getString("password"))) {
+                    return cloudAnswer(40002, "设备号或密码错误", null);
+                }
+                device.put("boundTo", ask.getString("userId"));
+                return cloudAnswer(0, "", device.getString("deviceId"));
+            }
+            if (path.endsWith("/getBririNexStatus.do")) {
+                if (device == null || !String.valueOf(ask.getString("userId")).equals(device.getString("boundTo"))) {
+                    return cloudAnswer(40003, "设备未绑定", null);
+                }
+                return cloudAnswer(0, "", new JSONObject().fluentPut("status", device.getIntValue("status")));
+            }
+            return null;
+        }
+        JSONObject orders = data.getJSONObject("cashierOrders");
+        if (orders == null) {
+            return null;
+        }
+        if (path.endsWith("/cashier/cashier_notify.php")) {
+            cashierNotified.add(query(exchange, "provider_payment_id"));
+            return new JSONObject().fluentPut("errno", 0);
+        }
+        if (!"POST".equals(exchange.getRequestMethod()) || query(exchange, "uid") == null) {
+            return null;
+        }
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        exchange.setAttribute("form", body);
+        Map<String, String> form = params(exchange);
+        JSONObject order = orders.getJSONObject(String.valueOf(form.get("dealcode")));
+        if (order == null || form.get("paytype") == null) {
+            return new JSONObject().fluentPut("errno", 1).fluentPut("errmsg", "参数错误");
+        }
+        if (!order.getString("uid").equals(query(exchange, "uid"))) {
+            return new JSONObject().fluentPut("errno", 1024).fluentPut("errmsg", "登录超时");
+        }
+        String channel = String.valueOf(Integer.parseInt(form.get("paytype")) % 1000);
+        order.put("clientType", form.get("clienttype"));
+        return new JSONObject().fluentPut("errno", 0).fluentPut("reserve", order.getString("paymentId"))
+                .fluentPut("coupon", order.getIntValue("coupon"))
+                .fluentPut("cash", order.getIntValue("amount") - order.getIntValue("coupon"))
+                .fluentPut("data", new JSONObject().fluentPut("content", order.getJSONObject("content").getString(channel)));
+    }
+
+    private static String md5Hex(String text) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new java.math.BigInteger(1, digest));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JSONObject cloudAnswer(int code, String message, Object value) {
+        return new JSONObject().fluentPut("code", code).fluentPut("message", message).fluentPut("data", value);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the native library "SmartPosJni" (card readers, LEDs, beeper, fingerprint of the
+// Stand-in for the native library "SmartPosJni" (card readers, LEDs, beeper, printer, fingerprint of the
 // terminal) behind com.fentavel.base.SmartPosJni: a Robolectric shadow, see the class comment.
 package shadows;
 
@@ -18,7 +18,8 @@ import org.robolectric.annotation.Implements;
  * which can't be had. Its static initialiser loads no library, and its native methods answer as
  * reader hardware would from the cards placed through this class's own calls (placeMagCard,
  * insertIccCard, placeRfCard, insertSle4428Card and their removals). No card is present until a
- * test places one. LED and beeper calls are kept, in order, in {@link #signals()}. There is no
+ * test places one. LED and beeper calls are kept, in order, in {@link #signals()}, and what the
+ * print head is sent in {@link #printed()} (its pictures in {@link #rasters()}). There is no
  * fingerprint module and no MIFARE Plus support: those calls answer ERR_NO_DEVICE.
  * Calls answer 0 on success. Register it in robolectric.properties (shadows=...) or @Config.
  */
@@ -42,6 +43,8 @@ public class ShadowSmartPosJni {
     private static byte[] slePsc;
     private static boolean sleVerified;
     private static final List<String> SIGNALS = Collections.synchronizedList(new ArrayList<>());
+    private static final List<String> PRINTED = Collections.synchronizedList(new ArrayList<>());
+    private static final List<boolean[][]> RASTERS = Collections.synchronizedList(new ArrayList<>());
 
     // ---- what a test places ----
 
@@ -95,6 +98,23 @@ public class ShadowSmartPosJni {
         }
     }
 
+    /**
+     * What the print head got, in order: "align n", "size n", "text ..." (GBK decoded, line
+     * break dropped), "bitmap WxH" and "feed n".
+     */
+    public static List<String> printed() {
+        synchronized (PRINTED) {
+            return new ArrayList<>(PRINTED);
+        }
+    }
+
+    /** The rasters of the "bitmap" lines, as [row][column] dots (true black). */
+    public static List<boolean[][]> rasters() {
+        synchronized (RASTERS) {
+            return new ArrayList<>(RASTERS);
+        }
+    }
+
     /** Takes everything placed away. */
     public static synchronized void reset() {
         magTracks = null;
@@ -105,6 +125,8 @@ public class ShadowSmartPosJni {
         slePsc = null;
         sleVerified = false;
         SIGNALS.clear();
+        PRINTED.clear();
+        RASTERS.clear();
     }
 
     // ---- the class initialiser: no library to load ----
@@ -493,6 +515,55 @@ public class ShadowSmartPosJni {
             slePsc = Arrays.copyOf(key, 2);
             return 0;
         }
+    }
+
+    // ---- printer: keeps what it is sent ----
+
+    @Implementation
+    protected int sdkPrnSetAlign(byte align) {
+        if (align < 0 || align > 2) {
+            return ERR_PARAM;
+        }
+        PRINTED.add("align " + align);
+        return 0;
+    }
+
+    @Implementation
+    protected int sdkPrnSetFontSize(int size) {
+        PRINTED.add("size " + size);
+        return 0;
+    }
+
+    @Implementation
+    protected int sdkPrnStr(byte[] text) {
+        PRINTED.add("text " + new String(text, java.nio.charset.Charset.forName("GBK")).replace("\n", ""));
+        return 0;
+    }
+
+    /** Rows of width/8 bytes (rounded up), most significant bit leftmost. */
+    @Implementation
+    protected int sdkPrnBitmap(byte[] rows, int width) {
+        int row = (width + 7) / 8;
+        if (width <= 0 || rows.length % row != 0) {
+            return ERR_PARAM;
+        }
+        boolean[][] dots = new boolean[rows.length / row][width];
+        for (int y = 0; y < dots.length; y++) {
+            for (int x = 0; x < width; x++) {
+                dots[y][x] = (rows[y * row + x / 8] & (0x80 >> (x % 8))) != 0;
+            }
+        }
+        synchronized (ShadowSmartPosJni.class) {
+            RASTERS.add(dots);
+            PRINTED.add("bitmap " + width + "x" + dots.length);
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected int sdkPrnPaperForward(int lines) {
+        PRINTED.add("feed " + lines);
+        return 0;
     }
 
     // ---- fingerprint: none ----

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.account.SdkRegistry
 import jc.Module
-import jc.Tracker
+import jc.ModuleTracker
 
 class TrackerPlugin(val root: ViewGroup): TouchPlugin {
 
@@ -63,7 +63,7 @@ class TrackerPlugin(val root: ViewGroup): TouchPlugin {
         return moduleLazy.value;
     }
 
-    private fun getTracker(): Tracker? {
+    private fun getTracker(): ModuleTracker? {
         return trackerLazy.value;
     }
 }

@@ -64,7 +64,7 @@ import evlatra.api.EvlaTraApi;
 
 import account.SessionManager;
 
-import storage.ConfigStore;
+import config.ConfigStore;
 
 @RoutePath(path = "settingcloudprint")
 public class SettingEvlaTraActivity extends BSBaseActivity<BSBaseView, BSBasePresenterImpl<BSBaseView>> implements BSBaseView {

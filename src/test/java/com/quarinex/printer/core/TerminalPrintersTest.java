@@ -1,0 +1,99 @@
+package com.quarinex.printer.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.quarinex.printer.base.model.PrintBean;
+import com.quarinex.printer.core.ybx.YbxPrinter;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import printer4.PrinterProvider;
+import printerapi.Printer2;
+import shadows.ShadowSmartPosJni;
+
+/** The built-in printers of the Z90 and YBX terminals print a ticket. */
+@RunWith(RobolectricTestRunner.class)
+public class TerminalPrintersTest {
+
+    /**
+     * The Z90 driver (made by its provider) queues each line with its alignment and size and the
+     * order's barcode as a raster with its number under it, and commits the ticket to the print
+     * head once.
+     */
+    @Test
+    public void z90PrintsATicketOnTheTerminalPrintHead() throws Exception {
+        ShadowSmartPosJni.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        Printer2 printer = new PrinterProvider().createPrinter();
+        printer.initPrinter(app);
+
+        printer.printText(app, Arrays.asList(bean("一号店", "M", "2", "1", "", "1"),
+                bean("拿铁 x2  36.00", "L", "1", "0", "", ""), bean("", "L", "1", "0", "T1001", "2")));
+
+        assertEquals(Arrays.asList("align 1", "size 48", "text 一号店", "feed 1",
+                "align 0", "size 24", "text 拿铁 x2  36.00",
+                "align 1", "bitmap 400x100", "align 1", "size 24", "text T1001", "feed 2"), ShadowSmartPosJni.printed());
+        boolean[][] dots = ShadowSmartPosJni.rasters().get(0);
+        int[] pixels = new int[400 * 100];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = dots[i / 400][i % 400] ? 0xff000000 : 0xffffffff;
+        }
+        assertEquals("T1001", decode(pixels, 400, 100));
+        ShadowSmartPosJni.reset();
+    }
+
+    /**
+     * The YBX driver prints each line in its print area, the barcode through the SDK and the QR
+     * code as a picture it draws, and releases the SDK's printer when destroyed.
+     */
+    @Test
+    public void ybxPrintsATicketThroughItsPrinterManager() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        YbxPrinter printer = new YbxPrinter();
+        printer.initPrinter(app);
+
+        printer.printText(app, Arrays.asList(bean("一号店", "M", "2", "1", "", ""), bean("拿铁 x2  36.00", "L", "1", "0", "", "")));
+        printer.printBarCode("T1001", 380, 100);
+        printer.printQRCode("https://m.merchant.example/o/T1001", 240, 240);
+
+        assertEquals(Arrays.asList("text arial 24 x5: 一号店", "feed 0", "text arial 24 x5: 拿铁 x2  36.00", "feed 0",
+                "barcode 0 380x100: T1001", "bitmap 240x240"), printer.printerManager.getPrinted());
+        Bitmap qr = printer.printerManager.getBitmaps().get(0);
+        int[] pixels = new int[240 * 240];
+        qr.getPixels(pixels, 0, 240, 0, 0, 240, 240);
+        assertEquals("https://m.merchant.example/o/T1001", decode(pixels, 240, 240));
+
+        printer.destroyPrinter();
+        assertNull(printer.printerManager);
+    }
+
+    private static PrintBean bean(String content, String locate, String size, String bold, String barcode, String space) {
+        PrintBean bean = new PrintBean();
+        bean.setContent(content);
+        bean.setLocate(locate);
+        bean.setSize(size);
+        bean.setBold(bold);
+        bean.setBarcode(barcode);
+        bean.setSpace(space);
+        return bean;
+    }
+
+    private static String decode(int[] pixels, int width, int height) throws Exception {
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(width, height, pixels)))).getText();
+    }
+}
