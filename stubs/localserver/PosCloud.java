@@ -48,10 +48,6 @@ class PosCloud {
         if (voms != null) {
             return voms;
         }
-        JSONObject couponAnswer = coupons.answer(path, body);
-        if (couponAnswer != null) {
-            return couponAnswer;
-        }
         if (path.endsWith("/bsmApp/api/comm/getMyStores.do")) {
             JSONObject result = new JSONObject();
             result.put("deptList", pos.getJSONArray("stores"));
@@ -174,6 +170,10 @@ class PosCloud {
         JSONObject refund = refund(path, params, body);
         if (refund != null) {
             return refund;
+        }
+        JSONObject couponAnswer = coupons.answer(path, body);
+        if (couponAnswer != null) {
+            return couponAnswer;
         }
         if (path.endsWith("/bbcashierdi/cashier/api/loadCashier.do")) {
             JSONObject order = orders.get(body.getString("billNumber"));

@@ -39,7 +39,9 @@ public class LSSuggestionActivityTest {
         config.interceptors.add(chain -> {
             Buffer body = new Buffer();
             chain.request().body().writeTo(body);
-            posted.add(body.readUtf8());
+            String form = body.readUtf8();
+            // Only the feedback form: a request left running by an earlier test may come through here too.
+            if (form.contains("feedback=")) posted.add(form);
             return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                     .body(ResponseBody.create(MediaType.parse("application/json"), "{\"code\":\"1000\",\"msg\":\"Thanks\"}"))
                     .build();
