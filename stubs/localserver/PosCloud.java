@@ -29,6 +29,7 @@ class PosCloud {
     final Map<String, JSONObject> orders = new LinkedHashMap<>();
     private final Map<String, Integer> cartSources = new LinkedHashMap<>();
     private final Map<Long, Integer> refunded = new LinkedHashMap<>();
+    private final Map<String, String> held = new LinkedHashMap<>();
     private int refunds;
 
     PosCloud(JSONObject pos) {
@@ -239,9 +240,37 @@ class PosCloud {
     /**
      * The return calls: an order's returnable lines (bought less already refunded, from the data
      * file's "pos.saleOrders"), an after-sale created from chosen lines (refused past what is
-     * returnable), a salesman by code ("pos.employees"), and a cart line's quantity revised.
+     * returnable), a salesman by code ("pos.employees"), a cart line's quantity revised, and carts
+     * held and listed per till (a held cart is taken back when its contents are asked for).
      */
     private JSONObject returns(String path, Map<String, String> params) {
+        String cart = params.get("entityid") + "/" + params.get("posid") + "/" + params.get("uid");
+        if (path.endsWith("/cartcloud/modify/suspendcart")) {
+            if (cart(params).isEmpty()) {
+                return bapi("5", null);
+            }
+            held.put(cart, params.get("cellphone"));
+            return bapi("0", null);
+        }
+        if (path.endsWith("/cartcloud/modify/getsuspendlist")) {
+            String till = params.get("entityid") + "/" + params.get("posid") + "/";
+            JSONArray list = new JSONArray();
+            for (Map.Entry<String, String> entry : held.entrySet()) {
+                if (entry.getKey().startsWith(till)) {
+                    JSONObject item = new JSONObject();
+                    item.put("Uid", Long.parseLong(entry.getKey().substring(till.length())));
+                    item.put("CellPhone", entry.getValue());
+                    item.put("GoodsName", carts.get(entry.getKey()).getJSONObject(0).getString("GoodsName"));
+                    list.add(item);
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("SuspendList", list);
+            return bapi("0", data);
+        }
+        if (path.endsWith("/cartcloud/view/cartinfo")) {
+            held.remove(cart);
+        }
         if (path.endsWith("/aftersales/cloudposaftersales/GetAfterSalesList4CloudPos")) {
             JSONObject order = saleOrder(params.get("DealCode"));
             if (order == null) {

@@ -1,6 +1,7 @@
 package com.quarinex.pos.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,11 +10,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.basic.app.ExApplication;
 import com.quarinex.pos.PosTestServer;
 import com.quarinex.pos.R;
+import com.quarinex.pos.dialog.PosSelectMenuDialog;
 import com.quarinex.pos.event.AfterSaleEvent;
 import com.quarinex.pos.fragment.PosNormalReturnFragment;
 import com.quarinex.pos.fragment.PosOrderReturnFragment;
@@ -113,15 +116,7 @@ public class PosProductReturnActivityTest {
      */
     @Test
     public void goodsWithoutAnOrderGoIntoTheReturnCartWithTheirAmount() throws Exception {
-        hub.rlNormal.performClick();
-        PosTestServer.await(() -> hub.saleManDialog != null && hub.saleManDialog.getView() != null);
-        hub.saleManDialog.tvMessage.setText("E02");
-        hub.saleManDialog.getView().findViewById(R.id.btnConfirm).performClick();
-        PosTestServer.await(() -> hub.tvSaleName.getText().toString().endsWith("Bo"));
-        PosNormalReturnFragment normal = hub.normalReturnFragment;
-        normal.searchEdit.setText("6901234567892");
-        normal.search.performClick();
-        PosTestServer.await(() -> normal.getList().size() == 1);
+        PosNormalReturnFragment normal = returnCartWithScannedGoods();
         row(normal.recyclerView).findViewById(R.id.iv_add).performClick();
         PosTestServer.await(() -> normal.getList().get(0).getSaleAmount() == 2);
 
@@ -135,6 +130,53 @@ public class PosProductReturnActivityTest {
         assertEquals("goodsreturn", cashier.getStringExtra(Router.KEY_RAW_PATH));
         assertEquals(hub.inventedId, cashier.getStringExtra("uid"));
         assertEquals("C01", cashier.getStringExtra("companyid"));
+    }
+
+    /**
+     * A held return cart leaves the screen to a new walk-in customer, and taking it back from the
+     * till's held carts brings its lines and its customer number back.
+     */
+    @Test
+    public void aHeldReturnCartComesBackWithItsLines() throws Exception {
+        PosNormalReturnFragment normal = returnCartWithScannedGoods();
+        String heldId = hub.inventedId;
+        menu(R.id.tv_gd);
+        PosTestServer.await(() -> normal.getList().isEmpty() && hub.saleManDialog.getView() != null);
+        hub.saleManDialog.getView().findViewById(R.id.btnCancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(heldId, hub.inventedId);
+
+        menu(R.id.tv_dd);
+        PosTestServer.await(() -> normal.getList().size() == 1);
+
+        assertEquals(heldId, hub.inventedId);
+        assertEquals("G100", normal.getList().get(0).getGoodsCode());
+    }
+
+    /** On the no-order tab, with the salesman given, one barcode searched into the return cart. */
+    private PosNormalReturnFragment returnCartWithScannedGoods() throws InterruptedException {
+        hub.rlNormal.performClick();
+        PosTestServer.await(() -> hub.saleManDialog != null && hub.saleManDialog.getView() != null);
+        hub.saleManDialog.tvMessage.setText("E02");
+        hub.saleManDialog.getView().findViewById(R.id.btnConfirm).performClick();
+        PosTestServer.await(() -> hub.tvSaleName.getText().toString().endsWith("Bo"));
+        PosNormalReturnFragment normal = hub.normalReturnFragment;
+        normal.searchEdit.setText("6901234567892");
+        normal.search.performClick();
+        PosTestServer.await(() -> normal.getList().size() == 1);
+        return normal;
+    }
+
+    /** Taps an entry of the hub's function menu. */
+    private void menu(int entry) {
+        hub.vToolbar.getTvOne().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment shown : hub.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof PosSelectMenuDialog) {
+                shown.getView().findViewById(entry).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next screen the app opened: started, or handed to the router's degrade service. */
