@@ -240,7 +240,8 @@ class PosCloud {
     /**
      * The return calls: an order's returnable lines (bought less already refunded, from the data
      * file's "pos.saleOrders"), an after-sale created from chosen lines (refused past what is
-     * returnable), a salesman by code ("pos.employees"), a cart line's quantity revised, and carts
+     * returnable), a salesman by code ("pos.employees"), goods added with their chosen batches, a
+     * cart line's quantity revised, and carts
      * held and listed per till (a held cart is taken back when its contents are asked for).
      */
     private JSONObject returns(String path, Map<String, String> params) {
@@ -327,6 +328,33 @@ class PosCloud {
                 }
             }
             return app(null);
+        }
+        if (path.endsWith("/cartcloud/modify/additem")) {
+            JSONObject goods = findGoods(params.get("goodscode"));
+            if (goods == null) {
+                return bapi("4", null);
+            }
+            JSONObject main = params.get("batchinfo") == null ? null : JSONObject.parseObject(params.get("batchinfo")).getJSONObject("MainSkuInfo");
+            JSONArray batches = main == null || main.getJSONArray("BatchInfo") == null ? new JSONArray() : main.getJSONArray("BatchInfo");
+            int count = 0;
+            for (int i = 0; i < batches.size(); i++) {
+                count += batches.getJSONObject(i).getIntValue("Num");
+            }
+            JSONObject line = new JSONObject();
+            line.put("Sequence", cart(params).size() + 1);
+            line.put("GoodsCode", goods.getString("code"));
+            line.put("BaseBarCode", goods.getString("barcode"));
+            line.put("GoodsName", goods.getString("name"));
+            line.put("SalePrice", goods.getIntValue("price"));
+            line.put("SaleAmount", Math.max(1, count));
+            line.put("ShouldPay", (long) Math.max(1, count) * goods.getIntValue("price"));
+            line.put("ValidType", batches.isEmpty() ? 0 : 1);
+            line.put("BatchInfo", batches);
+            line.put("ReviseNum", 1);
+            line.put("TrademanId", params.get("trademanid"));
+            line.put("TrademanName", params.get("trademanname"));
+            cart(params).add(line);
+            return bapi("0", null);
         }
         if (path.endsWith("/cartcloud/modify/revisenum")) {
             JSONArray lines = cart(params);

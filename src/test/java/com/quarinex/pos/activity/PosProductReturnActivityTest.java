@@ -2,6 +2,7 @@ package com.quarinex.pos.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -18,8 +19,11 @@ import com.quarinex.pos.PosTestServer;
 import com.quarinex.pos.R;
 import com.quarinex.pos.dialog.PosSelectMenuDialog;
 import com.quarinex.pos.event.AfterSaleEvent;
+import com.quarinex.pos.event.NormalReturnEvent;
 import com.quarinex.pos.fragment.PosNormalReturnFragment;
 import com.quarinex.pos.fragment.PosOrderReturnFragment;
+import com.quarinex.pos.model.AddBatchInfo;
+import com.quarinex.pos.model.QueryGoodsResponse;
 import com.quarinex.router.Router;
 import com.quarinex.router.facade.Postcard;
 import com.quarinex.router.facade.service.DegradeService;
@@ -27,6 +31,7 @@ import com.quarinex.router.facade.service.DegradeService;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core2.ServiceHub;
 import app.settings.ThrottledClickListener;
 
 import org.junit.After;
@@ -153,18 +158,51 @@ public class PosProductReturnActivityTest {
         assertEquals("G100", normal.getList().get(0).getGoodsCode());
     }
 
+    /**
+     * Goods whose batches were chosen on the batch screen (which hands them back by event) go into
+     * the return cart with those batches and their count.
+     */
+    @Test
+    public void goodsWithChosenBatchesGoIntoTheReturnCartWithThem() throws Exception {
+        PosNormalReturnFragment normal = noOrderTabWithSalesman();
+        AddBatchInfo batch = new AddBatchInfo();
+        batch.setBatchNo("B7");
+        batch.setStartTime("2026-01-01");
+        batch.setEndTime("2027-01-01");
+        batch.setNumber(2);
+        QueryGoodsResponse.ResultBean.ProductsBean.RowsBean goods = new QueryGoodsResponse.ResultBean.ProductsBean.RowsBean();
+        goods.setErpCode("G200");
+        goods.setIslotcontrol(1);
+        goods.setSelect(true);
+        goods.setAddBatchInfoList(new ArrayList<>(List.of(batch)));
+        NormalReturnEvent chosen = new NormalReturnEvent();
+        chosen.setType(2);
+        chosen.setObject(goods);
+        ServiceHub.register(chosen);
+        PosTestServer.await(() -> normal.getList().size() == 1);
+
+        assertEquals("G200", normal.getList().get(0).getGoodsCode());
+        assertEquals(2, normal.getList().get(0).getSaleAmount());
+        assertTrue(normal.getList().get(0).getBatchInfo().get(0).getBatchNo().startsWith("B7,2026-01-01,2027-01-01,"));
+        assertEquals("16.00", ((TextView) row(normal.recyclerView).findViewById(R.id.tv_amount)).getText().toString());
+    }
+
     /** On the no-order tab, with the salesman given, one barcode searched into the return cart. */
     private PosNormalReturnFragment returnCartWithScannedGoods() throws InterruptedException {
+        PosNormalReturnFragment normal = noOrderTabWithSalesman();
+        normal.searchEdit.setText("6901234567892");
+        normal.search.performClick();
+        PosTestServer.await(() -> normal.getList().size() == 1);
+        return normal;
+    }
+
+    private PosNormalReturnFragment noOrderTabWithSalesman() throws InterruptedException {
         hub.rlNormal.performClick();
         PosTestServer.await(() -> hub.saleManDialog != null && hub.saleManDialog.getView() != null);
         hub.saleManDialog.tvMessage.setText("E02");
         hub.saleManDialog.getView().findViewById(R.id.btnConfirm).performClick();
         PosTestServer.await(() -> hub.tvSaleName.getText().toString().endsWith("Bo"));
-        PosNormalReturnFragment normal = hub.normalReturnFragment;
-        normal.searchEdit.setText("6901234567892");
-        normal.search.performClick();
-        PosTestServer.await(() -> normal.getList().size() == 1);
-        return normal;
+        return hub.normalReturnFragment;
     }
 
     /** Taps an entry of the hub's function menu. */
