@@ -194,8 +194,8 @@ public class PosNormalReturnFragment extends BSBaseFragment<PosNormalReturnContr
     }
 
     /**
-     * Event types: 1 clears the salesman requirement. 2 and 5 add a single-batch or multiple-batch
-     * item only when the row is selected. 3 and 6 write the chosen batches back to an existing
+     * Event types: 1 clears the salesman requirement. 2 and 5 add a normal or a gift item only
+     * when the row is selected. 3 and 6 write the chosen batches back to an existing
      * line by sequence. 10 and 11 add without checking selection. Any other type is ignored.
      */
     public void onEventMainThread(NormalReturnEvent event) {
