@@ -241,8 +241,8 @@ class PosCloud {
      * The return calls: an order's returnable lines (bought less already refunded, from the data
      * file's "pos.saleOrders"), an after-sale created from chosen lines (refused past what is
      * returnable), a salesman by code ("pos.employees"), goods added with their chosen batches, a
-     * cart line's quantity revised, and carts
-     * held and listed per till (a held cart is taken back when its contents are asked for).
+     * cart line's quantity revised, a cart moved to the member who logs in, and carts held and
+     * listed per till (a held cart is taken back when its contents are asked for).
      */
     private JSONObject returns(String path, Map<String, String> params) {
         String cart = params.get("entityid") + "/" + params.get("posid") + "/" + params.get("uid");
@@ -271,6 +271,15 @@ class PosCloud {
         }
         if (path.endsWith("/cartcloud/view/cartinfo")) {
             held.remove(cart);
+        }
+        if (path.endsWith("/cartcloud/modify/updateuid")) {
+            String till = params.get("entityid") + "/" + params.get("posid") + "/";
+            JSONArray lines = carts.remove(till + params.get("olduid"));
+            if (lines != null) {
+                carts.computeIfAbsent(till + params.get("newuid"), k -> new JSONArray()).addAll(lines);
+                cartSources.put(till + params.get("newuid"), cartSources.getOrDefault(till + params.get("olduid"), 0));
+            }
+            return bapi("0", null);
         }
         if (path.endsWith("/aftersales/cloudposaftersales/GetAfterSalesList4CloudPos")) {
             JSONObject order = saleOrder(params.get("DealCode"));

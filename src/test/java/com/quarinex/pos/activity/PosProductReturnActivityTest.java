@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -156,6 +157,25 @@ public class PosProductReturnActivityTest {
 
         assertEquals(heldId, hub.inventedId);
         assertEquals("G100", normal.getList().get(0).getGoodsCode());
+    }
+
+    /**
+     * A member logged in from the menu takes over the walk-in's return cart: the same goods
+     * scanned next join its line.
+     */
+    @Test
+    public void aMemberLoggedInLaterTakesOverTheReturnCart() throws Exception {
+        PosNormalReturnFragment normal = returnCartWithScannedGoods();
+        menu(R.id.tv_hycxlr);
+        PosTestServer.await(() -> hub.memberLoginDialog.getView() != null);
+        ((EditText) hub.memberLoginDialog.getView().findViewById(R.id.content)).setText("M001");
+        hub.memberLoginDialog.getView().findViewById(R.id.commit).performClick();
+        PosTestServer.await(() -> "Cai".contentEquals(hub.tvMemberName.getText()));
+        hub.onScanComplete("6901234567892");
+        PosTestServer.await(() -> normal.getList().get(0).getSaleAmount() == 2);
+
+        assertEquals(1, normal.getList().size());
+        assertEquals("U9", normal.getPresenter().getUid());
     }
 
     /**
