@@ -30,6 +30,7 @@ class PosCloud {
     final Map<String, JSONObject> orders = new LinkedHashMap<>();
     private final Map<String, Integer> cartSources = new LinkedHashMap<>();
     private final Map<Long, Integer> refunded = new LinkedHashMap<>();
+    private final Map<String, String> held = new LinkedHashMap<>();
     private int refunds;
     private final PosCouponCloud coupons;
 
@@ -377,9 +378,47 @@ class PosCloud {
     /**
      * The return calls: an order's returnable lines (bought less already refunded, from the data
      * file's "pos.saleOrders"), an after-sale created from chosen lines (refused past what is
-     * returnable), a salesman by code ("pos.employees"), and a cart line's quantity revised.
+     * returnable), a salesman by code ("pos.employees"), goods added with their chosen batches, a
+     * cart line's quantity revised, a cart moved to the member who logs in, and carts held and
+     * listed per till (a held cart is taken back when its contents are asked for).
      */
     private JSONObject returns(String path, Map<String, String> params) {
+        String cart = params.get("entityid") + "/" + params.get("posid") + "/" + params.get("uid");
+        if (path.endsWith("/cartcloud/modify/suspendcart")) {
+            if (cart(params).isEmpty()) {
+                return bapi("5", null);
+            }
+            held.put(cart, params.get("cellphone"));
+            return bapi("0", null);
+        }
+        if (path.endsWith("/cartcloud/modify/getsuspendlist")) {
+            String till = params.get("entityid") + "/" + params.get("posid") + "/";
+            JSONArray list = new JSONArray();
+            for (Map.Entry<String, String> entry : held.entrySet()) {
+                if (entry.getKey().startsWith(till)) {
+                    JSONObject item = new JSONObject();
+                    item.put("Uid", Long.parseLong(entry.getKey().substring(till.length())));
+                    item.put("CellPhone", entry.getValue());
+                    item.put("GoodsName", carts.get(entry.getKey()).getJSONObject(0).getString("GoodsName"));
+                    list.add(item);
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("SuspendList", list);
+            return bapi("0", data);
+        }
+        if (path.endsWith("/cartcloud/view/cartinfo")) {
+            held.remove(cart);
+        }
+        if (path.endsWith("/cartcloud/modify/updateuid")) {
+            String till = params.get("entityid") + "/" + params.get("posid") + "/";
+            JSONArray lines = carts.remove(till + params.get("olduid"));
+            if (lines != null) {
+                carts.computeIfAbsent(till + params.get("newuid"), k -> new JSONArray()).addAll(lines);
+                cartSources.put(till + params.get("newuid"), cartSources.getOrDefault(till + params.get("olduid"), 0));
+            }
+            return bapi("0", null);
+        }
         if (path.endsWith("/aftersales/cloudposaftersales/GetAfterSalesList4CloudPos")) {
             JSONObject order = saleOrder(params.get("DealCode"));
             if (order == null) {
@@ -436,6 +475,33 @@ class PosCloud {
                 }
             }
             return app(null);
+        }
+        if (path.endsWith("/cartcloud/modify/additem")) {
+            JSONObject goods = findGoods(params.get("goodscode"));
+            if (goods == null) {
+                return bapi("4", null);
+            }
+            JSONObject main = params.get("batchinfo") == null ? null : JSONObject.parseObject(params.get("batchinfo")).getJSONObject("MainSkuInfo");
+            JSONArray batches = main == null || main.getJSONArray("BatchInfo") == null ? new JSONArray() : main.getJSONArray("BatchInfo");
+            int count = 0;
+            for (int i = 0; i < batches.size(); i++) {
+                count += batches.getJSONObject(i).getIntValue("Num");
+            }
+            JSONObject line = new JSONObject();
+            line.put("Sequence", cart(params).size() + 1);
+            line.put("GoodsCode", goods.getString("code"));
+            line.put("BaseBarCode", goods.getString("barcode"));
+            line.put("GoodsName", goods.getString("name"));
+            line.put("SalePrice", goods.getIntValue("price"));
+            line.put("SaleAmount", Math.max(1, count));
+            line.put("ShouldPay", (long) Math.max(1, count) * goods.getIntValue("price"));
+            line.put("ValidType", batches.isEmpty() ? 0 : 1);
+            line.put("BatchInfo", batches);
+            line.put("ReviseNum", 1);
+            line.put("TrademanId", params.get("trademanid"));
+            line.put("TrademanName", params.get("trademanname"));
+            cart(params).add(line);
+            return bapi("0", null);
         }
         if (path.endsWith("/cartcloud/modify/revisenum")) {
             JSONArray lines = cart(params);

@@ -1,22 +1,30 @@
 package com.quarinex.pos.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.basic.app.ExApplication;
 import com.quarinex.pos.PosTestServer;
 import com.quarinex.pos.R;
+import com.quarinex.pos.dialog.PosSelectMenuDialog;
 import com.quarinex.pos.event.AfterSaleEvent;
+import com.quarinex.pos.event.NormalReturnEvent;
 import com.quarinex.pos.fragment.PosNormalReturnFragment;
 import com.quarinex.pos.fragment.PosOrderReturnFragment;
+import com.quarinex.pos.model.AddBatchInfo;
+import com.quarinex.pos.model.QueryGoodsResponse;
 import com.quarinex.router.Router;
 import com.quarinex.router.facade.Postcard;
 import com.quarinex.router.facade.service.DegradeService;
@@ -24,6 +32,7 @@ import com.quarinex.router.facade.service.DegradeService;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core2.ServiceHub;
 import app.settings.ThrottledClickListener;
 
 import org.junit.After;
@@ -113,15 +122,7 @@ public class PosProductReturnActivityTest {
      */
     @Test
     public void goodsWithoutAnOrderGoIntoTheReturnCartWithTheirAmount() throws Exception {
-        hub.rlNormal.performClick();
-        PosTestServer.await(() -> hub.saleManDialog != null && hub.saleManDialog.getView() != null);
-        hub.saleManDialog.tvMessage.setText("E02");
-        hub.saleManDialog.getView().findViewById(R.id.btnConfirm).performClick();
-        PosTestServer.await(() -> hub.tvSaleName.getText().toString().endsWith("Bo"));
-        PosNormalReturnFragment normal = hub.normalReturnFragment;
-        normal.searchEdit.setText("6901234567892");
-        normal.search.performClick();
-        PosTestServer.await(() -> normal.getList().size() == 1);
+        PosNormalReturnFragment normal = returnCartWithScannedGoods();
         row(normal.recyclerView).findViewById(R.id.iv_add).performClick();
         PosTestServer.await(() -> normal.getList().get(0).getSaleAmount() == 2);
 
@@ -135,6 +136,105 @@ public class PosProductReturnActivityTest {
         assertEquals("goodsreturn", cashier.getStringExtra(Router.KEY_RAW_PATH));
         assertEquals(hub.inventedId, cashier.getStringExtra("uid"));
         assertEquals("C01", cashier.getStringExtra("companyid"));
+    }
+
+    /**
+     * A held return cart leaves the screen to a new walk-in customer, and taking it back from the
+     * till's held carts brings its lines and its customer number back.
+     */
+    @Test
+    public void aHeldReturnCartComesBackWithItsLines() throws Exception {
+        PosNormalReturnFragment normal = returnCartWithScannedGoods();
+        String heldId = hub.inventedId;
+        menu(R.id.tv_gd);
+        PosTestServer.await(() -> normal.getList().isEmpty() && hub.saleManDialog.getView() != null);
+        hub.saleManDialog.getView().findViewById(R.id.btnCancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(heldId, hub.inventedId);
+
+        menu(R.id.tv_dd);
+        PosTestServer.await(() -> normal.getList().size() == 1);
+
+        assertEquals(heldId, hub.inventedId);
+        assertEquals("G100", normal.getList().get(0).getGoodsCode());
+    }
+
+    /**
+     * A member logged in from the menu takes over the walk-in's return cart: the same goods
+     * scanned next join its line.
+     */
+    @Test
+    public void aMemberLoggedInLaterTakesOverTheReturnCart() throws Exception {
+        PosNormalReturnFragment normal = returnCartWithScannedGoods();
+        menu(R.id.tv_hycxlr);
+        PosTestServer.await(() -> hub.memberLoginDialog.getView() != null);
+        ((EditText) hub.memberLoginDialog.getView().findViewById(R.id.content)).setText("M001");
+        hub.memberLoginDialog.getView().findViewById(R.id.commit).performClick();
+        PosTestServer.await(() -> "Cai".contentEquals(hub.tvMemberName.getText()));
+        hub.onScanComplete("6901234567892");
+        PosTestServer.await(() -> normal.getList().get(0).getSaleAmount() == 2);
+
+        assertEquals(1, normal.getList().size());
+        assertEquals("U9", normal.getPresenter().getUid());
+    }
+
+    /**
+     * Goods whose batches were chosen on the batch screen (which hands them back by event) go into
+     * the return cart with those batches and their count.
+     */
+    @Test
+    public void goodsWithChosenBatchesGoIntoTheReturnCartWithThem() throws Exception {
+        PosNormalReturnFragment normal = noOrderTabWithSalesman();
+        AddBatchInfo batch = new AddBatchInfo();
+        batch.setBatchNo("B7");
+        batch.setStartTime("2026-01-01");
+        batch.setEndTime("2027-01-01");
+        batch.setNumber(2);
+        QueryGoodsResponse.ResultBean.ProductsBean.RowsBean goods = new QueryGoodsResponse.ResultBean.ProductsBean.RowsBean();
+        goods.setErpCode("G200");
+        goods.setIslotcontrol(1);
+        goods.setSelect(true);
+        goods.setAddBatchInfoList(new ArrayList<>(List.of(batch)));
+        NormalReturnEvent chosen = new NormalReturnEvent();
+        chosen.setType(2);
+        chosen.setObject(goods);
+        ServiceHub.register(chosen);
+        PosTestServer.await(() -> normal.getList().size() == 1);
+
+        assertEquals("G200", normal.getList().get(0).getGoodsCode());
+        assertEquals(2, normal.getList().get(0).getSaleAmount());
+        assertTrue(normal.getList().get(0).getBatchInfo().get(0).getBatchNo().startsWith("B7,2026-01-01,2027-01-01,"));
+        assertEquals("16.00", ((TextView) row(normal.recyclerView).findViewById(R.id.tv_amount)).getText().toString());
+    }
+
+    /** On the no-order tab, with the salesman given, one barcode searched into the return cart. */
+    private PosNormalReturnFragment returnCartWithScannedGoods() throws InterruptedException {
+        PosNormalReturnFragment normal = noOrderTabWithSalesman();
+        normal.searchEdit.setText("6901234567892");
+        normal.search.performClick();
+        PosTestServer.await(() -> normal.getList().size() == 1);
+        return normal;
+    }
+
+    private PosNormalReturnFragment noOrderTabWithSalesman() throws InterruptedException {
+        hub.rlNormal.performClick();
+        PosTestServer.await(() -> hub.saleManDialog != null && hub.saleManDialog.getView() != null);
+        hub.saleManDialog.tvMessage.setText("E02");
+        hub.saleManDialog.getView().findViewById(R.id.btnConfirm).performClick();
+        PosTestServer.await(() -> hub.tvSaleName.getText().toString().endsWith("Bo"));
+        return hub.normalReturnFragment;
+    }
+
+    /** Taps an entry of the hub's function menu. */
+    private void menu(int entry) {
+        hub.vToolbar.getTvOne().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment shown : hub.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof PosSelectMenuDialog) {
+                shown.getView().findViewById(entry).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next screen the app opened: started, or handed to the router's degrade service. */
