@@ -92,7 +92,7 @@ abstract class PosReturnCommonActivity<V : PosReturnCommonView, P : PosReturnCom
                     override fun onOrder() = Unit
                     override fun onPendingOrder() {
                         val bundle = Bundle()
-                        // macCode and companyCode stay null until onDeviceRegistered has run.
+                        // macCode and companyCode stay null until onRegisterDevice has run.
                         bundle.putString("posid", macCode)
                         bundle.putString("companyid", companyCode)
                         bundle.putString("saleTag", "1")

@@ -86,7 +86,7 @@ class PosVSCashierReturnActivity :
 
     /**
      * This is null until the first paid-info load, then replaced by showPaidInfo and by the
-     * loadPaidInfo callback.
+     * loadCashier callback.
      */
     private var paidInfo: CashierPaidInfo.ResultBean? = null
     /**
@@ -97,7 +97,7 @@ class PosVSCashierReturnActivity :
         titleMsg.text = "还需退款"
         findViewById<TextView>(R.id.tv_pay).setOnClickListener {
             // This is an exact string match. Only "0" takes the zero-return path; "0.00" goes
-            // through confirmReturn.
+            // through commitBill.
             if (returnModel?.realReturnPay == "0") {
                 getPresenter()?.notifyRefund()
             } else {
@@ -664,7 +664,7 @@ class PosVSCashierReturnActivity :
     }
 
     private fun initData() {
-        // A missing company or POS id leaves through the presenter's exit instead of staying on a
+        // A missing company or POS id leaves through the presenter's cancelPayment instead of staying on a
         // blank screen.
         if (TextUtils.isEmpty(companyId) || TextUtils.isEmpty(posId)) {
             finishActivity()
@@ -673,7 +673,7 @@ class PosVSCashierReturnActivity :
     }
 
     /**
-     * Back does not call super, so every exit goes through presenter exit, as finishActivity does.
+     * Back does not call super, so every exit goes through the presenter's cancelPayment, as finishActivity does.
      */
     override fun onBackPressed() {
         finishActivity()
