@@ -4,6 +4,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -111,7 +113,7 @@ class PosCouponCloud {
                 return failure("无缴款明细");
             }
             JSONObject saved = new JSONObject();
-            saved.put("cashierTime", body.getString("saledate"));
+            saved.put("cashierTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             saved.put("request", body);
             JSONObject money = new JSONObject();
             for (Object o : details) {
