@@ -112,7 +112,7 @@ class PosGiftDetailFragment :
                             ) {
                                 ToastUtil.showToast(
                                     requireView().findViewById<TextView>(R.id.tv_refund).context,
-                                    "赠品退货数量" + gift._isSelect + "不能小于最低退货数量" + (gift.minReturnNum
+                                    "赠品退货数量" + gift._selectNum + "不能小于最低退货数量" + (gift.minReturnNum
                                         ?: 0)
                                 )
                                 return

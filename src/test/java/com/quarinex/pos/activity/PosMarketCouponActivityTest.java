@@ -21,6 +21,7 @@ import com.quarinex.common.view.bbsview.BBSRecyclerView;
 import com.quarinex.pos.PosTestServer;
 import com.quarinex.pos.R;
 import com.quarinex.pos.dialog.PosMarketCouponInputDialog;
+import com.quarinex.pos.dialog.PosMarketCouponMoneyInputDialog;
 import com.quarinex.pos.fragment.PosInputMarketCouponFragment;
 import com.quarinex.pos.fragment.PosMarketCouponRuleFragment;
 import com.quarinex.pos.model.PayrecallRequest;
@@ -52,7 +53,7 @@ public class PosMarketCouponActivityTest {
         PosTestServer server = PosTestServer.start();
         try {
             PosMarketCouponActivity activity = open("B001");
-            openBatch(activity);
+            openBatch(activity, 0);
             PosInputMarketCouponFragment input = fragment(activity, PosInputMarketCouponFragment.class);
             PosTestServer.await(() -> text(input, R.id.tv_coupon_count).equals("0/2张"));
 
@@ -86,7 +87,7 @@ public class PosMarketCouponActivityTest {
         PosTestServer server = PosTestServer.start();
         try {
             PosMarketCouponActivity activity = open("B001");
-            openBatch(activity);
+            openBatch(activity, 0);
             PosInputMarketCouponFragment input = fragment(activity, PosInputMarketCouponFragment.class);
             PosTestServer.await(() -> text(input, R.id.tv_coupon_count).equals("0/2张"));
             enterCoupon(activity, input, "Q1");
@@ -112,13 +113,49 @@ public class PosMarketCouponActivityTest {
         PosTestServer server = PosTestServer.start();
         try {
             PosMarketCouponActivity activity = open("B002");
-            openBatch(activity);
+            openBatch(activity, 0);
             PosInputMarketCouponFragment input = fragment(activity, PosInputMarketCouponFragment.class);
             PosTestServer.await(() -> "商品金额未达到券使用门槛".equals(ShadowToast.getTextOfLatestToast()));
 
             PosMarketCouponInputDialog dialog = enterCoupon(activity, input, "Q1");
             assertEquals("用券张数1大于可用券张数0", text(dialog, R.id.tv_coupon_repeat_tip));
             assertEquals("0/0张", text(input, R.id.tv_coupon_count));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * A batch of any amount offers what the bill's goods leave, at most what is still to pay; an
+     * amount past that is refused.
+     */
+    @Test
+    public void anAmountCouponStopsAtWhatTheGoodsAllow() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosMarketCouponActivity activity = open("B001");
+            openBatch(activity, 1);
+            PosInputMarketCouponFragment input = fragment(activity, PosInputMarketCouponFragment.class);
+            PosTestServer.await(() -> text(input, R.id.tv_coupon_count).equals("69.00"));
+
+            input.requireView().findViewById(R.id.tv_input).performClick();
+            idle();
+            PosMarketCouponMoneyInputDialog dialog = dialog(activity, PosMarketCouponMoneyInputDialog.class);
+            assertEquals("69.00", text(dialog, R.id.edt_coupon_money));
+            ((EditText) dialog.requireView().findViewById(R.id.edt_coupon_id)).setText("A1");
+            dialog.requireView().findViewById(R.id.tv_input).performClick();
+            idle();
+            assertEquals("¥69.00", text(input, R.id.tv_rule_money));
+
+            input.requireView().findViewById(R.id.tv_input).performClick();
+            idle();
+            dialog = dialog(activity, PosMarketCouponMoneyInputDialog.class);
+            ((EditText) dialog.requireView().findViewById(R.id.edt_coupon_money)).setText("1");
+            dialog.requireView().findViewById(R.id.tv_input).performClick();
+            idle();
+            assertEquals("¥69.00", text(input, R.id.tv_rule_money));
+            assertEquals(1, ((BBSRecyclerView) input.requireView().findViewById(R.id.bbsrv_coupon_content))
+                    .getKWRecyclerLoadMoreAdapter().getDataSize());
         } finally {
             server.stop();
         }
@@ -135,14 +172,14 @@ public class PosMarketCouponActivityTest {
         return activity;
     }
 
-    /** Taps the store's one batch, which opens its coupon page. */
-    private static void openBatch(PosMarketCouponActivity activity) throws InterruptedException {
+    /** Taps one of the store's two batches, which opens its coupon page. */
+    private static void openBatch(PosMarketCouponActivity activity, int index) throws InterruptedException {
         PosMarketCouponRuleFragment rule = fragment(activity, PosMarketCouponRuleFragment.class);
-        assertEquals(1, list(rule).getKWRecyclerLoadMoreAdapter().getDataSize());
+        assertEquals(2, list(rule).getKWRecyclerLoadMoreAdapter().getDataSize());
         RecyclerView recycler = list(rule).getRecyclerView();
         recycler.measure(0, 0);
         recycler.layout(0, 0, 480, 1600);
-        recycler.getChildAt(0).performClick();
+        recycler.getChildAt(index).performClick();
         idle();
     }
 
@@ -151,15 +188,21 @@ public class PosMarketCouponActivityTest {
             throws InterruptedException {
         input.requireView().findViewById(R.id.tv_input).performClick();
         idle();
-        PosMarketCouponInputDialog dialog = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PosMarketCouponInputDialog && f.getView() != null) {
-                dialog = (PosMarketCouponInputDialog) f;
-            }
-        }
+        PosMarketCouponInputDialog dialog = dialog(activity, PosMarketCouponInputDialog.class);
         ((EditText) dialog.requireView().findViewById(R.id.edt_coupon_id)).setText(number);
         dialog.requireView().findViewById(R.id.tv_input).performClick();
         idle();
+        return dialog;
+    }
+
+    /** The open dialog of that type. */
+    private static <T extends Fragment> T dialog(PosMarketCouponActivity activity, Class<T> type) {
+        T dialog = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                dialog = type.cast(f);
+            }
+        }
         return dialog;
     }
 
