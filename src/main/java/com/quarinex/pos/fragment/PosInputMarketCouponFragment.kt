@@ -307,7 +307,7 @@ class PosInputMarketCouponFragment :
         view?.findViewById<TextView>(R.id.tv_rule_money)?.text =
             "¥" + NumberFormatUtils.formatLongMoney(sumForUnUsedCouponMoney().toLong())
         // Callers often pass adapter.data itself, so a separate copy is what gets handed to
-        // onDataLoaded.
+        // onSuccess.
         val couponIdMoneyModelList = ArrayList<PosCouponIdMoneyModel>()
         if (coupons != null) {
             couponIdMoneyModelList.addAll(coupons)
