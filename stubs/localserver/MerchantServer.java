@@ -228,6 +228,9 @@ public class MerchantServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         JSONObject answer = shellAnswer(exchange, path);
+        if (answer == null) {
+            answer = homeAnswer(exchange, path);
+        }
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
             // a shell screen's call, answered by shellAnswer
@@ -398,6 +401,29 @@ public class MerchantServer {
             if (eq > 0 && pair.substring(0, eq).trim().equals(name)) {
                 return pair.substring(eq + 1).trim();
             }
+        }
+        return null;
+    }
+
+    /**
+     * The B2B mall home's CMS page by its path (query "path", from "cmsPages": the page with its
+     * "privilege" and "addressList"; code "1" for a path the file lacks) and the comment page's
+     * posts, kept in "comments" (answered "成功", or refused when the content is blank).
+     */
+    private JSONObject homeAnswer(HttpExchange exchange, String path) throws IOException {
+        if (path.endsWith("/publish/getPage.do") && data.containsKey("cmsPages")) {
+            JSONObject page = data.getJSONObject("cmsPages").getJSONObject(query(exchange, "path"));
+            return page == null ? failure("code", "页面不存在") : new JSONObject(page).fluentPut("code", "0");
+        }
+        if (path.endsWith("/cmt/v1/module/emp/comment") && data.containsKey("comments")) {
+            Map<String, String> fields = form(exchange);
+            if (fields.get("content") == null || fields.get("content").trim().isEmpty()) {
+                return new JSONObject().fluentPut("code", "1").fluentPut("message", "内容不能为空");
+            }
+            synchronized (this) {
+                data.getJSONArray("comments").add(new JSONObject(new HashMap<String, Object>(fields)));
+            }
+            return new JSONObject().fluentPut("code", "0").fluentPut("message", "成功");
         }
         return null;
     }

@@ -1,0 +1,77 @@
+package com.quarinex.comment.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.quarinex.basic.app.ExApplication;
+import com.quarinex.router.Router;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+
+import app.common3.PreferenceHelper;
+import app.network2.NetworkConfig;
+import app.network2.RetrofitClient;
+import localserver.MerchantServer;
+import okhttp3.HttpUrl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExApplication.class)
+public class LSCommentActivityTest {
+
+    /**
+     * A text-only comment is posted as the feedback of the page it came from, the page's title
+     * prefixed with the name of the module whose link it lies under; the screen closes on success.
+     */
+    @Test
+    public void aCommentIsPostedWithItsModuleTitleAndTheScreenCloses() throws Exception {
+        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/home.json")).start();
+        try {
+            NetworkConfig config = new NetworkConfig();
+            config.baseUrl = "https://www.merchant.example/";
+            config.interceptors = new ArrayList<>();
+            config.interceptors.add(chain -> {
+                HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
+                return chain.proceed(chain.request().newBuilder().url(url).build());
+            });
+            RetrofitClient.init(config);
+            PreferenceHelper.prefs = null;
+            PreferenceHelper.putString("module_name",
+                    "{\"data\":{\"content\":[{\"title\":\"Stock\",\"link\":\"/stock\"},{\"title\":\"Orders\",\"link\":\"/orders\"}]}}");
+
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            Router.getInstance().build("comment").withString("title", "List")
+                    .withString("link", "https://m.merchant.example/orders/list").navigation(from);
+            Intent opened = shadowOf(from).getNextStartedActivity();
+            LSCommentActivity screen = Robolectric.buildActivity(LSCommentActivity.class, opened).setup().get();
+
+            screen.content.setText("Slow to load");
+            screen.commit.performClick();
+            for (int i = 0; i < 250 && !screen.isFinishing(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertTrue(screen.isFinishing());
+            JSONObject posted = server.data.getJSONArray("comments").getJSONObject(0);
+            assertEquals("Slow to load", posted.getString("content"));
+            assertEquals("lsgc_feedback", posted.getString("object_id"));
+            assertEquals("Orders_List", JSON.parseObject(posted.getString("extend")).getString("title"));
+        } finally {
+            server.stop();
+        }
+    }
+}
