@@ -228,6 +228,9 @@ public class MerchantServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         JSONObject answer = shellAnswer(exchange, path);
+        if (answer == null) {
+            answer = storeVideoAnswer(exchange, path);
+        }
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
             // a shell screen's call, answered by shellAnswer
@@ -462,6 +465,87 @@ public class MerchantServer {
             content.put("result", data.getJSONArray("authStores"));
             answer.put("code", "0");
             answer.put("content", content);
+        } else {
+            return null;
+        }
+        return answer;
+    }
+
+    /**
+     * The store video feed's calls, answered from "storeVideos" (each with its store_id, feed_id,
+     * time_stamp, view_num and the uids that liked it, "likes"), "videoComments" (each with its
+     * object_id, id and created time) and "videoUsers" (nickname by uid): a page of a store's
+     * videos older than time_stamp, newest first; a video's counts; a play or a like, which count
+     * up; a video's comments before a time or after an id, newest first; a new comment from a known
+     * user (code 1024 for a like or comment without one).
+     */
+    private synchronized JSONObject storeVideoAnswer(HttpExchange exchange, String path) throws IOException {
+        if (!data.containsKey("storeVideos") || !path.matches(".*/(feed/storevideo/(list|statistics|view|dig)|cmt/comment/(searchByTime|put))")) {
+            return null;
+        }
+        Map<String, String> form = form(exchange);
+        JSONArray videos = data.getJSONArray("storeVideos");
+        JSONObject video = null;
+        for (Object o : videos) {
+            if (((JSONObject) o).getString("feed_id").equals(form.getOrDefault("feed_id", form.get("object_id")))) {
+                video = (JSONObject) o;
+            }
+        }
+        JSONObject answer = new JSONObject();
+        String uid = form.get("uid");
+        boolean known = uid != null && data.getJSONObject("videoUsers").containsKey(uid);
+        if (path.endsWith("/list")) {
+            long before = Long.parseLong(form.getOrDefault("time_stamp", String.valueOf(Long.MAX_VALUE)));
+            List<JSONObject> page = new java.util.ArrayList<>();
+            for (Object o : videos) {
+                JSONObject v = (JSONObject) o;
+                if (v.getString("store_id").equals(form.get("store_id")) && v.getLongValue("time_stamp") < before) {
+                    JSONObject row = (JSONObject) v.clone();
+                    row.put("digCount", String.valueOf(v.getJSONArray("likes").size()));
+                    row.put("feed_is_dig", v.getJSONArray("likes").contains(uid));
+                    page.add(row);
+                }
+            }
+            page.sort((a, b) -> Long.compare(b.getLongValue("time_stamp"), a.getLongValue("time_stamp")));
+            answer.put("data", new JSONArray(new java.util.ArrayList<>(page.subList(0, Math.min(page.size(), Integer.parseInt(form.get("limit_num")))))));
+        } else if (path.endsWith("/statistics") && video != null) {
+            answer.put("data", new JSONObject().fluentPut("view_num", video.getLongValue("view_num"))
+                    .fluentPut("digCount", String.valueOf(video.getJSONArray("likes").size())));
+        } else if (path.endsWith("/view") && video != null) {
+            video.put("view_num", video.getLongValue("view_num") + 1);
+            answer.put("code", 1001);
+        } else if (path.endsWith("/dig") && video != null) {
+            if (known && !video.getJSONArray("likes").contains(uid)) {
+                video.getJSONArray("likes").add(uid);
+            }
+            answer.put("code", known ? 1001 : 1024);
+        } else if (path.endsWith("/searchByTime")) {
+            List<JSONObject> list = new java.util.ArrayList<>();
+            for (Object o : data.getJSONArray("videoComments")) {
+                JSONObject c = (JSONObject) o;
+                if (c.getString("object_id").equals(form.get("object_id")) && (form.containsKey("after_id")
+                        ? c.getIntValue("id") > Integer.parseInt(form.get("after_id"))
+                        : c.getLongValue("created") <= Long.parseLong(form.get("before_time")))) {
+                    JSONObject row = (JSONObject) c.clone();
+                    row.put("user", new JSONObject().fluentPut("nickname", data.getJSONObject("videoUsers").getString(c.getString("uid"))));
+                    list.add(row);
+                }
+            }
+            list.sort((a, b) -> Integer.compare(b.getIntValue("id"), a.getIntValue("id")));
+            answer.put("data", new JSONObject().fluentPut("list",
+                    new JSONArray(new java.util.ArrayList<>(list.subList(0, Math.min(list.size(), Integer.parseInt(form.get("size"))))))));
+        } else if (path.endsWith("/put") && known) {
+            int id = 0;
+            for (Object o : data.getJSONArray("videoComments")) {
+                id = Math.max(id, ((JSONObject) o).getIntValue("id"));
+            }
+            JSONObject comment = new JSONObject().fluentPut("id", id + 1).fluentPut("object_id", form.get("object_id"))
+                    .fluentPut("uid", uid).fluentPut("content", form.get("content")).fluentPut("created", System.currentTimeMillis() / 1000);
+            data.getJSONArray("videoComments").add(comment);
+            answer.put("code", 1001);
+            answer.put("data", comment);
+        } else if (path.endsWith("/put")) {
+            answer.put("code", 1024);
         } else {
             return null;
         }

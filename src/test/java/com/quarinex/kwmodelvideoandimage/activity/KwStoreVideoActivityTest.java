@@ -1,0 +1,142 @@
+package com.quarinex.kwmodelvideoandimage.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.OrderProvider;
+import app.network2.NetworkConfig;
+import app.network2.RetrofitClient;
+
+import com.quarinex.kwmodelvideoandimage.R;
+import com.quarinex.kwmodelvideoandimage.adapter.KwStoreVideoAdapter;
+import com.quarinex.kwmodelvideoandimage.fragment.KwStoreVideoFragment;
+import com.quarinex.kwmodelvideoandimage.model.KwStoreVideoResponseModel;
+
+import java.net.InetAddress;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import localserver.MerchantServer;
+import okhttp3.HttpUrl;
+import retrofit2.Retrofit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class KwStoreVideoActivityTest {
+
+    private MerchantServer server;
+    private Retrofit previous;
+    private ActivityController<KwStoreVideoActivity> controller;
+    private KwStoreVideoActivity screen;
+    private KwStoreVideoFragment feed;
+
+    @Before
+    public void openTheFeed() throws Exception {
+        server = new MerchantServer(Paths.get("src/test/resources/localserver/storevideo.json")).start();
+        previous = RetrofitClient.retrofit;
+        String host = InetAddress.getLoopbackAddress().getHostAddress();
+        RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://" + host + ":" + server.port() + "/")
+                .addInterceptor(chain -> {
+                    HttpUrl url = chain.request().url().newBuilder().scheme("http").host(host).port(server.port()).build();
+                    return chain.proceed(chain.request().newBuilder().url(url).build());
+                }).build());
+        network(ConnectivityManager.TYPE_WIFI);
+        ShadowMediaPlayer.MediaInfo media = new ShadowMediaPlayer.MediaInfo(60000, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost:9/v112.mp4"), media);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KwStoreVideoActivity.class).putExtra("storecode", "S001");
+        controller = Robolectric.buildActivity(KwStoreVideoActivity.class, intent).setup();
+        screen = controller.get();
+        feed = (KwStoreVideoFragment) screen.getSupportFragmentManager().findFragmentByTag("video_main_fragment");
+    }
+
+    @After
+    public void closeTheServer() {
+        controller.destroy();
+        RetrofitClient.retrofit = previous;
+        server.stop();
+    }
+
+    /**
+     * The store's feed opens on its newest video, which plays, is counted once and shows its three
+     * latest comments, oldest first; at the end of the first page of ten the next page holds the
+     * two older videos and closes the feed. Switching to mobile data pauses the video and shows
+     * the data tip.
+     */
+    @Test
+    public void theFeedPlaysItsNewestVideoAndPagesToTheEnd() throws Exception {
+        await(() -> holder(0) != null && holder(0).messageContainer.getChildCount() == 3
+                && "11次播放".contentEquals(holder(0).playCount.getText()));
+        KwStoreVideoAdapter.VideoViewHolder first = holder(0);
+        assertEquals(10, feed.getAdapter().getItems().size());
+        assertEquals("Amy", first.userName.getText().toString());
+        assertEquals("1", first.digCount.getText().toString());
+        assertEquals("#Spring sale", first.messageTopic.getText().toString());
+        assertEquals("Bob Nice 2", ((TextView) first.messageContainer.getChildAt(0).findViewById(R.id.tv_msg)).getText().toString());
+        assertEquals("Bob Nice 4", ((TextView) first.messageContainer.getChildAt(2).findViewById(R.id.tv_msg)).getText().toString());
+        assertTrue(first.storeVideo.player.isPlaying());
+
+        RecyclerView list = feed.getRecyclerView();
+        // Past the tenth video to the loading footer.
+        list.smoothScrollToPosition(10);
+        await(() -> feed.getAdapter().getItems().size() > 10);
+        List<OrderProvider> items = feed.getAdapter().getItems();
+        assertEquals(13, items.size());
+        assertEquals(102, ((KwStoreVideoResponseModel.DataBean) items.get(10)).getFeed_id());
+        assertEquals(101, ((KwStoreVideoResponseModel.DataBean) items.get(11)).getFeed_id());
+        assertEquals(2, items.get(12).getOrder());
+        assertEquals(false, feed.hasMore());
+
+        list.scrollToPosition(0);
+        await(() -> holder(0) != null);
+        network(ConnectivityManager.TYPE_MOBILE);
+        // As a device delivers it to a receiver an activity registered: with the activity.
+        screen.netStateReceiver.onReceive(screen, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_4g_tip).getVisibility());
+        assertEquals(false, holder(0).storeVideo.player.isPlaying());
+    }
+
+    private KwStoreVideoAdapter.VideoViewHolder holder(int position) {
+        RecyclerView.ViewHolder holder = feed.getRecyclerView().findViewHolderForAdapterPosition(position);
+        return holder instanceof KwStoreVideoAdapter.VideoViewHolder ? (KwStoreVideoAdapter.VideoViewHolder) holder : null;
+    }
+
+    private static void network(int type) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Runs the main looper, its clock with the real one, until done holds, for at most ten seconds. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
