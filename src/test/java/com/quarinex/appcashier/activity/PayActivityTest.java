@@ -1,0 +1,134 @@
+package com.quarinex.appcashier.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quarinex.appcashier.eventbus.PayFailEvent;
+import com.quarinex.appcashier.eventbus.PaySuccessEvent;
+import com.quarinex.appcashier.manager.KWModuleCashier;
+import com.quarinex.appcashier.model.PayModel;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import account.SessionManager;
+import app.account.SdkRegistry;
+import app.core2.ServiceHub;
+import cashier.pay.CashierConfig;
+import cmb.AppController;
+import localserver.MerchantServer;
+
+/** The pay screen pays an order of the app cashier through the China Merchants Bank channel. */
+@RunWith(RobolectricTestRunner.class)
+public class PayActivityTest {
+
+    private MerchantServer server;
+    private CashierConfig appCashier;
+    private final Events events = new Events();
+    private ActivityController<PayActivity> screen;
+
+    /** Takes the pay events the screen posts. */
+    public static class Events {
+        public final List<Object> posted = new ArrayList<>();
+
+        public void onEvent(PayFailEvent event) {
+            posted.add(event);
+        }
+
+        public void onEvent(PaySuccessEvent event) {
+            posted.add(event);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MerchantServer(Paths.get("src/test/resources/localserver/cashier.json")).start();
+        // The app's cashier settings, with its URLs on this machine's server.
+        appCashier = SdkRegistry.getInstance().getPluginHost();
+        String local = "http://127.0.0.1:" + server.port();
+        SdkRegistry.getInstance().setPluginHost(new KWModuleCashier.Builder()
+                .setUrl(appCashier.getCmsUrl().replaceFirst("^https?://[^/]+", local))
+                .setQueryUrl(appCashier.getQueryUrl().replaceFirst("^https?://[^/]+", local))
+                .setPayUrl(appCashier.getPayUrl().replaceFirst("^https?://[^/]+", local))
+                .setPaySuccessNoticeUrl(appCashier.getPaySuccessNoticeUrl().replaceFirst("^https?://[^/]+", local))
+                .setRedPacketInfoUrl(appCashier.getRedPacketInfoUrl().replaceFirst("^https?://[^/]+", local))
+                .setShareBtnAfterPayUrl(appCashier.getShareBtnAfterPayUrl().replaceFirst("^https?://[^/]+", local))
+                .setQueryOrderDetailsUrl(appCashier.getQueryOrderDetailsUrl().replaceFirst("^https?://[^/]+", local))
+                .setBxhGetVerificationCodeUrl(appCashier.getBxhGetVerificationCodeUrl().replaceFirst("^https?://[^/]+", local))
+                .setPlatformId(appCashier.getPlatformId())
+                .setCashierAuthAccount(appCashier.getCashierAuthAccount())
+                .build());
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("U1");
+        SessionManager.getInstance().setLsLoginInfoModel(login);
+        ServiceHub.get().register(events);
+    }
+
+    /** Opens the pay screen for the order by the bank channel, with the intent's extras added. */
+    private PayActivity open(Intent extras) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PayModel order = new PayModel();
+        order.orderCode = "D2024001";
+        order.payType = 33;
+        order.partnerId = "M01";
+        order.eventId = 7;
+        PayActivity.startPayActivity(from, order);
+        screen = Robolectric.buildActivity(PayActivity.class, shadowOf(from).getNextStartedActivity().putExtras(extras)).setup();
+        return screen.get();
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null) {
+            screen.destroy();
+        }
+        ServiceHub.get().unregister(events);
+        SdkRegistry.getInstance().setPluginHost(appCashier);
+        server.stop();
+    }
+
+    /**
+     * With no bank app on the device the order is paid on the bank's web page (client type 3);
+     * the bank's SDK makes no payment here, so the order ends unpaid and the screen closes.
+     */
+    @Test
+    public void theBankChannelEndsUnpaid() throws Exception {
+        PayActivity pay = open(new Intent());
+        for (int i = 0; i < 500 && !pay.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(pay.isFinishing());
+        assertEquals("3", server.data.getJSONObject("cashierOrders").getJSONObject("D2024001").getString("clientType"));
+        assertEquals(1, events.posted.size());
+        assertEquals(33, ((PayFailEvent) events.posted.get(0)).getPayType());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The bank's answer that the order is paid, in the intent that opens the screen, ends it paid. */
+    @Test
+    public void theBanksPaidAnswerEndsPaid() {
+        PayActivity pay = open(AppController.replyForTest(0, "paid"));
+
+        assertTrue(pay.isFinishing());
+        assertTrue(events.posted.get(0) instanceof PaySuccessEvent);
+        assertTrue(ShadowToast.showedToast("支付成功"));
+    }
+}
