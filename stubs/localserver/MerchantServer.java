@@ -300,6 +300,8 @@ public class MerchantServer {
             answer = new JSONObject();
             answer.put("code", "0");
             answer.put("data", body);
+        } else if (path.contains("/dmsapi/dms-api/emp/deliveryclock/") && data.containsKey("deliveryTasks")) {
+            answer = deliveryClock(path, JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
         } else if (path.endsWith("/retailApp-web/api/print/disOrderPT4AppCallback.do")) {
             synchronized (printedOrders) {
                 for (Object num : JSON.parseArray(form(exchange).get("cOrderNums"))) {
@@ -335,6 +337,56 @@ public class MerchantServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * A delivery's punch-ins ("deliveryTasks": each with its deliveryTaskId, wholesalerId,
+     * retailContractId, the customer's "coordinate" (longitude,latitude) and the "radius" in metres
+     * a punch-in must fall within). getDeliveryTaskClockInfo.do lists the task's punch-ins;
+     * deliveryTaskClock.do records one made within the radius, timed now, and refuses one without
+     * a position or farther away.
+     */
+    private synchronized JSONObject deliveryClock(String path, JSONObject ask) {
+        JSONObject task = null;
+        for (Object o : data.getJSONArray("deliveryTasks")) {
+            JSONObject t = (JSONObject) o;
+            if (t.getString("deliveryTaskId").equals(ask.getString("deliveryTaskId"))
+                    && t.getString("wholesalerId").equals(ask.getString("wholesalerId"))) {
+                task = t;
+            }
+        }
+        if (task == null) {
+            return new JSONObject().fluentPut("code", "1").fluentPut("message", "配送任务不存在").fluentPut("msg", "配送任务不存在");
+        }
+        if (!task.containsKey("clocks")) {
+            task.put("clocks", new JSONArray());
+        }
+        if (path.endsWith("/getDeliveryTaskClockInfo.do")) {
+            boolean contract = task.getString("retailContractId").equals(ask.getString("retailContractId"));
+            return new JSONObject().fluentPut("code", "0").fluentPut("data", contract ? task.getJSONArray("clocks") : new JSONArray());
+        }
+        String[] at = String.valueOf(ask.getString("coordinate")).split(",");
+        String[] home = task.getString("coordinate").split(",");
+        if (at.length != 2 || at[0].isEmpty() || at[1].isEmpty()) {
+            return new JSONObject().fluentPut("code", "1").fluentPut("msg", "没有定位，不能打卡");
+        }
+        double lat1 = Math.toRadians(Double.parseDouble(at[1]));
+        double lat2 = Math.toRadians(Double.parseDouble(home[1]));
+        double dLng = Math.toRadians(Double.parseDouble(at[0]) - Double.parseDouble(home[0]));
+        double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+        long metres = Math.round(2 * 6371000 * Math.asin(Math.sqrt(h)));
+        if (metres > task.getLongValue("radius")) {
+            return new JSONObject().fluentPut("code", "1").fluentPut("msg", "不在打卡范围内，距客户" + metres + "米");
+        }
+        JSONObject clock = new JSONObject();
+        for (String key : new String[]{"type", "address", "coordinate", "photoUrl", "remarks", "driverWorkerId", "driverWorkerName", "deliveryTaskId", "wholesalerId"}) {
+            clock.put(key, ask.get(key));
+        }
+        clock.put("clockResult", "1");
+        clock.put("clockTime", String.valueOf(System.currentTimeMillis()));
+        clock.put("retailContractId", task.getString("retailContractId"));
+        task.getJSONArray("clocks").add(clock);
+        return new JSONObject().fluentPut("code", "0").fluentPut("msg", "").fluentPut("data", clock.getString("clockTime"));
     }
 
     private JSONObject signIn(String body) {

@@ -2,23 +2,23 @@ package app.map.model;
 
 import android.os.RemoteException;
 
-import util.ErrorReporter;
+import com.amap.api.mapcore2d.cm;
 
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.RuntimeRemoteException;
 
-import core.CircleDelegate;
+import com.amap.api.interfaces.ICircle;
 
 /**
- * Wrapper over CircleDelegate. A null delegate makes getters return defaults (false, 0, empty
+ * Wrapper over ICircle. A null delegate makes getters return defaults (false, 0, empty
  * string, null) and setters do nothing; a RemoteException is logged and rethrown as the unchecked
  * RuntimeRemoteException.
  */
 public final class Circle
 {
-  public final CircleDelegate delegate;
+  public final ICircle delegate;
   
-  public Circle(CircleDelegate delegate)
+  public Circle(ICircle delegate)
   {
     this.delegate = delegate;
   }
@@ -33,7 +33,7 @@ public final class Circle
       }
       return contains;
     } catch (RemoteException error) {
-    	ErrorReporter.logException(error, "Circle", "contains");
+    	cm.a(error, "Circle", "contains");
       // Rethrown unchecked so callers need no throws clause for RemoteException.
       throw new RuntimeRemoteException(error);
     }
@@ -46,7 +46,7 @@ public final class Circle
       // The wrapper keeps its delegate reference after remove.
       this.delegate.remove();
     } catch (RemoteException error) {
-    	ErrorReporter.logException(error, "Circle", "remove");
+    	cm.a(error, "Circle", "remove");
       throw new RuntimeRemoteException(error);
     }
   }
@@ -67,7 +67,7 @@ public final class Circle
 				result = this.delegate.equalsRemote(circle.delegate);
 			}
 		} catch (RemoteException error) {
-			ErrorReporter.logException(error, "Circle", "equals");
+			cm.a(error, "Circle", "equals");
 			throw new RuntimeRemoteException(error);
 		}
 		return result;
@@ -81,7 +81,7 @@ public final class Circle
       }
       return result;
     } catch (RemoteException error) {
-    	ErrorReporter.logException(error, "Circle", "getCenter");
+    	cm.a(error, "Circle", "getCenter");
       throw new RuntimeRemoteException(error);
     }
   }
@@ -94,7 +94,7 @@ public final class Circle
       }
       return result;
     } catch (RemoteException error) {
-    	ErrorReporter.logException(error, "Circle", "getFillColor");
+    	cm.a(error, "Circle", "getFillColor");
       throw new RuntimeRemoteException(error);
     }
   }
@@ -108,7 +108,7 @@ public final class Circle
       }
       return result;
     } catch (RemoteException error) {
-    	ErrorReporter.logException(error, "Circle", "getId");
+    	cm.a(error, "Circle", "getId");
       throw new RuntimeRemoteException(error);
     }
   }
@@ -121,7 +121,7 @@ public final class Circle
       }
       return result;
     } catch (RemoteException error) {
-    	ErrorReporter.logException(error, "Circle", "getRadius");
+    	cm.a(error, "Circle", "getRadius");
       throw new RuntimeRemoteException(error);
     }
   }
@@ -134,7 +134,7 @@ public final class Circle
       }
       return result;
     } catch (RemoteException error) {
-    	ErrorReporter.logException(error, "Circle", "getStrokeColor");
+    	cm.a(error, "Circle", "getStrokeColor");
       throw new RuntimeRemoteException(error);
     }
   }
@@ -147,7 +147,7 @@ public final class Circle
       }
       return result;
     } catch (RemoteException error) {
-    	ErrorReporter.logException(error, "Circle", "getStrokeWidth");
+    	cm.a(error, "Circle", "getStrokeWidth");
       throw new RuntimeRemoteException(error);
     }
   }
@@ -160,7 +160,7 @@ public final class Circle
       }
       return result;
     } catch (RemoteException error) {
-    	ErrorReporter.logException(error, "Circle", "getZIndex");
+    	cm.a(error, "Circle", "getZIndex");
       throw new RuntimeRemoteException(error);
     }
   }
@@ -179,7 +179,7 @@ public int hashCode() {
 			}
 			return result;
 		} catch (RemoteException error) {
-			ErrorReporter.logException(error, "Circle", "hashCode");
+			cm.a(error, "Circle", "hashCode");
 			throw new RuntimeRemoteException(error);
 		}
 	}
@@ -191,7 +191,7 @@ public int hashCode() {
         result = this.delegate.isVisible();
       return result;
     } catch (RemoteException error) {
-    	ErrorReporter.logException(error, "Circle", "isVisible");
+    	cm.a(error, "Circle", "isVisible");
       throw new RuntimeRemoteException(error);
     }
   }
@@ -203,7 +203,7 @@ public int hashCode() {
       // Unlike contains, a null center is passed on to the delegate.
       this.delegate.setCenter(paramLatLng);
     } catch (RemoteException error) {
-    	ErrorReporter.logException(error, "Circle", "setCenter");
+    	cm.a(error, "Circle", "setCenter");
       throw new RuntimeRemoteException(error);
     }
   }
@@ -214,7 +214,7 @@ public int hashCode() {
         return;
       this.delegate.setFillColor(paramInt);
     } catch (RemoteException error) {
-    	ErrorReporter.logException(error, "Circle", "setFillColor");
+    	cm.a(error, "Circle", "setFillColor");
       throw new RuntimeRemoteException(error);
     }
   }
@@ -225,7 +225,7 @@ public int hashCode() {
         return;
       this.delegate.setRadius(paramDouble);
     } catch (RemoteException error) {
-    	ErrorReporter.logException(error, "Circle", "setRadius");
+    	cm.a(error, "Circle", "setRadius");
       throw new RuntimeRemoteException(error);
     }
   }
@@ -236,7 +236,7 @@ public int hashCode() {
         return;
       this.delegate.setStrokeColor(paramInt);
     } catch (RemoteException error) {
-    	ErrorReporter.logException(error, "Circle", "setStrokeColor");
+    	cm.a(error, "Circle", "setStrokeColor");
       throw new RuntimeRemoteException(error);
     }
   }
@@ -247,7 +247,7 @@ public int hashCode() {
         return;
       this.delegate.setStrokeWidth(paramFloat);
     } catch (RemoteException error) {
-    	ErrorReporter.logException(error, "Circle", "setStrokeWidth");
+    	cm.a(error, "Circle", "setStrokeWidth");
       throw new RuntimeRemoteException(error);
     }
   }
@@ -258,7 +258,7 @@ public int hashCode() {
         return;
       this.delegate.setVisible(paramBoolean);
     } catch (RemoteException error) {
-    	ErrorReporter.logException(error, "Circle", "setVisible");
+    	cm.a(error, "Circle", "setVisible");
       throw new RuntimeRemoteException(error);
     }
   }
@@ -269,7 +269,7 @@ public int hashCode() {
         return;
       this.delegate.setZIndex(paramFloat);
     } catch (RemoteException error) {
-    	ErrorReporter.logException(error, "Circle", "setZIndex");
+    	cm.a(error, "Circle", "setZIndex");
       throw new RuntimeRemoteException(error);
     }
   }

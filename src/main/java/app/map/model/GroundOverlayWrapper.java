@@ -2,7 +2,8 @@ package app.map.model;
 
 import android.os.RemoteException;
 
-import mapcore.ErrorReporter;
+import com.amap.api.mapcore2d.cm;
+import com.amap.api.mapcore2d.aa;
 
 import com.amap.api.maps2d.model.BitmapDescriptor;
 import com.amap.api.maps2d.model.LatLng;
@@ -21,13 +22,13 @@ public final class GroundOverlayWrapper
      * Public and mutable, so it may be null or swapped after construction; that is why each method
      * checks it again instead of relying on the constructor.
      */
-    public mapcore.GroundOverlayDelegate delegate;
+    public aa delegate;
 
     /**
      * A null delegate is accepted; the wrapper then behaves as a detached overlay whose calls have
      * no effect.
      */
-    public GroundOverlayWrapper(mapcore.GroundOverlayDelegate groundoverlaydelegate)
+    public GroundOverlayWrapper(aa groundoverlaydelegate)
     {
         delegate = groundoverlaydelegate;
     }
@@ -42,7 +43,7 @@ public final class GroundOverlayWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "GroundOverlay", "remove");
+            cm.a(remoteexception, "GroundOverlay", "remove");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -61,7 +62,7 @@ public final class GroundOverlayWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "GroundOverlay", "setDimensions");
+            cm.a(remoteexception, "GroundOverlay", "setDimensions");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -80,7 +81,7 @@ public final class GroundOverlayWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "GroundOverlay", "equals");
+            cm.a(remoteexception, "GroundOverlay", "equals");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -99,7 +100,7 @@ public final class GroundOverlayWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "GroundOverlay", "getBearing");
+            cm.a(remoteexception, "GroundOverlay", "getBearing");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -114,7 +115,7 @@ public final class GroundOverlayWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "GroundOverlay", "getBounds");
+            cm.a(remoteexception, "GroundOverlay", "getBounds");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -129,7 +130,7 @@ public final class GroundOverlayWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "GroundOverlay", "getHeight");
+            cm.a(remoteexception, "GroundOverlay", "getHeight");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -147,7 +148,7 @@ public final class GroundOverlayWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "GroundOverlay", "getId");
+            cm.a(remoteexception, "GroundOverlay", "getId");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -162,7 +163,7 @@ public final class GroundOverlayWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "GroundOverlay", "getPosition");
+            cm.a(remoteexception, "GroundOverlay", "getPosition");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -177,7 +178,7 @@ public final class GroundOverlayWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "GroundOverlay", "getTransparency");
+            cm.a(remoteexception, "GroundOverlay", "getTransparency");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -192,7 +193,7 @@ public final class GroundOverlayWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "GroundOverlay", "getWidth");
+            cm.a(remoteexception, "GroundOverlay", "getWidth");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -207,7 +208,7 @@ public final class GroundOverlayWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "GroundOverlay", "getZIndex");
+            cm.a(remoteexception, "GroundOverlay", "getZIndex");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -234,7 +235,7 @@ public final class GroundOverlayWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "GroundOverlay", "isVisible");
+            cm.a(remoteexception, "GroundOverlay", "isVisible");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -249,7 +250,7 @@ public final class GroundOverlayWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "GroundOverlay", "setBearing");
+            cm.a(remoteexception, "GroundOverlay", "setBearing");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -264,7 +265,7 @@ public final class GroundOverlayWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "GroundOverlay", "setDimensions");
+            cm.a(remoteexception, "GroundOverlay", "setDimensions");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -279,7 +280,7 @@ public final class GroundOverlayWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "GroundOverlay", "setImage");
+            cm.a(remoteexception, "GroundOverlay", "setImage");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -294,7 +295,7 @@ public final class GroundOverlayWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "GroundOverlay", "setPosition");
+            cm.a(remoteexception, "GroundOverlay", "setPosition");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -309,7 +310,7 @@ public final class GroundOverlayWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "GroundOverlay", "setPositionFromBounds");
+            cm.a(remoteexception, "GroundOverlay", "setPositionFromBounds");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -324,7 +325,7 @@ public final class GroundOverlayWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "GroundOverlay", "setTransparency");
+            cm.a(remoteexception, "GroundOverlay", "setTransparency");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -339,7 +340,7 @@ public final class GroundOverlayWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "GroundOverlay", "setVisible");
+            cm.a(remoteexception, "GroundOverlay", "setVisible");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -354,7 +355,7 @@ public final class GroundOverlayWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "GroundOverlay", "setZIndex");
+            cm.a(remoteexception, "GroundOverlay", "setZIndex");
             throw new RuntimeRemoteException(remoteexception);
         }
     }

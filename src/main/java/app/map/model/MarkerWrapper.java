@@ -2,7 +2,8 @@ package app.map.model;
 
 import android.os.RemoteException;
 
-import mapcore.ErrorReporter;
+import com.amap.api.mapcore2d.cm;
+import com.amap.api.interfaces.IMarker;
 
 import com.amap.api.maps2d.model.BitmapDescriptor;
 import com.amap.api.maps2d.model.LatLng;
@@ -18,14 +19,14 @@ import java.util.ArrayList;
  */
 public final class MarkerWrapper
 {
-    public mapdelegate.MarkerDelegate delegate;
+    public IMarker delegate;
 
     // The options are ignored; no delegate is attached.
     public MarkerWrapper(MarkerOptions markeroptions)
     {
     }
 
-    public MarkerWrapper(mapdelegate.MarkerDelegate markerdelegate)
+    public MarkerWrapper(IMarker markerdelegate)
     {
         delegate = markerdelegate;
     }
@@ -43,7 +44,7 @@ public final class MarkerWrapper
         }
         catch (Exception exception)
         {
-            ErrorReporter.log(exception, "Marker", "destroy");
+            cm.a(exception, "Marker", "destroy");
         }
     }
 
@@ -62,7 +63,7 @@ public final class MarkerWrapper
         }
         catch (Exception exception)
         {
-            ErrorReporter.log(exception, "Marker", "remove");
+            cm.a(exception, "Marker", "remove");
         }
     }
 
@@ -85,7 +86,7 @@ public final class MarkerWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "Marker", "setPositionByPixels");
+            cm.a(remoteexception, "Marker", "setPositionByPixels");
             remoteexception.printStackTrace();
         }
     }
@@ -119,7 +120,7 @@ public final class MarkerWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "Marker", "getIcons");
+            cm.a(remoteexception, "Marker", "getIcons");
             throw new RuntimeRemoteException(remoteexception);
         }
         return arraylist;
@@ -154,7 +155,7 @@ public final class MarkerWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "Marker", "getPeriod");
+            cm.a(remoteexception, "Marker", "getPeriod");
             throw new RuntimeRemoteException(remoteexception);
         }
         return i;
@@ -252,7 +253,7 @@ public final class MarkerWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "Marker", "setIcons");
+            cm.a(remoteexception, "Marker", "setIcons");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -275,7 +276,7 @@ public final class MarkerWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "Marker", "setPeriod");
+            cm.a(remoteexception, "Marker", "setPeriod");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -294,7 +295,7 @@ public final class MarkerWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "Marker", "setRotateAngle");
+            cm.a(remoteexception, "Marker", "setRotateAngle");
             throw new RuntimeRemoteException(remoteexception);
         }
     }

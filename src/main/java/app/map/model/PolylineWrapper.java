@@ -2,7 +2,8 @@ package app.map.model;
 
 import android.os.RemoteException;
 
-import mapcore.ErrorReporter;
+import com.amap.api.mapcore2d.cm;
+import com.amap.api.interfaces.IPolyline;
 
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.RuntimeRemoteException;
@@ -17,9 +18,9 @@ import java.util.List;
 public class PolylineWrapper
 {
 
-    public final mapdelegate.PolylineDelegate delegate;
+    public final IPolyline delegate;
 
-    public PolylineWrapper(mapdelegate.PolylineDelegate polylinedelegate)
+    public PolylineWrapper(IPolyline polylinedelegate)
     {
         delegate = polylinedelegate;
     }
@@ -34,7 +35,7 @@ public class PolylineWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "Polyline", "remove");
+            cm.a(remoteexception, "Polyline", "remove");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -58,7 +59,7 @@ public class PolylineWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "Polyline", "equals");
+            cm.a(remoteexception, "Polyline", "equals");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -73,7 +74,7 @@ public class PolylineWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "Polyline", "getColor");
+            cm.a(remoteexception, "Polyline", "getColor");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -88,7 +89,7 @@ public class PolylineWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "Polyline", "getId");
+            cm.a(remoteexception, "Polyline", "getId");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -106,7 +107,7 @@ public class PolylineWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "Polyline", "getPoints");
+            cm.a(remoteexception, "Polyline", "getPoints");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -121,7 +122,7 @@ public class PolylineWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "Polyline", "getWidth");
+            cm.a(remoteexception, "Polyline", "getWidth");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -136,7 +137,7 @@ public class PolylineWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "Polyline", "getZIndex");
+            cm.a(remoteexception, "Polyline", "getZIndex");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -156,7 +157,7 @@ public class PolylineWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "Polyline", "hashCode");
+            cm.a(remoteexception, "Polyline", "hashCode");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -191,7 +192,7 @@ public class PolylineWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "Polyline", "isVisible");
+            cm.a(remoteexception, "Polyline", "isVisible");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -206,7 +207,7 @@ public class PolylineWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "Polyline", "setColor");
+            cm.a(remoteexception, "Polyline", "setColor");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -238,7 +239,7 @@ public class PolylineWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "Polyline", "setGeodesic");
+            cm.a(remoteexception, "Polyline", "setGeodesic");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -256,7 +257,7 @@ public class PolylineWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "Polyline", "setPoints");
+            cm.a(remoteexception, "Polyline", "setPoints");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -271,7 +272,7 @@ public class PolylineWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "Polyline", "setVisible");
+            cm.a(remoteexception, "Polyline", "setVisible");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -286,7 +287,7 @@ public class PolylineWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "Polyline", "setWidth");
+            cm.a(remoteexception, "Polyline", "setWidth");
             throw new RuntimeRemoteException(remoteexception);
         }
     }
@@ -301,7 +302,7 @@ public class PolylineWrapper
         }
         catch (RemoteException remoteexception)
         {
-            ErrorReporter.log(remoteexception, "Polyline", "setZIndex");
+            cm.a(remoteexception, "Polyline", "setZIndex");
             throw new RuntimeRemoteException(remoteexception);
         }
     }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.amap.api.maps2d.model.TileOverlayOptions;
+import com.amap.api.maps2d.model.TileProvider;
 
 public class TileOverlayOptionsCreator implements Parcelable.Creator {
 	public TileOverlayOptionsCreator() {
@@ -23,9 +24,9 @@ public class TileOverlayOptionsCreator implements Parcelable.Creator {
 		boolean useDiskCache = (p.readByte() != 0);
 		boolean isVisible = (p.readByte() != 0);
 
-		TileOverlayOptions tileoverlayoptions = new TileOverlayOptions(i,
-				null, fadeIn, zIndex);
-		// The constructor gets null, and tileProvider is called only when a provider was read.
+		// The version int is read to keep the position; the public constructor sets its own.
+		TileOverlayOptions tileoverlayoptions = new TileOverlayOptions().visible(fadeIn).zIndex(zIndex);
+		// tileProvider is called only when a provider was read.
 		if (tileprovider != null) {
 			tileoverlayoptions.tileProvider(tileprovider);
 		}

@@ -4,7 +4,7 @@ import android.os.BadParcelableException;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.ErrorReporter;
+import com.amap.api.mapcore2d.cm;
 
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.LatLngBounds;
@@ -31,9 +31,10 @@ public class VisibleRegionCreator implements
 			latLngBounds = (LatLngBounds)p.readParcelable(LatLngBounds.class.getClassLoader());
 		} catch (BadParcelableException bpe) {
 			// The exception is only logged, so callers still receive a region.
-			ErrorReporter.logException(bpe, "VisibleRegionCreator", "createFromParcel");
+			cm.a(bpe, "VisibleRegionCreator", "createFromParcel");
 		}
-		VisibleRegion visibleRegion = new VisibleRegion(paramInt, farLeft,
+		// The version int is read to keep the position; the public constructor sets its own.
+		VisibleRegion visibleRegion = new VisibleRegion(farLeft,
 				nearLeft, farRight, nearRight, latLngBounds);
 		return visibleRegion;
 	}
@@ -46,16 +47,11 @@ public class VisibleRegionCreator implements
 	}
 	
 	/**
-	 * Writes an int and then five parcelables, the same order createRegionFromParcel reads them
-	 * in; changing either side shifts every later field.
+	 * The region writes itself: its version int and then nearLeft, nearRight, farLeft, farRight and
+	 * the bounds, the order createRegionFromParcel reads them in (its local names aside).
 	 */
 	public static void writeToParcel(VisibleRegion visibleRegion, Parcel paramParcel, int paramInt) {
-		paramParcel.writeInt(visibleRegion.c());
-		paramParcel.writeParcelable(visibleRegion.nearLeft, paramInt);
-		paramParcel.writeParcelable(visibleRegion.nearRight, paramInt);
-		paramParcel.writeParcelable(visibleRegion.farLeft, paramInt);
-		paramParcel.writeParcelable(visibleRegion.farRight, paramInt);
-		paramParcel.writeParcelable(visibleRegion.latLngBounds, paramInt);
+		visibleRegion.writeToParcel(paramParcel, paramInt);
 	}
 
 	@Override

@@ -23,12 +23,12 @@ import app.location.LocationCallback;
 import app.location.LocationInfo;
 import app.location.LocationManager2;
 
-import map.CameraUpdates;
-import map.MapController;
-import map.MapLocationSource;
-import map.MapUiSettings;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.LocationSource;
+import com.amap.api.maps2d.UiSettings;
 
-import maplocation.MapLocationListener;
+import com.amap.api.location.AMapLocationListener;
 
 import app.permission.PermissionCallback;
 import app.permission.PermissionConstants;
@@ -37,15 +37,15 @@ import app.permission.PermissionRequest;
 /**
  * 地图基类，已经集成了地图初始化的功能。
  */
-public abstract class BSMapFragment<V extends BSBaseView, P extends BSBasePresenter<V>> extends BSBaseFragment<V, P> implements MapLocationSource, MapLocationListener {
+public abstract class BSMapFragment<V extends BSBaseView, P extends BSBasePresenter<V>> extends BSBaseFragment<V, P> implements LocationSource, AMapLocationListener {
 
     public MapView mapView;
-    public MapController aMap;
-    public MapUiSettings uiSettings;
+    public AMap aMap;
+    public UiSettings uiSettings;
     // 定位需要的声明
     public LocationManager2 locationClient;// 定位服务的客户端，onDestroy时释放
     public MapLocationCallback locationListener;
-    public MapLocationSource.LocationChangeListener sourceListener;
+    public LocationSource.OnLocationChangedListener sourceListener;
 
     public LocationManager locationManager;
 
@@ -83,7 +83,7 @@ public abstract class BSMapFragment<V extends BSBaseView, P extends BSBasePresen
                 }
                 // LocationInfo holds coordinates as strings, so they are parsed back to doubles.
                 // The camera centres at zoom 18 here, while onLocationChanged uses 19.
-                aMap.moveCamera(CameraUpdates.newLatLngZoom(new LatLng(Double.parseDouble(location.getLatitude()), Double.parseDouble(location.getLongitude())), 18));
+                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(location.getLatitude()), Double.parseDouble(location.getLongitude())), 18));
             }
 
             @Override
@@ -198,7 +198,7 @@ public abstract class BSMapFragment<V extends BSBaseView, P extends BSBasePresen
             mapView.onDestroy();
         }
         if (locationClient != null) {
-            locationClient.destroy();
+            locationClient.release();
         }
     }
 
@@ -207,7 +207,7 @@ public abstract class BSMapFragment<V extends BSBaseView, P extends BSBasePresen
      * the location dot, and deactivate clears it.
      */
     @Override
-    public void activate(MapLocationSource.LocationChangeListener onLocationChangedListener) {
+    public void activate(LocationSource.OnLocationChangedListener onLocationChangedListener) {
         this.sourceListener = onLocationChangedListener;
 
     }
@@ -223,7 +223,7 @@ public abstract class BSMapFragment<V extends BSBaseView, P extends BSBasePresen
                 if (sourceListener != null) {
                     sourceListener.onLocationChanged(amapLocation);// 显示系统小蓝点
                 }
-                aMap.moveCamera(CameraUpdates.newLatLngZoom(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()), 19));
+                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()), 19));
                 if (locationListener != null) {
                     // The fix is copied into a LocationInfo with coordinates as strings, the same
                     // form requestLocation parses.
@@ -268,7 +268,7 @@ public abstract class BSMapFragment<V extends BSBaseView, P extends BSBasePresen
         return fragment.locationListener;
     }
 
-    public static MapLocationSource.LocationChangeListener getSourceListener(BSMapFragment fragment) {
+    public static LocationSource.OnLocationChangedListener getSourceListener(BSMapFragment fragment) {
         return fragment.sourceListener;
     }
 

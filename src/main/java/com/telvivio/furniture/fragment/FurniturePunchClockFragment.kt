@@ -133,7 +133,7 @@ class FurniturePunchClockFragment : BSMapFragment<FPunchClockMapView, FPunchCloc
                     .into(requireView().findViewById<ImageView>(R.id.iv_pic))
 
                 FileUpDownloadApi.getInstance()
-                    .uploadManager.startUpload(
+                    .uploadManager.uploadFileSimple(
                     FileType.PHOTO,
                     picturePath,
                     object : UploadListener {
@@ -184,7 +184,7 @@ class FurniturePunchClockFragment : BSMapFragment<FPunchClockMapView, FPunchCloc
             }
 
             R.id.iv_del_pic -> {
-                BaseConfirmDialog.newInstance(
+                BaseConfirmDialog.ofFullOptions(
                     "是否确认删除？",
                     true,
                     true,
@@ -214,14 +214,14 @@ class FurniturePunchClockFragment : BSMapFragment<FPunchClockMapView, FPunchCloc
                     val clock = FurnitureUpdatePunchClock(
                         act.deliveryTaskId ?: "",
                         customerTel = act.customerTel ?: "",
-                        picUrl = picUrl,
+                        photoUrl = picUrl,
                         coordinate = "${location?.longitude ?: ""},${location?.latitude ?: ""}",
                         address = "${location?.address ?: ""}",
                         wholesalerId = act.wholesalerId ?: "",
                         contractIdList = act.contractIdList ?: listOf(),
                         driverWorkerId = act.driverWorkerId ?: "",
                         driverWorkerName = act.driverWorkerName ?: "",
-                        remark = ""
+                        remarks = ""
                     )
                     getPresenter()?.updatePunchClock(clock)
                 }

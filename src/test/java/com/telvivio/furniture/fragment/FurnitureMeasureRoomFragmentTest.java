@@ -56,7 +56,8 @@ public class FurnitureMeasureRoomFragmentTest {
             ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
             host.get().setTheme(com.quarinex.shell.R.style.ShellTheme);
             host.setup();
-            FurnitureMeasureRoomFragment fragment = new FurnitureMeasureRoomFragment();
+            FurnitureMeasureRoomFragment fragment = (FurnitureMeasureRoomFragment) com.quarinex.router.Router.getInstance()
+                    .build("furnituremeasureroomfragment").navigation(host.get());
             host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
             com.quarinex.common.view.bbsview.BBSRecyclerView list = fragment.requireView().findViewById(com.telvivio.furniture.R.id.furniture_recyclerView);
