@@ -49,7 +49,7 @@ import org.robolectric.annotation.Config;
 @Config(application = ExApplication.class)
 public class PosProductReturnActivityTest {
 
-    /** Screens opened by a route whose table is not in the build: the router hands them here. */
+    /** Screens opened by a route the router cannot resolve (no route table loaded) come here. */
     private final List<Intent> lost = new ArrayList<>();
     private PosTestServer server;
     private ActivityController<PosProductReturnActivity> controller;

@@ -36,7 +36,6 @@ public class PosVSRechargeActivityTest {
     @Test
     public void aMembersServiceIsRechargedForCash() throws Exception {
         PosTestServer server = PosTestServer.start();
-        VomsRoutes.add();
         try {
             PosVSRechargeActivity recharge = Robolectric.buildActivity(PosVSRechargeActivity.class).setup().get();
             PosTestServer.await(() -> recharge.getPresenter().getPosid() != null);

@@ -36,7 +36,6 @@ public class PosVSReturnActivityTest {
     @Test
     public void aSoldServiceIsRefundedInCash() throws Exception {
         PosTestServer server = PosTestServer.start();
-        VomsRoutes.add();
         try {
             PosVSReturnActivity ret = Robolectric.buildActivity(PosVSReturnActivity.class).setup().get();
             PosTestServer.await(() -> ret.getMacCode() != null);

@@ -35,7 +35,6 @@ public class PosVSSaleActivityTest {
     @Test
     public void aFoundServiceIsSoldForCash() throws Exception {
         PosTestServer server = PosTestServer.start();
-        VomsRoutes.add();
         try {
             PosVSSaleActivity sale = Robolectric.buildActivity(PosVSSaleActivity.class).setup().get();
             PosTestServer.await(() -> sale.getPresenter().getPosid() != null);
