@@ -1,6 +1,7 @@
 package com.quarinex.kwmodelvideoandimage.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,20 +15,25 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import account.SessionManager;
 import app.base.OrderProvider;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 
+import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.kwmodelvideoandimage.R;
 import com.quarinex.kwmodelvideoandimage.adapter.KwStoreVideoAdapter;
 import com.quarinex.kwmodelvideoandimage.fragment.KwStoreVideoFragment;
 import com.quarinex.kwmodelvideoandimage.model.KwStoreVideoResponseModel;
+import com.quarinex.login.activity.LSLoginActivity;
 
 import java.net.InetAddress;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.alibaba.fastjson.JSONArray;
 
 import localserver.MerchantServer;
 import okhttp3.HttpUrl;
@@ -119,6 +125,48 @@ public class KwStoreVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_4g_tip).getVisibility());
         assertEquals(false, holder(0).storeVideo.player.isPlaying());
+    }
+
+    /**
+     * The comment input opens the keyboard screen with the draft; sending before signing in opens
+     * the login screen and keeps the screen, and leaving it hands the draft back to the video.
+     * Signed in, the comment is posted on the video.
+     */
+    @Test
+    public void aCommentFromTheKeyboardScreenIsPostedOnceSignedIn() throws Exception {
+        LSLoginInfoModel login = SessionManager.getInstance().getLsLoginInfoModel();
+        SessionManager.getInstance().setLsLoginInfoModel(null);
+        try {
+            await(() -> holder(0) != null && holder(0).messageContainer.getChildCount() == 3);
+            KwStoreVideoAdapter.VideoViewHolder video = holder(0);
+            video.messageInput.performClick();
+            KwKeyboardActivity keyboard = Robolectric.buildActivity(KwKeyboardActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+            keyboard.editMessage.setText("Great");
+            keyboard.findViewById(R.id.tv_input).performClick();
+            assertEquals(LSLoginActivity.class.getName(), shadowOf(keyboard).getNextStartedActivity().getComponent().getClassName());
+            assertFalse(keyboard.isFinishing());
+            keyboard.findViewById(R.id.empty_view).performClick();
+            assertTrue(keyboard.isFinishing());
+            assertEquals("Great", video.messageInput.getText().toString());
+
+            LSLoginInfoModel user = new LSLoginInfoModel();
+            user.setMUid("u1");
+            user.setToken("t1");
+            SessionManager.getInstance().setLsLoginInfoModel(user);
+            video.messageInput.performClick();
+            keyboard = Robolectric.buildActivity(KwKeyboardActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+            assertEquals("Great", keyboard.editMessage.getText().toString());
+            keyboard.findViewById(R.id.tv_input).performClick();
+            assertTrue(keyboard.isFinishing());
+            JSONArray comments = server.data.getJSONArray("videoComments");
+            await(() -> comments.size() == 5);
+            assertEquals("112", comments.getJSONObject(4).getString("object_id"));
+            assertEquals("u1", comments.getJSONObject(4).getString("uid"));
+            assertEquals("Great", comments.getJSONObject(4).getString("content"));
+            assertEquals("", video.messageInput.getText().toString());
+        } finally {
+            SessionManager.getInstance().setLsLoginInfoModel(login);
+        }
     }
 
     private KwStoreVideoAdapter.VideoViewHolder holder(int position) {
