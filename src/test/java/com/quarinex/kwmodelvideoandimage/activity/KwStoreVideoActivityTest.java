@@ -149,10 +149,7 @@ public class KwStoreVideoActivityTest {
             assertTrue(keyboard.isFinishing());
             assertEquals("Great", video.messageInput.getText().toString());
 
-            LSLoginInfoModel user = new LSLoginInfoModel();
-            user.setMUid("u1");
-            user.setToken("t1");
-            SessionManager.getInstance().setLsLoginInfoModel(user);
+            signIn("u1");
             video.messageInput.performClick();
             keyboard = Robolectric.buildActivity(KwKeyboardActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
             assertEquals("Great", keyboard.editMessage.getText().toString());
@@ -167,6 +164,34 @@ public class KwStoreVideoActivityTest {
         } finally {
             SessionManager.getInstance().setLsLoginInfoModel(login);
         }
+    }
+
+    /** A like asks for a login first; signed in, it counts on the server and on the video. */
+    @Test
+    public void aLikeAsksForALoginFirstThenCounts() throws Exception {
+        LSLoginInfoModel login = SessionManager.getInstance().getLsLoginInfoModel();
+        SessionManager.getInstance().setLsLoginInfoModel(null);
+        try {
+            await(() -> holder(0) != null && "1".contentEquals(holder(0).digCount.getText()));
+            KwStoreVideoAdapter.VideoViewHolder video = holder(0);
+            View like = video.digView.getChildAt(1);
+            like.performClick();
+            assertEquals(LSLoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+            signIn("u1");
+            like.performClick();
+            await(() -> "2".contentEquals(video.digCount.getText()));
+            assertTrue(server.data.getJSONArray("storeVideos").getJSONObject(0).getJSONArray("likes").contains("u1"));
+        } finally {
+            SessionManager.getInstance().setLsLoginInfoModel(login);
+        }
+    }
+
+    private static void signIn(String uid) {
+        LSLoginInfoModel user = new LSLoginInfoModel();
+        user.setMUid(uid);
+        user.setToken("t-" + uid);
+        SessionManager.getInstance().setLsLoginInfoModel(user);
     }
 
     private KwStoreVideoAdapter.VideoViewHolder holder(int position) {
