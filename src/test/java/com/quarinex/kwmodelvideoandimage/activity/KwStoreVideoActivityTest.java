@@ -71,9 +71,11 @@ public class KwStoreVideoActivityTest {
                     return chain.proceed(chain.request().newBuilder().url(url).build());
                 }).build());
         network(ConnectivityManager.TYPE_WIFI);
-        ShadowMediaPlayer.MediaInfo media = new ShadowMediaPlayer.MediaInfo(60000, 0);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost:9/v112.mp4"), media);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost:9/v112.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        open();
+    }
 
+    private void open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KwStoreVideoActivity.class).putExtra("storecode", "S001");
         controller = Robolectric.buildActivity(KwStoreVideoActivity.class, intent).setup();
         screen = controller.get();
@@ -164,6 +166,30 @@ public class KwStoreVideoActivityTest {
         } finally {
             SessionManager.getInstance().setLsLoginInfoModel(login);
         }
+    }
+
+    /**
+     * On mobile data the newest video waits for the user's consent, asked in a dialog; once the
+     * screen closes the consent lapses and the next screen asks again.
+     */
+    @Test
+    public void onMobileDataTheVideoPlaysOnlyAfterConsent() throws Exception {
+        controller.destroy();
+        network(ConnectivityManager.TYPE_MOBILE);
+        open();
+        await(() -> consent() != null);
+        assertFalse(holder(0).storeVideo.player.isPlaying());
+        consent().getView().findViewById(R.id.iv_right).performClick();
+        await(() -> holder(0).storeVideo.player.isPlaying());
+
+        controller.destroy();
+        open();
+        await(() -> consent() != null);
+        assertFalse(holder(0).storeVideo.player.isPlaying());
+    }
+
+    private android.app.DialogFragment consent() {
+        return (android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag("video_dialog_fragment");
     }
 
     /** A like asks for a login first; signed in, it counts on the server and on the video. */
