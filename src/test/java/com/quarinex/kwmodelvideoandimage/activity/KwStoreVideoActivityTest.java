@@ -1,6 +1,7 @@
 package com.quarinex.kwmodelvideoandimage.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,20 +15,25 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import account.SessionManager;
 import app.base.OrderProvider;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 
+import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.kwmodelvideoandimage.R;
 import com.quarinex.kwmodelvideoandimage.adapter.KwStoreVideoAdapter;
 import com.quarinex.kwmodelvideoandimage.fragment.KwStoreVideoFragment;
 import com.quarinex.kwmodelvideoandimage.model.KwStoreVideoResponseModel;
+import com.quarinex.login.activity.LSLoginActivity;
 
 import java.net.InetAddress;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.alibaba.fastjson.JSONArray;
 
 import localserver.MerchantServer;
 import okhttp3.HttpUrl;
@@ -65,9 +71,11 @@ public class KwStoreVideoActivityTest {
                     return chain.proceed(chain.request().newBuilder().url(url).build());
                 }).build());
         network(ConnectivityManager.TYPE_WIFI);
-        ShadowMediaPlayer.MediaInfo media = new ShadowMediaPlayer.MediaInfo(60000, 0);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost:9/v112.mp4"), media);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost:9/v112.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        open();
+    }
 
+    private void open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KwStoreVideoActivity.class).putExtra("storecode", "S001");
         controller = Robolectric.buildActivity(KwStoreVideoActivity.class, intent).setup();
         screen = controller.get();
@@ -119,6 +127,97 @@ public class KwStoreVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_4g_tip).getVisibility());
         assertEquals(false, holder(0).storeVideo.player.isPlaying());
+    }
+
+    /**
+     * The comment input opens the keyboard screen with the draft; sending before signing in opens
+     * the login screen and keeps the screen, and leaving it hands the draft back to the video.
+     * Signed in, the comment is posted on the video.
+     */
+    @Test
+    public void aCommentFromTheKeyboardScreenIsPostedOnceSignedIn() throws Exception {
+        LSLoginInfoModel login = SessionManager.getInstance().getLsLoginInfoModel();
+        SessionManager.getInstance().setLsLoginInfoModel(null);
+        try {
+            await(() -> holder(0) != null && holder(0).messageContainer.getChildCount() == 3);
+            KwStoreVideoAdapter.VideoViewHolder video = holder(0);
+            video.messageInput.performClick();
+            KwKeyboardActivity keyboard = Robolectric.buildActivity(KwKeyboardActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+            keyboard.editMessage.setText("Great");
+            keyboard.findViewById(R.id.tv_input).performClick();
+            assertEquals(LSLoginActivity.class.getName(), shadowOf(keyboard).getNextStartedActivity().getComponent().getClassName());
+            assertFalse(keyboard.isFinishing());
+            keyboard.findViewById(R.id.empty_view).performClick();
+            assertTrue(keyboard.isFinishing());
+            assertEquals("Great", video.messageInput.getText().toString());
+
+            signIn("u1");
+            video.messageInput.performClick();
+            keyboard = Robolectric.buildActivity(KwKeyboardActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+            assertEquals("Great", keyboard.editMessage.getText().toString());
+            keyboard.findViewById(R.id.tv_input).performClick();
+            assertTrue(keyboard.isFinishing());
+            JSONArray comments = server.data.getJSONArray("videoComments");
+            await(() -> comments.size() == 5);
+            assertEquals("112", comments.getJSONObject(4).getString("object_id"));
+            assertEquals("u1", comments.getJSONObject(4).getString("uid"));
+            assertEquals("Great", comments.getJSONObject(4).getString("content"));
+            assertEquals("", video.messageInput.getText().toString());
+        } finally {
+            SessionManager.getInstance().setLsLoginInfoModel(login);
+        }
+    }
+
+    /**
+     * On mobile data the newest video waits for the user's consent, asked in a dialog; once the
+     * screen closes the consent lapses and the next screen asks again.
+     */
+    @Test
+    public void onMobileDataTheVideoPlaysOnlyAfterConsent() throws Exception {
+        controller.destroy();
+        network(ConnectivityManager.TYPE_MOBILE);
+        open();
+        await(() -> consent() != null);
+        assertFalse(holder(0).storeVideo.player.isPlaying());
+        consent().getView().findViewById(R.id.iv_right).performClick();
+        await(() -> holder(0).storeVideo.player.isPlaying());
+
+        controller.destroy();
+        open();
+        await(() -> consent() != null);
+        assertFalse(holder(0).storeVideo.player.isPlaying());
+    }
+
+    private android.app.DialogFragment consent() {
+        return (android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag("video_dialog_fragment");
+    }
+
+    /** A like asks for a login first; signed in, it counts on the server and on the video. */
+    @Test
+    public void aLikeAsksForALoginFirstThenCounts() throws Exception {
+        LSLoginInfoModel login = SessionManager.getInstance().getLsLoginInfoModel();
+        SessionManager.getInstance().setLsLoginInfoModel(null);
+        try {
+            await(() -> holder(0) != null && "1".contentEquals(holder(0).digCount.getText()));
+            KwStoreVideoAdapter.VideoViewHolder video = holder(0);
+            View like = video.digView.getChildAt(1);
+            like.performClick();
+            assertEquals(LSLoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+            signIn("u1");
+            like.performClick();
+            await(() -> "2".contentEquals(video.digCount.getText()));
+            assertTrue(server.data.getJSONArray("storeVideos").getJSONObject(0).getJSONArray("likes").contains("u1"));
+        } finally {
+            SessionManager.getInstance().setLsLoginInfoModel(login);
+        }
+    }
+
+    private static void signIn(String uid) {
+        LSLoginInfoModel user = new LSLoginInfoModel();
+        user.setMUid(uid);
+        user.setToken("t-" + uid);
+        SessionManager.getInstance().setLsLoginInfoModel(user);
     }
 
     private KwStoreVideoAdapter.VideoViewHolder holder(int position) {
