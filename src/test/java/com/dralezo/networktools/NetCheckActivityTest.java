@@ -43,5 +43,7 @@ public class NetCheckActivityTest {
         assertTrue(info, info.startsWith("员工编号："));
         assertTrue(info, info.contains("设备型号：" + android.os.Build.MODEL));
         assertTrue(info, info.contains("网络类型："));
+        // Its host loop and image pings stop once it is finishing, so none answers into a later test.
+        screen.finish();
     }
 }
