@@ -238,6 +238,15 @@ public class MerchantServer {
         if (answer == null) {
             answer = deviceAnswer(exchange, path);
         }
+        if (answer == null) {
+            answer = marketingAnswer(exchange, path);
+        }
+        if (answer == null) {
+            answer = voteAnswer(exchange, path);
+        }
+        if (answer == null) {
+            answer = couponAnswer(exchange, path);
+        }
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
             // a shell screen's call, answered by shellAnswer
@@ -564,5 +573,113 @@ public class MerchantServer {
 
     private static JSONObject cloudAnswer(int code, String message, Object value) {
         return new JSONObject().fluentPut("code", code).fluentPut("message", message).fluentPut("data", value);
+    }
+
+    /**
+     * The marketing tools' calls (data file decoration.json): the CMS files under publish/996
+     * ("cms996", by file name), the stores the user may run an activity in ("authStores": cities
+     * with their districts and stores), and the seckill and presale activities ("activities", by
+     * token): GET answers the activity of the asked token, PUT changes the fields sent of the
+     * token's activity, POST keeps a new one under the next token.
+     */
+    private JSONObject marketingAnswer(HttpExchange exchange, String path) throws IOException {
+        if (path.matches(".*/publish/996/[^/]+\\.json") && data.containsKey("cms996")) {
+            JSONObject file = data.getJSONObject("cms996").getJSONObject(path.replaceAll(".*/publish/996/([^/]+)\\.json", "$1"));
+            return file == null ? null : new JSONObject().fluentPut("code", "0").fluentPut("data", file);
+        }
+        if (path.endsWith("/retailApp-web/store/getAuthStoreList.do") && data.containsKey("authStores")) {
+            return success("code", "content", new JSONObject().fluentPut("result", data.getJSONArray("authStores")));
+        }
+        if (!path.matches(".*/marketing/api/v1/ms/admin(/spec)?/activity") || !data.containsKey("activities")) {
+            return null;
+        }
+        JSONObject activities = data.getJSONObject("activities");
+        synchronized (activities) {
+            if ("GET".equals(exchange.getRequestMethod())) {
+                JSONObject activity = activities.getJSONObject(String.valueOf(query(exchange, "token")));
+                return activity == null ? new JSONObject().fluentPut("code", "1").fluentPut("message", "活动不存在")
+                        : new JSONObject().fluentPut("code", "0").fluentPut("data", activity);
+            }
+            JSONObject sent = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            if ("PUT".equals(exchange.getRequestMethod())) {
+                JSONObject activity = activities.getJSONObject(String.valueOf(sent.getString("token")));
+                if (activity == null) {
+                    return new JSONObject().fluentPut("code", "1").fluentPut("message", "活动不存在");
+                }
+                activity.putAll(sent);
+                return new JSONObject().fluentPut("code", "0").fluentPut("message", "已修改：" + activity.getString("goods_name"));
+            }
+            String token = "A" + (activities.size() + 1);
+            activities.put(token, sent.fluentPut("token", token));
+            return new JSONObject().fluentPut("code", "0").fluentPut("message", "已创建：" + token);
+        }
+    }
+
+    /**
+     * The vote activities' calls (data file decoration.json): the platform's vote templates
+     * ("voteTemplates", by uuid), the merchant's votes ("votes", by uuid): a draft (POST .../draft)
+     * is kept under the next uuid, GET .../info answers the vote of the asked uuid, PUT changes the
+     * fields sent of the vote of the sent uuid and POST publishes it.
+     */
+    private JSONObject voteAnswer(HttpExchange exchange, String path) throws IOException {
+        if (!path.contains("/ranking/api/v1/vote/app/") || !data.containsKey("votes")) {
+            return null;
+        }
+        JSONObject votes = data.getJSONObject("votes");
+        synchronized (votes) {
+            if ("GET".equals(exchange.getRequestMethod())) {
+                JSONObject from = path.endsWith("/platform/activity/info") ? data.getJSONObject("voteTemplates") : votes;
+                JSONObject vote = from == null ? null : from.getJSONObject(String.valueOf(query(exchange, "uuid")));
+                return vote == null ? new JSONObject().fluentPut("code", "1").fluentPut("message", "活动不存在")
+                        : new JSONObject().fluentPut("code", "0").fluentPut("data", vote);
+            }
+            JSONObject sent = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            if (path.endsWith("/activity/draft")) {
+                String uuid = String.valueOf(1001 + votes.size());
+                votes.put(uuid, sent.fluentPut("uuid", Long.valueOf(uuid)));
+                return new JSONObject().fluentPut("code", "0").fluentPut("message", "已保存草稿：" + sent.getString("title"));
+            }
+            JSONObject vote = votes.getJSONObject(sent.getString("uuid"));
+            if (vote == null) {
+                return new JSONObject().fluentPut("code", "1").fluentPut("message", "活动不存在");
+            }
+            vote.putAll(sent);
+            if ("POST".equals(exchange.getRequestMethod())) {
+                vote.put("published", true);
+                return new JSONObject().fluentPut("code", "0").fluentPut("message", "已发布：" + vote.getString("title"));
+            }
+            return new JSONObject().fluentPut("code", "0").fluentPut("message", "已修改：" + vote.getString("title"));
+        }
+    }
+
+    /**
+     * The coupon batches' calls (data file decoration.json, "coupons" by batch id c_bmd5): the
+     * batch asked for (resource_batch_md5), a change of the fields sent in "params" of the batch it
+     * names, and a new batch kept under the next id.
+     */
+    private JSONObject couponAnswer(HttpExchange exchange, String path) throws IOException {
+        if (!path.contains("/coupon4lsgc/coupon4lsgc/") || !data.containsKey("coupons")) {
+            return null;
+        }
+        JSONObject coupons = data.getJSONObject("coupons");
+        Map<String, String> form = form(exchange);
+        synchronized (coupons) {
+            if (path.endsWith("/GetCouponBatchInfo")) {
+                JSONObject coupon = coupons.getJSONObject(String.valueOf(form.get("resource_batch_md5")));
+                return coupon == null ? new JSONObject().fluentPut("errCode", "1").fluentPut("msg", "优惠券不存在")
+                        : new JSONObject().fluentPut("errCode", "0").fluentPut("data", new JSONArray().fluentAdd(coupon));
+            }
+            JSONObject sent = JSON.parseObject(form.getOrDefault("params", "{}"));
+            JSONObject coupon = path.endsWith("/ModifyCoupon") ? coupons.getJSONObject(String.valueOf(sent.getString("c_bmd5"))) : null;
+            if (path.endsWith("/CreateCoupon")) {
+                coupon = new JSONObject().fluentPut("c_bmd5", "C" + (coupons.size() + 1));
+                coupons.put(coupon.getString("c_bmd5"), coupon);
+            }
+            if (coupon == null) {
+                return new JSONObject().fluentPut("errCode", "1").fluentPut("errMsg", "优惠券不存在");
+            }
+            coupon.putAll(sent);
+            return new JSONObject().fluentPut("errCode", "0").fluentPut("data", coupon);
+        }
     }
 }

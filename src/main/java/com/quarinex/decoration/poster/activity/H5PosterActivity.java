@@ -244,7 +244,7 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
         ParamsInfo.Attr attr = new ParamsInfo.Attr();
         attr.setUrl(shareThemeUrl);
         defaultParams.setAttr(attr);
-        qrCodeView = PosterViewFactory.create(mContext, "");
+        qrCodeView = PosterViewFactory.create(mContext, defaultParams.getType());
         qrCodeView.setParams(mContext, defaultParams, canvasWidth, canvasHeight);
         return qrCodeView;
     }

@@ -343,7 +343,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
         ParamsInfo.Attr attrTxt = new ParamsInfo.Attr();
         attrTxt.setUrl(imageUrl);
         params.setAttr(attrTxt);
-        bgView = PosterViewFactory.create(mContext, "");
+        bgView = PosterViewFactory.create(mContext, params.getType());
         bgView.setParams(mContext, params, canvasWidth, canvasHeight);
         return bgView;
     }

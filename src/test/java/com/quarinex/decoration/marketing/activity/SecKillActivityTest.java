@@ -1,15 +1,21 @@
 package com.quarinex.decoration.marketing.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.quarinex.basic.app.ExApplication;
+import com.quarinex.decoration.DecorationTestServer;
 import com.quarinex.decoration.marketing.model.CoverImgBean;
+import com.quarinex.router.Router;
 
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import app.upload.FileUpDownloadApi;
+import localserver.MerchantServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +52,32 @@ public class SecKillActivityTest {
         form.tvSave.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("请输入商品名称", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Route "createseckill" with a saved seckill's token loads it into the form; the changed name
+     * is sent to the server as an edit of that seckill and the server's answer is shown.
+     */
+    @Test
+    public void anEditedSecKillIsSentAndTheAnswerShown() throws Exception {
+        MerchantServer server = DecorationTestServer.start();
+        try {
+            FileUpDownloadApi.getInstance().setContext(RuntimeEnvironment.getApplication());
+            Router.getInstance().loadRoot("com.quarinex.android.annotation.routes.KW$$KRoute$$module_decoration");
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            Router.getInstance().build("createseckill").withString("token", "K1").navigation(from);
+            SecKillActivity form = Robolectric.buildActivity(SecKillActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+            DecorationTestServer.await(() -> "Green tea".equals(form.edProductName.getText().toString()));
+            assertEquals("50", form.edProductNumber.getText().toString());
+
+            form.edProductName.setText("Jasmine tea");
+            form.tvSave.performClick();
+            DecorationTestServer.await(form::isFinishing);
+            assertEquals("已修改：Jasmine tea", ShadowToast.getTextOfLatestToast());
+            assertEquals("Jasmine tea", server.data.getJSONObject("activities").getJSONObject("K1").getString("goods_name"));
+            assertTrue(form.isFinishing());
+        } finally {
+            DecorationTestServer.stop(server);
+        }
     }
 }

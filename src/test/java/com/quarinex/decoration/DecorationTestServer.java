@@ -1,0 +1,54 @@
+package com.quarinex.decoration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.net.InetAddress;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import app.network2.NetworkConfig;
+import app.network2.RetrofitClient;
+import localserver.MerchantServer;
+import okhttp3.HttpUrl;
+
+/**
+ * The local merchant server with the decoration and marketing data, and the app's network client
+ * sending every request to it until stop.
+ */
+public final class DecorationTestServer {
+
+    private static retrofit2.Retrofit previous;
+
+    private DecorationTestServer() {
+    }
+
+    public static MerchantServer start() throws Exception {
+        previous = RetrofitClient.retrofit;
+        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/decoration.json")).start();
+        String host = InetAddress.getLoopbackAddress().getHostAddress();
+        RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://" + host + ":" + server.port() + "/")
+                .addInterceptor(chain -> {
+                    HttpUrl url = chain.request().url().newBuilder().scheme("http").host(host).port(server.port()).build();
+                    return chain.proceed(chain.request().newBuilder().url(url).build());
+                }).build());
+        return server;
+    }
+
+    /** Stops the server and gives the app back its own network client. */
+    public static void stop(MerchantServer server) {
+        server.stop();
+        RetrofitClient.retrofit = previous;
+        RetrofitClient.services.clear();
+    }
+
+    /** Runs the main looper until done holds, for at most ten seconds. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
