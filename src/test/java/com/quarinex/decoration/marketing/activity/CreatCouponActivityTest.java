@@ -1,0 +1,60 @@
+package com.quarinex.decoration.marketing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.decoration.DecorationTestServer;
+import com.quarinex.router.Router;
+
+import account.SessionManager;
+import localserver.MerchantServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreatCouponActivityTest {
+
+    /**
+     * Route "createcoupon" with a batch id loads that coupon into the form; its changed name and
+     * count are sent as a change of the batch, and the form closes on the server's yes.
+     */
+    @Test
+    public void aChangedCouponIsSentToTheServer() throws Exception {
+        MerchantServer server = DecorationTestServer.start();
+        LSLoginInfoModel before = SessionManager.getInstance().getLsLoginInfoModel();
+        try {
+            LSLoginInfoModel login = new LSLoginInfoModel();
+            login.setUserId("U1");
+            login.setName("Ann");
+            login.setToken("T1");
+            SessionManager.getInstance().setLsLoginInfoModel(login);
+            Router.getInstance().loadRoot("com.quarinex.android.annotation.routes.KW$$KRoute$$module_decoration");
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            Router.getInstance().build("createcoupon").withString("couponid", "B1").navigation(from);
+            CreatCouponActivity form = Robolectric.buildActivity(CreatCouponActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+            DecorationTestServer.await(() -> form.etName.length() > 0);
+            assertEquals("Tea 5 off", form.etName.getText().toString());
+            assertEquals("1", form.tvStoreChoice.getText().toString());
+
+            form.etName.setText("Tea 6 off");
+            form.etNumber.setText("150");
+            form.tvCreat.performClick();
+            DecorationTestServer.await(form::isFinishing);
+            assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("Tea 6 off", server.data.getJSONObject("coupons").getJSONObject("B1").getString("c_name"));
+            assertEquals(150, server.data.getJSONObject("coupons").getJSONObject("B1").getIntValue("c_issuenum"));
+            assertTrue(form.isFinishing());
+        } finally {
+            SessionManager.getInstance().setLsLoginInfoModel(before);
+            DecorationTestServer.stop(server);
+        }
+    }
+}
