@@ -244,6 +244,18 @@ public class MerchantServer {
         if (answer == null) {
             answer = storeVideoAnswer(exchange, path);
         }
+        if (answer == null) {
+            answer = passwordAnswer(exchange, path);
+        }
+        if (answer == null) {
+            answer = workbenchAnswer(exchange, path);
+        }
+        if (answer == null) {
+            answer = printQueueAnswer(exchange, path);
+        }
+        if (answer == null) {
+            answer = taskListAnswer(exchange, path);
+        }
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
             // a shell screen's call, answered by shellAnswer
@@ -674,5 +686,117 @@ public class MerchantServer {
             return null;
         }
         return answer;
+    }
+
+    /** Whether a verification code was sent since the last password reset. */
+    private volatile boolean codeSent;
+
+    /**
+     * The forgotten-password calls, whose bodies are RSA ciphertexts this server cannot read (see
+     * signIn): sending a code takes a well-formed ciphertext; resetting the password takes one only
+     * after a code was sent, and uses that code up.
+     */
+    private JSONObject passwordAnswer(HttpExchange exchange, String path) throws IOException {
+        boolean send = path.endsWith("/sso-gateway/unifyLogin/sendVerifyCodeBEncrypt.do");
+        if (!send && !path.endsWith("/sso-gateway/pwd/getBackPwd2.do")) {
+            return null;
+        }
+        String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim().replace("\"", "");
+        byte[] cipher;
+        try {
+            cipher = Base64.getMimeDecoder().decode(text);
+        } catch (IllegalArgumentException e) {
+            cipher = new byte[0];
+        }
+        boolean wellFormed = cipher.length > 0 && cipher.length % RSA_BLOCK == 0;
+        if (send) {
+            codeSent |= wellFormed;
+            return wellFormed ? success("code", "content", null).fluentPut("msg", "验证码已发送") : failure("code", "参数错误");
+        }
+        if (!wellFormed || !codeSent) {
+            return new JSONObject().fluentPut("errcode", "1").fluentPut("msg", wellFormed ? "验证码错误" : "参数错误");
+        }
+        codeSent = false;
+        return new JSONObject().fluentPut("errcode", "0").fluentPut("msg", "密码已重置");
+    }
+
+    /**
+     * The workbench's calls: its CMS page by platform ("workbench", by platform number), the task
+     * tabs of the status asked for ("taskTabs", each with its status) and the user's counts of the
+     * older task kinds ("taskCounts", by user id; zeros for a user the file lacks).
+     */
+    private JSONObject workbenchAnswer(HttpExchange exchange, String path) throws IOException {
+        if (!data.containsKey("workbench")) {
+            return null;
+        }
+        if (path.matches(".*/publish/[^/]+/workbench\\.json")) {
+            JSONObject page = data.getJSONObject("workbench").getJSONObject(path.replaceAll(".*/publish/([^/]+)/workbench\\.json", "$1"));
+            return page == null ? failure("errorCode", "页面不存在") : new JSONObject().fluentPut("errorCode", "1001").fluentPut("data", page);
+        }
+        if (path.endsWith("/rktask/task/api/queryTabCount.do")) {
+            String status = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)).getString("status");
+            JSONArray tabs = new JSONArray();
+            for (Object o : data.getJSONArray("taskTabs")) {
+                if (((JSONObject) o).getString("status").equals(status)) {
+                    tabs.add(o);
+                }
+            }
+            return new JSONObject().fluentPut("code", "0").fluentPut("data", tabs);
+        }
+        if (path.endsWith("/rktask/task/api/queryUserTaskListCount.do")) {
+            JSONObject counts = data.getJSONObject("taskCounts").getJSONObject(String.valueOf(form(exchange).get("userId")));
+            return new JSONObject().fluentPut("code", "0").fluentPut("data", counts == null ? new JSONObject() : counts);
+        }
+        return null;
+    }
+
+    /**
+     * The auto-print service's order list: one page of the store's ("deptCode") orders of
+     * "printQueue" whose "printed" flag matches isCPrinted ("1" printed, "0" not yet).
+     */
+    private JSONObject printQueueAnswer(HttpExchange exchange, String path) throws IOException {
+        if (!data.containsKey("printQueue") || !path.endsWith("/rec/inner/unifyOrder/queryPrintOrderList.do")) {
+            return null;
+        }
+        Map<String, String> form = form(exchange);
+        int size = Integer.parseInt(form.getOrDefault("pageSize", "10"));
+        int skip = (Integer.parseInt(form.getOrDefault("pageIndex", "1")) - 1) * size;
+        JSONArray list = new JSONArray();
+        for (Object o : data.getJSONArray("printQueue")) {
+            JSONObject order = (JSONObject) o;
+            if (order.getString("deptCode").equals(form.get("deptCode"))
+                    && order.getBooleanValue("printed") == "1".equals(form.get("isCPrinted")) && skip-- <= 0 && list.size() < size) {
+                list.add(order);
+            }
+        }
+        return new JSONObject().fluentPut("code", "0").fluentPut("success", true)
+                .fluentPut("content", new JSONObject().fluentPut("result", new JSONObject().fluentPut("list", list)));
+    }
+
+    /**
+     * The workbench task tabs' lists: the members an employee is to look after in a store
+     * ("toManage", by store then employee) and one page of a store's orders waiting to be written
+     * off ("writeOffOrders", each with its storeId), with their count.
+     */
+    private JSONObject taskListAnswer(HttpExchange exchange, String path) throws IOException {
+        if (path.endsWith("/rktask/task/api/queryToManageList.do") && data.containsKey("toManage")) {
+            JSONObject store = data.getJSONObject("toManage").getJSONObject(query(exchange, "storeId"));
+            JSONArray members = store == null ? null : store.getJSONArray(query(exchange, "empCode"));
+            return new JSONObject().fluentPut("code", "0").fluentPut("data", new JSONObject().fluentPut("memberList", members == null ? new JSONArray() : members));
+        }
+        if (path.endsWith("/rec/inner/writeOff/queryWriteOffOrderList.do") && data.containsKey("writeOffOrders")) {
+            Map<String, String> form = form(exchange);
+            JSONArray all = new JSONArray();
+            for (Object o : data.getJSONArray("writeOffOrders")) {
+                if (((JSONObject) o).getString("storeId").equals(form.get("storeId"))) {
+                    all.add(o);
+                }
+            }
+            int size = Integer.parseInt(form.get("pageSize"));
+            int from = Math.min(all.size(), (Integer.parseInt(form.get("pageIndex")) - 1) * size);
+            return new JSONObject().fluentPut("code", "0").fluentPut("data", new JSONObject().fluentPut("count", all.size())
+                    .fluentPut("orderList", new JSONArray(all.subList(from, Math.min(all.size(), from + size)))));
+        }
+        return null;
     }
 }

@@ -1,0 +1,120 @@
+package com.quarinex.workbench.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.quarinex.basic.app.ExApplication;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter;
+import com.quarinex.common.view.bbsview.BBSRecyclerView;
+import com.quarinex.router.Router;
+import com.quarinex.workbench.R;
+import com.quarinex.workbench.model.ToManageList;
+import com.quarinex.workbench.model.WriteOffInfo;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import account.SessionManager;
+import app.network2.NetworkConfig;
+import app.network2.RetrofitClient;
+import localserver.MerchantServer;
+import okhttp3.HttpUrl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The workbench's task tabs, each opened by its route with the store and user of the session. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExApplication.class)
+public class WorkBenchTaskTabsTest {
+
+    private MerchantServer server;
+    private LSLoginInfoModel before;
+
+    @Before
+    public void signIn() throws Exception {
+        server = new MerchantServer(Paths.get("src/test/resources/localserver/covshell.json")).start();
+        NetworkConfig config = new NetworkConfig();
+        config.baseUrl = "https://www.merchant.example/";
+        config.interceptors = new ArrayList<>();
+        config.interceptors.add(chain -> {
+            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
+            return chain.proceed(chain.request().newBuilder().url(url).build());
+        });
+        RetrofitClient.init(config);
+        before = SessionManager.getInstance().getLsLoginInfoModel();
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("10086");
+        login.setToken("tk10086a7");
+        login.setDeptCode("D001");
+        SessionManager.getInstance().setLsLoginInfoModel(login);
+        Router.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void signOut() {
+        SessionManager.getInstance().setLsLoginInfoModel(before);
+        server.stop();
+    }
+
+    /** "managelistfragment" lists the members this employee looks after in this store. */
+    @Test
+    public void toManageListsTheEmployeesMembers() throws Exception {
+        Fragment fragment = open("managelistfragment");
+        List<ToManageList.MemberListBean> members = loaded(((ToManageListFragment) fragment).adapter);
+        List<String> names = new ArrayList<>();
+        for (ToManageList.MemberListBean member : members) {
+            names.add(member.trueName);
+        }
+        assertEquals("[Chen Jing, Wu Lei]", names.toString());
+    }
+
+    /** "writeofforderfragment" lists the store's orders waiting to be written off. */
+    @Test
+    public void writeOffListsTheStoresOrders() throws Exception {
+        Fragment fragment = open("writeofforderfragment");
+        BBSRecyclerView list = fragment.requireView().findViewById(R.id.write_off_recyclerView);
+        List<String> ids = new ArrayList<>();
+        for (Object order : loaded((KWRecyclerLoadMoreAdapter<?>) list.getRecyclerView().getAdapter())) {
+            ids.add(((WriteOffInfo) order).getOrderId());
+        }
+        assertEquals("[W1, W3]", ids.toString());
+    }
+
+    private Fragment open(String route) throws Exception {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(com.quarinex.shell.R.style.ShellTheme);
+        host.setup();
+        Fragment fragment = (Fragment) Router.getInstance().findDestination(route).newInstance();
+        Bundle args = new Bundle();
+        args.putString("wb_recycler_view_tag", route);
+        fragment.setArguments(args);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private static <T> List<T> loaded(KWRecyclerLoadMoreAdapter<T> adapter) throws InterruptedException {
+        for (int i = 0; i < 250 && adapter.getDataSize() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        return adapter.getData();
+    }
+}
