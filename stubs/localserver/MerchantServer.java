@@ -244,6 +244,9 @@ public class MerchantServer {
         if (answer == null) {
             answer = storeVideoAnswer(exchange, path);
         }
+        if (answer == null) {
+            answer = appVersionAnswer(path);
+        }
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
             // a shell screen's call, answered by shellAnswer
@@ -674,5 +677,16 @@ public class MerchantServer {
             return null;
         }
         return answer;
+    }
+
+    /**
+     * The published app versions of the data file's "appVersions" (appid, channel, versioncode,
+     * vcforce, forceupdate, desc, downlink each), as the CMS version file lists them.
+     */
+    private JSONObject appVersionAnswer(String path) {
+        if (!path.endsWith("/publish/999/lsgc_version.json") || !data.containsKey("appVersions")) {
+            return null;
+        }
+        return new JSONObject().fluentPut("data", new JSONObject().fluentPut("androidupdateinfo", data.getJSONArray("appVersions")));
     }
 }

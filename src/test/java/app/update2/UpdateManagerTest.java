@@ -1,0 +1,72 @@
+package app.update2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quarinex.basic.app.ExApplication;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.common.update.DownloadService;
+import com.quarinex.common.update.dialog.DialogForUpdate;
+import com.quarinex.common.update.model.UpdateInfo;
+import com.quarinex.mine.activity.LSSettingActivity;
+import com.quarinex.pos.PosTestServer;
+
+import java.net.InetAddress;
+import java.nio.file.Paths;
+
+import account.SessionManager;
+import app.network2.NetworkConfig;
+import app.network2.RetrofitClient;
+import localserver.MerchantServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Settings' version row checks the published versions for this app. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExApplication.class)
+public class UpdateManagerTest {
+
+    /**
+     * Of the published versions the one for this app's package is newer: the update dialog shows
+     * its description, and "update" starts the download of its file with a progress notification.
+     */
+    @Test
+    public void newerVersionOffersTheUpdateAndDownloadsIt() throws Exception {
+        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/update.json")).start();
+        try {
+            String host = InetAddress.getLoopbackAddress().getHostAddress();
+            RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://" + host + ":" + server.port() + "/")
+                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                            .scheme("http").host(host).port(server.port()).build()).build())).build());
+            LSLoginInfoModel login = new LSLoginInfoModel();
+            login.setUserId("42");
+            login.setToken("t42");
+            SessionManager.getInstance().setLsLoginInfoModel(login);
+            LSSettingActivity settings = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
+
+            settings.findViewById(com.quarinex.mine.R.id.tv_version).performClick();
+            PosTestServer.await(() -> settings.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment") != null);
+            DialogForUpdate dialog = (DialogForUpdate) settings.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment");
+            assertNotNull(dialog);
+            assertEquals("修复小票打印", dialog.message);
+
+            dialog.getView().findViewById(com.daldenia.component.R.id.ok_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent start = shadowOf(settings).getNextStartedService();
+            assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
+            assertEquals("quarinex.update.DWONLOAD_START", start.getAction());
+            assertEquals("http://download.example/shell-3.0.0.apk", ((UpdateInfo) start.getSerializableExtra("key_download_info")).getDownlink());
+            assertEquals("quarinex.update.DWONLOAD_NOTIFICATION", shadowOf(settings).getNextStartedService().getAction());
+        } finally {
+            server.stop();
+        }
+    }
+}
