@@ -265,6 +265,9 @@ public class MerchantServer {
         if (answer == null) {
             answer = taskListAnswer(exchange, path);
         }
+        if (answer == null) {
+            answer = appVersionAnswer(path);
+        }
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
             // a shell screen's call, answered by shellAnswer
@@ -967,5 +970,16 @@ public class MerchantServer {
                     .fluentPut("orderList", new JSONArray(all.subList(from, Math.min(all.size(), from + size)))));
         }
         return null;
+    }
+
+    /**
+     * The published app versions of the data file's "appVersions" (appid, channel, versioncode,
+     * vcforce, forceupdate, desc, downlink each), as the CMS version file lists them.
+     */
+    private JSONObject appVersionAnswer(String path) {
+        if (!path.endsWith("/publish/999/lsgc_version.json") || !data.containsKey("appVersions")) {
+            return null;
+        }
+        return new JSONObject().fluentPut("data", new JSONObject().fluentPut("androidupdateinfo", data.getJSONArray("appVersions")));
     }
 }
