@@ -66,6 +66,7 @@ public class MerchantServer {
         data = JSON.parseObject(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        server.createContext("/offlineCount/zip/", this::offlineCountZip);
         pos = new PosCloud(data.getJSONObject("pos"));
     }
 
@@ -243,6 +244,9 @@ public class MerchantServer {
         }
         if (answer == null) {
             answer = storeVideoAnswer(exchange, path);
+        }
+        if (answer == null) {
+            answer = offlineCountAnswer(exchange, path);
         }
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
@@ -726,5 +730,43 @@ public class MerchantServer {
             return null;
         }
         return answer;
+    }
+
+    /**
+     * The offline stock count ("offlineCount": "users" by mobile, each with its departments in
+     * deptList; "zips" by department code, each a map of file name to text). queryUserDetail.do
+     * answers the asked mobile's user on the asked platform.
+     */
+    private JSONObject offlineCountAnswer(HttpExchange exchange, String path) throws IOException {
+        JSONObject count = data.getJSONObject("offlineCount");
+        if (count == null) {
+            return null;
+        }
+        if (path.endsWith("/offlineCount/queryUserDetail.do")) {
+            JSONObject user = count.getJSONObject("users").getJSONObject(query(exchange, "mobile"));
+            boolean known = user != null && user.getString("platformNo").equals(query(exchange, "_platform_num"));
+            return known ? new JSONObject().fluentPut("code", "0").fluentPut("content", new JSONObject().fluentPut("result", user))
+                    : new JSONObject().fluentPut("code", "1").fluentPut("message", "用户不存在");
+        }
+        return null;
+    }
+
+    /** A department's offline data package at /offlineCount/zip/<deptCode>/Count.zip, zipped from its files. */
+    private void offlineCountZip(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        JSONObject files = data.getJSONObject("offlineCount").getJSONObject("zips").getJSONObject(path.split("/")[3]);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            for (String name : files.keySet()) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(name));
+                zip.write(files.getString(name).getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        }
+        exchange.getResponseHeaders().add("Content-Type", "application/zip");
+        exchange.sendResponseHeaders(200, bytes.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            bytes.writeTo(out);
+        }
     }
 }
