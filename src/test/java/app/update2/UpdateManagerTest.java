@@ -41,6 +41,7 @@ public class UpdateManagerTest {
     @Test
     public void newerVersionOffersTheUpdateAndDownloadsIt() throws Exception {
         MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/update.json")).start();
+        retrofit2.Retrofit previousClient = RetrofitClient.retrofit;
         try {
             String host = InetAddress.getLoopbackAddress().getHostAddress();
             RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://" + host + ":" + server.port() + "/")
@@ -66,6 +67,8 @@ public class UpdateManagerTest {
             assertEquals("http://download.example/shell-3.0.0.apk", ((UpdateInfo) start.getSerializableExtra("key_download_info")).getDownlink());
             assertEquals("quarinex.update.DWONLOAD_NOTIFICATION", shadowOf(settings).getNextStartedService().getAction());
         } finally {
+            RetrofitClient.retrofit = previousClient;
+            RetrofitClient.services.clear();
             server.stop();
         }
     }

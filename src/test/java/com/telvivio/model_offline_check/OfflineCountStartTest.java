@@ -102,6 +102,7 @@ public class OfflineCountStartTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         list.getChildAt(1).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
 
         Intent plan = shadowOf(screen).getNextStartedActivity();
         assertEquals(OffLineOfStartCheckPlanActivity.class.getName(), plan.getComponent().getClassName());

@@ -142,17 +142,21 @@ public class KwStoreVideoActivityTest {
             await(() -> holder(0) != null && holder(0).messageContainer.getChildCount() == 3);
             KwStoreVideoAdapter.VideoViewHolder video = holder(0);
             video.messageInput.performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
             KwKeyboardActivity keyboard = Robolectric.buildActivity(KwKeyboardActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
             keyboard.editMessage.setText("Great");
             keyboard.findViewById(R.id.tv_input).performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
             assertEquals(LSLoginActivity.class.getName(), shadowOf(keyboard).getNextStartedActivity().getComponent().getClassName());
             assertFalse(keyboard.isFinishing());
             keyboard.findViewById(R.id.empty_view).performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
             assertTrue(keyboard.isFinishing());
             assertEquals("Great", video.messageInput.getText().toString());
 
             signIn("u1");
             video.messageInput.performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
             keyboard = Robolectric.buildActivity(KwKeyboardActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
             assertEquals("Great", keyboard.editMessage.getText().toString());
             keyboard.findViewById(R.id.tv_input).performClick();
@@ -202,6 +206,7 @@ public class KwStoreVideoActivityTest {
             KwStoreVideoAdapter.VideoViewHolder video = holder(0);
             View like = video.digView.getChildAt(1);
             like.performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
             assertEquals(LSLoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
             signIn("u1");

@@ -40,6 +40,7 @@ public class LSForgetPassWordActivityTest {
     @Test
     public void aResetWithTheSentCodeClosesTheScreen() throws Exception {
         MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/shell.json")).start();
+        retrofit2.Retrofit previousClient = RetrofitClient.retrofit;
         try {
             NetworkConfig config = new NetworkConfig();
             config.baseUrl = "https://www.merchant.example/";
@@ -64,6 +65,7 @@ public class LSForgetPassWordActivityTest {
             screen.etEnsurePass.setText("Spring2024y");
             shadowOf(Looper.getMainLooper()).idle();
             screen.findViewById(R.id.tv_submit).performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
             assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
 
             screen.etEnsurePass.setText("Spring2024x");
@@ -72,6 +74,8 @@ public class LSForgetPassWordActivityTest {
             waitFor(screen::isFinishing);
             assertEquals("密码已重置", ShadowToast.getTextOfLatestToast());
         } finally {
+            RetrofitClient.retrofit = previousClient;
+            RetrofitClient.services.clear();
             server.stop();
         }
     }

@@ -52,6 +52,7 @@ public class SelectPlatformNumActivityTest {
         list.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.tv_confirm_login).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
 
         ShadowActivity shadow = shadowOf(screen);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());

@@ -41,6 +41,7 @@ public class GuideActivityTest {
         View start = page.findViewById(R.id.tv_start);
         assertEquals(View.VISIBLE, start.getVisibility());
         start.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
 
         assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());

@@ -43,6 +43,7 @@ public class HideActivityTest {
 
             hide.evPlatform.setText(" 100519 ");
             hide.tvSave.performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
             assertTrue(hide.isFinishing());
             assertEquals("100519", PreferenceHelper.getString("42_platform"));
 

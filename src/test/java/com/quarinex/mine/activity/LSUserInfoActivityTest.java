@@ -38,6 +38,7 @@ public class LSUserInfoActivityTest {
     public void showsTheSignedInUsersDetail() throws Exception {
         MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/merchant.json")).start();
         LSLoginInfoModel before = SessionManager.getInstance().getLsLoginInfoModel();
+        retrofit2.Retrofit previousClient = RetrofitClient.retrofit;
         try {
             NetworkConfig config = new NetworkConfig();
             config.baseUrl = "https://www.merchant.example/";
@@ -66,6 +67,8 @@ public class LSUserInfoActivityTest {
             assertEquals("二号店", screen.tvDeptName.getText().toString());
             assertEquals("店员", screen.companyGangwei.getText().toString());
         } finally {
+            RetrofitClient.retrofit = previousClient;
+            RetrofitClient.services.clear();
             SessionManager.getInstance().setLsLoginInfoModel(before);
             server.stop();
         }

@@ -43,6 +43,7 @@ import org.robolectric.annotation.Config;
 @Config(application = ExApplication.class)
 public class WorkBenchTaskTabsTest {
 
+    private retrofit2.Retrofit previousClient;
     private MerchantServer server;
     private LSLoginInfoModel before;
 
@@ -56,6 +57,7 @@ public class WorkBenchTaskTabsTest {
             HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
             return chain.proceed(chain.request().newBuilder().url(url).build());
         });
+        previousClient = RetrofitClient.retrofit;
         RetrofitClient.init(config);
         before = SessionManager.getInstance().getLsLoginInfoModel();
         LSLoginInfoModel login = new LSLoginInfoModel();
@@ -68,6 +70,8 @@ public class WorkBenchTaskTabsTest {
 
     @After
     public void signOut() {
+        RetrofitClient.retrofit = previousClient;
+        RetrofitClient.services.clear();
         SessionManager.getInstance().setLsLoginInfoModel(before);
         server.stop();
     }

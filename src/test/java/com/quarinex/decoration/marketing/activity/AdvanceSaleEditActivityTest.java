@@ -48,6 +48,7 @@ public class AdvanceSaleEditActivityTest {
 
             form.edProductNumber.setText("30");
             form.tvSave.performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
             assertEquals("请输入提货开始时间", ShadowToast.getTextOfLatestToast());
         } finally {
             DecorationTestServer.stop(server);

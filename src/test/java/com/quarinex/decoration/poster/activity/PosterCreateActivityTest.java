@@ -43,6 +43,7 @@ public class PosterCreateActivityTest {
             PosterCategoryFragment templates = (PosterCategoryFragment) page;
             DecorationTestServer.await(() -> templates.recyclerView.getChildCount() > 0);
             templates.recyclerView.getChildAt(0).performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
             Intent started = shadowOf(gallery).getNextStartedActivity();
             assertEquals(PosterCreateActivity.class.getName(), started.getComponent().getClassName());
 
