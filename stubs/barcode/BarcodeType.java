@@ -1,6 +1,6 @@
 package barcode;
 
-/** Stands in for the SmartPos printer SDK's barcode kinds (see device.DevicePrinter). */
+/** Stands in for the SmartPos printer SDK's barcode kinds, named as ZXing names them (see device.DevicePrinter). */
 public enum BarcodeType {
     CODE_128
 }

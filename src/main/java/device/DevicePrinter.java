@@ -60,7 +60,7 @@ public class DevicePrinter {
   /** The barcode, width by height dots; with showText its content is printed under it. */
   public synchronized void printBarcode(Context context, String content, int width, int height, boolean showText,
       Layout.Alignment alignment, BarcodeType type) {
-    raster(content, BarcodeFormat.CODE_128, width, height, alignment);
+    raster(content, BarcodeFormat.valueOf(type.name()), width, height, alignment);
     if (showText) {
       TextStyle style = new TextStyle();
       style.setAli(alignment);
