@@ -16,10 +16,13 @@ import com.quarinex.printer.core.ybx.YbxPrinter;
 import java.util.Arrays;
 import java.util.List;
 
+import com.quarinex.basic.app.ExApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import printer4.PrinterProvider;
 import printerapi.Printer2;
@@ -27,6 +30,7 @@ import shadows.ShadowSmartPosJni;
 
 /** The built-in printers of the Z90 and YBX terminals print a ticket. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ExApplication.class)
 public class TerminalPrintersTest {
 
     /**
