@@ -256,6 +256,9 @@ public class MerchantServer {
         if (answer == null) {
             answer = taskListAnswer(exchange, path);
         }
+        if (answer == null) {
+            answer = saveMenuAnswer(exchange, path);
+        }
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
             // a shell screen's call, answered by shellAnswer
@@ -798,5 +801,24 @@ public class MerchantServer {
                     .fluentPut("orderList", new JSONArray(all.subList(from, Math.min(all.size(), from + size)))));
         }
         return null;
+    }
+
+    /**
+     * Saving the user's tools: the tools of "menus" whose resourceId is among menuIds become
+     * selected, the others unselected.
+     */
+    private synchronized JSONObject saveMenuAnswer(HttpExchange exchange, String path) throws IOException {
+        if (!path.endsWith("/sso-gateway/home/addMenu.do") || !data.containsKey("menus")) {
+            return null;
+        }
+        List<String> ids = java.util.Arrays.asList(String.valueOf(form(exchange).get("menuIds")).split(","));
+        for (Object tab : data.getJSONObject("menus").values()) {
+            for (Object menu : (JSONArray) tab) {
+                for (Object item : ((JSONObject) menu).getJSONArray("items")) {
+                    ((JSONObject) item).put("selected", ids.contains(((JSONObject) item).getString("resourceId")) ? 1 : 0);
+                }
+            }
+        }
+        return new JSONObject().fluentPut("errcode", "0").fluentPut("msg", "保存成功");
     }
 }

@@ -408,7 +408,7 @@ public class LSToolsAdapter extends RecyclerView.Adapter<LSToolsAdapter.ViewHold
                 if (position < toolItems.size()) {
                     LSToolsResponse.DailyToolItem model = toolItems.get(position);
                     if (model != null) {
-                        model.setSelected(model.getSelected());
+                        model.setSelected(model.isSelected() ? 0 : 1);
                         checks[position].setImageResource(model.isSelected() ? R.drawable.icon_tool_select : R.drawable.icon_tool_unselect);
                     }
                 }

@@ -1,0 +1,139 @@
+package com.quarinex.workbench.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarinex.basic.app.ExApplication;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.router.Router;
+import com.quarinex.workbench.R;
+import com.quarinex.workbench.model.WorkBenchTabCountModel;
+import com.quarinex.workbench.viewmodel.WorkBenchViewModel;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import account.SessionManager;
+import app.network2.NetworkConfig;
+import app.network2.RetrofitClient;
+import localserver.MerchantServer;
+import okhttp3.HttpUrl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExApplication.class)
+public class WorkBenchFragmentTest {
+
+    /**
+     * The "workbench" tab shows its platform's CMS cards (notice, entrance, tools, store), the
+     * selected tools of its tab code followed by the custom entry, and the open task tabs merged
+     * with the user's non-zero older task counts.
+     */
+    @Test
+    public void showsTheCardsSelectedToolsAndTaskCounts() throws Exception {
+        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/covshell.json")).start();
+        LSLoginInfoModel before = SessionManager.getInstance().getLsLoginInfoModel();
+        try {
+            NetworkConfig config = new NetworkConfig();
+            config.baseUrl = "https://www.merchant.example/";
+            config.interceptors = new ArrayList<>();
+            config.interceptors.add(chain -> {
+                HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
+                return chain.proceed(chain.request().newBuilder().url(url).build());
+            });
+            RetrofitClient.init(config);
+            LSLoginInfoModel login = new LSLoginInfoModel();
+            login.setUserId("10086");
+            login.setToken("tk10086a7");
+            login.setPlatformNum("100519");
+            SessionManager.getInstance().setLsLoginInfoModel(login);
+            Router.init(RuntimeEnvironment.getApplication());
+
+            ActivityController<Host> host = Robolectric.buildActivity(Host.class);
+            host.get().setTheme(com.quarinex.shell.R.style.ShellTheme);
+            host.setup();
+            WorkBenchFragment fragment = (WorkBenchFragment) Router.getInstance().findDestination("workbench").newInstance();
+            Bundle args = new Bundle();
+            args.putString("key_appTabCodes", "W01");
+            fragment.setArguments(args);
+            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            WorkBenchViewModel model = new ViewModelProvider(host.get()).get(WorkBenchViewModel.class);
+            RecyclerView cards = fragment.requireView().findViewById(R.id.recycler_view);
+            for (int i = 0; i < 250 && (model.getTaskCountLiveData().getValue() == null || position(cards, 10) < 0); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            List<Integer> types = new ArrayList<>();
+            for (int p = 0; p < cards.getAdapter().getItemCount(); p++) {
+                types.add(cards.getAdapter().getItemViewType(p));
+            }
+            assertEquals("[8, 9, 10, 11, 14]", types.toString());
+            assertEquals("Sell well today", ((TextView) fragment.requireView().findViewById(R.id.tv_words)).getText().toString());
+
+            RecyclerView.ViewHolder tools = cards.getAdapter().createViewHolder(cards, 10);
+            cards.getAdapter().bindViewHolder(tools, position(cards, 10));
+            assertEquals("[Staff, Review, 自定义]", texts(tools.itemView, new ArrayList<>()).toString());
+
+            List<String> counts = new ArrayList<>();
+            for (WorkBenchTabCountModel tab : model.getTaskCountLiveData().getValue()) {
+                counts.add(tab.getCategoryId() + "=" + tab.getCount());
+            }
+            assertEquals("[7=4, -1=3, -3=2]", counts.toString());
+        } finally {
+            SessionManager.getInstance().setLsLoginInfoModel(before);
+            server.stop();
+        }
+    }
+
+    /**
+     * The workbench's host. Its view models take the application, which the default factory of
+     * androidx.activity 1.1.0 and later supplies; the build has activity 1.0.0, whose activities
+     * offer no such factory, so this host gives it.
+     */
+    public static class Host extends AppCompatActivity implements HasDefaultViewModelProviderFactory {
+        @Override
+        public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+            return ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
+        }
+    }
+
+    private static int position(RecyclerView cards, int type) {
+        for (int p = 0; cards.getAdapter() != null && p < cards.getAdapter().getItemCount(); p++) {
+            if (cards.getAdapter().getItemViewType(p) == type) {
+                return p;
+            }
+        }
+        return -1;
+    }
+
+    private static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            into.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+}
