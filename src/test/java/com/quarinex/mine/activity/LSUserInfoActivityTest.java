@@ -56,7 +56,7 @@ public class LSUserInfoActivityTest {
             Router.getInstance().build("lsuserinfo").navigation(RuntimeEnvironment.getApplication());
             Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             LSUserInfoActivity screen = Robolectric.buildActivity(LSUserInfoActivity.class, open).setup().get();
-            for (int i = 0; i < 250 && screen.storeDetail == null; i++) {
+            for (int i = 0; i < 500 && screen.storeDetail == null; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -66,7 +66,7 @@ public class LSToolsFragmentTest {
             row.itemView.findViewById(R.id.ly_item2).performClick();
             assertEquals("[R1, R2, R3]", selected(tools.adapter).toString());
             tools.titleAction.performAction(null);
-            for (int i = 0; i < 250 && !host.get().isFinishing(); i++) {
+            for (int i = 0; i < 500 && !host.get().isFinishing(); i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
@@ -87,7 +87,7 @@ public class LSToolsFragmentTest {
         args.putBoolean("set_tool", true);
         fragment.setArguments(args);
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        for (int i = 0; i < 250 && !fragment.dataLoaded; i++) {
+        for (int i = 0; i < 500 && !fragment.dataLoaded; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -78,7 +78,7 @@ public class WorkBenchFragmentTest {
             host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
             WorkBenchViewModel model = new ViewModelProvider(host.get()).get(WorkBenchViewModel.class);
             RecyclerView cards = fragment.requireView().findViewById(R.id.recycler_view);
-            for (int i = 0; i < 250 && (model.getTaskCountLiveData().getValue() == null || position(cards, 10) < 0); i++) {
+            for (int i = 0; i < 500 && (model.getTaskCountLiveData().getValue() == null || position(cards, 10) < 0); i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }

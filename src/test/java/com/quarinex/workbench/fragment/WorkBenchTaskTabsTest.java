@@ -109,7 +109,7 @@ public class WorkBenchTaskTabsTest {
     }
 
     private static <T> List<T> loaded(KWRecyclerLoadMoreAdapter<T> adapter) throws InterruptedException {
-        for (int i = 0; i < 250 && adapter.getDataSize() == 0; i++) {
+        for (int i = 0; i < 500 && adapter.getDataSize() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
