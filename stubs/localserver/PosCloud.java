@@ -168,6 +168,14 @@ class PosCloud {
             orders.put(order.getString("orderId"), order);
             return bapi("0", order);
         }
+        JSONObject cardPay = goodsCardPay(path, params);
+        if (cardPay != null) {
+            return cardPay;
+        }
+        JSONObject records = rechargeRecords(path, params);
+        if (records != null) {
+            return records;
+        }
         JSONObject refund = refund(path, params, body);
         if (refund != null) {
             return refund;
@@ -356,6 +364,54 @@ class PosCloud {
         JSONObject result = paidInfo(order);
         result.put("paidList", order.getJSONArray("paidList"));
         return result;
+    }
+
+    /**
+     * A payment with the member's goods card ("pos.goodsCards": uid, payment code, balance in fen):
+     * the scanned payment code must be the card's, and the card pays what it can of the amount.
+     */
+    private JSONObject goodsCardPay(String path, Map<String, String> params) {
+        if (!path.endsWith("/rk/cardpay/pay/pay.do")) {
+            return null;
+        }
+        JSONObject request = JSONObject.parseObject(params.get("tradeEnvironment"));
+        for (JSONObject card : list("goodsCards")) {
+            if (card.getString("uid").equals(request.getString("uid"))
+                    && (!"2".equals(request.getString("cardPayType")) || card.getString("paymentCode").equals(request.getString("paymentCode")))) {
+                int paid = Math.min(card.getIntValue("balance"), request.getIntValue("payAmount"));
+                card.put("balance", card.getIntValue("balance") - paid);
+                JSONObject data = new JSONObject();
+                data.put("dealHitPay", request.getIntValue("payAmount"));
+                data.put("dealCardRealPay", paid);
+                return cms(data);
+            }
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("code", "1");
+        answer.put("msg", "付款码无效");
+        return answer;
+    }
+
+    /**
+     * A member's recharge records ("pos.rechargeRecords") by uid, narrowed by package code or name
+     * when nameOrCode is given.
+     */
+    private JSONObject rechargeRecords(String path, Map<String, String> params) {
+        if (!path.endsWith("/rk/serviceQuery/queryRechargeableList.do")) {
+            return null;
+        }
+        String key = params.get("nameOrCode");
+        JSONArray found = new JSONArray();
+        for (JSONObject record : list("rechargeRecords")) {
+            if (record.getString("uid").equals(params.get("uid"))
+                    && (key == null || record.getString("pkgCode").equals(key) || record.getString("pkgName").contains(key))) {
+                found.add(record);
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("uid", params.get("uid"));
+        data.put("rechargeableList", found);
+        return cms(data);
     }
 
     private java.util.List<JSONObject> list(String name) {
