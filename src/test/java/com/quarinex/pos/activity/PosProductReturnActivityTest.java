@@ -160,6 +160,42 @@ public class PosProductReturnActivityTest {
     }
 
     /**
+     * With two return carts held, taking one back goes through the held-cart list: the cart
+     * picked there comes back with its lines.
+     */
+    @Test
+    public void aCartPickedFromSeveralHeldComesBack() throws Exception {
+        PosNormalReturnFragment normal = returnCartWithScannedGoods();
+        String firstId = hub.inventedId;
+        menu(R.id.tv_gd);
+        PosTestServer.await(() -> normal.getList().isEmpty() && hub.saleManDialog.getView() != null);
+        hub.saleManDialog.tvMessage.setText("E02");
+        hub.saleManDialog.getView().findViewById(R.id.btnConfirm).performClick();
+        PosTestServer.await(() -> hub.tvSaleName.getText().toString().endsWith("Bo"));
+        normal.searchEdit.setText("6909876543210");
+        normal.search.performClick();
+        PosTestServer.await(() -> normal.getList().size() == 1);
+        assertEquals(1, normal.getList().size());
+        menu(R.id.tv_gd);
+        PosTestServer.await(() -> normal.getList().isEmpty());
+        assertTrue(normal.getList().isEmpty());
+
+        menu(R.id.tv_dd);
+        PosTestServer.await(() -> shadowOf(hub).peekNextStartedActivityForResult() != null);
+        Intent pick = shadowOf(hub).getNextStartedActivityForResult().intent;
+        PosScheduleOrderActivity held = Robolectric.buildActivity(PosScheduleOrderActivity.class, pick).setup().get();
+        PosTestServer.await(() -> held.getRecyclerAdapter().getItemCount() == 2);
+        row(held.rvContent).performClick();
+        held.findViewById(R.id.submit).performClick();
+        PosTestServer.await(held::isFinishing);
+        shadowOf(hub).receiveResult(pick, shadowOf(held).getResultCode(), shadowOf(held).getResultIntent());
+        PosTestServer.await(() -> normal.getList().size() == 1);
+
+        assertEquals(firstId, normal.getPresenter().getUid());
+        assertEquals("G100", normal.getList().get(0).getGoodsCode());
+    }
+
+    /**
      * A member logged in from the menu takes over the walk-in's return cart: the same goods
      * scanned next join its line.
      */
