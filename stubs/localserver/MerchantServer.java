@@ -244,6 +244,9 @@ public class MerchantServer {
         if (answer == null) {
             answer = storeVideoAnswer(exchange, path);
         }
+        if (answer == null) {
+            answer = materialAnswer(exchange, path);
+        }
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
             // a shell screen's call, answered by shellAnswer
@@ -726,5 +729,110 @@ public class MerchantServer {
             return null;
         }
         return answer;
+    }
+
+    /**
+     * The material zone's calls: the resources the user (resListRequest's userId) may open,
+     * from "materialPrivileges" (resource urls by user id).
+     */
+    private JSONObject materialAnswer(HttpExchange exchange, String path) throws IOException {
+        if (path.endsWith("/change/getResList.do") && data.containsKey("materialPrivileges")) {
+            JSONObject ask = JSON.parseObject(query(exchange, "resListRequest"));
+            JSONArray urls = data.getJSONObject("materialPrivileges").getJSONArray(ask.getString("userId"));
+            JSONArray result = new JSONArray();
+            for (Object url : urls == null ? new JSONArray() : urls) {
+                result.add(new JSONObject().fluentPut("url", url));
+            }
+            return success("code", "content", new JSONObject().fluentPut("result", result));
+        }
+        if (path.endsWith("/category/commonUseProduct.do") && data.containsKey("materialRecords")) {
+            return materialRecords(form(exchange));
+        }
+        if (path.endsWith("/category/updateSaleProduct.do") && data.containsKey("materialRecords")) {
+            return updateMaterialRecord(form(exchange));
+        }
+        if (path.endsWith("/share/skuDetail.do") && data.containsKey("skus")) {
+            return skuDetail(query(exchange, "skuId"), query(exchange, "storeCode"));
+        }
+        if (path.endsWith("/category/commonProduct.do") && data.containsKey("materials")) {
+            return materialsOfBarcode(form(exchange));
+        }
+        if (path.endsWith("/category/addSaleProduct.do") && data.containsKey("materials")) {
+            return addMaterial(form(exchange));
+        }
+        return null;
+    }
+
+    /** A store's sku ("skus": each with its skuId and storeCode) as the share page shows it. */
+    private JSONObject skuDetail(String skuId, String storeCode) {
+        for (Object o : data.getJSONArray("skus")) {
+            JSONObject sku = (JSONObject) o;
+            if (sku.getString("skuId").equals(skuId) && sku.getString("storeCode").equals(storeCode)) {
+                return success("code", "content", new JSONObject().fluentPut("result", sku));
+            }
+        }
+        return success("code", "content", new JSONObject());
+    }
+
+    /**
+     * A new product material (goods_info) for the member's platform and the sku's goods code
+     * (goods_sku), kept in "materials" under a new product_id, which is answered; refused
+     * without a name.
+     */
+    private synchronized JSONObject addMaterial(Map<String, String> form) {
+        JSONObject goods = JSON.parseObject(form.get("goods_info"));
+        if (goods.getString("name") == null || goods.getString("name").trim().isEmpty()) {
+            return new JSONObject().fluentPut("code", "1").fluentPut("message", "素材名称不能为空");
+        }
+        JSONArray skus = JSON.parseArray(form.getOrDefault("goods_sku", "[{}]"));
+        JSONObject material = new JSONObject()
+                .fluentPut("product_id", "m" + (data.getJSONArray("materials").size() + 1))
+                .fluentPut("name", goods.getString("name"))
+                .fluentPut("content", goods.getString("content"))
+                .fluentPut("content_type", goods.getString("contentType"))
+                .fluentPut("platform_id", JSON.parseObject(form.get("member_id")).getString("platformId"))
+                .fluentPut("goods_barcode", skus.getJSONObject(0).getString("goodsCode"));
+        data.getJSONArray("materials").add(material);
+        return new JSONObject().fluentPut("code", "0").fluentPut("data", material.getString("product_id"));
+    }
+
+    /** The platform's materials ("materials": each with its goods_barcode, platform_id and content_type) of a barcode. */
+    private JSONObject materialsOfBarcode(Map<String, String> form) {
+        JSONArray list = new JSONArray();
+        for (Object o : data.getJSONArray("materials")) {
+            JSONObject m = (JSONObject) o;
+            if (m.getString("goods_barcode").equals(form.get("goods_barcode")) && m.getString("platform_id").equals(form.get("platform_id"))
+                    && m.getString("content_type").equals(form.get("content_type"))) {
+                list.add(m);
+            }
+        }
+        return new JSONObject().fluentPut("code", "0").fluentPut("data", new JSONObject().fluentPut("materials", list));
+    }
+
+    /** A page (10 a page, "currentPage" from 1) of the platform's used materials ("materialRecords", by platform). */
+    private synchronized JSONObject materialRecords(Map<String, String> form) {
+        JSONArray all = data.getJSONObject("materialRecords").getJSONArray(form.get("platform_id"));
+        all = all == null ? new JSONArray() : all;
+        int from = Math.min(all.size(), (Integer.parseInt(form.getOrDefault("currentPage", "1")) - 1) * 10);
+        JSONObject page = new JSONObject().fluentPut("materials", new JSONArray(all.subList(from, Math.min(all.size(), from + 10))));
+        return new JSONObject().fluentPut("code", "0").fluentPut("data", page);
+    }
+
+    /** A used material's status update (goods_info's productId and status, "-1" removes it) for the member's platform. */
+    private synchronized JSONObject updateMaterialRecord(Map<String, String> form) {
+        JSONObject goods = JSON.parseObject(form.get("goods_info"));
+        JSONObject member = JSON.parseObject(form.get("member_id"));
+        JSONArray all = data.getJSONObject("materialRecords").getJSONArray(member.getString("platformId"));
+        for (int i = 0; all != null && i < all.size(); i++) {
+            if (all.getJSONObject(i).getString("product_id").equals(goods.getString("productId"))) {
+                if ("-1".equals(goods.getString("status"))) {
+                    all.remove(i);
+                } else {
+                    all.getJSONObject(i).put("status", goods.getString("status"));
+                }
+                return new JSONObject().fluentPut("code", "0").fluentPut("data", goods.getString("productId"));
+            }
+        }
+        return new JSONObject().fluentPut("code", "1").fluentPut("message", "素材不存在");
     }
 }

@@ -58,7 +58,8 @@ public abstract class BSBaseActivity<V extends BSBaseView, P extends BSBasePrese
 
     @Override
     public void showLoadingProgress(String message) {
-        showLoadingDialog(BaseLoadingDialog.newInstanceWithMessage(message));
+        // Requests may subscribe on a worker thread; the dialog is made and shown on the main one.
+        runOnUiThread(() -> showLoadingDialog(BaseLoadingDialog.newInstanceWithMessage(message)));
     }
 
     public void showLoadingProgress(KidDialogFragment dialog) {
@@ -72,7 +73,7 @@ public abstract class BSBaseActivity<V extends BSBaseView, P extends BSBasePrese
 
     @Override
     public void showLoadingProgress() {
-        showLoadingDialog(BaseLoadingDialog.getInstance());
+        runOnUiThread(() -> showLoadingDialog(BaseLoadingDialog.getInstance()));
     }
 
     @Override

@@ -153,10 +153,9 @@ public class HZWJsHandler implements IJsMethod, BaseModel {
                         // calls to a named class. It needs a no-arg constructor; a missing or
                         // inaccessible one ends in a caught exception and null.
                         Object object = isSelf ? target : clsAtr.getDeclaredConstructor().newInstance();
-                        // getDeclaredMethod sees only methods declared on that exact class, not
-                        // inherited ones. For "self", the target's own class must declare the
-                        // method.
-                        Method atrMethod = clsAtr.getDeclaredMethod(methodName, argTypes);
+                        // The public method of that name, declared or inherited (a "self"
+                        // target is often a subclass of the fragment that declares it).
+                        Method atrMethod = clsAtr.getMethod(methodName, argTypes);
                         if (!Modifier.isPublic(atrMethod.getModifiers())) {
                             atrMethod.setAccessible(true);
                         }

@@ -309,7 +309,7 @@ public class MaterialProductShareActivity extends BSBaseActivity implements Mate
             @Override
             public void onClick(View v) {
                 mStateLayoutView.showLoading();
-                ((MaterialProductSharePresenter) mPresenter).loadProduct(storeCode, skuId, goodsCode);
+                ((MaterialProductSharePresenter) mPresenter).loadProduct(skuId, storeCode, goodsCode);
             }
         });
     }
@@ -356,7 +356,7 @@ public class MaterialProductShareActivity extends BSBaseActivity implements Mate
         skuId = getIntent().getStringExtra("skuId");
         goodsCode = getIntent().getStringExtra("goodsCode");
         if (!TextUtils.isEmpty(storeCode) && !TextUtils.isEmpty(skuId) && !TextUtils.isEmpty(goodsCode)) {
-            ((MaterialProductSharePresenter) mPresenter).loadProduct(storeCode, skuId, goodsCode);
+            ((MaterialProductSharePresenter) mPresenter).loadProduct(skuId, storeCode, goodsCode);
         } else {
             ToastUtil.showToast(this, "数据不全");
             finish();
