@@ -928,6 +928,8 @@ public class MerchantServer {
         if (path.endsWith("/rktask/task/api/queryUserTaskListCount.do")) {
             JSONObject counts = data.getJSONObject("taskCounts").getJSONObject(String.valueOf(form(exchange).get("userId")));
             return new JSONObject().fluentPut("code", "0").fluentPut("data", counts == null ? new JSONObject() : counts);
+        }
+        return null;
     }
 
     /**
