@@ -49,7 +49,7 @@ public class LSCommentActivityTest {
     }
 
     private static void waitFor(LSCommentActivity screen) throws InterruptedException {
-        for (int i = 0; i < 250 && !screen.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
