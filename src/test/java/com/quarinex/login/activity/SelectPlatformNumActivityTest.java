@@ -52,6 +52,8 @@ public class SelectPlatformNumActivityTest {
         list.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.tv_confirm_login).performClick();
+        // ButterKnife's click debounce is static: let it re-enable for the tests that follow.
+        shadowOf(Looper.getMainLooper()).idle();
 
         ShadowActivity shadow = shadowOf(screen);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
