@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.basic.app.ExApplication;
@@ -44,6 +46,7 @@ public class PosRechargeActivityTest {
             PosTestServer.await(() -> detail.getRecyclerAdapter().getItemCount() == 2);
             row(detail.rvContent).performClick();
             detail.findViewById(R.id.tv_submit).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             shadowOf(records).receiveResult(open.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
 
             PosRechargeModel.RechargeableListBean record = ((PosRechargeAdapter) records.getRecyclerAdapter()).getDataList().get(0);
