@@ -248,6 +248,9 @@ public class MerchantServer {
         if (answer == null) {
             answer = offlineCountAnswer(exchange, path);
         }
+        if (answer == null) {
+            answer = bookingOrdersAnswer(exchange, path);
+        }
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
             // a shell screen's call, answered by shellAnswer
@@ -768,5 +771,27 @@ public class MerchantServer {
         try (OutputStream out = exchange.getResponseBody()) {
             bytes.writeTo(out);
         }
+    }
+
+    /**
+     * The store bookings ("bookingOrders"): cmt/reservation/order/list answers those of the asked
+     * employee (employeeCode) or store (storeCode) in the asked reservationState.
+     */
+    private JSONObject bookingOrdersAnswer(HttpExchange exchange, String path) {
+        if (!path.endsWith("/cmt/reservation/order/list") || !data.containsKey("bookingOrders")) {
+            return null;
+        }
+        String employee = query(exchange, "employeeCode");
+        String key = employee != null ? "employeeCode" : "storeCode";
+        String value = employee != null ? employee : query(exchange, "storeCode");
+        JSONArray list = new JSONArray();
+        for (Object o : data.getJSONArray("bookingOrders")) {
+            JSONObject order = (JSONObject) o;
+            if (String.valueOf(value).equals(order.getString(key))
+                    && order.getString("reservationState").equals(query(exchange, "reservationState"))) {
+                list.add(order);
+            }
+        }
+        return new JSONObject().fluentPut("code", "0").fluentPut("data", list);
     }
 }
