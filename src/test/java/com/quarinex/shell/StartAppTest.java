@@ -2,6 +2,10 @@ package com.quarinex.shell;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.quarinex.login.activity.LSLoginActivity;
 import com.quarinex.main.main.activity.MainActivity;
 
@@ -34,6 +38,15 @@ public class StartAppTest {
         List<String> tabs = new ArrayList<>();
         for (int i = 0; i < main.bottomTabs.size(); i++) tabs.add(main.bottomTabs.get(i).getContentText());
         assertEquals(List.of("首页", "消息", "我的"), tabs);
+        // the home tab's tool grid: the tools of merchant.json's "userMenus" for the tab's code
+        List<String> tools = new ArrayList<>();
+        collect(main.findViewById(R.id.rv_content), tools);
+        assertEquals(List.of("收款", "订单管理", "优惠券"), tools);
+    }
+
+    private static void collect(View view, List<String> titles) {
+        if (view instanceof TextView && view.getId() == R.id.title && ((TextView) view).length() > 0) titles.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), titles);
     }
 
     @Test
