@@ -1,25 +1,29 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutine
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.selects.SelectBuilder
+import kotlinx.coroutines.selects.SelectBuilderImpl
 
 /**
- * Builds a fresh [b_2] with [function] and repeats while its result is `true`.
+ * Builds a fresh [SelectBuilderImpl] with [function] and repeats while its result is `true`.
  */
 @ExperimentalCoroutinesApi
 suspend inline fun repeatWhileResult(
-        crossinline function: a_2<Boolean>.() -> Unit
+        crossinline function: SelectBuilder<Boolean>.() -> Unit
 ) {
     // The loop stops on the first false result; each pass builds a new scope.
     do {
         val result = suspendCoroutineUninterceptedOrReturn<Boolean> { uCont ->
-            val scope = b_2<Boolean>(uCont)
-            // A throw from function goes to scope.c0 instead of escaping, so getResult() is still
+            val scope = SelectBuilderImpl<Boolean>(uCont)
+            // A throw from function goes to scope.handleBuilderException instead of escaping, so getResult() is still
             // reached.
             try {
                 scope.function()
             } catch (e: Throwable) {
-                scope.c0(e)
+                scope.handleBuilderException(e)
             }
             scope.getResult()
         }
