@@ -1,0 +1,42 @@
+package app.semaphore
+
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReferenceArray
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/** A counting semaphore whose waiting acquirers sit in the slots of an i_2 segment. */
+internal class g_2(permits: Int, private val segment: i_2) {
+    val availablePermits = AtomicInteger(permits)
+
+    /** Gives one permit back. */
+    fun n() {
+        availablePermits.incrementAndGet()
+    }
+
+    /** Hands a free permit to the first acquirer still waiting in the segment, if there is one. */
+    fun p() {
+        for (index in 0 until segment.acquirers.length()) {
+            val waiter = segment.acquirers.get(index)
+            if (waiter is Continuation<*> && availablePermits.get() > 0 && segment.acquirers.compareAndSet(index, waiter, i_2.RESUMED)) {
+                availablePermits.decrementAndGet()
+                @Suppress("UNCHECKED_CAST")
+                (waiter as Continuation<Unit>).resume(Unit)
+                return
+            }
+        }
+    }
+}
+
+/** The waiting acquirers of a g_2 semaphore, one slot each. */
+internal class i_2(size: Int) {
+    val acquirers = AtomicReferenceArray<Any?>(size)
+
+    /** Marks the slot cancelled; true when its acquirer was still waiting, false when it had been resumed. */
+    fun e(index: Int): Boolean = acquirers.getAndSet(index, CANCELLED) !== RESUMED
+
+    companion object {
+        val CANCELLED = Any()
+        val RESUMED = Any()
+    }
+}
