@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,7 +67,7 @@ public class WorkBenchFragmentTest {
             SessionManager.getInstance().setLsLoginInfoModel(login);
             Router.init(RuntimeEnvironment.getApplication());
 
-            ActivityController<Host> host = Robolectric.buildActivity(Host.class);
+            ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
             host.get().setTheme(com.quarinex.shell.R.style.ShellTheme);
             host.setup();
             WorkBenchFragment fragment = (WorkBenchFragment) Router.getInstance().findDestination("workbench").newInstance();
@@ -102,18 +101,6 @@ public class WorkBenchFragmentTest {
         } finally {
             SessionManager.getInstance().setLsLoginInfoModel(before);
             server.stop();
-        }
-    }
-
-    /**
-     * The workbench's host. Its view models take the application, which the default factory of
-     * androidx.activity 1.1.0 and later supplies; the build has activity 1.0.0, whose activities
-     * offer no such factory, so this host gives it.
-     */
-    public static class Host extends AppCompatActivity implements HasDefaultViewModelProviderFactory {
-        @Override
-        public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-            return ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
         }
     }
 
