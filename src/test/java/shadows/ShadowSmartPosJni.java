@@ -19,8 +19,9 @@ import org.robolectric.annotation.Implements;
  * reader hardware would from the cards placed through this class's own calls (placeMagCard,
  * insertIccCard, placeRfCard, insertSle4428Card and their removals). No card is present until a
  * test places one. LED and beeper calls are kept, in order, in {@link #signals()}, and what the
- * print head is sent in {@link #printed()} (its pictures in {@link #rasters()}). There is no
- * fingerprint module and no MIFARE Plus support: those calls answer ERR_NO_DEVICE.
+ * print head is sent in {@link #printed()} (its pictures in {@link #rasters()}). The fingerprint
+ * module holds the fingers enrolled through enrollFinger. There is no MIFARE Plus support: those
+ * calls answer ERR_NO_DEVICE.
  * Calls answer 0 on success. Register it in robolectric.properties (shadows=...) or @Config.
  */
 @Implements(className = "com.fentavel.base.SmartPosJni", isInAndroidSdk = false)
@@ -40,6 +41,8 @@ public class ShadowSmartPosJni {
     private static UnaryOperator<byte[]> rfCard;
     private static byte[][] mifareBlocks;
     private static byte[] sleMemory;
+    private static final java.util.TreeSet<Integer> FINGERS = new java.util.TreeSet<>();
+    private static byte[] fingerReply;
     private static byte[] slePsc;
     private static boolean sleVerified;
     private static final List<String> SIGNALS = Collections.synchronizedList(new ArrayList<>());
@@ -91,6 +94,11 @@ public class ShadowSmartPosJni {
         sleVerified = false;
     }
 
+    /** Enrolls a finger under this id (0..31) on the fingerprint module. */
+    public static synchronized void enrollFinger(int id) {
+        FINGERS.add(id);
+    }
+
     /** LED and beeper calls so far, in order, e.g. "led 2 on", "beep 3000 100". */
     public static List<String> signals() {
         synchronized (SIGNALS) {
@@ -124,6 +132,8 @@ public class ShadowSmartPosJni {
         sleMemory = null;
         slePsc = null;
         sleVerified = false;
+        FINGERS.clear();
+        fingerReply = null;
         SIGNALS.clear();
         PRINTED.clear();
         RASTERS.clear();
@@ -566,11 +576,17 @@ public class ShadowSmartPosJni {
         return 0;
     }
 
-    // ---- fingerprint: none ----
+    // ---- fingerprint module: frames "ef01" + address ffffffff + type + length + payload + sum ----
 
+    /**
+     * Answers a command frame (payload: command code, then its arguments) with an ack frame
+     * (type 07) whose payload starts with the result code (0 done, 1 not done): 0x1E lists the
+     * enrolled ids as a bitmap (low bit first, ids 0..31); 0x76 gives their count (2 bytes); 0x75
+     * deletes the id given times 5 and gives it and the count left (2 bytes each).
+     */
     @Implementation
     protected int sdkFingerOpen() {
-        return ERR_NO_DEVICE;
+        return 0;
     }
 
     @Implementation
@@ -580,12 +596,62 @@ public class ShadowSmartPosJni {
 
     @Implementation
     protected int sdkFingerSend(byte[] data, int size) {
-        return ERR_NO_DEVICE;
+        if (data == null || size < 11 || (data[0] & 0xff) != 0xef || data[1] != 0x01) {
+            return ERR_PARAM;
+        }
+        byte[] payload;
+        synchronized (ShadowSmartPosJni.class) {
+            switch (data[9]) {
+                case 0x1E:
+                    payload = new byte[5];
+                    for (int id : FINGERS) {
+                        payload[1 + id / 8] |= (byte) (1 << (id % 8));
+                    }
+                    break;
+                case 0x76:
+                    payload = new byte[] {0, (byte) (FINGERS.size() >> 8), (byte) FINGERS.size()};
+                    break;
+                case 0x75:
+                    int id = (data[10] & 0xff) / 5;
+                    payload = FINGERS.remove(id)
+                            ? new byte[] {0, 0, (byte) id, (byte) (FINGERS.size() >> 8), (byte) FINGERS.size()}
+                            : new byte[] {1};
+                    break;
+                default:
+                    payload = new byte[] {1};
+            }
+            int length = payload.length + 2;
+            byte[] frame = new byte[9 + length];
+            frame[0] = (byte) 0xef;
+            frame[1] = 0x01;
+            Arrays.fill(frame, 2, 6, (byte) 0xff);
+            frame[6] = 0x07;
+            frame[7] = (byte) (length >> 8);
+            frame[8] = (byte) length;
+            System.arraycopy(payload, 0, frame, 9, payload.length);
+            int sum = 0;
+            for (int i = 6; i < 9 + payload.length; i++) {
+                sum += frame[i] & 0xff;
+            }
+            frame[frame.length - 2] = (byte) (sum >> 8);
+            frame[frame.length - 1] = (byte) sum;
+            fingerReply = frame;
+        }
+        return size;
     }
 
+    /** The answer to the last command, once; ERR_NO_CARD when there is none. */
     @Implementation
     protected int sdkFingerRecv(byte[] data, int timeout, int delay) {
-        return ERR_NO_DEVICE;
+        synchronized (ShadowSmartPosJni.class) {
+            if (fingerReply == null) {
+                return ERR_NO_CARD;
+            }
+            int n = Math.min(fingerReply.length, data.length);
+            System.arraycopy(fingerReply, 0, data, 0, n);
+            fingerReply = null;
+            return n;
+        }
     }
 
     // ---- helpers ----
