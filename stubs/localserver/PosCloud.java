@@ -41,6 +41,10 @@ class PosCloud {
 
     /** The answer for path, or null when the path is not a POS call. */
     synchronized JSONObject answer(String path, Map<String, String> params, JSONObject body) {
+        JSONObject choice = goodsChoice(path, params, body);
+        if (choice != null) {
+            return choice;
+        }
         JSONObject returns = returns(path, params);
         if (returns != null) {
             return returns;
@@ -412,6 +416,106 @@ class PosCloud {
         data.put("uid", params.get("uid"));
         data.put("rechargeableList", found);
         return cms(data);
+    }
+
+    /** The calls of the goods-choice screens: SKUs of an SPU, expiry batches, preset goods. */
+    private JSONObject goodsChoice(String path, Map<String, String> params, JSONObject body) {
+        JSONObject answer = spuGoods(path, params);
+        if (answer == null) {
+            answer = validityStocks(path, body);
+        }
+        if (answer == null) {
+            answer = presetGoods(path, body);
+        }
+        return answer;
+    }
+
+    /**
+     * The SKUs of an SPU ("pos.spus": spuId, name, skus), and goods added to the cart by SPU with
+     * chosen SKUs ("skulist": "spu,sku" pairs joined by "|"): one pair of the added SPU makes a line
+     * of that SKU; pairs of other SPUs (a suit's sub-products) make a line of the suit's goods with
+     * those SKUs as its children.
+     */
+    private JSONObject spuGoods(String path, Map<String, String> params) {
+        if (path.endsWith("/common/item/item/spuspecpos")) {
+            JSONObject spu = null;
+            for (JSONObject item : list("spus")) {
+                spu = item.getString("spuId").equals(params.get("sp")) ? item : spu;
+            }
+            JSONObject data = new JSONObject();
+            data.put("spu_skulist", spu == null ? new JSONArray() : spu.getJSONArray("skus"));
+            return new JSONObject().fluentPut("code", spu == null ? "1" : "0").fluentPut("message", "").fluentPut("data", data);
+        }
+        if (!path.endsWith("/cartcloud/modify/additem") || params.get("skulist") == null) {
+            return null;
+        }
+        JSONArray children = new JSONArray();
+        for (String pair : params.get("skulist").split("\\|")) {
+            String[] ids = pair.split(",");
+            JSONObject sku = null;
+            for (JSONObject spu : list("spus")) {
+                for (int i = 0; spu.getString("spuId").equals(ids[0]) && i < spu.getJSONArray("skus").size(); i++) {
+                    sku = spu.getJSONArray("skus").getJSONObject(i).getString("skuid").equals(ids[1]) ? spu.getJSONArray("skus").getJSONObject(i) : sku;
+                }
+            }
+            if (sku == null) {
+                return bapi("4", null);
+            }
+            children.add(new JSONObject().fluentPut("GoodsCode", sku.getString("erpCode")).fluentPut("GoodsName", sku.getString("name"))
+                    .fluentPut("BaseBarCode", sku.getString("barcode")).fluentPut("SalePrice", sku.getIntValue("price")).fluentPut("Amount", 1));
+        }
+        boolean suit = children.size() > 1 || !params.get("skulist").startsWith(params.get("spu") + ",");
+        JSONObject goods = suit ? findGoods(params.get("goodscode")) : children.getJSONObject(0);
+        if (goods == null) {
+            return bapi("4", null);
+        }
+        JSONObject line = new JSONObject();
+        line.put("Sequence", cart(params).size() + 1);
+        line.put("GoodsCode", suit ? goods.getString("code") : goods.getString("GoodsCode"));
+        line.put("GoodsName", suit ? goods.getString("name") : goods.getString("GoodsName"));
+        line.put("SalePrice", suit ? goods.getIntValue("price") : goods.getIntValue("SalePrice"));
+        line.put("SaleAmount", 1);
+        line.put("ShouldPay", line.getLongValue("SalePrice"));
+        line.put("SpuId", params.get("spu"));
+        line.put("ChildInfo", suit ? children : new JSONArray());
+        line.put("ReviseNum", 1);
+        cart(params).add(line);
+        return bapi("0", null);
+    }
+
+    /**
+     * The expiry batches in stock at the store ("pos.validityStocks") of each goods code asked for
+     * (codes joined by ","), a goods code with batches marked as a batch goods.
+     */
+    private JSONObject validityStocks(String path, JSONObject body) {
+        if (!path.endsWith("/bsmApp/api/goodsRepertoryFind/queryValidityStocks.do")) {
+            return null;
+        }
+        JSONArray result = new JSONArray();
+        for (String code : body.getString("goodsCode").split(",")) {
+            JSONArray batches = new JSONArray();
+            for (JSONObject batch : list("validityStocks")) {
+                if (batch.getString("goodsCode").equals(code) && batch.getString("deptCode").equals(body.getString("deptCode"))) {
+                    batches.add(batch);
+                }
+            }
+            result.add(new JSONObject().fluentPut("goodsCode", code).fluentPut("isBatchNumGoods", batches.isEmpty() ? 0 : 1).fluentPut("detailList", batches));
+        }
+        return app(result);
+    }
+
+    /** The platform's preset goods ("pos.presets": platformNum, category, goods). */
+    private JSONObject presetGoods(String path, JSONObject body) {
+        if (!path.endsWith("/posdi/api/preSet/queryPreSetList.do")) {
+            return null;
+        }
+        JSONArray result = new JSONArray();
+        for (JSONObject preset : list("presets")) {
+            if (preset.getString("platformNum").equals(body.getString("platformNum"))) {
+                result.add(preset);
+            }
+        }
+        return app(result);
     }
 
     private java.util.List<JSONObject> list(String name) {
