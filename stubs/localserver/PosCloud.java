@@ -422,6 +422,9 @@ class PosCloud {
     private JSONObject goodsChoice(String path, Map<String, String> params, JSONObject body) {
         JSONObject answer = spuGoods(path, params);
         if (answer == null) {
+            answer = childBatchGoods(path, params);
+        }
+        if (answer == null) {
             answer = validityStocks(path, body);
         }
         if (answer == null) {
@@ -478,6 +481,45 @@ class PosCloud {
         line.put("ShouldPay", line.getLongValue("SalePrice"));
         line.put("SpuId", params.get("spu"));
         line.put("ChildInfo", suit ? children : new JSONArray());
+        line.put("ReviseNum", 1);
+        cart(params).add(line);
+        return bapi("0", null);
+    }
+
+    /**
+     * Combination goods added with their sub-products' expiry batches ("batchinfo" MainSkuInfo's
+     * ChildSkuInfo: each sub-product's goods code and batches): a line of the goods with each
+     * sub-product, its count the sum of its batches.
+     */
+    private JSONObject childBatchGoods(String path, Map<String, String> params) {
+        JSONObject main = !path.endsWith("/cartcloud/modify/additem") || params.get("batchinfo") == null ? null
+                : JSONObject.parseObject(params.get("batchinfo")).getJSONObject("MainSkuInfo");
+        if (main == null || main.getJSONArray("ChildSkuInfo") == null || main.getJSONArray("ChildSkuInfo").isEmpty()) {
+            return null;
+        }
+        JSONObject goods = findGoods(params.get("goodscode"));
+        if (goods == null) {
+            return bapi("4", null);
+        }
+        JSONArray children = new JSONArray();
+        for (Object o : main.getJSONArray("ChildSkuInfo")) {
+            JSONObject child = (JSONObject) o;
+            int count = 0;
+            for (Object b : child.getJSONArray("BatchInfo")) {
+                count += ((JSONObject) b).getIntValue("Num");
+            }
+            JSONObject part = findGoods(child.getString("ErpCode"));
+            children.add(new JSONObject().fluentPut("GoodsCode", child.getString("ErpCode")).fluentPut("GoodsName", part == null ? null : part.getString("name"))
+                    .fluentPut("Amount", count).fluentPut("ValidType", 1).fluentPut("BatchInfo", child.getJSONArray("BatchInfo")));
+        }
+        JSONObject line = new JSONObject();
+        line.put("Sequence", cart(params).size() + 1);
+        line.put("GoodsCode", goods.getString("code"));
+        line.put("GoodsName", goods.getString("name"));
+        line.put("SalePrice", goods.getIntValue("price"));
+        line.put("SaleAmount", 1);
+        line.put("ShouldPay", goods.getLongValue("price"));
+        line.put("ChildInfo", children);
         line.put("ReviseNum", 1);
         cart(params).add(line);
         return bapi("0", null);
