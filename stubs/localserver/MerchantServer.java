@@ -267,6 +267,12 @@ public class MerchantServer {
             answer = taskListAnswer(exchange, path);
         }
         if (answer == null) {
+            answer = messageBoxAnswer(exchange, path);
+        }
+        if (answer == null) {
+            answer = mineAnswer(exchange, path);
+        }
+        if (answer == null) {
             answer = appVersionAnswer(path);
         }
         if (answer == null) {
@@ -535,7 +541,7 @@ public class MerchantServer {
 
     /**
      * The shell screens' calls, answered from the data file: the address book's department tree
-     * ("departments") and its employees ("employees") of a department (form field "memberid") or
+     * ("departments") and its employees ("employees") of a department (form field "memberid", or "id" as the member list sends it) or
      * whose name holds the text "name"; the member tab's ops page ("memberOps"), the tool menu of
      * the tab codes asked for ("menus", by code) and the employee's opportunities
      * ("opportunities", by empCode); the stores the user may choose from ("authStores", by city
@@ -566,7 +572,7 @@ public class MerchantServer {
             com.alibaba.fastjson.JSONArray list = new com.alibaba.fastjson.JSONArray();
             for (Object o : data.getJSONArray("employees")) {
                 JSONObject employee = (JSONObject) o;
-                if (byDept ? String.valueOf(employee.get("deptId")).equals(form.get("memberid"))
+                if (byDept ? String.valueOf(employee.get("deptId")).equals(form.getOrDefault("memberid", form.get("id")))
                         : form.get("name") != null && employee.getString("name").contains(form.get("name"))) {
                     list.add(employee);
                 }
@@ -597,6 +603,82 @@ public class MerchantServer {
             return null;
         }
         return answer;
+    }
+
+    /**
+     * The message centre's conversations of an employee ("messageBox", by customerId) and an
+     * employee's card (from "employees", by userId).
+     */
+    private JSONObject messageBoxAnswer(HttpExchange exchange, String path) throws IOException {
+        if (path.endsWith("/msg/app/message/queryMsgTypeList.do") && data.containsKey("messageBox")) {
+            JSONArray list = data.getJSONObject("messageBox").getJSONArray(query(exchange, "customerId"));
+            return new JSONObject().fluentPut("code", "0").fluentPut("data", list == null ? new JSONArray() : list);
+        }
+        if (path.endsWith("/retail-web/api/pgEmp/queryEmpDetail.do") && data.containsKey("employees")) {
+            String userId = form(exchange).get("userId");
+            for (Object o : data.getJSONArray("employees")) {
+                if (((JSONObject) o).getString("userId").equals(userId)) {
+                    return new JSONObject().fluentPut("code", "1000").fluentPut("data", o);
+                }
+            }
+            return new JSONObject().fluentPut("code", "1001").fluentPut("msg", "员工不存在");
+        }
+        return null;
+    }
+
+    /**
+     * The mine pages' calls: a new self-introduction, kept in "introductions" (refused when it is
+     * longer than 100 characters); the data service's employee account summaries ("empSummaries",
+     * by the quoted sso_user_id of the body) and its member count of the members ("members") that
+     * match every condition of the body; the password rules asked for by paramKey ("pwdParams") and
+     * a password change, taken when the old password's MD5 is "passwordMd5" and the new one is
+     * confirmed.
+     */
+    private synchronized JSONObject mineAnswer(HttpExchange exchange, String path) throws IOException {
+        if (path.endsWith("/retailApp-web/sysParam/queryParamsByKey.do") && data.containsKey("pwdParams")) {
+            JSONObject result = new JSONObject();
+            for (String key : String.valueOf(query(exchange, "paramKey")).split(",")) {
+                result.put(key, data.getJSONObject("pwdParams").get(key));
+            }
+            return new JSONObject().fluentPut("code", "0").fluentPut("content", new JSONObject().fluentPut("result", result));
+        }
+        if (path.endsWith("/sso-gateway/pwd/updatePwd.do") && data.containsKey("passwordMd5")) {
+            Map<String, String> fields = form(exchange);
+            if (!data.getString("passwordMd5").equals(fields.get("oldPwd"))) {
+                return new JSONObject().fluentPut("errcode", "1").fluentPut("msg", "原密码错误");
+            }
+            if (!String.valueOf(fields.get("newPwd")).equals(fields.get("confirmPwd"))) {
+                return new JSONObject().fluentPut("errcode", "1").fluentPut("msg", "两次输入的密码不一致");
+            }
+            data.put("passwordMd5", fields.get("newPwd"));
+            return new JSONObject().fluentPut("errcode", "0").fluentPut("msg", "密码修改成功");
+        }
+        if (path.endsWith("/onedata/one-data-api/rk/api/query.do") && data.containsKey("members")) {
+            JSONObject ask = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            if ("ShareBoardEmpSummary".equals(query(exchange, "cmd"))) {
+                JSONArray rows = data.getJSONObject("empSummaries").getJSONArray(ask.getString("sso_user_id").replace("'", ""));
+                return new JSONObject().fluentPut("code", "1000").fluentPut("data", rows == null ? new JSONArray() : rows);
+            }
+            int count = 0;
+            for (Object o : data.getJSONArray("members")) {
+                boolean match = true;
+                for (Object c : ask.getJSONArray("conditions")) {
+                    JSONObject condition = (JSONObject) c;
+                    match &= String.valueOf(condition.get("operatorValue")).equals(((JSONObject) o).getString(condition.getString("fieldId")));
+                }
+                count += match ? 1 : 0;
+            }
+            return new JSONObject().fluentPut("code", "0").fluentPut("page", new JSONObject().fluentPut("count", count));
+        }
+        if (path.endsWith("/sso-gateway/cloudUser/updateIntroduction.do") && data.containsKey("introductions")) {
+            String introduction = String.valueOf(form(exchange).get("introduction"));
+            if (introduction.length() > 100) {
+                return new JSONObject().fluentPut("code", "1001").fluentPut("msg", "简介不能超过100字");
+            }
+            data.getJSONArray("introductions").add(introduction);
+            return new JSONObject().fluentPut("code", "1000").fluentPut("msg", "修改成功");
+        }
+        return null;
     }
 
     /** Payment ids the app's cashier reported as paid (cashier_notify), in order. */

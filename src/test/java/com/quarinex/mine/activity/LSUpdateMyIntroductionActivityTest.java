@@ -1,0 +1,73 @@
+package com.quarinex.mine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quarinex.basic.app.ExApplication;
+import com.quarinex.mine.model.LSUserInfoModel;
+import com.quarinex.router.Router;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+
+import app.network2.NetworkConfig;
+import app.network2.RetrofitClient;
+import localserver.MerchantServer;
+import okhttp3.HttpUrl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExApplication.class)
+public class LSUpdateMyIntroductionActivityTest {
+
+    /**
+     * Route "lsupdateintroduction" shows the user's introduction; the title action sends the edited
+     * text and, once the server takes it, the user model holds it.
+     */
+    @Test
+    public void theEditedIntroductionIsSentAndKeptInTheUserModel() throws Exception {
+        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/shell.json")).start();
+        try {
+            NetworkConfig config = new NetworkConfig();
+            config.baseUrl = "https://www.merchant.example/";
+            config.interceptors = new ArrayList<>();
+            config.interceptors.add(chain -> {
+                HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
+                return chain.proceed(chain.request().newBuilder().url(url).build());
+            });
+            RetrofitClient.init(config);
+            Router.init(RuntimeEnvironment.getApplication());
+            LSUserInfoModel user = new LSUserInfoModel();
+            user.setIntroduction("Ten years in retail");
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            Router.getInstance().build("lsupdateintroduction").withSerializable("userInfo", user).navigation(from);
+            Intent open = shadowOf(from).getNextStartedActivity();
+            LSUpdateMyIntroductionActivity editor = Robolectric.buildActivity(LSUpdateMyIntroductionActivity.class, open).setup().get();
+            assertEquals("Ten years in retail", editor.etPhone.getText().toString());
+
+            editor.etPhone.setText("Store manager since 2019");
+            editor.titleBar.actionView.getChildAt(0).performClick();
+            for (int i = 0; i < 250 && !"修改成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("[\"Store manager since 2019\"]", server.data.getJSONArray("introductions").toJSONString());
+            assertEquals("Store manager since 2019", editor.userInfo.getIntroduction());
+        } finally {
+            server.stop();
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.quarinex.tool.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.quarinex.basic.app.ExApplication;
+import com.quarinex.router.Router;
+import com.quarinex.tool.model.ELSARIOToolsBaseModel;
+import com.quarinex.tool.model.ELSARIOToolsChannelModel;
+import com.quarinex.tool.model.ELSARIOToolsMenuModel;
+import com.quarinex.tool.model.ELSARIOToolsNoticeModel;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.common3.PreferenceHelper;
+import app.network2.NetworkConfig;
+import app.network2.RetrofitClient;
+import app.tools.ToolsCacheManager;
+import localserver.MerchantServer;
+import okhttp3.HttpUrl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExApplication.class)
+public class ELSARIOToolsFragmentTest {
+
+    /**
+     * Route "babyhome" joins the tab's tool menu with the tools home CMS page: the user's chosen
+     * tools lead the channel row (with the edit entry), notices without text are dropped, each
+     * menu group gets a tab, and only as many entrance icons show as the page has entrances.
+     */
+    @Test
+    public void theB2bToolsHomeJoinsTheTabsMenuWithItsCmsPage() throws Exception {
+        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/covshell.json")).start();
+        try {
+            NetworkConfig config = new NetworkConfig();
+            config.baseUrl = "https://www.merchant.example/";
+            config.interceptors = new ArrayList<>();
+            config.interceptors.add(chain -> {
+                HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
+                return chain.proceed(chain.request().newBuilder().url(url).build());
+            });
+            RetrofitClient.init(config);
+            Router.init(RuntimeEnvironment.getApplication());
+            PreferenceHelper.prefs = null;
+            ((ExApplication) RuntimeEnvironment.getApplication()).addModule(new ToolsCacheManager());
+
+            ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+            host.get().setTheme(com.quarinex.shell.R.style.ShellTheme);
+            host.setup();
+            ELSARIOToolsFragment home = (ELSARIOToolsFragment) Router.getInstance().findDestination("babyhome").newInstance();
+            Bundle args = new Bundle();
+            args.putString("key_appTabCodes", "W01");
+            home.setArguments(args);
+            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+            for (int i = 0; i < 500 && home.toolsModel == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertEquals(4, home.adapter.getItemCount());
+            List<String> channel = new ArrayList<>();
+            for (ELSARIOToolsBaseModel tool : ((ELSARIOToolsChannelModel) home.adapter.getItem(0)).getItem()) {
+                channel.add(tool.getText());
+            }
+            assertEquals(List.of("Staff", "Review", "自定义"), channel);
+            assertEquals(1, ((ELSARIOToolsNoticeModel) home.adapter.getItem(1)).getItem().size());
+            assertEquals("Store tools", ((ELSARIOToolsMenuModel) home.adapter.getItem(3)).getTitle());
+            assertEquals(1, home.toolsModel.getTab().getItem().size());
+            assertEquals(View.VISIBLE, home.entranceIcons.get(0).getVisibility());
+            assertEquals(View.GONE, home.entranceIcons.get(1).getVisibility());
+            assertTrue(PreferenceHelper.getString("menuItems").contains("Coupons"));
+        } finally {
+            server.stop();
+        }
+    }
+}
