@@ -281,6 +281,9 @@ public class MerchantServer {
         if (answer == null) {
             answer = bookingOrdersAnswer(exchange, path);
         }
+        if (answer == null) {
+            answer = scanPayAnswer(exchange, path);
+        }
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
             // a shell screen's call, answered by shellAnswer
@@ -1178,5 +1181,38 @@ public class MerchantServer {
             }
         }
         return new JSONObject().fluentPut("code", "0").fluentPut("data", list);
+    }
+
+    /**
+     * The aggregate scan and the pay-code payments ("scanCodes": by platform number, each scanned
+     * code's type and url; "scanCodePay": the CMS file of the partners' result pages; "payCodes":
+     * each customer pay code's balance in fen and pay type). getVpType.do answers the code's entry
+     * for the asked platform, or code 1002 for a code it lacks; gateway.do pays total_fee from the
+     * pay code's balance, or fails with AUTHCODEEXPIRE for an unknown code and NOTENOUGH for a
+     * short balance.
+     */
+    private synchronized JSONObject scanPayAnswer(HttpExchange exchange, String path) throws IOException {
+        if (path.endsWith("/retailApp-web/scan/getVpType.do") && data.containsKey("scanCodes")) {
+            JSONObject codes = data.getJSONObject("scanCodes").getJSONObject(query(exchange, "_platform_num"));
+            JSONObject entry = codes == null ? null : codes.getJSONObject(query(exchange, "code"));
+            return entry == null ? new JSONObject().fluentPut("code", "1002").fluentPut("message", "该二维码无法识别")
+                    : new JSONObject().fluentPut("code", "1001").fluentPut("data", entry);
+        }
+        if (path.endsWith("/publish/999/scancodepay.json") && data.containsKey("scanCodePay")) {
+            return new JSONObject().fluentPut("code", "0").fluentPut("data", data.getJSONObject("scanCodePay"));
+        }
+        if (!path.endsWith("/gateway.do") || !data.containsKey("payCodes")) {
+            return null;
+        }
+        Map<String, String> form = form(exchange);
+        JSONObject code = data.getJSONObject("payCodes").getJSONObject(form.get("auth_code"));
+        long fee = Long.parseLong(form.get("total_fee"));
+        JSONObject answer = new JSONObject().fluentPut("return_code", "SUCCESS").fluentPut("out_trade_no", form.get("out_trade_no"));
+        if (code == null || code.getLongValue("balance") < fee) {
+            return answer.fluentPut("result_code", "FAIL").fluentPut("err_code", code == null ? "AUTHCODEEXPIRE" : "NOTENOUGH");
+        }
+        code.put("balance", code.getLongValue("balance") - fee);
+        return answer.fluentPut("result_code", "SUCCESS").fluentPut("trade_no", "T" + form.get("out_trade_no"))
+                .fluentPut("pay_type", code.getString("payType"));
     }
 }
