@@ -284,6 +284,9 @@ public class MerchantServer {
         if (answer == null) {
             answer = scanPayAnswer(exchange, path);
         }
+        if (answer == null) {
+            answer = autoPrintStateAnswer(exchange, path);
+        }
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
             // a shell screen's call, answered by shellAnswer
@@ -1214,5 +1217,19 @@ public class MerchantServer {
         code.put("balance", code.getLongValue("balance") - fee);
         return answer.fluentPut("result_code", "SUCCESS").fluentPut("trade_no", "T" + form.get("out_trade_no"))
                 .fluentPut("pay_type", code.getString("payType"));
+    }
+
+    /**
+     * The store's auto-print state ("autoPrintShops": by platform number, the shops whose orders
+     * the cloud prints itself): data "1" for such a shop, "0" for the others.
+     */
+    private JSONObject autoPrintStateAnswer(HttpExchange exchange, String path) throws IOException {
+        if (!path.endsWith("/rec/inner/printer/queryAutoPrintState.do") || !data.containsKey("autoPrintShops")) {
+            return null;
+        }
+        JSONObject ask = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+        JSONArray shops = data.getJSONObject("autoPrintShops").getJSONArray(ask.getString("platformNum"));
+        boolean cloud = shops != null && shops.contains(ask.getString("shopCode"));
+        return new JSONObject().fluentPut("code", "0").fluentPut("data", cloud ? "1" : "0");
     }
 }
