@@ -281,6 +281,21 @@ public class MerchantServer {
         if (answer == null) {
             answer = bookingOrdersAnswer(exchange, path);
         }
+        if (answer == null) {
+            answer = commentAnswer(exchange, path);
+        }
+        if (answer == null) {
+            answer = completeFurnitureTask(exchange, path);
+        }
+        if (answer == null) {
+            answer = offlineCountPlanAnswer(exchange, path);
+        }
+        if (answer == null) {
+            answer = finishBookingAnswer(exchange, path);
+        }
+        if (answer == null) {
+            answer = replayTaskAnswer(exchange, path);
+        }
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
             // a shell screen's call, answered by shellAnswer
@@ -1047,7 +1062,7 @@ public class MerchantServer {
         return new JSONObject().fluentPut("data", new JSONObject().fluentPut("androidupdateinfo", data.getJSONArray("appVersions")));
     }
 
-    /** A department's offline data package at /offlineCount/zip/<deptCode>/Count.zip, zipped from its files. */
+    /** A department's offline data package at /offlineCount/zip/<deptCode>/Count.zip, zipped from its files (text, or "base64:" bytes). */
     private void offlineCountZip(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         JSONObject files = data.getJSONObject("offlineCount").getJSONObject("zips").getJSONObject(path.split("/")[3]);
@@ -1055,7 +1070,8 @@ public class MerchantServer {
         try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
             for (String name : files.keySet()) {
                 zip.putNextEntry(new java.util.zip.ZipEntry(name));
-                zip.write(files.getString(name).getBytes(StandardCharsets.UTF_8));
+                String text = files.getString(name);
+                zip.write(text.startsWith("base64:") ? Base64.getDecoder().decode(text.substring(7)) : text.getBytes(StandardCharsets.UTF_8));
                 zip.closeEntry();
             }
         }
@@ -1160,7 +1176,8 @@ public class MerchantServer {
 
     /**
      * The store bookings ("bookingOrders"): cmt/reservation/order/list answers those of the asked
-     * employee (employeeCode) or store (storeCode) in the asked reservationState.
+     * employee (employeeCode) or store (storeCode) in the asked reservationState (one, or several
+     * joined by commas).
      */
     private JSONObject bookingOrdersAnswer(HttpExchange exchange, String path) {
         if (!path.endsWith("/cmt/reservation/order/list") || !data.containsKey("bookingOrders")) {
@@ -1173,8 +1190,162 @@ public class MerchantServer {
         for (Object o : data.getJSONArray("bookingOrders")) {
             JSONObject order = (JSONObject) o;
             if (String.valueOf(value).equals(order.getString(key))
-                    && order.getString("reservationState").equals(query(exchange, "reservationState"))) {
+                    && java.util.Arrays.asList(query(exchange, "reservationState").split(",")).contains(order.getString("reservationState"))) {
                 list.add(order);
+            }
+        }
+        return new JSONObject().fluentPut("code", "0").fluentPut("data", list);
+    }
+
+    /**
+     * Staff reviews ("storeComments": each with its id, merchant_id, object_id, group, score,
+     * created_at and replies) and a store's staff ("storeUsers", by store). merchant/list answers
+     * a store's comments, personal/list those about one object_id in one group; both take the
+     * has_reply ("2": none yet), score ("a-b") and sort_time filters, 10 a page from page 1 (0 is
+     * taken as 1). reply adds the
+     * reply to its comment; store/users lists the store's staff (also without comments).
+     */
+    private synchronized JSONObject commentAnswer(HttpExchange exchange, String path) throws IOException {
+        boolean merchant = path.endsWith("/cmt/comment/merchant/list");
+        boolean users = path.endsWith("/cmt/reservation/store/users");
+        if (!data.containsKey(users ? "storeUsers" : "storeComments") || !path.matches(".*/cmt/(comment/(merchant/list|personal/list|reply)|reservation/store/users)")) {
+            return null;
+        }
+        Map<String, String> form = form(exchange);
+        if (users) {
+            JSONArray staff = data.getJSONObject("storeUsers").getJSONArray(form.get("storeId"));
+            return new JSONObject().fluentPut("code", "0").fluentPut("data", new JSONObject().fluentPut("styList", staff == null ? new JSONArray() : staff));
+        }
+        if (path.endsWith("/cmt/comment/reply")) {
+            for (Object o : data.getJSONArray("storeComments")) {
+                JSONObject comment = (JSONObject) o;
+                if (comment.getString("id").equals(form.get("comment_id")) && comment.getString("object_id").equals(form.get("object_id"))) {
+                    JSONObject reply = new JSONObject().fluentPut("uid", form.get("uid")).fluentPut("content", form.get("content"));
+                    comment.getJSONArray("replies").add(reply);
+                    return new JSONObject().fluentPut("code", "0").fluentPut("data", reply);
+                }
+            }
+            return new JSONObject().fluentPut("code", "1").fluentPut("message", "评价不存在");
+        }
+        List<JSONObject> all = new java.util.ArrayList<>();
+        String[] score = form.getOrDefault("score", "0-10").split("-");
+        for (Object o : data.getJSONArray("storeComments")) {
+            JSONObject c = (JSONObject) o;
+            boolean mine = merchant ? c.getString("merchant_id").equals(form.get("merchant_id"))
+                    && (form.get("object_id") == null || c.getString("object_id").equals(form.get("object_id")))
+                    : c.getString("object_id").equals(form.get("object_id")) && c.getString("group").equals(form.get("group_name"));
+            if (mine && (!"2".equals(form.get("has_reply")) || c.getJSONArray("replies").isEmpty())
+                    && c.getIntValue("score") >= Integer.parseInt(score[0]) && c.getIntValue("score") <= Integer.parseInt(score[1])) {
+                all.add(c);
+            }
+        }
+        all.sort(java.util.Comparator.comparingLong(c -> ("asc".equals(form.get("sort_time")) ? 1 : -1) * c.getLongValue("created_at")));
+        int from = Math.min(all.size(), Math.max(0, Integer.parseInt(form.getOrDefault("page", "1")) - 1) * 10);
+        return new JSONObject().fluentPut("code", "0").fluentPut("data", new JSONObject().fluentPut("count", all.size())
+                .fluentPut("list", new JSONArray(new java.util.ArrayList<Object>(all.subList(from, Math.min(all.size(), from + 10))))));
+    }
+
+    /** Completing a furniture task (complete.do, taskId): the task leaves "furnitureTasks"; data is true when it was there. */
+    private synchronized JSONObject completeFurnitureTask(HttpExchange exchange, String path) {
+        if (!path.endsWith("/dmsapi/dms-api/emp/task/complete.do") || !data.containsKey("furnitureTasks")) {
+            return null;
+        }
+        boolean found = false;
+        for (Object rows : data.getJSONObject("furnitureTasks").values()) {
+            found |= ((JSONArray) rows).removeIf(row -> ((JSONObject) row).getJSONObject("taskDTO").getString("taskId").equals(query(exchange, "taskId")));
+        }
+        return new JSONObject().fluentPut("code", "0").fluentPut("data", found);
+    }
+
+    /**
+     * The offline count's plans ("offlineCount"."plans": each with its planBillNum, deptCode and
+     * "state"): queryPlanList.do answers the plans of the asked departments whose number holds the
+     * asked planBillNum; queryPlanState.do a plan's state; downloadZip.do the address of the plan
+     * department's data package on this server; uploadCountBill.do keeps a count sheet in
+     * "uploaded" by its billNumber, and answers "-10" for a sheet already there.
+     */
+    private synchronized JSONObject offlineCountPlanAnswer(HttpExchange exchange, String path) throws IOException {
+        JSONObject count = data.getJSONObject("offlineCount");
+        if (count == null || !count.containsKey("plans") || !path.matches(".*/offlineCount/(queryPlanList|queryPlanState|downloadZip|uploadCountBill)\\.do")) {
+            return null;
+        }
+        Object body = JSON.parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+        JSONObject ask = body instanceof String ? JSON.parseObject((String) body) : (JSONObject) body;
+        if (path.endsWith("/uploadCountBill.do")) {
+            if (!count.containsKey("uploaded")) {
+                count.put("uploaded", new JSONObject());
+            }
+            boolean again = count.getJSONObject("uploaded").containsKey(ask.getString("billNumber"));
+            count.getJSONObject("uploaded").put(ask.getString("billNumber"), ask);
+            return again ? new JSONObject().fluentPut("code", "-10").fluentPut("msg", "盘点单已上传")
+                    : new JSONObject().fluentPut("code", "0").fluentPut("success", true).fluentPut("content", ask.getString("billNumber"));
+        }
+        JSONArray list = new JSONArray();
+        for (Object o : count.getJSONArray("plans")) {
+            JSONObject plan = (JSONObject) o;
+            boolean asked = path.endsWith("/queryPlanList.do")
+                    ? ask.getJSONArray("deptCodeList").contains(plan.getString("deptCode")) && plan.getString("planBillNum").contains(ask.getString("planBillNum"))
+                    : plan.getString("planBillNum").equals(ask.getString("planBillNum"));
+            if (asked) {
+                list.add(plan);
+            }
+        }
+        if (path.endsWith("/queryPlanList.do")) {
+            return new JSONObject().fluentPut("code", "0").fluentPut("data", new JSONObject().fluentPut("list", list));
+        }
+        if (list.isEmpty()) {
+            return new JSONObject().fluentPut("code", "1").fluentPut("msg", "计划不存在");
+        }
+        if (path.endsWith("/queryPlanState.do")) {
+            return new JSONObject().fluentPut("code", "0").fluentPut("data", list.getJSONObject(0).getString("state"));
+        }
+        String zip = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/offlineCount/zip/" + list.getJSONObject(0).getString("deptCode") + "/Count.zip";
+        return new JSONObject().fluentPut("code", "0").fluentPut("success", true).fluentPut("content", new JSONObject().fluentPut("result", zip));
+    }
+
+    /** Serving a booking (cmt/reservation/order/finish, reservationId): the booking of "bookingOrders" moves to state 3. */
+    private synchronized JSONObject finishBookingAnswer(HttpExchange exchange, String path) throws IOException {
+        if (!path.endsWith("/cmt/reservation/order/finish") || !data.containsKey("bookingOrders")) {
+            return null;
+        }
+        String id = form(exchange).get("reservationId");
+        for (Object o : data.getJSONArray("bookingOrders")) {
+            JSONObject order = (JSONObject) o;
+            if (order.getString("id").equals(id) && "1".equals(order.getString("reservationState"))) {
+                order.put("reservationState", "3");
+                return new JSONObject().fluentPut("code", "0").fluentPut("data", order.getString("reservationNumber"));
+            }
+        }
+        return new JSONObject().fluentPut("code", "1").fluentPut("message", "预约单不存在或已服务");
+    }
+
+    /**
+     * The offline recount ("offlineCount"."replayTasks": each with its planBillNum, taskManCode and
+     * taskState): queryTaskList.do answers a plan's tasks of the asked counter in the asked states
+     * (taskStateStr, joined by commas); saveReplayTask.do keeps the recount sent in "replaySaved"
+     * by plan number.
+     */
+    private synchronized JSONObject replayTaskAnswer(HttpExchange exchange, String path) throws IOException {
+        JSONObject count = data.getJSONObject("offlineCount");
+        if (count == null || !count.containsKey("replayTasks") || !path.matches(".*/offlineCount/(queryTaskList|saveReplayTask)\\.do")) {
+            return null;
+        }
+        Object body = JSON.parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+        JSONObject ask = body instanceof String ? JSON.parseObject((String) body) : (JSONObject) body;
+        if (path.endsWith("/saveReplayTask.do")) {
+            if (!count.containsKey("replaySaved")) {
+                count.put("replaySaved", new JSONObject());
+            }
+            count.getJSONObject("replaySaved").put(ask.getString("planBillNum"), ask);
+            return new JSONObject().fluentPut("code", "0").fluentPut("data", ask.getString("planBillNum"));
+        }
+        List<String> states = java.util.Arrays.asList(ask.getString("taskStateStr").split(","));
+        JSONArray list = new JSONArray();
+        for (Object o : count.getJSONArray("replayTasks")) {
+            JSONObject task = (JSONObject) o;
+            if (task.getString("planBillNum").equals(ask.getString("planBillNum")) && task.getString("taskManCode").equals(ask.getString("taskManCode"))
+                    && states.contains(task.getString("taskState"))) {
+                list.add(task);
             }
         }
         return new JSONObject().fluentPut("code", "0").fluentPut("data", list);

@@ -15,8 +15,11 @@ import com.quarinex.basic.app.ExApplication;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
 import com.telvivio.model_offline_check.activity.startcheck.OffLineDeptListActivity;
+import com.telvivio.model_offline_check.activity.startcheck.OffLineOfStartCheckActivity;
 import com.telvivio.model_offline_check.activity.startcheck.OffLineOfStartCheckPlanActivity;
+import com.telvivio.model_offline_check.daomodel.DocumentDataModel;
 import com.telvivio.model_offline_check.fileUtils.DownloadZipService;
+import com.telvivio.model_offline_check.model.StoreInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,6 +111,41 @@ public class OfflineCountStartTest {
         assertEquals(OffLineOfStartCheckPlanActivity.class.getName(), plan.getComponent().getClassName());
         assertEquals("0", plan.getStringExtra("selectType"));
         assertEquals("D02", DaoManager.getInstance().getDocumentDao().loadAll().get(0).getDeptDetail().getDeptCode());
+    }
+
+    /**
+     * "offlinestartcheck" (counting) lists the plans of the department kept in the count's
+     * document; a tap keeps the plan there and opens the count home ("offlinescheck").
+     */
+    @Test
+    public void thePlanChoiceKeepsTheTappedPlanAndOpensTheCountHome() throws Exception {
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setPlatformNum("100001");
+        SessionManager.getInstance().setLsLoginInfoModel(login);
+        StoreInfo dept = new StoreInfo();
+        dept.setDeptCode("D02");
+        DocumentDataModel document = new DocumentDataModel();
+        document.setDeptDetail(dept);
+        DaoManager.getInstance().getDocumentDao().deleteAll();
+        DaoManager.getInstance().getDocumentDao().insert(document);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("offlinestartcheck").withString("selectType", "0").navigation(from);
+        OffLineOfStartCheckPlanActivity screen = Robolectric.buildActivity(OffLineOfStartCheckPlanActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+
+        RecyclerView list = screen.findViewById(R.id.offline_plan);
+        long end = System.currentTimeMillis() + 15000;
+        while (list.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 3000);
+        list.getChildAt(1).performClick();
+
+        assertEquals(OffLineOfStartCheckActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("P-2", DaoManager.getInstance().getDocumentDao().loadAll().get(0).getPlanDetail().getPlanBillNum());
     }
 
     /** The bound download service fetches the package at "zipurl" and unpacks it into the count's folder. */

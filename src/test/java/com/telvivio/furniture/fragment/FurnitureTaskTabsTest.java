@@ -1,0 +1,145 @@
+package com.telvivio.furniture.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarinex.basic.app.ExApplication;
+import com.quarinex.common.dialog.BaseConfirmDialog;
+import com.quarinex.common.view.bbsview.BBSRecyclerView;
+import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter;
+import com.quarinex.router.Router;
+import com.telvivio.furniture.R;
+import com.telvivio.furniture.model.FurnitureTaskRow;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.ProxySelector;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.common3.PreferenceHelper;
+import app.config.Urls;
+import app.core.AppContext;
+import app.network2.NetworkConfig;
+import app.network2.RetrofitClient;
+import localserver.MerchantServer;
+
+/** The furniture workbench's task tabs of task types 4 to 12. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExApplication.class)
+public class FurnitureTaskTabsTest {
+
+    private MerchantServer server;
+    private ProxySelector previous;
+    private retrofit2.Retrofit client;
+
+    @Before
+    public void startServer() throws Exception {
+        PreferenceHelper.putString("environment_protocol", "http");
+        PreferenceHelper.putString("environment_host", "localhost:8080");
+        server = new MerchantServer(Paths.get("src/test/resources/localserver/furnituretabs.json")).start();
+        previous = ProxySelector.getDefault();
+        client = RetrofitClient.retrofit;
+        ProxySelector.setDefault(server.proxySelector());
+        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
+        RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
+    }
+
+    @After
+    public void stopServer() {
+        ProxySelector.setDefault(previous);
+        RetrofitClient.retrofit = client;
+        RetrofitClient.services.clear();
+        server.stop();
+    }
+
+    /** Each tab, opened by its route, lists the employee's tasks of its own task types. */
+    @Test
+    public void eachTabListsTheTasksOfItsTypes() throws Exception {
+        Map<String, List<String>> tabs = new LinkedHashMap<>();
+        tabs.put("furnituredeliverinstallfragment", Arrays.asList("t41"));
+        tabs.put("furniturenewerexitmemberfragment", Arrays.asList("t51", "t61"));
+        tabs.put("workbenchfollowmemberfragment", Arrays.asList("t71", "t72"));
+        tabs.put("tabtasktype5", Arrays.asList("t81"));
+        tabs.put("tabtasktype6", Arrays.asList("t91"));
+        tabs.put("tabtasktype7", Arrays.asList("t101", "t121"));
+        for (Map.Entry<String, List<String>> tab : tabs.entrySet()) {
+            RecyclerView list = list(open(tab.getKey()));
+            until(() -> rows(list).size() == tab.getValue().size());
+            assertEquals(tab.getKey(), tab.getValue(), taskIds(rows(list)));
+        }
+    }
+
+    /** Marking a follow-up done, once confirmed, completes the task on the server and drops its row. */
+    @Test
+    public void aConfirmedFollowUpIsCompletedAndLeavesTheList() throws Exception {
+        Fragment tab = open("workbenchfollowmemberfragment");
+        RecyclerView list = list(tab);
+        until(() -> rows(list).size() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 3000);
+        list.getChildAt(0).findViewById(R.id.tv_known).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : tab.requireActivity().getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseConfirmDialog) {
+                ((BaseConfirmDialog) f).btnConfirm.performClick();
+            }
+        }
+        until(() -> rows(list).size() == 1);
+
+        assertEquals(Arrays.asList("t72"), taskIds(rows(list)));
+        assertFalse(server.data.getJSONObject("furnitureTasks").getJSONArray("7").toJSONString().contains("t71"));
+    }
+
+    private static Fragment open(String route) {
+        org.robolectric.android.controller.ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(com.quarinex.shell.R.style.ShellTheme);
+        host.setup();
+        Fragment tab = (Fragment) Router.getInstance().build(route).navigation(host.get());
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    private static RecyclerView list(Fragment tab) {
+        return ((BBSRecyclerView) tab.requireView().findViewById(R.id.furniture_recyclerView)).getRecyclerView();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<FurnitureTaskRow<?>> rows(RecyclerView list) {
+        return ((KWRecyclerLoadMoreAdapter<FurnitureTaskRow<?>>) list.getAdapter()).getData();
+    }
+
+    private static List<String> taskIds(List<FurnitureTaskRow<?>> rows) {
+        List<String> ids = new ArrayList<>();
+        for (FurnitureTaskRow<?> row : rows) {
+            ids.add(row.getTaskDTO().getTaskId());
+        }
+        return ids;
+    }
+
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

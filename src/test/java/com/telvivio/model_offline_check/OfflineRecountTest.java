@@ -1,0 +1,195 @@
+package com.telvivio.model_offline_check;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quarinex.basic.app.ExApplication;
+import com.quarinex.common.dialog.BaseConfirmDialog;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.router.Router;
+import com.telvivio.model_offline_check.activity.replaycheck.OffLineOfReplayCheckActivity;
+import com.telvivio.model_offline_check.activity.replaycheck.RePlayDeptListActivity;
+import com.telvivio.model_offline_check.activity.startcheck.OffLineOfStartCheckPlanActivity;
+import com.telvivio.model_offline_check.daomodel.DocumentDataModel;
+import com.telvivio.model_offline_check.daomodel.RePlayTaskModel;
+import com.telvivio.model_offline_check.model.DataModel;
+import com.telvivio.model_offline_check.model.StoreInfo;
+import com.telvivio.model_offline_check.model.UserInfoModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.ProxySelector;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import account.SessionManager;
+import app.common3.PreferenceHelper;
+import app.config.Urls;
+import app.core.AppContext;
+import app.network2.NetworkConfig;
+import app.network2.RetrofitClient;
+import database.DaoManager;
+import localserver.MerchantServer;
+import xp.AppSettings;
+
+/** The offline recount: its department choice, and its home ("replayofflinescheck") for the plan kept as the document's recount plan. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExApplication.class)
+public class OfflineRecountTest {
+
+    private MerchantServer server;
+    private ProxySelector previous;
+    private retrofit2.Retrofit client;
+
+    @Before
+    public void keepRecountOfP1() throws Exception {
+        PreferenceHelper.putString("environment_protocol", "http");
+        PreferenceHelper.putString("environment_host", "localhost:8080");
+        server = new MerchantServer(Paths.get("src/test/resources/localserver/offlinecount.json")).start();
+        previous = ProxySelector.getDefault();
+        client = RetrofitClient.retrofit;
+        ProxySelector.setDefault(server.proxySelector());
+        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
+        RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setPlatformNum("100001");
+        SessionManager.getInstance().setLsLoginInfoModel(login);
+
+        AppSettings.getInstance().deleteDataFiles();
+        AppSettings.currentPath = AppSettings.rootPath + "/repalycheck";
+        DataModel plan = new DataModel();
+        plan.setPlanBillNum("P-1");
+        plan.setDeptCode("D02");
+        plan.setCountLimit(0);
+        StoreInfo dept = new StoreInfo();
+        dept.setDeptCode("D02");
+        UserInfoModel counter = new UserInfoModel();
+        counter.setCode("E07");
+        DocumentDataModel document = new DocumentDataModel();
+        document.setReplayPlanDetail(plan);
+        document.setReplayDeptDetail(dept);
+        document.setUserInfo(counter);
+        DaoManager.getInstance().getDocumentDao().deleteAll();
+        DaoManager.getInstance().getDocumentDao().insert(document);
+        DaoManager.getInstance().getTaskModelDao().deleteAll();
+    }
+
+    @After
+    public void stopServer() {
+        AppSettings.getInstance().deleteDataFiles();
+        ProxySelector.setDefault(previous);
+        RetrofitClient.retrofit = client;
+        RetrofitClient.services.clear();
+        SessionManager.getInstance().setLsLoginInfoModel(null);
+        server.stop();
+    }
+
+    /**
+     * "下载" fetches the counter's open recount tasks of the plan and keeps them, showing the number
+     * of goods to recount, then downloads the plan's data through the bound service.
+     */
+    @Test
+    public void theDownloadKeepsTheCountersOpenTasksAndTheData() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        System.setProperty("robolectric.bindRealServices", "true");
+        try {
+            OffLineOfReplayCheckActivity home = open();
+            home.findViewById(R.id.tv_offline_clear_date).performClick();
+            until(() -> "3".equals(DaoManager.getInstance().getDocumentDao().loadAll().get(0).getReDownLoadNum()));
+
+            assertEquals(3, DaoManager.getInstance().getTaskModelDao().loadAll().size());
+            assertEquals("2", ((TextView) home.findViewById(R.id.tv_down_num_detail)).getText().toString());
+            assertEquals("3", DaoManager.getInstance().getDocumentDao().loadAll().get(0).getReDownLoadNum());
+        } finally {
+            System.clearProperty("robolectric.bindRealServices");
+        }
+    }
+
+    /** Upload, once confirmed, sends the recounted tasks to the server, notes the goods uploaded and closes. */
+    @Test
+    public void theUploadSendsTheRecountedTasks() throws Exception {
+        task("G1", "5");
+        task("G1", "2");
+        task("G2", "");
+        OffLineOfReplayCheckActivity home = open();
+        home.findViewById(R.id.tv_offline_upload_date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseConfirmDialog) {
+                ((BaseConfirmDialog) f).btnConfirm.performClick();
+            }
+        }
+        until(home::isFinishing);
+
+        JSONObject sent = server.data.getJSONObject("offlineCount").getJSONObject("replaySaved").getJSONObject("P-1");
+        assertEquals(2, sent.getJSONArray("detailList").size());
+        assertEquals("E07", sent.getString("countManCode"));
+        assertEquals("1", DaoManager.getInstance().getDocumentDao().loadAll().get(0).getReUpLoadNum());
+        assertTrue(DaoManager.getInstance().getTaskModelDao().loadAll().isEmpty());
+    }
+
+    /**
+     * "replaychoosedept" lists the counter's departments; a tap keeps the department as the
+     * recount's and opens the plan choice for recounting (selectType 1).
+     */
+    @Test
+    public void theRecountDepartmentChoiceOpensThePlanChoiceForRecounting() throws Exception {
+        SessionManager.getInstance().getLsLoginInfoModel().setMobile("13800000001");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("replaychoosedept").navigation(from);
+        RePlayDeptListActivity screen = Robolectric.buildActivity(RePlayDeptListActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView list = screen.findViewById(R.id.select_inventory_recycler);
+        until(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.content.Intent plan = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OffLineOfStartCheckPlanActivity.class.getName(), plan.getComponent().getClassName());
+        assertEquals("1", plan.getStringExtra("selectType"));
+        assertEquals("D02", DaoManager.getInstance().getDocumentDao().loadAll().get(0).getReplayDeptDetail().getDeptCode());
+    }
+
+    private static void task(String goods, String amount) {
+        RePlayTaskModel task = new RePlayTaskModel();
+        task.setGoodsCode(goods);
+        task.setAmount(amount);
+        task.setTaskState("1");
+        DaoManager.getInstance().getTaskModelDao().insert(task);
+    }
+
+    private static OffLineOfReplayCheckActivity open() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("replayofflinescheck").navigation(from);
+        OffLineOfReplayCheckActivity home = Robolectric.buildActivity(OffLineOfReplayCheckActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
