@@ -254,6 +254,9 @@ public class MerchantServer {
         if (answer == null) {
             answer = couponAnswer(exchange, path);
         }
+        if (answer == null) answer = tagAnswer(exchange, path);
+        if (answer == null) answer = liveRoomAnswer(exchange, path);
+        if (answer == null) answer = decorationHomeAnswer(exchange, path);
         if (answer == null) {
             answer = passwordAnswer(exchange, path);
         }
@@ -768,9 +771,9 @@ public class MerchantServer {
     /**
      * The marketing tools' calls (data file decoration.json): the CMS files under publish/996
      * ("cms996", by file name), the stores the user may run an activity in ("authStores": cities
-     * with their districts and stores), and the seckill and presale activities ("activities", by
-     * token): GET answers the activity of the asked token, PUT changes the fields sent of the
-     * token's activity, POST keeps a new one under the next token.
+     * with their districts and stores), and the seckill, presale, flash-sale, group-buying and
+     * bargain activities ("activities", by token): GET answers the activity of the asked token,
+     * PUT changes the fields sent of the token's activity, POST keeps a new one under the next token.
      */
     private JSONObject marketingAnswer(HttpExchange exchange, String path) throws IOException {
         if (path.matches(".*/publish/996/[^/]+\\.json") && data.containsKey("cms996")) {
@@ -780,7 +783,7 @@ public class MerchantServer {
         if (path.endsWith("/retailApp-web/store/getAuthStoreList.do") && data.containsKey("authStores")) {
             return success("code", "content", new JSONObject().fluentPut("result", data.getJSONArray("authStores")));
         }
-        if (!path.matches(".*/marketing/api/v1/ms/admin(/spec)?/activity") || !data.containsKey("activities")) {
+        if (!path.matches(".*/marketing/api/v1/(ms/admin(/spec)?|(group_buying|bargain)(/online)?)/activity(/info)?") || !data.containsKey("activities")) {
             return null;
         }
         JSONObject activities = data.getJSONObject("activities");
@@ -854,6 +857,7 @@ public class MerchantServer {
         JSONObject coupons = data.getJSONObject("coupons");
         Map<String, String> form = form(exchange);
         synchronized (coupons) {
+            if (path.endsWith("/GetCouponBatchList")) return couponBatchList(coupons, form);
             if (path.endsWith("/GetCouponBatchInfo")) {
                 JSONObject coupon = coupons.getJSONObject(String.valueOf(form.get("resource_batch_md5")));
                 return coupon == null ? new JSONObject().fluentPut("errCode", "1").fluentPut("msg", "优惠券不存在")
@@ -871,6 +875,105 @@ public class MerchantServer {
             coupon.putAll(sent);
             return new JSONObject().fluentPut("errCode", "0").fluentPut("data", coupon);
         }
+    }
+
+    /**
+     * The marketing forms' service-feature tags ("tags", data file decoration.json): the list, a
+     * new tag (refused when its name is blank or already taken) and the removal of the named one.
+     */
+    private JSONObject tagAnswer(HttpExchange exchange, String path) throws IOException {
+        if (!path.matches(".*/marketing/api/v1/tag(/service/list)?") || !data.containsKey("tags")) {
+            return null;
+        }
+        JSONArray tags = data.getJSONArray("tags");
+        synchronized (tags) {
+            String method = exchange.getRequestMethod();
+            if ("DELETE".equals(method)) {
+                String name = query(exchange, "tag_name");
+                tags.removeIf(tag -> ((JSONObject) tag).getString("tag_name").equals(name));
+            } else if ("POST".equals(method)) {
+                JSONObject tag = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+                String name = tag.getString("tag_name");
+                boolean taken = tags.stream().anyMatch(t -> ((JSONObject) t).getString("tag_name").equals(name));
+                if (name == null || name.trim().isEmpty() || taken) {
+                    return new JSONObject().fluentPut("code", "1").fluentPut("message", "标签已存在");
+                }
+                tags.add(tag.fluentPut("id", tags.size() + 1));
+            }
+            return new JSONObject().fluentPut("code", "0").fluentPut("message", "").fluentPut("data", tags);
+        }
+    }
+
+    /**
+     * The live rooms ("liveRooms", by token, data file decoration.json): a room's detail, and the
+     * change of its goods slots (the list sent replaces the room's "goods").
+     */
+    private JSONObject liveRoomAnswer(HttpExchange exchange, String path) throws IOException {
+        if (!path.matches(".*/live/api/v1/app/(room|activity/goods)") || !data.containsKey("liveRooms")) {
+            return null;
+        }
+        JSONObject rooms = data.getJSONObject("liveRooms");
+        synchronized (rooms) {
+            if (path.endsWith("/room")) {
+                JSONObject room = rooms.getJSONObject(String.valueOf(query(exchange, "token")));
+                return room == null ? new JSONObject().fluentPut("code", "1").fluentPut("message", "直播间不存在")
+                        : new JSONObject().fluentPut("code", "0").fluentPut("data", room);
+            }
+            JSONObject sent = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            JSONObject room = rooms.getJSONObject(sent.getString("token"));
+            if (room == null) {
+                return new JSONObject().fluentPut("code", "1").fluentPut("message", "直播间不存在");
+            }
+            room.put("goods", sent.getJSONArray("list"));
+            return new JSONObject().fluentPut("code", "0").fluentPut("message", "");
+        }
+    }
+
+    /**
+     * The decoration home's calls ("decorationHome", data file decoration.json): the app info
+     * ("appInfo"), the shop templates ("templates", each sent as a material whose content is the
+     * template's JSON) and a store's page view for a template page ("shopPages", by shop code and
+     * then by the page's sub path, sent as "type").
+     */
+    private JSONObject decorationHomeAnswer(HttpExchange exchange, String path) {
+        JSONObject home = data.getJSONObject("decorationHome");
+        if (home == null) {
+            return null;
+        }
+        if (path.endsWith("/appInfo/getAppInfoByType.do")) {
+            return new JSONObject().fluentPut("code", "0").fluentPut("content", home.getJSONObject("appInfo"));
+        }
+        if (path.endsWith("/category/designProductV2.do")) {
+            JSONArray materials = new JSONArray();
+            for (Object o : home.getJSONArray("templates")) {
+                JSONObject template = (JSONObject) o;
+                materials.add(new JSONObject().fluentPut("product_id", template.getString("id")).fluentPut("name", template.getString("name"))
+                        .fluentPut("use_count", template.getIntValue("use_count")).fluentPut("browse_count", template.getIntValue("browse_count"))
+                        .fluentPut("content", template.toJSONString()));
+            }
+            return new JSONObject().fluentPut("code", "0").fluentPut("data", new JSONObject().fluentPut("materials", materials).fluentPut("total", materials.size()));
+        }
+        if (path.endsWith("/shopDecorator/appShopPageView.do")) {
+            JSONObject shop = home.getJSONObject("shopPages").getJSONObject(String.valueOf(query(exchange, "shopCode")));
+            JSONObject page = shop == null ? null : shop.getJSONObject(String.valueOf(query(exchange, "type")));
+            return page == null ? new JSONObject().fluentPut("code", "1") : new JSONObject(page).fluentPut("code", "0");
+        }
+        return null;
+    }
+
+    /** One page ("page", "limit") of the coupon batches of the store asked for ("store_id"). */
+    private static JSONObject couponBatchList(JSONObject coupons, Map<String, String> ask) {
+        JSONArray all = new JSONArray();
+        for (Object coupon : coupons.values()) {
+            if (String.valueOf(ask.get("store_id")).equals(((JSONObject) coupon).getString("c_storeid"))) {
+                all.add(coupon);
+            }
+        }
+        int limit = Integer.parseInt(ask.getOrDefault("limit", "20"));
+        int from = Math.min(all.size(), (Integer.parseInt(ask.getOrDefault("page", "1")) - 1) * limit);
+        JSONArray page = new JSONArray(all.subList(from, Math.min(all.size(), from + limit)));
+        return new JSONObject().fluentPut("errCode", "0")
+                .fluentPut("data", new JSONObject().fluentPut("couponList", page).fluentPut("totalNum", all.size()));
     }
 
     /** Whether a verification code was sent since the last password reset. */

@@ -25,14 +25,16 @@ public class AdvanceSaleEditActivity extends AdvanceSaleCopyActivity {
     }
 
     /**
-     * The edit carries the form's fields of the same names; the single goods' price and count, and
-     * the activity's token.
+     * The edit carries the form's fields of the same names; the single goods' name, pictures, price
+     * and count, and the activity's token.
      */
     public static AdvanceSaleEditRequest toEditRequest(AdvanceSaleRequest request, String token) {
         Gson gson = new Gson();
         AdvanceSaleEditRequest edit = gson.fromJson(gson.toJson(request), AdvanceSaleEditRequest.class);
         if (request.getGoods() != null && !request.getGoods().isEmpty()) {
             RequestGoodsInfo goods = request.getGoods().get(0);
+            edit.setGoods_name(goods.getGoods_name());
+            edit.setCover_img(goods.getCover_img());
             edit.setGoods_num(goods.getGoods_num());
             edit.setFloor_price(goods.getFloor_price());
             edit.setOriginal_price(goods.getOriginal_price());
