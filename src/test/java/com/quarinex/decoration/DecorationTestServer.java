@@ -8,6 +8,10 @@ import java.net.InetAddress;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.util.ReflectionHelpers;
+
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import localserver.MerchantServer;
@@ -25,6 +29,9 @@ public final class DecorationTestServer {
     }
 
     public static MerchantServer start() throws Exception {
+        // ButterKnife's click guard is process-wide; a test that clicked without idling the main
+        // looper afterwards leaves it shut, as its re-arming post is dropped with that test's looper.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         previous = RetrofitClient.retrofit;
         MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/decoration.json")).start();
         String host = InetAddress.getLoopbackAddress().getHostAddress();
