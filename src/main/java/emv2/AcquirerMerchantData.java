@@ -26,8 +26,8 @@ public class AcquirerMerchantData extends AbstractByteStruct {
 	public String[] getFieldNames() {
 		// Eight names, one per field, in the same order as the declarations.
 		return new String[] {
-			"tTmCntrCode", "tAquirerID", "tMerchCatCode", "tTmTransCur",
-			"cTmTransCurExp", "tTmRefCurCode", "tTmRefCurExp", "tTmRefCurConv" };
+			"countryCode", "aquirerId", "merchCatCode", "transCur",
+			"transCurExp", "refCur", "refCurExp", "refCurConv" };
 	}
 
 	/** get acquirer id

@@ -389,7 +389,7 @@ public class MasterControlClient {
     }
     
     public void addListener(String clientName, BaseCallback callback) {
-    	AppSessionManager.getInstance().dispatchCallback(clientName, callback);
+    	AppSessionManager.getInstance().dispatchToBinder(clientName, callback);
     }
     
     /**
@@ -511,7 +511,7 @@ public class MasterControlClient {
     }
     
     public void removeListener(String clientName, BaseCallback callback) {
-    	AppSessionManager.getInstance().dispatchToBinder(clientName, callback);
+    	AppSessionManager.getInstance().dispatchCallback(clientName, callback);
     }
     
      /**

@@ -1,0 +1,167 @@
+package emv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.ServiceManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowServiceManager;
+
+import app.core3.MasterControlClient;
+import card.driver.RfCpuDriver;
+import emv2.AcquirerMerchantData;
+
+/**
+ * The EMV kernel client against the terminal's master control service, here an in-process
+ * binder: it takes the client's login, reads the transaction it is asked to start and, as the
+ * kernel does once a card is read, sends the card's data to the client's event binder.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EmvClientTest.ShadowMasterService.class)
+public class EmvClientTest {
+
+    private final Kernel kernel = new Kernel();
+
+    /** The system's service list, with the master control service in it. */
+    @Implements(value = ServiceManager.class, isInAndroidSdk = false)
+    public static class ShadowMasterService extends ShadowServiceManager {
+        static IBinder master;
+
+        @Implementation
+        protected static IBinder getService(String name) {
+            return "masterCtlService".equals(name) ? master : ShadowServiceManager.getService(name);
+        }
+    }
+
+    @After
+    public void logout() {
+        MasterControlClient.getInstance().logout();
+        MasterControlClient.getInstance().clearMasterBinder();
+        ShadowMasterService.master = null;
+    }
+
+    /**
+     * A transaction started for 36.00 with the merchant's name reaches the kernel under the QPBOC
+     * client, and the card the kernel reads comes back to the transaction's listener.
+     */
+    @Test
+    public void aStartedTransactionReachesTheKernelAndTheReadCardComesBack() throws Exception {
+        ShadowMasterService.master = kernel;
+        Context context = RuntimeEnvironment.getApplication();
+        assertTrue(MasterControlClient.getInstance().login(context));
+
+        EmvClient.TransactionConfig config = new EmvClient.TransactionConfig();
+        config.setTerminalFixData(new AcquirerMerchantData());
+        config.setAmount(3600);
+        config.setMerchantName("Shop 1");
+        final EmvClient.CardInfo[] read = new EmvClient.CardInfo[1];
+        EmvClient.getOrCreate(context.getPackageName()).startTransaction(config, new EmvClient.AbstractCardEventListener() {
+            public void onCardInfo(int deviceType, EmvClient.CardInfo cardInfo) {
+                read[0] = cardInfo;
+            }
+
+            public void onEventType1(int slot, RfCpuDriver cpuDriver) {
+            }
+
+            public void onEventType2(int slot, RfCpuDriver cpuDriver) {
+            }
+
+            public void onEventType3(int slot, RfCpuDriver cpuDriver) {
+            }
+
+            public void onEventType4(int slot, RfCpuDriver cpuDriver) {
+            }
+
+            public void onEventType5(int slot, RfCpuDriver cpuDriver) {
+            }
+
+            public void onEventType8(int slot, RfCpuDriver cpuDriver) {
+            }
+
+            public void onEventType7(int slot, RfCpuDriver cpuDriver) {
+            }
+        });
+
+        assertEquals("QPBOC_SERV_CLIENT 3600 Shop 1", kernel.started);
+        assertEquals("6222021234567890123", read[0].getPan());
+        assertEquals("2512", read[0].getExpiredDate());
+    }
+
+    /** The master control service with a kernel that reads one card for each transaction. */
+    private static class Kernel extends Binder {
+        IBinder client;
+        String started;
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+            if (code == 2) {
+                client = data.readStrongBinder();
+                reply.writeInt(0);
+                reply.writeInt(0);
+            } else if (code == 4) {
+                data.readString();
+                data.readInt();
+                if (data.readInt() == 65281) {
+                    String service = new String(data.createByteArray());
+                    data.readInt();
+                    data.readInt();
+                    data.readInt();
+                    data.createByteArray();
+                    skipArrays(data);
+                    skipArrays(data);
+                    int amount = data.readInt();
+                    data.readInt();
+                    data.createByteArray();
+                    data.createByteArray();
+                    started = service + " " + amount + " " + new String(data.createByteArray(), java.nio.charset.Charset.forName("GBK"));
+                    reply.writeInt(0);
+                    cardRead();
+                }
+            }
+            return true;
+        }
+
+        private static void skipArrays(Parcel data) {
+            for (int n = data.readInt(); n > 0; n--) {
+                data.createByteArray();
+            }
+        }
+
+        /** Card info event (0x601, type 2) of the card in the contactless reader. */
+        private void cardRead() {
+            Parcel event = Parcel.obtain();
+            event.writeInt(0x601);
+            event.writeInt(2);
+            event.writeInt(1);
+            event.writeInt((int) (System.currentTimeMillis() / 1000));
+            event.writeInt(0);
+            event.writeString("6222021234567890123");
+            event.writeString("01");
+            event.writeString("2512");
+            event.writeString("6222021234567890123=2512101");
+            event.writeString("0");
+            event.writeByteArray(new byte[0]);
+            event.writeByteArray(new byte[3]);
+            event.setDataPosition(0);
+            try {
+                client.transact(1, event, null, 0);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            } finally {
+                event.recycle();
+            }
+        }
+    }
+}
