@@ -67,6 +67,7 @@ public class MerchantServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.createContext("/offlineCount/zip/", this::offlineCountZip);
+        server.createContext("/ads/", this::adImage);
         pos = new PosCloud(data.getJSONObject("pos"));
     }
 
@@ -679,6 +680,18 @@ public class MerchantServer {
             return new JSONObject().fluentPut("code", "1000").fluentPut("msg", "修改成功");
         }
         return null;
+    }
+
+    /** An image of the launch ads ("adImages": Base64 by file name), or 404 for one the file lacks. */
+    private void adImage(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/ads/".length());
+        JSONObject images = data.getJSONObject("adImages");
+        byte[] bytes = images == null || images.getString(name) == null ? new byte[0] : Base64.getDecoder().decode(images.getString(name));
+        exchange.getResponseHeaders().add("Content-Type", "image/png");
+        exchange.sendResponseHeaders(bytes.length == 0 ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /** Payment ids the app's cashier reported as paid (cashier_notify), in order. */

@@ -77,6 +77,7 @@ public class LSOrganizationalActivity extends BSBaseActivity<LSOrganizationalCon
         // Without login info, the company name is left unset and reLogin() runs instead.
         if (SessionManager.getInstance().getLsLoginInfoModel() != null) {
             companyName.setText(SessionManager.getInstance().getLsLoginInfoModel().getCompanyName());
+            mPresenter.loadOrganizations();
         } else {
             reLogin();
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The message centre opened by its route, and the address book's member list and member card.
+ * The message centre opened by its route, and the address book's organisation tree, member list
+ * and member card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExApplication.class)
@@ -128,5 +130,24 @@ public class IMMessageBoxActivityTest {
         assertEquals("TEL:13900000014", detail.textPhone.getText().toString());
         assertEquals(LSMemberDetialActivity.PLACEHOLDER_TEXT, detail.tvQqCon.getText().toString());
         assertEquals(2, detail.personinfo.getChildCount());
+    }
+
+    @Test
+    public void theOrganisationTreeListsTheCompanysUnitsAndOpensAUnitsMembers() throws Exception {
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setCompanyName("示例零售");
+        SessionManager.getInstance().setLsLoginInfoModel(login);
+
+        Intent start = open(from -> Router.getInstance().build("lsrganizational").navigation(from));
+        LSOrganizationalActivity tree = Robolectric.buildActivity(LSOrganizationalActivity.class, start).setup().get();
+        await(() -> tree.lv.getAdapter() != null);
+
+        assertEquals("示例零售", tree.companyName.getText().toString());
+        assertEquals(1, tree.lv.getAdapter().getCount());
+        View row = tree.lv.getAdapter().getView(0, null, tree.lv);
+        row.findViewById(R.id.rightbotton).performClick();
+        Intent members = shadowOf(tree).getNextStartedActivity();
+        assertEquals(LSMemberListActivity.class.getName(), members.getComponent().getClassName());
+        assertEquals("7", members.getStringExtra("memberid"));
     }
 }

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.quarinex.basic.app.ExApplication;
 import com.quarinex.mine.R;
+import com.quarinex.mine.dialog.BluetoothBrandAdapter;
+import com.quarinex.mine.dialog.BluetoothBrandListDialog;
+import com.quarinex.printer.base.model.PrintBrand;
 
 import app.common3.PreferenceHelper;
 import app.core.AppContext;
@@ -47,5 +51,30 @@ public class LSPrinterPaperWidthActivityTest {
         assertTrue(page.isFinishing());
         assertEquals(80, PreferenceHelper.getIntOr("printer_paper_width", -1));
         assertEquals(80, PrinterFactory.getTextWidth());
+    }
+
+    /**
+     * The brand picked from the settings' brand list is shown and kept as the Bluetooth printer's
+     * brand, which the Bluetooth receipt printer reads.
+     */
+    @Test
+    public void thePickedBrandIsKeptAsThePrintersBrand() {
+        PreferenceHelper.prefs = null;
+        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
+        LSBluetoothSettingActivity settings = Robolectric.buildActivity(LSBluetoothSettingActivity.class).setup().get();
+        assertEquals(PrintBrand.GENERAL.getName(), settings.tvPrintMode.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.findViewById(R.id.rl_print_mode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BluetoothBrandListDialog list = (BluetoothBrandListDialog) settings.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BluetoothBrandListDialog).findFirst().get();
+        BluetoothBrandAdapter adapter = (BluetoothBrandAdapter) list.recyclerView.getAdapter();
+        BluetoothBrandAdapter.BrandViewHolder row = (BluetoothBrandAdapter.BrandViewHolder) adapter.createViewHolder(list.recyclerView, 0);
+        adapter.bindViewHolder(row, 1);
+        row.nameView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("ZIJIANG", settings.tvPrintMode.getText().toString());
+        assertEquals(PrintBrand.ZIJIANG, PrinterFactory.getPrintBrand());
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.quarinex.basic.app.ExApplication;
 import com.quarinex.router.Router;
+import com.quarinex.tool.activity.ELSARIOAddToolsActivity;
+import com.quarinex.tool.activity.LSSearchToolsActivity;
 import com.quarinex.tool.model.ELSARIOToolsBaseModel;
 import com.quarinex.tool.model.ELSARIOToolsChannelModel;
 import com.quarinex.tool.model.ELSARIOToolsMenuModel;
@@ -43,10 +47,11 @@ public class ELSARIOToolsFragmentTest {
     /**
      * Route "babyhome" joins the tab's tool menu with the tools home CMS page: the user's chosen
      * tools lead the channel row (with the edit entry), notices without text are dropped, each
-     * menu group gets a tab, and only as many entrance icons show as the page has entrances.
+     * menu group gets a tab, and only as many entrance icons show as the page has entrances. The
+     * search box opens "lssearchtools" over all the home's tools.
      */
     @Test
-    public void theB2bToolsHomeJoinsTheTabsMenuWithItsCmsPage() throws Exception {
+    public void theB2bToolsHomeJoinsTheTabsMenuWithItsCmsPageAndSearchesItsTools() throws Exception {
         MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/covshell.json")).start();
         try {
             NetworkConfig config = new NetworkConfig();
@@ -86,6 +91,59 @@ public class ELSARIOToolsFragmentTest {
             assertEquals(View.VISIBLE, home.entranceIcons.get(0).getVisibility());
             assertEquals(View.GONE, home.entranceIcons.get(1).getVisibility());
             assertTrue(PreferenceHelper.getString("menuItems").contains("Coupons"));
+
+            home.edtSearch.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent search = shadowOf(host.get()).getNextStartedActivity();
+            LSSearchToolsActivity searchPage = Robolectric.buildActivity(LSSearchToolsActivity.class, search).setup().get();
+            LSSearchToolsFragment tools = (LSSearchToolsFragment) searchPage.getSupportFragmentManager().getFragments().get(0);
+            tools.editToolKeysWord.setText("Co");
+            assertEquals(1, tools.searchAdapter.getItemCount());
+            assertEquals("Coupons", ((ELSARIOToolsBaseModel) tools.searchAdapter.getDatas().get(0)).getText());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * Route "editbabytools" shows the tab's tools with the chosen ones; a picked tool joins them
+     * and saving sends the chosen tools, which the server keeps, and closes the editor.
+     */
+    @Test
+    public void aPickedToolIsSavedWithTheChosenOnes() throws Exception {
+        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/covshell.json")).start();
+        try {
+            NetworkConfig config = new NetworkConfig();
+            config.baseUrl = "https://www.merchant.example/";
+            config.interceptors = new ArrayList<>();
+            config.interceptors.add(chain -> {
+                HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
+                return chain.proceed(chain.request().newBuilder().url(url).build());
+            });
+            RetrofitClient.init(config);
+            Router.init(RuntimeEnvironment.getApplication());
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            Router.getInstance().build("editbabytools").withString("key_appTabCodes", "W01").navigation(from);
+            ELSARIOAddToolsActivity page = Robolectric.buildActivity(ELSARIOAddToolsActivity.class,
+                    shadowOf(from).getNextStartedActivity()).setup().get();
+            ELSARIOToolsEditFragment editor = (ELSARIOToolsEditFragment) page.getSupportFragmentManager().getFragments().get(0);
+            for (int i = 0; i < 500 && !editor.dataLoaded; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(2, editor.model.getCustomMenu().size());
+
+            ELSARIOToolsBaseModel coupons = editor.model.getAllMenu().get(1);
+            assertTrue(editor.canSelectItem(coupons));
+            editor.titleBar.actionView.getChildAt(0).performClick();
+            for (int i = 0; i < 500 && !page.isFinishing(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertTrue(page.isFinishing());
+            assertEquals(1, server.data.getJSONObject("menus").getJSONArray("W01").getJSONObject(0)
+                    .getJSONArray("items").getJSONObject(1).getIntValue("selected"));
         } finally {
             server.stop();
         }
