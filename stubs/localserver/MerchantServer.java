@@ -633,9 +633,20 @@ public class MerchantServer {
      * by the quoted sso_user_id of the body) and its member count of the members ("members") that
      * match every condition of the body; the password rules asked for by paramKey ("pwdParams") and
      * a password change, taken when the old password's MD5 is "passwordMd5" and the new one is
-     * confirmed.
+     * confirmed; an employee's voice-push switch in an app ("pushSwitches", by appCode/customerId),
+     * asked for or set.
      */
     private synchronized JSONObject mineAnswer(HttpExchange exchange, String path) throws IOException {
+        if (path.matches(".*/umc/switch/(querySwitchInfo|updateSwitchInfo)\\.do") && data.containsKey("pushSwitches")) {
+            JSONObject ask = JSON.parseObject(form(exchange).get("switchInfo"));
+            String key = ask.getString("appCode") + "/" + ask.getString("customerId");
+            if (path.endsWith("/updateSwitchInfo.do")) {
+                data.getJSONObject("pushSwitches").put(key, ask.getIntValue("switchType"));
+                return new JSONObject().fluentPut("code", "0").fluentPut("content", new JSONObject());
+            }
+            return new JSONObject().fluentPut("code", "0").fluentPut("content",
+                    new JSONObject().fluentPut("result", data.getJSONObject("pushSwitches").getIntValue(key)));
+        }
         if (path.endsWith("/retailApp-web/sysParam/queryParamsByKey.do") && data.containsKey("pwdParams")) {
             JSONObject result = new JSONObject();
             for (String key : String.valueOf(query(exchange, "paramKey")).split(",")) {

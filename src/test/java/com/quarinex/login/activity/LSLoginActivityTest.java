@@ -127,4 +127,29 @@ public class LSLoginActivityTest {
         assertFalse(SessionManager.getInstance().isLogin());
         assertTrue(((EditText) login.findViewById(R.id.et_username)).getText().length() > 0);
     }
+
+    /**
+     * The twentieth tap on the logo opens the environment switch; saving keeps the chosen protocol
+     * and host for the app's addresses.
+     */
+    @Test
+    public void twentyLogoTapsOpenTheEnvironmentSwitchWhichKeepsProtocolAndHost() {
+        LSLoginActivity login = openLogin();
+        for (int i = 0; i < 19; i++) {
+            login.findViewById(R.id.iv_logo).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(login.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof EnvironmentSwitchDialog));
+
+        login.findViewById(R.id.iv_logo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EnvironmentSwitchDialog dialog = (EnvironmentSwitchDialog) login.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EnvironmentSwitchDialog).findFirst().get();
+        ((android.widget.RadioButton) dialog.requireView().findViewById(R.id.rb_https)).setChecked(true);
+        ((EditText) dialog.requireView().findViewById(R.id.edt_text_host)).setText("test.shop.example");
+        dialog.requireView().findViewById(R.id.tv_save).performClick();
+
+        assertEquals("https", PreferenceHelper.getString("environment_protocol"));
+        assertEquals("test.shop.example", PreferenceHelper.getString("environment_host"));
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.quarinex.basic.app.ExApplication;
 import com.quarinex.common.function.model.LSLoginInfoModel;
@@ -17,6 +18,7 @@ import app.config.Urls;
 import app.core.AppContext;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
+import localserver.MerchantServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExApplication.class)
@@ -60,5 +65,46 @@ public class LSSettingActivityTest {
         settings.rbPrint.performClick();
         assertFalse(PreferenceHelper.getBooleanOr("key_auto_print", true));
         assertFalse(settings.rbPrint.isChecked());
+    }
+
+    /**
+     * Settings shows the employee's voice-push switch as the server holds it, and a tap turns it
+     * off at the server.
+     */
+    @Test
+    public void theVoicePushSwitchShowsAndChangesTheServersState() throws Exception {
+        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/shell.json")).start();
+        LSLoginInfoModel before = SessionManager.getInstance().getLsLoginInfoModel();
+        try {
+            NetworkConfig config = new NetworkConfig();
+            config.baseUrl = "https://www.merchant.example/";
+            config.interceptors = new ArrayList<>();
+            config.interceptors.add(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                    .scheme("http").host("127.0.0.1").port(server.port()).build()).build()));
+            RetrofitClient.init(config);
+            LSLoginInfoModel login = new LSLoginInfoModel();
+            login.setUserId("42");
+            login.setToken("t42");
+            login.setEmpId("E7");
+            SessionManager.getInstance().setLsLoginInfoModel(login);
+            LSSettingActivity settings = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
+            for (int i = 0; i < 250 && !settings.rbPushSpeak.isChecked(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(settings.rbPushSpeak.isChecked());
+
+            settings.rbPushSpeak.performClick();
+            for (int i = 0; i < 250 && settings.switchState != 0; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertFalse(settings.rbPushSpeak.isChecked());
+            assertEquals(0, server.data.getJSONObject("pushSwitches").getIntValue("retailapp/E7"));
+        } finally {
+            SessionManager.getInstance().setLsLoginInfoModel(before);
+            server.stop();
+        }
     }
 }

@@ -1,14 +1,18 @@
 package com.quarinex.main.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quarinex.basic.app.ExApplication;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.im.fragment.LSImFragmentNew;
+import com.quarinex.main.main.model.MainPopScreenTask;
 import com.quarinex.mine.fragment.CMSMineFragment;
 
 import org.junit.Test;
@@ -41,10 +45,10 @@ public class MainActivityTest {
 
     /**
      * Main builds its bottom tabs from the signed-in user's tab list on the server: one routed
-     * fragment per tab, in the server's order.
+     * fragment per tab, in the server's order; a tab's pop screen shows when it is opened.
      */
     @Test
-    public void mainShowsTheSignedInUsersTabs() throws Exception {
+    public void mainShowsTheSignedInUsersTabsAndATabsPopScreen() throws Exception {
         PreferenceHelper.prefs = null;
         PreferenceHelper.putString("environment_protocol", "http");
         PreferenceHelper.putString("environment_host", "localhost:8080");
@@ -79,6 +83,22 @@ public class MainActivityTest {
             assertEquals("我的", main.bottomTabs.get(1).getContentText());
             assertEquals(LSImFragmentNew.class, main.fragments.get(0).getClass());
             assertEquals(CMSMineFragment.class, main.fragments.get(1).getClass());
+
+            // Opening a tab shows its pop screen: of the tasks for this app whose dates hold now,
+            // the one with the lowest priority number; only once a day.
+            main.bottomBar.items.get(1).performClick();
+            for (int i = 0; i < 200 && main.getSupportFragmentManager().findFragmentByTag(MainActivity.popScreenTag) == null; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            DialogFragment pop = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.popScreenTag);
+            assertEquals("Member week", ((MainPopScreenTask) pop.requireArguments().getParcelable("key_task")).name);
+            pop.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+            main.bottomBar.items.get(0).performClick();
+            main.bottomBar.items.get(1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(main.getSupportFragmentManager().findFragmentByTag(MainActivity.popScreenTag));
         } finally {
             ProxySelector.setDefault(previous);
             // The clients built here hold this test's proxy; later tests build their own.

@@ -1,0 +1,68 @@
+package com.quarinex.main.splash.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.login.activity.LSLoginActivity;
+
+import java.net.ProxySelector;
+import java.nio.file.Paths;
+
+import account.SessionManager;
+import app.common3.PreferenceHelper;
+import app.network2.NetworkConfig;
+import app.network2.RetrofitClient;
+import localserver.MerchantServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    /**
+     * Once the privacy terms are accepted, the launcher takes the launch ad whose time window holds
+     * now (its link is what a tap on the ad opens) and then opens login for a signed-out user:
+     * after the ad's countdown, or at once when the ad's image cannot be shown (as here, where the
+     * JVM does not open java.io to Robolectric's file descriptors, so the downloaded image is not
+     * decoded).
+     */
+    @Test
+    public void theCurrentLaunchAdIsTakenAndLoginFollows() throws Exception {
+        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/splash.json")).start();
+        ProxySelector previous = ProxySelector.getDefault();
+        retrofit2.Retrofit previousClient = RetrofitClient.retrofit;
+        LSLoginInfoModel before = SessionManager.getInstance().getLsLoginInfoModel();
+        try {
+            ProxySelector.setDefault(server.proxySelector());
+            RetrofitClient.init(new NetworkConfig.Builder().baseUrl("https://www.merchant.example/")
+                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                            .scheme("http").host("127.0.0.1").port(server.port()).build()).build())).build());
+            PreferenceHelper.prefs = null;
+            PreferenceHelper.putBoolean4("shown_privacy", true);
+            SessionManager.getInstance().setLsLoginInfoModel(new LSLoginInfoModel());
+
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            for (int i = 0; i < 400 && !splash.isFinishing(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertEquals("comment", splash.ivAd.getTag());
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            assertEquals(LSLoginActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            ProxySelector.setDefault(previous);
+            SessionManager.getInstance().setLsLoginInfoModel(before);
+            RetrofitClient.retrofit = previousClient;
+            RetrofitClient.services.clear();
+            server.stop();
+        }
+    }
+}
