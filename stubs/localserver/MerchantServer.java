@@ -67,6 +67,7 @@ public class MerchantServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.createContext("/offlineCount/zip/", this::offlineCountZip);
+        server.createContext("/ads/", this::adImage);
         pos = new PosCloud(data.getJSONObject("pos"));
     }
 
@@ -656,9 +657,20 @@ public class MerchantServer {
      * by the quoted sso_user_id of the body) and its member count of the members ("members") that
      * match every condition of the body; the password rules asked for by paramKey ("pwdParams") and
      * a password change, taken when the old password's MD5 is "passwordMd5" and the new one is
-     * confirmed.
+     * confirmed; an employee's voice-push switch in an app ("pushSwitches", by appCode/customerId),
+     * asked for or set.
      */
     private synchronized JSONObject mineAnswer(HttpExchange exchange, String path) throws IOException {
+        if (path.matches(".*/umc/switch/(querySwitchInfo|updateSwitchInfo)\\.do") && data.containsKey("pushSwitches")) {
+            JSONObject ask = JSON.parseObject(form(exchange).get("switchInfo"));
+            String key = ask.getString("appCode") + "/" + ask.getString("customerId");
+            if (path.endsWith("/updateSwitchInfo.do")) {
+                data.getJSONObject("pushSwitches").put(key, ask.getIntValue("switchType"));
+                return new JSONObject().fluentPut("code", "0").fluentPut("content", new JSONObject());
+            }
+            return new JSONObject().fluentPut("code", "0").fluentPut("content",
+                    new JSONObject().fluentPut("result", data.getJSONObject("pushSwitches").getIntValue(key)));
+        }
         if (path.endsWith("/retailApp-web/sysParam/queryParamsByKey.do") && data.containsKey("pwdParams")) {
             JSONObject result = new JSONObject();
             for (String key : String.valueOf(query(exchange, "paramKey")).split(",")) {
@@ -703,6 +715,18 @@ public class MerchantServer {
             return new JSONObject().fluentPut("code", "1000").fluentPut("msg", "修改成功");
         }
         return null;
+    }
+
+    /** An image of the launch ads ("adImages": Base64 by file name), or 404 for one the file lacks. */
+    private void adImage(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/ads/".length());
+        JSONObject images = data.getJSONObject("adImages");
+        byte[] bytes = images == null || images.getString(name) == null ? new byte[0] : Base64.getDecoder().decode(images.getString(name));
+        exchange.getResponseHeaders().add("Content-Type", "image/png");
+        exchange.sendResponseHeaders(bytes.length == 0 ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /** Payment ids the app's cashier reported as paid (cashier_notify), in order. */
