@@ -279,7 +279,16 @@ public class MerchantServer {
             answer = materialAnswer(exchange, path);
         }
         if (answer == null) {
+            answer = storeBookingsAnswer(exchange, path);
+        }
+        if (answer == null) {
             answer = bookingOrdersAnswer(exchange, path);
+        }
+        if (answer == null) {
+            answer = activityBarAnswer(exchange, path);
+        }
+        if (answer == null) {
+            answer = sharePoolAnswer(exchange, path);
         }
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
@@ -1178,5 +1187,113 @@ public class MerchantServer {
             }
         }
         return new JSONObject().fluentPut("code", "0").fluentPut("data", list);
+    }
+
+    /**
+     * The activity bar ("activityBar"): its filter tags, its templates filtered by the chosen types,
+     * labels and topics (comma lists, empty for all) and paged, a template's use (its copy_num goes
+     * up by one) and the manual-create menu.
+     */
+    private JSONObject activityBarAnswer(HttpExchange exchange, String path) throws IOException {
+        JSONObject bar = data.getJSONObject("activityBar");
+        if (bar == null || !path.contains("/marketing/activity/")) {
+            return null;
+        }
+        Object answer;
+        if (path.endsWith("/template/tags")) {
+            answer = bar.getJSONObject("tags");
+        } else if (path.endsWith("/menu/list")) {
+            answer = new JSONObject().fluentPut("content", bar.getJSONArray("menus"));
+        } else if (path.endsWith("/template/copy")) {
+            String uuid = form(exchange).get("uuid");
+            JSONObject used = null;
+            synchronized (bar) {
+                for (Object o : bar.getJSONArray("templates")) {
+                    if (((JSONObject) o).getString("uuid").equals(uuid)) {
+                        used = (JSONObject) o;
+                        used.put("copy_num", used.getIntValue("copy_num") + 1);
+                    }
+                }
+            }
+            if (used == null) {
+                return new JSONObject().fluentPut("code", "1").fluentPut("message", "模板不存在");
+            }
+            answer = used;
+        } else if (path.endsWith("/template/list")) {
+            JSONArray list = new JSONArray();
+            for (Object o : bar.getJSONArray("templates")) {
+                JSONObject template = (JSONObject) o;
+                if (chosen(query(exchange, "type"), template.getString("type"))
+                        && chosen(query(exchange, "label"), template.getString("label"))
+                        && chosen(query(exchange, "topic"), template.getString("topic"))) {
+                    list.add(template);
+                }
+            }
+            int size = Integer.parseInt(query(exchange, "pageSize"));
+            int from = Math.min(list.size(), (Integer.parseInt(query(exchange, "pageNum")) - 1) * size);
+            answer = new JSONObject().fluentPut("list", new JSONArray(list.subList(from, Math.min(list.size(), from + size))));
+        } else {
+            return null;
+        }
+        return new JSONObject().fluentPut("code", "0").fluentPut("message", "").fluentPut("data", answer);
+    }
+
+    /** Whether value is among the comma list choices; an empty or missing list chooses all. */
+    private static boolean chosen(String choices, String value) {
+        return choices == null || choices.isEmpty() || java.util.Arrays.asList(choices.split(",")).contains(value);
+    }
+
+    /**
+     * The share-to-earn goods ("sharePoolGoods") of the asked store and rule type, paged.
+     */
+    private JSONObject sharePoolAnswer(HttpExchange exchange, String path) {
+        if (!path.endsWith("/mkt/sharePool/rule/goods/list.do") || !data.containsKey("sharePoolGoods")) {
+            return null;
+        }
+        JSONArray all = new JSONArray();
+        for (Object o : data.getJSONArray("sharePoolGoods")) {
+            JSONObject goods = (JSONObject) o;
+            if (goods.getString("storeCode").equals(query(exchange, "storeCode")) && goods.getString("ruleType").equals(query(exchange, "ruleType"))) {
+                all.add(goods);
+            }
+        }
+        int size = Integer.parseInt(query(exchange, "pageSize"));
+        int from = Math.min(all.size(), (Integer.parseInt(query(exchange, "pageIndex")) - 1) * size);
+        JSONObject result = new JSONObject().fluentPut("list", new JSONArray(all.subList(from, Math.min(all.size(), from + size))));
+        return new JSONObject().fluentPut("code", "0").fluentPut("success", true).fluentPut("content", new JSONObject().fluentPut("result", result));
+    }
+
+    /**
+     * The store's booking list as the store screen asks for it (with timeOrderType): the store's
+     * bookings ("bookingOrders") of the asked states (a comma list), of one employee when one is
+     * named, by reservationTime in the asked order, 20 a page; and the store's staff ("storeUsers").
+     */
+    private JSONObject storeBookingsAnswer(HttpExchange exchange, String path) {
+        if (path.endsWith("/cmt/reservation/store/users") && data.containsKey("storeUsers")) {
+            JSONArray staff = new JSONArray();
+            for (Object o : data.getJSONArray("storeUsers")) {
+                if (((JSONObject) o).getString("storeId").equals(query(exchange, "storeId"))) {
+                    staff.add(o);
+                }
+            }
+            return new JSONObject().fluentPut("code", "0").fluentPut("data", new JSONObject().fluentPut("styList", staff));
+        }
+        String order = query(exchange, "timeOrderType");
+        if (!path.endsWith("/cmt/reservation/order/list") || order == null || !data.containsKey("bookingOrders")) {
+            return null;
+        }
+        String employee = query(exchange, "employeeCode");
+        List<String> states = java.util.Arrays.asList(query(exchange, "reservationState").split(","));
+        List<JSONObject> list = new java.util.ArrayList<>();
+        for (Object o : data.getJSONArray("bookingOrders")) {
+            JSONObject booking = (JSONObject) o;
+            if (booking.getString("storeCode").equals(query(exchange, "storeCode")) && states.contains(booking.getString("reservationState"))
+                    && (employee == null || employee.equals(booking.getString("employeeCode")))) {
+                list.add(booking);
+            }
+        }
+        list.sort(java.util.Comparator.comparingLong(b -> "asc".equals(order) ? b.getLongValue("reservationTime") : -b.getLongValue("reservationTime")));
+        int from = Math.min(list.size(), (Integer.parseInt(query(exchange, "pageNo")) - 1) * 20);
+        return new JSONObject().fluentPut("code", "0").fluentPut("data", new JSONArray(new java.util.ArrayList<Object>(list.subList(from, Math.min(list.size(), from + 20)))));
     }
 }

@@ -2,19 +2,26 @@ package com.daldenia.printer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.daldenia.printer.labelprint.LabelPrinter;
 import com.daldenia.printer.utils.LabelUtils;
 
+import java.io.DataInputStream;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Labels reach the Bluetooth printer as hex: text commands and TSPL bitmaps. */
+import printer.bluetooth.BluetoothConnectionHolder;
+import printer5.BluetoothHelper;
+
+/** Labels reach the Bluetooth printer as hex: text commands and TSPL bitmaps, sent in queue order. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelUtilsTest {
 
@@ -40,5 +47,25 @@ public class LabelUtilsTest {
         assertEquals((byte) 0x7F, bytes[head.length()]);
         assertEquals((byte) 0x7F, bytes[head.length() + 1]);
         assertEquals(head.length() + 2 + 2, bytes.length);
+    }
+
+    @Test
+    public void aQueuedLabelReachesTheLabelPrinterOverBluetooth() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.BLUETOOTH_ADMIN);
+        BluetoothHelper.setLabelPrinterAddress("00:11:22:33:44:55");
+        try {
+            LabelPrinter.getInstance().add("5052494E5420310D0A");
+            long end = System.currentTimeMillis() + 5000;
+            while ((BluetoothConnectionHolder.instance == null || BluetoothConnectionHolder.instance.socket == null) && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+            byte[] printed = new byte[9];
+            new DataInputStream(shadowOf(BluetoothConnectionHolder.instance.socket).getOutputStreamSink()).readFully(printed);
+            assertEquals("PRINT 1\r\n", new String(printed, StandardCharsets.US_ASCII));
+            assertEquals("00:11:22:33:44:55", BluetoothConnectionHolder.instance.device.getAddress());
+        } finally {
+            BluetoothHelper.setLabelPrinterAddress("");
+            BluetoothConnectionHolder.closeConnection();
+        }
     }
 }

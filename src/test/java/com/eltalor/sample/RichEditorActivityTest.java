@@ -1,0 +1,135 @@
+package com.eltalor.sample;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.eltalor.mricheditor.R;
+import com.quarinex.album.AlbumGalleryActivity;
+import com.quarinex.album.model.Photo;
+import com.quarinex.router.Router;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.upload.FileUpDownloadApi;
+import app.upload2.FileType;
+import app.upload2.UploadItem;
+import app.upload3.UploadListener;
+import app.upload3.UploadManager;
+import decoration.util.RichTextEditorLauncher;
+
+/**
+ * The decoration's rich text editor: opened for result with the html to edit, it loads that html
+ * into its page, inserts picked photos once they are uploaded, and hands the page's html back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RichEditorActivityTest {
+
+    /** Photo uploads as the picture service answers them: the file's name under the image host. */
+    static class PictureHost implements UploadManager {
+        final List<String> uploaded = new ArrayList<>();
+
+        @Override
+        public String uploadFile(FileType fileType, String filePath, String prefix, UploadListener listener) {
+            uploaded.add(filePath);
+            UploadItem item = new UploadItem();
+            item.localPath = filePath;
+            item.remark = "https://img.example/ims/" + filePath.substring(filePath.lastIndexOf('/') + 1);
+            listener.onUploadSucceed(item);
+            return null;
+        }
+
+        @Override
+        public String uploadSliceFile(FileType fileType, String filePath, String prefix, UploadListener listener) {
+            return uploadFile(fileType, filePath, prefix, listener);
+        }
+
+        @Override
+        public boolean isFileUploading(String filePath) {
+            return false;
+        }
+
+        @Override
+        public boolean isFileUploaded(String filePath) {
+            return uploaded.contains(filePath);
+        }
+
+        @Override
+        public boolean cancelUpload(FileType fileType, String filePath) {
+            return true;
+        }
+
+        @Override
+        public String uploadFileSimple(FileType fileType, String filePath, UploadListener listener) {
+            return uploadFile(fileType, filePath, null, listener);
+        }
+
+        @Override
+        public void cancelAll() {
+        }
+
+        @Override
+        public void release() {
+        }
+    }
+
+    @Test
+    public void theEditorLoadsTheHtmlInsertsUploadedPhotosAndReturnsTheResult() {
+        UploadManager previous = FileUpDownloadApi.getInstance().uploadManager;
+        PictureHost host = new PictureHost();
+        FileUpDownloadApi.getInstance().uploadManager = host;
+        try {
+            Router.getInstance().loadRoot("com.quarinex.android.annotation.routes.KW$$KRoute$$module_rich_editor");
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            RichTextEditorLauncher.open(from, "商品详情", 0, "<p>old\n</p>");
+            ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+            assertEquals(5, started.requestCode);
+            RichEditorActivity editor = Robolectric.buildActivity(RichEditorActivity.class, started.intent).setup().get();
+            assertEquals("商品详情", editor.titleBarLayout.titleView.getText().toString());
+
+            WebView page = editor.mWebView;
+            assertEquals("file:///android_asset/richEditor.html", shadowOf(page).getLastLoadedUrl());
+            assertEquals("<p>old</p>", editor.getPresenter().getHtmlContent());
+            // The loaded page is handed the html, then asked for its own form of it.
+            shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+            assertEquals("javascript:MRichEditor.returnHtml(RE.getHtml())", shadowOf(page).getLastLoadedUrl());
+            editor.jsBridge.returnHtml("<p>old</p><p><br></p>");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("<p>old</p><p><br></p>", editor.getPresenter().getHtmlContent());
+
+            editor.findViewById(R.id.iv_action_insert_image).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult album = shadowOf(editor).getNextStartedActivityForResult();
+            assertEquals(AlbumGalleryActivity.class.getName(), album.intent.getComponent().getClassName());
+            ArrayList<Photo> photos = new ArrayList<>();
+            photos.add(new Photo("1", "/sdcard/DCIM/a.jpg", 1));
+            photos.add(new Photo("2", "/sdcard/DCIM/b.jpg", 1));
+            shadowOf(editor).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("data_album_media", photos));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("[/sdcard/DCIM/a.jpg, /sdcard/DCIM/b.jpg]", host.uploaded.toString());
+            assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("https:\\/\\/img.example\\/ims\\/b.jpg"));
+
+            editor.findViewById(R.id.iv_get_html).performClick();
+            editor.jsBridge.returnHtml("<p>old</p><img src=\"https://img.example/ims/a.jpg\">");
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertTrue(editor.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+            assertEquals("<p>old</p><img src=\"https://img.example/ims/a.jpg\">", shadowOf(editor).getResultIntent().getStringExtra("data"));
+        } finally {
+            FileUpDownloadApi.getInstance().uploadManager = previous;
+        }
+    }
+}
