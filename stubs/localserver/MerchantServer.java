@@ -67,6 +67,8 @@ public class MerchantServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.createContext("/offlineCount/zip/", this::offlineCountZip);
+        server.createContext("/minapi/open/v4/getwxacode", this::qrPicture);
+        server.createContext("/goodsimg/", this::qrPicture);
         pos = new PosCloud(data.getJSONObject("pos"));
     }
 
@@ -289,6 +291,9 @@ public class MerchantServer {
         }
         if (answer == null) {
             answer = sharePoolAnswer(exchange, path);
+        }
+        if (answer == null) {
+            answer = sharePosterAnswer(exchange, path);
         }
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
@@ -1295,5 +1300,56 @@ public class MerchantServer {
         list.sort(java.util.Comparator.comparingLong(b -> "asc".equals(order) ? b.getLongValue("reservationTime") : -b.getLongValue("reservationTime")));
         int from = Math.min(list.size(), (Integer.parseInt(query(exchange, "pageNo")) - 1) * 20);
         return new JSONObject().fluentPut("code", "0").fluentPut("data", new JSONArray(new java.util.ArrayList<Object>(list.subList(from, Math.min(list.size(), from + 20)))));
+    }
+
+    /**
+     * The share poster's calls: a share key for the sharer and what is shared (made from the
+     * request's business code and key info), the platform's mini programs ("miniApps", by platform
+     * number) and its poster style ("posterStyles", by platform number).
+     */
+    private JSONObject sharePosterAnswer(HttpExchange exchange, String path) throws IOException {
+        if (path.endsWith("/mkt/mktmc/o/oneKey/getKey.do")) {
+            JSONObject ask = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            JSONObject info = ask.getJSONObject("keyInfo");
+            String key = ask.getString("busCode") + "-" + info.getString("userId") + "-" + info.getString("SKUID");
+            return new JSONObject().fluentPut("code", "0").fluentPut("success", true).fluentPut("content", new JSONObject().fluentPut("result", key));
+        }
+        if (path.endsWith("/common/ssoc-api/mem/miniprogram/getAppInfo.do") && data.containsKey("miniApps")) {
+            JSONArray apps = data.getJSONObject("miniApps").getJSONArray(query(exchange, "_platform_num"));
+            return new JSONObject().fluentPut("code", 0).fluentPut("data", apps == null ? new JSONArray() : apps);
+        }
+        if (path.endsWith("/sharepostertemplate.json") && data.containsKey("posterStyles")) {
+            JSONObject style = data.getJSONObject("posterStyles").getJSONObject(path.replaceAll(".*/publish/([^/]+)/sharepostertemplate\\.json", "$1"));
+            return style == null ? null : new JSONObject().fluentPut("code", "0").fluentPut("data", style);
+        }
+        return null;
+    }
+
+    /**
+     * The mini program code service and the goods image host: a QR code (PNG) of the path and query
+     * asked for (for a code, the page and its parameters).
+     */
+    private void qrPicture(HttpExchange exchange) throws IOException {
+        byte[] png;
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(exchange.getRequestURI().getRawPath() + "?" + exchange.getRequestURI().getRawQuery(), com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(matrix.getWidth(), matrix.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", bytes);
+            png = bytes.toByteArray();
+        } catch (com.google.zxing.WriterException e) {
+            throw new IOException(e);
+        }
+        exchange.getResponseHeaders().add("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(png);
+        }
     }
 }
