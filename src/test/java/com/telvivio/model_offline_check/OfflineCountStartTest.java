@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,7 @@ import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
 import com.telvivio.model_offline_check.activity.startcheck.OffLineDeptListActivity;
 import com.telvivio.model_offline_check.activity.startcheck.OffLineOfStartCheckActivity;
+import com.telvivio.model_offline_check.activity.startcheck.OffLineOfStartCheckDetailActivity;
 import com.telvivio.model_offline_check.activity.startcheck.OffLineOfStartCheckPlanActivity;
 import com.telvivio.model_offline_check.daomodel.DocumentDataModel;
 import com.telvivio.model_offline_check.fileUtils.DownloadZipService;
@@ -115,7 +117,8 @@ public class OfflineCountStartTest {
 
     /**
      * "offlinestartcheck" (counting) lists the plans of the department kept in the count's
-     * document; a tap keeps the plan there and opens the count home ("offlinescheck").
+     * document; its number opens the plan's details, a tap on the row keeps the plan there and
+     * opens the count home ("offlinescheck").
      */
     @Test
     public void thePlanChoiceKeepsTheTappedPlanAndOpensTheCountHome() throws Exception {
@@ -142,6 +145,10 @@ public class OfflineCountStartTest {
         assertEquals(2, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 480, 3000);
+        list.getChildAt(0).findViewById(R.id.offline_item_plan_num).performClick();
+        OffLineOfStartCheckDetailActivity detail = Robolectric.buildActivity(OffLineOfStartCheckDetailActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals("D02 二号店", ((TextView) detail.findViewById(R.id.tv_dep_detail)).getText().toString());
         list.getChildAt(1).performClick();
 
         assertEquals(OffLineOfStartCheckActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
