@@ -1202,7 +1202,7 @@ public class MerchantServer {
      * created_at and replies) and a store's staff ("storeUsers", by store). merchant/list answers
      * a store's comments, personal/list those about one object_id in one group; both take the
      * has_reply ("2": none yet), score ("a-b") and sort_time filters, 10 a page from page 1 (0 is
-     * taken as 1). reply adds the
+     * taken as 1). reply takes a comment waiting for a reply out of "pendingReplies", or adds the
      * reply to its comment; store/users lists the store's staff (also without comments).
      */
     private synchronized JSONObject commentAnswer(HttpExchange exchange, String path) throws IOException {
@@ -1217,6 +1217,11 @@ public class MerchantServer {
             return new JSONObject().fluentPut("code", "0").fluentPut("data", new JSONObject().fluentPut("styList", staff == null ? new JSONArray() : staff));
         }
         if (path.endsWith("/cmt/comment/reply")) {
+            JSONArray pending = data.getJSONArray("pendingReplies");
+            if (pending != null && pending.removeIf(p -> ((JSONObject) p).getString("id").equals(form.get("comment_id"))
+                    && ((JSONObject) p).getString("objectId").equals(form.get("object_id")))) {
+                return new JSONObject().fluentPut("code", "0").fluentPut("data", new JSONObject().fluentPut("content", form.get("content")));
+            }
             for (Object o : data.getJSONArray("storeComments")) {
                 JSONObject comment = (JSONObject) o;
                 if (comment.getString("id").equals(form.get("comment_id")) && comment.getString("object_id").equals(form.get("object_id"))) {

@@ -44,7 +44,7 @@ import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import localserver.MerchantServer;
 
-/** The staff review screens: the store's reviews ("storecomment"), my reviews ("mycomment") and the truck team's ("truckcomment"). */
+/** The staff review screens: the store's reviews ("storecomment"), my reviews ("mycomment"), the truck team's ("truckcomment") and the comments waiting for a reply. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExApplication.class)
 public class CommentScreensTest {
@@ -52,6 +52,8 @@ public class CommentScreensTest {
     private MerchantServer server;
     private ProxySelector previous;
     private retrofit2.Retrofit client;
+    private retrofit2.Retrofit factoryClient;
+    private retrofit2.Retrofit factorySource;
 
     @Before
     public void startServer() throws Exception {
@@ -60,6 +62,8 @@ public class CommentScreensTest {
         server = new MerchantServer(Paths.get("src/test/resources/localserver/comments.json")).start();
         previous = ProxySelector.getDefault();
         client = RetrofitClient.retrofit;
+        factoryClient = app.net2.ServiceFactory.retrofit;
+        factorySource = app.net2.ServiceFactory.source;
         ProxySelector.setDefault(server.proxySelector());
         AppContext.getInstance().init(RuntimeEnvironment.getApplication());
         RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
@@ -77,6 +81,10 @@ public class CommentScreensTest {
         ProxySelector.setDefault(previous);
         RetrofitClient.retrofit = client;
         RetrofitClient.services.clear();
+        // The shared clients go back as they were: this run's proxy ends with its server.
+        app.net2.ServiceFactory.retrofit = factoryClient;
+        app.net2.ServiceFactory.source = factorySource;
+        app.net2.ServiceFactory.services.clear();
         SessionManager.getInstance().setLsLoginInfoModel(null);
         server.stop();
     }
@@ -129,6 +137,29 @@ public class CommentScreensTest {
         CommentCustomDetailModel<ExtendTruckComment> row = rows.get(0);
         assertEquals("t1", row.getId());
         assertEquals("一车组", row.getExtend().getDw_name());
+    }
+
+    /** On the pending-reply tab, a reply sent to a comment takes it off the list once the list reloads. */
+    @Test
+    public void aRepliedCommentLeavesThePendingTab() throws Exception {
+        org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> controller =
+                Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class);
+        controller.get().setTheme(com.quarinex.shell.R.style.ShellTheme);
+        androidx.appcompat.app.AppCompatActivity host = controller.setup().get();
+        PendingReplyListFragment tab = new PendingReplyListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        until(() -> tab.adapter.getData().size() == 2);
+        RecyclerView list = ((BBSRecyclerView) tab.requireView().findViewById(R.id.bbs_recyclerView)).getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 3000);
+        list.getChildAt(0).findViewById(R.id.iv_replay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SdeerReplayDialog dialog = dialog(host);
+        dialog.editText.setText("谢谢您的认可");
+        dialog.confirmView.performClick();
+        until(() -> tab.adapter.getData().size() == 1);
+
+        assertEquals("w2", tab.adapter.getData().get(0).getId());
     }
 
     private static <A extends Activity> A open(String route, Class<A> type) {

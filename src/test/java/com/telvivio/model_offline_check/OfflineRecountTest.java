@@ -18,10 +18,13 @@ import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
 import com.telvivio.model_offline_check.activity.replaycheck.OffLineOfReplayCheckActivity;
+import com.telvivio.model_offline_check.activity.replaycheck.OffLineOfReplayDetailActivity;
+import com.telvivio.model_offline_check.adapter.OffLineReplayDetailsAdapter;
 import com.telvivio.model_offline_check.activity.replaycheck.RePlayDeptListActivity;
 import com.telvivio.model_offline_check.activity.startcheck.OffLineOfStartCheckPlanActivity;
 import com.telvivio.model_offline_check.daomodel.DocumentDataModel;
 import com.telvivio.model_offline_check.daomodel.RePlayTaskModel;
+import com.telvivio.model_offline_check.fileUtils.DownloadZipService;
 import com.telvivio.model_offline_check.model.DataModel;
 import com.telvivio.model_offline_check.model.StoreInfo;
 import com.telvivio.model_offline_check.model.UserInfoModel;
@@ -49,7 +52,7 @@ import database.DaoManager;
 import localserver.MerchantServer;
 import xp.AppSettings;
 
-/** The offline recount: its department choice, and its home ("replayofflinescheck") for the plan kept as the document's recount plan. */
+/** The offline recount: its department choice, its home ("replayofflinescheck") for the plan kept as the document's recount plan, and its task list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExApplication.class)
 public class OfflineRecountTest {
@@ -103,23 +106,24 @@ public class OfflineRecountTest {
 
     /**
      * "下载" fetches the counter's open recount tasks of the plan and keeps them, showing the number
-     * of goods to recount, then downloads the plan's data through the bound service.
+     * of goods to recount, then binds the download service for the plan's data (the package
+     * download itself is DownloadZipService's, tested on its own; here the bound service is one
+     * that downloads nothing).
      */
     @Test
-    public void theDownloadKeepsTheCountersOpenTasksAndTheData() throws Exception {
+    public void theDownloadKeepsTheCountersOpenTasks() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        System.setProperty("robolectric.bindRealServices", "true");
-        try {
-            OffLineOfReplayCheckActivity home = open();
-            home.findViewById(R.id.tv_offline_clear_date).performClick();
-            until(() -> "3".equals(DaoManager.getInstance().getDocumentDao().loadAll().get(0).getReDownLoadNum()));
+        DownloadZipService idle = Robolectric.buildService(DownloadZipService.class).create().get();
+        android.content.Intent bind = new android.content.Intent(RuntimeEnvironment.getApplication(), DownloadZipService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), idle.new LocalBinder());
+        OffLineOfReplayCheckActivity home = open();
+        home.findViewById(R.id.tv_offline_clear_date).performClick();
+        until(() -> DaoManager.getInstance().getTaskModelDao().loadAll().size() == 3
+                && !shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
 
-            assertEquals(3, DaoManager.getInstance().getTaskModelDao().loadAll().size());
-            assertEquals("2", ((TextView) home.findViewById(R.id.tv_down_num_detail)).getText().toString());
-            assertEquals("3", DaoManager.getInstance().getDocumentDao().loadAll().get(0).getReDownLoadNum());
-        } finally {
-            System.clearProperty("robolectric.bindRealServices");
-        }
+        assertEquals(3, DaoManager.getInstance().getTaskModelDao().loadAll().size());
+        assertEquals("2", ((TextView) home.findViewById(R.id.tv_down_num_detail)).getText().toString());
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
     }
 
     /** Upload, once confirmed, sends the recounted tasks to the server, notes the goods uploaded and closes. */
@@ -169,9 +173,37 @@ public class OfflineRecountTest {
         assertEquals("D02", DaoManager.getInstance().getDocumentDao().loadAll().get(0).getReplayDeptDetail().getDeptCode());
     }
 
+    /**
+     * The recount list ("offlinereplaydetail") finds the tasks of a searched goods; giving up the
+     * selected ones marks them given up and counts the goods given up.
+     */
+    @Test
+    public void aSearchedGoodsCanBeGivenUp() throws Exception {
+        task("G1", "");
+        task("G2", "");
+        task("G1", "");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("offlinereplaydetail").navigation(from);
+        OffLineOfReplayDetailActivity detail = Robolectric.buildActivity(OffLineOfReplayDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        OffLineReplayDetailsAdapter rows = (OffLineReplayDetailsAdapter) ((RecyclerView) detail.findViewById(R.id.start_check_recycler)).getAdapter();
+        assertEquals(3, rows.getModelList().size());
+
+        ((android.widget.EditText) detail.findViewById(R.id.search_edit)).setText("饼干");
+        detail.findViewById(R.id.tv_search).performClick();
+        assertEquals(1, rows.getModelList().size());
+        detail.findViewById(R.id.replay_check_all).performClick();
+        detail.findViewById(R.id.tv_offline_upload_date).performClick();
+
+        assertEquals("4", rows.getModelList().get(0).getTaskState());
+        assertEquals("已放弃:  1", ((TextView) detail.findViewById(R.id.replay_give_up_number)).getText().toString());
+    }
+
     private static void task(String goods, String amount) {
         RePlayTaskModel task = new RePlayTaskModel();
         task.setGoodsCode(goods);
+        task.setGoodsName("G1".equals(goods) ? "矿泉水" : "苏打饼干");
+        task.setBarCode("69" + goods);
         task.setAmount(amount);
         task.setTaskState("1");
         DaoManager.getInstance().getTaskModelDao().insert(task);
