@@ -1712,7 +1712,7 @@ public class MerchantServer {
      * named, by reservationTime in the asked order, 20 a page; and the store's staff ("storeUsers").
      */
     private JSONObject storeBookingsAnswer(HttpExchange exchange, String path) {
-        if (path.endsWith("/cmt/reservation/store/users") && data.containsKey("storeUsers")) {
+        if (path.endsWith("/cmt/reservation/store/users") && data.get("storeUsers") instanceof JSONArray) {
             JSONArray staff = new JSONArray();
             for (Object o : data.getJSONArray("storeUsers")) {
                 if (((JSONObject) o).getString("storeId").equals(query(exchange, "storeId"))) {

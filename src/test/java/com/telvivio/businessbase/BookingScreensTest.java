@@ -94,13 +94,13 @@ public class BookingScreensTest {
         assertEquals("3", server.data.getJSONArray("bookingOrders").getJSONObject(0).getString("reservationState"));
     }
 
-    /** The store's bookings list every state; the pending filter keeps those still to serve. */
+    /** The store's bookings list every state, earliest first; the pending filter keeps those still to serve. */
     @Test
     public void theStoreBookingsNarrowToPending() throws Exception {
         OrderToShopActivity screen = open("ordertoshop", OrderToShopActivity.class);
         RecyclerView list = ((BBSRecyclerView) screen.findViewById(R.id.bbs_recyclerView)).getRecyclerView();
         until(() -> numbers(list).size() == 4);
-        assertEquals(Arrays.asList("R-1", "R-2", "R-3", "R-5"), numbers(list));
+        assertEquals(Arrays.asList("R-3", "R-1", "R-2", "R-5"), numbers(list)); // by booking time, as the screen asks
 
         screen.findViewById(R.id.ll_replay).performClick();
         until(() -> numbers(list).size() == 3);
