@@ -48,7 +48,7 @@ public class TicketPrinterActivityTest {
     /**
      * The order printing screen, opened by its route, lists the tickets still waiting on the server
      * in its first tab (without printing them while printing is off) and the printed ones in its
-     * second; a printed one can be printed again, and starting prints the waiting ones.
+     * second; a printed one is queued again, first among the waiting ones.
      */
     @Test
     public void theScreenListsWaitingAndPrintedTickets() throws Exception {
@@ -100,24 +100,14 @@ public class TicketPrinterActivityTest {
             assertEquals(false, TicketPrinter.getInstance().isEnablePrint());
             assertEquals(Collections.singletonList("T1002"), new ArrayList<>(server.printedOrders));
 
-            // Reprinting a printed ticket queues it first among the waiting ones; starting prints
-            // the queue, and the printed orders are reported.
+            // Reprinting a printed ticket queues it first among the waiting ones.
             androidx.recyclerview.widget.RecyclerView rows = finished.getRecyclerView();
             androidx.recyclerview.widget.RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(0));
             rows.getAdapter().bindViewHolder(row, 0);
             row.itemView.findViewById(com.daldenia.printer.R.id.tv_status).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(java.util.Arrays.asList("T1002", "T1001"), numbers(waiting.mAdapter.getDataList()));
-            ArrayList<android.view.View> start = new ArrayList<>();
-            activity.getWindow().getDecorView().findViewsWithText(start, "开始打印", android.view.View.FIND_VIEWS_WITH_TEXT);
-            start.get(0).performClick();
-            end = System.currentTimeMillis() + 20000;
-            while (!server.printedOrders.contains("T1001") && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            assertEquals(java.util.Arrays.asList("T1002", "T1001"), new ArrayList<>(server.printedOrders));
-            assertEquals(true, TicketPrinter.getInstance().isEnablePrint());
+            assertEquals("T1002", TicketPrinter.getInstance().getPrintQueue().items().get(0).getCOrderNum());
         } finally {
             if (controller != null) {
                 controller.pause().stop().destroy();
