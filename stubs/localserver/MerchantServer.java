@@ -257,6 +257,8 @@ public class MerchantServer {
         if (answer == null) answer = tagAnswer(exchange, path);
         if (answer == null) answer = liveRoomAnswer(exchange, path);
         if (answer == null) answer = decorationHomeAnswer(exchange, path);
+        if (answer == null) answer = productPickAnswer(exchange, path);
+        if (answer == null) answer = unsaleGoodsAnswer(exchange, path);
         if (answer == null) {
             answer = passwordAnswer(exchange, path);
         }
@@ -905,15 +907,20 @@ public class MerchantServer {
     }
 
     /**
-     * The live rooms ("liveRooms", by token, data file decoration.json): a room's detail, and the
-     * change of its goods slots (the list sent replaces the room's "goods").
+     * The live rooms ("liveRooms", by token, data file decoration.json): a room's detail, the
+     * change of its goods slots (the list sent replaces the room's "goods"), and the store pages a
+     * slot can link to ("storePages", by tag code).
      */
     private JSONObject liveRoomAnswer(HttpExchange exchange, String path) throws IOException {
-        if (!path.matches(".*/live/api/v1/app/(room|activity/goods)") || !data.containsKey("liveRooms")) {
+        if (!path.matches(".*/(live/api/v1/app/(room|activity/goods)|store/api/pages)") || !data.containsKey("liveRooms")) {
             return null;
         }
         JSONObject rooms = data.getJSONObject("liveRooms");
         synchronized (rooms) {
+            if (path.endsWith("/store/api/pages")) {
+                JSONArray pages = data.getJSONObject("storePages").getJSONArray(String.valueOf(query(exchange, "tagCode")));
+                return new JSONObject().fluentPut("code", "0").fluentPut("data", pages == null ? new JSONArray() : pages);
+            }
             if (path.endsWith("/room")) {
                 JSONObject room = rooms.getJSONObject(String.valueOf(query(exchange, "token")));
                 return room == null ? new JSONObject().fluentPut("code", "1").fluentPut("message", "直播间不存在")
@@ -974,6 +981,68 @@ public class MerchantServer {
         JSONArray page = new JSONArray(all.subList(from, Math.min(all.size(), from + limit)));
         return new JSONObject().fluentPut("errCode", "0")
                 .fluentPut("data", new JSONObject().fluentPut("couponList", page).fluentPut("totalNum", all.size()));
+    }
+
+    /**
+     * The decoration editor's pickers (data file decoration.json): the store's goods whose name
+     * holds the keywords ("goods"; loadGoodsList.do, paged by pageIndex and pageSize) and the
+     * product pools whose name holds the likeValue ("productPools"; productPool/list.do, paged by
+     * pageNo and pageSize).
+     */
+    private JSONObject productPickAnswer(HttpExchange exchange, String path) throws IOException {
+        boolean goods = path.endsWith("/mbGoods/loadGoodsList.do") && data.containsKey("goods");
+        boolean pools = path.endsWith("/app/productPool/list.do") && data.containsKey("productPools");
+        if (!goods && !pools) {
+            return null;
+        }
+        JSONObject ask = pools ? JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8))
+                : new JSONObject().fluentPut("likeValue", query(exchange, "keyWords"))
+                .fluentPut("pageNo", query(exchange, "pageIndex")).fluentPut("pageSize", query(exchange, "pageSize"));
+        String words = ask.getString("likeValue") == null ? "" : ask.getString("likeValue").toLowerCase();
+        JSONArray found = new JSONArray();
+        for (Object o : data.getJSONArray(goods ? "goods" : "productPools")) {
+            if (((JSONObject) o).getString(goods ? "skuName" : "poolName").toLowerCase().contains(words)) {
+                found.add(o);
+            }
+        }
+        int size = ask.getIntValue("pageSize") > 0 ? ask.getIntValue("pageSize") : 20;
+        int from = Math.min(found.size(), (Math.max(1, ask.getIntValue("pageNo")) - 1) * size);
+        JSONArray page = new JSONArray(found.subList(from, Math.min(found.size(), from + size)));
+        if (goods) {
+            return new JSONObject().fluentPut("code", "0").fluentPut("content", new JSONObject().fluentPut("result", new JSONObject().fluentPut("list", page)));
+        }
+        return new JSONObject().fluentPut("errCode", "0").fluentPut("data", new JSONObject().fluentPut("count", found.size()).fluentPut("list", page));
+    }
+
+    /**
+     * A product pool's goods off sale in a store ("unsaleGoods": by pool id, then by store id,
+     * data file decoration.json), and the change of goods back on sale (inCatalog 1), which takes
+     * them off that list.
+     */
+    private JSONObject unsaleGoodsAnswer(HttpExchange exchange, String path) throws IOException {
+        JSONObject unsale = data.getJSONObject("unsaleGoods");
+        if (unsale == null || !path.matches(".*/mbGoods/(queryUnsalePoolGoods|toggleSaleStat)\\.do")) {
+            return null;
+        }
+        synchronized (unsale) {
+            if (path.endsWith("/queryUnsalePoolGoods.do")) {
+                String stores = String.valueOf(query(exchange, "storeIds"));
+                JSONObject pool = unsale.getJSONObject(String.valueOf(query(exchange, "poolId")));
+                JSONArray goods = pool == null ? null : pool.getJSONArray(stores);
+                return new JSONObject().fluentPut("code", "0").fluentPut("content",
+                        new JSONObject().fluentPut("result", new JSONObject().fluentPut(stores, goods == null ? new JSONArray() : goods)));
+            }
+            for (Object o : JSON.parseArray(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8))) {
+                JSONObject item = (JSONObject) o;
+                for (Object pool : unsale.values()) {
+                    JSONArray goods = ((JSONObject) pool).getJSONArray(item.getString("storeId"));
+                    if (goods != null && item.getIntValue("inCatalog") == 1) {
+                        goods.removeIf(g -> ((JSONObject) g).getString("skuId").equals(item.getString("skuId")));
+                    }
+                }
+            }
+            return new JSONObject().fluentPut("code", "0");
+        }
     }
 
     /** Whether a verification code was sent since the last password reset. */

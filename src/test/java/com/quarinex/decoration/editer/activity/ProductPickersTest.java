@@ -1,0 +1,145 @@
+package com.quarinex.decoration.editer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.quarinex.decoration.DecorationTestServer;
+import com.quarinex.decoration.editer.model.PoolItem31203Model;
+import com.quarinex.decoration.editer.model.ProductInfo;
+import com.quarinex.decoration.marketing.activity.MarketingSearchActivity;
+import com.quarinex.router.Router;
+
+import app.core2.ServiceHub;
+import decoration.model.ProductSelectionHolder;
+import localserver.MerchantServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The goods screens: picking goods ("decoration_add_product", and the product library search
+ * "decoration_search_product") and product pools ("poolView"), and putting a pool's goods back on
+ * sale in a store ("decoration_toggle_sale_stat").
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductPickersTest {
+
+    /** Receives what the pickers hand back, as the editor's rows do. */
+    public static class Receiver {
+        public final List<Object> received = new ArrayList<>();
+
+        public void onEventMainThread(ProductSelectionHolder holder) {
+            received.add(holder);
+        }
+
+        public void onEventMainThread(PoolItem31203Model pool) {
+            received.add(pool);
+        }
+    }
+
+    private MerchantServer server;
+    private final Receiver receiver = new Receiver();
+    private Activity from;
+
+    @Before
+    public void setUp() throws Exception {
+        server = DecorationTestServer.start();
+        ServiceHub.release(receiver);
+        Router.getInstance().loadRoot("com.quarinex.android.annotation.routes.KW$$KRoute$$module_decoration");
+        from = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        ServiceHub.delete(receiver);
+        DecorationTestServer.stop(server);
+    }
+
+    /** The goods found for the keywords are listed; the ticked ones are handed back on confirm. */
+    @Test
+    public void theTickedGoodsOfASearchAreHandedBack() throws Exception {
+        Router.getInstance().build("decoration_add_product").navigation(from);
+        DecorationProductAddActivity picker = Robolectric.buildActivity(DecorationProductAddActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        DecorationTestServer.await(() -> picker.getRecyclerAdapter().getItemCount() == 3);
+
+        picker.editProductKeysWord.setText("tea");
+        picker.tvProductSearch.performClick();
+        DecorationTestServer.await(() -> picker.getRecyclerAdapter().getItemCount() == 2);
+        picker.rvContent.measure(0, 0);
+        picker.rvContent.layout(0, 0, 1080, 4000);
+        picker.rvContent.getChildAt(1).performClick();
+        picker.confirm.performClick();
+        ShadowLooper.idleMainLooper();
+
+        List<ProductInfo> chosen = ((ProductSelectionHolder) receiver.received.get(0)).getList();
+        assertEquals(1, chosen.size());
+        assertEquals("S101", chosen.get(0).getSkuId());
+    }
+
+    /** The pools found for the words typed are listed; the tapped one is handed back. */
+    @Test
+    public void theTappedPoolOfASearchIsHandedBack() throws Exception {
+        Router.getInstance().build("poolView").withString("selected", "PL2").withString("selectedName", "Snacks").navigation(from);
+        DecorationSearchProductPoolActivity picker = Robolectric.buildActivity(DecorationSearchProductPoolActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        DecorationTestServer.await(() -> picker.getRecyclerAdapter().getItemCount() == 2);
+
+        picker.editProductKeysWord.setText("tea");
+        picker.tvProductSearch.performClick();
+        DecorationTestServer.await(() -> picker.getRecyclerAdapter().getItemCount() == 1);
+        picker.rvContent.measure(0, 0);
+        picker.rvContent.layout(0, 0, 1080, 4000);
+        picker.rvContent.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("PL1", ((PoolItem31203Model) receiver.received.get(0)).getPoolid());
+        assertEquals("Spring teas", ((PoolItem31203Model) receiver.received.get(0)).getPoolname());
+    }
+
+    /** "decoration_toggle_sale_stat" lists the pool's goods off sale in the store; the ticked one goes back on sale. */
+    @Test
+    public void theTickedGoodsGoBackOnSale() throws Exception {
+        Router.getInstance().build("decoration_toggle_sale_stat").withString("poolId", "PL1").withString("storeIds", "S01").navigation(from);
+        DecorationProductToogleSaleStatectivity list = Robolectric.buildActivity(DecorationProductToogleSaleStatectivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        DecorationTestServer.await(() -> list.getRecyclerAdapter().getItemCount() == 2);
+        list.rvContent.measure(0, 0);
+        list.rvContent.layout(0, 0, 1080, 4000);
+        list.rvContent.getChildAt(0).performClick();
+        list.confirm.performClick();
+
+        DecorationTestServer.await(() -> list.getRecyclerAdapter().getItemCount() == 1);
+        assertEquals("S101", server.data.getJSONObject("unsaleGoods").getJSONObject("PL1").getJSONArray("S01").getJSONObject(0).getString("skuId"));
+        assertEquals(1, server.data.getJSONObject("unsaleGoods").getJSONObject("PL1").getJSONArray("S01").size());
+    }
+
+    /** The product library search ("decoration_search_product") hands back the tapped goods and its picture. */
+    @Test
+    public void theTappedGoodsOfTheLibrarySearchIsHandedBack() throws Exception {
+        Router.getInstance().build("decoration_search_product").navigation(from, 3);
+        MarketingSearchActivity search = Robolectric.buildActivity(MarketingSearchActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        search.searchEdit.setText("cake");
+        search.search.performClick();
+        ShadowLooper.idleMainLooper();
+        DecorationTestServer.await(() -> search.getRecyclerAdapter().getItemCount() == 1);
+        search.rvContent.measure(0, 0);
+        search.rvContent.layout(0, 0, 1080, 4000);
+        search.rvContent.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("S200", ((ProductSelectionHolder) receiver.received.get(0)).getInfo().getSkuId());
+        assertEquals("http://localhost:1/cake.jpg", shadowOf(search).getResultIntent().getStringExtra("cover"));
+    }
+}
