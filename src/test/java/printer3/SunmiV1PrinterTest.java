@@ -1,0 +1,40 @@
+package printer3;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.quarinex.printer.base.model.PrintBean;
+import com.quarinex.printer.core.summiv1.SunmiV1Printer;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+@RunWith(RobolectricTestRunner.class)
+public class SunmiV1PrinterTest {
+
+    /**
+     * On a Sunmi V1 the printer factory gives the V1 printer, which prints a receipt's lines on the
+     * built-in printer and feeds the paper out.
+     */
+    @Test
+    public void onAV1TheReceiptGoesToTheBuiltInPrinter() throws Exception {
+        ShadowBuild.setModel("V1");
+        SunmiV1Printer printer = (SunmiV1Printer) app.printerfactory.PrinterFactory.createPrinterForModel();
+        printer.initPrinter(RuntimeEnvironment.getApplication());
+        PrintBean title = new PrintBean("Shop 1", "M", "2", "1", "", "", null, null, null, 0, 0, null, 0);
+        PrintBean total = new PrintBean("Total 36.00", "L", "1", "0", "", "", null, null, null, 0, 0, null, 0);
+        int before = printer.mSunmiPrinterService.getPrinted().size();
+        printer.printText(RuntimeEnvironment.getApplication(), Arrays.asList(title, total));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> printed = printer.mSunmiPrinterService.getPrinted();
+        assertEquals(Arrays.asList("Shop 1", "Total 36.00", "", "", ""), printed.subList(before, printed.size()));
+    }
+}
