@@ -276,6 +276,12 @@ public class MerchantServer {
             answer = saveMenuAnswer(exchange, path);
         }
         if (answer == null) {
+            answer = materialCentreAnswer(exchange, path);
+        }
+        if (answer == null) {
+            answer = shareKeyAnswer(exchange, path);
+        }
+        if (answer == null) {
             answer = materialAnswer(exchange, path);
         }
         if (answer == null) {
@@ -968,6 +974,56 @@ public class MerchantServer {
     }
 
     /**
+     * The share key (oneKey/getKey.do) of the asking user (the body's keyInfo userId), from
+     * "shareKeys" (key by user id); refused for a user without one.
+     */
+    private JSONObject shareKeyAnswer(HttpExchange exchange, String path) throws IOException {
+        if (!path.endsWith("/mkt/mktmc/o/oneKey/getKey.do") || !data.containsKey("shareKeys")) {
+            return null;
+        }
+        JSONObject ask = JSON.parseObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        String key = data.getJSONObject("shareKeys").getString(ask.getJSONObject("keyInfo").getString("userId"));
+        return key == null ? failure("code", "no share key") : success("code", "content", new JSONObject().fluentPut("result", key));
+    }
+
+    /**
+     * The material centre's pickers: saleCategory.do answers the sale categories
+     * ("saleCategories"), commonProductTagV2.do the tags of the asked pid ("materialTags" by pid),
+     * commonProductV2.do a page ("currentPage" from 1, 10 a page) of "centerMaterials": with a
+     * category_id field those in a sale category (that one when given), with an element_id field
+     * those under a tag (that one when given), of the asked content_type when given.
+     */
+    private JSONObject materialCentreAnswer(HttpExchange exchange, String path) throws IOException {
+        if (path.endsWith("/category/saleCategory.do") && data.containsKey("saleCategories")) {
+            return success("code", "data", new JSONObject().fluentPut("categorys", data.getJSONArray("saleCategories")));
+        }
+        if (path.endsWith("/category/commonProductTagV2.do") && data.containsKey("materialTags")) {
+            JSONArray tags = data.getJSONObject("materialTags").getJSONArray(form(exchange).get("pid"));
+            return success("code", "data", new JSONObject().fluentPut("element", tags == null ? new JSONArray() : tags));
+        }
+        if (!path.endsWith("/category/commonProductV2.do") || !data.containsKey("centerMaterials")) {
+            return null;
+        }
+        Map<String, String> form = form(exchange);
+        JSONArray list = new JSONArray();
+        for (Object o : data.getJSONArray("centerMaterials")) {
+            JSONObject m = (JSONObject) o;
+            boolean match = true;
+            for (String key : new String[]{"category_id", "element_id", "content_type"}) {
+                String asked = form.get(key);
+                if (asked != null && (m.getString(key) == null || !asked.isEmpty() && !asked.equals(m.getString(key)))) {
+                    match = false;
+                }
+            }
+            if (match) {
+                list.add(m);
+            }
+        }
+        int from = Math.min(list.size(), (Integer.parseInt(form.getOrDefault("currentPage", "1")) - 1) * 10);
+        return success("code", "data", new JSONObject().fluentPut("materials", new JSONArray(list.subList(from, Math.min(list.size(), from + 10)))));
+    }
+
+    /**
      * The offline stock count ("offlineCount": "users" by mobile, each with its departments in
      * deptList; "zips" by department code, each a map of file name to text). queryUserDetail.do
      * answers the asked mobile's user on the asked platform.
@@ -1118,12 +1174,17 @@ public class MerchantServer {
         return new JSONObject().fluentPut("code", "0").fluentPut("data", material.getString("product_id"));
     }
 
-    /** The platform's materials ("materials": each with its goods_barcode, platform_id and content_type) of a barcode. */
+    /**
+     * The platform's materials ("materials": each with its goods_barcode, platform_id and content_type) of a barcode;
+     * asked with a product_id, that material; asked with neither, those of the content_type.
+     */
     private JSONObject materialsOfBarcode(Map<String, String> form) {
         JSONArray list = new JSONArray();
         for (Object o : data.getJSONArray("materials")) {
             JSONObject m = (JSONObject) o;
-            if (m.getString("goods_barcode").equals(form.get("goods_barcode")) && m.getString("platform_id").equals(form.get("platform_id"))
+            if (form.containsKey("product_id") ? m.getString("product_id").equals(form.get("product_id"))
+                    : !form.containsKey("goods_barcode") ? m.getString("content_type").equals(form.get("content_type"))
+                    : m.getString("goods_barcode").equals(form.get("goods_barcode")) && m.getString("platform_id").equals(form.get("platform_id"))
                     && m.getString("content_type").equals(form.get("content_type"))) {
                 list.add(m);
             }
@@ -1153,6 +1214,30 @@ public class MerchantServer {
                     all.getJSONObject(i).put("status", goods.getString("status"));
                 }
                 return new JSONObject().fluentPut("code", "0").fluentPut("data", goods.getString("productId"));
+            }
+        }
+        if (data.containsKey("materials")) {
+            return copyPlatformMaterial(goods, member);
+        }
+        return new JSONObject().fluentPut("code", "1").fluentPut("message", "素材不存在");
+    }
+
+    /**
+     * An edited material of another platform ("materials" or "centerMaterials", by goods_info's productId) saved as the
+     * member's own copy (the edited name and content, a new product_id, which is answered).
+     */
+    private synchronized JSONObject copyPlatformMaterial(JSONObject goods, JSONObject member) {
+        JSONArray all = new JSONArray(new java.util.ArrayList<>(data.getJSONArray("materials")));
+        all.addAll(data.containsKey("centerMaterials") ? data.getJSONArray("centerMaterials") : new JSONArray());
+        for (Object o : all) {
+            JSONObject m = (JSONObject) o;
+            if (m.getString("product_id").equals(goods.getString("productId"))) {
+                JSONObject copy = new JSONObject(new java.util.HashMap<>(m))
+                        .fluentPut("product_id", "m" + (data.getJSONArray("materials").size() + 1))
+                        .fluentPut("name", goods.getString("name")).fluentPut("content", goods.getString("content"))
+                        .fluentPut("platform_id", member.getString("platformId"));
+                data.getJSONArray("materials").add(copy);
+                return new JSONObject().fluentPut("code", "0").fluentPut("data", copy.getString("product_id"));
             }
         }
         return new JSONObject().fluentPut("code", "1").fluentPut("message", "素材不存在");
