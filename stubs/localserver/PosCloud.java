@@ -430,6 +430,9 @@ class PosCloud {
         if (answer == null) {
             answer = presetGoods(path, body);
         }
+        if (answer == null) {
+            answer = gifts(path, params);
+        }
         return answer;
     }
 
@@ -522,6 +525,61 @@ class PosCloud {
         line.put("ChildInfo", children);
         line.put("ReviseNum", 1);
         cart(params).add(line);
+        return bapi("0", null);
+    }
+
+    /**
+     * The gift rules for a cart ("pos.giftRules": each with the cart amount in fen it needs,
+     * "minMoney", the gifts it may give and how many in all, "GiftGrantAmt"): every rule, with the
+     * money the cart still lacks for it as NeedMoney; and gifts chosen under the rules put into the
+     * cart at the rule's price (refused for a rule the cart does not reach, a gift the rule lacks or
+     * more than it gives).
+     */
+    private JSONObject gifts(String path, Map<String, String> params) {
+        if (!path.endsWith("/bbcashierdi/cartcloud/view/giftinfo.do") && !path.endsWith("/cartcloud/modify/selectgift")) {
+            return null;
+        }
+        long total = cartInfo(cart(params)).getLongValue("RealPay");
+        if (path.endsWith("/giftinfo.do")) {
+            JSONArray rules = new JSONArray();
+            for (JSONObject rule : list("giftRules")) {
+                JSONObject shown = (JSONObject) rule.clone();
+                shown.put("NeedMoney", Math.max(0, rule.getLongValue("minMoney") - total));
+                rules.add(shown);
+            }
+            return app(new JSONObject().fluentPut("RuleList", rules).fluentPut("PayPrice", total));
+        }
+        JSONArray chosen = JSONObject.parseObject(params.get("ruleinfonew")).getJSONArray("RuleInfoList");
+        JSONArray lines = new JSONArray();
+        Map<Integer, Integer> given = new LinkedHashMap<>();
+        for (int i = 0; i < chosen.size(); i++) {
+            JSONObject pick = chosen.getJSONObject(i);
+            JSONObject gift = null;
+            JSONObject rule = null;
+            for (JSONObject r : list("giftRules")) {
+                for (int j = 0; r.getIntValue("RuleId") == pick.getIntValue("RuleId") && j < r.getJSONArray("SkuList").size(); j++) {
+                    rule = r;
+                    gift = r.getJSONArray("SkuList").getJSONObject(j).getString("GoodsCode").equals(pick.getString("ErpCode")) ? r.getJSONArray("SkuList").getJSONObject(j) : gift;
+                }
+            }
+            int count = given.merge(pick.getIntValue("RuleId"), pick.getIntValue("ReqNum"), Integer::sum);
+            if (gift == null || rule.getLongValue("minMoney") > total || pick.getIntValue("ReqNum") > gift.getIntValue("SendNum") || count > rule.getIntValue("GiftGrantAmt")) {
+                return bapi("6", null);
+            }
+            JSONObject line = new JSONObject();
+            line.put("GoodsCode", gift.getString("GoodsCode"));
+            line.put("GoodsName", gift.getString("GoodsName"));
+            line.put("GoodsType", 2);
+            line.put("SalePrice", gift.getIntValue("Price"));
+            line.put("SaleAmount", pick.getIntValue("ReqNum"));
+            line.put("ShouldPay", (long) gift.getIntValue("Price") * pick.getIntValue("ReqNum"));
+            line.put("TrademanId", pick.getString("TrademanId"));
+            lines.add(line);
+        }
+        for (int i = 0; i < lines.size(); i++) {
+            lines.getJSONObject(i).put("Sequence", cart(params).size() + 1);
+            cart(params).add(lines.getJSONObject(i));
+        }
         return bapi("0", null);
     }
 
