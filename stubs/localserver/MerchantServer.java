@@ -274,6 +274,9 @@ public class MerchantServer {
             answer = mineAnswer(exchange, path);
         }
         if (answer == null) {
+            answer = smsSignInAnswer(exchange, path);
+        }
+        if (answer == null) {
             answer = appVersionAnswer(path);
         }
         if (answer == null) {
@@ -607,10 +610,13 @@ public class MerchantServer {
     }
 
     /**
-     * The message centre's conversations of an employee ("messageBox", by customerId) and an
-     * employee's card (from "employees", by userId).
+     * The message centre's conversations of an employee ("messageBox", by customerId), whether it
+     * offers the address book ("addressBook") and an employee's card (from "employees", by userId).
      */
     private JSONObject messageBoxAnswer(HttpExchange exchange, String path) throws IOException {
+        if (path.endsWith("/retail-web/api/pgEmp/queryAddressBook.do") && data.containsKey("addressBook")) {
+            return new JSONObject().fluentPut("code", "0").fluentPut("data", data.getJSONObject("addressBook"));
+        }
         if (path.endsWith("/msg/app/message/queryMsgTypeList.do") && data.containsKey("messageBox")) {
             JSONArray list = data.getJSONObject("messageBox").getJSONArray(query(exchange, "customerId"));
             return new JSONObject().fluentPut("code", "0").fluentPut("data", list == null ? new JSONArray() : list);
@@ -703,6 +709,21 @@ public class MerchantServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * Sign-in with an SMS code: refused unless a code was sent (sendVerifyCodeBEncrypt) since the
+     * last use, then answered as the password sign-in (the code is in the encrypted body too).
+     */
+    private JSONObject smsSignInAnswer(HttpExchange exchange, String path) throws IOException {
+        if (!path.endsWith("/sso-gateway/unifyLogin/loginByVcode.do")) {
+            return null;
+        }
+        if (!codeSent) {
+            return failure("code", "验证码错误");
+        }
+        codeSent = false;
+        return signIn(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
     }
 
     /** Payment ids the app's cashier reported as paid (cashier_notify), in order. */

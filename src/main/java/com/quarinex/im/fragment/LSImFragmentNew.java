@@ -109,8 +109,7 @@ public class LSImFragmentNew extends BSBaseFragment<LSImContract.View, LSImPrese
         // False does nothing, and the title bar keeps the setup from setupMessageFragment.
         if (address) {
             boolean isActivity = getArguments() != null && getArguments().getBoolean("isActivity", false);
-            // the contact-list action item is built but not attached to the title bar
-            new IconActionItem(!TextUtils.isEmpty(AppConfig.getTitleBarTextColor()) ? R.drawable.icon_msg_contact_black : R.drawable.icon_msg_contact) {
+            IconActionItem contacts = new IconActionItem(!TextUtils.isEmpty(AppConfig.getTitleBarTextColor()) ? R.drawable.icon_msg_contact_black : R.drawable.icon_msg_contact) {
                 @Override
                 public void performAction(View view) {
                     Router.getInstance().build("lsmaillist").navigation(contextOf(LSImFragmentNew.this));
@@ -126,8 +125,9 @@ public class LSImFragmentNew extends BSBaseFragment<LSImContract.View, LSImPrese
                     return new ViewGroup.LayoutParams(DensityUtils.dpToPxGlobal(50.0F), ViewGroup.LayoutParams.MATCH_PARENT);
                 }
             };
-            // Reapplies the same title bar and status bar setup used in setupMessageFragment.
-            TitleBarHelper.setTitleBarWithBackAction(titleBar, getActivity(), "消息", null,isActivity);
+            // Reapplies the title bar and status bar setup of setupMessageFragment, now with the
+            // contact-list action.
+            TitleBarHelper.setTitleBarWithBackAction(titleBar, getActivity(), "消息", contacts,isActivity);
             StatusBarHelper.setStatusBarDrawable(getActivity(), titleBar, R.drawable.bzui_titlebar_background,255,true);
         }
     }

@@ -174,7 +174,7 @@ public class LSLoginPresenter extends BSBasePresenterImpl<LSLoginContract.View> 
                     @Override
                     public void accept(BaseContentEntity baseEntity) throws Exception {
                         getView().showToast("短信发送成功");
-                        getView().showLoginForm();
+                        getView().onLoginSuccess();
                     }
                 }, throwable -> {
                     if (!isViewAttached()) {

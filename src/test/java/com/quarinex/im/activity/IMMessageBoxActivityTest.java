@@ -90,7 +90,7 @@ public class IMMessageBoxActivityTest {
     }
 
     @Test
-    public void theMessageBoxListsTheSignedInEmployeesConversationsAndKeepsThem() throws Exception {
+    public void theMessageBoxListsTheSignedInEmployeesConversationsAndOpensTheAddressBook() throws Exception {
         LSLoginInfoModel login = new LSLoginInfoModel();
         login.setEmpId("E7");
         SessionManager.getInstance().setLsLoginInfoModel(login);
@@ -107,6 +107,11 @@ public class IMMessageBoxActivityTest {
         assertEquals("New order 1024", ((LSMessage) list.getItem(1)).lastMessage);
         assertEquals(3, new com.google.gson.Gson().fromJson(PreferenceHelper.getStringOr(LSMessagePresenter.CACHE_KEY, null),
                 LSMessage[].class).length);
+
+        // The server offers the address book: the title bar's contact action opens it.
+        await(() -> tab.titleBar.actionView.getChildCount() > 0);
+        tab.titleBar.actionView.getChildAt(0).performClick();
+        assertEquals(LSMailListActivity.class.getName(), shadowOf(box).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -152,4 +152,25 @@ public class LSLoginActivityTest {
         assertEquals("https", PreferenceHelper.getString("environment_protocol"));
         assertEquals("test.shop.example", PreferenceHelper.getString("environment_host"));
     }
+
+    /**
+     * In SMS-code mode the code is asked for the typed mobile, and signing in with it keeps the
+     * account's user and opens main.
+     */
+    @Test
+    public void anSmsCodeSignsInOnceItWasSent() throws Exception {
+        LSLoginActivity login = openLogin();
+        server.signInAs("13800000001");
+        login.findViewById(R.id.tv_type_switch).performClick();
+        ((EditText) login.findViewById(R.id.et_username)).setText("13800000001");
+        login.findViewById(R.id.tv_get_ver_code).performClick();
+        await(() -> "短信发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) login.findViewById(R.id.et_password)).setText("482913");
+        login.findViewById(R.id.tv_submit).performClick();
+        await(login::isFinishing);
+
+        assertEquals("tk10086a7", SessionManager.getInstance().getLsLoginInfoModel().getToken());
+        Intent main = shadowOf(login).getNextStartedActivity();
+        assertEquals("com.quarinex.main.main.activity.MainActivity", main.getComponent().getClassName());
+    }
 }

@@ -9,15 +9,19 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.quarinex.basic.app.ExApplication;
+import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.login.activity.LSLoginActivity;
 import com.quarinex.router.Router;
 
 import account.SessionManager;
+import app.account.SdkRegistry;
 import app.common3.PreferenceHelper;
 import app.config.Urls;
 import app.core.AppContext;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
+import app.track.BehaviorTracker;
 import localserver.MerchantServer;
 
 import org.junit.Test;
@@ -102,6 +106,50 @@ public class LSSettingActivityTest {
 
             assertFalse(settings.rbPushSpeak.isChecked());
             assertEquals(0, server.data.getJSONObject("pushSwitches").getIntValue("retailapp/E7"));
+        } finally {
+            SessionManager.getInstance().setLsLoginInfoModel(before);
+            server.stop();
+        }
+    }
+
+    /**
+     * A confirmed logout forgets the user's session and per-user platform and opens login.
+     */
+    @Test
+    public void aConfirmedLogoutForgetsTheUserAndOpensLogin() throws Exception {
+        PreferenceHelper.prefs = null;
+        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/shell.json")).start();
+        NetworkConfig config = new NetworkConfig();
+        config.baseUrl = "https://www.merchant.example/";
+        config.interceptors = new ArrayList<>();
+        config.interceptors.add(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                .scheme("http").host("127.0.0.1").port(server.port()).build()).build()));
+        RetrofitClient.init(config);
+        LSLoginInfoModel before = SessionManager.getInstance().getLsLoginInfoModel();
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("42");
+        login.setToken("t42");
+        SessionManager.getInstance().setLsLoginInfoModel(login);
+        PreferenceHelper.putString("42_platform", "2");
+        Router.init(RuntimeEnvironment.getApplication());
+        // What AppInitializer sets up: the behaviour tracker the logout reports to.
+        SdkRegistry.getInstance().setBehaviorTrack(BehaviorTracker.Companion.withContext(RuntimeEnvironment.getApplication()).getInstance());
+        try {
+            LSSettingActivity settings = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            settings.findViewById(com.quarinex.mine.R.id.tv_submit).performClick();
+            settings.getSupportFragmentManager().executePendingTransactions();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((BaseConfirmDialog) settings.getSupportFragmentManager().findFragmentByTag("logout_dialog")).btnConfirm.performClick();
+            for (int i = 0; i < 250 && !settings.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+
+            assertTrue(settings.isFinishing());
+            assertFalse(SessionManager.getInstance().isLogin());
+            assertEquals(null, PreferenceHelper.getString("42_platform"));
+            assertEquals(LSLoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         } finally {
             SessionManager.getInstance().setLsLoginInfoModel(before);
             server.stop();
