@@ -67,6 +67,7 @@ public class MerchantServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.createContext("/offlineCount/zip/", this::offlineCountZip);
+        server.createContext("/apk/", this::apkFile);
         pos = new PosCloud(data.getJSONObject("pos"));
     }
 
@@ -286,6 +287,9 @@ public class MerchantServer {
         }
         if (answer == null) {
             answer = autoPrintStateAnswer(exchange, path);
+        }
+        if (answer == null) {
+            answer = moduleUpdateAnswer(path);
         }
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
@@ -1231,5 +1235,37 @@ public class MerchantServer {
         JSONArray shops = data.getJSONObject("autoPrintShops").getJSONArray(ask.getString("platformNum"));
         boolean cloud = shops != null && shops.contains(ask.getString("shopCode"));
         return new JSONObject().fluentPut("code", "0").fluentPut("data", cloud ? "1" : "0");
+    }
+
+    /**
+     * The CMS version file in the module updater's form ("androidUpdate": the newest version's
+     * versioncode, vcforce, forceupdate, desc, title and downlink), for a data file without the
+     * settings' list of "appVersions".
+     */
+    private JSONObject moduleUpdateAnswer(String path) {
+        if (!path.endsWith("/publish/999/lsgc_version.json") || !data.containsKey("androidUpdate")) {
+            return null;
+        }
+        return new JSONObject().fluentPut("data", new JSONObject().fluentPut("androidupdateinfo", data.getJSONObject("androidUpdate")));
+    }
+
+    /** A package file at /apk/<name> ("apkFiles": its size in bytes by name), byte i being i modulo 251. */
+    private void apkFile(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/apk/".length());
+        JSONObject files = data.getJSONObject("apkFiles");
+        if (files == null || !files.containsKey(name)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = new byte[files.getIntValue(name)];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (i % 251);
+        }
+        exchange.getResponseHeaders().add("Content-Type", "application/vnd.android.package-archive");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 }
