@@ -70,6 +70,7 @@ public class MerchantServer {
         server.createContext("/ads/", this::adImage);
         server.createContext("/minapi/open/v4/getwxacode", this::qrPicture);
         server.createContext("/goodsimg/", this::qrPicture);
+        server.createContext("/apk/", this::apkFile);
         pos = new PosCloud(data.getJSONObject("pos"));
     }
 
@@ -336,6 +337,9 @@ public class MerchantServer {
         }
         if (answer == null) {
             answer = sharePosterAnswer(exchange, path);
+        }
+        if (answer == null) {
+            answer = moduleUpdateAnswer(path);
         }
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
@@ -1963,6 +1967,38 @@ public class MerchantServer {
         exchange.sendResponseHeaders(200, png.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(png);
+        }
+    }
+
+    /**
+     * The CMS version file in the module updater's form ("androidUpdate": the newest version's
+     * versioncode, vcforce, forceupdate, desc, title and downlink), for a data file without the
+     * settings' list of "appVersions".
+     */
+    private JSONObject moduleUpdateAnswer(String path) {
+        if (!path.endsWith("/publish/999/lsgc_version.json") || !data.containsKey("androidUpdate")) {
+            return null;
+        }
+        return new JSONObject().fluentPut("data", new JSONObject().fluentPut("androidupdateinfo", data.getJSONObject("androidUpdate")));
+    }
+
+    /** A package file at /apk/<name> ("apkFiles": its size in bytes by name), byte i being i modulo 251. */
+    private void apkFile(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/apk/".length());
+        JSONObject files = data.getJSONObject("apkFiles");
+        if (files == null || !files.containsKey(name)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = new byte[files.getIntValue(name)];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (i % 251);
+        }
+        exchange.getResponseHeaders().add("Content-Type", "application/vnd.android.package-archive");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 }
