@@ -37,7 +37,7 @@ public class DecorationHomeActivityTest {
             Activity from = Robolectric.buildActivity(Activity.class).setup().get();
             Router.getInstance().build("decoration_home").navigation(from);
             DecorationHomeActivity home = Robolectric.buildActivity(DecorationHomeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-            DecorationTestServer.await(() -> "t1".equals(PreferenceHelper.getString6("current_id")));
+            DecorationTestServer.await(() -> "t1".equals(PreferenceHelper.getString6("current_id")) && home.viewpager.getAdapter() != null && home.viewpager.getAdapter().getCount() == 2);
             assertEquals(2, home.viewpager.getAdapter().getCount());
             home.viewpager.setCurrentItem(1); // swiped to the other template
 
