@@ -28,7 +28,7 @@ import app.core2.ServiceHub;
 import app.music.MusicHolder;
 
 /**
- * Background music picker ("mateial_add_music"). The extra "music" is the current choice; the
+ * Background music picker ("mateial_add_music"). The extra "music" (the vote edit screen's "musiclist") is the current choice; the
  * tapped music goes back as a MusicHolder event and the page closes.
  */
 public class MeterialAddMusicActivity extends BSBaseActivity<MaterialAddMusicContract.View, MaterialAddMusicPresenter>
@@ -57,7 +57,7 @@ public class MeterialAddMusicActivity extends BSBaseActivity<MaterialAddMusicCon
         recyclerView = findViewById(R.id.rv_content);
         emptyView = findViewById(R.id.tv_empty_message);
         TitleBarHelper.setTitleBarWithBack(titleBar, this, getString(R.string.page_material_add_music));
-        Object music = getIntent().getSerializableExtra("music");
+        Object music = getIntent().hasExtra("music") ? getIntent().getSerializableExtra("music") : getIntent().getSerializableExtra("musiclist");
         selected = music instanceof MusicInfo ? (MusicInfo) music : null;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new MusicAdapter());
