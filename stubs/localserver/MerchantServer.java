@@ -236,6 +236,37 @@ public class MerchantServer {
         return out.toByteArray();
     }
 
+    /**
+     * The statistics collector ("flowPoints"): keeps every report point of each batch the app
+     * sends to flow/send, in the order received, and answers with the number it took.
+     */
+    private synchronized JSONObject flowAnswer(HttpExchange exchange, String path) throws IOException {
+        if (!path.endsWith("/flow/flow/send") || !data.containsKey("flowPoints")) {
+            return null;
+        }
+        JSONArray points = JSON.parseArray(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+        data.getJSONArray("flowPoints").addAll(points);
+        return new JSONObject().fluentPut("code", "0").fluentPut("count", points.size());
+    }
+
+    /**
+     * The automated-test error collector ("errorReports"): checkAutoTesting answers that reporting
+     * is on (code 0); reportErrorData keeps each posted error report, in the order received.
+     */
+    private synchronized JSONObject autoTestAnswer(HttpExchange exchange, String path) throws IOException {
+        if (!data.containsKey("errorReports")) {
+            return null;
+        }
+        if (path.endsWith("/checkAutoTesting")) {
+            return new JSONObject().fluentPut("code", 0);
+        }
+        if (path.endsWith("/reportErrorData")) {
+            data.getJSONArray("errorReports").add(JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            return new JSONObject().fluentPut("code", 0);
+        }
+        return null;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         JSONObject answer = shellAnswer(exchange, path);
@@ -326,6 +357,8 @@ public class MerchantServer {
         if (answer == null) {
             answer = sharePosterAnswer(exchange, path);
         }
+        if (answer == null) answer = flowAnswer(exchange, path);
+        if (answer == null) answer = autoTestAnswer(exchange, path);
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
             // a shell screen's call, answered by shellAnswer

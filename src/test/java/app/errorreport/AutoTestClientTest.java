@@ -1,0 +1,72 @@
+package app.errorreport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quarinex.pos.PosTestServer;
+
+import java.net.InetAddress;
+import java.nio.file.Paths;
+import java.util.HashMap;
+
+import app.auth.api.AuthAppApi;
+import app.config.Urls;
+import app.net2.ServiceFactory;
+import app.network2.NetworkConfig;
+import app.network2.RetrofitClient;
+import localserver.MerchantServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Error reporting while an automated test (Appium) drives the device. */
+@RunWith(RobolectricTestRunner.class)
+public class AutoTestClientTest {
+
+    /**
+     * With Appium's settings app installed, an app call the server refuses is reported to the
+     * error collector as a server exception of that call's address.
+     */
+    @Test
+    public void aRefusedCallIsReportedWhileAppiumIsInstalled() throws Exception {
+        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/autotest.json")).start();
+        retrofit2.Retrofit previousClient = RetrofitClient.retrofit;
+        try {
+            PackageInfo appium = new PackageInfo();
+            appium.packageName = "io.appium.settings";
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(appium);
+            String host = InetAddress.getLoopbackAddress().getHostAddress();
+            RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://" + host + ":" + server.port() + "/")
+                    .addInterceptor(new ResponseBodyInterceptor(RuntimeEnvironment.getApplication()))
+                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                            .scheme("http").host(host).port(server.port()).build()).build())).build());
+
+            ServiceFactory.create(AuthAppApi.class).fetchAuthApps(Urls.appInfoUrl, new HashMap<>())
+                    .onErrorReturnItem(new com.quarinex.common.authapp.AuthAppModel()).blockingFirst();
+            PosTestServer.await(() -> reports(server) > 0);
+
+            synchronized (server) {
+                JSONObject report = server.data.getJSONArray("errorReports").getJSONObject(0);
+                assertEquals("serverexception", report.getString("logtype"));
+                assertTrue(report.getString("url").endsWith("/common/ssoc-api/mem/miniprogram/getAppInfo.do"));
+                assertTrue(report.getString("info").contains("statusCode:404"));
+            }
+        } finally {
+            RetrofitClient.retrofit = previousClient;
+            RetrofitClient.services.clear();
+            server.stop();
+        }
+    }
+
+    private static int reports(MerchantServer server) {
+        synchronized (server) {
+            return server.data.getJSONArray("errorReports").size();
+        }
+    }
+}
