@@ -267,6 +267,18 @@ public class MerchantServer {
         return null;
     }
 
+    /**
+     * The platform's WeChat mini programs ("miniPrograms", by platform number): getAppInfo.do lists
+     * those of the asked _platform_num, none for a platform the file does not hold.
+     */
+    private JSONObject miniProgramAnswer(HttpExchange exchange, String path) {
+        if (!path.endsWith("/mem/miniprogram/getAppInfo.do") || !data.containsKey("miniPrograms")) {
+            return null;
+        }
+        JSONArray apps = data.getJSONObject("miniPrograms").getJSONArray(String.valueOf(query(exchange, "_platform_num")));
+        return new JSONObject().fluentPut("code", 0).fluentPut("data", apps == null ? new JSONArray() : apps);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         JSONObject answer = shellAnswer(exchange, path);
@@ -359,6 +371,7 @@ public class MerchantServer {
         }
         if (answer == null) answer = flowAnswer(exchange, path);
         if (answer == null) answer = autoTestAnswer(exchange, path);
+        if (answer == null) answer = miniProgramAnswer(exchange, path);
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
             // a shell screen's call, answered by shellAnswer

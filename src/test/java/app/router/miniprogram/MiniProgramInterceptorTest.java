@@ -1,0 +1,93 @@
+package app.router.miniprogram;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.pos.PosTestServer;
+import com.quarinex.router.Router;
+
+import java.net.InetAddress;
+import java.nio.file.Paths;
+import java.util.List;
+
+import account.SessionManager;
+import app.network2.NetworkConfig;
+import app.network2.RetrofitClient;
+import localserver.MerchantServer;
+import wechat.WeChatAppProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Routes with cmd "openminip" open the platform's WeChat mini program instead of a screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MiniProgramInterceptorTest {
+
+    /** The certificate the WeChat open SDK accepts as the WeChat app's (from the SDK). */
+    private static final String WECHAT_CERT = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
+
+    /**
+     * Without a user name in the route, the platform's mini program is looked up on the server and
+     * WeChat is asked to launch it at the route's page, with the signed-in user's fields and the
+     * route's tocmd as cmd.
+     */
+    @Test
+    public void openminipLaunchesThePlatformsMiniProgramAtTheRoutesPage() throws Exception {
+        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/miniprogram.json")).start();
+        retrofit2.Retrofit previousClient = RetrofitClient.retrofit;
+        LSLoginInfoModel previousLogin = SessionManager.getInstance().getLsLoginInfoModel();
+        String previousPlatform = SessionManager.getInstance().getPlatformNum();
+        try {
+            String host = InetAddress.getLoopbackAddress().getHostAddress();
+            RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://" + host + ":" + server.port() + "/")
+                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                            .scheme("http").host(host).port(server.port()).build()).build())).build());
+            Application app = RuntimeEnvironment.getApplication();
+            PackageInfo weChat = new PackageInfo();
+            weChat.packageName = "com.tencent.mm";
+            weChat.signatures = new Signature[]{new Signature(WECHAT_CERT)};
+            shadowOf(app.getPackageManager()).installPackage(weChat);
+            Robolectric.setupContentProvider(WeChatAppProvider.class, WeChatAppProvider.AUTHORITY);
+            SessionManager.getInstance().setPlatformNum("P100");
+            LSLoginInfoModel login = new LSLoginInfoModel();
+            login.setUserId("42");
+            login.setCode("E07");
+            SessionManager.getInstance().setLsLoginInfoModel(login);
+
+            assertNull(Router.getInstance().build("https://m.example/pages/goods/detail?cmd=openminip&tocmd=goods&skuId=7")
+                    .navigation(app));
+            PosTestServer.await(() -> launch() != null);
+
+            List<String> launch = launch();
+            assertEquals("gh_store01", launch.get(2));
+            assertTrue(launch.get(3), launch.get(3).startsWith("/pages/goods/detail?"));
+            assertTrue(launch.get(3), launch.get(3).contains("cmd=goods&skuId=7&userId=42&"));
+            assertTrue(launch.get(3), launch.get(3).contains("&code=E07&"));
+        } finally {
+            SessionManager.getInstance().setPlatformNum(previousPlatform);
+            SessionManager.getInstance().setLsLoginInfoModel(previousLogin);
+            RetrofitClient.retrofit = previousClient;
+            RetrofitClient.services.clear();
+            server.stop();
+        }
+    }
+
+    private static List<String> launch() {
+        for (List<String> request : WeChatAppProvider.requests()) {
+            if ("launchWXMiniprogram".equals(request.get(0))) {
+                return request;
+            }
+        }
+        return null;
+    }
+}
