@@ -87,7 +87,9 @@ import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import app.errorreport.AutoTestClient;
 import app.errorreport.ResponseBodyInterceptor;
+import app.notify.local.PushConfig;
 import app.router.miniprogram.MiniProgramInterceptor;
+import com.quarinex.component.remindmsg.NotificationJumpActivity;
 import app.url.InterceptorChain;
 import app.url.UrlConverter;
 import app.url.UrlConverterWrapper;
@@ -161,6 +163,7 @@ public class AppInitializer extends AppModule {
          * 初始化推送（隐私协议同意后）
          */
         initPush(PreferenceHelper.getBooleanOr("shown_privacy", false));
+        PushConfig.getInstance().setJumpActivityClass(NotificationJumpActivity.class).setNotificationIcon(R.mipmap.icon_lsgc_push);
 
         /**
          * 初始化统计

@@ -123,7 +123,7 @@ public class MsgNotifier {
         // A new request code for each message keeps the PendingIntents apart, so
         // FLAG_UPDATE_CURRENT does not overwrite an earlier message's extras.
         int requestCode = (int) SystemClock.uptimeMillis();
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return showNotification(item.getType(), item.getPushTitle(), item.getPushContent(), item.getPushContent(), item.isReplace(), pendingIntent);
     }
 
