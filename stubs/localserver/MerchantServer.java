@@ -237,6 +237,49 @@ public class MerchantServer {
         return out.toByteArray();
     }
 
+    /**
+     * The statistics collector ("flowPoints"): keeps every report point of each batch the app
+     * sends to flow/send, in the order received, and answers with the number it took.
+     */
+    private synchronized JSONObject flowAnswer(HttpExchange exchange, String path) throws IOException {
+        if (!path.endsWith("/flow/flow/send") || !data.containsKey("flowPoints")) {
+            return null;
+        }
+        JSONArray points = JSON.parseArray(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+        data.getJSONArray("flowPoints").addAll(points);
+        return new JSONObject().fluentPut("code", "0").fluentPut("count", points.size());
+    }
+
+    /**
+     * The automated-test error collector ("errorReports"): checkAutoTesting answers that reporting
+     * is on (code 0); reportErrorData keeps each posted error report, in the order received.
+     */
+    private synchronized JSONObject autoTestAnswer(HttpExchange exchange, String path) throws IOException {
+        if (!data.containsKey("errorReports")) {
+            return null;
+        }
+        if (path.endsWith("/checkAutoTesting")) {
+            return new JSONObject().fluentPut("code", 0);
+        }
+        if (path.endsWith("/reportErrorData")) {
+            data.getJSONArray("errorReports").add(JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            return new JSONObject().fluentPut("code", 0);
+        }
+        return null;
+    }
+
+    /**
+     * The platform's WeChat mini programs ("miniPrograms", by platform number): getAppInfo.do lists
+     * those of the asked _platform_num, none for a platform the file does not hold.
+     */
+    private JSONObject miniProgramAnswer(HttpExchange exchange, String path) {
+        if (!path.endsWith("/mem/miniprogram/getAppInfo.do") || !data.containsKey("miniPrograms")) {
+            return null;
+        }
+        JSONArray apps = data.getJSONObject("miniPrograms").getJSONArray(String.valueOf(query(exchange, "_platform_num")));
+        return new JSONObject().fluentPut("code", 0).fluentPut("data", apps == null ? new JSONArray() : apps);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         JSONObject answer = shellAnswer(exchange, path);
@@ -340,6 +383,15 @@ public class MerchantServer {
         }
         if (answer == null) {
             answer = moduleUpdateAnswer(path);
+        }
+        if (answer == null) {
+            answer = flowAnswer(exchange, path);
+        }
+        if (answer == null) {
+            answer = autoTestAnswer(exchange, path);
+        }
+        if (answer == null) {
+            answer = miniProgramAnswer(exchange, path);
         }
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
