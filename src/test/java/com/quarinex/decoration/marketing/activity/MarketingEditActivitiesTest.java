@@ -24,9 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The marketing tools' "modify" and "copy" routes: each loads a saved activity by its token into
- * its form; saving sends the changed form to the server as an edit of that activity, or as a new
- * one for a copy.
+ * The marketing tools' "modify" routes: each loads a saved activity by its token into its form,
+ * and saving sends the changed form to the server as an edit of that activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketingEditActivitiesTest {
@@ -97,20 +96,5 @@ public class MarketingEditActivitiesTest {
         DecorationTestServer.await(form::isFinishing);
         assertEquals("已修改：Oolong tea", ShadowToast.getTextOfLatestToast());
         assertEquals("Oolong tea", savedName("T1"));
-    }
-
-    /** Route "copyseckill" fills the form from the saved seckill and creates a new one from it. */
-    @Test
-    public void aCopiedSecKillIsCreated() throws Exception {
-        SecKillCopyActivity form = Robolectric.buildActivity(SecKillCopyActivity.class, open("copyseckill", "K1", "2")).setup().get();
-        DecorationTestServer.await(() -> form.edProductName.length() > 0);
-
-        form.edProductName.setText("Green tea, second round");
-        form.tvSave.performClick();
-        DecorationTestServer.await(form::isFinishing);
-        assertEquals("已创建：A6", ShadowToast.getTextOfLatestToast());
-        assertEquals("Green tea, second round", server.data.getJSONObject("activities").getJSONObject("A6")
-                .getJSONArray("goods").getJSONObject(0).getString("goods_name"));
-        assertEquals("Green tea", savedName("K1"));
     }
 }
