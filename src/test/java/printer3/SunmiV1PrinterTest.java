@@ -11,13 +11,19 @@ import com.quarinex.printer.core.summiv1.SunmiV1Printer;
 import java.util.Arrays;
 import java.util.List;
 
+import com.quarinex.basic.app.ExApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
+// On the bare application: this test runs before app.config.EnvironmentTest, and the app's start
+// would fix the service addresses (Environment) before that test sets them.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ExApplication.class)
 public class SunmiV1PrinterTest {
 
     /**

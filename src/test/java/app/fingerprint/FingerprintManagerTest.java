@@ -8,14 +8,20 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import com.quarinex.basic.app.ExApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import device.DeviceManager;
 import shadows.ShadowSmartPosJni;
 
+// On the bare application: this test runs before app.config.EnvironmentTest, and the app's start
+// would fix the service addresses (Environment) before that test sets them.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ExApplication.class)
 public class FingerprintManagerTest {
 
     private FingerprintManager fingerprints;

@@ -8,12 +8,18 @@ import android.os.Build;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.quarinex.basic.app.ExApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
+// On the bare application: this test runs before app.config.EnvironmentTest, and the app's start
+// would fix the service addresses (Environment) before that test sets them.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ExApplication.class)
 public class TmsManagerTest {
 
     /**
