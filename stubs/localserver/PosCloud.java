@@ -433,6 +433,9 @@ class PosCloud {
         if (answer == null) {
             answer = gifts(path, params);
         }
+        if (answer == null) {
+            answer = handDiscount(path, params, body);
+        }
         return answer;
     }
 
@@ -581,6 +584,43 @@ class PosCloud {
             cart(params).add(lines.getJSONObject(i));
         }
         return bapi("0", null);
+    }
+
+    /**
+     * The platform's discount reasons of a type ("pos.causes"), and a cart line's hand discount:
+     * by ratio (percent of the line's amount) or to a sale money (fen), with its reason, refused
+     * for a reason code the platform lacks.
+     */
+    private JSONObject handDiscount(String path, Map<String, String> params, JSONObject body) {
+        if (path.endsWith("/posdi/api/cause/queryCause.do")) {
+            JSONArray causes = new JSONArray();
+            for (JSONObject cause : list("causes")) {
+                if (cause.getString("platformNum").equals(body.getString("_platform_num")) && cause.getString("causeTypeCode").equals(body.getString("causeTypeCode"))) {
+                    causes.add(cause);
+                }
+            }
+            return app(causes);
+        }
+        if (!path.endsWith("/cartcloud/modify/handdiscount")) {
+            return null;
+        }
+        boolean known = params.get("reasoncode").isEmpty();
+        for (JSONObject cause : list("causes")) {
+            known |= cause.getString("causeCode").equals(params.get("reasoncode"));
+        }
+        for (Object o : cart(params)) {
+            JSONObject line = (JSONObject) o;
+            if (known && line.getString("Sequence").equals(params.get("sequence"))) {
+                long amount = (long) line.getIntValue("SalePrice") * line.getIntValue("SaleAmount");
+                boolean ratio = params.get("salemoney") == null;
+                line.put("HandRebateType", ratio ? 2 : 1);
+                line.put("HandRebate", Integer.parseInt(ratio ? params.get("discountratio") : params.get("salemoney")));
+                line.put("ShouldPay", ratio ? amount * line.getIntValue("HandRebate") / 100 : line.getLongValue("HandRebate"));
+                line.put("HandRebateReason", params.get("reasonname"));
+                return bapi("0", null);
+            }
+        }
+        return bapi("7", null);
     }
 
     /**

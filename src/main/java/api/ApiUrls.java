@@ -411,7 +411,7 @@ public class ApiUrls extends Urls {
     /**
      * 查询退货原因（退货领用补货单）
      */
-    public static final String CAUSE_QUERY_URL = Endpoints.hostUrl + "/posdi/api/cause/queryCause.do";
+    public static final String CAUSE_QUERY_URL = Endpoints.hostUrl + "posdi/api/cause/queryCause.do";
 
     //获取商品信息
     public static final String GOODS_DETAIL_URL = Endpoints.hostUrl + "bbcashierdi/cashier/api/queryGoodsDetail.do";

@@ -32,6 +32,7 @@ import app.util.ToastUtil;
 import com.quarinex.basic.network.exception.KResultException;
 import com.quarinex.common.model.BaseAppEntity;
 import com.quarinex.component.view.font.TypeFaceEditText;
+import com.quarinex.basic.base.mvp.ExBaseView;
 import com.quarinex.pos.R;
 import com.quarinex.pos.model.PosRebateReasonModel;
 import com.quarinex.pos.model.PosRebateReasonRequest;
@@ -106,6 +107,10 @@ public class PosDiscountDialog extends BasePosRequestDialog {
         fragment.listener = listener;
 
         fragment.dialogContext = context;
+        if (context instanceof ExBaseView) {
+            fragment.baseView = (ExBaseView) context;
+            fragment.loginHandler = (ExBaseView) context;
+        }
 
         return fragment;
     }
