@@ -291,6 +291,9 @@ public class MerchantServer {
         if (answer == null) {
             answer = moduleUpdateAnswer(path);
         }
+        if (answer == null) {
+            answer = monitorRulesAnswer(path);
+        }
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
             // a shell screen's call, answered by shellAnswer
@@ -1267,5 +1270,16 @@ public class MerchantServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * The monitor's published tracking rules ("monitorRules": by app version code, the events of
+     * each page class), at monitor/statics.json.
+     */
+    private JSONObject monitorRulesAnswer(String path) {
+        if (!path.endsWith("/monitor/statics.json") || !data.containsKey("monitorRules")) {
+            return null;
+        }
+        return new JSONObject().fluentPut("data", data.getJSONObject("monitorRules"));
     }
 }
