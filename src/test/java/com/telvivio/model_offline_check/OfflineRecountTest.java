@@ -19,6 +19,7 @@ import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
 import com.telvivio.model_offline_check.activity.replaycheck.OffLineOfReplayCheckActivity;
 import com.telvivio.model_offline_check.activity.replaycheck.OffLineOfReplayDetailActivity;
+import com.telvivio.model_offline_check.activity.replaycheck.OffLineOfReplayEditGoodsActivity;
 import com.telvivio.model_offline_check.adapter.OffLineReplayDetailsAdapter;
 import com.telvivio.model_offline_check.activity.replaycheck.RePlayDeptListActivity;
 import com.telvivio.model_offline_check.activity.startcheck.OffLineOfStartCheckPlanActivity;
@@ -197,6 +198,31 @@ public class OfflineRecountTest {
 
         assertEquals("4", rows.getModelList().get(0).getTaskState());
         assertEquals("已放弃:  1", ((TextView) detail.findViewById(R.id.replay_give_up_number)).getText().toString());
+    }
+
+    /** A task tapped in the recount list opens its entry; the quantity typed there is kept, the task recounted. */
+    @Test
+    public void aRecountedQuantityIsKeptForTheTask() throws Exception {
+        task("G1", "");
+        task("G2", "");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("offlinereplaydetail").navigation(from);
+        OffLineOfReplayDetailActivity detail = Robolectric.buildActivity(OffLineOfReplayDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView list = detail.findViewById(R.id.start_check_recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 3000);
+        list.getChildAt(1).performClick();
+        OffLineOfReplayEditGoodsActivity edit = Robolectric.buildActivity(OffLineOfReplayEditGoodsActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((android.widget.EditText) edit.findViewById(R.id.replay_edit_inventory_spaces)).setText("6");
+        // Leaving by the title bar's back arrow, which finishes the screen.
+        edit.finish();
+
+        RePlayTaskModel g2 = DaoManager.getInstance().getTaskModelDao().loadAll().get(1);
+        assertEquals("6", g2.getAmount());
+        assertEquals("3", g2.getTaskState());
+        assertTrue(edit.isFinishing());
     }
 
     private static void task(String goods, String amount) {
