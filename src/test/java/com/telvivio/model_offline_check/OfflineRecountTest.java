@@ -17,6 +17,7 @@ import com.quarinex.basic.app.ExApplication;
 import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
+import com.telvivio.model_offline_check.activity.replaycheck.ChooseRePlayStoreActivity;
 import com.telvivio.model_offline_check.activity.replaycheck.OffLineOfReplayCheckActivity;
 import com.telvivio.model_offline_check.activity.replaycheck.OffLineOfReplayDetailActivity;
 import com.telvivio.model_offline_check.activity.replaycheck.OffLineOfReplayEditGoodsActivity;
@@ -41,6 +42,7 @@ import org.robolectric.annotation.Config;
 
 import java.net.ProxySelector;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import account.SessionManager;
@@ -53,7 +55,7 @@ import database.DaoManager;
 import localserver.MerchantServer;
 import xp.AppSettings;
 
-/** The offline recount: its department choice, its home ("replayofflinescheck") for the plan kept as the document's recount plan, and its task list. */
+/** The offline recount: its department choice, its home ("replayofflinescheck") for the plan kept as the document's recount plan, its task list, the location picker and a task's entry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExApplication.class)
 public class OfflineRecountTest {
@@ -223,6 +225,46 @@ public class OfflineRecountTest {
         assertEquals("6", g2.getAmount());
         assertEquals("3", g2.getTaskState());
         assertTrue(edit.isFinishing());
+    }
+
+    /**
+     * In a delivery store, the recount list's location picker ("choosereplaystore") offers the
+     * tasks' locations; the one chosen narrows the list to its tasks.
+     */
+    @Test
+    public void aChosenLocationNarrowsTheRecountList() throws Exception {
+        DocumentDataModel document = DaoManager.getInstance().getDocumentDao().loadAll().get(0);
+        document.getReplayDeptDetail().setTypeFlag("配送");
+        DaoManager.getInstance().getDocumentDao().insertOrReplace(document);
+        located("G1", "L1");
+        located("G2", "L2");
+        located("G1", "L2");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("offlinereplaydetail").navigation(from);
+        OffLineOfReplayDetailActivity detail = Robolectric.buildActivity(OffLineOfReplayDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        detail.findViewById(R.id.tv_select_storage_spaces).performClick();
+        android.content.Intent choose = shadowOf(detail).getNextStartedActivity();
+        ChooseRePlayStoreActivity picker = Robolectric.buildActivity(ChooseRePlayStoreActivity.class, choose).setup().get();
+        RecyclerView places = picker.findViewById(R.id.select_inventory_recycler);
+        assertEquals(2, places.getAdapter().getItemCount());
+        places.measure(0, 0);
+        places.layout(0, 0, 480, 800);
+        places.getChildAt(1).performClick();
+        shadowOf(detail).receiveResult(choose, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        OffLineReplayDetailsAdapter rows = (OffLineReplayDetailsAdapter) ((RecyclerView) detail.findViewById(R.id.start_check_recycler)).getAdapter();
+        assertEquals(2, rows.getModelList().size());
+        assertEquals("L2", rows.getModelList().get(0).getLocationCode());
+        assertEquals("L2", rows.getModelList().get(1).getLocationCode());
+    }
+
+    private static void located(String goods, String location) {
+        task(goods, "");
+        List<RePlayTaskModel> all = DaoManager.getInstance().getTaskModelDao().loadAll();
+        RePlayTaskModel task = all.get(all.size() - 1);
+        task.setLocationCode(location);
+        DaoManager.getInstance().getTaskModelDao().update(task);
     }
 
     private static void task(String goods, String amount) {
