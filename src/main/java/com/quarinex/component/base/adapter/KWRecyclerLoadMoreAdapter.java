@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A list adapter whose rows are its data, followed (when loading more is on and there is data) by
+ * A list adapter whose rows are its data, followed (when loading more is on and a page has come) by
  * a footer that shows the load-more state: loading, the end of the list, or a failure. Subclasses
  * make and bind the data rows in onCreateItemViewHolder and onBindItemViewHolder.
  */
@@ -107,9 +107,12 @@ public class KWRecyclerLoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerV
         }
     }
 
-    /** Whether the list shows the footer row now. */
+    /**
+     * Whether the list shows the footer row now: with data, or once a page has come with some (so
+     * that removing the last row, as the screens do with notifyItemRemoved, leaves the footer).
+     */
     public boolean hasFooterView() {
-        return isLoadMoreEnabled() && !data.isEmpty();
+        return isLoadMoreEnabled() && (!data.isEmpty() || (state != STATE_NONE && state != STATE_EMPTY));
     }
 
     /** The footer row's view, once the list has made it. */
