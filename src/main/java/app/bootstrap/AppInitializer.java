@@ -104,6 +104,7 @@ import app.account.AuthAccountWrapper;
 import app.account.DataProvider;
 import app.account.KidH5Ability;
 import app.account.SdkRegistry;
+import app.tracking.StatsModuleTracker;
 import app.account.ThirdAccount;
 import network.NetworkMonitor;
 import account.SessionManager;
@@ -889,6 +890,7 @@ public class AppInitializer extends AppModule {
                 .setTrackClient(aboveBuilder)
                 .setDataProvider(dataProvider)
                 .setBehaviorTrack(behaviorTracker)
+                .setModuleTracker(new StatsModuleTracker())
                 .setShare(shareBuilder)
                 .setModuleUpdater(new AppUpdateChecker.Builder()
                         .setCms(Urls.lsgcVersionUrl)
