@@ -436,6 +436,9 @@ class PosCloud {
         if (answer == null) {
             answer = handDiscount(path, params, body);
         }
+        if (answer == null) {
+            answer = batchGoods(path, body);
+        }
         return answer;
     }
 
@@ -621,6 +624,20 @@ class PosCloud {
             }
         }
         return bapi("7", null);
+    }
+
+    /** Which batch facts a goods takes back on a return at the store ("pos.batchGoods"). */
+    private JSONObject batchGoods(String path, JSONObject body) {
+        if (!path.endsWith("/bsmApp/api/depPickBill/searchBGoodsList.do")) {
+            return null;
+        }
+        JSONArray result = new JSONArray();
+        for (JSONObject goods : list("batchGoods")) {
+            if (goods.getString("deptCode").equals(body.getString("deptCode")) && goods.getString("goodsCode").equals(body.getString("goodsCode"))) {
+                result.add(goods);
+            }
+        }
+        return app(result);
     }
 
     /**

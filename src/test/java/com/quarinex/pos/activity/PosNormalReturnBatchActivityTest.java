@@ -1,0 +1,94 @@
+package com.quarinex.pos.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarinex.basic.app.ExApplication;
+import com.quarinex.pos.PosTestServer;
+import com.quarinex.pos.R;
+import com.quarinex.pos.event.NormalReturnEvent;
+import com.quarinex.pos.model.QueryGoodsResponse.ResultBean.ProductsBean.RowsBean;
+import com.quarinex.router.Router;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core2.ServiceHub;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExApplication.class)
+public class PosNormalReturnBatchActivityTest {
+
+    public static class Returned {
+        public final List<NormalReturnEvent> events = new ArrayList<>();
+
+        public void onEventMainThread(NormalReturnEvent event) {
+            events.add(event);
+        }
+    }
+
+    /**
+     * A goods returned without an order gets the batch entered for it (its batch number required,
+     * as the store's batch facts say) and goes back to the return cart with that batch.
+     */
+    @Test
+    public void theEnteredBatchGoesBackWithTheReturnedGoods() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        Returned returned = new Returned();
+        ServiceHub.release(returned);
+        try {
+            RowsBean goods = new RowsBean();
+            goods.setErpCode("G100");
+            goods.setSkuTitle("矿泉水");
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("info", goods);
+            bundle.putInt("addorchange", 0);
+            Router.getInstance().build("normalreturnchoicesinglebatch").with(bundle).navigation(RuntimeEnvironment.getApplication());
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            PosNormalReturnChoiceSingleBatchActivity choice = Robolectric.buildActivity(PosNormalReturnChoiceSingleBatchActivity.class, open).setup().get();
+            PosTestServer.await(() -> !choice.batchInfos.isEmpty());
+            RecyclerView list = choice.findViewById(R.id.recycler_view);
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 1600);
+            list.getChildAt(0).findViewById(R.id.add).performClick();
+            ShadowActivity.IntentForResult set = shadowOf(choice).getNextStartedActivityForResult();
+            PosNormalReturnSettingBatchActivity batch = Robolectric.buildActivity(PosNormalReturnSettingBatchActivity.class, set.intent).setup().get();
+            batch.number.setText("0");
+            batch.iv_add.performClick();
+            batch.iv_add.performClick();
+            batch.comfirm.performClick();
+            assertEquals("请输入批号", ShadowToast.getTextOfLatestToast());
+            batch.batchno.setText("B9");
+            batch.comfirm.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(choice).receiveResult(set.intent, Activity.RESULT_OK, shadowOf(batch).getResultIntent());
+            choice.findViewById(R.id.comfirm).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(1, returned.events.size());
+            assertEquals(2, returned.events.get(0).getType());
+            RowsBean back = (RowsBean) returned.events.get(0).getObject();
+            assertEquals("B9", back.getAddBatchInfoList().get(0).getBatchNo());
+            assertEquals(2, back.getAddBatchInfoList().get(0).getNumber());
+        } finally {
+            ServiceHub.delete(returned);
+            server.stop();
+        }
+    }
+}
