@@ -626,8 +626,27 @@ class PosCloud {
         return bapi("7", null);
     }
 
-    /** Which batch facts a goods takes back on a return at the store ("pos.batchGoods"). */
+    /**
+     * Which batch facts a goods takes back on a return at the store ("pos.batchGoods"), and those
+     * of the lines of a sale order (by line id, with what is still returnable of each).
+     */
     private JSONObject batchGoods(String path, JSONObject body) {
+        JSONObject order = path.endsWith("/bsmApp/api/depPickBill/searchRSaleGoods.do") ? saleOrder(body.getString("saleBillNum")) : null;
+        if (order != null) {
+            JSONArray result = new JSONArray();
+            for (Object o : order.getJSONArray("items")) {
+                JSONObject item = (JSONObject) o;
+                for (JSONObject goods : list("batchGoods")) {
+                    if (goods.getString("deptCode").equals(body.getString("deptCode")) && goods.getString("goodsCode").equals(item.getString("productCode"))) {
+                        JSONObject facts = (JSONObject) goods.clone();
+                        facts.put("insideId", item.getString("tradeId"));
+                        facts.put("canReturnAmount", String.valueOf(item.getIntValue("tradeNum") - refunded.getOrDefault(item.getLong("tradeId"), 0)));
+                        result.add(facts);
+                    }
+                }
+            }
+            return app(result);
+        }
         if (!path.endsWith("/bsmApp/api/depPickBill/searchBGoodsList.do")) {
             return null;
         }

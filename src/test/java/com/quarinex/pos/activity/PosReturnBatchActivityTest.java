@@ -14,6 +14,8 @@ import com.quarinex.basic.app.ExApplication;
 import com.quarinex.pos.PosTestServer;
 import com.quarinex.pos.R;
 import com.quarinex.pos.event.NormalReturnEvent;
+import com.quarinex.pos.model.AfterSaleProductInfo;
+import com.quarinex.pos.model.BatchInfo;
 import com.quarinex.pos.model.QueryGoodsResponse.ResultBean.ProductsBean.RowsBean;
 import com.quarinex.router.Router;
 
@@ -33,7 +35,7 @@ import app.core2.ServiceHub;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExApplication.class)
-public class PosNormalReturnBatchActivityTest {
+public class PosReturnBatchActivityTest {
 
     public static class Returned {
         public final List<NormalReturnEvent> events = new ArrayList<>();
@@ -88,6 +90,52 @@ public class PosNormalReturnBatchActivityTest {
             assertEquals(2, back.getAddBatchInfoList().get(0).getNumber());
         } finally {
             ServiceHub.delete(returned);
+            server.stop();
+        }
+    }
+
+    /**
+     * On an order return, the batch entered for a sold line is refused past what the line can
+     * still return and otherwise goes back to the order return with the line.
+     */
+    @Test
+    public void theBatchEnteredForAnOrderLineGoesBackUpToWhatItCanReturn() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            AfterSaleProductInfo line = new AfterSaleProductInfo();
+            line.setTradeId(5001);
+            line.setItemTitle("矿泉水");
+            line.setTradeNum(3);
+            BatchInfo sold = new BatchInfo();
+            sold.setBatchNo("B1");
+            line.setItemBatchInfo(new ArrayList<>(List.of(sold)));
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("info", line);
+            bundle.putString("orderid", "D3001");
+            Router.getInstance().build("orderreturnchoicesinglebatch").with(bundle).navigation(RuntimeEnvironment.getApplication());
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            PosOrderReturnChoiceSingleBatchActivity choice = Robolectric.buildActivity(PosOrderReturnChoiceSingleBatchActivity.class, open).setup().get();
+            PosTestServer.await(() -> !choice.batchInfoList.isEmpty());
+            RecyclerView list = choice.findViewById(R.id.recycler_view);
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 1600);
+            list.getChildAt(0).findViewById(R.id.add).performClick();
+            ShadowActivity.IntentForResult set = shadowOf(choice).getNextStartedActivityForResult();
+            PosOrderReturnSettingBatchActivity batch = Robolectric.buildActivity(PosOrderReturnSettingBatchActivity.class, set.intent).setup().get();
+            batch.batchno.setText("B1");
+            batch.number.setText("4");
+            batch.comfirm.performClick();
+            assertEquals("输入数量不能大于可退数量", ShadowToast.getTextOfLatestToast());
+            batch.number.setText("2");
+            batch.comfirm.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(choice).receiveResult(set.intent, Activity.RESULT_OK, shadowOf(batch).getResultIntent());
+            choice.findViewById(R.id.comfirm).performClick();
+
+            AfterSaleProductInfo back = (AfterSaleProductInfo) shadowOf(choice).getResultIntent().getSerializableExtra("info");
+            assertEquals("B1", back.getAddBatchInfoList().get(0).getBatchNo());
+            assertEquals(2, back.getAddBatchInfoList().get(0).getNumber());
+        } finally {
             server.stop();
         }
     }
