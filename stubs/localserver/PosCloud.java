@@ -439,6 +439,9 @@ class PosCloud {
         if (answer == null) {
             answer = batchGoods(path, body);
         }
+        if (answer == null) {
+            answer = reviseTrademan(path, params);
+        }
         return answer;
     }
 
@@ -657,6 +660,24 @@ class PosCloud {
             }
         }
         return app(result);
+    }
+
+    /** A cart line's salesman changed, refused for a salesman the data file's "pos.employees" lacks. */
+    private JSONObject reviseTrademan(String path, Map<String, String> params) {
+        if (!path.endsWith("/cartcloud/modify/revisetrademan")) {
+            return null;
+        }
+        for (JSONObject employee : list("employees")) {
+            for (Object o : employee.getString("code").equals(params.get("trademanid")) ? cart(params) : new JSONArray()) {
+                JSONObject line = (JSONObject) o;
+                if (line.getString("Sequence").equals(params.get("sequence"))) {
+                    line.put("TrademanId", employee.getString("code"));
+                    line.put("TrademanName", employee.getString("name"));
+                    return bapi("0", null);
+                }
+            }
+        }
+        return bapi("8", null);
     }
 
     /**
