@@ -436,6 +436,12 @@ class PosCloud {
         if (answer == null) {
             answer = handDiscount(path, params, body);
         }
+        if (answer == null) {
+            answer = batchGoods(path, body);
+        }
+        if (answer == null) {
+            answer = reviseTrademan(path, params);
+        }
         return answer;
     }
 
@@ -621,6 +627,57 @@ class PosCloud {
             }
         }
         return bapi("7", null);
+    }
+
+    /**
+     * Which batch facts a goods takes back on a return at the store ("pos.batchGoods"), and those
+     * of the lines of a sale order (by line id, with what is still returnable of each).
+     */
+    private JSONObject batchGoods(String path, JSONObject body) {
+        JSONObject order = path.endsWith("/bsmApp/api/depPickBill/searchRSaleGoods.do") ? saleOrder(body.getString("saleBillNum")) : null;
+        if (order != null) {
+            JSONArray result = new JSONArray();
+            for (Object o : order.getJSONArray("items")) {
+                JSONObject item = (JSONObject) o;
+                for (JSONObject goods : list("batchGoods")) {
+                    if (goods.getString("deptCode").equals(body.getString("deptCode")) && goods.getString("goodsCode").equals(item.getString("productCode"))) {
+                        JSONObject facts = (JSONObject) goods.clone();
+                        facts.put("insideId", item.getString("tradeId"));
+                        facts.put("canReturnAmount", String.valueOf(item.getIntValue("tradeNum") - refunded.getOrDefault(item.getLong("tradeId"), 0)));
+                        result.add(facts);
+                    }
+                }
+            }
+            return app(result);
+        }
+        if (!path.endsWith("/bsmApp/api/depPickBill/searchBGoodsList.do")) {
+            return null;
+        }
+        JSONArray result = new JSONArray();
+        for (JSONObject goods : list("batchGoods")) {
+            if (goods.getString("deptCode").equals(body.getString("deptCode")) && goods.getString("goodsCode").equals(body.getString("goodsCode"))) {
+                result.add(goods);
+            }
+        }
+        return app(result);
+    }
+
+    /** A cart line's salesman changed, refused for a salesman the data file's "pos.employees" lacks. */
+    private JSONObject reviseTrademan(String path, Map<String, String> params) {
+        if (!path.endsWith("/cartcloud/modify/revisetrademan")) {
+            return null;
+        }
+        for (JSONObject employee : list("employees")) {
+            for (Object o : employee.getString("code").equals(params.get("trademanid")) ? cart(params) : new JSONArray()) {
+                JSONObject line = (JSONObject) o;
+                if (line.getString("Sequence").equals(params.get("sequence"))) {
+                    line.put("TrademanId", employee.getString("code"));
+                    line.put("TrademanName", employee.getString("name"));
+                    return bapi("0", null);
+                }
+            }
+        }
+        return bapi("8", null);
     }
 
     /**

@@ -1,0 +1,142 @@
+package com.quarinex.pos.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarinex.basic.app.ExApplication;
+import com.quarinex.pos.PosTestServer;
+import com.quarinex.pos.R;
+import com.quarinex.pos.event.NormalReturnEvent;
+import com.quarinex.pos.model.AfterSaleProductInfo;
+import com.quarinex.pos.model.BatchInfo;
+import com.quarinex.pos.model.QueryGoodsResponse.ResultBean.ProductsBean.RowsBean;
+import com.quarinex.router.Router;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core2.ServiceHub;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExApplication.class)
+public class PosReturnBatchActivityTest {
+
+    public static class Returned {
+        public final List<NormalReturnEvent> events = new ArrayList<>();
+
+        public void onEventMainThread(NormalReturnEvent event) {
+            events.add(event);
+        }
+    }
+
+    /**
+     * A goods returned without an order gets the batch entered for it (its batch number required,
+     * as the store's batch facts say) and goes back to the return cart with that batch.
+     */
+    @Test
+    public void theEnteredBatchGoesBackWithTheReturnedGoods() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        Returned returned = new Returned();
+        ServiceHub.release(returned);
+        try {
+            RowsBean goods = new RowsBean();
+            goods.setErpCode("G100");
+            goods.setSkuTitle("矿泉水");
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("info", goods);
+            bundle.putInt("addorchange", 0);
+            Router.getInstance().build("normalreturnchoicesinglebatch").with(bundle).navigation(RuntimeEnvironment.getApplication());
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            PosNormalReturnChoiceSingleBatchActivity choice = Robolectric.buildActivity(PosNormalReturnChoiceSingleBatchActivity.class, open).setup().get();
+            PosTestServer.await(() -> !choice.batchInfos.isEmpty());
+            RecyclerView list = choice.findViewById(R.id.recycler_view);
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 1600);
+            list.getChildAt(0).findViewById(R.id.add).performClick();
+            ShadowActivity.IntentForResult set = shadowOf(choice).getNextStartedActivityForResult();
+            PosNormalReturnSettingBatchActivity batch = Robolectric.buildActivity(PosNormalReturnSettingBatchActivity.class, set.intent).setup().get();
+            batch.number.setText("0");
+            batch.iv_add.performClick();
+            batch.iv_add.performClick();
+            batch.comfirm.performClick();
+            assertEquals("请输入批号", ShadowToast.getTextOfLatestToast());
+            batch.batchno.setText("B9");
+            batch.comfirm.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(choice).receiveResult(set.intent, Activity.RESULT_OK, shadowOf(batch).getResultIntent());
+            choice.findViewById(R.id.comfirm).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(1, returned.events.size());
+            assertEquals(2, returned.events.get(0).getType());
+            RowsBean back = (RowsBean) returned.events.get(0).getObject();
+            assertEquals("B9", back.getAddBatchInfoList().get(0).getBatchNo());
+            assertEquals(2, back.getAddBatchInfoList().get(0).getNumber());
+        } finally {
+            ServiceHub.delete(returned);
+            server.stop();
+        }
+    }
+
+    /**
+     * On an order return, the batch entered for a sold line is refused past what the line can
+     * still return and otherwise goes back to the order return with the line.
+     */
+    @Test
+    public void theBatchEnteredForAnOrderLineGoesBackUpToWhatItCanReturn() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            AfterSaleProductInfo line = new AfterSaleProductInfo();
+            line.setTradeId(5001);
+            line.setItemTitle("矿泉水");
+            line.setTradeNum(3);
+            BatchInfo sold = new BatchInfo();
+            sold.setBatchNo("B1");
+            line.setItemBatchInfo(new ArrayList<>(List.of(sold)));
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("info", line);
+            bundle.putString("orderid", "D3001");
+            Router.getInstance().build("orderreturnchoicesinglebatch").with(bundle).navigation(RuntimeEnvironment.getApplication());
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            PosOrderReturnChoiceSingleBatchActivity choice = Robolectric.buildActivity(PosOrderReturnChoiceSingleBatchActivity.class, open).setup().get();
+            PosTestServer.await(() -> !choice.batchInfoList.isEmpty());
+            RecyclerView list = choice.findViewById(R.id.recycler_view);
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 1600);
+            list.getChildAt(0).findViewById(R.id.add).performClick();
+            ShadowActivity.IntentForResult set = shadowOf(choice).getNextStartedActivityForResult();
+            PosOrderReturnSettingBatchActivity batch = Robolectric.buildActivity(PosOrderReturnSettingBatchActivity.class, set.intent).setup().get();
+            batch.batchno.setText("B1");
+            batch.number.setText("4");
+            batch.comfirm.performClick();
+            assertEquals("输入数量不能大于可退数量", ShadowToast.getTextOfLatestToast());
+            batch.number.setText("2");
+            batch.comfirm.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(choice).receiveResult(set.intent, Activity.RESULT_OK, shadowOf(batch).getResultIntent());
+            choice.findViewById(R.id.comfirm).performClick();
+
+            AfterSaleProductInfo back = (AfterSaleProductInfo) shadowOf(choice).getResultIntent().getSerializableExtra("info");
+            assertEquals("B1", back.getAddBatchInfoList().get(0).getBatchNo());
+            assertEquals(2, back.getAddBatchInfoList().get(0).getNumber());
+        } finally {
+            server.stop();
+        }
+    }
+}
