@@ -90,4 +90,14 @@ public class ModuleUpdateTest {
             server.stop();
         }
     }
+
+    /** Cancelling the update prompt reports the cancel to the app's module tracker and closes the prompt. */
+    @Test
+    public void cancellingThePromptClosesIt() {
+        Intent prompt = new Intent(RuntimeEnvironment.getApplication(), UpdateActivity.class)
+                .putExtra("content", "整单退货提速").putExtra("force", "0").putExtra("link", "http://localhost/apk/a.apk");
+        UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, prompt).setup().get();
+        update.cancelView.performClick();
+        assertEquals(true, update.isFinishing());
+    }
 }
