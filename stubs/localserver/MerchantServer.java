@@ -279,9 +279,38 @@ public class MerchantServer {
         return new JSONObject().fluentPut("code", 0).fluentPut("data", apps == null ? new JSONArray() : apps);
     }
 
+    /**
+     * The cloud printer service's print jobs: submitEvlaTraTask.do keeps the job ("jobs" under
+     * "cloudPrinters": the asked device, its pid, the user and the print list) for a device of the
+     * data file and answers code 0; a wrong sign or an unknown device is refused.
+     */
+    private synchronized JSONObject cloudPrintJobAnswer(HttpExchange exchange, String path) throws IOException {
+        JSONObject cloud = data.getJSONObject("cloudPrinters");
+        if (cloud == null || !path.endsWith("/third/submitEvlaTraTask.do")) {
+            return null;
+        }
+        Map<String, String> form = form(exchange);
+        if (!md5Hex(String.valueOf(form.get("time"))).equals(form.get("sign"))) {
+            return cloudAnswer(40001, "签名错误", null);
+        }
+        JSONObject job = JSON.parseObject(form.getOrDefault("params", "{}"));
+        for (Object o : cloud.getJSONArray("devices")) {
+            JSONObject d = (JSONObject) o;
+            if (d.getString("pid").equals(job.getString("devicePid")) && d.getString("deviceId").equals(job.getString("deviceId"))) {
+                if (!cloud.containsKey("jobs")) {
+                    cloud.put("jobs", new JSONArray());
+                }
+                cloud.getJSONArray("jobs").add(job);
+                return cloudAnswer(0, "", String.valueOf(cloud.getJSONArray("jobs").size()));
+            }
+        }
+        return cloudAnswer(40004, "设备不存在", null);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         JSONObject answer = shellAnswer(exchange, path);
+        if (answer == null) answer = cloudPrintJobAnswer(exchange, path);
         if (answer == null) {
             answer = deviceAnswer(exchange, path);
         }
