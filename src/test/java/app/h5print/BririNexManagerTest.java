@@ -1,4 +1,4 @@
-package app.bririnex;
+package app.h5print;
 
 import static org.junit.Assert.assertEquals;
 
