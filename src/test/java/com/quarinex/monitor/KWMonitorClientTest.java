@@ -14,7 +14,6 @@ import com.quarinex.monitor.statistics.core.Warehouse;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.TreeSet;
 
@@ -41,6 +40,12 @@ public class KWMonitorClientTest {
     @Test
     public void rulesOfThisVersionAreLoadedAndPageEntriesReported() throws Exception {
         MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/monitor.json")).start();
+        // An earlier app start in this JVM (AppInitializer) has already initialized the client, which then keeps its config.
+        KWMonitorConfig previousConfig = KWMonitorClient.monitorConfig;
+        boolean previousInit = KWMonitorClient.hasInit;
+        retrofit2.Retrofit previousClient = RetrofitClient.retrofit;
+        java.util.Map<String, List<com.quarinex.monitor.model.EventInfo>> previousEvents = Warehouse.events;
+        KWMonitorClient.hasInit = false;
         try {
             NetworkConfig config = new NetworkConfig();
             config.baseUrl = "https://www.merchant.example/";
@@ -87,9 +92,11 @@ public class KWMonitorClientTest {
             }
             assertEquals("[com.quarinex.home.tools.ReturnCaptureAcitivity]", entered.toString());
         } finally {
-            KWMonitorClient.hasInit = false;
-            KWMonitorClient.monitorConfig = null;
-            Warehouse.events = new HashMap<>();
+            KWMonitorClient.hasInit = previousInit;
+            KWMonitorClient.monitorConfig = previousConfig;
+            Warehouse.events = previousEvents;
+            RetrofitClient.retrofit = previousClient;
+            RetrofitClient.services.clear();
             server.stop();
         }
     }
