@@ -41,6 +41,10 @@ public class KWMonitorClientTest {
     @Test
     public void rulesOfThisVersionAreLoadedAndPageEntriesReported() throws Exception {
         MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/monitor.json")).start();
+        // The app's start (AppInitializer.initMonitor) sets the client up once per process, without rules.
+        boolean hadInit = KWMonitorClient.hasInit;
+        KWMonitorConfig appConfig = KWMonitorClient.monitorConfig;
+        KWMonitorClient.hasInit = false;
         try {
             NetworkConfig config = new NetworkConfig();
             config.baseUrl = "https://www.merchant.example/";
@@ -87,8 +91,8 @@ public class KWMonitorClientTest {
             }
             assertEquals("[com.quarinex.home.tools.ReturnCaptureAcitivity]", entered.toString());
         } finally {
-            KWMonitorClient.hasInit = false;
-            KWMonitorClient.monitorConfig = null;
+            KWMonitorClient.hasInit = hadInit;
+            KWMonitorClient.monitorConfig = appConfig;
             Warehouse.events = new HashMap<>();
             server.stop();
         }
