@@ -42,6 +42,7 @@ public class ELSARIOHomeFragmentTest {
 
     private MerchantServer server;
     private LSLoginInfoModel signedIn;
+    private ActivityController<AppCompatActivity> host;
 
     @Before
     public void setUp() throws Exception {
@@ -65,11 +66,13 @@ public class ELSARIOHomeFragmentTest {
     @After
     public void tearDown() {
         SessionManager.getInstance().loginInfo = signedIn;
+        // Destroying the page drops its event-bus registration, so later logins do not reload it.
+        host.destroy();
         server.stop();
     }
 
     private ELSARIOHomeFragment open() throws Exception {
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host = Robolectric.buildActivity(AppCompatActivity.class);
         host.get().setTheme(com.quarinex.shell.R.style.ShellTheme);
         host.setup();
         Fragment page = (Fragment) Router.getInstance().build("bimall").navigation(host.get());
