@@ -306,6 +306,7 @@ public class MerchantServer {
         if (answer == null) answer = decorationHomeAnswer(exchange, path);
         if (answer == null) answer = productPickAnswer(exchange, path);
         if (answer == null) answer = unsaleGoodsAnswer(exchange, path);
+        if (answer == null) answer = goodsDetailAnswer(exchange, path);
         if (answer == null) {
             answer = passwordAnswer(exchange, path);
         }
@@ -594,6 +595,23 @@ public class MerchantServer {
     private JSONObject accountByToken(String mobile, String token) {
         JSONObject account = account(mobile);
         return account != null && token != null && token.equals(account.getJSONObject("login").getString("token")) ? account : null;
+    }
+
+    /**
+     * The goods detail the marketing forms load for an activity's goods (data file decoration.json):
+     * the "goods" entry of the asked skuId as the result, or a failure when there is none.
+     */
+    private JSONObject goodsDetailAnswer(HttpExchange exchange, String path) {
+        if (!path.endsWith("/mbGoods/goodsDetail.do") || !data.containsKey("goods")) {
+            return null;
+        }
+        for (Object o : data.getJSONArray("goods")) {
+            JSONObject goods = (JSONObject) o;
+            if (goods.getString("skuId").equals(query(exchange, "skuId"))) {
+                return success("code", "content", new JSONObject().fluentPut("result", goods)).fluentPut("success", true);
+            }
+        }
+        return failure("code", "商品不存在").fluentPut("success", false);
     }
 
     private static JSONObject success(String codeKey, String dataKey, Object value) {

@@ -1,0 +1,71 @@
+package com.quarinex.decoration.marketing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quarinex.decoration.DecorationTestServer;
+import com.quarinex.decoration.R;
+import com.quarinex.router.Router;
+
+import app.upload.FileUpDownloadApi;
+import localserver.MerchantServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The marketing tools' "copy" routes: each loads a saved activity by its token into its form,
+ * and saving sends the form to the server as a new activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarketingCopyActivitiesTest {
+
+    private MerchantServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = DecorationTestServer.start();
+        FileUpDownloadApi.getInstance().setContext(RuntimeEnvironment.getApplication());
+        Router.getInstance().loadRoot("com.quarinex.android.annotation.routes.KW$$KRoute$$module_decoration");
+    }
+
+    @After
+    public void tearDown() {
+        DecorationTestServer.stop(server);
+    }
+
+    private Intent open(String route, String token) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build(route).withString("token", token).withString("type", "2").navigation(from);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Route "copygroupbuy" loads the group buy; saving keeps the renamed copy as a new activity. */
+    @Test
+    public void aCopiedGroupBuyIsCreated() throws Exception {
+        CopyBuyingActivity form = Robolectric.buildActivity(CopyBuyingActivity.class, open("copygroupbuy", "G1")).setup().get();
+        EditText name = form.llLine_spmc.findViewById(R.id.et_input);
+        DecorationTestServer.await(() -> name.length() > 0);
+        assertEquals("Fruit box", name.getText().toString());
+
+        int before = server.data.getJSONObject("activities").size();
+        name.setText("Fruit box copy");
+        form.tvSave.performClick();
+        DecorationTestServer.await(form::isFinishing);
+        String token = "A" + (before + 1);
+        assertEquals("已创建：" + token, ShadowToast.getTextOfLatestToast());
+        JSONObject copy = server.data.getJSONObject("activities").getJSONObject(token);
+        assertEquals("Fruit box copy", copy.getString("goods_name"));
+    }
+}
