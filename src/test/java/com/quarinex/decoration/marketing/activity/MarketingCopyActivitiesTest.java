@@ -68,4 +68,20 @@ public class MarketingCopyActivitiesTest {
         JSONObject copy = server.data.getJSONObject("activities").getJSONObject(token);
         assertEquals("Fruit box copy", copy.getString("goods_name"));
     }
+
+    /** Route "copyseckill" loads the seckill; saving keeps the renamed copy as a new activity. */
+    @Test
+    public void aCopiedSecKillIsCreated() throws Exception {
+        SecKillCopyActivity form = Robolectric.buildActivity(SecKillCopyActivity.class, open("copyseckill", "K1")).setup().get();
+        DecorationTestServer.await(() -> form.edProductName.length() > 0);
+        assertEquals("Green tea", form.edProductName.getText().toString());
+
+        int before = server.data.getJSONObject("activities").size();
+        form.edProductName.setText("Green tea copy");
+        form.tvSave.performClick();
+        DecorationTestServer.await(form::isFinishing);
+        String token = "A" + (before + 1);
+        assertEquals("已创建：" + token, ShadowToast.getTextOfLatestToast());
+        assertEquals("Green tea copy", server.data.getJSONObject("activities").getJSONObject(token).getJSONArray("goods").getJSONObject(0).getString("goods_name"));
+    }
 }
