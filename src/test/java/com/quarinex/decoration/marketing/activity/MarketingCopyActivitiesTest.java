@@ -84,4 +84,20 @@ public class MarketingCopyActivitiesTest {
         assertEquals("已创建：" + token, ShadowToast.getTextOfLatestToast());
         assertEquals("Green tea copy", server.data.getJSONObject("activities").getJSONObject(token).getJSONArray("goods").getJSONObject(0).getString("goods_name"));
     }
+
+    /** Route "copytemai" loads the flash sale; saving keeps the renamed copy as a new activity. */
+    @Test
+    public void aCopiedFlashSaleIsCreated() throws Exception {
+        TeMaiCopyActivity form = Robolectric.buildActivity(TeMaiCopyActivity.class, open("copytemai", "T1")).setup().get();
+        DecorationTestServer.await(() -> form.edProductName.length() > 0);
+        assertEquals("Jasmine tea", form.edProductName.getText().toString());
+
+        int before = server.data.getJSONObject("activities").size();
+        form.edProductName.setText("Jasmine tea copy");
+        form.tvSave.performClick();
+        DecorationTestServer.await(form::isFinishing);
+        String token = "A" + (before + 1);
+        assertEquals("已创建：" + token, ShadowToast.getTextOfLatestToast());
+        assertEquals("Jasmine tea copy", server.data.getJSONObject("activities").getJSONObject(token).getJSONArray("goods").getJSONObject(0).getString("goods_name"));
+    }
 }
