@@ -91,6 +91,10 @@ public class MarketingCopyActivitiesTest {
         TeMaiCopyActivity form = Robolectric.buildActivity(TeMaiCopyActivity.class, open("copytemai", "T1")).setup().get();
         DecorationTestServer.await(() -> form.edProductName.length() > 0);
         assertEquals("Jasmine tea", form.edProductName.getText().toString());
+        DecorationTestServer.await(() -> !form.activeThemeList.isEmpty());
+        if (form.tvActiveTheme.length() == 0) { // the theme config came after the flash sale: the theme is picked as its menu would
+            TeMaiCopyActivity.setSelectedTheme(form, form.activeThemeList.get(0));
+        }
 
         int before = server.data.getJSONObject("activities").size();
         form.edProductName.setText("Jasmine tea copy");

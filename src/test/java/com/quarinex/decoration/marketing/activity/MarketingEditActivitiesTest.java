@@ -90,6 +90,10 @@ public class MarketingEditActivitiesTest {
         TeMaiEditActivity form = Robolectric.buildActivity(TeMaiEditActivity.class, open("modifytemai", "T1", "2")).setup().get();
         DecorationTestServer.await(() -> form.edProductName.length() > 0);
         assertEquals("Jasmine tea", form.edProductName.getText().toString());
+        DecorationTestServer.await(() -> !form.activeThemeList.isEmpty());
+        if (form.tvActiveTheme.length() == 0) { // the theme config came after the flash sale: the theme is picked as its menu would
+            TeMaiCopyActivity.setSelectedTheme(form, form.activeThemeList.get(0));
+        }
 
         form.edProductName.setText("Oolong tea");
         form.tvSave.performClick();
