@@ -45,38 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The material screens, opened through the material facade (MaterialApi) or their route as the app's screens do. */
 @RunWith(RobolectricTestRunner.class)
-public class MaterialApiScreensTest {
-
-    private MerchantServer server;
-    private LSLoginInfoModel signedIn;
-    private String platform;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new MerchantServer(Paths.get("src/test/resources/localserver/material.json")).start();
-        NetworkConfig config = new NetworkConfig();
-        config.baseUrl = "https://www.merchant.example/";
-        config.interceptors = new ArrayList<>();
-        config.interceptors.add(chain -> {
-            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-            return chain.proceed(chain.request().newBuilder().url(url).build());
-        });
-        RetrofitClient.init(config);
-        signedIn = SessionManager.getInstance().loginInfo;
-        platform = SessionManager.getInstance().getPlatformNum();
-        LSLoginInfoModel login = new LSLoginInfoModel();
-        login.setUserId("101");
-        login.setName("Ann");
-        SessionManager.getInstance().loginInfo = login;
-        SessionManager.getInstance().setPlatformNum("100001");
-    }
-
-    @After
-    public void tearDown() {
-        SessionManager.getInstance().loginInfo = signedIn;
-        SessionManager.getInstance().setPlatformNum(platform);
-        server.stop();
-    }
+public class MaterialApiScreensTest extends MaterialTestBase {
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {

@@ -33,38 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MaterialRecordActivityTest {
-
-    private MerchantServer server;
-    private LSLoginInfoModel signedIn;
-    private String platform;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new MerchantServer(Paths.get("src/test/resources/localserver/material.json")).start();
-        NetworkConfig config = new NetworkConfig();
-        config.baseUrl = "https://www.merchant.example/";
-        config.interceptors = new ArrayList<>();
-        config.interceptors.add(chain -> {
-            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-            return chain.proceed(chain.request().newBuilder().url(url).build());
-        });
-        RetrofitClient.init(config);
-        signedIn = SessionManager.getInstance().loginInfo;
-        platform = SessionManager.getInstance().getPlatformNum();
-        LSLoginInfoModel login = new LSLoginInfoModel();
-        login.setUserId("101");
-        login.setName("Ann");
-        SessionManager.getInstance().loginInfo = login;
-        SessionManager.getInstance().setPlatformNum("100001");
-    }
-
-    @After
-    public void tearDown() {
-        SessionManager.getInstance().loginInfo = signedIn;
-        SessionManager.getInstance().setPlatformNum(platform);
-        server.stop();
-    }
+public class MaterialRecordActivityTest extends MaterialTestBase {
 
     private static void idle(int rows, RecordCount count) throws Exception {
         for (int i = 0; i < 250 && count.get() != rows; i++) {
