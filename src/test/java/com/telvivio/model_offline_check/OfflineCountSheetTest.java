@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.quarinex.basic.app.ExApplication;
-import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
+import com.telvivio.model_offline_check.activity.startcheck.OffLineInputGoodsDateActivity;
 import com.telvivio.model_offline_check.activity.startcheck.OffLineOfCheckBeginDetailActivity;
 import com.telvivio.model_offline_check.activity.startcheck.OffLineOfCheckInputGoodsActivity;
 import com.telvivio.model_offline_check.daomodel.CheckSaveGoodsModel;
@@ -21,36 +18,19 @@ import com.telvivio.model_offline_check.model.DataModel;
 import com.telvivio.model_offline_check.model.StoreInfo;
 import com.telvivio.model_offline_check.model.UserInfoModel;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.util.List;
 
-import account.SessionManager;
 import database.DaoManager;
 import xp.AppSettings;
 
 /** Counting: the goods input keeps what is counted, and the count sheet ("offlinecheckbegindetail") saves it as a sheet of the plan. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = ExApplication.class)
-public class OfflineCountSheetTest {
-
-    @After
-    public void logOut() {
-        SessionManager.getInstance().setLsLoginInfoModel(null);
-    }
+public class OfflineCountSheetTest extends OfflineCountTestBase {
 
     /** Saving a new sheet keeps its goods, plan, store and counter, empties the goods being counted and closes. */
     @Test
     public void savingANewSheetKeepsItsGoods() {
-        LSLoginInfoModel login = new LSLoginInfoModel();
-        login.setPlatformNum("100001");
-        SessionManager.getInstance().setLsLoginInfoModel(login);
         AppSettings.currentPath = AppSettings.rootPath + "/startcheck";
         DataModel plan = new DataModel();
         plan.setPlanBillNum("P-1");
@@ -70,10 +50,7 @@ public class OfflineCountSheetTest {
         counted("G1", "矿泉水", "3");
         counted("G2", "苏打饼干", "2");
 
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.getInstance().build("offlinecheckbegindetail").navigation(from);
-        OffLineOfCheckBeginDetailActivity sheet = Robolectric.buildActivity(OffLineOfCheckBeginDetailActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        OffLineOfCheckBeginDetailActivity sheet = open(OffLineOfCheckBeginDetailActivity.class, Router.getInstance().build("offlinecheckbegindetail"));
         sheet.findViewById(R.id.tv_offline_save_date).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -95,35 +72,42 @@ public class OfflineCountSheetTest {
     @Test
     public void aSearchedGoodsIsKeptWithItsCountedQuantity() {
         AppSettings.currentPath = AppSettings.rootPath + "/startcheck";
-        new File(AppSettings.rootPath).mkdirs();
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(AppSettings.rootPath, AppSettings.dataDbName), null);
-        db.execSQL("CREATE TABLE bb_goods (goods_code TEXT, goods_no TEXT, goods_name TEXT, bar_code TEXT, goods_spec TEXT, base_unit TEXT,"
-                + " skuid TEXT, category_code TEXT, category_code1 TEXT, category_name TEXT, brand_code TEXT, brand_name TEXT,"
-                + " is_decimal_control TEXT, purch_price TEXT, purch_tax_rate TEXT, sale_price TEXT, sale_mod TEXT)");
-        db.execSQL("INSERT INTO bb_goods (goods_code, goods_name, bar_code) VALUES (?, ?, ?)", new Object[]{"G1", "矿泉水", "6900000000011"});
-        db.execSQL("INSERT INTO bb_goods (goods_code, goods_name, bar_code) VALUES (?, ?, ?)", new Object[]{"G2", "苏打饼干", "6900000000028"});
-        db.close();
-        AppSettings.getInstance().release();
+        data("bb_goods", "goods_code, goods_name, bar_code, goods_no, goods_spec, base_unit, skuid, category_code, category_code1,"
+                + " category_name, brand_code, brand_name, is_decimal_control, purch_price, purch_tax_rate, sale_price, sale_mod",
+                row("G1", "矿泉水", "6900000000011"), row("G2", "苏打饼干", "6900000000028"));
         DaoManager.getInstance().getCheckSaveGoodsDao().deleteAll();
-        try {
-            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-            Router.getInstance().build("offlinecheckinputgoods").withLong("saveId", -1L).withString("categoryCode", "").navigation(from);
-            OffLineOfCheckInputGoodsActivity input = Robolectric.buildActivity(OffLineOfCheckInputGoodsActivity.class,
-                    shadowOf(from).getNextStartedActivity()).setup().get();
-            ((EditText) input.findViewById(R.id.search_edit)).setText("6900000000028");
-            input.findViewById(R.id.tv_search).performClick();
-            ((EditText) input.findViewById(R.id.check_input_goods_num)).setText("4");
-            input.findViewById(R.id.tv_offline_back_detail).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+        OffLineOfCheckInputGoodsActivity input = open(OffLineOfCheckInputGoodsActivity.class,
+                Router.getInstance().build("offlinecheckinputgoods").withLong("saveId", -1L).withString("categoryCode", ""));
+        ((EditText) input.findViewById(R.id.search_edit)).setText("6900000000028");
+        input.findViewById(R.id.tv_search).performClick();
+        ((EditText) input.findViewById(R.id.check_input_goods_num)).setText("4");
+        input.findViewById(R.id.tv_offline_back_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
-            List<CheckSaveGoodsModel> counted = DaoManager.getInstance().getCheckSaveGoodsDao().loadAll();
-            assertEquals(1, counted.size());
-            assertEquals("G2", counted.get(0).getGoodsCode());
-            assertEquals("4", counted.get(0).getAmount());
-            assertTrue(input.isFinishing());
-        } finally {
-            AppSettings.getInstance().deleteDataFiles();
-        }
+        List<CheckSaveGoodsModel> counted = DaoManager.getInstance().getCheckSaveGoodsDao().loadAll();
+        assertEquals(1, counted.size());
+        assertEquals("G2", counted.get(0).getGoodsCode());
+        assertEquals("4", counted.get(0).getAmount());
+        assertTrue(input.isFinishing());
+    }
+
+    /**
+     * The batch-date screen ("offlineinputgoodsdate") shows the rows the goods' batch archive
+     * asks for and hands the batch typed back to the goods input (result 1001).
+     */
+    @Test
+    public void theBatchDateScreenHandsBackTheTypedBatch() {
+        data("bb_batch_goods", BATCH_GOODS, row("G1", "矿泉水", "1", "0", "0", "2"));
+        OffLineInputGoodsDateActivity dates = open(OffLineInputGoodsDateActivity.class,
+                Router.getInstance().build("offlineinputgoodsdate").withString("goodsCode", "G1").withString("goodsFormat", "550ml"));
+        ((EditText) dates.findViewById(R.id.input_date_batch_number)).setText("B0701");
+        dates.findViewById(R.id.offline_add_new_date_right).performClick();
+
+        assertEquals(android.view.View.GONE, dates.findViewById(R.id.check_input_goods_date_linear_three).getVisibility());
+        assertEquals(1001, shadowOf(dates).getResultCode());
+        assertEquals("B0701", shadowOf(dates).getResultIntent().getStringExtra("batch_num"));
+        assertEquals("", shadowOf(dates).getResultIntent().getStringExtra("validity_bar_code"));
+        assertTrue(dates.isFinishing());
     }
 
     private static void counted(String code, String name, String amount) {

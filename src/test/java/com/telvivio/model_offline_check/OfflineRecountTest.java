@@ -1,6 +1,7 @@
 package com.telvivio.model_offline_check;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,72 +14,44 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.quarinex.basic.app.ExApplication;
 import com.quarinex.common.dialog.BaseConfirmDialog;
-import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
+import com.quarinex.common.function.event.LSScanToH5Event;
+import com.telvivio.model_offline_check.activity.replaycheck.ChooseRePlayShelfActivity;
 import com.telvivio.model_offline_check.activity.replaycheck.ChooseRePlayStoreActivity;
 import com.telvivio.model_offline_check.activity.replaycheck.OffLineOfReplayCheckActivity;
 import com.telvivio.model_offline_check.activity.replaycheck.OffLineOfReplayDetailActivity;
 import com.telvivio.model_offline_check.activity.replaycheck.OffLineOfReplayEditGoodsActivity;
+import com.telvivio.model_offline_check.activity.replaycheck.OffLineReplayInputGoodsDateActivity;
 import com.telvivio.model_offline_check.adapter.OffLineReplayDetailsAdapter;
 import com.telvivio.model_offline_check.activity.replaycheck.RePlayDeptListActivity;
 import com.telvivio.model_offline_check.activity.startcheck.OffLineOfStartCheckPlanActivity;
 import com.telvivio.model_offline_check.daomodel.DocumentDataModel;
 import com.telvivio.model_offline_check.daomodel.RePlayTaskModel;
 import com.telvivio.model_offline_check.fileUtils.DownloadZipService;
+import com.telvivio.model_offline_check.model.BatchGoodsDTO;
 import com.telvivio.model_offline_check.model.DataModel;
 import com.telvivio.model_offline_check.model.StoreInfo;
 import com.telvivio.model_offline_check.model.UserInfoModel;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
-import java.net.ProxySelector;
-import java.nio.file.Paths;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import account.SessionManager;
-import app.common3.PreferenceHelper;
-import app.config.Urls;
-import app.core.AppContext;
-import app.network2.NetworkConfig;
-import app.network2.RetrofitClient;
+import app.core2.ServiceHub;
 import database.DaoManager;
-import localserver.MerchantServer;
 import xp.AppSettings;
 
 /** The offline recount: its department choice, its home ("replayofflinescheck") for the plan kept as the document's recount plan, its task list, the location picker and a task's entry. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = ExApplication.class)
-public class OfflineRecountTest {
-
-    private MerchantServer server;
-    private ProxySelector previous;
-    private retrofit2.Retrofit client;
+public class OfflineRecountTest extends OfflineCountTestBase {
 
     @Before
-    public void keepRecountOfP1() throws Exception {
-        PreferenceHelper.putString("environment_protocol", "http");
-        PreferenceHelper.putString("environment_host", "localhost:8080");
-        server = new MerchantServer(Paths.get("src/test/resources/localserver/offlinecount.json")).start();
-        previous = ProxySelector.getDefault();
-        client = RetrofitClient.retrofit;
-        ProxySelector.setDefault(server.proxySelector());
-        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
-        RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
-        LSLoginInfoModel login = new LSLoginInfoModel();
-        login.setPlatformNum("100001");
-        SessionManager.getInstance().setLsLoginInfoModel(login);
-
-        AppSettings.getInstance().deleteDataFiles();
+    public void keepRecountOfP1() {
         AppSettings.currentPath = AppSettings.rootPath + "/repalycheck";
         DataModel plan = new DataModel();
         plan.setPlanBillNum("P-1");
@@ -95,16 +68,6 @@ public class OfflineRecountTest {
         DaoManager.getInstance().getDocumentDao().deleteAll();
         DaoManager.getInstance().getDocumentDao().insert(document);
         DaoManager.getInstance().getTaskModelDao().deleteAll();
-    }
-
-    @After
-    public void stopServer() {
-        AppSettings.getInstance().deleteDataFiles();
-        ProxySelector.setDefault(previous);
-        RetrofitClient.retrofit = client;
-        RetrofitClient.services.clear();
-        SessionManager.getInstance().setLsLoginInfoModel(null);
-        server.stop();
     }
 
     /**
@@ -159,10 +122,7 @@ public class OfflineRecountTest {
     @Test
     public void theRecountDepartmentChoiceOpensThePlanChoiceForRecounting() throws Exception {
         SessionManager.getInstance().getLsLoginInfoModel().setMobile("13800000001");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.getInstance().build("replaychoosedept").navigation(from);
-        RePlayDeptListActivity screen = Robolectric.buildActivity(RePlayDeptListActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        RePlayDeptListActivity screen = open(RePlayDeptListActivity.class, Router.getInstance().build("replaychoosedept"));
         RecyclerView list = screen.findViewById(R.id.select_inventory_recycler);
         until(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
@@ -185,10 +145,7 @@ public class OfflineRecountTest {
         task("G1", "");
         task("G2", "");
         task("G1", "");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.getInstance().build("offlinereplaydetail").navigation(from);
-        OffLineOfReplayDetailActivity detail = Robolectric.buildActivity(OffLineOfReplayDetailActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        OffLineOfReplayDetailActivity detail = open(OffLineOfReplayDetailActivity.class, Router.getInstance().build("offlinereplaydetail"));
         OffLineReplayDetailsAdapter rows = (OffLineReplayDetailsAdapter) ((RecyclerView) detail.findViewById(R.id.start_check_recycler)).getAdapter();
         assertEquals(3, rows.getModelList().size());
 
@@ -207,10 +164,7 @@ public class OfflineRecountTest {
     public void aRecountedQuantityIsKeptForTheTask() throws Exception {
         task("G1", "");
         task("G2", "");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.getInstance().build("offlinereplaydetail").navigation(from);
-        OffLineOfReplayDetailActivity detail = Robolectric.buildActivity(OffLineOfReplayDetailActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        OffLineOfReplayDetailActivity detail = open(OffLineOfReplayDetailActivity.class, Router.getInstance().build("offlinereplaydetail"));
         RecyclerView list = detail.findViewById(R.id.start_check_recycler);
         list.measure(0, 0);
         list.layout(0, 0, 480, 3000);
@@ -239,10 +193,7 @@ public class OfflineRecountTest {
         located("G1", "L1");
         located("G2", "L2");
         located("G1", "L2");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.getInstance().build("offlinereplaydetail").navigation(from);
-        OffLineOfReplayDetailActivity detail = Robolectric.buildActivity(OffLineOfReplayDetailActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        OffLineOfReplayDetailActivity detail = open(OffLineOfReplayDetailActivity.class, Router.getInstance().build("offlinereplaydetail"));
         detail.findViewById(R.id.tv_select_storage_spaces).performClick();
         android.content.Intent choose = shadowOf(detail).getNextStartedActivity();
         ChooseRePlayStoreActivity picker = Robolectric.buildActivity(ChooseRePlayStoreActivity.class, choose).setup().get();
@@ -257,6 +208,61 @@ public class OfflineRecountTest {
         assertEquals(2, rows.getModelList().size());
         assertEquals("L2", rows.getModelList().get(0).getLocationCode());
         assertEquals("L2", rows.getModelList().get(1).getLocationCode());
+    }
+
+    /**
+     * With shelves in use, the recount list's shelf picker ("choosereplayshelf") offers the tasks'
+     * shelves; a scanned shelf code narrows the picker to it, and the shelf taken narrows the list
+     * to its tasks. Once closed, the picker is off the event bus.
+     */
+    @Test
+    public void aChosenShelfNarrowsTheRecountList() {
+        data("bb_sys_param", "param_code, param_value", row("COUNTISUSESHELF", "1"));
+        data("bb_shelf", "shelf_code, shelf_desc, category_code", row("S1", "front", "C1"), row("S2", "back", "C1"), row("S3", "side", "C1"));
+        shelved("G1", "S1");
+        shelved("G2", "S2");
+        OffLineOfReplayDetailActivity detail = open(OffLineOfReplayDetailActivity.class, Router.getInstance().build("offlinereplaydetail"));
+        detail.findViewById(R.id.tv_replay_shelf).performClick();
+        android.content.Intent choose = shadowOf(detail).getNextStartedActivity();
+        ActivityController<ChooseRePlayShelfActivity> picking = Robolectric.buildActivity(ChooseRePlayShelfActivity.class, choose).setup();
+        RecyclerView shelves = picking.get().findViewById(R.id.select_inventory_recycler);
+        assertEquals(2, shelves.getAdapter().getItemCount());
+        ServiceHub.get().post(new LSScanToH5Event(0, "S2", "shelfCode"));
+        assertEquals(1, shelves.getAdapter().getItemCount());
+        shelves.measure(0, 0);
+        shelves.layout(0, 0, 480, 800);
+        shelves.getChildAt(0).performClick();
+        shadowOf(detail).receiveResult(choose, shadowOf(picking.get()).getResultCode(), shadowOf(picking.get()).getResultIntent());
+        picking.destroy();
+
+        OffLineReplayDetailsAdapter rows = (OffLineReplayDetailsAdapter) ((RecyclerView) detail.findViewById(R.id.start_check_recycler)).getAdapter();
+        assertEquals(1, rows.getModelList().size());
+        assertEquals("G2", rows.getModelList().get(0).getGoodsCode());
+        assertFalse(ServiceHub.contains(picking.get()));
+    }
+
+    /** The recount's batch-date screen ("replayinputgoodsdate") hands back the validity code typed (result 1001) when no code rule is set. */
+    @Test
+    public void theRecountBatchDateScreenHandsBackTheValidityCode() {
+        data("bb_batch_goods", BATCH_GOODS, row("G1", "矿泉水", "0", "0", "0", "1"));
+        OffLineReplayInputGoodsDateActivity dates = open(OffLineReplayInputGoodsDateActivity.class, Router.getInstance()
+                .build("replayinputgoodsdate").withString("goodsCode", "G1").withString("COUNTISUSESHELF", "").withString("categoryCode", "C1"));
+        ((android.widget.EditText) dates.findViewById(R.id.check_input_goods_num)).setText("6901234567890");
+        dates.findViewById(R.id.offline_add_new_date_right).performClick();
+
+        assertEquals(1001, shadowOf(dates).getResultCode());
+        assertEquals("6901234567890", shadowOf(dates).getResultIntent().getStringExtra("validity_bar_code"));
+        assertTrue(dates.isFinishing());
+    }
+
+    private static void shelved(String goods, String shelf) {
+        task(goods, "");
+        List<RePlayTaskModel> all = DaoManager.getInstance().getTaskModelDao().loadAll();
+        RePlayTaskModel task = all.get(all.size() - 1);
+        BatchGoodsDTO batch = new BatchGoodsDTO();
+        batch.setGoodsShelf(shelf);
+        task.setBatchGoods(new java.util.ArrayList<>(List.of(batch)));
+        DaoManager.getInstance().getTaskModelDao().update(task);
     }
 
     private static void located(String goods, String location) {
@@ -278,18 +284,6 @@ public class OfflineRecountTest {
     }
 
     private static OffLineOfReplayCheckActivity open() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.getInstance().build("replayofflinescheck").navigation(from);
-        OffLineOfReplayCheckActivity home = Robolectric.buildActivity(OffLineOfReplayCheckActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return home;
-    }
-
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        return open(OffLineOfReplayCheckActivity.class, Router.getInstance().build("replayofflinescheck"));
     }
 }

@@ -147,7 +147,7 @@ class ChooseRePlayShelfActivity : BSBaseActivity<BSBaseView, BSBasePresenterImpl
 
     override fun onDestroy() {
         super.onDestroy()
-        ServiceHub.release(this)
+        ServiceHub.delete(this)
     }
 
     // Receives the scan result requested by the shelf scan button

@@ -157,7 +157,7 @@ class OffLineReplayInputGoodsDateActivity :
     }
 
     /**
-     * Returns 1 if the code passes, 0 if its length differs from barcodeCount, and -1 if it starts
+     * Returns 1 if the code passes (always with no rule set), 0 if its length differs from barcodeCount, and -1 if it starts
      * with none of the prefixes. Mode 1 checks length first, so a code with both faults reports
      * the length error. barcodeCount must parse as an integer in modes 1 and 3, because toInt
      * throws otherwise. With prefixes "69,68" and count "13", "6901234567890" gives 1,
@@ -178,7 +178,7 @@ class OffLineReplayInputGoodsDateActivity :
                 } ?: 0
             }
             3 -> if (code.length == barcodeCount.toInt()) 1 else 0
-            else -> 0
+            else -> 1
         }
     }
 
