@@ -1,88 +1,31 @@
 package com.telvivio.businessbase;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.quarinex.basic.app.ExApplication;
-import com.quarinex.common.function.model.LSLoginInfoModel;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
-import java.net.ProxySelector;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import account.SessionManager;
-import app.common3.PreferenceHelper;
-import app.config.Urls;
-import app.core.AppContext;
-import app.network2.NetworkConfig;
-import app.network2.RetrofitClient;
-import localserver.MerchantServer;
+public class PendingReplyListFragmentTest extends StoreStaffTestBase {
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = ExApplication.class)
-public class PendingReplyListFragmentTest {
+    public PendingReplyListFragmentTest() {
+        super("stores.json");
+    }
 
     /**
      * The pending-reply tab lists the comments of the logged-in store that still wait for a reply.
      */
     @Test
     public void theTabListsTheStoresCommentsWaitingForAReply() throws Exception {
-        PreferenceHelper.putString("environment_protocol", "http");
-        PreferenceHelper.putString("environment_host", "localhost:8080");
-        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/stores.json")).start();
-        ProxySelector previous = ProxySelector.getDefault();
-        retrofit2.Retrofit client = RetrofitClient.retrofit;
-        retrofit2.Retrofit factoryClient = app.net2.ServiceFactory.retrofit;
-        retrofit2.Retrofit factorySource = app.net2.ServiceFactory.source;
-        ProxySelector.setDefault(server.proxySelector());
-        try {
-            AppContext.getInstance().init(RuntimeEnvironment.getApplication());
-            RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
-            LSLoginInfoModel login = new LSLoginInfoModel();
-            login.setCode("E07");
-            login.setDeptCode("D01");
-            login.setPlatformNum("100001");
-            SessionManager.getInstance().setLsLoginInfoModel(login);
-            ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-            host.get().setTheme(com.quarinex.shell.R.style.ShellTheme);
-            host.setup();
-            PendingReplyListFragment fragment = new PendingReplyListFragment();
-            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        PendingReplyListFragment fragment = host(new PendingReplyListFragment());
+        until(() -> fragment.adapter.getData().size() >= 2);
 
-            long end = System.currentTimeMillis() + 15000;
-            while (fragment.adapter.getData().size() < 2 && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-
-            List<String> names = new ArrayList<>();
-            for (PendingReplyList.ContentListBean bean : fragment.adapter.getData()) {
-                names.add(bean.getNickName());
-            }
-            assertEquals(Arrays.asList("王女士", "李先生"), names);
-        } finally {
-            ProxySelector.setDefault(previous);
-            // The shared clients go back as they were: this run's proxy ends with its server.
-            RetrofitClient.retrofit = client;
-            RetrofitClient.services.clear();
-            app.net2.ServiceFactory.retrofit = factoryClient;
-            app.net2.ServiceFactory.source = factorySource;
-            app.net2.ServiceFactory.services.clear();
-            server.stop();
+        List<String> names = new ArrayList<>();
+        for (PendingReplyList.ContentListBean bean : fragment.adapter.getData()) {
+            names.add(bean.getNickName());
         }
+        assertEquals(Arrays.asList("王女士", "李先生"), names);
     }
 }

@@ -6,67 +6,34 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
-import com.quarinex.basic.app.ExApplication;
 import com.quarinex.router.Router;
+import com.telvivio.businessbase.StoreStaffTestBase;
 import com.telvivio.furniture.R;
 import com.telvivio.furniture.fragment.FurniturePunchClockFragment;
 import com.telvivio.furniture.fragment.FurniturePunchClockSuccessFragment;
 
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
-
-import app.common3.PreferenceHelper;
-import app.core.AppContext;
 import app.location.LocationManager2;
-import app.network2.NetworkConfig;
-import app.network2.RetrofitClient;
-import localserver.MerchantServer;
-import okhttp3.HttpUrl;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = ExApplication.class)
-public class FurniturePunchClockActivityTest {
+public class FurniturePunchClockActivityTest extends StoreStaffTestBase {
 
-    private MerchantServer server;
-    private retrofit2.Retrofit client;
+    public FurniturePunchClockActivityTest() {
+        super("punchclock.json");
+    }
 
     @Before
-    public void pointTheAppAtTheServer() throws Exception {
-        // The app's URL constants are fixed by the first test that reaches them: in the form the
-        // other tests of this server expect (http, this machine); the client below takes them here.
-        PreferenceHelper.putString("environment_protocol", "http");
-        PreferenceHelper.putString("environment_host", "localhost:8080");
-        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
-        server = new MerchantServer(Paths.get("src/test/resources/localserver/punchclock.json")).start();
-        client = RetrofitClient.retrofit;
-        NetworkConfig config = new NetworkConfig();
-        config.baseUrl = "https://www.merchant.example/";
-        config.interceptors = new ArrayList<>();
-        config.interceptors.add(chain -> {
-            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-            return chain.proceed(chain.request().newBuilder().url(url).build());
-        });
-        RetrofitClient.init(config);
-        RetrofitClient.services.clear();
+    public void enableLocation() {
         // The location client is one per process, bound to the application it was made with.
         LocationManager2.instance = null;
         Context app = RuntimeEnvironment.getApplication();
@@ -79,9 +46,6 @@ public class FurniturePunchClockActivityTest {
     @After
     public void restore() {
         LocationManager2.instance = null;
-        RetrofitClient.retrofit = client;
-        RetrofitClient.services.clear();
-        server.stop();
     }
 
     /**
@@ -122,15 +86,11 @@ public class FurniturePunchClockActivityTest {
 
     /** Opens route "punchclock" with a delivery's extras, as the delivery list does. */
     private FurniturePunchClockActivity open() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.getInstance().build("punchclock")
+        return open(FurniturePunchClockActivity.class, Router.getInstance().build("punchclock")
                 .withString("deliveryTaskId", "DT-7")
                 .withString("wholesalerId", "W-2")
                 .withString("customerTel", "13900000007")
-                .withString("contractIdList", "RC-11|RC-12")
-                .navigation(from);
-        Intent started = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(FurniturePunchClockActivity.class, started).setup().get();
+                .withString("contractIdList", "RC-11|RC-12"));
     }
 
     /** The device's location service reports a fix. */
@@ -149,10 +109,4 @@ public class FurniturePunchClockActivityTest {
         return screen.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 }

@@ -6,70 +6,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quarinex.basic.app.ExApplication;
 import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.view.bbsview.BBSRecyclerView;
 import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter;
 import com.quarinex.router.Router;
+import com.telvivio.businessbase.StoreStaffTestBase;
 import com.telvivio.furniture.R;
 import com.telvivio.furniture.model.FurnitureTaskRow;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.net.ProxySelector;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import app.common3.PreferenceHelper;
-import app.config.Urls;
-import app.core.AppContext;
-import app.network2.NetworkConfig;
-import app.network2.RetrofitClient;
-import localserver.MerchantServer;
 
 /** The furniture workbench's task tabs of task types 4 to 12. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = ExApplication.class)
-public class FurnitureTaskTabsTest {
+public class FurnitureTaskTabsTest extends StoreStaffTestBase {
 
-    private MerchantServer server;
-    private ProxySelector previous;
-    private retrofit2.Retrofit client;
-
-    @Before
-    public void startServer() throws Exception {
-        PreferenceHelper.putString("environment_protocol", "http");
-        PreferenceHelper.putString("environment_host", "localhost:8080");
-        server = new MerchantServer(Paths.get("src/test/resources/localserver/furnituretabs.json")).start();
-        previous = ProxySelector.getDefault();
-        client = RetrofitClient.retrofit;
-        ProxySelector.setDefault(server.proxySelector());
-        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
-        RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
-    }
-
-    @After
-    public void stopServer() {
-        ProxySelector.setDefault(previous);
-        RetrofitClient.retrofit = client;
-        RetrofitClient.services.clear();
-        server.stop();
+    public FurnitureTaskTabsTest() {
+        super("furnituretabs.json");
     }
 
     /** Each tab, opened by its route, lists the employee's tasks of its own task types. */
@@ -111,12 +73,7 @@ public class FurnitureTaskTabsTest {
     }
 
     private static Fragment open(String route) {
-        org.robolectric.android.controller.ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-        host.get().setTheme(com.quarinex.shell.R.style.ShellTheme);
-        host.setup();
-        Fragment tab = (Fragment) Router.getInstance().build(route).navigation(host.get());
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        return tab;
+        return host((Fragment) Router.getInstance().build(route).navigation(RuntimeEnvironment.getApplication()));
     }
 
     private static RecyclerView list(Fragment tab) {
@@ -136,10 +93,4 @@ public class FurnitureTaskTabsTest {
         return ids;
     }
 
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 }
