@@ -1,0 +1,57 @@
+package com.quarinex.thirdpush;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import push.prefs.PushPrefs;
+import push4.PushManager;
+import push4.PushServiceHolder;
+
+/** The push vendors' receivers, as the manifest registers them: the token a vendor hands out is kept and reported to the push service. */
+@RunWith(RobolectricTestRunner.class)
+public class VendorPushReceiversTest {
+
+    @After
+    public void tearDown() {
+        PushServiceHolder.pushService = null;
+    }
+
+    /** Huawei's token (channel 2) and Xiaomi's registration id (channel 1) are each kept and reported as that channel's token. */
+    @Test
+    public void eachVendorsTokenIsKeptAndReported() {
+        Application app = RuntimeEnvironment.getApplication();
+        PushServiceHolder.pushService = new PushManager.PushConfigBuilder(app).build();
+
+        app.sendBroadcast(new Intent("com.huawei.android.push.intent.REGISTRATION").setPackage(app.getPackageName()).putExtra("token", "HW-7"));
+        app.sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app.getPackageName())
+                .putExtra("key_command", new MiPushCommandMessage("register", Collections.singletonList("MI-9"))));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("HW-7", PushPrefs.getThirdToken(app, 2));
+        assertEquals("MI-9", PushPrefs.getThirdToken(app, 1));
+        List<String> reported = new ArrayList<>();
+        for (Intent started : shadowOf(app).getAllStartedServices()) {
+            if (started.getIntExtra("key_push_intent", 0) == 5) {
+                reported.add(started.getStringExtra("key_push_third_token") + "/" + started.getIntExtra("key_push_third_token_types", 0));
+            }
+        }
+        assertEquals(Arrays.asList("HW-7/2", "MI-9/1"), reported);
+    }
+}
