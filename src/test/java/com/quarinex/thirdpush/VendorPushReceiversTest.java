@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Vibrator;
 
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 
@@ -14,36 +16,51 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowVibrator;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import butler.Notifier;
 import push.prefs.PushPrefs;
 import push4.PushManager;
 import push4.PushServiceHolder;
 
-/** The push vendors' receivers, as the manifest registers them: the token a vendor hands out is kept and reported to the push service. */
+/** The push vendors' receivers, as the manifest registers them: the vendor's token is kept and reported to the push service, its messages go to the spoken-push handler. */
 @RunWith(RobolectricTestRunner.class)
 public class VendorPushReceiversTest {
 
     @After
     public void tearDown() {
         PushServiceHolder.pushService = null;
+        Notifier.vibrator = null;
     }
 
-    /** Huawei's token (channel 2) and Xiaomi's registration id (channel 1) are each kept and reported as that channel's token. */
+    /**
+     * Huawei's token (channel 2) and Xiaomi's registration id (channel 1) are each kept and reported
+     * as that channel's token; a spoken-message push asking for it shakes the device.
+     */
     @Test
-    public void eachVendorsTokenIsKeptAndReported() {
+    public void vendorTokensAreKeptAndReportedAndPushesHandled() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PushServiceHolder.pushService = new PushManager.PushConfigBuilder(app).build();
 
         app.sendBroadcast(new Intent("com.huawei.android.push.intent.REGISTRATION").setPackage(app.getPackageName()).putExtra("token", "HW-7"));
         app.sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app.getPackageName())
                 .putExtra("key_command", new MiPushCommandMessage("register", Collections.singletonList("MI-9"))));
+        Notifier.vibrator = null;
+        app.sendBroadcast(new Intent("com.huawei.android.push.intent.RECEIVE").setPackage(app.getPackageName())
+                .putExtra("msg", "{\"type\":\"1\",\"content\":\"新订单\",\"isShaking\":\"1\"}".getBytes(StandardCharsets.UTF_8)));
         shadowOf(Looper.getMainLooper()).idle();
+        ShadowVibrator vibrator = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));
+        for (int i = 0; i < 250 && vibrator.getMilliseconds() == 0; i++) {
+            Thread.sleep(20);
+        }
 
+        assertEquals(500, vibrator.getMilliseconds());
         assertEquals("HW-7", PushPrefs.getThirdToken(app, 2));
         assertEquals("MI-9", PushPrefs.getThirdToken(app, 1));
         List<String> reported = new ArrayList<>();
