@@ -13,7 +13,7 @@ public class ApduCommand extends AbstractByteStruct {
 
     @Override
     public String[] getFieldNames() {
-        // Names follow the declaration order of the byte fields, from CLA to LeFlag.
-        return new String[]{"CLA", "INS", "P1", "P2", "Lc", "Le", "LeFlag"};
+        // Names follow the declaration order of the byte fields, from cla to leFlag.
+        return new String[]{"cla", "ins", "p1", "p2", "lc", "le", "leFlag"};
     }
 }

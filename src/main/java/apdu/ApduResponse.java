@@ -10,6 +10,6 @@ public class ApduResponse extends AbstractByteStruct {
     @Override
     public String[] getFieldNames() {
         // Names match the field order: output length, then status bytes SW1 and SW2.
-        return new String[]{"lenOut", "SW1", "SW2"};
+        return new String[]{"lenOut", "sw1", "sw2"};
     }
 }

@@ -583,16 +583,14 @@ public class EmvClient {
             public byte[] flagFor9F66 = new byte[4];
 
             /**
-             * Entries follow the field declaration order. Several are spelled differently from the
-             * fields they stand for, such as tac_Denial for tacDenial and flag9F66 for
-             * flagFor9F66.
+             * Entries follow the field declaration order.
              */
             @Override
             public String[] getFieldNames() {
                 return new String[]{"aid", "aidLen", "partSelect", "ddol", "ddolLen", "tdol", "tdolLen", "tmType",
-                        "tmCap", "tmCapAd", "appVerNo", "lmt", "percent", "maxPercent", "tac_Denial", "tac_Online",
-                        "tac_Default", "floorLmt", "ecflag", "ecLimt", "rfFloorLmt", "rfLimt", "rfCVMLimt",
-                        "forceOnline", "flag9F66"};
+                        "tmCap", "tmCapAd", "appVerNo", "lmt", "percent", "maxPercent", "tacDenial", "tacOnline",
+                        "tacDefault", "floorLmt", "ecflag", "ecLimt", "rfFloorLmt", "rfLimt", "rfCVMLimt",
+                        "forceOnline", "flagFor9F66"};
             }
 
             /**
@@ -830,15 +828,14 @@ public class EmvClient {
             public byte[] flagFor9F66 = new byte[4];
 
             /**
-             * Kept identical to the AidParams list, with the same differences from the field
-             * spellings.
+             * Kept identical to the AidParams list.
              */
             @Override
             public String[] getFieldNames() {
                 return new String[]{"aid", "aidLen", "partSelect", "ddol", "ddolLen", "tdol", "tdolLen", "tmType",
-                        "tmCap", "tmCapAd", "appVerNo", "lmt", "percent", "maxPercent", "tac_Denial", "tac_Online",
-                        "tac_Default", "floorLmt", "ecflag", "ecLimt", "rfFloorLmt", "rfLimt", "rfCVMLimt",
-                        "forceOnline", "flag9F66"};
+                        "tmCap", "tmCapAd", "appVerNo", "lmt", "percent", "maxPercent", "tacDenial", "tacOnline",
+                        "tacDefault", "floorLmt", "ecflag", "ecLimt", "rfFloorLmt", "rfLimt", "rfCVMLimt",
+                        "forceOnline", "flagFor9F66"};
             }
 
             public void setAid(byte[] aid) {

@@ -30,8 +30,8 @@ public class CaPublicKey extends AbstractByteStruct {
 	@Override
 	public String[] getFieldNames() {
 		return new String[] {
-			"cRid", "cIndex", "cModLen", "cMod", "cExpLen", "cExp",
-			"cExpDate", "cHashFlg", "cHash" };
+			"rid", "index", "modLen", "modulus", "expLen", "exponent",
+			"expiryDate", "hashFlag", "hash" };
 	}
 
 	/** get exp

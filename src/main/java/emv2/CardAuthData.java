@@ -72,15 +72,15 @@ public class CardAuthData extends AbstractByteStruct {
 
 	@Override
 	public String[] getFieldNames() {
-		// tIssSrptRslt comes before cNumIssSrptRslt, the reverse of their declaration order. Keep
+		// issSrptRslt comes before numIssSrptRslt, the reverse of their declaration order. Keep
 		// this sequence when editing; every other pair follows the declarations.
 		return new String[] {
-			"tExpDate", "cFlgCID", "cCID", "cFlgAC", "tAC", "cFlgTVR", "tTVR",
-			"cFlgTSI", "tTSI", "cFlgTrack2", "tTrack2", "cFlgATC", "tATC",
-			"cFlgAIP", "tAIP", "cFlgAUC", "tAUC", "cFlgCVMR", "tCVMR",
-			"cFlgIAC_Denial", "tIAC_Denial", "cFlgIAC_Online", "tIAC_Online",
-			"cFlgIAC_Default", "tIAC_Default", "tIssSrptRslt", "cNumIssSrptRslt",
-			"tUnpreNumber", "tARC", "cFlgSign", "cLenIssAppDt", "tIssAppDt" };
+			"expDate", "cidFlag", "cid", "acFlag", "ac", "tvrFlag", "tvr",
+			"tsiFlag", "tsi", "track2Flag", "track2", "atcFlag", "atc",
+			"aipFlag", "aip", "aucFlag", "auc", "cvmrFlag", "cvmr",
+			"iacDenialFlag", "iacDenial", "iacOnlineFlag", "iacOnline",
+			"iacDefaultFlag", "iacDefault", "issSrptRslt", "numIssSrptRslt",
+			"unpreNumber", "arc", "signFlag", "issAppDtLen", "issAppDt" };
 	}
 
 	/** get AC

@@ -64,20 +64,20 @@ public class TerminalConfig extends AbstractByteStruct {
 	@Override
 	public String[] getFieldNames() {
 		// This order does not follow the declarations. posEntryMode is declared fourth, but
-		// cPOSEntryMode comes after cSupTDOLFlg, just before tHashVal. There are 28 names for 28
+		// posEntryMode comes after supTDOLFlag, just before hashValue. There are 28 names for 28
 		// fields. Keep this sequence as it is when adding or moving fields; do not sort it to
 		// match the declarations. hashValue and rfu have no accessors, so outside this list they
 		// are reached only through their public fields.
 		return new String[] {
-			"cTmType", "tTmCap", "tTmCapAd", "cSupPSESelect",
-			"cSupAppConfirm", "cSupAppDispOrder", "cSupMulLang",
-			"cSupIssCertCheck", "cSupDDOLFlg", "cSupBypassPIN",
-			"cSupFlrLmtCheck", "cSupRndOnlineSlt", "cSupVeloCheck",
-			"cSupTransLog", "cSupExcptCheck", "cTmRmCheckFlg",
-			"cSupTmActionCode", "cSupForceOnline", "cSupForceAccept",
-			"cSupAdvice", "cSupIssVoiceRef", "cSupCardVoiceRef",
-			"cSupBatchCollect", "cSupOnlineCollect", "cSupTDOLFlg",
-			"cPOSEntryMode", "tHashVal", "tRFU" };
+			"tmType", "tmCap", "tmCapAd", "supPSESelect",
+			"supAppConfirm", "supAppDispOrder", "supMulLang",
+			"supIssCertCheck", "supDDOLFlag", "supBypassPIN",
+			"supFlrLmtCheck", "supRndOnlineSlt", "supVeloCheck",
+			"supTransLog", "supExcptCheck", "tmRmCheckFlag",
+			"supTmActionCode", "supForceOnline", "supForceAccept",
+			"supAdvice", "supIssVoiceRef", "supCardVoiceRef",
+			"supBatchCollect", "supOnlineCollect", "supTDOLFlag",
+			"posEntryMode", "hashValue", "rfu" };
 	}
 
 	/** get pos entry mode

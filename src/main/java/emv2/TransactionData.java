@@ -24,8 +24,8 @@ public class TransactionData extends AbstractByteStruct {
 		// Seven names, one per field and in declaration order. rfu is listed here although it has
 		// no getter or setter.
 		return new String[] {
-			"lAmntAuth", "lAmntOther", "cTransType", "tDate",
-			"tTime", "tTrace", "cRFU" };
+			"authAmount", "otherAmount", "transType", "date",
+			"time", "trace", "rfu" };
 	}
 
 	/** get auth amount

@@ -700,7 +700,7 @@ public class EmvClient
         private void handleRegister(Parcel data)
         {
             // This attaches the callback again under this client's package name before the payload
-            // is read. It pairs with the removal done in startTransactionA and startTransactionB.
+            // is read, as startTransactionA and startTransactionB do.
             MasterControlClient.getInstance().addListener(getPackageName(), this);
             int opType = data.readInt();
             CardTransData transData = readObject(data, new CardTransData());
@@ -786,10 +786,9 @@ public class EmvClient
      */
     public int startTransactionA(TerminalConfig2 termConfig)
     {
-        // This detaches the callback before a new transaction starts. handleRegister attaches it
-        // again when the remote side sends EVENT_REGISTER, so events from an earlier run are not
-        // delivered under this package.
-        MasterControlClient.getInstance().removeListener(packageName, callback);
+        // This attaches the callback before a new transaction starts, so the kernel's events reach
+        // the listener; the callback is one per client, so it is never attached twice.
+        MasterControlClient.getInstance().addListener(packageName, callback);
         // startMode is set before the request is sent and stays set even if the call fails. abort,
         // sendStage11Data, sendStage24Data and selectDriver all depend on it.
         startMode = METHOD_TRANSACTION_A;
@@ -798,7 +797,7 @@ public class EmvClient
 
     public int startTransactionB(ByteBlock termConfig)
     {
-        MasterControlClient.getInstance().removeListener(packageName, callback);
+        MasterControlClient.getInstance().addListener(packageName, callback);
         startMode = METHOD_TRANSACTION_B;
         return sendCommand(METHOD_TRANSACTION_B, PROC_START, termConfig.toByteArray());
     }

@@ -99,6 +99,41 @@ public class EmvClientTest {
         assertEquals("2512", read[0].getExpiredDate());
     }
 
+    /**
+     * The v3 client starts a transaction for 36.00 on the contactless reader: the kernel gets the
+     * terminal flags and the GPO data (amount in BCD after the five flags) as one struct, and the
+     * card it reads comes back to the client's listener.
+     */
+    @Test
+    public void aV3TransactionSendsItsAmountAndTheReadCardComesBack() throws Exception {
+        ShadowMasterService.master = kernel;
+        Context context = RuntimeEnvironment.getApplication();
+        assertTrue(MasterControlClient.getInstance().login(context));
+        final app.emv.CardTransData[] read = new app.emv.CardTransData[1];
+        emv3.EmvClient client = new emv3.EmvClient(context, new RfCpuDriver("RF"), new emv3.EmvClient.EmvListener() {
+            public void onIssuerMessage(app.emv.IssuerMessage message) { }
+            public void onTransData(int status, app.emv.CardTransData transData) { }
+            public void onVerifyOfflinePin(int t, byte[] pan, app.emv.PublicKeyInfo k, app.emv.ResultCode r) { }
+            public void onBuffer(int status, byte[] data) { }
+            public void onAidKeyInfo(app.emv.AidKeyInfo aidKeyInfo) { }
+            public void onData(int status, byte[] data) { }
+            public void onCvmResult(app.emv.CvmResult cvmResult) { }
+            public void onCardAppData(app.emv.CardAppData cardAppData) { }
+            public void onCardTransData(app.emv.CardTransData transData) {
+                read[0] = transData;
+            }
+            public void onAidList(boolean forced, java.util.List<app.emv.AidInfo> aidList, byte[] asi) { }
+            public void onStatus(int status) { }
+        });
+        app.emv.TerminalConfig2 config = new app.emv.TerminalConfig2();
+        config.getGPOParameter().setAmount(new byte[] {0, 0, 0, 0, 0x36, 0});
+
+        assertEquals(0, client.startTransactionA(config));
+
+        assertEquals("RF 000000003600", kernel.started);
+        assertEquals("6222021234567890123F", app.util4.CardNameEncoder.encode(read[0].getPan()));
+    }
+
     /** The master control service with a kernel that reads one card for each transaction. */
     private static class Kernel extends Binder {
         IBinder client;
@@ -113,7 +148,8 @@ public class EmvClientTest {
             } else if (code == 4) {
                 data.readString();
                 data.readInt();
-                if (data.readInt() == 65281) {
+                int method = data.readInt();
+                if (method == 65281) {
                     String service = new String(data.createByteArray());
                     data.readInt();
                     data.readInt();
@@ -128,6 +164,13 @@ public class EmvClientTest {
                     started = service + " " + amount + " " + new String(data.createByteArray(), java.nio.charset.Charset.forName("GBK"));
                     reply.writeInt(0);
                     cardRead();
+                } else if (method == 11 && data.readInt() == 1) {
+                    data.readInt();
+                    String reader = new String(data.createByteArray());
+                    byte[] config = data.createByteArray();
+                    started = reader + " " + hex(java.util.Arrays.copyOfRange(config, 20, 26));
+                    reply.writeInt(0);
+                    v3CardRead();
                 }
             }
             return true;
@@ -137,6 +180,34 @@ public class EmvClientTest {
             for (int n = data.readInt(); n > 0; n--) {
                 data.createByteArray();
             }
+        }
+
+        /** v3 card data event (0x602, type 6): a PAN of 10 BCD bytes in the card's transaction data. */
+        private void v3CardRead() {
+            byte[] card = new byte[744];
+            card[2] = 10;
+            byte[] pan = {0x62, 0x22, 0x02, 0x12, 0x34, 0x56, 0x78, (byte) 0x90, 0x12, 0x3F};
+            System.arraycopy(pan, 0, card, 3, 10);
+            Parcel event = Parcel.obtain();
+            event.writeInt(0x602);
+            event.writeInt(6);
+            event.writeByteArray(card);
+            event.setDataPosition(0);
+            try {
+                client.transact(1, event, null, 0);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            } finally {
+                event.recycle();
+            }
+        }
+
+        private static String hex(byte[] b) {
+            StringBuilder sb = new StringBuilder();
+            for (byte x : b) {
+                sb.append(String.format("%02X", x));
+            }
+            return sb.toString();
         }
 
         /** Card info event (0x601, type 2) of the card in the contactless reader. */

@@ -90,20 +90,20 @@ public class AidInfo extends AbstractByteStruct {
 	@Override
 	public String[] getFieldNames() {
 		return new String[] {
-				"ucAIDLen",
-				"auAID",
-				"ucLabelLen",
-				"auAppLabel",
-				"ucAPNLen",
-				"auAPN",
-				"ucAPIDFlag",
-				"ucAPID",
-				"ucLangPrefLen",
-				"auLangPref",
-				"ucIssCTIndexFlag",
-				"ucIssCTIndex",
-				"ucKernelIDLen",
-				"auKernelID"
+				"aidLen",
+				"aid",
+				"appLabelLen",
+				"appLabel",
+				"apnLen",
+				"apn",
+				"apidFlag",
+				"apid",
+				"langPrefLen",
+				"langPref",
+				"issCTIndexFlag",
+				"issCTIndex",
+				"kernelIdLen",
+				"kernelId"
 		};
 	}
 

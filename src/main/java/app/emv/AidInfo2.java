@@ -12,7 +12,7 @@ public class AidInfo2 extends AbstractByteStruct implements DataProvider {
   @Override
   public String[] getFieldNames() {
     // aidLen is listed before aid, opposite to declaration order.
-    return new String[] { "ucAIDLen", "auAID" };
+    return new String[] { "aidLen", "aid" };
   }
 
   public byte[] getAID() {

@@ -41,11 +41,11 @@ public class AidKeyInfo extends AbstractByteStruct {
 	@Override
 	public String[] getFieldNames() {
 		return new String[] {
-				"ucAIDLen",
-				"auAID",
-				"ucKernelID",
-				"ucPIDLen",
-				"auPID"
+				"aidLen",
+				"aid",
+				"kernelId",
+				"pidLen",
+				"pid"
 		};
 	}
 

@@ -15,7 +15,7 @@ public class BlacklistInfo extends AbstractByteStruct implements DataProvider {
 
   @Override
   public String[] getFieldNames() {
-    return new String[] { "ucIfBlack", "auAccumulaAmt", "ucRFU" };
+    return new String[] { "ifBlack", "accumulaAmt", "rfu" };
   }
 
   public byte[] getAccumulaAmt() {

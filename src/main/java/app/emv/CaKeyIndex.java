@@ -14,7 +14,7 @@ public class CaKeyIndex extends AbstractByteStruct {
    */
   @Override
   public String[] getFieldNames() {
-    return new String[] { "ucIndex", "auRID", "auSN" };
+    return new String[] { "index", "rid", "sn" };
   }
 
   public byte getIndex() {

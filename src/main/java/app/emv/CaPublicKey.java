@@ -15,7 +15,7 @@ public class CaPublicKey extends AbstractByteStruct {
   @Override
   public String[] getFieldNames() {
     // keyLen is listed before pubKey, though it is declared after it.
-    return new String[] { "auRid", "ucIndex", "ucKeyLen", "auPubKey", "auExpDate" };
+    return new String[] { "rid", "index", "keyLen", "pubKey", "expDate" };
   }
 
   public byte[] getExpDate() {

@@ -35,9 +35,9 @@ public class CardAppData extends AbstractByteStruct {
    */
   @Override
   public String[] getFieldNames() {
-    return new String[] { "ucAIDLen", "auAID", "ucPanLen", "auPan", "ucPanSNFlag", "ucPanSN",
-        "auExpiry", "ucAlgorithmID", "ucPubKIndex", "ucFlowType", "auECIAC", "ucSFI11", "RFULen",
-        "RFU" };
+    return new String[] { "aidLen", "aid", "panLen", "pan", "panSnFlag", "panSn",
+        "expiry", "algorithmId", "pubKIndex", "flowType", "ecIac", "sfi11", "rfuLen",
+        "rfu" };
   }
 
   public byte[] getAID() {

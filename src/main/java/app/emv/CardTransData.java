@@ -34,10 +34,10 @@ public class CardTransData extends AbstractByteStruct {
 
   @Override
   public String[] getFieldNames() {
-    return new String[] { "ucACType", "ucCVM", "ucPanLen", "auPan", "ucPanSnFlag", "ucPanSn",
-        "auExpiry", "ucFlowType", "ucECIACFlag", "auECIAC", "ucBalanceFlag", "auBalance", "ucCID",
-        "ucSRLength", "auScriptResult", "ucMSDT1Len", "auMSDT1Data", "ucMSDT2Len", "auMSDT2Data",
-        "uiTLVLen", "auTLVData" };
+    return new String[] { "acType", "cvm", "panLen", "pan", "panSnFlag", "panSn",
+        "expiry", "flowType", "ecIacFlag", "ecIac", "balanceFlag", "balance", "cid",
+        "srLength", "scriptResult", "msdt1Len", "msdt1Data", "msdt2Len", "msdt2Data",
+        "tlvLen", "tlvData" };
   }
 
   public byte getACType() {

@@ -40,11 +40,11 @@ public class CvmResult extends AbstractByteStruct {
 	@Override
 	public String[] getFieldNames() {
 		return new String[] {
-				"ucCVM",
-				"ucPINTimes",
-				"ucCertType",
-				"ucCertLen",
-				"auCert"
+				"cvm",
+				"pinTimes",
+				"certType",
+				"certLen",
+				"cert"
 		};
 	}
 

@@ -19,8 +19,8 @@ public class ECashLimits extends AbstractByteStruct {
 
   @Override
   public String[] getFieldNames() {
-    return new String[] { "ucECashSup", "ucSMSup", "auTTQ", "auECashLmt", "auTransLmt",
-        "auCVMLmt", "auFloorLmt" };
+    return new String[] { "eCashSup", "smSup", "ttq", "eCashLmt", "transLmt",
+        "cvmLmt", "floorLmt" };
   }
 
   /**

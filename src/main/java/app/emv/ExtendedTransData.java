@@ -33,10 +33,10 @@ public class ExtendedTransData extends AbstractByteStruct {
 
   @Override
   public String[] getFieldNames() {
-    return new String[] { "ucAmtFlg", "auAmount", "ucAmtOthFlg", "auAmountOth", "ucDateFlg",
-        "auDate", "ucTimeFlg", "auTime", "ucCntCFlg", "auCntCode", "ucCurCFlg", "auCurCode",
-        "ucATCFlg", "auATC", "ucSevFlg", "ucServeType", "ucMchFlg", "szMchName", "ucTLVLen",
-        "auTLV" };
+    return new String[] { "amtFlg", "amount", "amtOthFlg", "amountOth", "dateFlg",
+        "date", "timeFlg", "time", "cntCFlg", "cntCode", "curCFlg", "curCode",
+        "atcFlg", "atc", "sevFlg", "serveType", "mchFlg", "mchName", "tlvLen",
+        "tlv" };
   }
 
   public byte[] getATC() {

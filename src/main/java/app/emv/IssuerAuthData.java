@@ -16,12 +16,12 @@ public class IssuerAuthData extends AbstractByteStruct implements DataProvider {
   public byte[] data = new byte[512];
 
   /**
-   * ucState and auARC come before ucAuthFlag here, unlike the declaration order.
+   * state and arc come before authFlag here, unlike the declaration order.
    */
   @Override
   public String[] getFieldNames() {
-    return new String[] { "ucState", "auARC", "ucAuthFlag", "ucIACLen", "auIAC", "uiDataLen",
-        "auData" };
+    return new String[] { "state", "arc", "authFlag", "iacLen", "iac", "dataLen",
+        "data" };
   }
 
   public byte[] getARC() {

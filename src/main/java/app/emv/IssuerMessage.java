@@ -26,17 +26,17 @@ public class IssuerMessage extends AbstractByteStruct {
 	 */
 	public byte[] data = new byte[LEN_DATA];
 	/**
-	 * getFieldNames lists ucDataLen before auData, although this field is declared after data.
+	 * getFieldNames lists dataLen before data, although this field is declared after data.
 	 */
 	public byte dataLen;
 
 	@Override
 	public String[] getFieldNames() {
 		return new String[] {
-				"ucMsgID",
-				"ucCurrency",
-				"ucDataLen",
-				"auData"
+				"msgId",
+				"currency",
+				"dataLen",
+				"data"
 		};
 	}
 

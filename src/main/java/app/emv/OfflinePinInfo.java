@@ -31,9 +31,9 @@ public class OfflinePinInfo extends AbstractByteStruct implements EmvClient.Data
 	@Override
 	public String[] getFieldNames() {
 		return new String[] {
-				"ucState",
-				"szOffPIN",
-				"ucRFU"
+				"state",
+				"offPIN",
+				"rfu"
 		};
 	}
 

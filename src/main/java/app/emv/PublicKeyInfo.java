@@ -63,15 +63,15 @@ public class PublicKeyInfo extends AbstractByteStruct {
 	@Override
 	public String[] getFieldNames() {
 		return new String[] {
-				"auRid",
-				"ucIndex",
-				"ucModLen",
-				"auMod",
-				"ucExpLen",
-				"auExp",
-				"auExpDate",
-				"ucHashFlg",
-				"auHash"
+				"rid",
+				"index",
+				"modLen",
+				"mod",
+				"expLen",
+				"exp",
+				"expDate",
+				"hashFlg",
+				"hash"
 		};
 	}
 

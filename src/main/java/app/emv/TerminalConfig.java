@@ -92,20 +92,20 @@ public class TerminalConfig extends AbstractByteStruct {
 	@Override
 	public String[] getFieldNames() {
 		return new String[] {
-				"ucTmType",
-				"auTmCap",
-				"auTmCapAd",
-				"auCntCode",
-				"auCurCode",
-				"auTAC_Denial",
-				"auTAC_Online",
-				"auTAC_Default",
-				"auFloorLmt",
-				"auRandLmt",
-				"ucRandPer",
-				"ucRandPerMax",
-				"RFULen",
-				"RFU"
+				"tmType",
+				"tmCap",
+				"tmCapAd",
+				"cntCode",
+				"curCode",
+				"tacDenial",
+				"tacOnline",
+				"tacDefault",
+				"floorLmt",
+				"randLmt",
+				"randPer",
+				"randPerMax",
+				"rfuLen",
+				"rfu"
 		};
 	}
 

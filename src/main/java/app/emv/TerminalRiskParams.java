@@ -19,8 +19,8 @@ public class TerminalRiskParams extends AbstractByteStruct {
 
   @Override
   public String[] getFieldNames() {
-    return new String[] { "auRCP", "auTTQ", "auTransLmt", "auCVMLmt", "auFloorLmt", "ucCVN17Flag",
-        "ucTrack1Flag", "ucTrack2Flag" };
+    return new String[] { "rcp", "ttq", "transLmt", "cvmLmt", "floorLmt", "cvn17Flag",
+        "track1Flag", "track2Flag" };
   }
 
   /**

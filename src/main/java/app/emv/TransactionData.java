@@ -26,13 +26,12 @@ public class TransactionData extends AbstractByteStruct implements DataProvider 
   public byte[] rfu = new byte[100];
 
   /**
-   * Strings differ from the Java names; serveType is listed before gacCtlFlag, opposite to
-   * declaration order.
+   * serveType is listed before gacCtlFlag, opposite to declaration order.
    */
   @Override
   public String[] getFieldNames() {
-    return new String[] { "auAmount", "auAmountOth", "auDate", "auTime", "auTrace", "ucServeType",
-        "ucGACCtlFlag", "RFULen", "RFU" };
+    return new String[] { "amount", "amountOth", "date", "time", "trace", "serveType",
+        "gacCtlFlag", "rfuLen", "rfu" };
   }
 
   /**

@@ -98,21 +98,21 @@ public class TransactionRecord extends AbstractByteStruct {
 	@Override
 	public String[] getFieldNames() {
 		return new String[] {
-				"auECTag",
-				"auPreValue",
-				"auAftValue",
-				"ucDateFlg",
-				"auDate",
-				"ucTimeFlg",
-				"auTime",
-				"ucCntCFlg",
-				"auCntCode",
-				"ucATCFlg",
-				"auATC",
-				"ucMchFlg",
-				"szMchName",
-				"ucTLVLen",
-				"auTLV"
+				"ecTag",
+				"preValue",
+				"aftValue",
+				"dateFlg",
+				"date",
+				"timeFlg",
+				"time",
+				"cntCFlg",
+				"cntCode",
+				"atcFlg",
+				"atc",
+				"mchFlg",
+				"mchName",
+				"tlvLen",
+				"tlv"
 		};
 	}
 
