@@ -134,10 +134,32 @@ public class EmvClientTest {
         assertEquals("6222021234567890123F", app.util4.CardNameEncoder.encode(read[0].getPan()));
     }
 
+    /**
+     * An APDU to the card in the contact reader goes to the master service with the reader's name
+     * and the command's header bytes, and the card's status word comes back in the response.
+     */
+    @Test
+    public void anApduToTheInsertedCardComesBackWithTheCardsStatusWord() throws Exception {
+        ShadowMasterService.master = kernel;
+        assertTrue(MasterControlClient.getInstance().login(RuntimeEnvironment.getApplication()));
+        apdu.ApduCommand select = new apdu.ApduCommand();
+        select.ins = (byte) 0xA4;
+        select.p1 = 4;
+        select.lc = 7;
+        apdu.ApduResponse response = new apdu.ApduResponse();
+
+        assertEquals(0, new card.driver.UserCardDriver().exchangeData(select, new byte[7], response));
+
+        assertEquals("USERCARD 00A40400070000", kernel.exchanged);
+        assertEquals((byte) 0x90, response.sw1);
+        assertEquals(7, response.lenOut);
+    }
+
     /** The master control service with a kernel that reads one card for each transaction. */
     private static class Kernel extends Binder {
         IBinder client;
         String started;
+        String exchanged;
 
         @Override
         protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
@@ -147,8 +169,15 @@ public class EmvClientTest {
                 reply.writeInt(0);
             } else if (code == 4) {
                 data.readString();
-                data.readInt();
-                int method = data.readInt();
+                int method = data.readInt() == 0x30a ? 0x30a : data.readInt();
+                if (method == 0x30a) {
+                    exchanged = new String(data.createByteArray()) + " " + hex(data.createByteArray());
+                    reply.writeInt(0);
+                    // The card answers a SELECT (INS A4) with 9000 and anything else with 6D00.
+                    boolean select = exchanged.contains(" 00A4");
+                    reply.writeByteArray(new byte[] {(byte) data.createByteArray().length, 0, 0, 0,
+                            (byte) (select ? 0x90 : 0x6D), 0, 0, 0});
+                }
                 if (method == 65281) {
                     String service = new String(data.createByteArray());
                     data.readInt();
