@@ -139,11 +139,11 @@ public class LSScanPayActivity extends CommonCaptureActivity {
                                     finish();
                                 }
                             }else{//支付失败
-                                successUrl = SpanFormatter.appendQueryParam(successUrl, "trade_no", entity.getTrade_no());
-                                successUrl = SpanFormatter.appendQueryParam(successUrl, "out_trade_no", entity.getOut_trade_no());
-                                successUrl = SpanFormatter.appendQueryParam(successUrl, "payType", entity.getPay_type());
-                                successUrl = SpanFormatter.appendQueryParam(successUrl, "err_code", entity.getErr_code());
-                                successUrl = SpanFormatter.appendQueryParam(successUrl, "payPrice", price);
+                                failureUrl = SpanFormatter.appendQueryParam(failureUrl, "trade_no", entity.getTrade_no());
+                                failureUrl = SpanFormatter.appendQueryParam(failureUrl, "out_trade_no", entity.getOut_trade_no());
+                                failureUrl = SpanFormatter.appendQueryParam(failureUrl, "payType", entity.getPay_type());
+                                failureUrl = SpanFormatter.appendQueryParam(failureUrl, "err_code", entity.getErr_code());
+                                failureUrl = SpanFormatter.appendQueryParam(failureUrl, "payPrice", price);
                                 Router.getInstance().build(failureUrl).navigation(mContext);
                                 if(TextUtils.equals("1",closePage)){
                                     finish();

@@ -13,6 +13,7 @@ import com.google.zxing.Result;
 import com.quarinex.basic.app.ExApplication;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.im.activity.LSMailListActivity;
+import com.quarinex.im.activity.LSMemberListActivity;
 import com.quarinex.router.Router;
 
 import java.nio.file.Paths;
@@ -125,6 +126,25 @@ public class PayCodeScanTest {
         assertEquals("1250", next.getStringExtra("payPrice"));
         assertEquals(3750L, server.data.getJSONObject("payCodes").getJSONObject("134509876512340001").getLongValue("balance"));
         assertTrue(scanner.isFinishing());
+    }
+
+    /**
+     * A pay code whose balance is short of the price: the partner's failure page opens with the
+     * trade's number and the gateway's error code.
+     */
+    @Test
+    public void shortBalanceOpensTheFailurePageWithTheTrade() throws Exception {
+        Intent open = new Intent().putExtra("price", "1250").putExtra("partnerid", "P88").putExtra("storeid", "S9");
+        LSScanPayActivity scanner = Robolectric.buildActivity(LSScanPayActivity.class, open).setup().get();
+
+        scanner.finishWithResult("134509876512340002");
+
+        Intent next = awaitStarted(scanner, () -> true);
+        assertEquals(LSMemberListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("fail", next.getStringExtra("result"));
+        assertEquals("NOTENOUGH", next.getStringExtra("err_code"));
+        assertTrue(next.getStringExtra("out_trade_no").startsWith("P88S9"));
+        assertEquals("1250", next.getStringExtra("payPrice"));
     }
 
     /** The "return_scan" scanner hands the decoded text back to its caller as the result's data. */
