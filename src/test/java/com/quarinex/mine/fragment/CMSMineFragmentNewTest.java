@@ -1,12 +1,8 @@
 package com.quarinex.mine.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.quarinex.basic.app.ExApplication;
 import com.quarinex.common.function.model.LSLoginInfoModel;
@@ -14,23 +10,16 @@ import com.quarinex.mine.adapter.LTMineAdapter;
 import com.quarinex.mine.model.LTMineTaskList;
 import com.quarinex.mine.model.SdeerMineModel;
 import com.quarinex.router.Router;
-
-import java.nio.file.Paths;
-import java.util.ArrayList;
+import com.quarinex.shell.ShellTestHost;
 
 import account.SessionManager;
 import app.cms.CmsConfig;
-import app.network2.NetworkConfig;
-import app.network2.RetrofitClient;
 import localserver.MerchantServer;
-import okhttp3.HttpUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,20 +33,11 @@ public class CMSMineFragmentNewTest {
      */
     @Test
     public void theNewMinePageShowsTheUsersStoreCommissionMembersAndTasks() throws Exception {
-        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/merchant.json")).start();
+        MerchantServer server = ShellTestHost.serve("merchant.json");
         LSLoginInfoModel before = SessionManager.getInstance().getLsLoginInfoModel();
         android.content.Context cmsContext = CmsConfig.getInstance().context;
         try {
-            NetworkConfig config = new NetworkConfig();
-            config.baseUrl = "https://www.merchant.example/";
-            config.interceptors = new ArrayList<>();
-            config.interceptors.add(chain -> {
-                HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-                return chain.proceed(chain.request().newBuilder().url(url).build());
-            });
-            RetrofitClient.init(config);
             CmsConfig.getInstance().setContext(RuntimeEnvironment.getApplication());
-            Router.init(RuntimeEnvironment.getApplication());
             LSLoginInfoModel login = new LSLoginInfoModel();
             login.setUserId("10086");
             login.setMobile("13800000001");
@@ -66,16 +46,9 @@ public class CMSMineFragmentNewTest {
             login.setCode("E0001");
             SessionManager.getInstance().setLsLoginInfoModel(login);
 
-            ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-            host.get().setTheme(com.quarinex.shell.R.style.ShellTheme);
-            host.setup();
-            CMSMineFragmentNew mine = (CMSMineFragmentNew) Router.getInstance().findDestination("newminehomepage").newInstance();
-            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+            CMSMineFragmentNew mine = ShellTestHost.show((CMSMineFragmentNew) Router.getInstance().findDestination("newminehomepage").newInstance());
             LTMineAdapter adapter = (LTMineAdapter) mine.mRecyclerView.getRecyclerView().getAdapter();
-            for (int i = 0; i < 500 && adapter.getDataSize() == 0; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            ShellTestHost.await(() -> adapter.getDataSize() > 0);
 
             assertEquals("一号店", mine.mShopNameTextView.getText().toString());
             assertEquals(View.VISIBLE, mine.mIdentityTextView.getVisibility());

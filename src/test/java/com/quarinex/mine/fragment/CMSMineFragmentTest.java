@@ -3,10 +3,9 @@ package com.quarinex.mine.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.quarinex.basic.app.ExApplication;
 import com.quarinex.cms4.model.Cms4Model36011;
+import com.quarinex.shell.ShellTestHost;
 import com.quarinex.template.CmsData;
 import com.quarinex.template.KWTemplate;
 
@@ -18,10 +17,8 @@ import app.network2.RetrofitClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,11 +34,7 @@ public class CMSMineFragmentTest {
         RetrofitClient.initOnce(config);
         ((ExApplication) RuntimeEnvironment.getApplication()).addModule(new MineCmsLoader());
 
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-        host.get().setTheme(com.quarinex.shell.R.style.ShellTheme);
-        host.setup();
-        CMSMineFragment fragment = new CMSMineFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        CMSMineFragment fragment = ShellTestHost.show(new CMSMineFragment());
 
         CmsData shown = fragment.getCmsData();
         assertEquals(2, shown.getList().size());

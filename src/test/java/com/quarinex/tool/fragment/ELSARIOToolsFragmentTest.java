@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.quarinex.basic.app.ExApplication;
 import com.quarinex.router.Router;
+import com.quarinex.shell.ShellTestHost;
 import com.quarinex.tool.activity.ELSARIOAddToolsActivity;
 import com.quarinex.tool.activity.LSSearchToolsActivity;
 import com.quarinex.tool.model.ELSARIOToolsBaseModel;
@@ -21,16 +22,12 @@ import com.quarinex.tool.model.ELSARIOToolsChannelModel;
 import com.quarinex.tool.model.ELSARIOToolsMenuModel;
 import com.quarinex.tool.model.ELSARIOToolsNoticeModel;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.common3.PreferenceHelper;
-import app.network2.NetworkConfig;
-import app.network2.RetrofitClient;
 import app.tools.ToolsCacheManager;
 import localserver.MerchantServer;
-import okhttp3.HttpUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,32 +49,18 @@ public class ELSARIOToolsFragmentTest {
      */
     @Test
     public void theB2bToolsHomeJoinsTheTabsMenuWithItsCmsPageAndSearchesItsTools() throws Exception {
-        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/covshell.json")).start();
+        MerchantServer server = ShellTestHost.serve("covshell.json");
         try {
-            NetworkConfig config = new NetworkConfig();
-            config.baseUrl = "https://www.merchant.example/";
-            config.interceptors = new ArrayList<>();
-            config.interceptors.add(chain -> {
-                HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-                return chain.proceed(chain.request().newBuilder().url(url).build());
-            });
-            RetrofitClient.init(config);
-            Router.init(RuntimeEnvironment.getApplication());
             PreferenceHelper.prefs = null;
             ((ExApplication) RuntimeEnvironment.getApplication()).addModule(new ToolsCacheManager());
 
             ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-            host.get().setTheme(com.quarinex.shell.R.style.ShellTheme);
-            host.setup();
             ELSARIOToolsFragment home = (ELSARIOToolsFragment) Router.getInstance().findDestination("babyhome").newInstance();
             Bundle args = new Bundle();
             args.putString("key_appTabCodes", "W01");
             home.setArguments(args);
-            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-            for (int i = 0; i < 500 && home.toolsModel == null; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            ShellTestHost.show(home, host);
+            ShellTestHost.await(() -> home.toolsModel != null);
 
             assertEquals(4, home.adapter.getItemCount());
             List<String> channel = new ArrayList<>();
@@ -111,35 +94,20 @@ public class ELSARIOToolsFragmentTest {
      */
     @Test
     public void aPickedToolIsSavedWithTheChosenOnes() throws Exception {
-        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/covshell.json")).start();
+        MerchantServer server = ShellTestHost.serve("covshell.json");
         try {
-            NetworkConfig config = new NetworkConfig();
-            config.baseUrl = "https://www.merchant.example/";
-            config.interceptors = new ArrayList<>();
-            config.interceptors.add(chain -> {
-                HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-                return chain.proceed(chain.request().newBuilder().url(url).build());
-            });
-            RetrofitClient.init(config);
-            Router.init(RuntimeEnvironment.getApplication());
             Activity from = Robolectric.buildActivity(Activity.class).setup().get();
             Router.getInstance().build("editbabytools").withString("key_appTabCodes", "W01").navigation(from);
             ELSARIOAddToolsActivity page = Robolectric.buildActivity(ELSARIOAddToolsActivity.class,
                     shadowOf(from).getNextStartedActivity()).setup().get();
             ELSARIOToolsEditFragment editor = (ELSARIOToolsEditFragment) page.getSupportFragmentManager().getFragments().get(0);
-            for (int i = 0; i < 500 && !editor.dataLoaded; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            ShellTestHost.await(() -> editor.dataLoaded);
             assertEquals(2, editor.model.getCustomMenu().size());
 
             ELSARIOToolsBaseModel coupons = editor.model.getAllMenu().get(1);
             assertTrue(editor.canSelectItem(coupons));
             editor.titleBar.actionView.getChildAt(0).performClick();
-            for (int i = 0; i < 500 && !page.isFinishing(); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            ShellTestHost.await(() -> page.isFinishing());
 
             assertTrue(page.isFinishing());
             assertEquals(1, server.data.getJSONObject("menus").getJSONArray("W01").getJSONObject(0)

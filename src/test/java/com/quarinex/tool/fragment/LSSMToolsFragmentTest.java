@@ -5,10 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.google.gson.Gson;
 import com.quarinex.basic.app.ExApplication;
+import com.quarinex.shell.ShellTestHost;
 import com.quarinex.tool.model.ELSARIOToolsModel;
 
 import java.util.ArrayList;
@@ -19,10 +18,8 @@ import app.tools.ToolsCacheManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,14 +39,11 @@ public class LSSMToolsFragmentTest {
                 ELSARIOToolsModel.class);
         ((ExApplication) RuntimeEnvironment.getApplication()).addModule(cache);
 
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-        host.get().setTheme(com.quarinex.shell.R.style.ShellTheme);
-        host.setup();
         LSSMToolsFragment fragment = new LSSMToolsFragment();
         Bundle args = new Bundle();
         args.putString("key_appTabCodes", "S1");
         fragment.setArguments(args);
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ShellTestHost.show(fragment);
 
         assertEquals(2, fragment.toolsModel.getEntrance().size());
         assertEquals(View.VISIBLE, fragment.entranceIcons.get(1).getVisibility());

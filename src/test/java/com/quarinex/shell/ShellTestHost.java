@@ -1,0 +1,73 @@
+package com.quarinex.shell;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.quarinex.router.Router;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import app.network2.NetworkConfig;
+import app.network2.RetrofitClient;
+import localserver.MerchantServer;
+import okhttp3.HttpUrl;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * What the shell's tab and tool screen tests share: the app's network client on a stand-in server
+ * with the routes loaded, a fragment shown in an activity with the shell's theme, and waiting on
+ * the main looper.
+ */
+public final class ShellTestHost {
+
+    private ShellTestHost() {
+    }
+
+    /**
+     * Starts the stand-in server on a data file of src/test/resources/localserver, sends every
+     * request of the app's network client to it and loads the route tables.
+     */
+    public static MerchantServer serve(String dataFile) throws Exception {
+        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver", dataFile)).start();
+        NetworkConfig config = new NetworkConfig();
+        config.baseUrl = "https://www.merchant.example/";
+        config.interceptors = new ArrayList<>();
+        config.interceptors.add(chain -> {
+            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
+            return chain.proceed(chain.request().newBuilder().url(url).build());
+        });
+        RetrofitClient.init(config);
+        Router.init(RuntimeEnvironment.getApplication());
+        return server;
+    }
+
+    /** Shows the fragment in a new activity with the shell's theme. */
+    public static <T extends Fragment> T show(T fragment) {
+        return show(fragment, Robolectric.buildActivity(AppCompatActivity.class));
+    }
+
+    /** Shows the fragment in the given (not yet set-up) activity with the shell's theme. */
+    public static <T extends Fragment> T show(T fragment, ActivityController<AppCompatActivity> host) {
+        host.get().setTheme(R.style.ShellTheme);
+        host.setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** Runs the main looper until done holds, for at most ten seconds. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
