@@ -426,6 +426,7 @@ public class MerchantServer {
         if (answer == null) {
             answer = monitorRulesAnswer(path);
         }
+        if (answer == null) answer = pushClickAnswer(exchange, path);
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
             // a shell screen's call, answered by shellAnswer
@@ -2102,6 +2103,24 @@ public class MerchantServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * The message centre's click report of a tapped push (target/click.do): the task code, channel
+     * and device token asked are kept, in order, under "pushClicks".
+     */
+    private synchronized JSONObject pushClickAnswer(HttpExchange exchange, String path) {
+        if (!path.endsWith("/msg/app/target/click.do")) {
+            return null;
+        }
+        JSONArray clicks = data.getJSONArray("pushClicks");
+        if (clicks == null) {
+            clicks = new JSONArray();
+            data.put("pushClicks", clicks);
+        }
+        clicks.add(new JSONObject().fluentPut("taskCode", query(exchange, "taskCode")).fluentPut("channel", query(exchange, "channel"))
+                .fluentPut("deviceToken", query(exchange, "deviceToken")));
+        return new JSONObject().fluentPut("code", "0");
     }
 
     /**

@@ -3,9 +3,16 @@ package com.quarinex.kidpush.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quarinex.kidpush.service.KPushService;
+import com.quarinex.thirdpush.huaweipush.KWHuaWeiPushActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,10 +21,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ProxySelector;
+import java.nio.file.Paths;
 import java.util.List;
 
+import app.plugin.NoOpPluginCallback;
 import app.push2.PushMessage;
+import localserver.MerchantServer;
 import push.PushCallback;
+import push4.PushManager;
 import push4.PushServiceHolder;
 import push5.PushService;
 
@@ -43,6 +55,43 @@ public class KMessageActivityTest {
         assertEquals("T1", service.message.taskCode);
         assertEquals(2, service.message.channel);
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * A tapped Huawei notification: its message goes to the push manager the app builds, which has
+     * the push service report the click (task code, channel 3) to the message centre.
+     */
+    @Test
+    public void tappedHuaweiNotificationIsReportedAsClicked() throws Exception {
+        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/merchant.json")).start();
+        ProxySelector previous = ProxySelector.getDefault();
+        try {
+            ProxySelector.setDefault(server.proxySelector());
+            Application app = RuntimeEnvironment.getApplication();
+            PushServiceHolder.pushService = new PushManager.PushConfigBuilder(app).setUid("").setAppName("Merchant")
+                    .setAppAlias("retailapp").setDeviceId("device-7").setHandler(new NoOpPluginCallback()).build();
+            Intent tap = new Intent(app, KWHuaWeiPushActivity.class)
+                    .putExtra("quarinex_message", "{\"title\":\"New order\",\"taskCode\":\"T-8\"}");
+
+            KWHuaWeiPushActivity activity = Robolectric.buildActivity(KWHuaWeiPushActivity.class, tap).create().get();
+            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+                if (started.getIntExtra("key_push_intent", 0) == 4) {
+                    Robolectric.buildService(KPushService.class, started).create().startCommand(0, 1);
+                }
+            }
+            for (int i = 0; i < 250 && !server.data.containsKey("pushClicks"); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            JSONObject click = server.data.getJSONArray("pushClicks").getJSONObject(0);
+            assertEquals("T-8", click.getString("taskCode"));
+            assertEquals("3", click.getString("channel"));
+            assertTrue(activity.isFinishing());
+        } finally {
+            ProxySelector.setDefault(previous);
+            server.stop();
+        }
     }
 
     private static class RecordingPushService implements PushService {
