@@ -427,6 +427,7 @@ public class MerchantServer {
             answer = monitorRulesAnswer(path);
         }
         if (answer == null) answer = pushClickAnswer(exchange, path);
+        if (answer == null) answer = pushDeviceAnswer(exchange, path);
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
             // a shell screen's call, answered by shellAnswer
@@ -2120,6 +2121,25 @@ public class MerchantServer {
         }
         clicks.add(new JSONObject().fluentPut("taskCode", query(exchange, "taskCode")).fluentPut("channel", query(exchange, "channel"))
                 .fluentPut("deviceToken", query(exchange, "deviceToken")));
+        return new JSONObject().fluentPut("code", "0");
+    }
+
+    /**
+     * The message centre's device registration (user/endCall.do, where the app registers a device's
+     * push tokens): the device, user, vendor token and vendor asked are kept, in order, under
+     * "pushDevices".
+     */
+    private synchronized JSONObject pushDeviceAnswer(HttpExchange exchange, String path) {
+        if (!path.endsWith("/msg/app/user/endCall.do")) {
+            return null;
+        }
+        JSONArray devices = data.getJSONArray("pushDevices");
+        if (devices == null) {
+            devices = new JSONArray();
+            data.put("pushDevices", devices);
+        }
+        devices.add(new JSONObject().fluentPut("deviceToken", query(exchange, "deviceToken")).fluentPut("customerId", query(exchange, "customerId"))
+                .fluentPut("proToken", query(exchange, "proToken")).fluentPut("deviceManufacturer", query(exchange, "deviceManufacturer")));
         return new JSONObject().fluentPut("code", "0");
     }
 

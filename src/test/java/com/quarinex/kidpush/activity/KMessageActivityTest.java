@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSONObject;
 import com.quarinex.kidpush.service.KPushService;
 import com.quarinex.thirdpush.huaweipush.KWHuaWeiPushActivity;
+import com.quarinex.thirdpush.huaweipush.KWHuaWeiReceiver;
 
 import org.junit.After;
 import org.junit.Test;
@@ -88,6 +89,40 @@ public class KMessageActivityTest {
             assertEquals("T-8", click.getString("taskCode"));
             assertEquals("3", click.getString("channel"));
             assertTrue(activity.isFinishing());
+        } finally {
+            ProxySelector.setDefault(previous);
+            server.stop();
+        }
+    }
+
+    /**
+     * The Huawei push channel hands its token to the app's receiver: the push manager keeps it and
+     * the push service registers it, as the device's Huawei (2) token, with the message centre.
+     */
+    @Test
+    public void huaweiTokenIsRegisteredWithTheMessageCentre() throws Exception {
+        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/merchant.json")).start();
+        ProxySelector previous = ProxySelector.getDefault();
+        try {
+            ProxySelector.setDefault(server.proxySelector());
+            Application app = RuntimeEnvironment.getApplication();
+            PushServiceHolder.pushService = new PushManager.PushConfigBuilder(app).setUid("").setAppName("Merchant")
+                    .setAppAlias("retailapp").setDeviceId("device-7").setHandler(new NoOpPluginCallback()).build();
+
+            new KWHuaWeiReceiver().onReceive(app, new Intent().putExtra("token", "hw-77"));
+            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+                if (started.getIntExtra("key_push_intent", 0) == 5) {
+                    Robolectric.buildService(KPushService.class, started).create().startCommand(0, 1);
+                }
+            }
+            for (int i = 0; i < 250 && !server.data.containsKey("pushDevices"); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            JSONObject device = server.data.getJSONArray("pushDevices").getJSONObject(0);
+            assertEquals("hw-77", device.getString("proToken"));
+            assertEquals("2", device.getString("deviceManufacturer"));
         } finally {
             ProxySelector.setDefault(previous);
             server.stop();
