@@ -2,9 +2,12 @@ package com.quarinex.printer.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.os.Looper;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -13,6 +16,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.quarinex.printer.base.model.PrintBean;
 import com.quarinex.printer.core.ybx.YbxPrinter;
 
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -23,12 +27,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 
+import app.printerfactory.PrinterFactory;
 import printer4.PrinterProvider;
+import printer5.BluetoothHelper;
+import printerapi.PrintCallback;
 import printerapi.Printer2;
+import shadows.ShadowPairedPrinter;
 import shadows.ShadowSmartPosJni;
 
-/** The built-in printers of the Z90 and YBX terminals print a ticket. */
+/** The built-in printers of the Z90 and YBX terminals, and a phone's paired Bluetooth printer, print a ticket. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExApplication.class)
 public class TerminalPrintersTest {
@@ -83,6 +93,46 @@ public class TerminalPrintersTest {
 
         printer.destroyPrinter();
         assertNull(printer.printerManager);
+    }
+
+    /**
+     * On a phone (a model the printer factory doesn't list) receipts go to the paired LPK130
+     * Bluetooth printer: the lines are sent as GBK text over its serial-port socket, and its
+     * "ready" status ends the job as a success.
+     */
+    @Test
+    @Config(shadows = ShadowPairedPrinter.class)
+    public void lpk130PrintsOnThePairedBluetoothPrinter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String paired = BluetoothHelper.getBluetoothAddress();
+        BluetoothHelper.setBluetoothAddress("00:11:22:33:44:55");
+        Printer2 printer = PrinterFactory.createPrinterForModel();
+        printer.initPrinter(app);
+        String[] result = new String[1];
+
+        printer.printText(Arrays.asList(bean("一号店", "M", "2", "1", "", "1"), bean("拿铁 x2  36.00", "L", "1", "0", "", "")),
+                new PrintCallback() {
+                    public void onPrinting() {
+                    }
+
+                    public void onSuccess() {
+                        result[0] = "ok";
+                    }
+
+                    public void onFailure(int code, String msg) {
+                        result[0] = code + " " + msg;
+                    }
+
+                    public void onCommandFailure(int code, String msg) {
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        InputStream sent = Shadow.<ShadowBluetoothSocket>extract(ShadowPairedPrinter.socket).getOutputStreamSink();
+        String text = new String(sent.readNBytes(sent.available()), "GBK");
+        BluetoothHelper.setBluetoothAddress(paired);
+        assertTrue(text, text.contains("一号店") && text.contains("拿铁 x2  36.00"));
+        assertEquals("ok", result[0]);
     }
 
     private static PrintBean bean(String content, String locate, String size, String bold, String barcode, String space) {
