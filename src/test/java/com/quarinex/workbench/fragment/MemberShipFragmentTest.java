@@ -1,17 +1,15 @@
 package com.quarinex.workbench.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.quarinex.basic.app.ExApplication;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
+import com.quarinex.shell.ShellTestHost;
 import com.quarinex.workbench.adapter.MemberFragmentAdapter;
 import com.quarinex.workbench.model.OpportunityInfoListResponse;
 
@@ -28,10 +26,8 @@ import workbench.ShortcutSection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,19 +54,12 @@ public class MemberShipFragmentTest {
             SessionManager.getInstance().setLsLoginInfoModel(login);
             Router.init(RuntimeEnvironment.getApplication());
 
-            ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-            host.get().setTheme(com.quarinex.shell.R.style.ShellTheme);
-            host.setup();
             Fragment fragment = (Fragment) Router.getInstance().findDestination("membership").newInstance();
             Bundle args = new Bundle();
             args.putString("key_appTabCodes", "M01");
             fragment.setArguments(args);
-            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-            MemberFragmentAdapter adapter = ((MemberShipFragment) fragment).adapter;
-            for (int i = 0; i < 250 && adapter.getData().size() < 2; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            MemberFragmentAdapter adapter = ((MemberShipFragment) ShellTestHost.show(fragment)).adapter;
+            ShellTestHost.await(() -> adapter.getData().size() >= 2);
 
             ShortcutSection tools = (ShortcutSection) adapter.getData().get(0);
             assertEquals(2, tools.getItems().size());

@@ -1,10 +1,8 @@
 package com.quarinex.workbench.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,25 +14,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarinex.basic.app.ExApplication;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
+import com.quarinex.shell.ShellTestHost;
 import com.quarinex.workbench.R;
 import com.quarinex.workbench.model.WorkBenchTabCountModel;
 import com.quarinex.workbench.viewmodel.WorkBenchViewModel;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 import account.SessionManager;
-import app.network2.NetworkConfig;
-import app.network2.RetrofitClient;
 import localserver.MerchantServer;
-import okhttp3.HttpUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -49,38 +43,24 @@ public class WorkBenchFragmentTest {
      */
     @Test
     public void showsTheCardsSelectedToolsAndTaskCounts() throws Exception {
-        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/covshell.json")).start();
+        MerchantServer server = ShellTestHost.serve("covshell.json");
         LSLoginInfoModel before = SessionManager.getInstance().getLsLoginInfoModel();
         try {
-            NetworkConfig config = new NetworkConfig();
-            config.baseUrl = "https://www.merchant.example/";
-            config.interceptors = new ArrayList<>();
-            config.interceptors.add(chain -> {
-                HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-                return chain.proceed(chain.request().newBuilder().url(url).build());
-            });
-            RetrofitClient.init(config);
             LSLoginInfoModel login = new LSLoginInfoModel();
             login.setUserId("10086");
             login.setToken("tk10086a7");
             login.setPlatformNum("100519");
             SessionManager.getInstance().setLsLoginInfoModel(login);
-            Router.init(RuntimeEnvironment.getApplication());
 
             ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-            host.get().setTheme(com.quarinex.shell.R.style.ShellTheme);
-            host.setup();
             WorkBenchFragment fragment = (WorkBenchFragment) Router.getInstance().findDestination("workbench").newInstance();
             Bundle args = new Bundle();
             args.putString("key_appTabCodes", "W01");
             fragment.setArguments(args);
-            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            ShellTestHost.show(fragment, host);
             WorkBenchViewModel model = new ViewModelProvider(host.get()).get(WorkBenchViewModel.class);
             RecyclerView cards = fragment.requireView().findViewById(R.id.recycler_view);
-            for (int i = 0; i < 500 && (model.getTaskCountLiveData().getValue() == null || position(cards, 10) < 0); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            ShellTestHost.await(() -> model.getTaskCountLiveData().getValue() != null && position(cards, 10) >= 0);
 
             List<Integer> types = new ArrayList<>();
             for (int p = 0; p < cards.getAdapter().getItemCount(); p++) {

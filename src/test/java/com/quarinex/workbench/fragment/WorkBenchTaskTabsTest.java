@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.quarinex.basic.app.ExApplication;
@@ -14,28 +13,23 @@ import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter;
 import com.quarinex.common.view.bbsview.BBSRecyclerView;
 import com.quarinex.router.Router;
+import com.quarinex.shell.ShellTestHost;
 import com.quarinex.workbench.R;
 import com.quarinex.workbench.model.ToManageList;
 import com.quarinex.workbench.model.WriteOffInfo;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 import account.SessionManager;
-import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import localserver.MerchantServer;
-import okhttp3.HttpUrl;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The workbench's task tabs, each opened by its route with the store and user of the session. */
@@ -49,23 +43,14 @@ public class WorkBenchTaskTabsTest {
 
     @Before
     public void signIn() throws Exception {
-        server = new MerchantServer(Paths.get("src/test/resources/localserver/covshell.json")).start();
-        NetworkConfig config = new NetworkConfig();
-        config.baseUrl = "https://www.merchant.example/";
-        config.interceptors = new ArrayList<>();
-        config.interceptors.add(chain -> {
-            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-            return chain.proceed(chain.request().newBuilder().url(url).build());
-        });
         previousClient = RetrofitClient.retrofit;
-        RetrofitClient.init(config);
+        server = ShellTestHost.serve("covshell.json");
         before = SessionManager.getInstance().getLsLoginInfoModel();
         LSLoginInfoModel login = new LSLoginInfoModel();
         login.setUserId("10086");
         login.setToken("tk10086a7");
         login.setDeptCode("D001");
         SessionManager.getInstance().setLsLoginInfoModel(login);
-        Router.init(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -101,22 +86,15 @@ public class WorkBenchTaskTabsTest {
     }
 
     private Fragment open(String route) throws Exception {
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-        host.get().setTheme(com.quarinex.shell.R.style.ShellTheme);
-        host.setup();
         Fragment fragment = (Fragment) Router.getInstance().findDestination(route).newInstance();
         Bundle args = new Bundle();
         args.putString("wb_recycler_view_tag", route);
         fragment.setArguments(args);
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+        return ShellTestHost.show(fragment);
     }
 
     private static <T> List<T> loaded(KWRecyclerLoadMoreAdapter<T> adapter) throws InterruptedException {
-        for (int i = 0; i < 500 && adapter.getDataSize() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ShellTestHost.await(() -> adapter.getDataSize() > 0);
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
         return adapter.getData();
