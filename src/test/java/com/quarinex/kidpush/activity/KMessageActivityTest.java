@@ -30,6 +30,7 @@ import app.plugin.NoOpPluginCallback;
 import app.push2.PushMessage;
 import localserver.MerchantServer;
 import push.PushCallback;
+import push.prefs.PushPrefs;
 import push4.PushManager;
 import push4.PushServiceHolder;
 import push5.PushService;
@@ -124,6 +125,7 @@ public class KMessageActivityTest {
             assertEquals("hw-77", device.getString("proToken"));
             assertEquals("2", device.getString("deviceManufacturer"));
         } finally {
+            PushPrefs.preferences = null;
             ProxySelector.setDefault(previous);
             server.stop();
         }
