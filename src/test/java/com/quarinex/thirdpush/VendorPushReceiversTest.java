@@ -40,15 +40,14 @@ public class VendorPushReceiversTest {
     }
 
     /**
-     * Huawei's token (channel 2) and Xiaomi's registration id (channel 1) are each kept and reported
-     * as that channel's token; a spoken-message push asking for it shakes the device.
+     * Xiaomi's registration id is kept and reported as channel 1's token (Huawei's token:
+     * KMessageActivityTest); a spoken-message push asking for it shakes the device.
      */
     @Test
     public void vendorTokensAreKeptAndReportedAndPushesHandled() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PushServiceHolder.pushService = new PushManager.PushConfigBuilder(app).build();
 
-        app.sendBroadcast(new Intent("com.huawei.android.push.intent.REGISTRATION").setPackage(app.getPackageName()).putExtra("token", "HW-7"));
         app.sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app.getPackageName())
                 .putExtra("key_command", new MiPushCommandMessage("register", Collections.singletonList("MI-9"))));
         Notifier.vibrator = null;
@@ -61,7 +60,6 @@ public class VendorPushReceiversTest {
         }
 
         assertEquals(500, vibrator.getMilliseconds());
-        assertEquals("HW-7", PushPrefs.getThirdToken(app, 2));
         assertEquals("MI-9", PushPrefs.getThirdToken(app, 1));
         List<String> reported = new ArrayList<>();
         for (Intent started : shadowOf(app).getAllStartedServices()) {
@@ -69,6 +67,6 @@ public class VendorPushReceiversTest {
                 reported.add(started.getStringExtra("key_push_third_token") + "/" + started.getIntExtra("key_push_third_token_types", 0));
             }
         }
-        assertEquals(Arrays.asList("HW-7/2", "MI-9/1"), reported);
+        assertEquals(Arrays.asList("MI-9/1"), reported);
     }
 }
