@@ -3,6 +3,12 @@ package com.quarinex.decoration;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.net.InetAddress;
 import java.nio.file.Paths;
@@ -57,5 +63,22 @@ public final class DecorationTestServer {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row of the list dialog (list R.id.recycler_view) shown last and answers the dialog's view. */
+    public static View tapDialogRow(FragmentActivity screen, int row) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = null;
+        for (Fragment shown : screen.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof DialogFragment && shown.getView() != null && shown.getView().findViewById(R.id.recycler_view) != null) {
+                dialog = shown.getView();
+            }
+        }
+        RecyclerView list = dialog.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        list.getChildAt(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
     }
 }

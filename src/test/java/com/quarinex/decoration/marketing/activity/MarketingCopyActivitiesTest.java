@@ -104,4 +104,28 @@ public class MarketingCopyActivitiesTest {
         assertEquals("已创建：" + token, ShadowToast.getTextOfLatestToast());
         assertEquals("Jasmine tea copy", server.data.getJSONObject("activities").getJSONObject(token).getJSONArray("goods").getJSONObject(0).getString("goods_name"));
     }
+
+    /**
+     * Route "copybargain" loads the bargain; with the pickup dates picked, the renamed copy is
+     * created as a new activity in the store picked in its store dialog.
+     */
+    @Test
+    public void aCopiedBargainIsCreated() throws Exception {
+        CopyBargainActivity form = Robolectric.buildActivity(CopyBargainActivity.class, open("copybargain", "KJ1")).setup().get();
+        EditText name = form.llLine_spmc.findViewById(R.id.et_input);
+        DecorationTestServer.await(() -> name.length() > 0);
+        assertEquals("Tea set", name.getText().toString());
+
+        AdvanceSaleEditActivityTest.pickYear(form, form.llLine_thsj.findViewById(R.id.tv_right1), 2031);
+        AdvanceSaleEditActivityTest.pickYear(form, form.llLine_thsj.findViewById(R.id.tv_right2), 2031);
+        form.llLine_thmd.performClick();
+        DecorationTestServer.tapDialogRow(form, 1).findViewById(R.id.tv_commit).performClick();
+        int before = server.data.getJSONObject("activities").size();
+        name.setText("Tea set copy");
+        form.tvSave.performClick();
+        DecorationTestServer.await(form::isFinishing);
+        JSONObject copy = server.data.getJSONObject("activities").getJSONObject("A" + (before + 1));
+        assertEquals("Tea set copy", copy.getString("goods_name"));
+        assertEquals("[\"S01\",\"S02\"]", copy.getJSONObject("extend").getString("store_list"));
+    }
 }

@@ -6,15 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.quarinex.basic.app.ExApplication;
 import com.quarinex.decoration.DecorationTestServer;
+import com.quarinex.decoration.R;
+import com.quarinex.decoration.editer.model.ProductInfo;
 import com.quarinex.decoration.marketing.model.CoverImgBean;
 import com.quarinex.router.Router;
 
+import app.core2.ServiceHub;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import app.upload.FileUpDownloadApi;
+import decoration.model.ProductSelectionHolder;
 import localserver.MerchantServer;
 
 import org.junit.Test;
@@ -79,5 +88,105 @@ public class SecKillActivityTest {
         } finally {
             DecorationTestServer.stop(server);
         }
+    }
+
+    /**
+     * Route "createseckill" without a token is a new seckill: the goods the search hands back
+     * fill name, price and pictures; with theme, sale and pickup times, the store picked in its
+     * dialog and the seckill price typed, the seckill is created on the server.
+     */
+    @Test
+    public void aNewSecKillIsCreated() throws Exception {
+        MerchantServer server = DecorationTestServer.start();
+        try {
+            SecKillActivity form = open(SecKillActivity.class, "createseckill");
+            DecorationTestServer.await(() -> !form.shopList.isEmpty() && !form.couponTypes.isEmpty());
+            handBack("S100");
+            DecorationTestServer.await(() -> form.edProductName.length() > 0);
+            assertEquals("15", form.edProductPrice.getText().toString());
+
+            form.edProductActivePrice.setText("9.9");
+            form.edProductNumber.setText("20");
+            fillCommon(form, form.tvSendCouponType, form.tvBuyTime, form.tvBuyEndTime, form.tvStartTime, form.tvEndTime, form.tvShop, form.edBuyMax);
+            form.tvSave.performClick();
+            DecorationTestServer.await(form::isFinishing);
+
+            JSONObject created = lastActivity(server);
+            assertEquals("Green tea", created.getJSONArray("goods").getJSONObject(0).getString("goods_name"));
+            assertEquals(990, created.getJSONArray("goods").getJSONObject(0).getIntValue("floor_price"));
+            assertEquals("[\"S01\"]", created.getJSONObject("extend").getString("store_list"));
+        } finally {
+            DecorationTestServer.stop(server);
+        }
+    }
+
+    /**
+     * Route "createseckillgroup" lists each goods the search hands back on its own line; with
+     * their seckill prices and counts typed and the shared fields filled, one activity holding
+     * all the goods is created.
+     */
+    @Test
+    public void aBatchSecKillIsCreatedWithEveryGoods() throws Exception {
+        MerchantServer server = DecorationTestServer.start();
+        try {
+            SecKillActivity2 form = open(SecKillActivity2.class, "createseckillgroup");
+            DecorationTestServer.await(() -> !form.shopList.isEmpty() && !form.sendCouponTypes.isEmpty());
+            handBack("S100");
+            DecorationTestServer.await(() -> form.productList.size() == 1);
+            handBack("S101");
+            DecorationTestServer.await(() -> form.productList.size() == 2);
+            for (int i = 0; i < 2; i++) {
+                ((TextView) form.batchList.getChildAt(i).findViewById(R.id.et_product_active_price)).setText("9.9");
+                ((TextView) form.batchList.getChildAt(i).findViewById(R.id.et_product_number)).setText("5");
+            }
+            fillCommon(form, form.tvSendCouponType, form.tvBuyTime, form.tvBuyEndTime, form.tvStartTime, form.tvEndTime, form.tvShop, form.edBuyMax);
+            form.tvSave.performClick();
+            DecorationTestServer.await(form::isFinishing);
+
+            com.alibaba.fastjson.JSONArray goods = lastActivity(server).getJSONArray("goods");
+            assertEquals(2, goods.size());
+            assertEquals("S101", goods.getJSONObject(1).getString("sku_id"));
+            assertEquals(990, goods.getJSONObject(1).getIntValue("floor_price"));
+        } finally {
+            DecorationTestServer.stop(server);
+        }
+    }
+
+    private static <T extends Activity> T open(Class<T> type, String route) {
+        FileUpDownloadApi.getInstance().setContext(RuntimeEnvironment.getApplication());
+        Router.getInstance().loadRoot("com.quarinex.android.annotation.routes.KW$$KRoute$$module_decoration");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build(route).navigation(from);
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    /** Hands the goods back as the product search does. */
+    private static void handBack(String skuId) {
+        ProductInfo goods = new ProductInfo();
+        goods.setSkuId(skuId);
+        ProductSelectionHolder holder = new ProductSelectionHolder();
+        holder.setInfo(goods);
+        ServiceHub.register(holder);
+    }
+
+    /**
+     * Picks the first theme, sale times and pickup dates in 2031, the first store in the store
+     * dialog, and a limit of two per buyer.
+     */
+    private static void fillCommon(FragmentActivity form, TextView theme, TextView... fields) throws Exception {
+        theme.performClick();
+        DecorationTestServer.tapDialogRow(form, 0);
+        for (int i = 0; i < 4; i++) {
+            AdvanceSaleEditActivityTest.pickYear(form, fields[i], 2031);
+        }
+        fields[4].performClick();
+        DecorationTestServer.tapDialogRow(form, 0).findViewById(R.id.tv_commit).performClick();
+        ShadowLooper.idleMainLooper();
+        fields[5].setText("2");
+    }
+
+    private static JSONObject lastActivity(MerchantServer server) {
+        JSONObject activities = server.data.getJSONObject("activities");
+        return activities.getJSONObject("A" + activities.size());
     }
 }
