@@ -336,6 +336,7 @@ public class MerchantServer {
         if (answer == null) answer = productPickAnswer(exchange, path);
         if (answer == null) answer = unsaleGoodsAnswer(exchange, path);
         if (answer == null) answer = goodsDetailAnswer(exchange, path);
+        if (answer == null) answer = platformGoodsAnswer(exchange, path);
         if (answer == null) {
             answer = passwordAnswer(exchange, path);
         }
@@ -1286,6 +1287,36 @@ public class MerchantServer {
             return new JSONObject().fluentPut("code", "0").fluentPut("content", new JSONObject().fluentPut("result", new JSONObject().fluentPut("list", page)));
         }
         return new JSONObject().fluentPut("errCode", "0").fluentPut("data", new JSONObject().fluentPut("count", found.size()).fluentPut("list", page));
+    }
+
+    /**
+     * The platform goods of the two-tab goods picker (data file decoration.json): the brands
+     * ("platformBrands"), and a page of the goods ("platformGoods") of the asked category and
+     * brand (all when not asked) whose names hold the asked words.
+     */
+    private JSONObject platformGoodsAnswer(HttpExchange exchange, String path) {
+        if (path.endsWith("/productB2b/qryBrandList.do") && data.containsKey("platformBrands")) {
+            return new JSONObject().fluentPut("errCode", "0").fluentPut("data", new JSONObject().fluentPut("list", data.getJSONArray("platformBrands")));
+        }
+        if (!path.endsWith("/rmcInner/fxzSkuPage.do") || !data.containsKey("platformGoods")) {
+            return null;
+        }
+        String category = query(exchange, "category4Id");
+        String brand = query(exchange, "brandId");
+        String words = query(exchange, "keyWords") == null ? "" : query(exchange, "keyWords").toLowerCase();
+        JSONArray found = new JSONArray();
+        for (Object o : data.getJSONArray("platformGoods")) {
+            JSONObject goods = (JSONObject) o;
+            if ((category == null || category.isEmpty() || category.equals(goods.getString("category4Id")))
+                    && (brand == null || brand.isEmpty() || brand.equals(goods.getString("brandId")))
+                    && goods.getString("skuName").toLowerCase().contains(words)) {
+                found.add(goods);
+            }
+        }
+        int size = Integer.parseInt(query(exchange, "pageSize"));
+        int from = Math.min(found.size(), (Integer.parseInt(query(exchange, "pageNo")) - 1) * size);
+        return new JSONObject().fluentPut("errCode", "0")
+                .fluentPut("data", new JSONObject().fluentPut("list", new JSONArray(found.subList(from, Math.min(found.size(), from + size)))));
     }
 
     /**

@@ -7,6 +7,7 @@ import android.app.Activity;
 
 import com.quarinex.decoration.DecorationTestServer;
 import com.quarinex.decoration.editer.model.PoolItem31203Model;
+import com.quarinex.decoration.editer.fragment.DecorationPTProductFragment;
 import com.quarinex.decoration.editer.model.ProductInfo;
 import com.quarinex.decoration.marketing.activity.MarketingSearchActivity;
 import com.quarinex.router.Router;
@@ -23,12 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The goods screens: picking goods ("decoration_add_product", and the product library search
- * "decoration_search_product") and product pools ("poolView"), and putting a pool's goods back on
+ * The goods screens: picking goods ("decoration_add_product", its two-tab form
+ * "decoration_add_product2", and the product library search "decoration_search_product") and product pools ("poolView"), and putting a pool's goods back on
  * sale in a store ("decoration_toggle_sale_stat").
  */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +133,7 @@ public class ProductPickersTest {
         Router.getInstance().build("decoration_search_product").navigation(from, 3);
         MarketingSearchActivity search = Robolectric.buildActivity(MarketingSearchActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
+        DecorationTestServer.await(() -> search.getRecyclerAdapter().getItemCount() == 3); // the first page, before the search replaces it
         search.searchEdit.setText("cake");
         search.search.performClick();
         ShadowLooper.idleMainLooper();
@@ -141,5 +145,37 @@ public class ProductPickersTest {
 
         assertEquals("S200", ((ProductSelectionHolder) receiver.received.get(0)).getInfo().getSkuId());
         assertEquals("http://localhost:1/cake.jpg", shadowOf(search).getResultIntent().getStringExtra("cover"));
+    }
+
+    /**
+     * "decoration_add_product2" hands back the goods ticked in both tabs, the store's first; the
+     * platform tab lists the goods of the brand picked in its dialog.
+     */
+    @Test
+    public void theGoodsTickedInBothTabsAreHandedBack() throws Exception {
+        Router.getInstance().build("decoration_add_product2").navigation(from);
+        DecorationProductAddActivity2 picker = Robolectric.buildActivity(DecorationProductAddActivity2.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        DecorationPTProductFragment platform = picker.ptProductFragment;
+        DecorationTestServer.await(() -> picker.bdProductFragment.getRecyclerAdapter().getItemCount() == 3
+                && platform.getRecyclerAdapter().getItemCount() == 2);
+        platform.tvPingpai.performClick();
+        DecorationTestServer.await(() -> platform.brands.size() == 2);
+        DecorationTestServer.tapDialogRow(picker, 1);
+        DecorationTestServer.await(() -> platform.getRecyclerAdapter().getItemCount() == 1);
+        tap(picker.bdProductFragment.rvContent, 1);
+        tap(platform.rvContent, 0);
+        picker.commit.performClick();
+        ShadowLooper.idleMainLooper();
+
+        List<ProductInfo> chosen = ((ProductSelectionHolder) receiver.received.get(0)).getList();
+        assertEquals("S101", chosen.get(0).getSkuId());
+        assertEquals("P901", chosen.get(1).getSkuId());
+    }
+
+    private static void tap(RecyclerView list, int row) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.getChildAt(row).performClick();
     }
 }
