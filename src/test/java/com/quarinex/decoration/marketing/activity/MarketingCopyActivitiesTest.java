@@ -75,6 +75,11 @@ public class MarketingCopyActivitiesTest {
         SecKillCopyActivity form = Robolectric.buildActivity(SecKillCopyActivity.class, open("copyseckill", "K1")).setup().get();
         DecorationTestServer.await(() -> form.edProductName.length() > 0);
         assertEquals("Green tea", form.edProductName.getText().toString());
+        DecorationTestServer.await(form.tvSendCouponType::hasOnClickListeners);
+        if (form.tvSendCouponType.length() == 0) { // the theme config came after the seckill: its theme is picked in the menu
+            form.tvSendCouponType.performClick();
+            DecorationTestServer.tapDialogRow(form, 1);
+        }
 
         int before = server.data.getJSONObject("activities").size();
         form.edProductName.setText("Green tea copy");
