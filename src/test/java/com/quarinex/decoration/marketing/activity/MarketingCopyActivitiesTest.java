@@ -75,6 +75,11 @@ public class MarketingCopyActivitiesTest {
         SecKillCopyActivity form = Robolectric.buildActivity(SecKillCopyActivity.class, open("copyseckill", "K1")).setup().get();
         DecorationTestServer.await(() -> form.edProductName.length() > 0);
         assertEquals("Green tea", form.edProductName.getText().toString());
+        DecorationTestServer.await(form.tvSendCouponType::hasOnClickListeners);
+        if (form.tvSendCouponType.length() == 0) { // the theme config came after the seckill: its theme is picked in the menu
+            form.tvSendCouponType.performClick();
+            DecorationTestServer.tapDialogRow(form, 1);
+        }
 
         int before = server.data.getJSONObject("activities").size();
         form.edProductName.setText("Green tea copy");
@@ -103,5 +108,29 @@ public class MarketingCopyActivitiesTest {
         String token = "A" + (before + 1);
         assertEquals("已创建：" + token, ShadowToast.getTextOfLatestToast());
         assertEquals("Jasmine tea copy", server.data.getJSONObject("activities").getJSONObject(token).getJSONArray("goods").getJSONObject(0).getString("goods_name"));
+    }
+
+    /**
+     * Route "copybargain" loads the bargain; with the pickup dates picked, the renamed copy is
+     * created as a new activity in the store picked in its store dialog.
+     */
+    @Test
+    public void aCopiedBargainIsCreated() throws Exception {
+        CopyBargainActivity form = Robolectric.buildActivity(CopyBargainActivity.class, open("copybargain", "KJ1")).setup().get();
+        EditText name = form.llLine_spmc.findViewById(R.id.et_input);
+        DecorationTestServer.await(() -> name.length() > 0);
+        assertEquals("Tea set", name.getText().toString());
+
+        AdvanceSaleEditActivityTest.pickYear(form, form.llLine_thsj.findViewById(R.id.tv_right1), 2031);
+        AdvanceSaleEditActivityTest.pickYear(form, form.llLine_thsj.findViewById(R.id.tv_right2), 2031);
+        form.llLine_thmd.performClick();
+        DecorationTestServer.tapDialogRow(form, 1).findViewById(R.id.tv_commit).performClick();
+        int before = server.data.getJSONObject("activities").size();
+        name.setText("Tea set copy");
+        form.tvSave.performClick();
+        DecorationTestServer.await(form::isFinishing);
+        JSONObject copy = server.data.getJSONObject("activities").getJSONObject("A" + (before + 1));
+        assertEquals("Tea set copy", copy.getString("goods_name"));
+        assertEquals("[\"S01\",\"S02\"]", copy.getJSONObject("extend").getString("store_list"));
     }
 }
