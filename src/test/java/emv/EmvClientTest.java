@@ -37,7 +37,7 @@ public class EmvClientTest {
     /** The system's service list, with the master control service in it. */
     @Implements(value = ServiceManager.class, isInAndroidSdk = false)
     public static class ShadowMasterService extends ShadowServiceManager {
-        static IBinder master;
+        public static IBinder master;
 
         @Implementation
         protected static IBinder getService(String name) {

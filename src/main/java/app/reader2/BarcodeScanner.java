@@ -30,9 +30,7 @@ public class BarcodeScanner {
 
         @Override
         final public void handleEvent(Parcel in) {
-            // The handler registers itself with the client again on every event, before
-            // dispatching.
-            MasterControlClient.getInstance().addListener(
+            MasterControlClient.getInstance().removeListener(
                     packageName, this);
 
             int ecrorCode = in.readInt();
@@ -155,7 +153,7 @@ public class BarcodeScanner {
         Parcel pin = Parcel.obtain();
         pin.writeInt(type);
         try {
-            MasterControlClient.getInstance().removeListener(packageName,
+            MasterControlClient.getInstance().addListener(packageName,
                     resultHandler);
             MasterControlClient.getInstance().request(packageName, 0x0601, pin, null,
                     resultHandler);

@@ -171,7 +171,7 @@ public class CardReader {
         pin.writeByteArray(CardNameEncoder.encode(deviceName));
         try {
 
-            deviceService.removeListener(packageName, in);
+            deviceService.addListener(packageName, in);
             // The activity's task id is sent before the asynchronous request. startListeningDevice
             // sends -1 instead and uses request rather than requestAsync.
             deviceService.sendTaskIdForActivity(packageName, activity);
@@ -208,7 +208,7 @@ public class CardReader {
         Parcel pin = Parcel.obtain();
         pin.writeByteArray(CardNameEncoder.encode(deviceName));
         try {
-            deviceService.removeListener(packageName, in);
+            deviceService.addListener(packageName, in);
             deviceService.sendTaskId(packageName, -1);
             deviceService.request(packageName, 0x0301, pin,
                     null, in);
@@ -218,7 +218,7 @@ public class CardReader {
     }
 
     /**
-     * Takes the callback out of the registry and hands it back to the client. It returns false
+     * Takes the callback out of the registry and off the client. It returns false
      * when none is registered.
      */
     private synchronized boolean registerListener() {
@@ -226,7 +226,7 @@ public class CardReader {
         if (in == null) {
             return false;
         } else {
-            deviceService.addListener(packageName, in);
+            deviceService.removeListener(packageName, in);
             return true;
         }
     }

@@ -703,9 +703,9 @@ public class CardReader2
         this.activationListenerId = CallbackRegistry.register(paramActivationListener);
         paramActivationListener.setCardTable(localRfCard);
 
-        // removeListener here is matched by addListener in cancelIcListener and cancelRfListener
+        // addListener here is matched by removeListener in cancelIcListener and cancelRfListener
         // when the registry entry is dropped.
-        service.removeListener(this.packageName, paramActivationListener);
+        service.addListener(this.packageName, paramActivationListener);
         Parcel localParcel = Parcel.obtain();
         try
         {
@@ -803,7 +803,7 @@ public class CardReader2
         localParcel.writeByteArray(CardNameEncoder.encode(readerName));
         try
         {
-            service.removeListener(packageName, listener);
+            service.addListener(packageName, listener);
             // startMagneticRead sends task id -1, whereas this passes the activity to the service.
             service.sendTaskIdForActivity(packageName, activity);
             service.request(packageName, 513, localParcel, listener);
@@ -841,7 +841,7 @@ public class CardReader2
         localParcel.writeByteArray(CardNameEncoder.encode(readerName));
         try
         {
-            service.removeListener(packageName, listener);
+            service.addListener(packageName, listener);
             service.sendTaskId(packageName, -1);
             service.request(packageName, 513, localParcel, listener);
         }
@@ -878,7 +878,7 @@ public class CardReader2
         localParcel.writeByteArray(CardNameEncoder.encode(readerName));
         try
         {
-            service.removeListener(packageName, listener);
+            service.addListener(packageName, listener);
             service.sendTaskId(packageName, -1);
             service.request(packageName, 513, localParcel, listener);
         }
@@ -925,7 +925,7 @@ public class CardReader2
         }
         try
         {
-            service.removeListener(packageName, listener);
+            service.addListener(packageName, listener);
             service.request(packageName, 513, localParcel, listener);
         }
         finally
@@ -1059,15 +1059,15 @@ public class CardReader2
     }
 
     /**
-     * Drops the activation entry and hands the removed callback back to the service with
-     * addListener. Does nothing when no entry is registered.
+     * Drops the activation entry and takes the removed callback off the service with
+     * removeListener. Does nothing when no entry is registered.
      */
     private synchronized void cancelIcListener()
     {
         BaseCallback localBaseCallback = CallbackRegistry.removeEntry(this.activationListenerId);
         if (localBaseCallback == null)
             return;
-        this.service.addListener(this.packageName, localBaseCallback);
+        this.service.removeListener(this.packageName, localBaseCallback);
     }
 
     /**
@@ -1079,7 +1079,7 @@ public class CardReader2
         BaseCallback localBaseCallback = CallbackRegistry.removeEntry(this.cardListenerId);
         if (localBaseCallback == null)
             return false;
-        this.service.addListener(this.packageName, localBaseCallback);
+        this.service.removeListener(this.packageName, localBaseCallback);
         return true;
     }
 }

@@ -77,8 +77,8 @@ public class DeviceReader {
             synchronized (this){
                 setStarted(false);
             }
-            // Takes this reader's pending entry out of CallbackRegistry and hands the listener
-            // back to the session. Every start method returns without doing anything until that
+            // Takes this reader's pending entry out of CallbackRegistry and the listener off
+            // the session. Every start method returns without doing anything until that
             // entry is gone, so this runs before the callbacks, which may start again.
             reader.bindListener();
             int result = reply.readInt();
@@ -358,7 +358,7 @@ public class DeviceReader {
         BaseCallback listener = CallbackRegistry.removeEntry(listenerId);
         if (listener == null)
             return false;
-        session.addListener(packageName, listener);
+        session.removeListener(packageName, listener);
         return true;
     }
 
@@ -409,7 +409,7 @@ public class DeviceReader {
         request.writeInt(0);
         request.writeInt(ctrlFlagEnabled ? 1 : 0);
         try {
-            session.removeListener(packageName, listener);
+            session.addListener(packageName, listener);
             session.sendTaskId(packageName, -1);
             session.request(packageName, 1, request, listener);
         } finally {
@@ -443,7 +443,7 @@ public class DeviceReader {
         request.writeInt(0);
         request.writeInt(ctrlFlagEnabled ? 1 : 0);
         try {
-            session.removeListener(packageName, listener);
+            session.addListener(packageName, listener);
             session.sendTaskIdForActivity(packageName, activity);
             session.request(packageName, 1, request, listener);
         } finally {
@@ -475,7 +475,7 @@ public class DeviceReader {
         request.writeInt(0);
         request.writeInt(ctrlFlagEnabled ? 1 : 0);
         try {
-            session.removeListener(packageName, listener);
+            session.addListener(packageName, listener);
             session.sendTaskIdForActivity(packageName, activity);
             session.request(packageName, 1, request, listener);
         } finally {
@@ -505,7 +505,7 @@ public class DeviceReader {
         request.writeInt(0);
         request.writeInt(ctrlFlagEnabled ? 1 : 0);
         try {
-            session.removeListener(packageName, listener);
+            session.addListener(packageName, listener);
             session.sendTaskId(packageName, -1);
             session.request(packageName, 1, request, listener);
         } finally {
@@ -536,7 +536,7 @@ public class DeviceReader {
         request.writeInt(1);
         request.writeInt(ctrlFlagEnabled ? 1 : 0);
         try {
-            session.removeListener(packageName, listener);
+            session.addListener(packageName, listener);
             session.sendTaskId(packageName, -1);
             session.request(packageName, 1, request, listener);
         } finally {
@@ -565,7 +565,7 @@ public class DeviceReader {
         request.writeInt(1);
         request.writeInt(ctrlFlagEnabled ? 1 : 0);
         try {
-            session.removeListener(packageName, listener);
+            session.addListener(packageName, listener);
             session.sendTaskId(packageName, -1);
             session.request(packageName, 1, request, listener);
         } finally {

@@ -142,7 +142,7 @@ public class IdCardReader {
     }
 
     /**
-     * Takes the callback out of the registry and hands it back to the client. It returns false
+     * Takes the callback out of the registry and off the client. It returns false
      * when nothing is registered under listenerId, which makes stopListening a no-op.
      */
     private synchronized boolean registerListener() {
@@ -150,7 +150,7 @@ public class IdCardReader {
         if (in == null) {
             return false;
         } else {
-            MasterControlClient.getInstance().addListener(packageName,
+            MasterControlClient.getInstance().removeListener(packageName,
                     in);
             return true;
         }
@@ -277,8 +277,7 @@ public class IdCardReader {
 
         // stopListening and handleEvent later use this id to release the listener.
         listenerId = CallbackRegistry.register(in);
-        // Drop any earlier client-side binding of this callback before the request binds it again.
-        MasterControlClient.getInstance().removeListener(packageName,
+        MasterControlClient.getInstance().addListener(packageName,
                 in);
         Parcel pin = newRequestParcel();
 

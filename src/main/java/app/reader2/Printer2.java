@@ -1131,7 +1131,7 @@ public class Printer2 {
 
 		@Override
 		public final void handleEvent(Parcel data) {
-			MasterControlClient.getInstance().addListener(clientPackage, this);
+			MasterControlClient.getInstance().removeListener(clientPackage, this);
 			int result = data.readInt();
 			result = result == 233 ? Printer2.RESULT_OK
 					: result;
@@ -1139,7 +1139,7 @@ public class Printer2 {
 		}
 
 		private void sendStatusRequest(Printer2 printer) throws RequestException {
-			MasterControlClient.getInstance().removeListener(
+			MasterControlClient.getInstance().addListener(
 					Printer2.getClientPackage(printer), this);
 			MasterControlClient.getInstance().request(
 					Printer2.getClientPackage(printer), 0x101,
@@ -1147,7 +1147,7 @@ public class Printer2 {
 		}
 
 		private void sendStatusRequestQuiet(Printer2 printer) throws RequestException {
-			MasterControlClient.getInstance().removeListener(
+			MasterControlClient.getInstance().addListener(
 					Printer2.getClientPackage(printer), this);
 			MasterControlClient.getInstance().request(
 					Printer2.getClientPackage(printer), 0x101,
@@ -1155,7 +1155,7 @@ public class Printer2 {
 		}
 
 		private void flushPrintData(Printer2 printer) throws RequestException {
-			MasterControlClient.getInstance().removeListener(clientPackage,
+			MasterControlClient.getInstance().addListener(clientPackage,
 					this);
 			final ParcelCache cache = Printer2.getCache(printer);
 			final int count = cache.size();

@@ -190,8 +190,8 @@ public abstract class AsyncCommand<T extends AsyncCommand.CommandCallback>
         // and match the reply.
         callback.attach(this);
         callback.setTag(tag);
-        // cancel later adds the registered callback back as a listener.
-        MasterControlClient.getInstance().removeListener(packageName, callback);
+        // cancel later removes the registered callback as a listener.
+        MasterControlClient.getInstance().addListener(packageName, callback);
         try {
             MasterControlClient.getInstance().request(packageName, slotIndex, in, callback);
         } finally {
@@ -209,6 +209,6 @@ public abstract class AsyncCommand<T extends AsyncCommand.CommandCallback>
         if (callback == null) {
             return;
         }
-        MasterControlClient.getInstance().addListener(packageName, callback);
+        MasterControlClient.getInstance().removeListener(packageName, callback);
     }
 }
