@@ -31,6 +31,7 @@ class PosCloud {
     private final Map<String, Integer> cartSources = new LinkedHashMap<>();
     private final Map<Long, Integer> refunded = new LinkedHashMap<>();
     private final Map<String, String> held = new LinkedHashMap<>();
+    private final Map<String, java.util.Set<String>> chosenCoupons = new LinkedHashMap<>();
     private int refunds;
     private final PosCouponCloud coupons;
 
@@ -160,6 +161,7 @@ class PosCloud {
             JSONObject data = cartInfo(cart(params));
             data.put("ShouldPay", data.getString("RealPay"));
             data.put("RealPay", data.getString("RealPay"));
+            offers(data, params);
             return bapi("0", data);
         }
         if (path.endsWith("/omscloud/cloudpossubmit/CreateOrder4CloudPos")) {
@@ -441,6 +443,9 @@ class PosCloud {
         }
         if (answer == null) {
             answer = reviseTrademan(path, params);
+        }
+        if (answer == null) {
+            answer = selectCoupon(path, params);
         }
         return answer;
     }
@@ -895,6 +900,68 @@ class PosCloud {
         } catch (GeneralSecurityException e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    /**
+     * A coupon of the cart's confirm page chosen (operatetype 1) or taken off (0) for the cart,
+     * refused for a coupon the page does not offer the cart.
+     */
+    private JSONObject selectCoupon(String path, Map<String, String> params) {
+        if (!path.endsWith("/cartcloud/modify/selectcoupon")) {
+            return null;
+        }
+        JSONObject page = cartInfo(cart(params));
+        offers(page, params);
+        for (Object o : page.getJSONArray("CouponList")) {
+            if (((JSONObject) o).getString("Code").equals(params.get("couponinfo"))) {
+                java.util.Set<String> chosen = chosenCoupons.computeIfAbsent(params.get("entityid") + "/" + params.get("posid") + "/" + params.get("uid"), k -> new java.util.HashSet<>());
+                if ("1".equals(params.get("operatetype"))) {
+                    chosen.add(params.get("couponinfo"));
+                } else {
+                    chosen.remove(params.get("couponinfo"));
+                }
+                return bapi("0", null);
+            }
+        }
+        return bapi("9", null);
+    }
+
+    /**
+     * The coupons and promotion rules of a cart's confirm page: the coupons of "pos.cartCoupons"
+     * whose minMoney (fen) the cart's amount reaches, those chosen for the cart Selected and their
+     * Price taken off as CouponPayment; the rules of "pos.promotionRules" hit by a cart line of
+     * their goods with at least minAmount pieces, their discount taken off as PromotionPrice.
+     */
+    private void offers(JSONObject page, Map<String, String> params) {
+        long total = page.getLongValue("RealPay");
+        java.util.Set<String> chosen = chosenCoupons.getOrDefault(params.get("entityid") + "/" + params.get("posid") + "/" + params.get("uid"), java.util.Set.of());
+        JSONArray coupons = new JSONArray();
+        long couponPay = 0;
+        for (JSONObject coupon : list("cartCoupons")) {
+            if (total >= coupon.getLongValue("minMoney")) {
+                JSONObject shown = (JSONObject) coupon.clone();
+                shown.put("Selected", chosen.contains(coupon.getString("Code")) ? 1 : 0);
+                couponPay += shown.getIntValue("Selected") * coupon.getLongValue("Price");
+                coupons.add(shown);
+            }
+        }
+        JSONArray rules = new JSONArray();
+        long promotion = 0;
+        for (JSONObject rule : list("promotionRules")) {
+            for (Object o : cart(params)) {
+                JSONObject line = (JSONObject) o;
+                if (line.getString("GoodsCode").equals(rule.getString("goodsCode")) && line.getIntValue("SaleAmount") >= rule.getIntValue("minAmount")) {
+                    rules.add(((JSONObject) rule.clone()).fluentPut("HitFlag", 1));
+                    promotion += rule.getLongValue("RuleDiscountPrice");
+                }
+            }
+        }
+        page.put("CouponList", coupons);
+        page.put("CouponPayment", couponPay);
+        page.put("PromotionRuleList", rules);
+        page.put("PromotionPrice", promotion);
+        page.put("ShouldPay", total - couponPay - promotion);
+        page.put("RealPay", total - couponPay - promotion);
     }
 
     private JSONArray cart(Map<String, String> params) {

@@ -2,17 +2,22 @@ package com.quarinex.pos.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quarinex.adapter.adapters.AbsAdapter;
 import com.quarinex.basic.app.ExApplication;
 import com.quarinex.pos.PosTestServer;
 import com.quarinex.pos.R;
 import com.quarinex.pos.dialog.PosPayDialog;
+import com.quarinex.pos.model.QueryShopCarResponse;
 import com.quarinex.pos.model.SalesInfo;
 
 import org.junit.Test;
@@ -35,29 +40,11 @@ public class PosProductSaleCashierActivityTest {
     public void cashPaysTheCartsOrder() throws Exception {
         PosTestServer server = PosTestServer.start();
         try {
-            PosProductSaleActivity sale = Robolectric.buildActivity(PosProductSaleActivity.class).setup().get();
-            PosTestServer.await(() -> sale.getPresenter().getPosid() != null);
-            SalesInfo salesman = new SalesInfo();
-            salesman.name = "Bo";
-            salesman.code = "E02";
-            sale.fragment.bindSaleMan(salesman, false);
-            sale.onScanComplete("6901234567892");
-            sale.onScanComplete("6901234567892");
-            PosTestServer.await(() -> sale.fragment.getRecyclerView().getAdapter().getItemCount() == 1);
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosProductSaleCashierActivity.class)
-                    .putExtra("uid", sale.getPresenter().getUid())
-                    .putExtra("posid", sale.getPresenter().getPosid())
-                    .putExtra("companyid", sale.getPresenter().getCompanyid());
-
-            PosProductSaleCashierActivity cashier = Robolectric.buildActivity(PosProductSaleCashierActivity.class, intent).setup().get();
-            PosTestServer.await(() -> cashier.orderResponse != null);
+            PosProductSaleCashierActivity cashier = cashierFor("6901234567892", 2);
             assertEquals("500", cashier.orderResponse.getShouldPay());
             assertEquals(500, cashier.unpaidMoney);
 
-            RecyclerView payTypes = cashier.recyclerView;
-            payTypes.measure(0, 0);
-            payTypes.layout(0, 0, 480, 800);
-            payTypes.getChildAt(0).performClick();
+            row(cashier.recyclerView).performClick();
             PosTestServer.await(() -> dialog(cashier) != null);
             PosPayDialog dialog = dialog(cashier);
             ((EditText) dialog.requireView().findViewById(R.id.content)).setText("5.00");
@@ -69,6 +56,77 @@ public class PosProductSaleCashierActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * A coupon the order is offered, chosen on the coupon screen the cashier opens ("choicecoupon"),
+     * is taken off the reloaded order's price.
+     */
+    @Test
+    public void aChosenCouponComesOffTheOrder() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosProductSaleCashierActivity cashier = cashierFor("6901234567892", 3);
+            cashier.rlCouponDiscount.performClick();
+            Intent pick = shadowOf(cashier).getNextStartedActivityForResult().intent;
+            PosChoiceCouponActivity coupons = Robolectric.buildActivity(PosChoiceCouponActivity.class, pick).setup().get();
+            row(coupons.findViewById(R.id.recycler_view)).performClick();
+            PosTestServer.await(coupons::isFinishing);
+            shadowOf(cashier).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+            PosTestServer.await(() -> "100".equals(cashier.orderResponse.getCouponPayment()));
+
+            assertEquals("650", cashier.orderResponse.getShouldPay());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The promotion rules the order hits are listed on the screen the cashier opens ("promotionrule"). */
+    @Test
+    public void theOrdersHitPromotionRulesAreListed() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosProductSaleCashierActivity cashier = cashierFor("6909876543210", 2);
+            cashier.rlPromotion.performClick();
+            Intent open = shadowOf(cashier).getNextStartedActivityForResult().intent;
+            PosChoicePromotionRuleActivity rules = Robolectric.buildActivity(PosChoicePromotionRuleActivity.class, open).setup().get();
+
+            assertEquals("满件减  面包两件减2元  -¥2.00", ((TextView) row(rules.findViewById(R.id.recycler_view)).findViewById(R.id.name)).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * The cashier opened (with the extras the sale screen's settle hands on) for a cart of count
+     * pieces of the goods of barcode, sold by salesman Bo, once it shows the cart's order.
+     */
+    private static PosProductSaleCashierActivity cashierFor(String barcode, int count) throws Exception {
+        PosProductSaleActivity sale = Robolectric.buildActivity(PosProductSaleActivity.class).setup().get();
+        PosTestServer.await(() -> sale.getPresenter().getPosid() != null);
+        SalesInfo salesman = new SalesInfo();
+        salesman.name = "Bo";
+        salesman.code = "E02";
+        sale.fragment.bindSaleMan(salesman, false);
+        AbsAdapter<QueryShopCarResponse.SkuListBean> lines = (AbsAdapter<QueryShopCarResponse.SkuListBean>) sale.fragment.getRecyclerView().getAdapter();
+        for (int i = 1; i <= count; i++) {
+            int pieces = i;
+            sale.onScanComplete(barcode);
+            PosTestServer.await(() -> lines.getItemCount() == 1 && lines.getItem(0).getSaleAmount() == pieces);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosProductSaleCashierActivity.class)
+                .putExtra("uid", sale.getPresenter().getUid())
+                .putExtra("posid", sale.getPresenter().getPosid())
+                .putExtra("companyid", sale.getPresenter().getCompanyid());
+        PosProductSaleCashierActivity cashier = Robolectric.buildActivity(PosProductSaleCashierActivity.class, intent).setup().get();
+        PosTestServer.await(() -> cashier.orderResponse != null);
+        return cashier;
+    }
+
+    private static View row(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return list.getChildAt(0);
     }
 
     private static PosPayDialog dialog(PosProductSaleCashierActivity activity) {
