@@ -133,6 +133,10 @@ class PosCloud {
             }
             return answer;
         }
+        JSONObject member = memberSearch(path, params);
+        if (member != null) {
+            return member;
+        }
         if (path.endsWith("/rk/serviceQuery/queryUsableList.do")) {
             JSONArray usable = pos.getJSONArray("usable");
             JSONObject data = new JSONObject();
@@ -962,6 +966,29 @@ class PosCloud {
         page.put("PromotionPrice", promotion);
         page.put("ShouldPay", total - couponPay - promotion);
         page.put("RealPay", total - couponPay - promotion);
+    }
+
+    /**
+     * Members ("pos.members") whose real or nick name holds the name asked for (match "like"), as
+     * uid, name and mobile; and a member's mobile set by uid (code 1 for a uid the file lacks).
+     */
+    private JSONObject memberSearch(String path, Map<String, String> params) {
+        boolean bind = path.endsWith("/memberInfo/modify/updateMemberMobile.do");
+        if (!bind && !path.endsWith("/queryMember/queryMemberByName.do")) {
+            return null;
+        }
+        JSONArray found = new JSONArray();
+        for (JSONObject member : list("members")) {
+            if (bind && member.getString("uid").equals(params.get("uid"))) {
+                member.put("mobile_num", params.get("mobile"));
+                return new JSONObject().fluentPut("code", "0").fluentPut("msg", "");
+            }
+            if (!bind && (member.getString("real_name").contains(params.get("name")) || member.getString("nick_name").contains(params.get("name")))) {
+                found.add(new JSONObject().fluentPut("fuid", member.getString("uid")).fluentPut("memberName", member.getString("real_name")).fluentPut("mobile", member.getString("mobile_num")));
+            }
+        }
+        return bind ? new JSONObject().fluentPut("code", "1").fluentPut("msg", "member not found")
+                : new JSONObject().fluentPut("code", "0").fluentPut("msg", "").fluentPut("data", found);
     }
 
     private JSONArray cart(Map<String, String> params) {

@@ -1,14 +1,21 @@
 package com.quarinex.pos.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.basic.app.ExApplication;
+import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.pos.PosTestServer;
 import com.quarinex.pos.R;
+import com.quarinex.pos.dialog.PosMemberBindDialog;
+import com.quarinex.pos.dialog.PosMemberChoiceDialog;
 import com.quarinex.pos.model.SalesInfo;
 
 import org.junit.Test;
@@ -16,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import app.settings.PrintUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExApplication.class)
@@ -49,6 +58,51 @@ public class PosProductSaleActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * A name that two members match, typed into the member login (menu re-login), offers both; the
+     * one chosen is logged in, and as it has no mobile, the mobile typed into the bind dialog asked
+     * for next is saved to it.
+     */
+    @Test
+    public void aMemberChosenByNameIsLoggedInAndGetsTheMobileTypedIn() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosProductSaleActivity activity = Robolectric.buildActivity(PosProductSaleActivity.class).setup().get();
+            PosTestServer.await(() -> activity.getPresenter().getPosid() != null);
+            activity.showMemberLoginDialog(true);
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) activity.memberLoginDialog.requireView().findViewById(R.id.content)).setText("Cai");
+            activity.memberLoginDialog.requireView().findViewById(R.id.commit).performClick();
+            PosTestServer.await(() -> shown(activity, PosMemberChoiceDialog.class) != null);
+            RecyclerView members = shown(activity, PosMemberChoiceDialog.class).recyclerView;
+            members.measure(0, 0);
+            members.layout(0, 0, 480, 800);
+            assertEquals(2, members.getChildCount());
+            members.getChildAt(1).performClick();
+            PosTestServer.await(() -> shown(activity, BaseConfirmDialog.class) != null);
+            shown(activity, BaseConfirmDialog.class).btnConfirm.performClick();
+            PosTestServer.await(() -> shown(activity, PosMemberBindDialog.class) != null);
+            PosMemberBindDialog bind = shown(activity, PosMemberBindDialog.class);
+            bind.mobileInput.setText("13900000010");
+            bind.commitButton.performClick();
+            PosTestServer.await(() -> "13900000010".equals(PrintUtils.getPosSettingModel().getMemberMobile()));
+
+            assertEquals("U10", activity.getPresenter().getResultResponse().getUid());
+            assertEquals("13900000010", PrintUtils.getPosSettingModel().getMemberMobile());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static <T extends Fragment> T shown(PosProductSaleActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
     }
 
     private static String text(RecyclerView list, int id) {
