@@ -137,6 +137,10 @@ class PosCloud {
         if (member != null) {
             return member;
         }
+        JSONObject gatewayPaid = gatewayPay(path, params);
+        if (gatewayPaid != null) {
+            return gatewayPaid;
+        }
         if (path.endsWith("/rk/serviceQuery/queryUsableList.do")) {
             JSONArray usable = pos.getJSONArray("usable");
             JSONObject data = new JSONObject();
@@ -989,6 +993,46 @@ class PosCloud {
         }
         return bind ? new JSONObject().fluentPut("code", "1").fluentPut("msg", "member not found")
                 : new JSONObject().fluentPut("code", "0").fluentPut("msg", "").fluentPut("data", found);
+    }
+
+    /**
+     * A payment through the payment gateway (service "pay", signed with the pay key) by a
+     * customer's pay code ("pos.walletCodes": code, balance in fen): the code pays total_fee when
+     * its balance covers it, else the trade fails (NOTENOUGH, or AUTH_CODE_INVALID for a code the
+     * file lacks).
+     */
+    private JSONObject gatewayPay(String path, Map<String, String> params) {
+        if (!path.endsWith("/payapipublic/gateway.php") || !"pay".equals(params.get("service"))) {
+            return null;
+        }
+        Map<String, String> signed = new java.util.TreeMap<>(params);
+        signed.remove("sign");
+        StringBuilder text = new StringBuilder();
+        signed.forEach((k, v) -> text.append(k).append('=').append(v).append('&'));
+        if (!md5(text + "key=" + pos.getString("paySignKey")).equalsIgnoreCase(params.get("sign"))) {
+            return new JSONObject().fluentPut("return_code", "FAIL").fluentPut("return_msg", "sign error");
+        }
+        JSONObject answer = new JSONObject().fluentPut("return_code", "SUCCESS").fluentPut("result_code", "FAIL")
+                .fluentPut("err_code", "AUTH_CODE_INVALID").fluentPut("err_code_des", "pay code not found");
+        long fee = Long.parseLong(params.get("total_fee"));
+        for (JSONObject code : list("walletCodes")) {
+            if (code.getString("code").equals(params.get("auth_code")) && code.getLongValue("balance") < fee) {
+                answer.put("err_code", "NOTENOUGH");
+                answer.put("err_code_des", "balance " + code.getLongValue("balance"));
+            } else if (code.getString("code").equals(params.get("auth_code"))) {
+                code.put("balance", code.getLongValue("balance") - fee);
+                answer.put("result_code", "SUCCESS");
+                answer.remove("err_code");
+                answer.remove("err_code_des");
+                answer.put("trade_state", "SUCCESS");
+                answer.put("pay_type", params.get("pay_type"));
+                answer.put("out_trade_no", params.get("out_trade_no"));
+                answer.put("trade_no", "T" + params.get("out_trade_no"));
+                answer.put("total_fee", params.get("total_fee"));
+                answer.put("cash_fee", params.get("total_fee"));
+            }
+        }
+        return answer;
     }
 
     private JSONArray cart(Map<String, String> params) {

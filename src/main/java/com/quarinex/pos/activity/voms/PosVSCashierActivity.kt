@@ -834,7 +834,7 @@ class PosVSCashierActivity:BaseRecyclerRefreshActivity<PosVSCashierView,PosVSCas
         // gateway without a password.
         if (payKind == 5) return
         if (payKind != 6 && payKind != 7) {
-            submitPayment("", selectedPayType?.model?.interface_code ?: "", false)
+            submitPayment(event.scanResult!!, selectedPayType?.model?.interface_code ?: "", false)
         } else {
             if (TextUtils.equals(selectedPayType?.model?.interface_code, PayType.NH.interfaceCode)) {
                 // For this interface code, the scanned code must start with one of these three

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quarinex.basic.app.ExApplication;
+import com.quarinex.common.function.event.LSScanToH5Event;
 import com.quarinex.pos.PosTestServer;
 import com.quarinex.pos.R;
 import com.quarinex.pos.dialog.PosPayDialog;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import app.core2.ServiceHub;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExApplication.class)
@@ -36,24 +39,8 @@ public class PosVSSaleActivityTest {
     public void aFoundServiceIsSoldForCash() throws Exception {
         PosTestServer server = PosTestServer.start();
         try {
-            PosVSSaleActivity sale = Robolectric.buildActivity(PosVSSaleActivity.class).setup().get();
-            PosTestServer.await(() -> sale.getPresenter().getPosid() != null);
-            sale.fragment.searchByKeyword("SV01");
-            PosTestServer.await(() -> sale.fragment.getRecyclerView().getAdapter().getItemCount() == 1);
-
-            sale.loadGiftInfo();
-            Intent intent = shadowOf(sale).getNextStartedActivity();
-            assertEquals(PosVSCashierActivity.class.getName(), intent.getComponent().getClassName());
-            PosVSCashierActivity cashier = Robolectric.buildActivity(PosVSCashierActivity.class, intent).setup().get();
-            PosTestServer.await(() -> cashier.getRecyclerAdapter().getItemCount() == 5);
-            RecyclerView rows = cashier.rvContent;
-            rows.measure(0, 0);
-            rows.layout(0, 0, 480, 1600);
-            rows.getChildAt(4).performClick();
-            PosTestServer.await(() -> dialog(cashier) != null);
-            PosPayDialog dialog = dialog(cashier);
-            ((EditText) dialog.requireView().findViewById(R.id.content)).setText("99.00");
-            dialog.requireView().findViewById(R.id.commit).performClick();
+            PosVSCashierActivity cashier = cashierFor("SV01");
+            pay(cashier, 4, "99.00");
             PosTestServer.await(cashier::isFinishing);
 
             assertTrue(cashier.isFinishing());
@@ -64,6 +51,55 @@ public class PosVSSaleActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * Paying by WeChat (the payment facade): the customer's scanned pay code pays the service's
+     * price through the payment gateway, the payment is written back as a WeChat one and the bill
+     * is committed.
+     */
+    @Test
+    public void aServiceIsPaidWithTheCustomersScannedWeChatCode() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosVSCashierActivity cashier = cashierFor("SV01");
+            pay(cashier, 5, "99.00");
+            PosTestServer.await(() -> shadowOf(cashier).peekNextStartedActivity() != null);
+            ServiceHub.register(new LSScanToH5Event(0, "134000000000000001", "vs_sale_result"));
+            PosTestServer.await(cashier::isFinishing);
+
+            JSONObject order = server.server.posOrders().values().iterator().next();
+            assertEquals(Boolean.TRUE, order.getBoolean("committed"));
+            assertEquals("3002", order.getJSONArray("paidList").getJSONObject(0).getString("interfaceCode"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The virtual-service cashier the sale screen's settle opens for the service of code, once it lists the pay types. */
+    private static PosVSCashierActivity cashierFor(String code) throws Exception {
+        PosVSSaleActivity sale = Robolectric.buildActivity(PosVSSaleActivity.class).setup().get();
+        PosTestServer.await(() -> sale.getPresenter().getPosid() != null);
+        sale.fragment.searchByKeyword(code);
+        PosTestServer.await(() -> sale.fragment.getRecyclerView().getAdapter().getItemCount() == 1);
+        sale.loadGiftInfo();
+        Intent intent = shadowOf(sale).getNextStartedActivity();
+        assertEquals(PosVSCashierActivity.class.getName(), intent.getComponent().getClassName());
+        PosVSCashierActivity cashier = Robolectric.buildActivity(PosVSCashierActivity.class, intent).setup().get();
+        PosTestServer.await(() -> cashier.getRecyclerAdapter().getItemCount() == 6);
+        return cashier;
+    }
+
+    /** Taps the pay-type row and confirms the amount in its pay dialog. */
+    private static void pay(PosVSCashierActivity cashier, int row, String amount) throws Exception {
+        RecyclerView rows = cashier.rvContent;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        rows.getChildAt(row).performClick();
+        PosTestServer.await(() -> dialog(cashier) != null);
+        PosPayDialog dialog = dialog(cashier);
+        ((EditText) dialog.requireView().findViewById(R.id.content)).setText(amount);
+        dialog.requireView().findViewById(R.id.commit).performClick();
     }
 
     static PosPayDialog dialog(FragmentActivity activity) {
