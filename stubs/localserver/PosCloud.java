@@ -455,6 +455,9 @@ class PosCloud {
         if (answer == null) {
             answer = selectCoupon(path, params);
         }
+        if (answer == null) {
+            answer = reviseChildBatches(path, params);
+        }
         return answer;
     }
 
@@ -1033,6 +1036,39 @@ class PosCloud {
             }
         }
         return answer;
+    }
+
+    /**
+     * A combination line's count revised with its sub-products' expiry batches ("batchinfo"
+     * MainSkuInfo's ChildSkuInfo): the line of the sequence gets the number and, for each
+     * sub-product, its batches, its count the sum of them.
+     */
+    private JSONObject reviseChildBatches(String path, Map<String, String> params) {
+        JSONObject main = !path.endsWith("/cartcloud/modify/revisenum") || params.get("batchinfo") == null ? null
+                : JSONObject.parseObject(params.get("batchinfo")).getJSONObject("MainSkuInfo");
+        if (main == null || main.getJSONArray("ChildSkuInfo") == null || main.getJSONArray("ChildSkuInfo").isEmpty()) {
+            return null;
+        }
+        for (Object o : cart(params)) {
+            JSONObject line = (JSONObject) o;
+            if (line.getString("Sequence").equals(params.get("sequence"))) {
+                JSONArray children = new JSONArray();
+                for (Object c : main.getJSONArray("ChildSkuInfo")) {
+                    JSONObject child = (JSONObject) c;
+                    int count = 0;
+                    for (Object b : child.getJSONArray("BatchInfo")) {
+                        count += ((JSONObject) b).getIntValue("Num");
+                    }
+                    children.add(new JSONObject().fluentPut("GoodsCode", child.getString("ErpCode")).fluentPut("Amount", count)
+                            .fluentPut("ValidType", 1).fluentPut("BatchInfo", child.getJSONArray("BatchInfo")));
+                }
+                line.put("SaleAmount", Integer.parseInt(params.get("number")));
+                line.put("ShouldPay", (long) line.getIntValue("SaleAmount") * line.getIntValue("SalePrice"));
+                line.put("ChildInfo", children);
+                return bapi("0", null);
+            }
+        }
+        return bapi("4", null);
     }
 
     private JSONArray cart(Map<String, String> params) {

@@ -110,7 +110,7 @@ public class PosCombinationValidityPeriodPresenter extends BaseRecyclerRefreshPr
                 for (SingleValidityPeriodResponse2.ResultBean.DetailListBean detailListBean : vecBindPoBean.getDetailBeans()) {
                     if (detailListBean.getCount() > 0) {
                         JSONObject child01 = new JSONObject();
-                        child01.put("BatchNo", detailListBean.getValiBatchNum() + "," + detailListBean.getProductDate() + "," + detailListBean.getExpirateDate() + detailListBean.getValidityBarCode() + "," + detailListBean.getValidityState());
+                        child01.put("BatchNo", detailListBean.getValiBatchNum() + "," + detailListBean.getProductDate() + "," + detailListBean.getExpirateDate() + "," + detailListBean.getValidityBarCode() + "," + detailListBean.getValidityState());
                         child01.put("Num", detailListBean.getCount());
                         childSkuList.add(child01);
                         count += detailListBean.getCount();
@@ -213,6 +213,13 @@ public class PosCombinationValidityPeriodPresenter extends BaseRecyclerRefreshPr
                             }
                         }
                         currentIndex = 0;
+                        List<SingleValidityPeriodResponse2.ResultBean.DetailListBean> detailList = new ArrayList<>();
+                        for (QueryGoodsResponse.ResultBean.ProductsBean.RowsBean.VecBindPoBean bean : rowsBean.getVecBindPo()) {
+                            if (bean.getDetailBeans() != null) {
+                                detailList.addAll(bean.getDetailBeans());
+                            }
+                        }
+                        getView().showDetailList(detailList);
                         ((PosCombinationValidityPeriodAdapter) getView().getRecyclerAdapter()).notifyDataSetChanged();
                     }
                 }, new Consumer<Throwable>() {

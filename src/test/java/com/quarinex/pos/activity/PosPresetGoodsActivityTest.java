@@ -50,7 +50,7 @@ public class PosPresetGoodsActivityTest {
             screen.findViewById(R.id.tv_sure).performClick();
             PosTestServer.await(screen::isFinishing);
 
-            List<QueryShopCarResponse.SkuListBean> cart = PosSpecificationActivityTest.cart();
+            List<QueryShopCarResponse.SkuListBean> cart = PosGoodsChoiceTestBase.cart();
             assertEquals(2, cart.size());
             assertEquals("G100", cart.get(0).getGoodsCode());
             assertEquals("G200", cart.get(1).getGoodsCode());
