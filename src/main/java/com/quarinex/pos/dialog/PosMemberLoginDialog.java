@@ -341,7 +341,7 @@ public class PosMemberLoginDialog extends BaseDialogFragment {
                     public void accept(ArrayList<MemberLoginInfoByName> members) throws Exception {
                         if (members != null && !members.isEmpty()) {
                             if (members.size() == 1) {
-                                loginMember(members.get(0).getFuid(), null);
+                                loginMember(null, members.get(0).getFuid());
                             } else {
                                 showMemberChoice(members);
                             }

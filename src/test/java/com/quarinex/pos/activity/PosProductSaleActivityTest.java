@@ -69,12 +69,7 @@ public class PosProductSaleActivityTest {
     public void aMemberChosenByNameIsLoggedInAndGetsTheMobileTypedIn() throws Exception {
         PosTestServer server = PosTestServer.start();
         try {
-            PosProductSaleActivity activity = Robolectric.buildActivity(PosProductSaleActivity.class).setup().get();
-            PosTestServer.await(() -> activity.getPresenter().getPosid() != null);
-            activity.showMemberLoginDialog(true);
-            shadowOf(Looper.getMainLooper()).idle();
-            ((EditText) activity.memberLoginDialog.requireView().findViewById(R.id.content)).setText("Cai");
-            activity.memberLoginDialog.requireView().findViewById(R.id.commit).performClick();
+            PosProductSaleActivity activity = memberLogin("Cai");
             PosTestServer.await(() -> shown(activity, PosMemberChoiceDialog.class) != null);
             RecyclerView members = shown(activity, PosMemberChoiceDialog.class).recyclerView;
             members.measure(0, 0);
@@ -94,6 +89,31 @@ public class PosProductSaleActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** A name only one member matches, typed into the member login, logs that member in. */
+    @Test
+    public void theOnlyMemberANameMatchesIsLoggedIn() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosProductSaleActivity activity = memberLogin("Lin");
+            PosTestServer.await(() -> activity.getPresenter().getResultResponse() != null);
+
+            assertEquals("U10", activity.getPresenter().getResultResponse().getUid());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The sale screen with the member login of its menu (re-login), text typed in and committed. */
+    private static PosProductSaleActivity memberLogin(String text) throws Exception {
+        PosProductSaleActivity activity = Robolectric.buildActivity(PosProductSaleActivity.class).setup().get();
+        PosTestServer.await(() -> activity.getPresenter().getPosid() != null);
+        activity.showMemberLoginDialog(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.memberLoginDialog.requireView().findViewById(R.id.content)).setText(text);
+        activity.memberLoginDialog.requireView().findViewById(R.id.commit).performClick();
+        return activity;
     }
 
     private static <T extends Fragment> T shown(PosProductSaleActivity activity, Class<T> type) {
