@@ -31,6 +31,7 @@ class PosCloud {
     private final Map<String, Integer> cartSources = new LinkedHashMap<>();
     private final Map<Long, Integer> refunded = new LinkedHashMap<>();
     private final Map<String, String> held = new LinkedHashMap<>();
+    private final Map<String, java.util.Set<String>> chosenCoupons = new LinkedHashMap<>();
     private int refunds;
     private final PosCouponCloud coupons;
 
@@ -132,6 +133,14 @@ class PosCloud {
             }
             return answer;
         }
+        JSONObject member = memberSearch(path, params);
+        if (member != null) {
+            return member;
+        }
+        JSONObject gatewayPaid = gatewayPay(path, params);
+        if (gatewayPaid != null) {
+            return gatewayPaid;
+        }
         if (path.endsWith("/rk/serviceQuery/queryUsableList.do")) {
             JSONArray usable = pos.getJSONArray("usable");
             JSONObject data = new JSONObject();
@@ -160,6 +169,7 @@ class PosCloud {
             JSONObject data = cartInfo(cart(params));
             data.put("ShouldPay", data.getString("RealPay"));
             data.put("RealPay", data.getString("RealPay"));
+            offers(data, params);
             return bapi("0", data);
         }
         if (path.endsWith("/omscloud/cloudpossubmit/CreateOrder4CloudPos")) {
@@ -441,6 +451,12 @@ class PosCloud {
         }
         if (answer == null) {
             answer = reviseTrademan(path, params);
+        }
+        if (answer == null) {
+            answer = selectCoupon(path, params);
+        }
+        if (answer == null) {
+            answer = reviseChildBatches(path, params);
         }
         return answer;
     }
@@ -895,6 +911,164 @@ class PosCloud {
         } catch (GeneralSecurityException e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    /**
+     * A coupon of the cart's confirm page chosen (operatetype 1) or taken off (0) for the cart,
+     * refused for a coupon the page does not offer the cart.
+     */
+    private JSONObject selectCoupon(String path, Map<String, String> params) {
+        if (!path.endsWith("/cartcloud/modify/selectcoupon")) {
+            return null;
+        }
+        JSONObject page = cartInfo(cart(params));
+        offers(page, params);
+        for (Object o : page.getJSONArray("CouponList")) {
+            if (((JSONObject) o).getString("Code").equals(params.get("couponinfo"))) {
+                java.util.Set<String> chosen = chosenCoupons.computeIfAbsent(params.get("entityid") + "/" + params.get("posid") + "/" + params.get("uid"), k -> new java.util.HashSet<>());
+                if ("1".equals(params.get("operatetype"))) {
+                    chosen.add(params.get("couponinfo"));
+                } else {
+                    chosen.remove(params.get("couponinfo"));
+                }
+                return bapi("0", null);
+            }
+        }
+        return bapi("9", null);
+    }
+
+    /**
+     * The coupons and promotion rules of a cart's confirm page: the coupons of "pos.cartCoupons"
+     * whose minMoney (fen) the cart's amount reaches, those chosen for the cart Selected and their
+     * Price taken off as CouponPayment; the rules of "pos.promotionRules" hit by a cart line of
+     * their goods with at least minAmount pieces, their discount taken off as PromotionPrice.
+     */
+    private void offers(JSONObject page, Map<String, String> params) {
+        long total = page.getLongValue("RealPay");
+        java.util.Set<String> chosen = chosenCoupons.getOrDefault(params.get("entityid") + "/" + params.get("posid") + "/" + params.get("uid"), java.util.Set.of());
+        JSONArray coupons = new JSONArray();
+        long couponPay = 0;
+        for (JSONObject coupon : list("cartCoupons")) {
+            if (total >= coupon.getLongValue("minMoney")) {
+                JSONObject shown = (JSONObject) coupon.clone();
+                shown.put("Selected", chosen.contains(coupon.getString("Code")) ? 1 : 0);
+                couponPay += shown.getIntValue("Selected") * coupon.getLongValue("Price");
+                coupons.add(shown);
+            }
+        }
+        JSONArray rules = new JSONArray();
+        long promotion = 0;
+        for (JSONObject rule : list("promotionRules")) {
+            for (Object o : cart(params)) {
+                JSONObject line = (JSONObject) o;
+                if (line.getString("GoodsCode").equals(rule.getString("goodsCode")) && line.getIntValue("SaleAmount") >= rule.getIntValue("minAmount")) {
+                    rules.add(((JSONObject) rule.clone()).fluentPut("HitFlag", 1));
+                    promotion += rule.getLongValue("RuleDiscountPrice");
+                }
+            }
+        }
+        page.put("CouponList", coupons);
+        page.put("CouponPayment", couponPay);
+        page.put("PromotionRuleList", rules);
+        page.put("PromotionPrice", promotion);
+        page.put("ShouldPay", total - couponPay - promotion);
+        page.put("RealPay", total - couponPay - promotion);
+    }
+
+    /**
+     * Members ("pos.members") whose real or nick name holds the name asked for (match "like"), as
+     * uid, name and mobile; and a member's mobile set by uid (code 1 for a uid the file lacks).
+     */
+    private JSONObject memberSearch(String path, Map<String, String> params) {
+        boolean bind = path.endsWith("/memberInfo/modify/updateMemberMobile.do");
+        if (!bind && !path.endsWith("/queryMember/queryMemberByName.do")) {
+            return null;
+        }
+        JSONArray found = new JSONArray();
+        for (JSONObject member : list("members")) {
+            if (bind && member.getString("uid").equals(params.get("uid"))) {
+                member.put("mobile_num", params.get("mobile"));
+                return new JSONObject().fluentPut("code", "0").fluentPut("msg", "");
+            }
+            if (!bind && (member.getString("real_name").contains(params.get("name")) || member.getString("nick_name").contains(params.get("name")))) {
+                found.add(new JSONObject().fluentPut("fuid", member.getString("uid")).fluentPut("memberName", member.getString("real_name")).fluentPut("mobile", member.getString("mobile_num")));
+            }
+        }
+        return bind ? new JSONObject().fluentPut("code", "1").fluentPut("msg", "member not found")
+                : new JSONObject().fluentPut("code", "0").fluentPut("msg", "").fluentPut("data", found);
+    }
+
+    /**
+     * A payment through the payment gateway (service "pay", signed with the pay key) by a
+     * customer's pay code ("pos.walletCodes": code, balance in fen): the code pays total_fee when
+     * its balance covers it, else the trade fails (NOTENOUGH, or AUTH_CODE_INVALID for a code the
+     * file lacks).
+     */
+    private JSONObject gatewayPay(String path, Map<String, String> params) {
+        if (!path.endsWith("/payapipublic/gateway.php") || !"pay".equals(params.get("service"))) {
+            return null;
+        }
+        Map<String, String> signed = new java.util.TreeMap<>(params);
+        signed.remove("sign");
+        StringBuilder text = new StringBuilder();
+        signed.forEach((k, v) -> text.append(k).append('=').append(v).append('&'));
+        if (!md5(text + "key=" + pos.getString("paySignKey")).equalsIgnoreCase(params.get("sign"))) {
+            return new JSONObject().fluentPut("return_code", "FAIL").fluentPut("return_msg", "sign error");
+        }
+        JSONObject answer = new JSONObject().fluentPut("return_code", "SUCCESS").fluentPut("result_code", "FAIL")
+                .fluentPut("err_code", "AUTH_CODE_INVALID").fluentPut("err_code_des", "pay code not found");
+        long fee = Long.parseLong(params.get("total_fee"));
+        for (JSONObject code : list("walletCodes")) {
+            if (code.getString("code").equals(params.get("auth_code")) && code.getLongValue("balance") < fee) {
+                answer.put("err_code", "NOTENOUGH");
+                answer.put("err_code_des", "balance " + code.getLongValue("balance"));
+            } else if (code.getString("code").equals(params.get("auth_code"))) {
+                code.put("balance", code.getLongValue("balance") - fee);
+                answer.put("result_code", "SUCCESS");
+                answer.remove("err_code");
+                answer.remove("err_code_des");
+                answer.put("trade_state", "SUCCESS");
+                answer.put("pay_type", params.get("pay_type"));
+                answer.put("out_trade_no", params.get("out_trade_no"));
+                answer.put("trade_no", "T" + params.get("out_trade_no"));
+                answer.put("total_fee", params.get("total_fee"));
+                answer.put("cash_fee", params.get("total_fee"));
+            }
+        }
+        return answer;
+    }
+
+    /**
+     * A combination line's count revised with its sub-products' expiry batches ("batchinfo"
+     * MainSkuInfo's ChildSkuInfo): the line of the sequence gets the number and, for each
+     * sub-product, its batches, its count the sum of them.
+     */
+    private JSONObject reviseChildBatches(String path, Map<String, String> params) {
+        JSONObject main = !path.endsWith("/cartcloud/modify/revisenum") || params.get("batchinfo") == null ? null
+                : JSONObject.parseObject(params.get("batchinfo")).getJSONObject("MainSkuInfo");
+        if (main == null || main.getJSONArray("ChildSkuInfo") == null || main.getJSONArray("ChildSkuInfo").isEmpty()) {
+            return null;
+        }
+        for (Object o : cart(params)) {
+            JSONObject line = (JSONObject) o;
+            if (line.getString("Sequence").equals(params.get("sequence"))) {
+                JSONArray children = new JSONArray();
+                for (Object c : main.getJSONArray("ChildSkuInfo")) {
+                    JSONObject child = (JSONObject) c;
+                    int count = 0;
+                    for (Object b : child.getJSONArray("BatchInfo")) {
+                        count += ((JSONObject) b).getIntValue("Num");
+                    }
+                    children.add(new JSONObject().fluentPut("GoodsCode", child.getString("ErpCode")).fluentPut("Amount", count)
+                            .fluentPut("ValidType", 1).fluentPut("BatchInfo", child.getJSONArray("BatchInfo")));
+                }
+                line.put("SaleAmount", Integer.parseInt(params.get("number")));
+                line.put("ShouldPay", (long) line.getIntValue("SaleAmount") * line.getIntValue("SalePrice"));
+                line.put("ChildInfo", children);
+                return bapi("0", null);
+            }
+        }
+        return bapi("4", null);
     }
 
     private JSONArray cart(Map<String, String> params) {
