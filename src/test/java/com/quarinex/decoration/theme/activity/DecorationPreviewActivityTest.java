@@ -1,20 +1,30 @@
 package com.quarinex.decoration.theme.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
+import com.quarinex.decoration.DecorationTestServer;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.theme.model.DecorationTemplatesInfo;
+import com.quarinex.router.Router;
+import com.quarinex.template.KWTemplate;
+import com.quarinex.template.view.CmsView10012;
 
 import app.common3.PreferenceHelper;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 
 import java.util.ArrayList;
+import java.util.Collections;
+
+import localserver.MerchantServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +63,44 @@ public class DecorationPreviewActivityTest {
         ShadowLooper.idleMainLooper();
         TitleBarLayout bar = screen.findViewById(R.id.title_bar);
         assertEquals("goods", bar.getmTitleTextView().getText().toString());
+    }
+
+    /**
+     * The page editor's "预览" action opens the single-page preview ("decoration_cms_single_preview")
+     * on the page it loaded from the server, which shows the page's modules that are switched on.
+     */
+    @Test
+    public void singlePreviewShowsTheModulesOfThePageInTheEditor() throws Exception {
+        MerchantServer server = DecorationTestServer.start();
+        try {
+            PreferenceHelper.putString("current_id", "t1");
+            KWTemplate.init(null);
+            Router.getInstance().loadRoot("com.quarinex.android.annotation.routes.KW$$KRoute$$module_decoration");
+            DecorationTemplatesInfo template = new DecorationTemplatesInfo();
+            template.setId("t1");
+            DecorationTemplatesInfo.TemplatePageInfo page = new DecorationTemplatesInfo.TemplatePageInfo();
+            page.setName("Goods");
+            page.setEffect_subpath("goods");
+            page.setAddress("https://shop.example/goods");
+            template.setPages(new ArrayList<>(Collections.singletonList(page)));
+            DecorationEditActivity editor = Robolectric.buildActivity(DecorationEditActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), DecorationEditActivity.class)
+                            .putExtra("info", template).putExtra("postion", 0)).setup().get();
+            RecyclerView modules = editor.findViewById(R.id.rv_content);
+            DecorationTestServer.await(() -> modules.getAdapter() != null && modules.getAdapter().getItemCount() > 0);
+
+            TitleBarLayout bar = editor.findViewById(R.id.title_bar);
+            bar.actionView.getChildAt(bar.actionView.getChildCount() - 1).performClick();
+            DecorationSinglePerviewActivity preview = Robolectric.buildActivity(DecorationSinglePerviewActivity.class,
+                    shadowOf(editor).getNextStartedActivity()).setup().get();
+            RecyclerView shown = preview.findViewById(R.id.rv_content);
+            DecorationTestServer.await(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() > 0);
+            assertEquals(1, shown.getAdapter().getItemCount());
+            shown.measure(0, 0);
+            shown.layout(0, 0, 1080, 2000);
+            assertEquals("Spring live", ((CmsView10012) shown.getChildAt(0)).mTvTitle.getText().toString());
+        } finally {
+            DecorationTestServer.stop(server);
+        }
     }
 }
