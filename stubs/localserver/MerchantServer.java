@@ -335,6 +335,8 @@ public class MerchantServer {
         if (answer == null) answer = decorationHomeAnswer(exchange, path);
         if (answer == null) answer = productPickAnswer(exchange, path);
         if (answer == null) answer = unsaleGoodsAnswer(exchange, path);
+        if (answer == null) answer = poolGoodsAnswer(exchange, path);
+        if (answer == null) answer = phaseSkuAnswer(exchange, path);
         if (answer == null) answer = goodsDetailAnswer(exchange, path);
         if (answer == null) {
             answer = passwordAnswer(exchange, path);
@@ -1316,6 +1318,77 @@ public class MerchantServer {
                 }
             }
             return new JSONObject().fluentPut("code", "0");
+        }
+    }
+
+    /**
+     * A product pool's goods ("poolGoods": by pool id, the sku ids in order, the goods themselves
+     * from "goods", data file decoration.json) and their change, which puts the skus sent in the
+     * pool in the order sent; a pool not given yet is made with the next free id.
+     */
+    private JSONObject poolGoodsAnswer(HttpExchange exchange, String path) throws IOException {
+        JSONObject pools = data.getJSONObject("poolGoods");
+        if (pools == null || !path.matches(".*/mbGoods/(loadPoolGoodsList|addPoolGoods)\\.do")) {
+            return null;
+        }
+        synchronized (pools) {
+            if (path.endsWith("/loadPoolGoodsList.do")) {
+                JSONArray skus = pools.getJSONArray(String.valueOf(query(exchange, "poolId")));
+                JSONArray list = new JSONArray();
+                for (Object o : data.getJSONArray("goods")) {
+                    if (skus != null && skus.contains(((JSONObject) o).getString("skuId"))) {
+                        list.add(o);
+                    }
+                }
+                list.sort(java.util.Comparator.comparingInt(g -> skus.indexOf(((JSONObject) g).getString("skuId"))));
+                return success("code", "content", new JSONObject().fluentPut("result", new JSONObject().fluentPut("list", list)));
+            }
+            JSONObject sent = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            String id = sent.getString("poolId");
+            if (id == null || id.isEmpty()) {
+                id = String.valueOf(pools.keySet().stream().mapToLong(Long::parseLong).max().orElse(0) + 1);
+            }
+            JSONArray skus = new JSONArray();
+            for (Object o : sent.getJSONArray("skuList")) {
+                skus.add(((JSONObject) o).getString("skuId"));
+            }
+            pools.put(id, skus);
+            return success("code", "content", new JSONObject().fluentPut("result", Long.parseLong(id))).fluentPut("success", true);
+        }
+    }
+
+    /**
+     * An aggregated pool's goods of its current phase ("phasePools": by pool id, its "phaseId",
+     * "poolName" and "goods", data file decoration.json) and their change by phase, which keeps
+     * the pool's goods sent, in the order sent, and adds the others sent as bare skus.
+     */
+    private JSONObject phaseSkuAnswer(HttpExchange exchange, String path) throws IOException {
+        JSONObject pools = data.getJSONObject("phasePools");
+        if (pools == null || !path.matches(".*/phaseSku/(effectPhaseSku|batchSkuSave)\\.do")) {
+            return null;
+        }
+        synchronized (pools) {
+            if (path.endsWith("/effectPhaseSku.do")) {
+                JSONObject pool = pools.getJSONObject(String.valueOf(query(exchange, "poolid")));
+                return pool == null ? failure("errCode", "商品池不存在")
+                        : success("errCode", "data", new JSONObject().fluentPut("phaseId", pool.getString("phaseId")).fluentPut("list", pool.getJSONArray("goods")));
+            }
+            JSONObject sent = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            for (String id : pools.keySet()) {
+                JSONObject pool = pools.getJSONObject(id);
+                if (pool.getString("phaseId").equals(sent.getString("phaseId"))) {
+                    JSONArray goods = new JSONArray();
+                    for (Object o : sent.getJSONArray("phaseSkuList")) {
+                        JSONObject sku = (JSONObject) o;
+                        goods.add(pool.getJSONArray("goods").stream().map(g -> (JSONObject) g)
+                                .filter(g -> g.getString("skuId").equals(sku.getString("skuId"))).findFirst()
+                                .orElse(new JSONObject().fluentPut("skuId", sku.getLong("skuId")).fluentPut("source", sku.getLong("source"))));
+                    }
+                    pool.put("goods", goods);
+                    return success("errCode", "data", new JSONObject().fluentPut("id", id).fluentPut("poolName", pool.getString("poolName")));
+                }
+            }
+            return failure("errCode", "活动期不存在");
         }
     }
 

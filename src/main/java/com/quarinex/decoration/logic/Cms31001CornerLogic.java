@@ -65,7 +65,7 @@ public class Cms31001CornerLogic extends AbsLogic {
         }
         addImageModel = new AddImageModel();
         SpannableString text = new SpannableString("");
-        text.setSpan(new ForegroundColorSpan(Color.RED), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(new ForegroundColorSpan(Color.RED), 0, Math.min(1, text.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         addImageModel.setTips(text);
         addImageModel.setTemplateId(getTemplteId());
         setAspectRatio(addImageModel);

@@ -150,7 +150,7 @@ public class Cms31202CoverLogic extends AbsLogic {
         addImageModel = new AddImageModel();
         addImageModel.setListener(coverImageListener);
         SpannableString ss = new SpannableString("");
-        ss.setSpan(new ForegroundColorSpan(Color.RED), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(Color.RED), 0, Math.min(1, ss.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         addImageModel.setTips(ss);
         addImageModel.setTemplateId(getTemplteId());
         setAspectRatio(addImageModel);
@@ -195,7 +195,7 @@ public class Cms31202CoverLogic extends AbsLogic {
         addImageModel_layout4.setListener(backgroudImageListener);
         addImageModel_layout4.setTitle("");
         SpannableString ss_layout4 = new SpannableString("");
-        ss_layout4.setSpan(new ForegroundColorSpan(Color.RED), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss_layout4.setSpan(new ForegroundColorSpan(Color.RED), 0, Math.min(1, ss_layout4.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         addImageModel_layout4.setTips(ss_layout4);
         addImageModel_layout4.setTemplateId(getTemplteId());
         setAspectRatio(addImageModel_layout4);

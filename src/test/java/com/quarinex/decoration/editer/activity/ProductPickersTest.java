@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONArray;
 
 import com.quarinex.decoration.DecorationTestServer;
+import com.quarinex.decoration.R;
 import com.quarinex.decoration.editer.model.PoolItem31203Model;
 import com.quarinex.decoration.editer.model.ProductInfo;
 import com.quarinex.decoration.marketing.activity.MarketingSearchActivity;
 import com.quarinex.router.Router;
 
+import app.common3.PreferenceHelper;
 import app.core2.ServiceHub;
+import decoration.DecorationLogicRegistry;
 import decoration.model.ProductSelectionHolder;
 import localserver.MerchantServer;
 
@@ -24,12 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * The goods screens: picking goods ("decoration_add_product", and the product library search
  * "decoration_search_product") and product pools ("poolView"), and putting a pool's goods back on
- * sale in a store ("decoration_toggle_sale_stat").
+ * sale in a store ("decoration_toggle_sale_stat"), and the product-pool modules' editors.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductPickersTest {
@@ -141,5 +149,49 @@ public class ProductPickersTest {
 
         assertEquals("S200", ((ProductSelectionHolder) receiver.received.get(0)).getInfo().getSkuId());
         assertEquals("http://localhost:1/cake.jpg", shadowOf(search).getResultIntent().getStringExtra("cover"));
+    }
+
+    /** The product-pool module's editor (31001) lists the pool's goods; goods picked join them and all are saved to the pool. */
+    @Test
+    public void goodsPickedForAPoolAreSavedAfterItsGoods() throws Exception {
+        DecorationEditActivity editor = openModuleEditor(31001, "{\"pools\":[{\"id\":\"11\"}]}");
+        DecorationTestServer.await(() -> editor.getAdapter() != null && editor.getAdapter().getItemCount() == 2);
+        ProductInfo oolong = new ProductInfo();
+        oolong.setSkuId("S101");
+        oolong.setSelected(true);
+        ProductSelectionHolder picked = new ProductSelectionHolder();
+        picked.setList(Collections.singletonList(oolong));
+        ServiceHub.register(picked);
+        editor.onViewClicked(); // the save button's click
+
+        DecorationTestServer.await(() -> editor.isFinishing());
+        assertEquals(Arrays.asList("S200", "S100", "S101"), server.data.getJSONObject("poolGoods").getJSONArray("11"));
+    }
+
+    /** The aggregated pool's editor (31202) lists its phase's goods; an unticked one is left out when saved. */
+    @Test
+    public void anUntickedGoodsIsLeftOutOfTheAggregatedPool() throws Exception {
+        DecorationEditActivity editor = openModuleEditor(31202, "{\"pools\":{\"id\":\"21\"},\"title_desc\":{\"title\":\"Tea\",\"desc\":\"Spring\"}}");
+        DecorationTestServer.await(() -> editor.getAdapter() != null && editor.getAdapter().getItemCount() == 2);
+        editor.recyclerView.measure(0, 0);
+        editor.recyclerView.layout(0, 0, 1080, 4000);
+        editor.recyclerView.getChildAt(1).findViewById(R.id.cb_select).performClick();
+        editor.onViewClicked();
+
+        DecorationTestServer.await(() -> editor.isFinishing());
+        JSONArray goods = server.data.getJSONObject("phasePools").getJSONObject("21").getJSONArray("goods");
+        assertEquals(1, goods.size());
+        assertEquals("Jasmine tea", goods.getJSONObject(0).getString("skuName"));
+    }
+
+    /** Opens the editor the registry names for the module, as the page editor's edit button does. */
+    private DecorationEditActivity openModuleEditor(int moduleId, String data) throws Exception {
+        PreferenceHelper.putString("pool_page", "{\"data\":{\"content\":[{\"meta\":{\"_id\":\"m5\",\"code\":" + moduleId
+                + "},\"data\":{\"data\":" + data + ",\"style\":{}}}]}}");
+        Router.getInstance().build(DecorationLogicRegistry.getEditPage(moduleId)).withString("decoration_edit_module_id", String.valueOf(moduleId))
+                .withString("decoration_edit_module_item_id", "m5").withString("decoration_edit_logic_data_key", "pool_page").navigation(from);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(DecorationEditActivity.class), started)
+                .setup().get();
     }
 }
