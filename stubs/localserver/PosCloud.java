@@ -630,8 +630,9 @@ class PosCloud {
     }
 
     /**
-     * Which batch facts a goods takes back on a return at the store ("pos.batchGoods"), and those
-     * of the lines of a sale order (by line id, with what is still returnable of each).
+     * Which batch facts the goods asked for (codes joined by ",") take back on a return at the
+     * store ("pos.batchGoods"), and those of the lines of a sale order (by line id, with what is
+     * still returnable of each).
      */
     private JSONObject batchGoods(String path, JSONObject body) {
         JSONObject order = path.endsWith("/bsmApp/api/depPickBill/searchRSaleGoods.do") ? saleOrder(body.getString("saleBillNum")) : null;
@@ -655,7 +656,7 @@ class PosCloud {
         }
         JSONArray result = new JSONArray();
         for (JSONObject goods : list("batchGoods")) {
-            if (goods.getString("deptCode").equals(body.getString("deptCode")) && goods.getString("goodsCode").equals(body.getString("goodsCode"))) {
+            if (goods.getString("deptCode").equals(body.getString("deptCode")) && java.util.Arrays.asList(body.getString("goodsCode").split(",")).contains(goods.getString("goodsCode"))) {
                 result.add(goods);
             }
         }

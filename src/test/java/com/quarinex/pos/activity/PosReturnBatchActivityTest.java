@@ -17,6 +17,7 @@ import com.quarinex.pos.event.NormalReturnEvent;
 import com.quarinex.pos.model.AfterSaleProductInfo;
 import com.quarinex.pos.model.BatchInfo;
 import com.quarinex.pos.model.QueryGoodsResponse.ResultBean.ProductsBean.RowsBean;
+import com.quarinex.pos.model.QueryGoodsResponse.ResultBean.ProductsBean.RowsBean.VecBindPoBean;
 import com.quarinex.router.Router;
 
 import org.junit.Test;
@@ -138,5 +139,105 @@ public class PosReturnBatchActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * A combination goods returned without an order gets a batch entered for its batch-controlled
+     * sub-product (the batch facts of that one found among those asked for all sub-products), and
+     * goes back to the return cart with it.
+     */
+    @Test
+    public void theBatchOfACombinationsSubProductGoesBackWithTheReturnedGoods() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        Returned returned = new Returned();
+        ServiceHub.release(returned);
+        try {
+            RowsBean goods = new RowsBean();
+            goods.setReturnNum(2);
+            VecBindPoBean water = new VecBindPoBean();
+            water.setErpCodeX("G100");
+            water.setIslotcontrolX(1);
+            water.setCount(1);
+            VecBindPoBean bread = new VecBindPoBean();
+            bread.setErpCodeX("G200");
+            goods.setVecBindPo(new ArrayList<>(List.of(water, bread)));
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("info", goods);
+            Router.getInstance().build("normalreturnchoicemultiplebatch").with(bundle).navigation(RuntimeEnvironment.getApplication());
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            PosNormalReturnChoiceMultipleBatchActivity choice = Robolectric.buildActivity(PosNormalReturnChoiceMultipleBatchActivity.class, open).setup().get();
+            PosTestServer.await(() -> !choice.batchInfoList.isEmpty());
+            row(choice.recyclerView, 0).findViewById(R.id.add).performClick();
+            ShadowActivity.IntentForResult set = shadowOf(choice).getNextStartedActivityForResult();
+            PosNormalReturnSettingBatchActivity batch = Robolectric.buildActivity(PosNormalReturnSettingBatchActivity.class, set.intent).setup().get();
+            batch.number.setText("2");
+            batch.comfirm.performClick();
+            assertEquals("请输入批号", ShadowToast.getTextOfLatestToast());
+            batch.batchno.setText("B9");
+            batch.comfirm.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(choice).receiveResult(set.intent, Activity.RESULT_OK, shadowOf(batch).getResultIntent());
+            choice.comfirm.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(2, returned.events.get(0).getType());
+            VecBindPoBean back = ((RowsBean) returned.events.get(0).getObject()).getVecBindPo().get(0);
+            assertEquals("B9", back.getAddBatchInfoList().get(0).getBatchNo());
+            assertEquals(2, back.getAddBatchInfoList().get(0).getNumber());
+        } finally {
+            ServiceHub.delete(returned);
+            server.stop();
+        }
+    }
+
+    /**
+     * On an order return of a combination goods, the batch entered for a sub-product's sold line
+     * (with that line's batch facts from the order) goes back to the order return with the goods.
+     */
+    @Test
+    public void theBatchOfAnOrderCombinationsSubProductGoesBackWithTheGoods() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            BatchInfo sold = new BatchInfo();
+            sold.setBatchNo("B1");
+            AfterSaleProductInfo.SubItemInfo water = new AfterSaleProductInfo.SubItemInfo();
+            water.setTradeId("5001");
+            water.setTradeNum(3);
+            water.setReturnNum(2);
+            water.setItemBatchInfo(new ArrayList<>(List.of(sold)));
+            AfterSaleProductInfo line = new AfterSaleProductInfo();
+            line.setItemBatchInfo(new ArrayList<>(List.of(sold)));
+            line.setSubItemList(new ArrayList<>(List.of(water, new AfterSaleProductInfo.SubItemInfo())));
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("info", line);
+            bundle.putString("orderid", "D3001");
+            Router.getInstance().build("orderreturnchoicemultiplebatch").with(bundle).navigation(RuntimeEnvironment.getApplication());
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            PosOrderReturnChoiceMultipleBatchActivity choice = Robolectric.buildActivity(PosOrderReturnChoiceMultipleBatchActivity.class, open).setup().get();
+            PosTestServer.await(() -> !choice.batchInfoList.isEmpty());
+            row(choice.recyclerView, 0).findViewById(R.id.add).performClick();
+            ShadowActivity.IntentForResult set = shadowOf(choice).getNextStartedActivityForResult();
+            PosOrderReturnSettingBatchActivity batch = Robolectric.buildActivity(PosOrderReturnSettingBatchActivity.class, set.intent).setup().get();
+            batch.number.setText("2");
+            batch.comfirm.performClick();
+            assertEquals("请输入批号", ShadowToast.getTextOfLatestToast());
+            batch.batchno.setText("B1");
+            batch.comfirm.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(choice).receiveResult(set.intent, Activity.RESULT_OK, shadowOf(batch).getResultIntent());
+            choice.comfirm.performClick();
+
+            AfterSaleProductInfo back = (AfterSaleProductInfo) shadowOf(choice).getResultIntent().getSerializableExtra("info");
+            assertEquals("B1", back.getSubItemList().get(0).getAddBatchInfoList().get(0).getBatchNo());
+            assertEquals(2, back.getSubItemList().get(0).getAddBatchInfoList().get(0).getNumber());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static android.view.View row(RecyclerView list, int row) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        return list.getChildAt(row);
     }
 }
