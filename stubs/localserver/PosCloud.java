@@ -32,6 +32,7 @@ class PosCloud {
     private final Map<Long, Integer> refunded = new LinkedHashMap<>();
     private final Map<String, String> held = new LinkedHashMap<>();
     private int refunds;
+    private int writeOffs;
     private final PosCouponCloud coupons;
 
     PosCloud(JSONObject pos) {
@@ -187,6 +188,10 @@ class PosCloud {
         JSONObject couponAnswer = coupons.answer(path, body);
         if (couponAnswer != null) {
             return couponAnswer;
+        }
+        JSONObject writeOff = writeOff(path, params, body);
+        if (writeOff != null) {
+            return writeOff;
         }
         if (path.endsWith("/bbcashierdi/cashier/api/loadCashier.do")) {
             JSONObject order = orders.get(body.getString("billNumber"));
@@ -714,6 +719,38 @@ class PosCloud {
             }
         }
         return app(result);
+    }
+
+    /**
+     * A write-off bill number (the deal type and a running number), and service items written off
+     * under it: each used count added to the item's usedNum ("pos.usable" items by id), refused
+     * as a whole when one would pass the item's num.
+     */
+    private JSONObject writeOff(String path, Map<String, String> params, JSONObject body) {
+        if (path.endsWith("/rk/orderNo/getOrderNo.do")) {
+            return new JSONObject().fluentPut("code", "0").fluentPut("data", params.get("dealType") + String.format("%06d", ++writeOffs));
+        }
+        if (!path.endsWith("/rk/serviceQuery/useItem.do")) {
+            return null;
+        }
+        for (int pass = 0; pass < 2; pass++) {
+            for (Object o : body.getJSONArray("useList")) {
+                JSONObject use = (JSONObject) o;
+                for (JSONObject pkg : list("usable")) {
+                    for (Object i : pkg.getString("saleCode").equals(body.getString("useStoreCode")) ? pkg.getJSONArray("itemList") : new JSONArray()) {
+                        JSONObject item = (JSONObject) i;
+                        int after = item.getIntValue("usedNum") + use.getIntValue("useNum");
+                        if (item.getString("id").equals(use.getString("id")) && after > item.getIntValue("num")) {
+                            return new JSONObject().fluentPut("code", "1").fluentPut("msg", item.getString("itemName") + "剩余次数不足");
+                        }
+                        if (pass == 1 && item.getString("id").equals(use.getString("id"))) {
+                            item.put("usedNum", after);
+                        }
+                    }
+                }
+            }
+        }
+        return new JSONObject().fluentPut("code", "0").fluentPut("msg", body.getString("useNo"));
     }
 
     private java.util.List<JSONObject> list(String name) {

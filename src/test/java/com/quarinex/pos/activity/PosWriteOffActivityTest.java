@@ -1,9 +1,18 @@
 package com.quarinex.pos.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
 import com.quarinex.basic.app.ExApplication;
 import com.quarinex.pos.PosTestServer;
+import com.quarinex.pos.R;
 import com.quarinex.pos.adapter.PosWriteOffAdapter;
 
 import org.junit.Test;
@@ -11,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExApplication.class)
@@ -32,5 +43,40 @@ public class PosWriteOffActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * The items picked in a package's detail screen go back to the write-off list, and are
+     * written off at the store under the bill number fetched for it.
+     */
+    @Test
+    public void theItemsPickedInAPackageAreWrittenOff() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosWriteOffActivity activity = Robolectric.buildActivity(PosWriteOffActivity.class).setup().get();
+            activity.search_edit_1.setText("M001");
+            activity.search_1.performClick();
+            PosTestServer.await(() -> activity.getRecyclerAdapter().getItemCount() > 0 && activity.getPresenter().useNo != null);
+            row(activity.getRvContent()).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+            PosWriteOffDetailActivity detail = Robolectric.buildActivity(PosWriteOffDetailActivity.class, pick.intent).setup().get();
+            row(detail.getRvContent()).findViewById(R.id.iv_is_select).performClick();
+            detail.tvSubmit.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+            activity.findViewById(R.id.tv_submit).performClick();
+            PosTestServer.await(() -> "核销成功".equals(ShadowToast.getTextOfLatestToast()));
+
+            JSONObject item = server.server.data.getJSONObject("pos").getJSONArray("usable").getJSONObject(0).getJSONArray("itemList").getJSONObject(0);
+            assertEquals(1, item.getIntValue("usedNum"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static View row(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        return list.getChildAt(0);
     }
 }
