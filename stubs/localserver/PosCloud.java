@@ -547,7 +547,7 @@ class PosCloud {
      * "minMoney", the gifts it may give and how many in all, "GiftGrantAmt"): every rule, with the
      * money the cart still lacks for it as NeedMoney; and gifts chosen under the rules put into the
      * cart at the rule's price (refused for a rule the cart does not reach, a gift the rule lacks or
-     * more than it gives).
+     * more than it gives); a tiered rule ("StageMode" 1) gives its gifts by stage ("Stages").
      */
     private JSONObject gifts(String path, Map<String, String> params) {
         if (!path.endsWith("/bbcashierdi/cartcloud/view/giftinfo.do") && !path.endsWith("/cartcloud/modify/selectgift")) {
@@ -571,9 +571,9 @@ class PosCloud {
             JSONObject gift = null;
             JSONObject rule = null;
             for (JSONObject r : list("giftRules")) {
-                for (int j = 0; r.getIntValue("RuleId") == pick.getIntValue("RuleId") && j < r.getJSONArray("SkuList").size(); j++) {
+                for (int j = 0; r.getIntValue("RuleId") == pick.getIntValue("RuleId") && j < ruleGifts(r, pick).size(); j++) {
                     rule = r;
-                    gift = r.getJSONArray("SkuList").getJSONObject(j).getString("GoodsCode").equals(pick.getString("ErpCode")) ? r.getJSONArray("SkuList").getJSONObject(j) : gift;
+                    gift = ruleGifts(r, pick).getJSONObject(j).getString("GoodsCode").equals(pick.getString("ErpCode")) ? ruleGifts(r, pick).getJSONObject(j) : gift;
                 }
             }
             int count = given.merge(pick.getIntValue("RuleId"), pick.getIntValue("ReqNum"), Integer::sum);
@@ -595,6 +595,20 @@ class PosCloud {
             cart(params).add(lines.getJSONObject(i));
         }
         return bapi("0", null);
+    }
+
+    /**
+     * The gifts a pick may take under a rule: on a tiered rule those of the stage it names, taken
+     * no more times than the stage allows ("LimitNum").
+     */
+    private JSONArray ruleGifts(JSONObject rule, JSONObject pick) {
+        for (Object o : rule.getJSONArray("Stages") == null ? new JSONArray() : rule.getJSONArray("Stages")) {
+            JSONObject stage = (JSONObject) o;
+            if (stage.getString("Stage").equals(pick.getString("Stage")) && pick.getIntValue("StageNum") <= stage.getIntValue("LimitNum")) {
+                return stage.getJSONArray("SkuList");
+            }
+        }
+        return rule.getJSONArray("SkuList");
     }
 
     /**

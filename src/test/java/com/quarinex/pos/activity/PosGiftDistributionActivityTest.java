@@ -44,24 +44,9 @@ public class PosGiftDistributionActivityTest {
     public void aGiftPickedUnderAReachedRuleGoesIntoTheCart() throws Exception {
         PosTestServer server = PosTestServer.start();
         try {
-            PosProductSaleActivity sale = Robolectric.buildActivity(PosProductSaleActivity.class).setup().get();
-            PosTestServer.await(() -> sale.getPresenter().getPosid() != null);
-            SalesInfo salesman = new SalesInfo();
-            salesman.name = "Bo";
-            salesman.code = "E02";
-            sale.fragment.bindSaleMan(salesman, false);
-            sale.onScanComplete("6901234567892");
-            PosTestServer.await(() -> sale.fragment.getRecyclerView().getAdapter().getItemCount() == 1);
-            sale.onScanComplete("6901234567892");
-            PosTestServer.await(() -> cart(sale.getPresenter().getUid()).get(0).getSaleAmount() == 2);
-            sale.loadGiftInfo();
-            Intent open = started(sale, PosGiftDistributionActivity.class);
-            PosGiftDistributionActivity rules = Robolectric.buildActivity(PosGiftDistributionActivity.class, open).setup().get();
+            PosGiftDistributionActivity rules = rulesOfTwoWaters();
             RecyclerView list = rules.rvContent;
-            assertEquals(2, list.getAdapter().getItemCount());
-            while (shadowOf(rules).getNextStartedActivityForResult() != null) {
-                // what was started before this screen
-            }
+            assertEquals(3, list.getAdapter().getItemCount());
             row(list, 1).performClick();
             assertEquals(null, shadowOf(rules).getNextStartedActivityForResult());
             row(list, 0).performClick();
@@ -85,6 +70,57 @@ public class PosGiftDistributionActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * A gift picked under a stage of a tiered rule, the stage taken once, goes into the cart.
+     */
+    @Test
+    public void aGiftPickedUnderAStageOfATieredRuleGoesIntoTheCart() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosGiftDistributionActivity rules = rulesOfTwoWaters();
+            row(rules.rvContent, 2).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(rules).getNextStartedActivityForResult();
+            PosSelectGiftGradientActivity stages = Robolectric.buildActivity(PosSelectGiftGradientActivity.class, pick.intent).setup().get();
+            row(stages.getRvContent(), 0).performClick();
+            row(stages.getRvContent(), 0).findViewById(R.id.iv_add).performClick();
+            RecyclerView gifts = row(stages.getRvContent(), 0).findViewById(R.id.gradient_iten_recycler);
+            gifts.getChildAt(0).findViewById(R.id.iv_add).performClick();
+            stages.tvEnsure.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(rules).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(stages).getResultIntent());
+            rules.findViewById(R.id.submit).performClick();
+            PosTestServer.await(rules::isFinishing);
+
+            QueryShopCarResponse.SkuListBean gift = cart(rules.uid).get(1);
+            assertEquals("G200", gift.getGoodsCode());
+            assertEquals(2, gift.getGoodsType());
+            assertEquals(1, gift.getSaleAmount());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The gift rules offered at settlement of a sale of two waters. */
+    private static PosGiftDistributionActivity rulesOfTwoWaters() throws InterruptedException {
+        PosProductSaleActivity sale = Robolectric.buildActivity(PosProductSaleActivity.class).setup().get();
+        PosTestServer.await(() -> sale.getPresenter().getPosid() != null);
+        SalesInfo salesman = new SalesInfo();
+        salesman.name = "Bo";
+        salesman.code = "E02";
+        sale.fragment.bindSaleMan(salesman, false);
+        sale.onScanComplete("6901234567892");
+        PosTestServer.await(() -> sale.fragment.getRecyclerView().getAdapter().getItemCount() == 1);
+        sale.onScanComplete("6901234567892");
+        PosTestServer.await(() -> cart(sale.getPresenter().getUid()).get(0).getSaleAmount() == 2);
+        sale.loadGiftInfo();
+        Intent open = started(sale, PosGiftDistributionActivity.class);
+        PosGiftDistributionActivity rules = Robolectric.buildActivity(PosGiftDistributionActivity.class, open).setup().get();
+        while (shadowOf(rules).getNextStartedActivityForResult() != null) {
+            // what was started before this screen
+        }
+        return rules;
     }
 
     private static android.view.View row(RecyclerView list, int row) {
