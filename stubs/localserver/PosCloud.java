@@ -236,7 +236,7 @@ class PosCloud {
         if (path.endsWith("/cartcloud/modify/additemnew")) {
             JSONObject goods = findGoods(params.get("goodscode"));
             if (goods == null) {
-                return bapi("4", null);
+                return candidates(params.get("goodscode"));
             }
             JSONArray lines = cart(params);
             JSONObject line = null;
@@ -1002,6 +1002,21 @@ class PosCloud {
         answer.put("success", true);
         answer.put("content", content);
         return answer;
+    }
+
+    /**
+     * The goods whose barcode or name holds a text that is no goods' code or barcode: errno 1 with
+     * them when there are several to choose from, otherwise goods not found.
+     */
+    private JSONObject candidates(String text) {
+        JSONArray found = new JSONArray();
+        for (JSONObject goods : list("goods")) {
+            if (goods.getString("barcode").contains(text) || goods.getString("name").contains(text)) {
+                found.add(new JSONObject().fluentPut("GoodsCode", goods.getString("code")).fluentPut("SkuId", goods.getString("code"))
+                        .fluentPut("BaseBarCode", goods.getString("barcode")).fluentPut("GoodsName", goods.getString("name")).fluentPut("SalePrice", goods.getIntValue("price")));
+            }
+        }
+        return found.size() > 1 ? bapi("1", new JSONObject().fluentPut("goodsList", found)) : bapi("4", null);
     }
 
     private static JSONObject bapi(String errno, Object data) {

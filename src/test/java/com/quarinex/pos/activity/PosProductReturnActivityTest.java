@@ -243,6 +243,30 @@ public class PosProductReturnActivityTest {
         assertEquals("16.00", ((TextView) row(normal.recyclerView).findViewById(R.id.tv_amount)).getText().toString());
     }
 
+    /**
+     * Without an order, a text that several goods match opens the goods choice, and the goods
+     * picked there go into the return cart.
+     */
+    @Test
+    public void goodsPickedAmongSeveralMatchesGoIntoTheReturnCart() throws Exception {
+        PosNormalReturnFragment normal = noOrderTabWithSalesman();
+        normal.searchEdit.setText("690");
+        normal.search.performClick();
+        Intent choice = awaitNext();
+        assertEquals("normalreturnchoiceproduct", choice.getStringExtra(Router.KEY_RAW_PATH));
+        ActivityController<PosNormalReturnChoiceProductActivity> chooser = Robolectric.buildActivity(
+                PosNormalReturnChoiceProductActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PosNormalReturnChoiceProductActivity.class).putExtras(choice)).setup();
+        row(chooser.get().recyclerView);
+        chooser.get().recyclerView.getChildAt(1).performClick();
+        chooser.get().comfirm.performClick();
+        PosTestServer.await(() -> normal.getList().size() == 1);
+        chooser.pause().stop().destroy();
+
+        assertEquals("G200", normal.getList().get(0).getGoodsCode());
+        assertEquals(1, normal.getList().get(0).getSaleAmount());
+    }
+
     /** On the no-order tab, with the salesman given, one barcode searched into the return cart. */
     private PosNormalReturnFragment returnCartWithScannedGoods() throws InterruptedException {
         PosNormalReturnFragment normal = noOrderTabWithSalesman();
