@@ -312,6 +312,7 @@ public class MerchantServer {
         String path = exchange.getRequestURI().getPath();
         JSONObject answer = shellAnswer(exchange, path);
         if (answer == null) answer = cloudPrintJobAnswer(exchange, path);
+        if (answer == null) answer = cashierOrderState(exchange, path);
         if (answer == null) {
             answer = deviceAnswer(exchange, path);
         }
@@ -948,6 +949,22 @@ public class MerchantServer {
                 .fluentPut("coupon", order.getIntValue("coupon"))
                 .fluentPut("cash", order.getIntValue("amount") - order.getIntValue("coupon"))
                 .fluentPut("data", new JSONObject().fluentPut("content", order.getJSONObject("content").getString(channel)));
+    }
+
+    /**
+     * The app cashier's order state query: the state the data file gives the user's order in
+     * "cashierOrders" ("status", 2 when paid).
+     */
+    private JSONObject cashierOrderState(HttpExchange exchange, String path) {
+        JSONObject orders = data.getJSONObject("cashierOrders");
+        if (orders == null || !path.endsWith("/cashier/cashier_order_query.php")) {
+            return null;
+        }
+        JSONObject order = orders.getJSONObject(String.valueOf(query(exchange, "orderid")));
+        if (order == null || !order.getString("uid").equals(query(exchange, "uid"))) {
+            return new JSONObject().fluentPut("errno", 1).fluentPut("errmsg", "订单不存在");
+        }
+        return new JSONObject().fluentPut("errno", 0).fluentPut("errmsg", "").fluentPut("data", new JSONObject().fluentPut("status", order.getIntValue("status")));
     }
 
     private static String md5Hex(String text) {

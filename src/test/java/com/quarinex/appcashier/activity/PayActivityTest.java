@@ -8,11 +8,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
+import com.quarinex.appcashier.R;
 import com.quarinex.appcashier.eventbus.PayFailEvent;
 import com.quarinex.appcashier.eventbus.PaySuccessEvent;
 import com.quarinex.appcashier.manager.KWModuleCashier;
 import com.quarinex.appcashier.model.PayModel;
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.component.dialog.ConfirmDialog;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import account.SessionManager;
@@ -80,12 +85,12 @@ public class PayActivityTest {
         ServiceHub.get().register(events);
     }
 
-    /** Opens the pay screen for the order by the bank channel, with the intent's extras added. */
-    private PayActivity open(Intent extras) {
+    /** Opens the pay screen for the order by the bank channel of the pay type, with the intent's extras added. */
+    private PayActivity open(Intent extras, int payType) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PayModel order = new PayModel();
         order.orderCode = "D2024001";
-        order.payType = 33;
+        order.payType = payType;
         order.partnerId = "M01";
         order.eventId = 7;
         PayActivity.startPayActivity(from, order);
@@ -109,7 +114,7 @@ public class PayActivityTest {
      */
     @Test
     public void theBankChannelEndsUnpaid() throws Exception {
-        PayActivity pay = open(new Intent());
+        PayActivity pay = open(new Intent(), 33);
         for (int i = 0; i < 500 && !pay.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -125,10 +130,38 @@ public class PayActivityTest {
     /** The bank's answer that the order is paid, in the intent that opens the screen, ends it paid. */
     @Test
     public void theBanksPaidAnswerEndsPaid() {
-        PayActivity pay = open(AppController.replyForTest(0, "paid"));
+        PayActivity pay = open(AppController.replyForTest(0, "paid"), 33);
 
         assertTrue(pay.isFinishing());
         assertTrue(events.posted.get(0) instanceof PaySuccessEvent);
         assertTrue(ShadowToast.showedToast("支付成功"));
+    }
+
+    /**
+     * On the bank's web page (type 34) the order is paid outside the app; back on the page, the
+     * order's state asked from the cashier (paid) ends it paid.
+     */
+    @Test
+    public void theBankPageEndsPaidWhenTheOrderIsPaid() throws Exception {
+        PayActivity pay = open(new Intent(), 34);
+        ShadowActivity.IntentForResult[] page = new ShadowActivity.IntentForResult[1];
+        for (int i = 0; i < 500 && (page[0] = shadowOf(pay).getNextStartedActivityForResult()) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ActivityController<EBActivity> bank = Robolectric.buildActivity(EBActivity.class, page[0].intent).setup().pause().resume();
+        for (Fragment shown : bank.get().getSupportFragmentManager().getFragments()) {
+            if (shown instanceof ConfirmDialog) {
+                shown.getView().findViewById(R.id.cacel_btn).performClick();
+            }
+        }
+        for (int i = 0; i < 500 && !bank.get().isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(pay).receiveResult(page[0].intent, Activity.RESULT_OK, shadowOf(bank.get()).getResultIntent());
+        bank.destroy();
+
+        assertTrue(events.posted.get(0) instanceof PaySuccessEvent);
     }
 }
