@@ -313,6 +313,7 @@ public class MerchantServer {
         JSONObject answer = shellAnswer(exchange, path);
         if (answer == null) answer = cloudPrintJobAnswer(exchange, path);
         if (answer == null) answer = cashierOrderState(exchange, path);
+        if (answer == null) answer = cashierInfo(exchange);
         if (answer == null) {
             answer = deviceAnswer(exchange, path);
         }
@@ -965,6 +966,39 @@ public class MerchantServer {
             return new JSONObject().fluentPut("errno", 1).fluentPut("errmsg", "订单不存在");
         }
         return new JSONObject().fluentPut("errno", 0).fluentPut("errmsg", "").fluentPut("data", new JSONObject().fluentPut("status", order.getIntValue("status")));
+    }
+
+    /**
+     * The app cashier's pay screen data of the user's order in "cashierOrders" (its amount, coupon
+     * and "payTypes"): the pay type the user clicked selected, else the one selected before, else
+     * the first, with the amount left to pay.
+     */
+    private JSONObject cashierInfo(HttpExchange exchange) {
+        JSONObject orders = data.getJSONObject("cashierOrders");
+        String code = query(exchange, "dealcode");
+        if (orders == null || code == null || !"GET".equals(exchange.getRequestMethod())) {
+            return null;
+        }
+        JSONObject order = orders.getJSONObject(code);
+        if (order == null || !order.getString("uid").equals(query(exchange, "uid"))) {
+            return new JSONObject().fluentPut("errno", 1024).fluentPut("errmsg", "登录超时");
+        }
+        int cash = order.getIntValue("amount") - order.getIntValue("coupon");
+        JSONArray types = new JSONArray();
+        for (Object o : order.getJSONArray("payTypes")) {
+            types.add(((JSONObject) o).clone());
+        }
+        String chosen = types.getJSONObject(0).getString("id");
+        for (String asked : new String[] {query(exchange, "paytype"), query(exchange, "clickpaytype")}) {
+            for (Object o : types) {
+                chosen = ((JSONObject) o).getString("id").equals(asked) ? asked : chosen;
+            }
+        }
+        for (Object o : types) {
+            ((JSONObject) o).fluentPut("amount", cash).put("selected", ((JSONObject) o).getString("id").equals(chosen) ? 1 : 0);
+        }
+        return new JSONObject().fluentPut("errno", 0).fluentPut("data", new JSONObject().fluentPut("orderId", code)
+                .fluentPut("uid", order.getString("uid")).fluentPut("totalFee", order.getIntValue("amount")).fluentPut("needPayFee", cash).fluentPut("payTypeList", types));
     }
 
     private static String md5Hex(String text) {

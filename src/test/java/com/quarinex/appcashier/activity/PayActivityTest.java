@@ -8,11 +8,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.appcashier.R;
+import com.quarinex.appcashier.adapter.CashierAdapter;
 import com.quarinex.appcashier.eventbus.PayFailEvent;
 import com.quarinex.appcashier.eventbus.PaySuccessEvent;
+import com.quarinex.appcashier.fragment.CashierFragment;
 import com.quarinex.appcashier.manager.KWModuleCashier;
 import com.quarinex.appcashier.model.PayModel;
 import com.quarinex.common.function.model.LSLoginInfoModel;
@@ -28,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +45,7 @@ import cashier.pay.CashierConfig;
 import cmb.AppController;
 import localserver.MerchantServer;
 
-/** The pay screen pays an order of the app cashier through the China Merchants Bank channel. */
+/** The app cashier: its pay-type list, and the pay screen paying an order through the bank channels. */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
 
@@ -163,5 +169,37 @@ public class PayActivityTest {
         bank.destroy();
 
         assertTrue(events.posted.get(0) instanceof PaySuccessEvent);
+    }
+
+    /**
+     * The cashier screen lists the order's pay types with the one the cashier selects; choosing
+     * another asks the cashier again, which selects that one.
+     */
+    @Test
+    public void aChosenPayTypeBecomesTheSelectedOne() throws Exception {
+        Intent order = new Intent(RuntimeEnvironment.getApplication(), CashierActivity.class)
+                .putExtra("dealcode", "D2024001").putExtra("partnerid", "M01").putExtra("platformid", "1");
+        ActivityController<CashierActivity> cashier = Robolectric.buildActivity(CashierActivity.class, order).setup();
+        CashierAdapter list = ((CashierFragment) cashier.get().getSupportFragmentManager().getFragments().get(0)).getFragmentAdapter();
+        for (int i = 0; i < 500 && list.getSelectOtherPayType() != 33; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView rows = cashier.get().findViewById(R.id.recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i).findViewById(R.id.cashier_Item_RL);
+            if (row != null && Integer.valueOf(34).equals(row.getTag(R.id.tag_pay_type))) {
+                row.performClick();
+            }
+        }
+        for (int i = 0; i < 500 && list.getSelectOtherPayType() != 34; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        cashier.destroy();
+
+        assertEquals(34, (int) list.getSelectOtherPayType());
     }
 }
