@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -16,12 +17,14 @@ import com.quarinex.basic.app.ExApplication;
 import com.quarinex.pos.PosTestServer;
 import com.quarinex.pos.R;
 import com.quarinex.pos.dialog.PosPayDialog;
+import com.quarinex.pos.fragment.PosVSSaleFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExApplication.class)
@@ -61,6 +64,35 @@ public class PosVSSaleActivityTest {
             assertEquals(9900L, order.getLongValue("saleMoney"));
             assertEquals(Boolean.TRUE, order.getBoolean("committed"));
             assertEquals("SV01", order.getJSONObject("request").getJSONArray("orderDetailList").getJSONObject(0).getString("stkCode"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * A name several salable services match opens the choice of them; the one picked there goes
+     * into the sale list.
+     */
+    @Test
+    public void aServicePickedAmongSeveralMatchesGoesIntoTheSaleList() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosVSSaleActivity sale = Robolectric.buildActivity(PosVSSaleActivity.class).setup().get();
+            PosTestServer.await(() -> sale.getPresenter().getPosid() != null);
+            sale.fragment.searchByKeyword("打蜡");
+            ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
+            PosTestServer.await(() -> (pick[0] = shadowOf(sale).getNextStartedActivityForResult()) != null);
+            PosVSSaleSelectActivity choice = Robolectric.buildActivity(PosVSSaleSelectActivity.class, pick[0].intent).setup().get();
+            RecyclerView rows = choice.getRvContent();
+            rows.measure(0, 0);
+            rows.layout(0, 0, 480, 1600);
+            assertEquals(2, rows.getChildCount());
+            rows.getChildAt(1).findViewById(R.id.cl_item_root).performClick();
+            choice.findViewById(R.id.submit).performClick();
+            shadowOf(sale).receiveResult(pick[0].intent, Activity.RESULT_OK, shadowOf(choice).getResultIntent());
+            PosTestServer.await(() -> sale.fragment.getRecyclerView().getAdapter().getItemCount() == 1);
+
+            assertEquals("SV04", ((PosVSSaleFragment) sale.fragment).getSaleList().get(0).getStkCode());
         } finally {
             server.stop();
         }
