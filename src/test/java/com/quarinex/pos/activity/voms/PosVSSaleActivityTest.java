@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +18,7 @@ import com.quarinex.basic.app.ExApplication;
 import com.quarinex.pos.PosTestServer;
 import com.quarinex.pos.R;
 import com.quarinex.pos.dialog.PosPayDialog;
+import com.quarinex.pos.fragment.PosVSSaleAllFragment;
 import com.quarinex.pos.fragment.PosVSSaleFragment;
 
 import org.junit.Test;
@@ -93,6 +95,35 @@ public class PosVSSaleActivityTest {
             PosTestServer.await(() -> sale.fragment.getRecyclerView().getAdapter().getItemCount() == 1);
 
             assertEquals("SV04", ((PosVSSaleFragment) sale.fragment).getSaleList().get(0).getStkCode());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * The list of all salable services, opened from the sale screen, puts the services added
+     * there into the sale list.
+     */
+    @Test
+    public void aServiceAddedFromAllServicesGoesIntoTheSaleList() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosVSSaleActivity sale = Robolectric.buildActivity(PosVSSaleActivity.class).setup().get();
+            PosTestServer.await(() -> sale.getPresenter().getPosid() != null);
+            ViewGroup extras = sale.fragment.requireView().findViewById(R.id.ll_add_click);
+            extras.getChildAt(extras.getChildCount() - 1).performClick();
+            ShadowActivity.IntentForResult open = shadowOf(sale).getNextStartedActivityForResult();
+            PosVSSaleAllActivity all = Robolectric.buildActivity(PosVSSaleAllActivity.class, open.intent).setup().get();
+            RecyclerView rows = ((PosVSSaleAllFragment) all.getSupportFragmentManager().findFragmentByTag("all_select_vs_goods")).getRecyclerView();
+            PosTestServer.await(() -> rows.getAdapter().getItemCount() == 3);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 480, 1600);
+            rows.getChildAt(0).findViewById(R.id.iv_add).performClick();
+            all.findViewById(R.id.tv_sure).performClick();
+            shadowOf(sale).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(all).getResultIntent());
+            PosTestServer.await(() -> sale.fragment.getRecyclerView().getAdapter().getItemCount() == 1);
+
+            assertEquals("SV02", ((PosVSSaleFragment) sale.fragment).getSaleList().get(0).getStkCode());
         } finally {
             server.stop();
         }
