@@ -312,6 +312,9 @@ public class MerchantServer {
         String path = exchange.getRequestURI().getPath();
         JSONObject answer = shellAnswer(exchange, path);
         if (answer == null) answer = cloudPrintJobAnswer(exchange, path);
+        if (answer == null) answer = cashierOrderState(exchange, path);
+        if (answer == null) answer = cashierInfo(exchange);
+        if (answer == null) answer = cashierRedPacket(exchange, path);
         if (answer == null) {
             answer = deviceAnswer(exchange, path);
         }
@@ -953,6 +956,70 @@ public class MerchantServer {
                 .fluentPut("coupon", order.getIntValue("coupon"))
                 .fluentPut("cash", order.getIntValue("amount") - order.getIntValue("coupon"))
                 .fluentPut("data", new JSONObject().fluentPut("content", order.getJSONObject("content").getString(channel)));
+    }
+
+    /**
+     * The app cashier's order state query: the state the data file gives the user's order in
+     * "cashierOrders" ("status", 2 when paid).
+     */
+    private JSONObject cashierOrderState(HttpExchange exchange, String path) {
+        JSONObject orders = data.getJSONObject("cashierOrders");
+        if (orders == null || !path.endsWith("/cashier/cashier_order_query.php")) {
+            return null;
+        }
+        JSONObject order = orders.getJSONObject(String.valueOf(query(exchange, "orderid")));
+        if (order == null || !order.getString("uid").equals(query(exchange, "uid"))) {
+            return new JSONObject().fluentPut("errno", 1).fluentPut("errmsg", "订单不存在");
+        }
+        return new JSONObject().fluentPut("errno", 0).fluentPut("errmsg", "").fluentPut("data", new JSONObject().fluentPut("status", order.getIntValue("status")));
+    }
+
+    /**
+     * The app cashier's pay screen data of the user's order in "cashierOrders" (its amount, coupon
+     * and "payTypes"): the pay type the user clicked selected, else the one selected before, else
+     * the first, with the amount left to pay.
+     */
+    private JSONObject cashierInfo(HttpExchange exchange) {
+        JSONObject orders = data.getJSONObject("cashierOrders");
+        String code = query(exchange, "dealcode");
+        if (orders == null || code == null || !"GET".equals(exchange.getRequestMethod())) {
+            return null;
+        }
+        JSONObject order = orders.getJSONObject(code);
+        if (order == null || !order.getString("uid").equals(query(exchange, "uid"))) {
+            return new JSONObject().fluentPut("errno", 1024).fluentPut("errmsg", "登录超时");
+        }
+        int cash = order.getIntValue("amount") - order.getIntValue("coupon");
+        JSONArray types = new JSONArray();
+        for (Object o : order.getJSONArray("payTypes")) {
+            types.add(((JSONObject) o).clone());
+        }
+        String chosen = types.getJSONObject(0).getString("id");
+        for (String asked : new String[] {query(exchange, "paytype"), query(exchange, "clickpaytype")}) {
+            for (Object o : types) {
+                chosen = ((JSONObject) o).getString("id").equals(asked) ? asked : chosen;
+            }
+        }
+        for (Object o : types) {
+            ((JSONObject) o).fluentPut("amount", cash).put("selected", ((JSONObject) o).getString("id").equals(chosen) ? 1 : 0);
+        }
+        return new JSONObject().fluentPut("errno", 0).fluentPut("data", new JSONObject().fluentPut("orderId", code)
+                .fluentPut("uid", order.getString("uid")).fluentPut("totalFee", order.getIntValue("amount")).fluentPut("needPayFee", cash).fluentPut("payTypeList", types));
+    }
+
+    /**
+     * The red packet the payer of an order in "cashierOrders" may share after paying ("redPacket":
+     * title, content, link, icon), none for an order of another user or without one.
+     */
+    private JSONObject cashierRedPacket(HttpExchange exchange, String path) throws IOException {
+        JSONObject orders = data.getJSONObject("cashierOrders");
+        if (orders == null || !path.endsWith("/rp/register")) {
+            return null;
+        }
+        Map<String, String> form = form(exchange);
+        JSONObject order = orders.getJSONObject(String.valueOf(form.get("ordercode")));
+        boolean payer = order != null && order.getString("uid").equals(form.get("uid"));
+        return new JSONObject().fluentPut("errno", 0).fluentPut("data", payer ? order.getJSONObject("redPacket") : null);
     }
 
     private static String md5Hex(String text) {

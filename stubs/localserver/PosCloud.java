@@ -33,6 +33,7 @@ class PosCloud {
     private final Map<String, String> held = new LinkedHashMap<>();
     private final Map<String, java.util.Set<String>> chosenCoupons = new LinkedHashMap<>();
     private int refunds;
+    private int writeOffs;
     private final PosCouponCloud coupons;
 
     PosCloud(JSONObject pos) {
@@ -198,6 +199,10 @@ class PosCloud {
         if (couponAnswer != null) {
             return couponAnswer;
         }
+        JSONObject writeOff = writeOff(path, params, body);
+        if (writeOff != null) {
+            return writeOff;
+        }
         if (path.endsWith("/bbcashierdi/cashier/api/loadCashier.do")) {
             JSONObject order = orders.get(body.getString("billNumber"));
             return order == null ? null : app(paidInfo(order));
@@ -241,7 +246,7 @@ class PosCloud {
         if (path.endsWith("/cartcloud/modify/additemnew")) {
             JSONObject goods = findGoods(params.get("goodscode"));
             if (goods == null) {
-                return bapi("4", null);
+                return candidates(params.get("goodscode"));
             }
             JSONArray lines = cart(params);
             JSONObject line = null;
@@ -558,7 +563,7 @@ class PosCloud {
      * "minMoney", the gifts it may give and how many in all, "GiftGrantAmt"): every rule, with the
      * money the cart still lacks for it as NeedMoney; and gifts chosen under the rules put into the
      * cart at the rule's price (refused for a rule the cart does not reach, a gift the rule lacks or
-     * more than it gives).
+     * more than it gives); a tiered rule ("StageMode" 1) gives its gifts by stage ("Stages").
      */
     private JSONObject gifts(String path, Map<String, String> params) {
         if (!path.endsWith("/bbcashierdi/cartcloud/view/giftinfo.do") && !path.endsWith("/cartcloud/modify/selectgift")) {
@@ -582,9 +587,9 @@ class PosCloud {
             JSONObject gift = null;
             JSONObject rule = null;
             for (JSONObject r : list("giftRules")) {
-                for (int j = 0; r.getIntValue("RuleId") == pick.getIntValue("RuleId") && j < r.getJSONArray("SkuList").size(); j++) {
+                for (int j = 0; r.getIntValue("RuleId") == pick.getIntValue("RuleId") && j < ruleGifts(r, pick).size(); j++) {
                     rule = r;
-                    gift = r.getJSONArray("SkuList").getJSONObject(j).getString("GoodsCode").equals(pick.getString("ErpCode")) ? r.getJSONArray("SkuList").getJSONObject(j) : gift;
+                    gift = ruleGifts(r, pick).getJSONObject(j).getString("GoodsCode").equals(pick.getString("ErpCode")) ? ruleGifts(r, pick).getJSONObject(j) : gift;
                 }
             }
             int count = given.merge(pick.getIntValue("RuleId"), pick.getIntValue("ReqNum"), Integer::sum);
@@ -606,6 +611,20 @@ class PosCloud {
             cart(params).add(lines.getJSONObject(i));
         }
         return bapi("0", null);
+    }
+
+    /**
+     * The gifts a pick may take under a rule: on a tiered rule those of the stage it names, taken
+     * no more times than the stage allows ("LimitNum").
+     */
+    private JSONArray ruleGifts(JSONObject rule, JSONObject pick) {
+        for (Object o : rule.getJSONArray("Stages") == null ? new JSONArray() : rule.getJSONArray("Stages")) {
+            JSONObject stage = (JSONObject) o;
+            if (stage.getString("Stage").equals(pick.getString("Stage")) && pick.getIntValue("StageNum") <= stage.getIntValue("LimitNum")) {
+                return stage.getJSONArray("SkuList");
+            }
+        }
+        return rule.getJSONArray("SkuList");
     }
 
     /**
@@ -646,8 +665,9 @@ class PosCloud {
     }
 
     /**
-     * Which batch facts a goods takes back on a return at the store ("pos.batchGoods"), and those
-     * of the lines of a sale order (by line id, with what is still returnable of each).
+     * Which batch facts the goods asked for (codes joined by ",") take back on a return at the
+     * store ("pos.batchGoods"), and those of the lines of a sale order (by line id, with what is
+     * still returnable of each).
      */
     private JSONObject batchGoods(String path, JSONObject body) {
         JSONObject order = path.endsWith("/bsmApp/api/depPickBill/searchRSaleGoods.do") ? saleOrder(body.getString("saleBillNum")) : null;
@@ -671,7 +691,7 @@ class PosCloud {
         }
         JSONArray result = new JSONArray();
         for (JSONObject goods : list("batchGoods")) {
-            if (goods.getString("deptCode").equals(body.getString("deptCode")) && goods.getString("goodsCode").equals(body.getString("goodsCode"))) {
+            if (goods.getString("deptCode").equals(body.getString("deptCode")) && java.util.Arrays.asList(body.getString("goodsCode").split(",")).contains(goods.getString("goodsCode"))) {
                 result.add(goods);
             }
         }
@@ -729,6 +749,38 @@ class PosCloud {
             }
         }
         return app(result);
+    }
+
+    /**
+     * A write-off bill number (the deal type and a running number), and service items written off
+     * under it: each used count added to the item's usedNum ("pos.usable" items by id), refused
+     * as a whole when one would pass the item's num.
+     */
+    private JSONObject writeOff(String path, Map<String, String> params, JSONObject body) {
+        if (path.endsWith("/rk/orderNo/getOrderNo.do")) {
+            return new JSONObject().fluentPut("code", "0").fluentPut("data", params.get("dealType") + String.format("%06d", ++writeOffs));
+        }
+        if (!path.endsWith("/rk/serviceQuery/useItem.do")) {
+            return null;
+        }
+        for (int pass = 0; pass < 2; pass++) {
+            for (Object o : body.getJSONArray("useList")) {
+                JSONObject use = (JSONObject) o;
+                for (JSONObject pkg : list("usable")) {
+                    for (Object i : pkg.getString("saleCode").equals(body.getString("useStoreCode")) ? pkg.getJSONArray("itemList") : new JSONArray()) {
+                        JSONObject item = (JSONObject) i;
+                        int after = item.getIntValue("usedNum") + use.getIntValue("useNum");
+                        if (item.getString("id").equals(use.getString("id")) && after > item.getIntValue("num")) {
+                            return new JSONObject().fluentPut("code", "1").fluentPut("msg", item.getString("itemName") + "剩余次数不足");
+                        }
+                        if (pass == 1 && item.getString("id").equals(use.getString("id"))) {
+                            item.put("usedNum", after);
+                        }
+                    }
+                }
+            }
+        }
+        return new JSONObject().fluentPut("code", "0").fluentPut("msg", body.getString("useNo"));
     }
 
     private java.util.List<JSONObject> list(String name) {
@@ -1124,6 +1176,21 @@ class PosCloud {
         answer.put("success", true);
         answer.put("content", content);
         return answer;
+    }
+
+    /**
+     * The goods whose barcode or name holds a text that is no goods' code or barcode: errno 1 with
+     * them when there are several to choose from, otherwise goods not found.
+     */
+    private JSONObject candidates(String text) {
+        JSONArray found = new JSONArray();
+        for (JSONObject goods : list("goods")) {
+            if (goods.getString("barcode").contains(text) || goods.getString("name").contains(text)) {
+                found.add(new JSONObject().fluentPut("GoodsCode", goods.getString("code")).fluentPut("SkuId", goods.getString("code"))
+                        .fluentPut("BaseBarCode", goods.getString("barcode")).fluentPut("GoodsName", goods.getString("name")).fluentPut("SalePrice", goods.getIntValue("price")));
+            }
+        }
+        return found.size() > 1 ? bapi("1", new JSONObject().fluentPut("goodsList", found)) : bapi("4", null);
     }
 
     private static JSONObject bapi(String errno, Object data) {

@@ -8,11 +8,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarinex.appcashier.R;
+import com.quarinex.appcashier.adapter.CashierAdapter;
+import com.quarinex.appcashier.dialog.RedShareDialog;
 import com.quarinex.appcashier.eventbus.PayFailEvent;
 import com.quarinex.appcashier.eventbus.PaySuccessEvent;
+import com.quarinex.appcashier.fragment.CashierFragment;
+import com.quarinex.appcashier.fragment.PaySuccessFragment;
 import com.quarinex.appcashier.manager.KWModuleCashier;
 import com.quarinex.appcashier.model.PayModel;
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.component.dialog.ConfirmDialog;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -24,7 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import account.SessionManager;
@@ -34,7 +47,7 @@ import cashier.pay.CashierConfig;
 import cmb.AppController;
 import localserver.MerchantServer;
 
-/** The pay screen pays an order of the app cashier through the China Merchants Bank channel. */
+/** The app cashier: its pay-type list, and the pay screen paying an order through the bank channels. */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
 
@@ -80,12 +93,12 @@ public class PayActivityTest {
         ServiceHub.get().register(events);
     }
 
-    /** Opens the pay screen for the order by the bank channel, with the intent's extras added. */
-    private PayActivity open(Intent extras) {
+    /** Opens the pay screen for the order by the bank channel of the pay type, with the intent's extras added. */
+    private PayActivity open(Intent extras, int payType) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PayModel order = new PayModel();
         order.orderCode = "D2024001";
-        order.payType = 33;
+        order.payType = payType;
         order.partnerId = "M01";
         order.eventId = 7;
         PayActivity.startPayActivity(from, order);
@@ -109,7 +122,7 @@ public class PayActivityTest {
      */
     @Test
     public void theBankChannelEndsUnpaid() throws Exception {
-        PayActivity pay = open(new Intent());
+        PayActivity pay = open(new Intent(), 33);
         for (int i = 0; i < 500 && !pay.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -125,10 +138,90 @@ public class PayActivityTest {
     /** The bank's answer that the order is paid, in the intent that opens the screen, ends it paid. */
     @Test
     public void theBanksPaidAnswerEndsPaid() {
-        PayActivity pay = open(AppController.replyForTest(0, "paid"));
+        PayActivity pay = open(AppController.replyForTest(0, "paid"), 33);
 
         assertTrue(pay.isFinishing());
         assertTrue(events.posted.get(0) instanceof PaySuccessEvent);
         assertTrue(ShadowToast.showedToast("支付成功"));
+    }
+
+    /**
+     * On the bank's web page (type 34) the order is paid outside the app; back on the page, the
+     * order's state asked from the cashier (paid) ends it paid.
+     */
+    @Test
+    public void theBankPageEndsPaidWhenTheOrderIsPaid() throws Exception {
+        PayActivity pay = open(new Intent(), 34);
+        ShadowActivity.IntentForResult[] page = new ShadowActivity.IntentForResult[1];
+        for (int i = 0; i < 500 && (page[0] = shadowOf(pay).getNextStartedActivityForResult()) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ActivityController<EBActivity> bank = Robolectric.buildActivity(EBActivity.class, page[0].intent).setup().pause().resume();
+        for (Fragment shown : bank.get().getSupportFragmentManager().getFragments()) {
+            if (shown instanceof ConfirmDialog) {
+                shown.getView().findViewById(R.id.cacel_btn).performClick();
+            }
+        }
+        for (int i = 0; i < 500 && !bank.get().isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(pay).receiveResult(page[0].intent, Activity.RESULT_OK, shadowOf(bank.get()).getResultIntent());
+        bank.destroy();
+
+        assertTrue(events.posted.get(0) instanceof PaySuccessEvent);
+    }
+
+    /**
+     * The cashier screen lists the order's pay types with the one the cashier selects; choosing
+     * another asks the cashier again, which selects that one.
+     */
+    @Test
+    public void aChosenPayTypeBecomesTheSelectedOne() throws Exception {
+        Intent order = new Intent(RuntimeEnvironment.getApplication(), CashierActivity.class)
+                .putExtra("dealcode", "D2024001").putExtra("partnerid", "M01").putExtra("platformid", "1");
+        ActivityController<CashierActivity> cashier = Robolectric.buildActivity(CashierActivity.class, order).setup();
+        CashierAdapter list = ((CashierFragment) cashier.get().getSupportFragmentManager().getFragments().get(0)).getFragmentAdapter();
+        for (int i = 0; i < 500 && list.getSelectOtherPayType() != 33; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView rows = cashier.get().findViewById(R.id.recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i).findViewById(R.id.cashier_Item_RL);
+            if (row != null && Integer.valueOf(34).equals(row.getTag(R.id.tag_pay_type))) {
+                row.performClick();
+            }
+        }
+        for (int i = 0; i < 500 && list.getSelectOtherPayType() != 34; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        cashier.destroy();
+
+        assertEquals(34, (int) list.getSelectOtherPayType());
+    }
+
+    /** After payment the success page offers the red packet the cashier has for the order to share. */
+    @Test
+    public void thePaySuccessPageOffersTheOrdersRedPacket() throws Exception {
+        Intent paid = new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class)
+                .putExtra("key_ordercode", "D2024001").putExtra("key_orderpayment", 3100);
+        ActivityController<PaySuccessActivity> page = Robolectric.buildActivity(PaySuccessActivity.class, paid).setup();
+        PaySuccessFragment success = (PaySuccessFragment) page.get().getSupportFragmentManager().getFragments().get(0);
+        for (int i = 0; i < 500 && success.mRedShareInfo == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        boolean offered = false;
+        for (Fragment shown : page.get().getSupportFragmentManager().getFragments()) {
+            offered |= shown instanceof RedShareDialog;
+        }
+        assertEquals("https://share.example/rp?order=D2024001", success.mRedShareInfo.getLink());
+        assertTrue(offered);
+        page.destroy();
     }
 }

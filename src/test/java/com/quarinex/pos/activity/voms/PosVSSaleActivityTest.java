@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -17,12 +19,15 @@ import com.quarinex.common.function.event.LSScanToH5Event;
 import com.quarinex.pos.PosTestServer;
 import com.quarinex.pos.R;
 import com.quarinex.pos.dialog.PosPayDialog;
+import com.quarinex.pos.fragment.PosVSSaleAllFragment;
+import com.quarinex.pos.fragment.PosVSSaleFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.core2.ServiceHub;
 
@@ -76,6 +81,35 @@ public class PosVSSaleActivityTest {
         }
     }
 
+    /**
+     * A name several salable services match opens the choice of them; the one picked there goes
+     * into the sale list.
+     */
+    @Test
+    public void aServicePickedAmongSeveralMatchesGoesIntoTheSaleList() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosVSSaleActivity sale = Robolectric.buildActivity(PosVSSaleActivity.class).setup().get();
+            PosTestServer.await(() -> sale.getPresenter().getPosid() != null);
+            sale.fragment.searchByKeyword("打蜡");
+            ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
+            PosTestServer.await(() -> (pick[0] = shadowOf(sale).getNextStartedActivityForResult()) != null);
+            PosVSSaleSelectActivity choice = Robolectric.buildActivity(PosVSSaleSelectActivity.class, pick[0].intent).setup().get();
+            RecyclerView rows = choice.getRvContent();
+            rows.measure(0, 0);
+            rows.layout(0, 0, 480, 1600);
+            assertEquals(2, rows.getChildCount());
+            rows.getChildAt(1).findViewById(R.id.cl_item_root).performClick();
+            choice.findViewById(R.id.submit).performClick();
+            shadowOf(sale).receiveResult(pick[0].intent, Activity.RESULT_OK, shadowOf(choice).getResultIntent());
+            PosTestServer.await(() -> sale.fragment.getRecyclerView().getAdapter().getItemCount() == 1);
+
+            assertEquals("SV04", ((PosVSSaleFragment) sale.fragment).getSaleList().get(0).getStkCode());
+        } finally {
+            server.stop();
+        }
+    }
+
     /** The virtual-service cashier the sale screen's settle opens for the service of code, once it lists the pay types. */
     private static PosVSCashierActivity cashierFor(String code) throws Exception {
         PosVSSaleActivity sale = Robolectric.buildActivity(PosVSSaleActivity.class).setup().get();
@@ -100,6 +134,35 @@ public class PosVSSaleActivityTest {
         PosPayDialog dialog = dialog(cashier);
         ((EditText) dialog.requireView().findViewById(R.id.content)).setText(amount);
         dialog.requireView().findViewById(R.id.commit).performClick();
+    }
+
+    /**
+     * The list of all salable services, opened from the sale screen, puts the services added
+     * there into the sale list.
+     */
+    @Test
+    public void aServiceAddedFromAllServicesGoesIntoTheSaleList() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosVSSaleActivity sale = Robolectric.buildActivity(PosVSSaleActivity.class).setup().get();
+            PosTestServer.await(() -> sale.getPresenter().getPosid() != null);
+            ViewGroup extras = sale.fragment.requireView().findViewById(R.id.ll_add_click);
+            extras.getChildAt(extras.getChildCount() - 1).performClick();
+            ShadowActivity.IntentForResult open = shadowOf(sale).getNextStartedActivityForResult();
+            PosVSSaleAllActivity all = Robolectric.buildActivity(PosVSSaleAllActivity.class, open.intent).setup().get();
+            RecyclerView rows = ((PosVSSaleAllFragment) all.getSupportFragmentManager().findFragmentByTag("all_select_vs_goods")).getRecyclerView();
+            PosTestServer.await(() -> rows.getAdapter().getItemCount() == 3);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 480, 1600);
+            rows.getChildAt(0).findViewById(R.id.iv_add).performClick();
+            all.findViewById(R.id.tv_sure).performClick();
+            shadowOf(sale).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(all).getResultIntent());
+            PosTestServer.await(() -> sale.fragment.getRecyclerView().getAdapter().getItemCount() == 1);
+
+            assertEquals("SV02", ((PosVSSaleFragment) sale.fragment).getSaleList().get(0).getStkCode());
+        } finally {
+            server.stop();
+        }
     }
 
     static PosPayDialog dialog(FragmentActivity activity) {
