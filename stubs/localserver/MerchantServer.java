@@ -251,6 +251,19 @@ public class MerchantServer {
     }
 
     /**
+     * The exposure tracker ("exposures"): keeps every exposure item of each batch posted to /exposure,
+     * in the order received, and answers with the number it took.
+     */
+    private synchronized JSONObject exposureAnswer(HttpExchange exchange, String path) throws IOException {
+        if (!path.endsWith("/exposure") || !data.containsKey("exposures")) {
+            return null;
+        }
+        JSONArray items = JSON.parseArray(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+        data.getJSONArray("exposures").addAll(items);
+        return new JSONObject().fluentPut("code", "0").fluentPut("count", items.size());
+    }
+
+    /**
      * The automated-test error collector ("errorReports"): checkAutoTesting answers that reporting
      * is on (code 0); reportErrorData keeps each posted error report, in the order received.
      */
@@ -417,6 +430,7 @@ public class MerchantServer {
         if (answer == null) {
             answer = flowAnswer(exchange, path);
         }
+        if (answer == null) answer = exposureAnswer(exchange, path);
         if (answer == null) {
             answer = autoTestAnswer(exchange, path);
         }

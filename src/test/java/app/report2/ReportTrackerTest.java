@@ -11,6 +11,10 @@ import java.net.InetAddress;
 import java.nio.file.Paths;
 
 import account.SessionManager;
+import android.content.Context;
+import org.robolectric.RuntimeEnvironment;
+import report.validation.ReportPreferences;
+import statistics.exposure.ExposureTracker;
 import app.account.SdkRegistry;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
@@ -55,6 +59,39 @@ public class ReportTrackerTest {
             assertEquals("E07", click.getString("ssouserid"));
         } finally {
             SessionManager.getInstance().setLsLoginInfoModel(previousLogin);
+            RetrofitClient.retrofit = previousClient;
+            RetrofitClient.services.clear();
+            server.stop();
+        }
+    }
+
+    /**
+     * Exposures a session left in the cache are posted to the exposure tracker on flush; once taken,
+     * the cache is marked sent up to the flush time.
+     */
+    @Test
+    public void cachedExposuresArePostedToTheTrackerOnFlush() throws Exception {
+        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/track.json")).start();
+        retrofit2.Retrofit previousClient = RetrofitClient.retrofit;
+        Context context = RuntimeEnvironment.getApplication();
+        try {
+            String host = InetAddress.getLoopbackAddress().getHostAddress();
+            RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://" + host + ":" + server.port() + "/")
+                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                            .scheme("http").host(host).port(server.port()).build()).build())).build());
+            ExposureTracker.pendingList = null;
+            ReportPreferences.setReportExposeLogEndTime(context, null);
+            ReportPreferences.setReportExposeLog(context, "[{\"data\":\"sku9_1-2\",\"logtype\":\"80000\",\"fronttime\":\"1000\"}]");
+            long before = System.currentTimeMillis();
+
+            SdkRegistry.getInstance().getTrackClient().flush();
+            PosTestServer.await(() -> ReportPreferences.getReportExposeLogEndTime(context) != null);
+
+            assertEquals("sku9_1-2", server.data.getJSONArray("exposures").getJSONObject(0).getString("data"));
+            assertEquals(1, server.data.getJSONArray("exposures").size());
+            assertEquals(true, Long.parseLong(ReportPreferences.getReportExposeLogEndTime(context)) >= before);
+        } finally {
+            ExposureTracker.pendingList = null;
             RetrofitClient.retrofit = previousClient;
             RetrofitClient.services.clear();
             server.stop();

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Vibrator;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowVibrator;
 
 import java.nio.charset.StandardCharsets;
@@ -26,6 +29,7 @@ import java.util.List;
 
 import butler.Notifier;
 import push.prefs.PushPrefs;
+import push2.UmengPushManager;
 import push4.PushManager;
 import push4.PushServiceHolder;
 
@@ -70,5 +74,51 @@ public class VendorPushReceiversTest {
             }
         }
         assertEquals(Arrays.asList("HW-7/2", "MI-9/1"), reported);
+    }
+
+    /**
+     * Vendor registration as the app starts it: on a plain device Umeng's token is reported as type 5;
+     * where OPPO's push service is installed, OPPO's register id is reported as type 3 and Umeng's token
+     * as the audio token.
+     */
+    @Test
+    public void vendorRegistrationReportsTokenWithItsChannel() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        Bundle meta = pm.getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+        meta.putString("UMENG_APPKEY", "uk-1");
+        meta.putString("OPPO_APP_KEY", "ok-1");
+        meta.putString("OPPO_APP_SECRET", "os-1");
+        try {
+            PushServiceHolder.pushService = new PushManager.PushConfigBuilder(app).setThirdPushEnabled(true).build();
+            shadowOf(Looper.getMainLooper()).idle();
+            String umeng = ((UmengPushManager) PushServiceHolder.pushService.getThirdPushList().get(0)).getToken();
+            assertEquals(Collections.singletonList(umeng + "/5"), reports(app, 5));
+
+            shadowOf(app).clearStartedServices();
+            PackageInfo oppoService = new PackageInfo();
+            oppoService.packageName = "com.heytap.mcs";
+            pm.installPackage(oppoService);
+            PushServiceHolder.pushService = new PushManager.PushConfigBuilder(app).setThirdPushEnabled(true).build();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Collections.singletonList(PushPrefs.getThirdToken(app, 3) + "/3"), reports(app, 5));
+            assertEquals(Collections.singletonList(umeng + "/0"), reports(app, 6));
+        } finally {
+            pm.removePackage("com.heytap.mcs");
+            meta.remove("UMENG_APPKEY");
+            meta.remove("OPPO_APP_KEY");
+            meta.remove("OPPO_APP_SECRET");
+        }
+    }
+
+    private static List<String> reports(Application app, int kind) {
+        List<String> reported = new ArrayList<>();
+        for (Intent started : shadowOf(app).getAllStartedServices()) {
+            if (started.getIntExtra("key_push_intent", 0) == kind) {
+                reported.add((kind == 6 ? started.getStringExtra("key_push_voip_token") : started.getStringExtra("key_push_third_token"))
+                        + "/" + started.getIntExtra("key_push_third_token_types", 0));
+            }
+        }
+        return reported;
     }
 }
