@@ -19,8 +19,10 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowServiceManager;
 
+import app.core3.AppSessionManager;
 import app.core3.MasterControlClient;
 import card.driver.RfCpuDriver;
+import com.quarinex.printer.core.lda.LdaPrinter;
 import emv2.AcquirerMerchantData;
 
 /**
@@ -153,6 +155,18 @@ public class EmvClientTest {
         assertEquals("USERCARD 00A40400070000", kernel.exchanged);
         assertEquals((byte) 0x90, response.sw1);
         assertEquals(7, response.lenOut);
+    }
+
+    /** The Landi printer's start checks for updates: the app logs in to the master control service. */
+    @Test
+    public void theLandiPrinterLogsInToTheMasterServiceForTheUpdateCheck() {
+        ShadowMasterService.master = kernel;
+        Context context = RuntimeEnvironment.getApplication();
+
+        new LdaPrinter().initPrinter(context);
+
+        assertTrue(kernel.client != null);
+        assertTrue(AppSessionManager.getInstance().isSessionLoggedIn(context.getPackageName()));
     }
 
     /** The master control service with a kernel that reads one card for each transaction. */

@@ -6,17 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 
 import com.quarinex.album.model.Photo;
+import com.yqritc.scalablevideoview.ScalableVideoView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class KWUniversalPreviewVideoActivityTest {
@@ -56,5 +63,19 @@ public class KWUniversalPreviewVideoActivityTest {
         assertEquals("/sdcard/DCIM/walk_cut.mp4", back.get(0).path);
         assertEquals("41", back.get(0).id);
         assertEquals("walk.mp4", back.get(0).name);
+    }
+
+    /** The trim screen plays the video to trim once its player is prepared. */
+    @Test
+    public void theTrimScreenPlaysTheVideo() {
+        String path = "/sdcard/DCIM/walk.mp4";
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(path), MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(20000, 0));
+        ActivityController<KWUniversalVideoEditActivity> trim = Robolectric.buildActivity(KWUniversalVideoEditActivity.class,
+                new Intent().putExtra("video_path", path).putExtra("video_crop_duration", 15)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(((ScalableVideoView) trim.get().findViewById(com.quarinex.universalmedia.R.id.video_view)).isPlaying());
+        trim.pause().stop().destroy();
     }
 }
