@@ -1,12 +1,20 @@
 package com.quarinex.kwmodelvideoandimage.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -15,13 +23,19 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.common3.ImageLoaderHelper;
 import app.common3.PreferenceHelper;
+import app.permission.PermissionConstants;
 
 import com.quarinex.basic.app.ExApplication;
 import com.quarinex.kwmodelvideoandimage.R;
 import com.quarinex.kwmodelvideoandimage.fragment.AnimationImageFragment;
+import com.quarinex.pos.PosTestServer;
 import com.quarinex.router.Router;
+import com.quarinex.shell.AppContext;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -70,5 +84,66 @@ public class AnimationImageActivityTest {
         screen.findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
+    }
+
+    /** Saving a video file the screen shows copies it into the device's video collection. */
+    @Test
+    @Config(application = AppContext.class)
+    public void aSavedVideoIsCopiedIntoTheGallery() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConstants.STORAGE);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "walk.mp4");
+        byte[] bytes = "ftypmp42-frame-".repeat(300).getBytes();
+        Files.write(video.toPath(), bytes);
+        AnimationImageActivity screen = Robolectric.buildActivity(AnimationImageActivity.class,
+                new Intent().putExtra("image", new ArrayList<>(Arrays.asList(video.getPath())))).setup().get();
+
+        screen.saveVideo(video.getPath());
+        PosTestServer.await(() -> !MediaStoreProvider.files.isEmpty() && MediaStoreProvider.files.get(0).length() == bytes.length);
+
+        assertArrayEquals(bytes, Files.readAllBytes(MediaStoreProvider.files.get(0).toPath()));
+    }
+
+    /** The device's media store: each inserted item is a file of its own. */
+    public static class MediaStoreProvider extends ContentProvider {
+        static final List<File> files = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            files.clear();
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            files.add(new File(getContext().getCacheDir(), "media-" + files.size()));
+            return ContentUris.withAppendedId(uri, files.size());
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(files.get((int) ContentUris.parseId(uri) - 1),
+                    ParcelFileDescriptor.parseMode(mode) | ParcelFileDescriptor.MODE_CREATE);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "video/mp4";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }
