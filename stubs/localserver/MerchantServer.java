@@ -70,6 +70,7 @@ public class MerchantServer {
         server.createContext("/ads/", this::adImage);
         server.createContext("/minapi/open/v4/getwxacode", this::qrPicture);
         server.createContext("/goodsimg/", this::qrPicture);
+        server.createContext("/out/", this::miniProgramCode);
         server.createContext("/apk/", this::apkFile);
         pos = new PosCloud(data.getJSONObject("pos"));
     }
@@ -2049,10 +2050,23 @@ public class MerchantServer {
      * asked for (for a code, the page and its parameters).
      */
     private void qrPicture(HttpExchange exchange) throws IOException {
+        qrPicture(exchange, exchange.getRequestURI().getRawPath() + "?" + exchange.getRequestURI().getRawQuery());
+    }
+
+    /**
+     * The mini program code of a share poster (POST /out/<program>/wxa/getwxacodeunlimit with the
+     * page and scene as JSON): a QR code (PNG) of "page?scene".
+     */
+    private void miniProgramCode(HttpExchange exchange) throws IOException {
+        JSONObject ask = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+        qrPicture(exchange, ask.getString("page") + "?" + ask.getString("scene"));
+    }
+
+    private void qrPicture(HttpExchange exchange, String text) throws IOException {
         byte[] png;
         try {
             com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
-                    .encode(exchange.getRequestURI().getRawPath() + "?" + exchange.getRequestURI().getRawQuery(), com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+                    .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
             java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(matrix.getWidth(), matrix.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
             for (int x = 0; x < matrix.getWidth(); x++) {
                 for (int y = 0; y < matrix.getHeight(); y++) {

@@ -35,7 +35,8 @@ public class LoggingInterceptor implements Interceptor {
         Request request = chain.request();
         Response response = chain.proceed(request);
 
-        String bodyContent = new String(response.body().bytes());
+        byte[] bodyBytes = response.body().bytes();
+        String bodyContent = new String(bodyBytes);
         if (request.url().toString().contains("cloudpos") || request.url().toString().contains("ase")
                 || request.url().toString().contains("bbcashierdi") || request.url().toString().contains("bsmApp")
                 || request.url().toString().contains("bstoreserviceapi") || request.url().toString().contains("bsmdi")
@@ -49,7 +50,7 @@ public class LoggingInterceptor implements Interceptor {
                     bodyToString(request.body()),
                     bodyContent));
         }
-        return response.newBuilder().body(ResponseBody.create(response.body().contentType(), bodyContent)).build();
+        return response.newBuilder().body(ResponseBody.create(response.body().contentType(), bodyBytes)).build();
 
     }
 }

@@ -8,11 +8,18 @@ import androidx.fragment.app.Fragment;
 
 import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.kwmoduleshare.R;
+import com.quarinex.kwmoduleshare.fragment.KwShareLongBitmapFragment;
 import com.quarinex.kwmoduleshare.fragment.KwSharePosterFragment;
+import com.quarinex.kwmoduleshare.fragment.KwSharePosterOptionFragment;
 import com.quarinex.kwmoduleshare.model.ShareEntity;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,10 +74,10 @@ public class PosterChannel implements ShareChannel {
 
     @SuppressLint("CheckResult")
     @Override
-    public boolean share(final Fragment fragment, ShareConfig config, String shareId, ShareDialogListener dialogListener) {
+    public boolean share(final Fragment fragment, final ShareConfig config, String shareId, final ShareDialogListener dialogListener) {
         final ShareEntity shareEntity = config.getShareEntity();
 
-        List<ShareChannel> channelList = new ArrayList<>();
+        final List<ShareChannel> channelList = new ArrayList<>();
         WeChatShare weChatShare = new WeChatShare(channelKey, channelIndex, shareConfig);
         // The WeChat and circle entries are added only when WeChat is available. Save image is
         // always added.
@@ -104,8 +111,9 @@ public class PosterChannel implements ShareChannel {
             }
 
             //判断是否加载二维码
+            Observable<ShareEntity> entityObservable;
             if (!isMiniProgramShare) {
-                Observable.just(shareEntity);
+                entityObservable = Observable.just(shareEntity);
             } else {
                 // Loading progress is shown only for KidBaseActivity hosts.
                 if (fragment.getActivity() instanceof KidBaseActivity) {
@@ -118,7 +126,7 @@ public class PosterChannel implements ShareChannel {
                 Observable<String> resolveSceneId = shareHelper.resolveSceneId(shareEntity);
                 // zip pairs the QR bytes with the scene id. Non-empty bytes set the image and mark
                 // isBackground true; an empty scene id leaves the scene unchanged.
-                Observable.zip(originObservable, resolveSceneId, new BiFunction<byte[], String, ShareEntity>() {
+                entityObservable = Observable.zip(originObservable, resolveSceneId, new BiFunction<byte[], String, ShareEntity>() {
                     @Override
                     public ShareEntity apply(byte[] bytes, String sceneId) {
                         if (bytes != null && bytes.length > 0) {
@@ -132,8 +140,36 @@ public class PosterChannel implements ShareChannel {
                     }
                 });
             }
+            // The poster (the option poster when QR bytes came back) is shown in the long-bitmap
+            // sheet with the channels above, which share or save what it draws.
+            entityObservable.compose(((com.trello.rxlifecycle2.LifecycleProvider) fragment).<ShareEntity>bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<ShareEntity>() {
+                        @Override
+                        public void accept(ShareEntity entity) {
+                            config.setFragmentExtra(entity.getExtras().getBoolean("isBackground")
+                                    ? KwSharePosterOptionFragment.newPosterOptionInstance(entity) : createFragment(entity));
+                            config.setChannels(channelList);
+                            KwShareLongBitmapFragment.newLongBitmapInstance(config).show(fragment.getFragmentManager(), null);
+                            hideLoading(fragment);
+                            dialogListener.onDismiss2();
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            hideLoading(fragment);
+                            dialogListener.onDismiss2();
+                        }
+                    });
         }
         return false;
+    }
+
+    private static void hideLoading(Fragment fragment) {
+        if (fragment.getActivity() instanceof KidBaseActivity) {
+            ((KidBaseActivity) fragment.getActivity()).hideLoadingProgress();
+        }
     }
 
     /**

@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -48,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The share sheet an H5 page opens through the script bridge, with the app's share set-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -153,6 +157,54 @@ public class KwShareFragmentTest {
                 RuntimeEnvironment.getApplication().getPackageName());
         await(() -> folder.listFiles() != null && folder.listFiles().length == 1);
         assertTrue(Arrays.equals(poster, Files.readAllBytes(folder.listFiles()[0].toPath())));
+    }
+
+    /**
+     * A page that names its mini program and code page gets the poster channel: it opens the
+     * poster sheet with the poster, whose code is the one the server makes for the page and scene.
+     */
+    @Test
+    public void theMiniProgramPosterShowsTheCodeOfThePagesScene() throws Exception {
+        KwSharePosterFragment poster = openPoster("{\"title\":\"Spring tea\",\"link\":\"https://h5.merchant.example/item.html?id=7\","
+                + "\"userName\":\"gh_tea\",\"path\":\"pages/item?id=7\",\"page\":\"pages/item\",\"scene\":\"id=7\"}");
+        assertEquals(KwSharePosterFragment.class, poster.getClass());
+        await(() -> poster.posterBytes != null);
+        assertEquals("pages/item?id=7&K=sk-101", decode(BitmapFactory.decodeByteArray(poster.posterBytes, 0, poster.posterBytes.length)));
+    }
+
+    /** Without a mini program the poster channel shows the QR code poster of the page's link. */
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void theQrCodePosterShowsTheCodeOfTheLink() throws Exception {
+        KwSharePosterFragment poster = openPoster("{\"title\":\"Spring tea\",\"link\":\"https://h5.merchant.example/item.html?id=7\"}");
+        assertTrue(poster instanceof KwShareQrCodeFragment);
+        await(() -> poster.qrBitmap != null);
+        Uri link = Uri.parse(decode(poster.qrBitmap));
+        assertEquals("7", link.getQueryParameter("id"));
+        assertEquals("sk-101", link.getQueryParameter("hserecomkey"));
+    }
+
+    /** Shares from a page, picks the poster channel and returns the poster of the sheet it opens. */
+    private KwSharePosterFragment openPoster(String json) throws Exception {
+        KwShareFragment sheet = shareFromPage(json);
+        FragmentManager fragments = sheet.getFragmentManager();
+        channel(sheet, R.string.share_share_poster).performClick();
+        await(() -> posterSheet(fragments) != null);
+        assertTrue(sheet.isRemoving() || !sheet.isAdded());
+        KwShareLongBitmapFragment posterSheet = posterSheet(fragments);
+        await(() -> posterSheet.getFragmentExtra().getView() != null);
+        return (KwSharePosterFragment) posterSheet.getFragmentExtra();
+    }
+
+    /** The text of a QR code picture, read with a white border added (the poster's code has none). */
+    private static String decode(Bitmap code) throws Exception {
+        int width = code.getWidth() + 64;
+        int height = code.getHeight() + 64;
+        int[] pixels = new int[width * height];
+        Arrays.fill(pixels, Color.WHITE);
+        code.getPixels(pixels, 32 * width + 32, width, 0, 0, code.getWidth(), code.getHeight());
+        return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(width, height, pixels)))).getText();
     }
 
     private static KwShareLongBitmapFragment posterSheet(FragmentManager fragments) {
