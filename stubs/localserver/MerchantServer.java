@@ -376,6 +376,7 @@ public class MerchantServer {
         if (answer == null) {
             answer = materialAnswer(exchange, path);
         }
+        if (answer == null) answer = productMaterialsAnswer(exchange, path);
         if (answer == null) {
             answer = storeBookingsAnswer(exchange, path);
         }
@@ -1412,6 +1413,28 @@ public class MerchantServer {
             return addMaterial(form(exchange));
         }
         return null;
+    }
+
+    /**
+     * A product's materials (category/commonAndPersonalProduct): the "materials" of the asked
+     * platform_id and goods_sku, the asked page (pageSize a page, currentPage from 1), with their total.
+     */
+    private JSONObject productMaterialsAnswer(HttpExchange exchange, String path) throws IOException {
+        if (!path.endsWith("/category/commonAndPersonalProduct") || !data.containsKey("materials")) {
+            return null;
+        }
+        Map<String, String> form = form(exchange);
+        JSONArray list = new JSONArray();
+        for (Object o : data.getJSONArray("materials")) {
+            JSONObject m = (JSONObject) o;
+            if (m.getString("platform_id").equals(form.get("platform_id")) && form.get("goods_sku").equals(m.getString("goods_sku"))) {
+                list.add(m);
+            }
+        }
+        int size = Integer.parseInt(form.getOrDefault("pageSize", "10"));
+        int from = Math.min(list.size(), (Integer.parseInt(form.getOrDefault("currentPage", "1")) - 1) * size);
+        return success("code", "data", new JSONObject().fluentPut("total", String.valueOf(list.size()))
+                .fluentPut("materials", new JSONArray(list.subList(from, Math.min(list.size(), from + size)))));
     }
 
     /**

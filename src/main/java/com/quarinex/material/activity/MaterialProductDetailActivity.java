@@ -130,12 +130,12 @@ public class MaterialProductDetailActivity extends BSBaseActivity<MaterialProduc
                     // fetched.
                     @Override
                     public void requestData(boolean reload) {
-                        mPresenter.loadData(true, bbsRecyclerView.getCurrentPage(), bbsRecyclerView.getPageSize());
+                        mPresenter.loadData(true, bbsRecyclerView.getPageSize(), bbsRecyclerView.getCurrentPage());
                     }
 
                     @Override
                     public void loadMore() {
-                        mPresenter.loadData(true, bbsRecyclerView.getCurrentPage(), bbsRecyclerView.getPageSize());
+                        mPresenter.loadData(true, bbsRecyclerView.getPageSize(), bbsRecyclerView.getCurrentPage());
                     }
                 })
                 .start();

@@ -1,37 +1,35 @@
 package com.quarinex.material.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.preference.PreferenceManager;
+import android.os.Looper;
 
-import app.common3.PreferenceHelper;
-import app.network2.NetworkConfig;
-import app.network2.RetrofitClient;
+import com.quarinex.router.Router;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class MaterialProductDetailActivityTest {
+public class MaterialProductDetailActivityTest extends MaterialTestBase {
 
+    /** The product's material list (route product_material_list) shows the platform's materials of the sku and counts them. */
     @Test
-    public void theProductsMaterialListOpensAndCountsWhatTheServerReports() {
-        PreferenceHelper.prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://localhost:9/").build());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaterialProductDetailActivity.class)
-                .putExtra("skuName", "Tea").putExtra("skuId", "42");
-        MaterialProductDetailActivity screen = Robolectric.buildActivity(MaterialProductDetailActivity.class, intent).setup().get();
-        assertNotNull(screen.bbsRecyclerView);
-        assertEquals("42", screen.goodsModel.getSkuId());
-
-        screen.showTotal(null);
-        assertEquals("分享素材(0)", screen.tvMaterialCount.getText().toString());
-        screen.showTotal("7");
-        assertEquals("分享素材(7)", screen.tvMaterialCount.getText().toString());
+    public void theProductsMaterialListShowsThePlatformsMaterialsOfTheSku() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("product_material_list").withString("skuName", "Spring tea").withString("skuId", "K1").navigation(from);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        MaterialProductDetailActivity screen = Robolectric.buildActivity(MaterialProductDetailActivity.class, started).setup().get();
+        for (int i = 0; i < 250 && screen.adapter.getDataSize() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, screen.adapter.getDataSize());
+        assertEquals("m9", screen.adapter.getData().get(0).product_id);
+        assertEquals("分享素材(1)", screen.tvMaterialCount.getText().toString());
     }
 }
