@@ -377,6 +377,7 @@ public class MerchantServer {
             answer = materialAnswer(exchange, path);
         }
         if (answer == null) answer = productMaterialsAnswer(exchange, path);
+        if (answer == null) answer = storeProductsAnswer(exchange, path);
         if (answer == null) {
             answer = storeBookingsAnswer(exchange, path);
         }
@@ -1435,6 +1436,32 @@ public class MerchantServer {
         int from = Math.min(list.size(), (Integer.parseInt(form.getOrDefault("currentPage", "1")) - 1) * size);
         return success("code", "data", new JSONObject().fluentPut("total", String.valueOf(list.size()))
                 .fluentPut("materials", new JSONArray(list.subList(from, Math.min(list.size(), from + size)))));
+    }
+
+    /**
+     * The store product list: appSaleProdTagList.do the product tags ("saleProdTags"),
+     * appSaleProdList.do a page (pageIndex from 1, pageSize) of the asked shop's products
+     * ("storeProducts" by shop code) under the asked elementId (all when empty).
+     */
+    private JSONObject storeProductsAnswer(HttpExchange exchange, String path) throws IOException {
+        if (path.endsWith("/category/appSaleProdTagList.do") && data.containsKey("saleProdTags")) {
+            return success("code", "data", data.getJSONArray("saleProdTags"));
+        }
+        if (!path.endsWith("/category/appSaleProdList.do") || !data.containsKey("storeProducts")) {
+            return null;
+        }
+        Map<String, String> form = form(exchange);
+        JSONArray list = new JSONArray();
+        JSONArray products = data.getJSONObject("storeProducts").getJSONArray(form.get("shopCode"));
+        for (Object o : products == null ? new JSONArray() : products) {
+            JSONObject p = (JSONObject) o;
+            if (form.getOrDefault("elementId", "").isEmpty() || p.getJSONArray("elementIds").contains(form.get("elementId"))) {
+                list.add(p);
+            }
+        }
+        int size = Integer.parseInt(form.getOrDefault("pageSize", "10"));
+        int from = Math.min(list.size(), (Integer.parseInt(form.getOrDefault("pageIndex", "1")) - 1) * size);
+        return success("code", "data", new JSONArray(list.subList(from, Math.min(list.size(), from + size))));
     }
 
     /**

@@ -9,12 +9,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import app.common3.PreferenceHelper;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 
+import com.quarinex.common.view.bbsview.BBSRecyclerView;
 import com.quarinex.material.R;
+import com.quarinex.material.model.MaterialGoodsModel;
 import com.quarinex.material.view.MaterialGoodsSortView;
 import com.quarinex.router.Router;
 
@@ -34,7 +38,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class MaterialProductListActivity1Test {
+public class MaterialProductListActivity1Test extends MaterialTestBase {
+
+    /**
+     * The store's product list (route product_store_list) shows the products the server has for
+     * the store kept in the settings, under the server's tags with "全部" first.
+     */
+    @Test
+    public void theStoreListShowsTheProductsOfTheKeptStore() throws Exception {
+        PreferenceHelper.putString("storeCode", "S1");
+        PreferenceHelper.putString("storeName", "Tea shop");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("product_store_list").navigation(from);
+        MaterialProductListActivity1 screen = Robolectric.buildActivity(MaterialProductListActivity1.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        BBSRecyclerView list = screen.findViewById(R.id.recycler_view_label);
+        LinearLayout labels = screen.findViewById(R.id.ll_label);
+        for (int i = 0; i < 250 && (list.getKWRecyclerLoadMoreAdapter().getDataSize() < 2 || labels.getChildCount() < 2); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, list.getKWRecyclerLoadMoreAdapter().getDataSize());
+        assertEquals("Spring tea 250g", ((MaterialGoodsModel) list.getKWRecyclerLoadMoreAdapter().getData().get(0)).getSkuName());
+        assertEquals("全部", ((TextView) labels.getChildAt(0)).getText().toString());
+        assertEquals("Tea", ((TextView) labels.getChildAt(1)).getText().toString());
+        assertEquals("Tea shop", ((TextView) screen.findViewById(R.id.tv_custom_title)).getText().toString());
+    }
 
     /**
      * The "product_store_list" route opens the store's product list; the sort tab opens the sort
