@@ -172,16 +172,27 @@ public class KwShareFragmentTest {
         assertEquals("pages/item?id=7&K=sk-101", decode(BitmapFactory.decodeByteArray(poster.posterBytes, 0, poster.posterBytes.length)));
     }
 
-    /** Without a mini program the poster channel shows the QR code poster of the page's link. */
+    /**
+     * Without a mini program the poster channel shows the QR code poster of the page's link, which
+     * its sheet's save channel writes to the pictures folder.
+     */
     @Test
     @Config(qualifiers = "xxhdpi")
-    public void theQrCodePosterShowsTheCodeOfTheLink() throws Exception {
+    public void theQrCodePosterShowsTheCodeOfTheLinkAndIsSaved() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         KwSharePosterFragment poster = openPoster("{\"title\":\"Spring tea\",\"link\":\"https://h5.merchant.example/item.html?id=7\"}");
         assertTrue(poster instanceof KwShareQrCodeFragment);
         await(() -> poster.qrBitmap != null);
         Uri link = Uri.parse(decode(poster.qrBitmap));
         assertEquals("7", link.getQueryParameter("id"));
         assertEquals("sk-101", link.getQueryParameter("hserecomkey"));
+
+        channel((KwShareFragment) poster.getParentFragment(), R.string.share_share_save).performClick();
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                RuntimeEnvironment.getApplication().getPackageName());
+        await(() -> folder.listFiles() != null && folder.listFiles().length == 1);
+        assertTrue(folder.listFiles()[0].length() > 0);
     }
 
     /** Shares from a page, picks the poster channel and returns the poster of the sheet it opens. */
