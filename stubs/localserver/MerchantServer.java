@@ -70,6 +70,7 @@ public class MerchantServer {
         server.createContext("/ads/", this::adImage);
         server.createContext("/minapi/open/v4/getwxacode", this::qrPicture);
         server.createContext("/goodsimg/", this::qrPicture);
+        server.createContext("/out/", this::miniProgramCode);
         server.createContext("/apk/", this::apkFile);
         pos = new PosCloud(data.getJSONObject("pos"));
     }
@@ -394,6 +395,8 @@ public class MerchantServer {
         if (answer == null) {
             answer = materialAnswer(exchange, path);
         }
+        if (answer == null) answer = productMaterialsAnswer(exchange, path);
+        if (answer == null) answer = storeProductsAnswer(exchange, path);
         if (answer == null) {
             answer = storeBookingsAnswer(exchange, path);
         }
@@ -1601,6 +1604,54 @@ public class MerchantServer {
     }
 
     /**
+     * A product's materials (category/commonAndPersonalProduct): the "materials" of the asked
+     * platform_id and goods_sku, the asked page (pageSize a page, currentPage from 1), with their total.
+     */
+    private JSONObject productMaterialsAnswer(HttpExchange exchange, String path) throws IOException {
+        if (!path.endsWith("/category/commonAndPersonalProduct") || !data.containsKey("materials")) {
+            return null;
+        }
+        Map<String, String> form = form(exchange);
+        JSONArray list = new JSONArray();
+        for (Object o : data.getJSONArray("materials")) {
+            JSONObject m = (JSONObject) o;
+            if (m.getString("platform_id").equals(form.get("platform_id")) && form.get("goods_sku").equals(m.getString("goods_sku"))) {
+                list.add(m);
+            }
+        }
+        int size = Integer.parseInt(form.getOrDefault("pageSize", "10"));
+        int from = Math.min(list.size(), (Integer.parseInt(form.getOrDefault("currentPage", "1")) - 1) * size);
+        return success("code", "data", new JSONObject().fluentPut("total", String.valueOf(list.size()))
+                .fluentPut("materials", new JSONArray(list.subList(from, Math.min(list.size(), from + size)))));
+    }
+
+    /**
+     * The store product list: appSaleProdTagList.do the product tags ("saleProdTags"),
+     * appSaleProdList.do a page (pageIndex from 1, pageSize) of the asked shop's products
+     * ("storeProducts" by shop code) under the asked elementId (all when empty).
+     */
+    private JSONObject storeProductsAnswer(HttpExchange exchange, String path) throws IOException {
+        if (path.endsWith("/category/appSaleProdTagList.do") && data.containsKey("saleProdTags")) {
+            return success("code", "data", data.getJSONArray("saleProdTags"));
+        }
+        if (!path.endsWith("/category/appSaleProdList.do") || !data.containsKey("storeProducts")) {
+            return null;
+        }
+        Map<String, String> form = form(exchange);
+        JSONArray list = new JSONArray();
+        JSONArray products = data.getJSONObject("storeProducts").getJSONArray(form.get("shopCode"));
+        for (Object o : products == null ? new JSONArray() : products) {
+            JSONObject p = (JSONObject) o;
+            if (form.getOrDefault("elementId", "").isEmpty() || p.getJSONArray("elementIds").contains(form.get("elementId"))) {
+                list.add(p);
+            }
+        }
+        int size = Integer.parseInt(form.getOrDefault("pageSize", "10"));
+        int from = Math.min(list.size(), (Integer.parseInt(form.getOrDefault("pageIndex", "1")) - 1) * size);
+        return success("code", "data", new JSONArray(list.subList(from, Math.min(list.size(), from + size))));
+    }
+
+    /**
      * The share key (oneKey/getKey.do) of the asking user (the body's keyInfo userId), from
      * "shareKeys" (key by user id); refused for a user without one.
      */
@@ -2236,10 +2287,23 @@ public class MerchantServer {
      * asked for (for a code, the page and its parameters).
      */
     private void qrPicture(HttpExchange exchange) throws IOException {
+        qrPicture(exchange, exchange.getRequestURI().getRawPath() + "?" + exchange.getRequestURI().getRawQuery());
+    }
+
+    /**
+     * The mini program code of a share poster (POST /out/<program>/wxa/getwxacodeunlimit with the
+     * page and scene as JSON): a QR code (PNG) of "page?scene".
+     */
+    private void miniProgramCode(HttpExchange exchange) throws IOException {
+        JSONObject ask = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+        qrPicture(exchange, ask.getString("page") + "?" + ask.getString("scene"));
+    }
+
+    private void qrPicture(HttpExchange exchange, String text) throws IOException {
         byte[] png;
         try {
             com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
-                    .encode(exchange.getRequestURI().getRawPath() + "?" + exchange.getRequestURI().getRawQuery(), com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+                    .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
             java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(matrix.getWidth(), matrix.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
             for (int x = 0; x < matrix.getWidth(); x++) {
                 for (int y = 0; y < matrix.getHeight(); y++) {
