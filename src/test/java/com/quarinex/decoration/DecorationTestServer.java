@@ -13,6 +13,11 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.network2.NetworkConfig;
+import app.upload.FileUpDownloadApi;
+import app.upload2.FileType;
+import app.upload2.UploadItem;
+import app.upload3.UploadListener;
+import app.upload3.UploadManager;
 import app.network2.RetrofitClient;
 import localserver.MerchantServer;
 import okhttp3.HttpUrl;
@@ -24,6 +29,44 @@ import okhttp3.HttpUrl;
 public final class DecorationTestServer {
 
     private static retrofit2.Retrofit previous;
+    private static UploadManager previousUploads;
+
+    /** Photo uploads as the picture service answers them: the file's name under the image host. */
+    public static final class PictureHost implements UploadManager {
+        public String uploadFile(FileType fileType, String filePath, String prefix, UploadListener listener) {
+            UploadItem item = new UploadItem();
+            item.localPath = filePath;
+            item.remark = "https://img.example/ims/" + filePath.substring(filePath.lastIndexOf('/') + 1);
+            listener.onUploadSucceed(item);
+            return null;
+        }
+
+        public String uploadSliceFile(FileType fileType, String filePath, String prefix, UploadListener listener) {
+            return uploadFile(fileType, filePath, prefix, listener);
+        }
+
+        public String uploadFileSimple(FileType fileType, String filePath, UploadListener listener) {
+            return uploadFile(fileType, filePath, null, listener);
+        }
+
+        public boolean isFileUploading(String filePath) {
+            return false;
+        }
+
+        public boolean isFileUploaded(String filePath) {
+            return false;
+        }
+
+        public boolean cancelUpload(FileType fileType, String filePath) {
+            return true;
+        }
+
+        public void cancelAll() {
+        }
+
+        public void release() {
+        }
+    }
 
     private DecorationTestServer() {
     }
@@ -33,6 +76,9 @@ public final class DecorationTestServer {
         // looper afterwards leaves it shut, as its re-arming post is dropped with that test's looper.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         previous = RetrofitClient.retrofit;
+        FileUpDownloadApi.getInstance().setContext(org.robolectric.RuntimeEnvironment.getApplication());
+        previousUploads = FileUpDownloadApi.getInstance().uploadManager;
+        FileUpDownloadApi.getInstance().uploadManager = new PictureHost();
         MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/decoration.json")).start();
         String host = InetAddress.getLoopbackAddress().getHostAddress();
         RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://" + host + ":" + server.port() + "/")
@@ -48,6 +94,7 @@ public final class DecorationTestServer {
         server.stop();
         RetrofitClient.retrofit = previous;
         RetrofitClient.services.clear();
+        FileUpDownloadApi.getInstance().uploadManager = previousUploads;
     }
 
     /** Runs the main looper until done holds, for at most ten seconds. */

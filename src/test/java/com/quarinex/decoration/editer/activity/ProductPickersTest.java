@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 
 import com.quarinex.decoration.DecorationTestServer;
 import com.quarinex.decoration.editer.model.PoolItem31203Model;
 import com.quarinex.decoration.editer.model.ProductInfo;
 import com.quarinex.decoration.marketing.activity.MarketingSearchActivity;
+import com.quarinex.decoration.marketing.activity.MarketingSearchV2Fragment;
+import com.quarinex.decoration.marketing.activity.MarketingSearchV3Activity;
 import com.quarinex.router.Router;
 
 import app.core2.ServiceHub;
@@ -141,5 +144,25 @@ public class ProductPickersTest {
 
         assertEquals("S200", ((ProductSelectionHolder) receiver.received.get(0)).getInfo().getSkuId());
         assertEquals("http://localhost:1/cake.jpg", shadowOf(search).getResultIntent().getStringExtra("cover"));
+    }
+
+    /** The goods tab of the marketing forms' search ("decoration_search_product_v2") hands back the tapped goods found for the words typed. */
+    @Test
+    public void theTappedGoodsOfTheFormsSearchIsHandedBack() throws Exception {
+        Router.getInstance().build("decoration_search_product_v2").withBoolean("showService", false).navigation(from);
+        MarketingSearchV3Activity search = Robolectric.buildActivity(MarketingSearchV3Activity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        MarketingSearchV2Fragment goods = (MarketingSearchV2Fragment) search.fragments.get(0);
+        goods.searchEdit.setText("oolong");
+        goods.searchEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        DecorationTestServer.await(() -> goods.getRecyclerAdapter().getItemCount() == 1);
+        goods.rvContent.measure(0, 0);
+        goods.rvContent.layout(0, 0, 1080, 4000);
+        goods.rvContent.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("S101", ((ProductSelectionHolder) receiver.received.get(0)).getInfo().getSkuId());
+        assertEquals("http://localhost:1/oolong.jpg", shadowOf(search).getResultIntent().getStringExtra("cover"));
     }
 }

@@ -76,7 +76,7 @@ public class AdvanceSaleEditActivityTest {
     }
 
     /** Opens the date field's picker, turns its year wheel to the year and confirms. */
-    private static void pickYear(Activity form, View field, int year) {
+    static void pickYear(Activity form, View field, int year) {
         field.performClick();
         NumberPicker wheel = firstWheel(form.getWindow().getDecorView());
         ReflectionHelpers.callInstanceMethod(NumberPicker.class, wheel, "setValueInternal",

@@ -5,10 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.quarinex.album.model.Photo;
+import com.quarinex.decoration.DecorationTestServer;
+import com.quarinex.decoration.marketing.event.SaveInviteDataEvent;
 
 import com.quarinex.router.Router;
 
+import app.core2.ServiceHub;
 import app.upload.FileUpDownloadApi;
+import localserver.MerchantServer;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The staff recommendation screen (route "recommend_data") inflates and keeps the typed text with its count. */
+/** The staff recommendation screen (route "recommend_data") and the join-group guide ("join_group_guide"). */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendDataActivityTest {
 
@@ -31,5 +41,47 @@ public class RecommendDataActivityTest {
         screen.etRecommendData.setText("Fresh");
         assertTrue(screen.tvInputCount.getText().toString().startsWith("5/"));
         assertEquals("Fresh", screen.mPresenter.getRecommendData().getText());
+    }
+
+    /** Receives the guide's result, as the marketing forms do. */
+    public static class InviteReceiver {
+        public SaveInviteDataEvent saved;
+
+        public void onEventMainThread(SaveInviteDataEvent event) {
+            saved = event;
+        }
+    }
+
+    /** The guide uploads the picked QR image, shows it, and on "完成" hands back its address with the typed text. */
+    @Test
+    public void theGuideHandsBackTheUploadedQrCodeWithItsText() throws Exception {
+        MerchantServer server = DecorationTestServer.start();
+        InviteReceiver receiver = new InviteReceiver();
+        ServiceHub.release(receiver);
+        try {
+            Router.getInstance().loadRoot("com.quarinex.android.annotation.routes.KW$$KRoute$$module_decoration");
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            Router.getInstance().build("join_group_guide").navigation(from);
+            JoinGroupGuideActivity guide = Robolectric.buildActivity(JoinGroupGuideActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+
+            guide.llUploadQrcode.performClick();
+            ArrayList<Photo> photos = new ArrayList<>();
+            photos.add(new Photo("1", "/sdcard/DCIM/qr.jpg", 0));
+            shadowOf(guide).receiveResult(shadowOf(guide).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putParcelableArrayListExtra("data_album_media", photos));
+            assertEquals(View.VISIBLE, guide.llCurrentQrcode.getVisibility());
+            guide.etRecommendData.setText("Join us");
+            ArrayList<View> done = new ArrayList<>();
+            guide.titleBarLayout.findViewsWithText(done, "完成", View.FIND_VIEWS_WITH_TEXT);
+            done.get(0).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+
+            assertEquals("https://img.example/ims/qr.jpg", receiver.saved.getRecommendData().getQr_url());
+            assertEquals("Join us", receiver.saved.getRecommendData().getText());
+            assertTrue(guide.isFinishing());
+        } finally {
+            ServiceHub.delete(receiver);
+            DecorationTestServer.stop(server);
+        }
     }
 }
