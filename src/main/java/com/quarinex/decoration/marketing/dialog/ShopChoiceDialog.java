@@ -24,7 +24,8 @@ import decoration.model.ShopListHolder;
 
 /**
  * Bottom list of the stores an activity applies to. Tapping a store marks or unmarks it; confirm
- * hands the list, marks included, to ServiceHub as a ShopListHolder. A dialog that is not
+ * hands a copy of the list (the same stores, marks included) to ServiceHub as a ShopListHolder, as
+ * callers clear their own list before refilling it from the holder. A dialog that is not
  * editable only shows the stores.
  */
 public class ShopChoiceDialog extends KidDialogFragment {
@@ -61,7 +62,7 @@ public class ShopChoiceDialog extends KidDialogFragment {
         view.findViewById(R.id.tv_commit).setOnClickListener(v -> {
             if (editable) {
                 ShopListHolder holder = new ShopListHolder();
-                holder.setShopList(shopList);
+                holder.setShopList(new ArrayList<>(shopList));
                 ServiceHub.register(holder);
             }
             dismissAllowingStateLoss();
