@@ -336,6 +336,7 @@ public class MerchantServer {
         if (answer == null) answer = productPickAnswer(exchange, path);
         if (answer == null) answer = unsaleGoodsAnswer(exchange, path);
         if (answer == null) answer = goodsDetailAnswer(exchange, path);
+        if (answer == null) answer = salableServicesAnswer(exchange, path);
         if (answer == null) {
             answer = passwordAnswer(exchange, path);
         }
@@ -1288,6 +1289,26 @@ public class MerchantServer {
             return new JSONObject().fluentPut("code", "0").fluentPut("content", new JSONObject().fluentPut("result", new JSONObject().fluentPut("list", page)));
         }
         return new JSONObject().fluentPut("errCode", "0").fluentPut("data", new JSONObject().fluentPut("count", found.size()).fluentPut("list", page));
+    }
+
+    /**
+     * The store's services on sale for the marketing forms' search ("salableServices", data file
+     * decoration.json): those whose pkgName holds the searchField, paged by page and limit.
+     */
+    private JSONObject salableServicesAnswer(HttpExchange exchange, String path) {
+        if (!path.endsWith("/serviceQuery/querySalableMarketingList.do") || !data.containsKey("salableServices")) {
+            return null;
+        }
+        String words = query(exchange, "searchField") == null ? "" : query(exchange, "searchField").toLowerCase();
+        JSONArray found = new JSONArray();
+        for (Object o : data.getJSONArray("salableServices")) {
+            if (((JSONObject) o).getString("pkgName").toLowerCase().contains(words)) {
+                found.add(o);
+            }
+        }
+        int limit = query(exchange, "limit") == null ? 20 : Integer.parseInt(query(exchange, "limit"));
+        int from = Math.min(found.size(), (Math.max(1, query(exchange, "page") == null ? 1 : Integer.parseInt(query(exchange, "page"))) - 1) * limit);
+        return new JSONObject().fluentPut("code", "0").fluentPut("data", new JSONArray(found.subList(from, Math.min(found.size(), from + limit))));
     }
 
     /**
