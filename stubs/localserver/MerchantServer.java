@@ -429,6 +429,7 @@ public class MerchantServer {
         }
         if (answer == null) answer = pushClickAnswer(exchange, path);
         if (answer == null) answer = pushDeviceAnswer(exchange, path);
+        if (answer == null) answer = paySuccessAnswer(exchange, path);
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
             // a shell screen's call, answered by shellAnswer
@@ -883,6 +884,26 @@ public class MerchantServer {
 
     /** Payment ids the app's cashier reported as paid (cashier_notify), in order. */
     public final List<String> cashierNotified = Collections.synchronizedList(new java.util.ArrayList<>());
+
+    /**
+     * The pay-success page's calls: the goods recommended after paying ("paidRecommend", paged by
+     * pagenum/pagesize, the page's msgid naming its page) and the red packet of a paid order
+     * ("redPackets", by order code; an order without one answers no data).
+     */
+    private JSONObject paySuccessAnswer(HttpExchange exchange, String path) throws IOException {
+        if (path.endsWith("/recommendsvc/RmdInPaidPage") && data.containsKey("paidRecommend")) {
+            Map<String, String> form = form(exchange);
+            JSONArray goods = data.getJSONArray("paidRecommend");
+            int size = Integer.parseInt(form.get("pagesize"));
+            int from = Math.min(goods.size(), (Integer.parseInt(form.get("pagenum")) - 1) * size);
+            return new JSONObject().fluentPut("count", goods.size()).fluentPut("msgid", "page" + form.get("pagenum"))
+                    .fluentPut("rmdlist", new JSONArray(goods.subList(from, Math.min(goods.size(), from + size))));
+        }
+        if (path.endsWith("/rp/register") && data.containsKey("redPackets")) {
+            return new JSONObject().fluentPut("errno", 0).fluentPut("data", data.getJSONObject("redPackets").getJSONObject(form(exchange).get("ordercode")));
+        }
+        return null;
+    }
 
     /**
      * The cloud printer service's calls ("cloudPrinters": "brands" and "devices", each device with

@@ -1,0 +1,91 @@
+package com.quarinex.appcashier.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.quarinex.appcashier.dialog.RedShareDialog;
+import com.quarinex.appcashier.fragment.PaySuccessFragment;
+import com.quarinex.appcashier.model.RecommendRespModel;
+import com.quarinex.component.view.recommend.RecommendModel;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
+import java.net.URI;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.account.SdkRegistry;
+import app.base.OrderProvider;
+import app.log2.KibanaLogger;
+import app.router.OrderPriceParams;
+import localserver.MerchantServer;
+import net.talbetia.ExtendedStore;
+
+/** The pay-success page of a paid order: the goods recommended after paying and the order's red packet. */
+@RunWith(RobolectricTestRunner.class)
+public class PaySuccessActivityTest {
+
+    private MerchantServer server;
+    private ExtendedStore monitor;
+    private ActivityController<PaySuccessActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MerchantServer(Paths.get("src/test/resources/localserver/cashier.json")).start();
+        // The app's HTTP client sends each request to the address its CCS store gives: here, this machine's server.
+        monitor = SdkRegistry.getInstance().getCcsManager();
+        KibanaLogger logger = (KibanaLogger) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{KibanaLogger.class}, (p, m, a) -> null);
+        SdkRegistry.getInstance().setCcsManager((ExtendedStore) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ExtendedStore.class},
+                (p, m, a) -> m.getName().equals("processUrl") ? local((String) a[0]) : m.getName().equals("getClient") ? logger
+                        : m.isDefault() ? InvocationHandler.invokeDefault(p, m, a) : null));
+    }
+
+    private String local(String url) {
+        URI uri = URI.create(url);
+        return "http://127.0.0.1:" + server.port() + uri.getRawPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null) {
+            screen.destroy();
+        }
+        SdkRegistry.getInstance().setCcsManager(monitor);
+        server.stop();
+    }
+
+    @Test
+    public void thePaidOrderGetsItsRecommendationsAndRedPacket() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SdkRegistry.getInstance().getRouter().kwOpenRouter(from, "kwpaysuccess",
+                new OrderPriceParams().setOrdercode("D2024001").setOrderprice(3600).toBundle());
+        screen = Robolectric.buildActivity(PaySuccessActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        PaySuccessFragment page = (PaySuccessFragment) screen.get().getSupportFragmentManager().getFragments().get(0);
+        for (int i = 0; i < 500 && (page.getAdapter().getItemCount() < 6 || page.mRedShareInfo == null); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        List<String> rows = new ArrayList<>();
+        for (OrderProvider item : page.getAdapter().getItems()) {
+            rows.add(item instanceof RecommendModel ? ((RecommendModel) item).getSkuid() : item.getClass().getSimpleName());
+        }
+        assertEquals("[PayModelStub, RecommendModelTip, S1, S2, S3, RecommendModelEnd]", rows.toString());
+        // The red packet is shown in its dialog and in the pay header.
+        assertEquals("Red packet", ((RecommendRespModel.PayModelStub) page.getAdapter().getItem(0)).getRedShareInfo().getTitle());
+        Object dialog = page.getFragmentManager().getFragments().get(1);
+        assertEquals(RedShareDialog.class, dialog.getClass());
+    }
+}
