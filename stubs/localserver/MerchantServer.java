@@ -430,6 +430,7 @@ public class MerchantServer {
         if (answer == null) answer = pushClickAnswer(exchange, path);
         if (answer == null) answer = pushDeviceAnswer(exchange, path);
         if (answer == null) answer = paySuccessAnswer(exchange, path);
+        if (answer == null) answer = payResultAnswer(exchange);
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
             // a shell screen's call, answered by shellAnswer
@@ -884,6 +885,21 @@ public class MerchantServer {
 
     /** Payment ids the app's cashier reported as paid (cashier_notify), in order. */
     public final List<String> cashierNotified = Collections.synchronizedList(new java.util.ArrayList<>());
+
+    /**
+     * The pay-result query of an order paid outside the app (orderid, partnerid, timeStamp): errno 0
+     * when the app cashier's order ("cashierOrders") of that partner ("partnerId") is "paid".
+     */
+    private JSONObject payResultAnswer(HttpExchange exchange) {
+        JSONObject orders = data.getJSONObject("cashierOrders");
+        String orderId = query(exchange, "orderid");
+        if (orders == null || orderId == null || query(exchange, "timeStamp") == null) {
+            return null;
+        }
+        JSONObject order = orders.getJSONObject(orderId);
+        boolean paid = order != null && order.getBooleanValue("paid") && order.getString("partnerId").equals(query(exchange, "partnerid"));
+        return paid ? new JSONObject().fluentPut("errno", 0) : new JSONObject().fluentPut("errno", 1).fluentPut("errmsg", "订单未支付");
+    }
 
     /**
      * The pay-success page's calls: the goods recommended after paying ("paidRecommend", paged by
