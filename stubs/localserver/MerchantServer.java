@@ -71,6 +71,7 @@ public class MerchantServer {
         server.createContext("/minapi/open/v4/getwxacode", this::qrPicture);
         server.createContext("/goodsimg/", this::qrPicture);
         server.createContext("/apk/", this::apkFile);
+        server.createContext("/ims/pic/stream/", this::pictureUpload);
         pos = new PosCloud(data.getJSONObject("pos"));
     }
 
@@ -2112,6 +2113,31 @@ public class MerchantServer {
             return style == null ? null : new JSONObject().fluentPut("code", "0").fluentPut("data", style);
         }
         return null;
+    }
+
+    /** Pictures uploaded to the picture service (pic/stream/upload(V2).do), by bucket/file name, with their bytes. */
+    public final Map<String, byte[]> uploadedPictures = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * The picture service: keeps the multipart body's file under its bucket (query "bucket") and
+     * file name, and answers the address it is downloaded from.
+     */
+    private void pictureUpload(HttpExchange exchange) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = readAll(exchange.getRequestBody());
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        int name = text.indexOf("filename=\"") + 10;
+        int start = text.indexOf("\r\n\r\n", name) + 4;
+        String key = query(exchange, "bucket") + "/" + text.substring(name, text.indexOf('"', name));
+        uploadedPictures.put(key, java.util.Arrays.copyOfRange(body, start, text.indexOf("\r\n" + boundary, start)));
+        byte[] answer = new JSONObject().fluentPut("success", true).fluentPut("content", new JSONObject()
+                .fluentPut("fileId", key).fluentPut("downloadUrl", "https://img.merchant.example/" + key)).toJSONString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, answer.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(answer);
+        }
     }
 
     /**
