@@ -432,6 +432,7 @@ public class MerchantServer {
         if (answer == null) answer = pushDeviceAnswer(exchange, path);
         if (answer == null) answer = paySuccessAnswer(exchange, path);
         if (answer == null) answer = payResultAnswer(exchange);
+        if (answer == null) answer = uploadSignatureAnswer(exchange, path);
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
             // a shell screen's call, answered by shellAnswer
@@ -886,6 +887,19 @@ public class MerchantServer {
 
     /** Payment ids the app's cashier reported as paid (cashier_notify), in order. */
     public final List<String> cashierNotified = Collections.synchronizedList(new java.util.ArrayList<>());
+
+    /**
+     * The upload signature of a file that goes to cloud storage (vvideo/upload, query app and
+     * source): the bucket is the app's, and the authorization is signed for the app and source.
+     */
+    private JSONObject uploadSignatureAnswer(HttpExchange exchange, String path) {
+        if (!path.endsWith("/vvideo/upload") || query(exchange, "app") == null) {
+            return null;
+        }
+        String app = query(exchange, "app");
+        return new JSONObject().fluentPut("code", 0).fluentPut("data", new JSONObject().fluentPut("bucket", app)
+                .fluentPut("authorization", md5Hex(app + ":" + query(exchange, "source"))));
+    }
 
     /**
      * The pay-result query of an order paid outside the app (orderid, partnerid, timeStamp): errno 0

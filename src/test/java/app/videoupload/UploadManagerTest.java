@@ -2,6 +2,7 @@ package app.videoupload;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,6 +13,9 @@ import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.NoCache;
 
 import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -22,65 +26,89 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.account.SdkRegistry;
+import app.log2.KibanaLogger;
 import app.upload.FileUpDownloadApi;
 import app.upload2.FileType;
 import app.upload2.UploadItem;
 import app.upload3.UploadListener;
 import localserver.MerchantServer;
+import net.talbetia.ExtendedStore;
 
 /** The app's uploader, as the screens get it from FileUpDownloadApi. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadManagerTest {
 
-    /** A picture goes to the picture service as a multipart body; the address it answers comes back on the item. */
+    /**
+     * A picture goes to the picture service as a multipart body; a voice file gets a signature and
+     * goes to cloud storage (the COS stand-in). Each comes back with its address on the item.
+     */
     @Test
-    public void aPictureIsUploadedAndItsAddressComesBack() throws Exception {
+    public void picturesAndOtherFilesAreUploadedAndTheirAddressesComeBack() throws Exception {
         MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/cashier.json")).start();
+        String local = "http://127.0.0.1:" + server.port();
         UploadManager manager = (UploadManager) FileUpDownloadApi.getInstance().getUploadManager();
         RequestQueue appQueue = manager.requestQueue;
-        // The app's queue, with its requests sent to this machine's server.
-        manager.requestQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack(url -> url.replaceFirst("^https://[^/]+", "http://127.0.0.1:" + server.port()))));
+        ExtendedStore monitor = SdkRegistry.getInstance().getCcsManager();
+        // The app's picture queue and its HTTP client (through the address its CCS store gives) send to this machine's server.
+        manager.requestQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack(url -> url.replaceFirst("^https://[^/]+", local))));
         manager.requestQueue.start();
+        KibanaLogger logger = (KibanaLogger) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{KibanaLogger.class}, (p, m, a) -> null);
+        SdkRegistry.getInstance().setCcsManager((ExtendedStore) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ExtendedStore.class},
+                (p, m, a) -> m.getName().equals("processUrl") ? local + URI.create((String) a[0]).getRawPath() : m.getName().equals("getClient") ? logger
+                        : m.isDefault() ? InvocationHandler.invokeDefault(p, m, a) : null));
         File picture = File.createTempFile("shelf", ".png");
+        File voice = File.createTempFile("note", ".amr");
         byte[] bytes = "a picture of the shelf".getBytes(StandardCharsets.UTF_8);
         Files.write(picture.toPath(), bytes);
+        Files.write(voice.toPath(), bytes);
         List<String> results = new ArrayList<>();
         try {
-            manager.uploadFile(FileType.PHOTO, picture.getPath(), null, new UploadListener() {
-                @Override
-                public void onUploadFailed(int errorCode, String detail) {
-                    results.add("failed: " + detail);
-                }
-
-                @Override
-                public void onUploadCanceled(UploadItem uploadItem) {
-                }
-
-                @Override
-                public void onUploadSucceed(UploadItem uploadItem) {
-                    results.add(uploadItem.remark);
-                }
-
-                @Override
-                public void onUploadProgress(UploadItem item, long current, long total, int progress) {
-                }
-
-                @Override
-                public void onUploadTaskCreated(UploadItem item, String taskId) {
-                }
-            });
-            for (int i = 0; i < 250 && results.isEmpty(); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            upload(manager, FileType.PHOTO, picture, results);
+            upload(manager, FileType.AUDIO, voice, results);
         } finally {
             manager.requestQueue.stop();
             manager.requestQueue = appQueue;
+            SdkRegistry.getInstance().setCcsManager(monitor);
             server.stop();
         }
 
         String key = manager.pictureBucket + "/" + picture.getName();
-        assertEquals("[https://img.merchant.example/" + key + "]", results.toString());
+        assertEquals("https://img.merchant.example/" + key, results.get(0));
         assertArrayEquals(bytes, server.uploadedPictures.get(key));
+        // In the bucket the signature names: the uploader's app.
+        assertTrue(results.get(1), results.get(1).endsWith("/" + manager.fileUploadApp + "/" + voice.getName()));
+        assertArrayEquals(bytes, Files.readAllBytes(Paths.get(URI.create(results.get(1)))));
+    }
+
+    private static void upload(UploadManager manager, FileType type, File file, List<String> results) throws InterruptedException {
+        int before = results.size();
+        manager.uploadFile(type, file.getPath(), null, new UploadListener() {
+            @Override
+            public void onUploadFailed(int errorCode, String detail) {
+                results.add("failed: " + detail);
+            }
+
+            @Override
+            public void onUploadCanceled(UploadItem uploadItem) {
+            }
+
+            @Override
+            public void onUploadSucceed(UploadItem uploadItem) {
+                results.add(uploadItem.remark);
+            }
+
+            @Override
+            public void onUploadProgress(UploadItem item, long current, long total, int progress) {
+            }
+
+            @Override
+            public void onUploadTaskCreated(UploadItem item, String taskId) {
+            }
+        });
+        for (int i = 0; i < 250 && results.size() == before; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
