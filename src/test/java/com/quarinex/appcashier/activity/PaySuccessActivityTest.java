@@ -1,6 +1,7 @@
 package com.quarinex.appcashier.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,10 +31,11 @@ import app.account.SdkRegistry;
 import app.base.OrderProvider;
 import app.log2.KibanaLogger;
 import app.router.OrderPriceParams;
+import app.share2.ShareBuilderImpl;
 import localserver.MerchantServer;
 import net.talbetia.ExtendedStore;
 
-/** The pay-success page of a paid order: the goods recommended after paying and the order's red packet. */
+/** The pay-success page of a paid order: the goods recommended after paying and the order's red packet to share. */
 @RunWith(RobolectricTestRunner.class)
 public class PaySuccessActivityTest {
 
@@ -67,7 +69,7 @@ public class PaySuccessActivityTest {
     }
 
     @Test
-    public void thePaidOrderGetsItsRecommendationsAndRedPacket() throws Exception {
+    public void thePaidOrderGetsItsRecommendationsAndARedPacketToShare() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         SdkRegistry.getInstance().getRouter().kwOpenRouter(from, "kwpaysuccess",
                 new OrderPriceParams().setOrdercode("D2024001").setOrderprice(3600).toBundle());
@@ -85,7 +87,14 @@ public class PaySuccessActivityTest {
         assertEquals("[PayModelStub, RecommendModelTip, S1, S2, S3, RecommendModelEnd]", rows.toString());
         // The red packet is shown in its dialog and in the pay header.
         assertEquals("Red packet", ((RecommendRespModel.PayModelStub) page.getAdapter().getItem(0)).getRedShareInfo().getTitle());
-        Object dialog = page.getFragmentManager().getFragments().get(1);
-        assertEquals(RedShareDialog.class, dialog.getClass());
+        RedShareDialog dialog = (RedShareDialog) page.getFragmentManager().getFragments().get(1);
+
+        // Tapping the packet opens the share sheet for it.
+        dialog.getView().performClick();
+        for (int i = 0; i < 500 && page.getFragmentManager().findFragmentByTag(ShareBuilderImpl.TAG_FRAGMENT) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(page.getFragmentManager().findFragmentByTag(ShareBuilderImpl.TAG_FRAGMENT));
     }
 }
