@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The pay SDK's H5 pay page talking to the app: the order asked for, Alipay opened, the result sent back to the caller. */
+/** The pay SDK's H5 pay page talking to the app: the order and the device asked for, Alipay opened, the result sent back to the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class PayH5BridgeTest {
 
@@ -40,6 +40,12 @@ public class PayH5BridgeTest {
         }
         String callback = shadowOf(web).getLastLoadedUrl();
         assertTrue(callback, callback.startsWith("javascript:_belnelor._callback(") && callback.contains("ok1") && callback.contains("B2024002"));
+        bridge.sendMessage("{\"functionName\":\"getDeviceInfo\",\"params\":{\"successCallbackId\":\"ok2\"}}");
+        for (int i = 0; i < 250 && !shadowOf(web).getLastLoadedUrl().contains("ok2"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("Android"));
 
         FusedPayRequest request = new FusedPayRequest();
         request.setCallbackSchemeId(CALLER);
