@@ -72,6 +72,7 @@ public class MerchantServer {
         server.createContext("/goodsimg/", this::qrPicture);
         server.createContext("/out/", this::miniProgramCode);
         server.createContext("/apk/", this::apkFile);
+        server.createContext("/ims/pic/stream/", this::pictureUpload);
         pos = new PosCloud(data.getJSONObject("pos"));
     }
 
@@ -452,6 +453,9 @@ public class MerchantServer {
         }
         if (answer == null) answer = pushClickAnswer(exchange, path);
         if (answer == null) answer = pushDeviceAnswer(exchange, path);
+        if (answer == null) answer = paySuccessAnswer(exchange, path);
+        if (answer == null) answer = payResultAnswer(exchange);
+        if (answer == null) answer = uploadSignatureAnswer(exchange, path);
         int pages = path.indexOf("/v4/api/pages/");
         if (answer != null) {
             // a shell screen's call, answered by shellAnswer
@@ -906,6 +910,54 @@ public class MerchantServer {
 
     /** Payment ids the app's cashier reported as paid (cashier_notify), in order. */
     public final List<String> cashierNotified = Collections.synchronizedList(new java.util.ArrayList<>());
+
+    /**
+     * The upload signature of a file that goes to cloud storage (vvideo/upload, query app and
+     * source): the bucket is the app's, and the authorization is signed for the app and source.
+     */
+    private JSONObject uploadSignatureAnswer(HttpExchange exchange, String path) {
+        if (!path.endsWith("/vvideo/upload") || query(exchange, "app") == null) {
+            return null;
+        }
+        String app = query(exchange, "app");
+        return new JSONObject().fluentPut("code", 0).fluentPut("data", new JSONObject().fluentPut("bucket", app)
+                .fluentPut("authorization", md5Hex(app + ":" + query(exchange, "source"))));
+    }
+
+    /**
+     * The pay-result query of an order paid outside the app (orderid, partnerid, timeStamp): errno 0
+     * when the app cashier's order ("cashierOrders") of that partner ("partnerId") is "paid".
+     */
+    private JSONObject payResultAnswer(HttpExchange exchange) {
+        JSONObject orders = data.getJSONObject("cashierOrders");
+        String orderId = query(exchange, "orderid");
+        if (orders == null || orderId == null || query(exchange, "timeStamp") == null) {
+            return null;
+        }
+        JSONObject order = orders.getJSONObject(orderId);
+        boolean paid = order != null && order.getBooleanValue("paid") && order.getString("partnerId").equals(query(exchange, "partnerid"));
+        return paid ? new JSONObject().fluentPut("errno", 0) : new JSONObject().fluentPut("errno", 1).fluentPut("errmsg", "订单未支付");
+    }
+
+    /**
+     * The pay-success page's calls: the goods recommended after paying ("paidRecommend", paged by
+     * pagenum/pagesize, the page's msgid naming its page) and the red packet of a paid order
+     * ("redPackets", by order code; an order without one answers no data).
+     */
+    private JSONObject paySuccessAnswer(HttpExchange exchange, String path) throws IOException {
+        if (path.endsWith("/recommendsvc/RmdInPaidPage") && data.containsKey("paidRecommend")) {
+            Map<String, String> form = form(exchange);
+            JSONArray goods = data.getJSONArray("paidRecommend");
+            int size = Integer.parseInt(form.get("pagesize"));
+            int from = Math.min(goods.size(), (Integer.parseInt(form.get("pagenum")) - 1) * size);
+            return new JSONObject().fluentPut("count", goods.size()).fluentPut("msgid", "page" + form.get("pagenum"))
+                    .fluentPut("rmdlist", new JSONArray(goods.subList(from, Math.min(goods.size(), from + size))));
+        }
+        if (path.endsWith("/rp/register") && data.containsKey("redPackets")) {
+            return new JSONObject().fluentPut("errno", 0).fluentPut("data", data.getJSONObject("redPackets").getJSONObject(form(exchange).get("ordercode")));
+        }
+        return null;
+    }
 
     /**
      * The cloud printer service's calls ("cloudPrinters": "brands" and "devices", each device with
@@ -2301,6 +2353,31 @@ public class MerchantServer {
             return style == null ? null : new JSONObject().fluentPut("code", "0").fluentPut("data", style);
         }
         return null;
+    }
+
+    /** Pictures uploaded to the picture service (pic/stream/upload(V2).do), by bucket/file name, with their bytes. */
+    public final Map<String, byte[]> uploadedPictures = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * The picture service: keeps the multipart body's file under its bucket (query "bucket") and
+     * file name, and answers the address it is downloaded from.
+     */
+    private void pictureUpload(HttpExchange exchange) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = readAll(exchange.getRequestBody());
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        int name = text.indexOf("filename=\"") + 10;
+        int start = text.indexOf("\r\n\r\n", name) + 4;
+        String key = query(exchange, "bucket") + "/" + text.substring(name, text.indexOf('"', name));
+        uploadedPictures.put(key, java.util.Arrays.copyOfRange(body, start, text.indexOf("\r\n" + boundary, start)));
+        byte[] answer = new JSONObject().fluentPut("success", true).fluentPut("content", new JSONObject()
+                .fluentPut("fileId", key).fluentPut("downloadUrl", "https://img.merchant.example/" + key)).toJSONString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, answer.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(answer);
+        }
     }
 
     /**
