@@ -329,7 +329,6 @@ public class MerchantServer {
         if (answer == null) answer = cloudPrintJobAnswer(exchange, path);
         if (answer == null) answer = cashierOrderState(exchange, path);
         if (answer == null) answer = cashierInfo(exchange);
-        if (answer == null) answer = cashierRedPacket(exchange, path);
         if (answer == null) {
             answer = deviceAnswer(exchange, path);
         }
@@ -1075,21 +1074,6 @@ public class MerchantServer {
         }
         return new JSONObject().fluentPut("errno", 0).fluentPut("data", new JSONObject().fluentPut("orderId", code)
                 .fluentPut("uid", order.getString("uid")).fluentPut("totalFee", order.getIntValue("amount")).fluentPut("needPayFee", cash).fluentPut("payTypeList", types));
-    }
-
-    /**
-     * The red packet the payer of an order in "cashierOrders" may share after paying ("redPacket":
-     * title, content, link, icon), none for an order of another user or without one.
-     */
-    private JSONObject cashierRedPacket(HttpExchange exchange, String path) throws IOException {
-        JSONObject orders = data.getJSONObject("cashierOrders");
-        if (orders == null || !path.endsWith("/rp/register")) {
-            return null;
-        }
-        Map<String, String> form = form(exchange);
-        JSONObject order = orders.getJSONObject(String.valueOf(form.get("ordercode")));
-        boolean payer = order != null && order.getString("uid").equals(form.get("uid"));
-        return new JSONObject().fluentPut("errno", 0).fluentPut("data", payer ? order.getJSONObject("redPacket") : null);
     }
 
     private static String md5Hex(String text) {

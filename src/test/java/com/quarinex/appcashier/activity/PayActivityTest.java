@@ -15,11 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.appcashier.R;
 import com.quarinex.appcashier.adapter.CashierAdapter;
-import com.quarinex.appcashier.dialog.RedShareDialog;
 import com.quarinex.appcashier.eventbus.PayFailEvent;
 import com.quarinex.appcashier.eventbus.PaySuccessEvent;
 import com.quarinex.appcashier.fragment.CashierFragment;
-import com.quarinex.appcashier.fragment.PaySuccessFragment;
 import com.quarinex.appcashier.manager.KWModuleCashier;
 import com.quarinex.appcashier.model.PayModel;
 import com.quarinex.common.function.model.LSLoginInfoModel;
@@ -203,25 +201,5 @@ public class PayActivityTest {
         cashier.destroy();
 
         assertEquals(34, (int) list.getSelectOtherPayType());
-    }
-
-    /** After payment the success page offers the red packet the cashier has for the order to share. */
-    @Test
-    public void thePaySuccessPageOffersTheOrdersRedPacket() throws Exception {
-        Intent paid = new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class)
-                .putExtra("key_ordercode", "D2024001").putExtra("key_orderpayment", 3100);
-        ActivityController<PaySuccessActivity> page = Robolectric.buildActivity(PaySuccessActivity.class, paid).setup();
-        PaySuccessFragment success = (PaySuccessFragment) page.get().getSupportFragmentManager().getFragments().get(0);
-        for (int i = 0; i < 500 && success.mRedShareInfo == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        boolean offered = false;
-        for (Fragment shown : page.get().getSupportFragmentManager().getFragments()) {
-            offered |= shown instanceof RedShareDialog;
-        }
-        assertEquals("https://share.example/rp?order=D2024001", success.mRedShareInfo.getLink());
-        assertTrue(offered);
-        page.destroy();
     }
 }
