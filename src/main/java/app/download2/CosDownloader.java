@@ -98,8 +98,8 @@ public class CosDownloader extends HandlerDownloadManager {
         } else {
             fileName = MediaUtils.getFileName(remark);
             saveDir = MediaUtils.getDownloadPath(context, remark, item.fileType);
-            // saveDir and fileName are joined without a separator, so saveDir is expected to end
-            // with one.
+            // getFileName's result starts with "/", so this join puts a separator between saveDir
+            // and the name, the same file the COS client writes as new File(saveDir, fileName).
             tempFilePath = saveDir + fileName;
         }
         // A final copy of the resolved path, so the listener callbacks can use it.

@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.common3.ImageLoaderHelper;
 import app.common3.PreferenceHelper;
 import app.permission.PermissionConstants;
+import app.util.AppMetaData;
 
 import com.quarinex.basic.app.ExApplication;
 import com.quarinex.kwmodelvideoandimage.R;
@@ -32,8 +33,11 @@ import com.quarinex.pos.PosTestServer;
 import com.quarinex.router.Router;
 import com.quarinex.shell.AppContext;
 
+import localserver.MerchantServer;
+
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Arrays;
@@ -102,6 +106,33 @@ public class AnimationImageActivityTest {
         PosTestServer.await(() -> !MediaStoreProvider.files.isEmpty() && MediaStoreProvider.files.get(0).length() == bytes.length);
 
         assertArrayEquals(bytes, Files.readAllBytes(MediaStoreProvider.files.get(0).toPath()));
+    }
+
+    /**
+     * Saving a video by its web address downloads it through the COS client into the download
+     * cache and copies the downloaded file into the video collection.
+     */
+    @Test
+    @Config(application = AppContext.class)
+    public void aVideoSavedFromTheWebIsDownloadedIntoTheGallery() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConstants.STORAGE);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/moduleupdate.json")).start();
+        // The COS client's app id is a deployment value; the built manifest leaves it empty.
+        AppMetaData.getAppMetaData().put("THIRD_QQAPPID", "1250000000");
+        try {
+            AnimationImageActivity screen = Robolectric.buildActivity(AnimationImageActivity.class).setup().get();
+
+            screen.saveVideo("http://127.0.0.1:" + server.port() + "/apk/shell-3.1.0.apk");
+            PosTestServer.await(() -> !MediaStoreProvider.files.isEmpty() && MediaStoreProvider.files.get(0).length() == 40000);
+
+            byte[] saved = Files.readAllBytes(MediaStoreProvider.files.get(0).toPath());
+            assertEquals(40000, saved.length);
+            assertEquals((byte) (39999 % 251), saved[39999]);
+        } finally {
+            AppMetaData.getAppMetaData().put("THIRD_QQAPPID", "");
+            server.stop();
+        }
     }
 
     /** The device's media store: each inserted item is a file of its own. */
