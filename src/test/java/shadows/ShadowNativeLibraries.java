@@ -99,13 +99,16 @@ public final class ShadowNativeLibraries {
     public static class ShadowSerialPortModel {
         private static final Map<FileDescriptor, RandomAccessFile> OPEN = new HashMap<>();
 
+        /** Folder that stands for "/" in the device paths (a test's own temporary folder); none by default. */
+        public static volatile String root = "";
+
         @RealObject
         private Object real;
 
         @Implementation
         protected static FileDescriptor open(String path, int baudrate, int dataBits, String parity, int stopBits, String flowCon) {
             try {
-                RandomAccessFile f = new RandomAccessFile(path, "rw");
+                RandomAccessFile f = new RandomAccessFile(root + path, "rw");
                 synchronized (OPEN) {
                     OPEN.put(f.getFD(), f);
                 }

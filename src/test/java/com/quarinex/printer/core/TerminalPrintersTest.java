@@ -16,7 +16,12 @@ import com.google.zxing.common.HybridBinarizer;
 import com.quarinex.printer.base.model.PrintBean;
 import com.quarinex.printer.core.ybx.YbxPrinter;
 
+import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 import java.util.Arrays;
 import java.util.List;
 
@@ -29,12 +34,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothSocket;
+import org.robolectric.shadows.ShadowBuild;
+
+import app.printer.BarcodeScanner;
+import app.printer.ScanManager;
+import com.quarinex.printer.core.msm.MsmPrinter;
 
 import app.printerfactory.PrinterFactory;
 import printer4.PrinterProvider;
 import printer5.BluetoothHelper;
 import printerapi.PrintCallback;
 import printerapi.Printer2;
+import shadows.ShadowNativeLibraries.ShadowOpen;
+import shadows.ShadowNativeLibraries.ShadowSerialPortModel;
 import shadows.ShadowPairedPrinter;
 import shadows.ShadowSmartPosJni;
 
@@ -133,6 +145,79 @@ public class TerminalPrintersTest {
         BluetoothHelper.setBluetoothAddress(paired);
         assertTrue(text, text.contains("一号店") && text.contains("拿铁 x2  36.00"));
         assertEquals("ok", result[0]);
+    }
+
+    /**
+     * On the MSM terminal (model 8610) the factory's printer opens /dev/ttyHSL1, sets it up with
+     * ESC @ / ESC R 0, and sends a line as GBK text and a barcode as its ESC/POS command.
+     */
+    @Test
+    public void msmPrintsOnItsSerialPort() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File tty = new File(devFolder(), "ttyHSL1");
+        ShadowBuild.setModel("8610");
+        Printer2 printer = PrinterFactory.createPrinterForModel();
+        printer.initPrinter(app);
+        printer.initUse(app);
+        waitFor(() -> tty.length() == 5);
+
+        printer.printText("拿铁 x2\n");
+        printer.printBarCode("T1001", 2, 80);
+        printer.destroyPrinter();
+
+        ShadowSerialPortModel.root = "";
+        byte[] text = "拿铁 x2\n".getBytes("GBK");
+        java.io.ByteArrayOutputStream want = new java.io.ByteArrayOutputStream();
+        want.write(new byte[]{0x1b, 0x40, 0x1b, 0x52, 0});
+        want.write(text);
+        want.write(new byte[]{0x1d, 0x68, 80, 0x1d, 0x77, 2, 0x1d, 0x6b, 0x49, 8, 0x7b, 0x42, 'T', '1', '0', '0', '1', 0x0a});
+        assertEquals(Arrays.toString(want.toByteArray()), Arrays.toString(Files.readAllBytes(tty.toPath())));
+    }
+
+    /**
+     * The MSM scan head: a trigger key raises the reading line, the code read from /dev/ttyHSL2 is
+     * broadcast without its whitespace and reaches the app's scan listener.
+     */
+    @Test
+    public void msmScanHeadHandsTheScannedCodeToTheListener() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File tty = new File(devFolder(), "ttyHSL2");
+        ScanManager.initialize(false, app);
+        ScanManager.getInstance();
+        List<String> scanned = new ArrayList<>();
+        BarcodeScanner scanner = new BarcodeScanner(app, scanned::add);
+        waitFor(() -> ScanManager.instance.input != null);
+        Thread.sleep(300);
+
+        ScanManager.onKeyDown(223);
+        waitFor(() -> ShadowOpen.line(8) == 1);
+        Files.write(tty.toPath(), "6901234 567892\r\n".getBytes(), StandardOpenOption.APPEND);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return !scanned.isEmpty();
+        });
+
+        scanner.stop();
+        ScanManager.instance.close();
+        ScanManager.instance = null;
+        ShadowSerialPortModel.root = "";
+        assertEquals(Arrays.asList("6901234567892"), scanned);
+    }
+
+    /** A temporary folder standing for the device's /dev, where the serial ports open. */
+    private static File devFolder() throws Exception {
+        File root = Files.createTempDirectory("serial").toFile();
+        File dev = new File(root, "dev");
+        dev.mkdir();
+        ShadowSerialPortModel.root = root.getPath();
+        return dev;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     private static PrintBean bean(String content, String locate, String size, String bold, String barcode, String space) {
