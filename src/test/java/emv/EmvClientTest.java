@@ -24,6 +24,7 @@ import app.core3.MasterControlClient;
 import card.driver.RfCpuDriver;
 import com.quarinex.printer.core.lda.LdaPrinter;
 import emv2.AcquirerMerchantData;
+import update.landi.UpdateHelper;
 
 /**
  * The EMV kernel client against the terminal's master control service, here an in-process
@@ -157,16 +158,26 @@ public class EmvClientTest {
         assertEquals(7, response.lenOut);
     }
 
-    /** The Landi printer's start checks for updates: the app logs in to the master control service. */
+    /**
+     * The Landi printer's start checks for updates: the app logs in to the master control service
+     * and, with the check on, sends each module of eptand-api-dependence.xml that the system lacks
+     * at its highest required version.
+     */
     @Test
-    public void theLandiPrinterLogsInToTheMasterServiceForTheUpdateCheck() {
+    public void theLandiPrinterLogsInAndSendsTheModulesToUpdate() {
         ShadowMasterService.master = kernel;
         Context context = RuntimeEnvironment.getApplication();
-
-        new LdaPrinter().initPrinter(context);
+        UpdateHelper.enabled = true;
+        try {
+            new LdaPrinter().initPrinter(context);
+        } finally {
+            UpdateHelper.enabled = false;
+            MasterControlClient.getInstance().setRunMode(MasterControlClient.RunMode.NORMAL);
+        }
 
         assertTrue(kernel.client != null);
         assertTrue(AppSessionManager.getInstance().isSessionLoggedIn(context.getPackageName()));
+        assertEquals(context.getPackageName() + " EMV_KERNEL null 2.3", kernel.updates);
     }
 
     /** The master control service with a kernel that reads one card for each transaction. */
@@ -174,6 +185,7 @@ public class EmvClientTest {
         IBinder client;
         String started;
         String exchanged;
+        String updates;
 
         @Override
         protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
@@ -181,6 +193,11 @@ public class EmvClientTest {
                 client = data.readStrongBinder();
                 reply.writeInt(0);
                 reply.writeInt(0);
+            } else if (code == 10003) {
+                updates = data.readString();
+                for (int n = data.readInt() * 3; n > 0; n--) {
+                    updates += " " + data.readString();
+                }
             } else if (code == 4) {
                 data.readString();
                 int method = data.readInt() == 0x30a ? 0x30a : data.readInt();
