@@ -41,6 +41,10 @@ class PosCloud {
 
     /** The answer for path, or null when the path is not a POS call. */
     synchronized JSONObject answer(String path, Map<String, String> params, JSONObject body) {
+        JSONObject revised = revisePrice(path, params);
+        if (revised != null) {
+            return revised;
+        }
         JSONObject choice = goodsChoice(path, params, body);
         if (choice != null) {
             return choice;
@@ -251,6 +255,7 @@ class PosCloud {
                 line.put("TrademanId", params.get("trademanid"));
                 line.put("TrademanName", params.get("trademanname"));
                 line.put("ReviseNum", 1);
+                line.put("RevisePrice", goods.getIntValue("revisePrice"));
                 lines.add(line);
             }
             line.put("SaleAmount", line.getIntValue("SaleAmount") + 1);
@@ -873,6 +878,22 @@ class PosCloud {
             return bapi("4", null);
         }
         return null;
+    }
+
+    /** A cart line's unit price set by the cashier (in fen), its amount recomputed. */
+    private JSONObject revisePrice(String path, Map<String, String> params) {
+        if (!path.endsWith("/cartcloud/modify/reviseprice")) {
+            return null;
+        }
+        for (Object item : cart(params)) {
+            JSONObject line = (JSONObject) item;
+            if (line.getString("Sequence").equals(params.get("sequence")) && line.getIntValue("RevisePrice") == 1) {
+                line.put("SalePrice", Integer.parseInt(params.get("price")));
+                line.put("ShouldPay", (long) line.getIntValue("SaleAmount") * line.getIntValue("SalePrice"));
+                return bapi("0", null);
+            }
+        }
+        return bapi("4", null);
     }
 
     private JSONObject saleOrder(String dealCode) {
