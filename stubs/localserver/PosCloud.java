@@ -31,6 +31,7 @@ class PosCloud {
     private final Map<String, Integer> cartSources = new LinkedHashMap<>();
     private final Map<Long, Integer> refunded = new LinkedHashMap<>();
     private final Map<String, String> held = new LinkedHashMap<>();
+    private final Map<String, String> promotionsRemoved = new LinkedHashMap<>();
     private int refunds;
     private final PosCouponCloud coupons;
 
@@ -41,6 +42,9 @@ class PosCloud {
 
     /** The answer for path, or null when the path is not a POS call. */
     synchronized JSONObject answer(String path, Map<String, String> params, JSONObject body) {
+        if (path.endsWith("/cartcloud/modify/removepm")) {
+            return removePromotions(params);
+        }
         JSONObject revised = revisePrice(path, params);
         if (revised != null) {
             return revised;
@@ -162,6 +166,7 @@ class PosCloud {
         }
         if (path.endsWith("/cartcloud/view/confirmpage")) {
             JSONObject data = cartInfo(cart(params));
+            promotions(data, params);
             data.put("ShouldPay", data.getString("RealPay"));
             data.put("RealPay", data.getString("RealPay"));
             return bapi("0", data);
@@ -878,6 +883,39 @@ class PosCloud {
             return bapi("4", null);
         }
         return null;
+    }
+
+    /**
+     * A cart's promotions: each line's goods "promotion" (fen off per unit) times its quantity,
+     * taken off the amount to pay unless the cashier removed the cart's promotions.
+     */
+    private void promotions(JSONObject data, Map<String, String> params) {
+        long off = 0;
+        JSONArray rules = new JSONArray();
+        for (Object item : cart(params)) {
+            JSONObject line = (JSONObject) item;
+            JSONObject goods = findGoods(line.getString("GoodsCode"));
+            if (goods != null && goods.getLongValue("promotion") > 0) {
+                off += goods.getLongValue("promotion") * line.getIntValue("SaleAmount");
+                JSONObject rule = new JSONObject();
+                rule.put("RuleName", goods.getString("name"));
+                rule.put("RuleDiscountPrice", goods.getLongValue("promotion") * line.getIntValue("SaleAmount"));
+                rules.add(rule);
+            }
+        }
+        if (promotionsRemoved.containsKey(params.get("entityid") + "/" + params.get("posid") + "/" + params.get("uid"))) {
+            off = 0;
+            rules.clear();
+        }
+        data.put("PromotionPrice", off);
+        data.put("PromotionRuleList", rules);
+        data.put("RealPay", data.getLongValue("RealPay") - off);
+    }
+
+    /** Removes a cart's promotions, keeping the kind of removal the cashier chose. */
+    private JSONObject removePromotions(Map<String, String> params) {
+        promotionsRemoved.put(params.get("entityid") + "/" + params.get("posid") + "/" + params.get("uid"), params.get("type"));
+        return bapi("0", null);
     }
 
     /** A cart line's unit price set by the cashier (in fen), its amount recomputed. */

@@ -1,7 +1,11 @@
 package com.quarinex.pos;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,9 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.basic.app.ExApplication;
 import com.quarinex.pos.activity.PosProductSaleActivity;
+import com.quarinex.pos.activity.PosProductSaleCashierActivity;
+import com.quarinex.pos.dialog.PosClearPromotionDialog;
 import com.quarinex.pos.dialog.PosInputDialog;
 import com.quarinex.pos.dialog.PosInputJeDialog;
 import com.quarinex.pos.model.SalesInfo;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The POS input dialogs, opened where the sale and cashier screens open them. */
@@ -63,14 +72,51 @@ public class PosDialogsTest {
         assertEquals("2.00", text(list, R.id.tv_amount));
     }
 
+    /**
+     * The cashier's clear button asks which promotions to remove; confirming removes the cart's
+     * promotions and the re-read order pays the full price.
+     */
+    @Test
+    public void clearPromotionRemovesTheCartsPromotions() throws Exception {
+        PosProductSaleCashierActivity cashier = cashierFor("6906000000001");
+        assertEquals("100", cashier.orderResponse.getPromotionPrice());
+        assertEquals("500", cashier.orderResponse.getShouldPay());
+
+        cashier.findViewById(R.id.clear_btn).performClick();
+        PosTestServer.await(() -> find(cashier.getSupportFragmentManager(), PosClearPromotionDialog.class) != null);
+        View dialog = find(cashier.getSupportFragmentManager(), PosClearPromotionDialog.class).requireView();
+        dialog.findViewById(R.id.checkbox_layout2).performClick();
+        shadowOf(getMainLooper()).idle();
+        dialog.findViewById(R.id.btnConfirm).performClick();
+        PosTestServer.await(() -> "0".equals(cashier.orderResponse.getPromotionPrice()));
+
+        assertEquals("600", cashier.orderResponse.getShouldPay());
+    }
+
+    /** The cashier for a cart holding one piece of the given goods, with its order read. */
+    private static PosProductSaleCashierActivity cashierFor(String barcode) throws Exception {
+        PosProductSaleActivity sale = sale(barcode);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosProductSaleCashierActivity.class)
+                .putExtra("uid", sale.getPresenter().getUid())
+                .putExtra("posid", sale.getPresenter().getPosid())
+                .putExtra("companyid", sale.getPresenter().getCompanyid());
+        PosProductSaleCashierActivity cashier = Robolectric.buildActivity(PosProductSaleCashierActivity.class, intent).setup().get();
+        PosTestServer.await(() -> cashier.orderResponse != null);
+        return cashier;
+    }
+
     private static PosProductSaleActivity saleWithWater() throws Exception {
+        return sale("6901234567892");
+    }
+
+    private static PosProductSaleActivity sale(String barcode) throws Exception {
         PosProductSaleActivity sale = Robolectric.buildActivity(PosProductSaleActivity.class).setup().get();
         PosTestServer.await(() -> sale.getPresenter().getPosid() != null);
         SalesInfo salesman = new SalesInfo();
         salesman.name = "Bo";
         salesman.code = "E02";
         sale.fragment.bindSaleMan(salesman, false);
-        sale.onScanComplete("6901234567892");
+        sale.onScanComplete(barcode);
         PosTestServer.await(() -> sale.fragment.getRecyclerView().getAdapter().getItemCount() == 1);
         return sale;
     }
@@ -80,6 +126,7 @@ public class PosDialogsTest {
         FragmentManager fm = ((androidx.fragment.app.FragmentActivity) anyView.getContext()).getSupportFragmentManager();
         PosTestServer.await(() -> find(fm, type) != null);
         DialogFragment dialog = find(fm, type);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
         ((EditText) dialog.requireView().findViewById(R.id.tv_message)).setText(text);
         dialog.requireView().findViewById(R.id.btnConfirm).performClick();
     }
