@@ -45,6 +45,10 @@ class PosCloud {
         if (path.endsWith("/cartcloud/modify/removepm")) {
             return removePromotions(params);
         }
+        JSONObject gatewayPay = gatewayPay(path, params, body);
+        if (gatewayPay != null) {
+            return gatewayPay;
+        }
         JSONObject revised = revisePrice(path, params);
         if (revised != null) {
             return revised;
@@ -916,6 +920,40 @@ class PosCloud {
     private JSONObject removePromotions(Map<String, String> params) {
         promotionsRemoved.put(params.get("entityid") + "/" + params.get("posid") + "/" + params.get("uid"), params.get("type"));
         return bapi("0", null);
+    }
+
+    /**
+     * A cloud order's goods for the gateway (its cart's lines), and the gateway's pay of a cloud
+     * order (signed with the pay key, for at most the order's unpaid amount), echoing the trade.
+     */
+    private JSONObject gatewayPay(String path, Map<String, String> params, JSONObject body) {
+        if (path.endsWith("/bbcashierdi/cashier/api/queryGoodsDetail.do") && orders.containsKey(body.getString("billnumber"))) {
+            JSONArray details = new JSONArray();
+            for (Object item : carts.getOrDefault(orders.get(body.getString("billnumber")).getString("cart"), new JSONArray())) {
+                JSONObject line = (JSONObject) item;
+                details.add(new JSONObject().fluentPut("itemSkuCode", line.getString("GoodsCode")).fluentPut("itemTitle", line.getString("GoodsName"))
+                        .fluentPut("tradeNum", line.getString("SaleAmount")).fluentPut("totalAmount", line.getLongValue("ShouldPay")));
+            }
+            return app(new JSONObject().fluentPut("detailList", details));
+        }
+        if (!path.endsWith("/payapipublic/gateway.php") || !"pay".equals(params.get("service"))) {
+            return null;
+        }
+        Map<String, String> signed = new java.util.TreeMap<>(params);
+        signed.remove("sign");
+        StringBuilder text = new StringBuilder();
+        signed.forEach((k, v) -> text.append(k).append('=').append(v).append('&'));
+        if (!md5(text + "key=" + pos.getString("paySignKey")).equalsIgnoreCase(params.get("sign"))) {
+            return new JSONObject().fluentPut("return_code", "FAIL").fluentPut("return_msg", "sign error");
+        }
+        JSONObject order = orders.get(params.get("deal_id"));
+        long fee = Long.parseLong(params.get("total_fee"));
+        JSONObject answer = new JSONObject().fluentPut("return_code", "SUCCESS").fluentPut("out_trade_no", params.get("out_trade_no"))
+                .fluentPut("pay_type", params.get("pay_type")).fluentPut("total_fee", params.get("total_fee"));
+        if (order == null || fee <= 0 || fee > order.getLongValue("saleMoney") - order.getLongValue("paidMoney")) {
+            return answer.fluentPut("result_code", "FAIL").fluentPut("err_code_des", order == null ? "deal not found" : "fee exceeds the unpaid amount");
+        }
+        return answer.fluentPut("result_code", "SUCCESS");
     }
 
     /** A cart line's unit price set by the cashier (in fen), its amount recomputed. */

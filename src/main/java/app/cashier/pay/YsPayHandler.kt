@@ -12,6 +12,7 @@ import com.quarinex.pos.model.CashierPaidInfo
 import com.quarinex.pos.model.PayTypeInfo
 import com.quarinex.pos.model.PosProductDetailModel
 import com.quarinex.pos.model.PosProductDetailResultModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -49,6 +50,7 @@ class YsPayHandler(
         view.showLoadingProgress()
         api.queryGoodsDetail(ApiUrls.GOODS_DETAIL_URL, params)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ProductDetailConsumer(successCallback),
                 ErrorToastConsumer(view)
