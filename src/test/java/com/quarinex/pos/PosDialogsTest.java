@@ -2,13 +2,17 @@ package com.quarinex.pos;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -18,11 +22,14 @@ import com.quarinex.basic.app.ExApplication;
 import com.quarinex.pos.activity.PosProductSaleActivity;
 import com.quarinex.pos.activity.PosProductSaleCashierActivity;
 import com.quarinex.pos.dialog.PosClearPromotionDialog;
+import com.quarinex.pos.dialog.PosConfirmDialog;
 import com.quarinex.pos.dialog.PosInputDialog;
 import com.quarinex.pos.dialog.PosInputJeDialog;
 import com.quarinex.pos.model.SalesInfo;
 
 import java.time.Duration;
+
+import app.dialog.listener.DialogActionListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,6 +98,34 @@ public class PosDialogsTest {
         PosTestServer.await(() -> "0".equals(cashier.orderResponse.getPromotionPrice()));
 
         assertEquals("600", cashier.orderResponse.getShouldPay());
+    }
+
+    /**
+     * No screen opens the plain confirm dialog: its confirm tells the listener and closes it,
+     * while Back is swallowed.
+     */
+    @Test
+    public void confirmDialogConfirmsAndIgnoresBack() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        boolean[] confirmed = {false};
+        PosConfirmDialog dialog = PosConfirmDialog.newInstance(new DialogActionListener() {
+            @Override
+            public void onConfirm() {
+                confirmed[0] = true;
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        dialog.show(activity.getSupportFragmentManager(), null);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(dialog.onKey(dialog.getDialog(), KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+        dialog.requireView().findViewById(R.id.tvConfirm).performClick();
+        shadowOf(getMainLooper()).idle();
+
+        assertTrue(confirmed[0]);
+        assertNull(find(activity.getSupportFragmentManager(), PosConfirmDialog.class));
     }
 
     /** The cashier for a cart holding one piece of the given goods, with its order read. */
