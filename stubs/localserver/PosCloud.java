@@ -32,6 +32,7 @@ class PosCloud {
     private final Map<Long, Integer> refunded = new LinkedHashMap<>();
     private final Map<String, String> held = new LinkedHashMap<>();
     private final Map<String, java.util.Set<String>> chosenCoupons = new LinkedHashMap<>();
+    private final Map<String, String> promotionsRemoved = new LinkedHashMap<>();
     private int refunds;
     private int writeOffs;
     private final PosCouponCloud coupons;
@@ -43,6 +44,17 @@ class PosCloud {
 
     /** The answer for path, or null when the path is not a POS call. */
     synchronized JSONObject answer(String path, Map<String, String> params, JSONObject body) {
+        if (path.endsWith("/cartcloud/modify/removepm")) {
+            return removePromotions(params);
+        }
+        JSONObject gatewayPay = gatewayPay(path, params, body);
+        if (gatewayPay != null) {
+            return gatewayPay;
+        }
+        JSONObject revised = revisePrice(path, params);
+        if (revised != null) {
+            return revised;
+        }
         JSONObject choice = goodsChoice(path, params, body);
         if (choice != null) {
             return choice;
@@ -138,10 +150,6 @@ class PosCloud {
         if (member != null) {
             return member;
         }
-        JSONObject gatewayPaid = gatewayPay(path, params);
-        if (gatewayPaid != null) {
-            return gatewayPaid;
-        }
         if (path.endsWith("/rk/serviceQuery/queryUsableList.do")) {
             JSONArray usable = pos.getJSONArray("usable");
             JSONObject data = new JSONObject();
@@ -168,6 +176,7 @@ class PosCloud {
         }
         if (path.endsWith("/cartcloud/view/confirmpage")) {
             JSONObject data = cartInfo(cart(params));
+            promotions(data, params);
             data.put("ShouldPay", data.getString("RealPay"));
             data.put("RealPay", data.getString("RealPay"));
             offers(data, params);
@@ -266,6 +275,7 @@ class PosCloud {
                 line.put("TrademanId", params.get("trademanid"));
                 line.put("TrademanName", params.get("trademanname"));
                 line.put("ReviseNum", 1);
+                line.put("RevisePrice", goods.getIntValue("revisePrice"));
                 lines.add(line);
             }
             line.put("SaleAmount", line.getIntValue("SaleAmount") + 1);
@@ -943,6 +953,109 @@ class PosCloud {
         return null;
     }
 
+    /**
+     * A cart's promotions: each line's goods "promotion" (fen off per unit) times its quantity,
+     * taken off the amount to pay unless the cashier removed the cart's promotions.
+     */
+    private void promotions(JSONObject data, Map<String, String> params) {
+        long off = 0;
+        JSONArray rules = new JSONArray();
+        for (Object item : cart(params)) {
+            JSONObject line = (JSONObject) item;
+            JSONObject goods = findGoods(line.getString("GoodsCode"));
+            if (goods != null && goods.getLongValue("promotion") > 0) {
+                off += goods.getLongValue("promotion") * line.getIntValue("SaleAmount");
+                JSONObject rule = new JSONObject();
+                rule.put("RuleName", goods.getString("name"));
+                rule.put("RuleDiscountPrice", goods.getLongValue("promotion") * line.getIntValue("SaleAmount"));
+                rules.add(rule);
+            }
+        }
+        if (promotionsRemoved.containsKey(params.get("entityid") + "/" + params.get("posid") + "/" + params.get("uid"))) {
+            off = 0;
+            rules.clear();
+        }
+        data.put("PromotionPrice", off);
+        data.put("PromotionRuleList", rules);
+        data.put("RealPay", data.getLongValue("RealPay") - off);
+    }
+
+    /** Removes a cart's promotions, keeping the kind of removal the cashier chose. */
+    private JSONObject removePromotions(Map<String, String> params) {
+        promotionsRemoved.put(params.get("entityid") + "/" + params.get("posid") + "/" + params.get("uid"), params.get("type"));
+        return bapi("0", null);
+    }
+
+    /**
+     * A cloud order's goods for the gateway (its cart's lines), and a payment through the payment
+     * gateway (service "pay", signed with the pay key, for at most a cloud order's unpaid amount) by
+     * a customer's pay code ("pos.walletCodes": code, balance in fen): the code pays total_fee when
+     * its balance covers it, else the trade fails (NOTENOUGH, or AUTH_CODE_INVALID for a code the
+     * file lacks).
+     */
+    private JSONObject gatewayPay(String path, Map<String, String> params, JSONObject body) {
+        if (path.endsWith("/bbcashierdi/cashier/api/queryGoodsDetail.do") && orders.containsKey(body.getString("billnumber"))) {
+            JSONArray details = new JSONArray();
+            for (Object item : carts.getOrDefault(orders.get(body.getString("billnumber")).getString("cart"), new JSONArray())) {
+                JSONObject line = (JSONObject) item;
+                details.add(new JSONObject().fluentPut("itemSkuCode", line.getString("GoodsCode")).fluentPut("itemTitle", line.getString("GoodsName"))
+                        .fluentPut("tradeNum", line.getString("SaleAmount")).fluentPut("totalAmount", line.getLongValue("ShouldPay")));
+            }
+            return app(new JSONObject().fluentPut("detailList", details));
+        }
+        if (!path.endsWith("/payapipublic/gateway.php") || !"pay".equals(params.get("service"))) {
+            return null;
+        }
+        Map<String, String> signed = new java.util.TreeMap<>(params);
+        signed.remove("sign");
+        StringBuilder text = new StringBuilder();
+        signed.forEach((k, v) -> text.append(k).append('=').append(v).append('&'));
+        if (!md5(text + "key=" + pos.getString("paySignKey")).equalsIgnoreCase(params.get("sign"))) {
+            return new JSONObject().fluentPut("return_code", "FAIL").fluentPut("return_msg", "sign error");
+        }
+        JSONObject answer = new JSONObject().fluentPut("return_code", "SUCCESS").fluentPut("result_code", "FAIL")
+                .fluentPut("err_code", "AUTH_CODE_INVALID").fluentPut("err_code_des", "pay code not found");
+        long fee = Long.parseLong(params.get("total_fee"));
+        JSONObject order = orders.get(params.get("deal_id"));
+        if (order != null && (fee <= 0 || fee > order.getLongValue("saleMoney") - order.getLongValue("paidMoney"))) {
+            return answer.fluentPut("err_code", "FEE_EXCEEDED").fluentPut("err_code_des", "fee exceeds the unpaid amount");
+        }
+        for (JSONObject code : list("walletCodes")) {
+            if (code.getString("code").equals(params.get("auth_code")) && code.getLongValue("balance") < fee) {
+                answer.put("err_code", "NOTENOUGH");
+                answer.put("err_code_des", "balance " + code.getLongValue("balance"));
+            } else if (code.getString("code").equals(params.get("auth_code"))) {
+                code.put("balance", code.getLongValue("balance") - fee);
+                answer.put("result_code", "SUCCESS");
+                answer.remove("err_code");
+                answer.remove("err_code_des");
+                answer.put("trade_state", "SUCCESS");
+                answer.put("pay_type", params.get("pay_type"));
+                answer.put("out_trade_no", params.get("out_trade_no"));
+                answer.put("trade_no", "T" + params.get("out_trade_no"));
+                answer.put("total_fee", params.get("total_fee"));
+                answer.put("cash_fee", params.get("total_fee"));
+            }
+        }
+        return answer;
+    }
+
+    /** A cart line's unit price set by the cashier (in fen), its amount recomputed. */
+    private JSONObject revisePrice(String path, Map<String, String> params) {
+        if (!path.endsWith("/cartcloud/modify/reviseprice")) {
+            return null;
+        }
+        for (Object item : cart(params)) {
+            JSONObject line = (JSONObject) item;
+            if (line.getString("Sequence").equals(params.get("sequence")) && line.getIntValue("RevisePrice") == 1) {
+                line.put("SalePrice", Integer.parseInt(params.get("price")));
+                line.put("ShouldPay", (long) line.getIntValue("SaleAmount") * line.getIntValue("SalePrice"));
+                return bapi("0", null);
+            }
+        }
+        return bapi("4", null);
+    }
+
     private JSONObject saleOrder(String dealCode) {
         JSONArray orders = pos.getJSONArray("saleOrders");
         for (int i = 0; orders != null && i < orders.size(); i++) {
@@ -1048,46 +1161,6 @@ class PosCloud {
         }
         return bind ? new JSONObject().fluentPut("code", "1").fluentPut("msg", "member not found")
                 : new JSONObject().fluentPut("code", "0").fluentPut("msg", "").fluentPut("data", found);
-    }
-
-    /**
-     * A payment through the payment gateway (service "pay", signed with the pay key) by a
-     * customer's pay code ("pos.walletCodes": code, balance in fen): the code pays total_fee when
-     * its balance covers it, else the trade fails (NOTENOUGH, or AUTH_CODE_INVALID for a code the
-     * file lacks).
-     */
-    private JSONObject gatewayPay(String path, Map<String, String> params) {
-        if (!path.endsWith("/payapipublic/gateway.php") || !"pay".equals(params.get("service"))) {
-            return null;
-        }
-        Map<String, String> signed = new java.util.TreeMap<>(params);
-        signed.remove("sign");
-        StringBuilder text = new StringBuilder();
-        signed.forEach((k, v) -> text.append(k).append('=').append(v).append('&'));
-        if (!md5(text + "key=" + pos.getString("paySignKey")).equalsIgnoreCase(params.get("sign"))) {
-            return new JSONObject().fluentPut("return_code", "FAIL").fluentPut("return_msg", "sign error");
-        }
-        JSONObject answer = new JSONObject().fluentPut("return_code", "SUCCESS").fluentPut("result_code", "FAIL")
-                .fluentPut("err_code", "AUTH_CODE_INVALID").fluentPut("err_code_des", "pay code not found");
-        long fee = Long.parseLong(params.get("total_fee"));
-        for (JSONObject code : list("walletCodes")) {
-            if (code.getString("code").equals(params.get("auth_code")) && code.getLongValue("balance") < fee) {
-                answer.put("err_code", "NOTENOUGH");
-                answer.put("err_code_des", "balance " + code.getLongValue("balance"));
-            } else if (code.getString("code").equals(params.get("auth_code"))) {
-                code.put("balance", code.getLongValue("balance") - fee);
-                answer.put("result_code", "SUCCESS");
-                answer.remove("err_code");
-                answer.remove("err_code_des");
-                answer.put("trade_state", "SUCCESS");
-                answer.put("pay_type", params.get("pay_type"));
-                answer.put("out_trade_no", params.get("out_trade_no"));
-                answer.put("trade_no", "T" + params.get("out_trade_no"));
-                answer.put("total_fee", params.get("total_fee"));
-                answer.put("cash_fee", params.get("total_fee"));
-            }
-        }
-        return answer;
     }
 
     /**
