@@ -1106,7 +1106,8 @@ class PosCloud {
      * The coupons and promotion rules of a cart's confirm page: the coupons of "pos.cartCoupons"
      * whose minMoney (fen) the cart's amount reaches, those chosen for the cart Selected and their
      * Price taken off as CouponPayment; the rules of "pos.promotionRules" hit by a cart line of
-     * their goods with at least minAmount pieces, their discount taken off as PromotionPrice.
+     * their goods with at least minAmount pieces (none once the cashier removed the cart's
+     * promotions), their discount added to the goods' own promotions in PromotionPrice.
      */
     private void offers(JSONObject page, Map<String, String> params) {
         long total = page.getLongValue("RealPay");
@@ -1121,9 +1122,10 @@ class PosCloud {
                 coupons.add(shown);
             }
         }
-        JSONArray rules = new JSONArray();
+        JSONArray rules = page.getJSONArray("PromotionRuleList");
         long promotion = 0;
-        for (JSONObject rule : list("promotionRules")) {
+        boolean removed = promotionsRemoved.containsKey(params.get("entityid") + "/" + params.get("posid") + "/" + params.get("uid"));
+        for (JSONObject rule : removed ? java.util.List.<JSONObject>of() : list("promotionRules")) {
             for (Object o : cart(params)) {
                 JSONObject line = (JSONObject) o;
                 if (line.getString("GoodsCode").equals(rule.getString("goodsCode")) && line.getIntValue("SaleAmount") >= rule.getIntValue("minAmount")) {
@@ -1135,7 +1137,7 @@ class PosCloud {
         page.put("CouponList", coupons);
         page.put("CouponPayment", couponPay);
         page.put("PromotionRuleList", rules);
-        page.put("PromotionPrice", promotion);
+        page.put("PromotionPrice", page.getLongValue("PromotionPrice") + promotion);
         page.put("ShouldPay", total - couponPay - promotion);
         page.put("RealPay", total - couponPay - promotion);
     }
