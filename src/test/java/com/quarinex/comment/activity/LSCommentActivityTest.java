@@ -17,15 +17,10 @@ import com.quarinex.basic.app.ExApplication;
 import com.quarinex.comment.model.BBSSharePicEntry;
 import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.router.Router;
-
-import java.nio.file.Paths;
-import java.util.ArrayList;
+import com.quarinex.shell.ShellTestHost;
 
 import app.common3.PreferenceHelper;
-import app.network2.NetworkConfig;
-import app.network2.RetrofitClient;
 import localserver.MerchantServer;
-import okhttp3.HttpUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,17 +31,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExApplication.class)
 public class LSCommentActivityTest {
-
-    private static void pointAt(MerchantServer server) {
-        NetworkConfig config = new NetworkConfig();
-        config.baseUrl = "https://www.merchant.example/";
-        config.interceptors = new ArrayList<>();
-        config.interceptors.add(chain -> {
-            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-            return chain.proceed(chain.request().newBuilder().url(url).build());
-        });
-        RetrofitClient.init(config);
-    }
 
     private static void waitFor(LSCommentActivity screen) throws InterruptedException {
         for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
@@ -61,9 +45,8 @@ public class LSCommentActivityTest {
      */
     @Test
     public void aCommentIsPostedWithItsModuleTitleAndTheScreenCloses() throws Exception {
-        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/home.json")).start();
+        MerchantServer server = ShellTestHost.serve("home.json");
         try {
-            pointAt(server);
             PreferenceHelper.prefs = null;
             PreferenceHelper.putString("module_name",
                     "{\"data\":{\"content\":[{\"title\":\"Stock\",\"link\":\"/stock\"},{\"title\":\"Orders\",\"link\":\"/orders\"}]}}");
@@ -95,9 +78,8 @@ public class LSCommentActivityTest {
      */
     @Test
     public void failedPicturesHoldTheCommentBackUntilTheUserAccepts() throws Exception {
-        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/home.json")).start();
+        MerchantServer server = ShellTestHost.serve("home.json");
         try {
-            pointAt(server);
             LSCommentActivity screen = Robolectric.buildActivity(LSCommentActivity.class).setup().get();
             BBSSharePicEntry failed = new BBSSharePicEntry(Uri.parse("file:///sdcard/2.jpg"));
             failed.setUploadStatus(4);

@@ -14,17 +14,12 @@ import com.quarinex.basic.app.ExApplication;
 import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
+import com.quarinex.shell.ShellTestHost;
 import com.quarinex.template.KWTemplate;
-
-import java.nio.file.Paths;
-import java.util.ArrayList;
 
 import account.SessionManager;
 import app.homeurls.HomeUrls;
-import app.network2.NetworkConfig;
-import app.network2.RetrofitClient;
 import localserver.MerchantServer;
-import okhttp3.HttpUrl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,15 +41,7 @@ public class ELSARIOHomeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new MerchantServer(Paths.get("src/test/resources/localserver/home.json")).start();
-        NetworkConfig config = new NetworkConfig();
-        config.baseUrl = "https://www.merchant.example/";
-        config.interceptors = new ArrayList<>();
-        config.interceptors.add(chain -> {
-            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-            return chain.proceed(chain.request().newBuilder().url(url).build());
-        });
-        RetrofitClient.init(config);
+        server = ShellTestHost.serve("home.json");
         KWTemplate.init(RuntimeEnvironment.getApplication());
         signedIn = SessionManager.getInstance().loginInfo;
         LSLoginInfoModel login = new LSLoginInfoModel();

@@ -15,16 +15,12 @@ import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.im.activity.LSMailListActivity;
 import com.quarinex.im.activity.LSMemberListActivity;
 import com.quarinex.router.Router;
+import com.quarinex.shell.ShellTestHost;
 
-import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import account.SessionManager;
-import app.network2.NetworkConfig;
-import app.network2.RetrofitClient;
 import localserver.MerchantServer;
-import okhttp3.HttpUrl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The scanners of the home tools: aggregate scan, charging a customer's pay code, scan and return. */
@@ -45,16 +40,7 @@ public class PayCodeScanTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new MerchantServer(Paths.get("src/test/resources/localserver/paycode.json")).start();
-        NetworkConfig config = new NetworkConfig();
-        config.baseUrl = "https://www.merchant.example/";
-        config.interceptors = new ArrayList<>();
-        config.interceptors.add(chain -> {
-            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-            return chain.proceed(chain.request().newBuilder().url(url).build());
-        });
-        RetrofitClient.init(config);
-        Router.init(RuntimeEnvironment.getApplication());
+        server = ShellTestHost.serve("paycode.json");
         before = SessionManager.getInstance().getLsLoginInfoModel();
         LSLoginInfoModel login = new LSLoginInfoModel();
         login.setUserId("10086");

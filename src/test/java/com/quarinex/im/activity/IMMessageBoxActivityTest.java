@@ -22,18 +22,14 @@ import com.quarinex.im.model.LSMemberModel;
 import com.quarinex.im.model.LSMessage;
 import com.quarinex.im.presenter.LSMessagePresenter;
 import com.quarinex.router.Router;
+import com.quarinex.shell.ShellTestHost;
 
-import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import account.SessionManager;
 import app.common3.PreferenceHelper;
-import app.network2.NetworkConfig;
-import app.network2.RetrofitClient;
 import localserver.MerchantServer;
-import okhttp3.HttpUrl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -57,16 +52,7 @@ public class IMMessageBoxActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new MerchantServer(Paths.get("src/test/resources/localserver/shell.json")).start();
-        NetworkConfig config = new NetworkConfig();
-        config.baseUrl = "https://www.merchant.example/";
-        config.interceptors = new ArrayList<>();
-        config.interceptors.add(chain -> {
-            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-            return chain.proceed(chain.request().newBuilder().url(url).build());
-        });
-        RetrofitClient.init(config);
-        Router.init(RuntimeEnvironment.getApplication());
+        server = ShellTestHost.serve("shell.json");
         previousLogin = SessionManager.getInstance().getLsLoginInfoModel();
     }
 

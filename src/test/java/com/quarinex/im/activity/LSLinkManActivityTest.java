@@ -10,16 +10,13 @@ import android.os.Looper;
 import com.quarinex.adapter.adapters.AbsAdapter;
 import com.quarinex.basic.app.ExApplication;
 import com.quarinex.im.model.LSMemberModel;
+import com.quarinex.shell.ShellTestHost;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.network2.NetworkConfig;
-import app.network2.RetrofitClient;
 import localserver.MerchantServer;
-import okhttp3.HttpUrl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,16 +34,7 @@ public class LSLinkManActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new MerchantServer(Paths.get("src/test/resources/localserver/shell.json")).start();
-        NetworkConfig config = new NetworkConfig();
-        config.baseUrl = "https://www.merchant.example/";
-        config.interceptors = new ArrayList<>();
-        // Every call goes to the local server, with the app's own path and query.
-        config.interceptors.add(chain -> {
-            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-            return chain.proceed(chain.request().newBuilder().url(url).build());
-        });
-        RetrofitClient.init(config);
+        server = ShellTestHost.serve("shell.json");
     }
 
     @After

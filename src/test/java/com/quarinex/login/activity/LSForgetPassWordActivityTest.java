@@ -11,15 +11,12 @@ import android.os.Looper;
 import com.quarinex.basic.app.ExApplication;
 import com.quarinex.login.R;
 import com.quarinex.router.Router;
+import com.quarinex.shell.ShellTestHost;
 
-import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import localserver.MerchantServer;
-import okhttp3.HttpUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,18 +36,9 @@ public class LSForgetPassWordActivityTest {
      */
     @Test
     public void aResetWithTheSentCodeClosesTheScreen() throws Exception {
-        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/shell.json")).start();
         retrofit2.Retrofit previousClient = RetrofitClient.retrofit;
+        MerchantServer server = ShellTestHost.serve("shell.json");
         try {
-            NetworkConfig config = new NetworkConfig();
-            config.baseUrl = "https://www.merchant.example/";
-            config.interceptors = new ArrayList<>();
-            config.interceptors.add(chain -> {
-                HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-                return chain.proceed(chain.request().newBuilder().url(url).build());
-            });
-            RetrofitClient.init(config);
-            Router.init(RuntimeEnvironment.getApplication());
             Router.getInstance().build("forget").navigation(RuntimeEnvironment.getApplication());
             Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             LSForgetPassWordActivity screen = Robolectric.buildActivity(LSForgetPassWordActivity.class, open).setup().get();

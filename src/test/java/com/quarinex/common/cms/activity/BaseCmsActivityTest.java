@@ -9,15 +9,10 @@ import android.os.Looper;
 
 import com.quarinex.material.activity.MaterialMainActivity;
 import com.quarinex.router.Router;
+import com.quarinex.shell.ShellTestHost;
 import com.quarinex.template.KWTemplate;
 
-import java.nio.file.Paths;
-import java.util.ArrayList;
-
-import app.network2.NetworkConfig;
-import app.network2.RetrofitClient;
 import localserver.MerchantServer;
-import okhttp3.HttpUrl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,15 +29,7 @@ public class BaseCmsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new MerchantServer(Paths.get("src/test/resources/localserver/cms.json")).start();
-        NetworkConfig config = new NetworkConfig();
-        config.baseUrl = "https://www.merchant.example/";
-        config.interceptors = new ArrayList<>();
-        config.interceptors.add(chain -> {
-            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-            return chain.proceed(chain.request().newBuilder().url(url).build());
-        });
-        RetrofitClient.init(config);
+        server = ShellTestHost.serve("cms.json");
         KWTemplate.init(RuntimeEnvironment.getApplication());
     }
 
