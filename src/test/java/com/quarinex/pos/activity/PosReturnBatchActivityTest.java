@@ -59,17 +59,11 @@ public class PosReturnBatchActivityTest {
             RowsBean goods = new RowsBean();
             goods.setErpCode("G100");
             goods.setSkuTitle("矿泉水");
-            Bundle bundle = new Bundle();
-            bundle.putSerializable("info", goods);
+            Bundle bundle = info(goods);
             bundle.putInt("addorchange", 0);
-            Router.getInstance().build("normalreturnchoicesinglebatch").with(bundle).navigation(RuntimeEnvironment.getApplication());
-            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            PosNormalReturnChoiceSingleBatchActivity choice = Robolectric.buildActivity(PosNormalReturnChoiceSingleBatchActivity.class, open).setup().get();
+            PosNormalReturnChoiceSingleBatchActivity choice = open("normalreturnchoicesinglebatch", bundle, PosNormalReturnChoiceSingleBatchActivity.class);
             PosTestServer.await(() -> !choice.batchInfos.isEmpty());
-            RecyclerView list = choice.findViewById(R.id.recycler_view);
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 1600);
-            list.getChildAt(0).findViewById(R.id.add).performClick();
+            row(choice.findViewById(R.id.recycler_view), 0).findViewById(R.id.add).performClick();
             ShadowActivity.IntentForResult set = shadowOf(choice).getNextStartedActivityForResult();
             PosNormalReturnSettingBatchActivity batch = Robolectric.buildActivity(PosNormalReturnSettingBatchActivity.class, set.intent).setup().get();
             batch.number.setText("0");
@@ -78,9 +72,7 @@ public class PosReturnBatchActivityTest {
             batch.comfirm.performClick();
             assertEquals("请输入批号", ShadowToast.getTextOfLatestToast());
             batch.batchno.setText("B9");
-            batch.comfirm.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            shadowOf(choice).receiveResult(set.intent, Activity.RESULT_OK, shadowOf(batch).getResultIntent());
+            handBack(choice, set, batch, batch.comfirm);
             choice.findViewById(R.id.comfirm).performClick();
             shadowOf(Looper.getMainLooper()).idle();
 
@@ -110,17 +102,11 @@ public class PosReturnBatchActivityTest {
             BatchInfo sold = new BatchInfo();
             sold.setBatchNo("B1");
             line.setItemBatchInfo(new ArrayList<>(List.of(sold)));
-            Bundle bundle = new Bundle();
-            bundle.putSerializable("info", line);
+            Bundle bundle = info(line);
             bundle.putString("orderid", "D3001");
-            Router.getInstance().build("orderreturnchoicesinglebatch").with(bundle).navigation(RuntimeEnvironment.getApplication());
-            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            PosOrderReturnChoiceSingleBatchActivity choice = Robolectric.buildActivity(PosOrderReturnChoiceSingleBatchActivity.class, open).setup().get();
+            PosOrderReturnChoiceSingleBatchActivity choice = open("orderreturnchoicesinglebatch", bundle, PosOrderReturnChoiceSingleBatchActivity.class);
             PosTestServer.await(() -> !choice.batchInfoList.isEmpty());
-            RecyclerView list = choice.findViewById(R.id.recycler_view);
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 1600);
-            list.getChildAt(0).findViewById(R.id.add).performClick();
+            row(choice.findViewById(R.id.recycler_view), 0).findViewById(R.id.add).performClick();
             ShadowActivity.IntentForResult set = shadowOf(choice).getNextStartedActivityForResult();
             PosOrderReturnSettingBatchActivity batch = Robolectric.buildActivity(PosOrderReturnSettingBatchActivity.class, set.intent).setup().get();
             batch.batchno.setText("B1");
@@ -128,9 +114,7 @@ public class PosReturnBatchActivityTest {
             batch.comfirm.performClick();
             assertEquals("输入数量不能大于可退数量", ShadowToast.getTextOfLatestToast());
             batch.number.setText("2");
-            batch.comfirm.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            shadowOf(choice).receiveResult(set.intent, Activity.RESULT_OK, shadowOf(batch).getResultIntent());
+            handBack(choice, set, batch, batch.comfirm);
             choice.findViewById(R.id.comfirm).performClick();
 
             AfterSaleProductInfo back = (AfterSaleProductInfo) shadowOf(choice).getResultIntent().getSerializableExtra("info");
@@ -161,11 +145,8 @@ public class PosReturnBatchActivityTest {
             VecBindPoBean bread = new VecBindPoBean();
             bread.setErpCodeX("G200");
             goods.setVecBindPo(new ArrayList<>(List.of(water, bread)));
-            Bundle bundle = new Bundle();
-            bundle.putSerializable("info", goods);
-            Router.getInstance().build("normalreturnchoicemultiplebatch").with(bundle).navigation(RuntimeEnvironment.getApplication());
-            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            PosNormalReturnChoiceMultipleBatchActivity choice = Robolectric.buildActivity(PosNormalReturnChoiceMultipleBatchActivity.class, open).setup().get();
+            Bundle bundle = info(goods);
+            PosNormalReturnChoiceMultipleBatchActivity choice = open("normalreturnchoicemultiplebatch", bundle, PosNormalReturnChoiceMultipleBatchActivity.class);
             PosTestServer.await(() -> !choice.batchInfoList.isEmpty());
             row(choice.recyclerView, 0).findViewById(R.id.add).performClick();
             ShadowActivity.IntentForResult set = shadowOf(choice).getNextStartedActivityForResult();
@@ -174,9 +155,7 @@ public class PosReturnBatchActivityTest {
             batch.comfirm.performClick();
             assertEquals("请输入批号", ShadowToast.getTextOfLatestToast());
             batch.batchno.setText("B9");
-            batch.comfirm.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            shadowOf(choice).receiveResult(set.intent, Activity.RESULT_OK, shadowOf(batch).getResultIntent());
+            handBack(choice, set, batch, batch.comfirm);
             choice.comfirm.performClick();
             shadowOf(Looper.getMainLooper()).idle();
 
@@ -208,12 +187,9 @@ public class PosReturnBatchActivityTest {
             AfterSaleProductInfo line = new AfterSaleProductInfo();
             line.setItemBatchInfo(new ArrayList<>(List.of(sold)));
             line.setSubItemList(new ArrayList<>(List.of(water, new AfterSaleProductInfo.SubItemInfo())));
-            Bundle bundle = new Bundle();
-            bundle.putSerializable("info", line);
+            Bundle bundle = info(line);
             bundle.putString("orderid", "D3001");
-            Router.getInstance().build("orderreturnchoicemultiplebatch").with(bundle).navigation(RuntimeEnvironment.getApplication());
-            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            PosOrderReturnChoiceMultipleBatchActivity choice = Robolectric.buildActivity(PosOrderReturnChoiceMultipleBatchActivity.class, open).setup().get();
+            PosOrderReturnChoiceMultipleBatchActivity choice = open("orderreturnchoicemultiplebatch", bundle, PosOrderReturnChoiceMultipleBatchActivity.class);
             PosTestServer.await(() -> !choice.batchInfoList.isEmpty());
             row(choice.recyclerView, 0).findViewById(R.id.add).performClick();
             ShadowActivity.IntentForResult set = shadowOf(choice).getNextStartedActivityForResult();
@@ -222,9 +198,7 @@ public class PosReturnBatchActivityTest {
             batch.comfirm.performClick();
             assertEquals("请输入批号", ShadowToast.getTextOfLatestToast());
             batch.batchno.setText("B1");
-            batch.comfirm.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            shadowOf(choice).receiveResult(set.intent, Activity.RESULT_OK, shadowOf(batch).getResultIntent());
+            handBack(choice, set, batch, batch.comfirm);
             choice.comfirm.performClick();
 
             AfterSaleProductInfo back = (AfterSaleProductInfo) shadowOf(choice).getResultIntent().getSerializableExtra("info");
@@ -233,6 +207,25 @@ public class PosReturnBatchActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    private static Bundle info(java.io.Serializable info) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("info", info);
+        return bundle;
+    }
+
+    private static <T extends Activity> T open(String route, Bundle bundle, Class<T> screen) {
+        Router.getInstance().build(route).with(bundle).navigation(RuntimeEnvironment.getApplication());
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(screen, open).setup().get();
+    }
+
+    /** Confirms the batch screen and hands its result back to the choice screen that opened it. */
+    private static void handBack(Activity choice, ShadowActivity.IntentForResult set, Activity batch, android.view.View comfirm) {
+        comfirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(choice).receiveResult(set.intent, Activity.RESULT_OK, shadowOf(batch).getResultIntent());
     }
 
     private static android.view.View row(RecyclerView list, int row) {
