@@ -69,22 +69,12 @@ public class KMessageActivityTest {
         ProxySelector previous = ProxySelector.getDefault();
         try {
             ProxySelector.setDefault(server.proxySelector());
-            Application app = RuntimeEnvironment.getApplication();
-            PushServiceHolder.pushService = new PushManager.PushConfigBuilder(app).setUid("").setAppName("Merchant")
-                    .setAppAlias("retailapp").setDeviceId("device-7").setHandler(new NoOpPluginCallback()).build();
+            Application app = withPushManager();
             Intent tap = new Intent(app, KWHuaWeiPushActivity.class)
                     .putExtra("quarinex_message", "{\"title\":\"New order\",\"taskCode\":\"T-8\"}");
 
             KWHuaWeiPushActivity activity = Robolectric.buildActivity(KWHuaWeiPushActivity.class, tap).create().get();
-            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-                if (started.getIntExtra("key_push_intent", 0) == 4) {
-                    Robolectric.buildService(KPushService.class, started).create().startCommand(0, 1);
-                }
-            }
-            for (int i = 0; i < 250 && !server.data.containsKey("pushClicks"); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            runPushService(app, 4, server, "pushClicks");
 
             JSONObject click = server.data.getJSONArray("pushClicks").getJSONObject(0);
             assertEquals("T-8", click.getString("taskCode"));
@@ -106,20 +96,10 @@ public class KMessageActivityTest {
         ProxySelector previous = ProxySelector.getDefault();
         try {
             ProxySelector.setDefault(server.proxySelector());
-            Application app = RuntimeEnvironment.getApplication();
-            PushServiceHolder.pushService = new PushManager.PushConfigBuilder(app).setUid("").setAppName("Merchant")
-                    .setAppAlias("retailapp").setDeviceId("device-7").setHandler(new NoOpPluginCallback()).build();
+            Application app = withPushManager();
 
             new KWHuaWeiReceiver().onReceive(app, new Intent().putExtra("token", "hw-77"));
-            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-                if (started.getIntExtra("key_push_intent", 0) == 5) {
-                    Robolectric.buildService(KPushService.class, started).create().startCommand(0, 1);
-                }
-            }
-            for (int i = 0; i < 250 && !server.data.containsKey("pushDevices"); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            runPushService(app, 5, server, "pushDevices");
 
             JSONObject device = server.data.getJSONArray("pushDevices").getJSONObject(0);
             assertEquals("hw-77", device.getString("proToken"));
@@ -128,6 +108,27 @@ public class KMessageActivityTest {
             PushPrefs.preferences = null;
             ProxySelector.setDefault(previous);
             server.stop();
+        }
+    }
+
+    /** Has the app build its push manager, as the push service holder keeps it. */
+    private static Application withPushManager() {
+        Application app = RuntimeEnvironment.getApplication();
+        PushServiceHolder.pushService = new PushManager.PushConfigBuilder(app).setUid("").setAppName("Merchant")
+                .setAppAlias("retailapp").setDeviceId("device-7").setHandler(new NoOpPluginCallback()).build();
+        return app;
+    }
+
+    /** Runs the push service on the started commands of the action, until the server holds key. */
+    private static void runPushService(Application app, int action, MerchantServer server, String key) throws InterruptedException {
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (started.getIntExtra("key_push_intent", 0) == action) {
+                Robolectric.buildService(KPushService.class, started).create().startCommand(0, 1);
+            }
+        }
+        for (int i = 0; i < 250 && !server.data.containsKey(key); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
