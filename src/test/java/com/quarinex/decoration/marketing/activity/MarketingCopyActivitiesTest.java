@@ -35,9 +35,8 @@ public class MarketingCopyActivitiesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = DecorationTestServer.start();
+        server = MarketingCreateActivitiesTest.serve();
         FileUpDownloadApi.getInstance().setContext(RuntimeEnvironment.getApplication());
-        Router.getInstance().loadRoot("com.quarinex.android.annotation.routes.KW$$KRoute$$module_decoration");
     }
 
     @After
@@ -59,11 +58,8 @@ public class MarketingCopyActivitiesTest {
         DecorationTestServer.await(() -> name.length() > 0);
         assertEquals("Fruit box", name.getText().toString());
 
-        int before = server.data.getJSONObject("activities").size();
         name.setText("Fruit box copy");
-        form.tvSave.performClick();
-        DecorationTestServer.await(form::isFinishing);
-        String token = "A" + (before + 1);
+        String token = MarketingCreateActivitiesTest.save(server, form, form.tvSave);
         assertEquals("已创建：" + token, ShadowToast.getTextOfLatestToast());
         JSONObject copy = server.data.getJSONObject("activities").getJSONObject(token);
         assertEquals("Fruit box copy", copy.getString("goods_name"));
@@ -81,11 +77,8 @@ public class MarketingCopyActivitiesTest {
             DecorationTestServer.tapDialogRow(form, 1);
         }
 
-        int before = server.data.getJSONObject("activities").size();
         form.edProductName.setText("Green tea copy");
-        form.tvSave.performClick();
-        DecorationTestServer.await(form::isFinishing);
-        String token = "A" + (before + 1);
+        String token = MarketingCreateActivitiesTest.save(server, form, form.tvSave);
         assertEquals("已创建：" + token, ShadowToast.getTextOfLatestToast());
         assertEquals("Green tea copy", server.data.getJSONObject("activities").getJSONObject(token).getJSONArray("goods").getJSONObject(0).getString("goods_name"));
     }
@@ -101,11 +94,8 @@ public class MarketingCopyActivitiesTest {
             TeMaiCopyActivity.setSelectedTheme(form, form.activeThemeList.get(0));
         }
 
-        int before = server.data.getJSONObject("activities").size();
         form.edProductName.setText("Jasmine tea copy");
-        form.tvSave.performClick();
-        DecorationTestServer.await(form::isFinishing);
-        String token = "A" + (before + 1);
+        String token = MarketingCreateActivitiesTest.save(server, form, form.tvSave);
         assertEquals("已创建：" + token, ShadowToast.getTextOfLatestToast());
         assertEquals("Jasmine tea copy", server.data.getJSONObject("activities").getJSONObject(token).getJSONArray("goods").getJSONObject(0).getString("goods_name"));
     }
@@ -125,11 +115,8 @@ public class MarketingCopyActivitiesTest {
         AdvanceSaleEditActivityTest.pickYear(form, form.llLine_thsj.findViewById(R.id.tv_right2), 2031);
         form.llLine_thmd.performClick();
         DecorationTestServer.tapDialogRow(form, 1).findViewById(R.id.tv_commit).performClick();
-        int before = server.data.getJSONObject("activities").size();
         name.setText("Tea set copy");
-        form.tvSave.performClick();
-        DecorationTestServer.await(form::isFinishing);
-        JSONObject copy = server.data.getJSONObject("activities").getJSONObject("A" + (before + 1));
+        JSONObject copy = server.data.getJSONObject("activities").getJSONObject(MarketingCreateActivitiesTest.save(server, form, form.tvSave));
         assertEquals("Tea set copy", copy.getString("goods_name"));
         assertEquals("[\"S01\",\"S02\"]", copy.getJSONObject("extend").getString("store_list"));
     }

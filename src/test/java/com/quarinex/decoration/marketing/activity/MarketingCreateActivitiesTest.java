@@ -47,8 +47,14 @@ public class MarketingCreateActivitiesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = DecorationTestServer.start();
+        server = serve();
+    }
+
+    /** Starts the stand-in server and loads the decoration part's routes. */
+    static MerchantServer serve() throws Exception {
+        MerchantServer server = DecorationTestServer.start();
         Router.getInstance().loadRoot("com.quarinex.android.annotation.routes.KW$$KRoute$$module_decoration");
+        return server;
     }
 
     @After
@@ -106,6 +112,14 @@ public class MarketingCreateActivitiesTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Saves the form and waits for it to close; gives the token the server gives the new activity. */
+    static String save(MerchantServer server, Activity form, View save) throws InterruptedException {
+        int before = server.data.getJSONObject("activities").size();
+        save.performClick();
+        DecorationTestServer.await(form::isFinishing);
+        return "A" + (before + 1);
+    }
+
     private static void type(View line, String text) {
         ((EditText) line.findViewById(R.id.et_input)).setText(text);
     }
@@ -126,10 +140,7 @@ public class MarketingCreateActivitiesTest {
         AdvanceSaleEditActivityTest.pickYear(form, form.llLine_jssj, 2031);
         pickupAndStore(form, form.llLine_thsj, form.llLine_thmd);
 
-        int before = server.data.getJSONObject("activities").size();
-        form.tvSave.performClick();
-        DecorationTestServer.await(form::isFinishing);
-        String token = "A" + (before + 1);
+        String token = save(server, form, form.tvSave);
         assertEquals("已创建：" + token, ShadowToast.getTextOfLatestToast());
         JSONObject created = server.data.getJSONObject("activities").getJSONObject(token);
         assertEquals("Tea set", created.getString("goods_name"));
@@ -155,10 +166,7 @@ public class MarketingCreateActivitiesTest {
         AdvanceSaleEditActivityTest.pickYear(form, form.llLine_jssj, 2031);
         pickupAndStore(form, form.llLine_thsj, form.llLine_thmd);
 
-        int before = server.data.getJSONObject("activities").size();
-        form.tvSave.performClick();
-        DecorationTestServer.await(form::isFinishing);
-        String token = "A" + (before + 1);
+        String token = save(server, form, form.tvSave);
         assertEquals("已创建：" + token, ShadowToast.getTextOfLatestToast());
         JSONObject created = server.data.getJSONObject("activities").getJSONObject(token);
         assertEquals("Fruit box", created.getString("goods_name"));
@@ -187,10 +195,7 @@ public class MarketingCreateActivitiesTest {
         form.tvShop.performClick();
         commitFirstStore(form);
 
-        int before = server.data.getJSONObject("activities").size();
-        form.tvSave.performClick();
-        DecorationTestServer.await(form::isFinishing);
-        String token = "A" + (before + 1);
+        String token = save(server, form, form.tvSave);
         assertEquals("已创建：" + token, ShadowToast.getTextOfLatestToast());
         JSONObject goods = server.data.getJSONObject("activities").getJSONObject(token).getJSONArray("goods").getJSONObject(0);
         assertEquals("Jasmine tea", goods.getString("goods_name"));
@@ -218,10 +223,7 @@ public class MarketingCreateActivitiesTest {
         form.tvShop.performClick();
         commitFirstStore(form);
 
-        int before = server.data.getJSONObject("activities").size();
-        form.tvSave.performClick();
-        DecorationTestServer.await(form::isFinishing);
-        String token = "A" + (before + 1);
+        String token = save(server, form, form.tvSave);
         assertEquals("已创建：" + token, ShadowToast.getTextOfLatestToast());
         JSONObject created = server.data.getJSONObject("activities").getJSONObject(token);
         assertEquals("Mooncake box", created.getJSONArray("goods").getJSONObject(0).getString("goods_name"));
