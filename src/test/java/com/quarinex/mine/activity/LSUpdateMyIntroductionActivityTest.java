@@ -10,20 +10,14 @@ import android.os.Looper;
 import com.quarinex.basic.app.ExApplication;
 import com.quarinex.mine.model.LSUserInfoModel;
 import com.quarinex.router.Router;
+import com.quarinex.shell.ShellTestHost;
 
-import java.nio.file.Paths;
-import java.util.ArrayList;
-
-import app.network2.NetworkConfig;
-import app.network2.RetrofitClient;
 import localserver.MerchantServer;
-import okhttp3.HttpUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,17 +31,8 @@ public class LSUpdateMyIntroductionActivityTest {
      */
     @Test
     public void theEditedIntroductionIsSentAndKeptInTheUserModel() throws Exception {
-        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/shell.json")).start();
+        MerchantServer server = ShellTestHost.serve("shell.json");
         try {
-            NetworkConfig config = new NetworkConfig();
-            config.baseUrl = "https://www.merchant.example/";
-            config.interceptors = new ArrayList<>();
-            config.interceptors.add(chain -> {
-                HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-                return chain.proceed(chain.request().newBuilder().url(url).build());
-            });
-            RetrofitClient.init(config);
-            Router.init(RuntimeEnvironment.getApplication());
             LSUserInfoModel user = new LSUserInfoModel();
             user.setIntroduction("Ten years in retail");
             Activity from = Robolectric.buildActivity(Activity.class).setup().get();
