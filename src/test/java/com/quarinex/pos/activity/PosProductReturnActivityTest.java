@@ -171,7 +171,8 @@ public class PosProductReturnActivityTest {
         PosTestServer.await(() -> normal.getList().isEmpty() && hub.saleManDialog.getView() != null);
         hub.saleManDialog.tvMessage.setText("E02");
         hub.saleManDialog.getView().findViewById(R.id.btnConfirm).performClick();
-        PosTestServer.await(() -> hub.tvSaleName.getText().toString().endsWith("Bo"));
+        // The title still names the first cart's salesman: wait for his answer to bind the new cart.
+        PosTestServer.await(() -> hub.inventedId.equals(normal.getPresenter().getUid()));
         normal.searchEdit.setText("6909876543210");
         normal.search.performClick();
         PosTestServer.await(() -> normal.getList().size() == 1);
