@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import com.quarinex.appcashier.dialog.RedShareDialog;
 import com.quarinex.appcashier.fragment.PaySuccessFragment;
 import com.quarinex.appcashier.model.RecommendRespModel;
@@ -87,7 +89,10 @@ public class PaySuccessActivityTest {
         assertEquals("[PayModelStub, RecommendModelTip, S1, S2, S3, RecommendModelEnd]", rows.toString());
         // The red packet is shown in its dialog and in the pay header.
         assertEquals("Red packet", ((RecommendRespModel.PayModelStub) page.getAdapter().getItem(0)).getRedShareInfo().getTitle());
-        RedShareDialog dialog = (RedShareDialog) page.getFragmentManager().getFragments().get(1);
+        RedShareDialog dialog = null;
+        for (Fragment shown : page.getFragmentManager().getFragments()) {
+            dialog = shown instanceof RedShareDialog ? (RedShareDialog) shown : dialog;
+        }
 
         // Tapping the packet opens the share sheet for it.
         dialog.getView().performClick();
