@@ -47,6 +47,10 @@ class PosCloud {
         if (path.endsWith("/cartcloud/modify/removepm")) {
             return removePromotions(params);
         }
+        JSONObject waterNo = checkWaterNo(path, body);
+        if (waterNo != null) {
+            return waterNo;
+        }
         JSONObject gatewayPay = gatewayPay(path, params, body);
         if (gatewayPay != null) {
             return gatewayPay;
@@ -1038,6 +1042,19 @@ class PosCloud {
             }
         }
         return answer;
+    }
+
+    /**
+     * Whether a merchant order number (centerWaterNo) is one the gateway trades of a cloud order
+     * (paynumber) carry: the order's id followed by a nine-digit sequence.
+     */
+    private JSONObject checkWaterNo(String path, JSONObject body) {
+        if (!path.endsWith("/bbcashierdi/Cashier/checkCenterWaterNo.do")) {
+            return null;
+        }
+        String paynumber = body.getString("paynumber");
+        String waterNo = body.getString("centerWaterNo");
+        return app(orders.containsKey(paynumber) && waterNo != null && waterNo.matches(java.util.regex.Pattern.quote(paynumber) + "\\d{9}"));
     }
 
     /** A cart line's unit price set by the cashier (in fen), its amount recomputed. */

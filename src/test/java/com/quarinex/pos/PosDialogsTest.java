@@ -25,6 +25,7 @@ import com.quarinex.pos.dialog.PosClearPromotionDialog;
 import com.quarinex.pos.dialog.PosConfirmDialog;
 import com.quarinex.pos.dialog.PosInputDialog;
 import com.quarinex.pos.dialog.PosInputJeDialog;
+import com.quarinex.pos.dialog.PosPayQueryInputDialog;
 import com.quarinex.pos.model.SalesInfo;
 
 import java.time.Duration;
@@ -98,6 +99,25 @@ public class PosDialogsTest {
         PosTestServer.await(() -> "0".equals(cashier.orderResponse.getPromotionPrice()));
 
         assertEquals("600", cashier.orderResponse.getShouldPay());
+    }
+
+    /**
+     * The cashier's re-query button first makes the cloud order, then asks for the merchant order
+     * number; a number the server confirms for the order starts the pay-result query.
+     */
+    @Test
+    public void payQueryInputChecksTheWaterNumber() throws Exception {
+        PosProductSaleCashierActivity cashier = cashierFor("6901234567892");
+        cashier.findViewById(R.id.repay_btn).performClick();
+        FragmentManager fm = cashier.getSupportFragmentManager();
+        PosTestServer.await(() -> find(fm, PosPayQueryInputDialog.class) != null);
+        View dialog = find(fm, PosPayQueryInputDialog.class).requireView();
+        ((EditText) dialog.findViewById(R.id.content)).setText(cashier.orderResponse.getErpOrderId() + "000000001");
+        shadowOf(getMainLooper()).idle();
+        dialog.findViewById(R.id.commit).performClick();
+        PosTestServer.await(() -> fm.findFragmentByTag("loading_retry_dialog") != null);
+
+        assertTrue(fm.findFragmentByTag("loading_retry_dialog") != null);
     }
 
     /**
