@@ -47,6 +47,10 @@ class PosCloud {
         if (path.endsWith("/cartcloud/modify/removepm")) {
             return removePromotions(params);
         }
+        JSONObject gift = gifts(path, params, body);
+        if (gift != null) {
+            return gift;
+        }
         JSONObject waterNo = checkWaterNo(path, body);
         if (waterNo != null) {
             return waterNo;
@@ -1042,6 +1046,35 @@ class PosCloud {
             }
         }
         return answer;
+    }
+
+    /**
+     * Gift issuing: the goods whose code, barcode or name holds the searched key, and a gift
+     * ("giftinfo": goods code, type) added to the cart as a free line.
+     */
+    private JSONObject gifts(String path, Map<String, String> params, JSONObject body) {
+        if (path.endsWith("/bbcashierdi/cartcloud/view/queryProductIndexAndPm.do")) {
+            String key = JSONObject.parseObject(body.getString("wd")).getString("keyStr");
+            JSONArray rows = new JSONArray();
+            for (JSONObject goods : list("goods")) {
+                if (goods.getString("code").equals(key) || goods.getString("barcode").equals(key) || goods.getString("name").contains(key)) {
+                    rows.add(new JSONObject().fluentPut("erpCode", goods.getString("code")).fluentPut("skuTitle", goods.getString("name"))
+                            .fluentPut("skuBarCode", goods.getString("barcode")).fluentPut("areaPrice", goods.getIntValue("price")));
+                }
+            }
+            return app(new JSONObject().fluentPut("products", new JSONObject().fluentPut("rows", rows)));
+        }
+        if (!path.endsWith("/cartcloud/modify/addgift")) {
+            return null;
+        }
+        JSONObject goods = findGoods(params.get("giftinfo").split(",")[0]);
+        if (goods == null) {
+            return bapi("4", null);
+        }
+        cart(params).add(new JSONObject().fluentPut("Sequence", cart(params).size() + 1).fluentPut("GoodsCode", goods.getString("code"))
+                .fluentPut("BaseBarCode", goods.getString("barcode")).fluentPut("GoodsName", goods.getString("name")).fluentPut("SalePrice", 0)
+                .fluentPut("SaleAmount", 1).fluentPut("ShouldPay", 0L).fluentPut("TrademanId", params.get("trademanid")).fluentPut("TrademanName", params.get("trademanname")));
+        return bapi("0", null);
     }
 
     /**

@@ -26,6 +26,7 @@ import com.quarinex.pos.dialog.PosConfirmDialog;
 import com.quarinex.pos.dialog.PosInputDialog;
 import com.quarinex.pos.dialog.PosInputJeDialog;
 import com.quarinex.pos.dialog.PosPayQueryInputDialog;
+import com.quarinex.pos.dialog.PosSearchDialog;
 import com.quarinex.pos.model.SalesInfo;
 
 import java.time.Duration;
@@ -99,6 +100,21 @@ public class PosDialogsTest {
         PosTestServer.await(() -> "0".equals(cashier.orderResponse.getPromotionPrice()));
 
         assertEquals("600", cashier.orderResponse.getShouldPay());
+    }
+
+    /**
+     * With gift issuing among the cashier's POS operations, the sale toolbar's gift button asks for the goods; the goods found
+     * are added to the cart as a free line.
+     */
+    @Test
+    public void giftSearchAddsAFreeLine() throws Exception {
+        PosProductSaleActivity sale = saleWithWater();
+        sale.vToolbar.tvThree.performClick();
+        RecyclerView list = sale.fragment.getRecyclerView();
+        confirm(list, PosSearchDialog.class, "面包");
+        PosTestServer.await(() -> list.getAdapter().getItemCount() == 2);
+
+        assertEquals("0.00", text(list, R.id.tv_amount));
     }
 
     /**
