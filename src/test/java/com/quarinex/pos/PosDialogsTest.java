@@ -119,7 +119,8 @@ public class PosDialogsTest {
 
     /**
      * The cashier's re-query button first makes the cloud order, then asks for the merchant order
-     * number; a number the server confirms for the order starts the pay-result query.
+     * number; a number the server confirms for the order starts the pay-result query (one round
+     * here, after which the cashier is asked to check with the customer).
      */
     @Test
     public void payQueryInputChecksTheWaterNumber() throws Exception {
@@ -130,10 +131,11 @@ public class PosDialogsTest {
         View dialog = find(fm, PosPayQueryInputDialog.class).requireView();
         ((EditText) dialog.findViewById(R.id.content)).setText(cashier.orderResponse.getErpOrderId() + "000000001");
         shadowOf(getMainLooper()).idle();
+        cashier.getPresenter().maxQueryCount = 0;
         dialog.findViewById(R.id.commit).performClick();
-        PosTestServer.await(() -> fm.findFragmentByTag("loading_retry_dialog") != null);
+        PosTestServer.await(() -> cashier.getPresenter().confirmDialog != null);
 
-        assertTrue(fm.findFragmentByTag("loading_retry_dialog") != null);
+        assertTrue(cashier.getPresenter().confirmDialog != null);
     }
 
     /**
