@@ -25,6 +25,8 @@ import com.quarinex.pos.dialog.PosClearPromotionDialog;
 import com.quarinex.pos.dialog.PosConfirmDialog;
 import com.quarinex.pos.dialog.PosInputDialog;
 import com.quarinex.pos.dialog.PosInputJeDialog;
+import com.quarinex.pos.dialog.PosPayQueryInputDialog;
+import com.quarinex.pos.dialog.PosSearchDialog;
 import com.quarinex.pos.model.SalesInfo;
 
 import java.time.Duration;
@@ -98,6 +100,42 @@ public class PosDialogsTest {
         PosTestServer.await(() -> "0".equals(cashier.orderResponse.getPromotionPrice()));
 
         assertEquals("600", cashier.orderResponse.getShouldPay());
+    }
+
+    /**
+     * With gift issuing among the cashier's POS operations, the sale toolbar's gift button asks for the goods; the goods found
+     * are added to the cart as a free line.
+     */
+    @Test
+    public void giftSearchAddsAFreeLine() throws Exception {
+        PosProductSaleActivity sale = saleWithWater();
+        sale.vToolbar.tvThree.performClick();
+        RecyclerView list = sale.fragment.getRecyclerView();
+        confirm(list, PosSearchDialog.class, "面包");
+        PosTestServer.await(() -> list.getAdapter().getItemCount() == 2);
+
+        assertEquals("0.00", text(list, R.id.tv_amount));
+    }
+
+    /**
+     * The cashier's re-query button first makes the cloud order, then asks for the merchant order
+     * number; a number the server confirms for the order starts the pay-result query (one round
+     * here, after which the cashier is asked to check with the customer).
+     */
+    @Test
+    public void payQueryInputChecksTheWaterNumber() throws Exception {
+        PosProductSaleCashierActivity cashier = cashierFor("6901234567892");
+        cashier.findViewById(R.id.repay_btn).performClick();
+        FragmentManager fm = cashier.getSupportFragmentManager();
+        PosTestServer.await(() -> find(fm, PosPayQueryInputDialog.class) != null);
+        View dialog = find(fm, PosPayQueryInputDialog.class).requireView();
+        ((EditText) dialog.findViewById(R.id.content)).setText(cashier.orderResponse.getErpOrderId() + "000000001");
+        shadowOf(getMainLooper()).idle();
+        cashier.getPresenter().maxQueryCount = 0;
+        dialog.findViewById(R.id.commit).performClick();
+        PosTestServer.await(() -> cashier.getPresenter().confirmDialog != null);
+
+        assertTrue(cashier.getPresenter().confirmDialog != null);
     }
 
     /**
