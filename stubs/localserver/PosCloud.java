@@ -404,8 +404,8 @@ class PosCloud {
     }
 
     /**
-     * A payment with the member's goods card ("pos.goodsCards": uid, payment code, balance in fen):
-     * the scanned payment code must be the card's, and the card pays what it can of the amount.
+     * A payment with the member's goods card ("pos.goodsCards": uid, payment code, trade password, balance in fen):
+     * the scanned payment code (or typed password) must be the card's, and the card pays what it can of the amount.
      */
     private JSONObject goodsCardPay(String path, Map<String, String> params) {
         if (!path.endsWith("/rk/cardpay/pay/pay.do")) {
@@ -414,7 +414,8 @@ class PosCloud {
         JSONObject request = JSONObject.parseObject(params.get("tradeEnvironment"));
         for (JSONObject card : list("goodsCards")) {
             if (card.getString("uid").equals(request.getString("uid"))
-                    && (!"2".equals(request.getString("cardPayType")) || card.getString("paymentCode").equals(request.getString("paymentCode")))) {
+                    && (!"2".equals(request.getString("cardPayType")) || card.getString("paymentCode").equals(request.getString("paymentCode")))
+                    && (!"1".equals(request.getString("cardPayType")) || card.getString("tradePassword").equals(request.getString("password")))) {
                 int paid = Math.min(card.getIntValue("balance"), request.getIntValue("payAmount"));
                 card.put("balance", card.getIntValue("balance") - paid);
                 JSONObject data = new JSONObject();

@@ -21,6 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.core2.ServiceHub;
+import app.common3.PreferenceHelper;
+import com.quarinex.pos.R;
+import com.quarinex.pos.dialog.PosPayPasswordStateDialog;
+import com.quarinex.pos.dialog.PosSelectPassDialog;
+import static android.os.Looper.getMainLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExApplication.class)
@@ -51,6 +56,48 @@ public class PosChoiceCardActivityTest {
             assertEquals(Activity.RESULT_OK, shadowOf(card).getResultCode());
             assertEquals(3000, shadowOf(card).getResultIntent().getIntExtra("fee", 0));
         } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * With goodsPayPass "1" and a member with a trade password, choosing the password opens the pay-password
+     * pad; the six typed digits pay from the card.
+     */
+    @Test
+    public void theTypedTradePasswordPaysFromTheCard() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        PreferenceHelper.putString("goodsPayPass", "1");
+        try {
+            CardListResponse offer = new CardListResponse();
+            offer.setDealHitPay(5000);
+            offer.setDealCardRealPay(5000);
+            MemberLoginInfo member = new MemberLoginInfo();
+            member.setUid("U9");
+            member.setIs_set_tradepassword("1");
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), PosChoiceCardActivity.class).putExtra("info", (android.os.Parcelable) offer)
+                    .putExtra("orderid", "S0010010001").putExtra("memberinfo", (java.io.Serializable) member).putExtra("paid", 5000);
+            PosChoiceCardActivity card = Robolectric.buildActivity(PosChoiceCardActivity.class, open).setup().get();
+
+            card.comfirm.performClick();
+            shadowOf(getMainLooper()).idle();
+            PosSelectPassDialog choice = null;
+            for (androidx.fragment.app.Fragment f : card.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PosSelectPassDialog) {
+                    choice = (PosSelectPassDialog) f;
+                }
+            }
+            choice.getView().findViewById(R.id.tv_yijia).performClick();
+            choice.getView().findViewById(R.id.commit).performClick();
+            shadowOf(getMainLooper()).idle();
+            for (char c : "135790".toCharArray()) {
+                card.payPasswordDialog.passwordView.onNumber(String.valueOf(c));
+            }
+            PosTestServer.await(card::isFinishing);
+
+            assertEquals(3000, shadowOf(card).getResultIntent().getIntExtra("fee", 0));
+        } finally {
+            PreferenceHelper.putString("goodsPayPass", "");
             server.stop();
         }
     }
