@@ -8,57 +8,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
 
-import java.nio.file.Paths;
-import java.util.ArrayList;
-
-import account.SessionManager;
-import app.network2.NetworkConfig;
-import app.network2.RetrofitClient;
-import localserver.MerchantServer;
-import okhttp3.HttpUrl;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MaterialProductShareActivityTest {
-
-    private MerchantServer server;
-    private LSLoginInfoModel signedIn;
-    private String platform;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new MerchantServer(Paths.get("src/test/resources/localserver/material.json")).start();
-        NetworkConfig config = new NetworkConfig();
-        config.baseUrl = "https://www.merchant.example/";
-        config.interceptors = new ArrayList<>();
-        config.interceptors.add(chain -> {
-            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-            return chain.proceed(chain.request().newBuilder().url(url).build());
-        });
-        RetrofitClient.init(config);
-        signedIn = SessionManager.getInstance().loginInfo;
-        platform = SessionManager.getInstance().getPlatformNum();
-        LSLoginInfoModel login = new LSLoginInfoModel();
-        login.setUserId("101");
-        SessionManager.getInstance().loginInfo = login;
-        SessionManager.getInstance().setPlatformNum("100001");
-    }
-
-    @After
-    public void tearDown() {
-        SessionManager.getInstance().loginInfo = signedIn;
-        SessionManager.getInstance().setPlatformNum(platform);
-        server.stop();
-    }
+public class MaterialProductShareActivityTest extends MaterialTestBase {
 
     /**
      * The share page loads the store's sku and then the platform's material of its barcode: the
