@@ -6,6 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbConstants;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
+import android.os.Parcelable;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
@@ -16,8 +24,11 @@ import com.google.zxing.common.HybridBinarizer;
 import com.quarinex.printer.base.model.PrintBean;
 import com.quarinex.printer.core.ybx.YbxPrinter;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
@@ -29,18 +40,25 @@ import com.quarinex.basic.app.ExApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowUsbDeviceConnection;
 
 import app.printer.BarcodeScanner;
 import app.printer.ScanManager;
 import com.quarinex.printer.core.msm.MsmPrinter;
 
+import app.core.AppContext;
 import app.printerfactory.PrinterFactory;
+import app.settings.PrintUtils;
+import com.quarinex.mine.activity.LSBluetoothSettingActivity;
+import com.quarinex.router.Router;
+import ik.UsbPrintManager;
 import printer4.PrinterProvider;
 import printer5.BluetoothHelper;
 import printerapi.PrintCallback;
@@ -158,7 +176,6 @@ public class TerminalPrintersTest {
         ShadowBuild.setModel("8610");
         Printer2 printer = PrinterFactory.createPrinterForModel();
         printer.initPrinter(app);
-        printer.initUse(app);
         waitFor(() -> tty.length() == 5);
 
         printer.printText("拿铁 x2\n");
@@ -172,6 +189,87 @@ public class TerminalPrintersTest {
         want.write(text);
         want.write(new byte[]{0x1d, 0x68, 80, 0x1d, 0x77, 2, 0x1d, 0x6b, 0x49, 8, 0x7b, 0x42, 'T', '1', '0', '0', '1', 0x0a});
         assertEquals(Arrays.toString(want.toByteArray()), Arrays.toString(Files.readAllBytes(tty.toPath())));
+    }
+
+    /**
+     * On the MSM terminal (8610) the app's printer, picked by model at its start (in a sandbox of
+     * its own, where no other start has picked it), prints a POS receipt and the settings' test
+     * print as GBK lines on /dev/ttyHSL1.
+     */
+    @Test
+    @Config(instrumentedPackages = "printer.factory")
+    public void msmPrintsAReceiptAndTheTestPrint() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File tty = new File(devFolder(), "ttyHSL1");
+        ShadowBuild.setModel("8610");
+        startPrinter(app);
+        waitFor(() -> tty.length() == 5);
+
+        PrintUtils.printAsync(app, "一号店\r\n合计 36.00\r\n");
+        waitFor(() -> tty.length() == 25);
+        testPrint(app);
+        PrinterFactory.getPrinter().destroyPrinter();
+
+        ShadowSerialPortModel.root = "";
+        String text = gbk(Files.readAllBytes(tty.toPath()));
+        assertTrue(text, text.startsWith("\u001b@\u001bR\u0000一号店\r\n合计 36.00\r\n#测试内容\n\n728254033831@7445@\n"));
+        assertTrue(text, text.endsWith("客服电话： 13000000002\n\n\n\n\n\n\n\n"));
+    }
+
+    /**
+     * On the CCL-S1 the app's printer (picked by model at start, in a sandbox of its own) finds the
+     * USB printer and sends a POS receipt and the settings' test print to it, each fed and cut.
+     */
+    @Test
+    @Config(instrumentedPackages = "cclprinter")
+    public void ccls1PrintsAReceiptAndTheTestPrintOnItsUsbPrinter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UsbInterface port = new UsbInterface(0, 0, "printer", UsbConstants.USB_CLASS_PRINTER, 1, 2);
+        port.setEndpoints(new Parcelable[]{new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 512, 0)});
+        UsbConfiguration config = new UsbConfiguration(1, "", 0, 50);
+        config.setInterfaces(new Parcelable[]{port});
+        UsbDevice usbPrinter = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x0483, 0x5720, 0, 0, 0, null, null, "1.0",
+                new UsbConfiguration[]{config}, null, false, false, false, false, false).build(new android.hardware.usb.IUsbSerialReader.Default());
+        shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(usbPrinter, true);
+        ShadowBuild.setModel("CCL-S1");
+        startPrinter(app);
+        InputStream usb = Shadow.<ShadowUsbDeviceConnection>extract(UsbPrintManager.connection).getOutgoingDataStream();
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        Thread reader = new Thread(() -> {
+            try {
+                usb.transferTo(sent);
+            } catch (IOException e) {
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+
+        PrintUtils.printAsync(app, "一号店\r\n合计 36.00\r\n");
+        waitFor(() -> gbk(sent.toByteArray()).contains("合计 36.00"));
+        testPrint(app);
+        waitFor(() -> gbk(sent.toByteArray()).endsWith("客服电话： 13000000002\n\n\n\n\n\n\n\n\u001bd\u0005\u001dV\u0000"));
+
+        String text = gbk(sent.toByteArray());
+        assertTrue(text, text.startsWith("一号店\r\n合计 36.00\r\n\u001bd\u0005\u001dV\u0000#测试内容\n\n728254033831@7445@\n"));
+    }
+
+    /** What the app does at its start (AppInitializer.initPrinter2): the model's printer is made and set up. */
+    private static void startPrinter(Application app) {
+        AppContext.getInstance().init(app);
+        PrinterFactory.getPrinter().initPrinter(app);
+    }
+
+    /** The settings' test print: the "bluetoothsetting" page's 打印测试 action. */
+    public static void testPrint(Application app) {
+        Router.init(app);
+        Router.getInstance().build("bluetoothsetting").navigation(app);
+        LSBluetoothSettingActivity settings = Robolectric.buildActivity(LSBluetoothSettingActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settings.titleBar.actionView.getChildAt(0).performClick();
+    }
+
+    private static String gbk(byte[] bytes) {
+        return new String(bytes, Charset.forName("GBK"));
     }
 
     /**

@@ -17,8 +17,8 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Printer on USB. Only initPrinter, printText(text, location, bold, fontSize) and destroyPrinter
- * do work; the other overrides are empty.
+ * Printer on USB. Text, as a string or as the beans' contents in one job, goes out through
+ * printText(text, location, bold, fontSize); the barcode, QR code, image and line overrides are empty.
  */
 public class CCLSPrinterPrinter extends BasePrinter {
     public UsbPrintManager usbPrintManager;
@@ -45,7 +45,7 @@ public class CCLSPrinterPrinter extends BasePrinter {
 
     @Override
     public void printText(String text) {
-
+        printText(text, LocationType.LEFI, false, 20);
     }
 
     @Override
@@ -92,6 +92,13 @@ public class CCLSPrinterPrinter extends BasePrinter {
 
     @Override
     public void printText(Context context, List<PrintBean> printMessage) {
+        StringBuilder text = new StringBuilder();
+        for (PrintBean bean : printMessage) {
+            if (bean.getContent() != null) {
+                text.append(bean.getContent()).append("\n");
+            }
+        }
+        printText(text.toString());
     }
 
     @Override

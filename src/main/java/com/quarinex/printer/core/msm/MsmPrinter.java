@@ -26,6 +26,7 @@ public class MsmPrinter implements Printer2 {
     @Override
     public void initPrinter(Context context) {
         ScanSetup.initScanner(context);
+        initUse(context);
     }
 
     @Override
@@ -90,7 +91,11 @@ public class MsmPrinter implements Printer2 {
 
     @Override
     public void printText(Context context, List<PrintBean> list) {
-
+        for (PrintBean bean : list) {
+            if (bean.getContent() != null) {
+                printText(bean.getContent() + "\n");
+            }
+        }
     }
 
 
