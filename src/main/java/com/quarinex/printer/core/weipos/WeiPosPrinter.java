@@ -223,7 +223,8 @@ public class WeiPosPrinter implements Printer2 {
 
     @Override
     public void printText(String text) {
-
+        latticePrinter.printRich(text, AdvancedPrinter.SongType.SONG, AdvancedPrinter.FontSize.MEDIUM, AdvancedPrinter.FontStyle.BOLD);
+        latticePrinter.clearBuffer();
     }
 
     @Override
