@@ -20,11 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.ProxySelector;
 import java.nio.file.Paths;
 
+import account.SessionManager;
 import app.common3.PreferenceHelper;
 import app.net2.ServiceFactory;
 import app.network2.RetrofitClient;
@@ -51,6 +53,7 @@ public class StartApp {
                 throw new RuntimeException(e);
             }
             PreferenceHelper.prefs = null; // a fresh device: no prefs kept from an earlier run in this JVM
+            SessionManager.getInstance().loginInfo = null; // nor the signed-in user an earlier run kept in memory
             PreferenceManager.getDefaultSharedPreferences(this).edit()
                     .putString("environment_protocol", "http").putString("environment_host", "localhost:8080").commit();
             ProxySelector.setDefault(server.proxySelector());
@@ -125,6 +128,7 @@ public class StartApp {
     private void print(String step) {
         System.out.println("== " + step + " -> " + top.getClass().getName() + (top.isFinishing() ? " (finishing)" : ""));
         dump(top.getWindow().getDecorView(), "  ");
+        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("  [toast \"" + ShadowToast.getTextOfLatestToast() + "\"]");
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("  [dialog " + dialog.getClass().getName() + "]");

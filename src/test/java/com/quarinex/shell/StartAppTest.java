@@ -9,8 +9,10 @@ import android.widget.TextView;
 import com.quarinex.login.activity.LSLoginActivity;
 import com.quarinex.main.main.activity.MainActivity;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -24,6 +26,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.Host.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // a walk after the sign-in's starts signed out, as a new process does
 public class StartAppTest {
 
     private static final String LOGIN = "tap:btnConfirm;type:et_username=%s;type:et_password=%s;type:et_yzVode=7k3d;tap:tv_submit";
