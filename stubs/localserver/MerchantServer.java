@@ -396,6 +396,7 @@ public class MerchantServer {
         if (answer == null) {
             answer = materialAnswer(exchange, path);
         }
+        if (answer == null) answer = mineAndHomeAnswer(exchange, path);
         if (answer == null) answer = productMaterialsAnswer(exchange, path);
         if (answer == null) answer = storeProductsAnswer(exchange, path);
         if (answer == null) {
@@ -2483,5 +2484,48 @@ public class MerchantServer {
             return null;
         }
         return new JSONObject().fluentPut("data", data.getJSONObject("monitorRules"));
+    }
+
+    /**
+     * The CMS files published under /publish/999/ that the data file holds in "pages" (by file name,
+     * the answer whole: the add-menu home page, the mine tab's page and its functions); the user's
+     * feedback, kept in order under "feedbacks" with the mobile of the Cookie; the menus offered for
+     * adding ("allMenus", as groups of tools); the password policy of the signed-in account (its
+     * "pwdPolicy", found by userId and token) and the setting status of an account's mobile (its
+     * "settingStatus").
+     */
+    private synchronized JSONObject mineAndHomeAnswer(HttpExchange exchange, String path) throws IOException {
+        String name = path.substring(path.lastIndexOf('/') + 1).replace(".json", "");
+        if (path.matches(".*/publish/999/[^/]+\\.json") && data.containsKey("pages") && data.getJSONObject("pages").containsKey(name)) {
+            return data.getJSONObject("pages").getJSONObject(name);
+        }
+        if (path.endsWith("/retailApp-web/feedback/addFeedback.do") && data.containsKey("feedbacks")) {
+            String text = form(exchange).get("feedback");
+            if (text == null || text.trim().isEmpty()) {
+                return new JSONObject().fluentPut("code", "1001").fluentPut("msg", "反馈内容不能为空");
+            }
+            data.getJSONArray("feedbacks").add(new JSONObject().fluentPut("feedback", text)
+                    .fluentPut("mobile", cookie(exchange.getRequestHeaders().getFirst("Cookie"), "phone")));
+            return new JSONObject().fluentPut("code", "1000").fluentPut("msg", "提交成功");
+        }
+        if (path.endsWith("/sso-gateway/home/getAllMenu.do") && data.containsKey("allMenus")) {
+            return new JSONObject().fluentPut("code", "1000").fluentPut("data", data.getJSONArray("allMenus"));
+        }
+        if (path.endsWith("/sso-gateway/cloudUser/queryUserPwdExpireInfo.do")) {
+            JSONObject ask = JSON.parseObject(JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)).getString("queryCond"));
+            JSONArray accounts = data.getJSONArray("accounts");
+            for (int i = 0; accounts != null && i < accounts.size(); i++) {
+                JSONObject login = accounts.getJSONObject(i).getJSONObject("login");
+                if (login.getString("userId").equals(ask.getString("userId")) && login.getString("token").equals(ask.getString("token"))) {
+                    return success("code", "content", new JSONObject().fluentPut("result", accounts.getJSONObject(i).getJSONObject("pwdPolicy")));
+                }
+            }
+            return failure("code", "用户未登录");
+        }
+        if (path.endsWith("/umc/sendinfo/querySettingStatus.do")) {
+            JSONObject account = account(form(exchange).get("mobile"));
+            return account == null ? failure("errcode", "用户不存在") : success("errcode", "data", account.getString("settingStatus"));
+        }
+        return null;
     }
 }

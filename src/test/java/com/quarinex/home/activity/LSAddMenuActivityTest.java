@@ -3,18 +3,13 @@ package com.quarinex.home.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Activity;
 
 import com.quarinex.basic.app.ExApplication;
+import com.quarinex.router.Router;
+import com.quarinex.shell.ShellTestHost;
 
-import java.util.ArrayList;
-
-import app.network2.NetworkConfig;
-import app.network2.RetrofitClient;
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import localserver.MerchantServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,30 +21,21 @@ import org.robolectric.annotation.Config;
 @Config(application = ExApplication.class)
 public class LSAddMenuActivityTest {
 
+    /** Route "lsaddmodel" shows the user's tools of the CMS home page and offers the server's menu groups for adding. */
     @Test
     public void theMenuGroupsTheServerListsAreOfferedForAdding() throws Exception {
-        NetworkConfig config = new NetworkConfig();
-        config.baseUrl = "https://www.merchant.example/";
-        config.interceptors = new ArrayList<>();
-        config.interceptors.add(chain -> {
-            boolean menus = chain.request().url().toString().contains("getAllMenu");
-            String json = menus
-                    ? "{\"code\":\"1000\",\"data\":[{\"name\":\"Sales\",\"children\":[{\"id\":\"1\",\"name\":\"Cashier\"},{\"id\":\"2\",\"name\":\"Returns\"}]},"
-                    + "{\"name\":\"Stock\",\"children\":[{\"id\":\"3\",\"name\":\"Count\"}]}]}"
-                    : "{\"code\":\"2001\",\"msg\":\"none\"}";
-            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(ResponseBody.create(MediaType.parse("application/json"), json)).build();
-        });
-        RetrofitClient.init(config);
-        LSAddMenuActivity screen = Robolectric.buildActivity(LSAddMenuActivity.class).setup().get();
+        MerchantServer server = ShellTestHost.serve("merchant.json");
+        try {
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            Router.getInstance().build("lsaddmodel").navigation(from);
+            LSAddMenuActivity screen = Robolectric.buildActivity(LSAddMenuActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+            ShellTestHost.await(() -> screen.menuAdapter.getCount() == 2 && screen.mPresenter.cmsModel != null);
 
-        for (int i = 0; i < 250 && screen.menuAdapter.getCount() < 2; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("日常工具", screen.mPresenter.getAdapterList().get(0).name);
+            assertEquals(2, screen.mPresenter.getAdapterList().get(0).children.size());
+            assertEquals("我的应用  (2/8)", screen.title.getText().toString());
+        } finally {
+            server.stop();
         }
-
-        assertEquals(2, screen.menuAdapter.getCount());
-        assertEquals("Sales", screen.mPresenter.getAdapterList().get(0).name);
-        assertEquals(2, screen.mPresenter.getAdapterList().get(0).children.size());
     }
 }

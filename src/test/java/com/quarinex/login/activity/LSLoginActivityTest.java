@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.quarinex.basic.app.ExApplication;
+import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.login.R;
 import com.quarinex.router.Router;
 
@@ -110,6 +111,22 @@ public class LSLoginActivityTest {
         assertEquals("13800000001", PreferenceHelper.getString("user_mobile"));
         Intent main = shadowOf(login).getNextStartedActivity();
         assertEquals("com.quarinex.main.main.activity.MainActivity", main.getComponent().getClassName());
+    }
+
+    /** An account whose password the platform's policy finds old is asked to change it and stays on login. */
+    @Test
+    public void thePasswordPolicyAsksToChangeAnOldPassword() throws Exception {
+        LSLoginActivity login = openLogin();
+        server.signInAs("13800000002", "spring2024");
+        submit(login, "13800000002", "spring2024");
+        await(() -> policyDialog(login) != null && policyDialog(login).tvMessage != null);
+
+        assertEquals("您的密码已90天未修改，请及时修改", policyDialog(login).tvMessage.getText().toString());
+        assertFalse(login.isFinishing());
+    }
+
+    private static BaseConfirmDialog policyDialog(LSLoginActivity login) {
+        return (BaseConfirmDialog) login.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BaseConfirmDialog).findFirst().orElse(null);
     }
 
     /**

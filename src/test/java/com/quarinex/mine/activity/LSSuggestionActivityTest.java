@@ -4,20 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Activity;
 
 import com.quarinex.basic.app.ExApplication;
+import com.quarinex.router.Router;
+import com.quarinex.shell.ShellTestHost;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import app.network2.NetworkConfig;
-import app.network2.RetrofitClient;
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
-import okio.Buffer;
+import localserver.MerchantServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,39 +23,28 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = ExApplication.class)
 public class LSSuggestionActivityTest {
 
+    /** Route "feedback": an empty text gets the screen's own check; a text is kept by the server, whose answer closes the screen. */
     @Test
     public void feedbackIsPostedAndTheScreenClosesWithTheServersAnswer() throws Exception {
-        final List<String> posted = new ArrayList<>();
-        NetworkConfig config = new NetworkConfig();
-        config.baseUrl = "https://www.merchant.example/";
-        config.interceptors = new ArrayList<>();
-        config.interceptors.add(chain -> {
-            Buffer body = new Buffer();
-            chain.request().body().writeTo(body);
-            String form = body.readUtf8();
-            // Only the feedback form: a request left running by an earlier test may come through here too.
-            if (form.contains("feedback=")) posted.add(form);
-            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(ResponseBody.create(MediaType.parse("application/json"), "{\"code\":\"1000\",\"msg\":\"Thanks\"}"))
-                    .build();
-        });
-        RetrofitClient.init(config);
-        LSSuggestionActivity activity = Robolectric.buildActivity(LSSuggestionActivity.class).setup().get();
+        MerchantServer server = ShellTestHost.serve("merchant.json");
+        try {
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            Router.getInstance().build("feedback").navigation(from);
+            LSSuggestionActivity activity = Robolectric.buildActivity(LSSuggestionActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
 
-        activity.subSuggestion();
-        assertEquals("您的意见对我们非常宝贵，请填写意见", ShadowToast.getTextOfLatestToast());
-        assertTrue(posted.isEmpty());
+            activity.subSuggestion();
+            assertEquals("您的意见对我们非常宝贵，请填写意见", ShadowToast.getTextOfLatestToast());
+            assertTrue(server.data.getJSONArray("feedbacks").isEmpty());
 
-        activity.etSuggestContent.setText("Till 3 jams");
-        activity.subSuggestion();
-        for (int i = 0; i < 250 && !activity.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            activity.etSuggestContent.setText("Till 3 jams");
+            activity.subSuggestion();
+            ShellTestHost.await(activity::isFinishing);
+
+            assertEquals("Till 3 jams", server.data.getJSONArray("feedbacks").getJSONObject(0).getString("feedback"));
+            assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+            assertTrue(activity.isFinishing());
+        } finally {
+            server.stop();
         }
-
-        assertEquals(1, posted.size());
-        assertTrue(posted.get(0).contains("feedback=Till%203%20jams"));
-        assertEquals("Thanks", ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.isFinishing());
     }
 }
