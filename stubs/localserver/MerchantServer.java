@@ -41,8 +41,8 @@ import java.util.Set;
  * it answers with that account's data from the data file, refuses an account the file does not hold
  * and a password other than the account's "password" (when it is told one). Later calls name the user in plain (query or Cookie) and are answered
  * for the account whose token they carry. Also served: the push socket's host, and the voice
- * broadcast's pushed messages (sendInfo) with their arrived marks; the order tickets waiting to be
- * printed or printed ("printOrders"), paged, and the app's report of printed orders, which moves
+ * broadcast's pushed messages (sendInfo) with their arrived marks; a store's order tickets waiting to be
+ * printed or printed ("printOrders", each with its platformNum and deptCode), paged, and the app's report of printed orders, which moves
  * them to the printed list; the store's comments waiting for a reply ("pendingReplies", by store);
  * an employee's furniture tasks of the asked task types ("furnitureTasks", by type id), paged; the
  * online business page's tool menu ("userMenus", by tab code) and its CMS page ("onlineOpsPages",
@@ -168,7 +168,7 @@ public class MerchantServer {
         return answer;
     }
 
-    /** One page of the orders printed (isCPrinted "1") or still to print ("0"). */
+    /** One page of the store's (_platform_num and deptCode) orders printed (isCPrinted "1") or still to print ("0"). */
     private JSONObject printOrders(Map<String, String> form) {
         boolean printed = "1".equals(form.get("isCPrinted"));
         int size = Integer.parseInt(form.getOrDefault("pageSize", "10"));
@@ -181,7 +181,8 @@ public class MerchantServer {
             synchronized (printedOrders) {
                 done = printedOrders.contains(order.getString("cOrderNum"));
             }
-            if (done == printed && index++ >= from && list.size() < size) {
+            boolean store = order.getString("platformNum").equals(form.get("_platform_num")) && order.getString("deptCode").equals(form.get("deptCode"));
+            if (store && done == printed && index++ >= from && list.size() < size) {
                 list.add(order);
             }
         }
