@@ -2,6 +2,7 @@ package com.quarinex.decoration;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,8 +17,15 @@ import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.quarinex.decoration.theme.activity.DecorationHomeActivity;
+import com.quarinex.decoration.theme.model.DecorationTemplatesInfo;
+import com.quarinex.router.Router;
+
+import app.core2.ServiceHub;
+import app.model.CodeNamePair;
 import app.network2.NetworkConfig;
 import app.upload.FileUpDownloadApi;
 import app.upload2.FileType;
@@ -127,5 +135,30 @@ public final class DecorationTestServer {
         list.getChildAt(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return dialog;
+    }
+
+    /**
+     * The shop template at index of the decoration home (route "decoration_home") as its "edit" hands it
+     * to "decoration_choice" for store S01: the template from the server with the store's page views.
+     */
+    public static DecorationTemplatesInfo editedTemplate(int index) throws InterruptedException {
+        Router.getInstance().loadRoot("com.quarinex.android.annotation.routes.KW$$KRoute$$module_decoration");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("decoration_home").navigation(from);
+        DecorationHomeActivity home = Robolectric.buildActivity(DecorationHomeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        await(() -> home.viewpager.getAdapter() != null && home.viewpager.getAdapter().getCount() > index);
+        home.viewpager.setCurrentItem(index);
+        home.edit.performClick();
+        next(home); // the store picker
+        CodeNamePair store = new CodeNamePair();
+        store.setCode("S01");
+        ServiceHub.register(store);
+        await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return (DecorationTemplatesInfo) next(home).getSerializableExtra("info");
+    }
+
+    private static android.content.Intent next(Activity activity) {
+        android.content.Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

@@ -13,7 +13,6 @@ import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.DecorationTestServer;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.theme.model.DecorationTemplatesInfo;
-import com.quarinex.router.Router;
 import com.quarinex.template.KWTemplate;
 import com.quarinex.template.view.CmsView10012;
 
@@ -22,7 +21,6 @@ import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 import localserver.MerchantServer;
 
@@ -48,7 +46,6 @@ public class DecorationPreviewActivityTest {
             DecorationTemplatesInfo.TemplatePageInfo page = new DecorationTemplatesInfo.TemplatePageInfo();
             page.setName(name);
             page.setEffect_subpath(name);
-            page.setAddress("https://shop.example/" + name);
             pages.add(page);
         }
         template.setPages(pages);
@@ -73,19 +70,10 @@ public class DecorationPreviewActivityTest {
     public void singlePreviewShowsTheModulesOfThePageInTheEditor() throws Exception {
         MerchantServer server = DecorationTestServer.start();
         try {
-            PreferenceHelper.putString("current_id", "t1");
             KWTemplate.init(null);
-            Router.getInstance().loadRoot("com.quarinex.android.annotation.routes.KW$$KRoute$$module_decoration");
-            DecorationTemplatesInfo template = new DecorationTemplatesInfo();
-            template.setId("t1");
-            DecorationTemplatesInfo.TemplatePageInfo page = new DecorationTemplatesInfo.TemplatePageInfo();
-            page.setName("Goods");
-            page.setEffect_subpath("goods");
-            page.setAddress("https://shop.example/goods");
-            template.setPages(new ArrayList<>(Collections.singletonList(page)));
             DecorationEditActivity editor = Robolectric.buildActivity(DecorationEditActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), DecorationEditActivity.class)
-                            .putExtra("info", template).putExtra("postion", 0)).setup().get();
+                            .putExtra("info", DecorationTestServer.editedTemplate(1)).putExtra("postion", 1)).setup().get();
             RecyclerView modules = editor.findViewById(R.id.rv_content);
             DecorationTestServer.await(() -> modules.getAdapter() != null && modules.getAdapter().getItemCount() > 0);
 
@@ -100,6 +88,9 @@ public class DecorationPreviewActivityTest {
             shown.layout(0, 0, 1080, 2000);
             assertEquals("Spring live", ((CmsView10012) shown.getChildAt(0)).mTvTitle.getText().toString());
         } finally {
+            for (String key : new String[]{"appInfo", "current_template", "current_id"}) {
+                PreferenceHelper.remove5(key); // the app's prefs outlive the test
+            }
             DecorationTestServer.stop(server);
         }
     }
