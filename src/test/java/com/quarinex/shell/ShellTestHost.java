@@ -2,19 +2,25 @@ package com.quarinex.shell;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.quarinex.login.activity.LSLoginActivity;
 import com.quarinex.router.Router;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import app.account.SdkRegistry;
+import app.core.AppContext;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
+import app.track.BehaviorTracker;
 import localserver.MerchantServer;
 import okhttp3.HttpUrl;
 
@@ -69,5 +75,25 @@ public final class ShellTestHost {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Signs the data file's account in as its user would: route "login", the mobile and password
+     * typed and sent; waits until the login screen closes.
+     */
+    public static void signIn(MerchantServer server, String mobile, String password) throws InterruptedException {
+        // What AppInitializer sets up before the first screen.
+        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
+        SdkRegistry.getInstance().setBehaviorTrack(BehaviorTracker.Companion.withContext(RuntimeEnvironment.getApplication()).getInstance());
+        Router.init(RuntimeEnvironment.getApplication());
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("login").navigation(from);
+        Activity login = Robolectric.buildActivity(LSLoginActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        server.signInAs(mobile, password);
+        ((TextView) login.findViewById(com.quarinex.login.R.id.et_username)).setText(mobile);
+        ((TextView) login.findViewById(com.quarinex.login.R.id.et_password)).setText(password);
+        ((TextView) login.findViewById(com.quarinex.login.R.id.et_yzVode)).setText("7k3d");
+        login.findViewById(com.quarinex.login.R.id.tv_submit).performClick();
+        await(login::isFinishing);
     }
 }

@@ -77,9 +77,7 @@ public class IMMessageBoxActivityTest {
 
     @Test
     public void theMessageBoxListsTheSignedInEmployeesConversationsAndOpensTheAddressBook() throws Exception {
-        LSLoginInfoModel login = new LSLoginInfoModel();
-        login.setEmpId("E7");
-        SessionManager.getInstance().setLsLoginInfoModel(login);
+        ShellTestHost.signIn(server, "13900000007", "shelf2024");
         PreferenceHelper.prefs = null;
         PreferenceHelper.putString(LSMessagePresenter.CACHE_KEY, "");
 

@@ -13,6 +13,7 @@ import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.login.activity.LSLoginActivity;
 import com.quarinex.router.Router;
+import com.quarinex.shell.ShellTestHost;
 
 import account.SessionManager;
 import app.account.SdkRegistry;
@@ -86,11 +87,7 @@ public class LSSettingActivityTest {
             config.interceptors.add(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
                     .scheme("http").host("127.0.0.1").port(server.port()).build()).build()));
             RetrofitClient.init(config);
-            LSLoginInfoModel login = new LSLoginInfoModel();
-            login.setUserId("42");
-            login.setToken("t42");
-            login.setEmpId("E7");
-            SessionManager.getInstance().setLsLoginInfoModel(login);
+            ShellTestHost.signIn(server, "13900000007", "shelf2024");
             LSSettingActivity settings = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
             for (int i = 0; i < 250 && !settings.rbPushSpeak.isChecked(); i++) {
                 Thread.sleep(20);

@@ -12,9 +12,9 @@ import android.speech.tts.TextToSpeech;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quarinex.basic.app.ExApplication;
-import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.pushspeak.SpeakServiceUtils;
 import com.quarinex.pushspeak.base.SpeakManager;
+import com.quarinex.shell.ShellTestHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +31,6 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import account.SessionManager;
 import app.account.SdkRegistry;
 import app.common3.PreferenceHelper;
 import app.config.Urls;
@@ -59,11 +58,9 @@ public class PushSpeakServiceTest {
         ServiceController<PushSpeakService> service = null;
         try {
             RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
-            LSLoginInfoModel employee = new LSLoginInfoModel();
-            employee.setEmpId("E-88");
-            employee.setPlatformNum("100519");
-            SessionManager.getInstance().setLsLoginInfoModel(employee);
+            ShellTestHost.signIn(server, "13900000088", "till2024");
             Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).clearStartedServices(); // those the sign-in started
             SpeakServiceUtils.managerSpeakSerivice(app, true);
             SpeakManager.getInstance().speakApi = RetrofitClient.create(PushSpeakApi.class);
             List<String> reports = new CopyOnWriteArrayList<>();
