@@ -41,8 +41,8 @@ import java.util.Set;
  * it answers with that account's data from the data file, refuses an account the file does not hold
  * and a password other than the account's "password" (when it is told one). Later calls name the user in plain (query or Cookie) and are answered
  * for the account whose token they carry. Also served: the push socket's host, and the voice
- * broadcast's pushed messages (sendInfo) with their arrived marks; the order tickets waiting to be
- * printed or printed ("printOrders"), paged, and the app's report of printed orders, which moves
+ * broadcast's pushed messages (sendInfo) with their arrived marks; a store's order tickets waiting to be
+ * printed or printed ("printOrders", each with its platformNum and deptCode), paged, and the app's report of printed orders, which moves
  * them to the printed list; the store's comments waiting for a reply ("pendingReplies", by store);
  * an employee's furniture tasks of the asked task types ("furnitureTasks", by type id), paged; the
  * online business page's tool menu ("userMenus", by tab code) and its CMS page ("onlineOpsPages",
@@ -168,7 +168,7 @@ public class MerchantServer {
         return answer;
     }
 
-    /** One page of the orders printed (isCPrinted "1") or still to print ("0"). */
+    /** One page of the store's (_platform_num and deptCode) orders printed (isCPrinted "1") or still to print ("0"). */
     private JSONObject printOrders(Map<String, String> form) {
         boolean printed = "1".equals(form.get("isCPrinted"));
         int size = Integer.parseInt(form.getOrDefault("pageSize", "10"));
@@ -181,7 +181,8 @@ public class MerchantServer {
             synchronized (printedOrders) {
                 done = printedOrders.contains(order.getString("cOrderNum"));
             }
-            if (done == printed && index++ >= from && list.size() < size) {
+            boolean store = order.getString("platformNum").equals(form.get("_platform_num")) && order.getString("deptCode").equals(form.get("deptCode"));
+            if (store && done == printed && index++ >= from && list.size() < size) {
                 list.add(order);
             }
         }
@@ -396,6 +397,7 @@ public class MerchantServer {
         if (answer == null) {
             answer = materialAnswer(exchange, path);
         }
+        if (answer == null) answer = mineAndHomeAnswer(exchange, path);
         if (answer == null) answer = productMaterialsAnswer(exchange, path);
         if (answer == null) answer = storeProductsAnswer(exchange, path);
         if (answer == null) {
@@ -2483,5 +2485,48 @@ public class MerchantServer {
             return null;
         }
         return new JSONObject().fluentPut("data", data.getJSONObject("monitorRules"));
+    }
+
+    /**
+     * The CMS files published under /publish/999/ that the data file holds in "pages" (by file name,
+     * the answer whole: the add-menu home page, the mine tab's page and its functions); the user's
+     * feedback, kept in order under "feedbacks" with the mobile of the Cookie; the menus offered for
+     * adding ("allMenus", as groups of tools); the password policy of the signed-in account (its
+     * "pwdPolicy", found by userId and token) and the setting status of an account's mobile (its
+     * "settingStatus").
+     */
+    private synchronized JSONObject mineAndHomeAnswer(HttpExchange exchange, String path) throws IOException {
+        String name = path.substring(path.lastIndexOf('/') + 1).replace(".json", "");
+        if (path.matches(".*/publish/999/[^/]+\\.json") && data.containsKey("pages") && data.getJSONObject("pages").containsKey(name)) {
+            return data.getJSONObject("pages").getJSONObject(name);
+        }
+        if (path.endsWith("/retailApp-web/feedback/addFeedback.do") && data.containsKey("feedbacks")) {
+            String text = form(exchange).get("feedback");
+            if (text == null || text.trim().isEmpty()) {
+                return new JSONObject().fluentPut("code", "1001").fluentPut("msg", "反馈内容不能为空");
+            }
+            data.getJSONArray("feedbacks").add(new JSONObject().fluentPut("feedback", text)
+                    .fluentPut("mobile", cookie(exchange.getRequestHeaders().getFirst("Cookie"), "phone")));
+            return new JSONObject().fluentPut("code", "1000").fluentPut("msg", "提交成功");
+        }
+        if (path.endsWith("/sso-gateway/home/getAllMenu.do") && data.containsKey("allMenus")) {
+            return new JSONObject().fluentPut("code", "1000").fluentPut("data", data.getJSONArray("allMenus"));
+        }
+        if (path.endsWith("/sso-gateway/cloudUser/queryUserPwdExpireInfo.do")) {
+            JSONObject ask = JSON.parseObject(JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)).getString("queryCond"));
+            JSONArray accounts = data.getJSONArray("accounts");
+            for (int i = 0; accounts != null && i < accounts.size(); i++) {
+                JSONObject login = accounts.getJSONObject(i).getJSONObject("login");
+                if (login.getString("userId").equals(ask.getString("userId")) && login.getString("token").equals(ask.getString("token"))) {
+                    return success("code", "content", new JSONObject().fluentPut("result", accounts.getJSONObject(i).getJSONObject("pwdPolicy")));
+                }
+            }
+            return failure("code", "用户未登录");
+        }
+        if (path.endsWith("/umc/sendinfo/querySettingStatus.do")) {
+            JSONObject account = account(form(exchange).get("mobile"));
+            return account == null ? failure("errcode", "用户不存在") : success("errcode", "data", account.getString("settingStatus"));
+        }
+        return null;
     }
 }
