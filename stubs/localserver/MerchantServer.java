@@ -83,6 +83,19 @@ public class MerchantServer {
 
     public MerchantServer start() {
         server.start();
+        Thread accept = new Thread(() -> {
+            while (!tunnels.isClosed()) {
+                try {
+                    java.net.Socket client = tunnels.accept();
+                    Thread tunnel = new Thread(() -> tunnel(client));
+                    tunnel.setDaemon(true);
+                    tunnel.start();
+                } catch (IOException closed) {
+                }
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
         return this;
     }
 
@@ -90,13 +103,13 @@ public class MerchantServer {
         return server.getAddress().getPort();
     }
 
-    /** A proxy selector that sends every connection to this server (set as the JVM's default). */
+    /** A proxy selector that sends every connection to this server (set as the JVM's default), https to its tunnels. */
     public java.net.ProxySelector proxySelector() {
         return new java.net.ProxySelector() {
             @Override
             public java.util.List<java.net.Proxy> select(java.net.URI uri) {
                 return java.util.Collections.singletonList(new java.net.Proxy(java.net.Proxy.Type.HTTP,
-                        new InetSocketAddress("127.0.0.1", port())));
+                        new InetSocketAddress("127.0.0.1", "https".equalsIgnoreCase(uri.getScheme()) ? tunnels.getLocalPort() : port())));
             }
 
             @Override
@@ -107,6 +120,77 @@ public class MerchantServer {
 
     public void stop() {
         server.stop(0);
+        try {
+            tunnels.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** The proxy's port for https: it answers CONNECT (see tunnel). */
+    private final java.net.ServerSocket tunnels = new java.net.ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+    /** TLS of each host asked for so far, by host (see tls). */
+    private static final Map<String, javax.net.ssl.SSLContext> TLS = new HashMap<>();
+
+    /**
+     * An https connection through the proxy: answers its CONNECT, speaks TLS as the host named
+     * there, and hands what comes inside to this server's HTTP port and its answers back.
+     */
+    private void tunnel(java.net.Socket client) {
+        try (java.net.Socket inner = new java.net.Socket(InetAddress.getLoopbackAddress(), port())) {
+            StringBuilder head = new StringBuilder();
+            for (int c; !head.toString().endsWith("\r\n\r\n") && (c = client.getInputStream().read()) >= 0; ) {
+                head.append((char) c);
+            }
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            String host = head.substring(head.indexOf(" ") + 1, head.lastIndexOf(":", head.indexOf(" HTTP/")));
+            javax.net.ssl.SSLSocket tls = (javax.net.ssl.SSLSocket) tls(host).getSocketFactory().createSocket(client, host, client.getPort(), true);
+            tls.setUseClientMode(false);
+            Thread up = new Thread(() -> {
+                try {
+                    tls.getInputStream().transferTo(inner.getOutputStream());
+                    inner.shutdownOutput();
+                } catch (IOException closed) {
+                }
+            });
+            up.setDaemon(true);
+            up.start();
+            inner.getInputStream().transferTo(tls.getOutputStream());
+            tls.close();
+        } catch (Exception e) {
+            try {
+                client.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /**
+     * TLS with a certificate of the host, which keytool makes and signs with the key "localserver"
+     * of the run's trust store (javax.net.ssl.trustStore, made by the build), the CA the app trusts.
+     */
+    private static synchronized javax.net.ssl.SSLContext tls(String host) throws Exception {
+        javax.net.ssl.SSLContext context = TLS.get(host);
+        if (context == null) {
+            String password = System.getProperty("javax.net.ssl.trustStorePassword");
+            Path store = Files.createTempFile("localserver", ".p12");
+            Files.copy(java.nio.file.Paths.get(System.getProperty("javax.net.ssl.trustStore")), store, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            Process keytool = new ProcessBuilder(java.nio.file.Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-keystore", store.toString(), "-storepass", password, "-alias", "host", "-signer", "localserver",
+                    "-keyalg", "EC", "-dname", "CN=" + host, "-ext", "SAN=dns:" + host, "-validity", "2")
+                    .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed for " + host);
+            }
+            java.security.KeyStore keys = java.security.KeyStore.getInstance(store.toFile(), password.toCharArray());
+            Files.delete(store);
+            keys.deleteEntry("localserver");
+            javax.net.ssl.KeyManagerFactory factory = javax.net.ssl.KeyManagerFactory.getInstance("SunX509");
+            factory.init(keys, password.toCharArray());
+            context = javax.net.ssl.SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            TLS.put(host, context);
+        }
+        return context;
     }
 
     public MerchantServer signInAs(String mobile) {

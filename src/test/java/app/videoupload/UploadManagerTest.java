@@ -7,14 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.NoCache;
-
 import java.io.File;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Proxy;
+import java.net.ProxySelector;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -26,14 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.account.SdkRegistry;
-import app.log2.KibanaLogger;
 import app.upload.FileUpDownloadApi;
 import app.upload2.FileType;
 import app.upload2.UploadItem;
 import app.upload3.UploadListener;
 import localserver.MerchantServer;
-import net.talbetia.ExtendedStore;
 
 /** The app's uploader, as the screens get it from FileUpDownloadApi. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,17 +37,9 @@ public class UploadManagerTest {
     @Test
     public void picturesAndOtherFilesAreUploadedAndTheirAddressesComeBack() throws Exception {
         MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/cashier.json")).start();
-        String local = "http://127.0.0.1:" + server.port();
         UploadManager manager = (UploadManager) FileUpDownloadApi.getInstance().getUploadManager();
-        RequestQueue appQueue = manager.requestQueue;
-        ExtendedStore monitor = SdkRegistry.getInstance().getCcsManager();
-        // The app's picture queue and its HTTP client (through the address its CCS store gives) send to this machine's server.
-        manager.requestQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack(url -> url.replaceFirst("^https://[^/]+", local))));
-        manager.requestQueue.start();
-        KibanaLogger logger = (KibanaLogger) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{KibanaLogger.class}, (p, m, a) -> null);
-        SdkRegistry.getInstance().setCcsManager((ExtendedStore) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ExtendedStore.class},
-                (p, m, a) -> m.getName().equals("processUrl") ? local + URI.create((String) a[0]).getRawPath() : m.getName().equals("getClient") ? logger
-                        : m.isDefault() ? InvocationHandler.invokeDefault(p, m, a) : null));
+        ProxySelector proxy = ProxySelector.getDefault();
+        ProxySelector.setDefault(server.proxySelector());
         File picture = File.createTempFile("shelf", ".png");
         File voice = File.createTempFile("note", ".amr");
         byte[] bytes = "a picture of the shelf".getBytes(StandardCharsets.UTF_8);
@@ -67,9 +50,7 @@ public class UploadManagerTest {
             upload(manager, FileType.PHOTO, picture, results);
             upload(manager, FileType.AUDIO, voice, results);
         } finally {
-            manager.requestQueue.stop();
-            manager.requestQueue = appQueue;
-            SdkRegistry.getInstance().setCcsManager(monitor);
+            ProxySelector.setDefault(proxy);
             server.stop();
         }
 

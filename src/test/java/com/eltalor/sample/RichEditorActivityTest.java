@@ -14,8 +14,10 @@ import com.quarinex.album.AlbumGalleryActivity;
 import com.quarinex.album.model.Photo;
 import com.quarinex.router.Router;
 
+import java.net.ProxySelector;
+import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.List;
+import java.util.TreeSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import app.upload.FileUpDownloadApi;
-import app.upload2.FileType;
-import app.upload2.UploadItem;
-import app.upload3.UploadListener;
-import app.upload3.UploadManager;
+import com.quarinex.decoration.DecorationTestServer;
 import decoration.util.RichTextEditorLauncher;
+import localserver.MerchantServer;
 
 /**
  * The decoration's rich text editor: opened for result with the html to edit, it loads that html
@@ -37,59 +36,11 @@ import decoration.util.RichTextEditorLauncher;
 @RunWith(RobolectricTestRunner.class)
 public class RichEditorActivityTest {
 
-    /** Photo uploads as the picture service answers them: the file's name under the image host. */
-    static class PictureHost implements UploadManager {
-        final List<String> uploaded = new ArrayList<>();
-
-        @Override
-        public String uploadFile(FileType fileType, String filePath, String prefix, UploadListener listener) {
-            uploaded.add(filePath);
-            UploadItem item = new UploadItem();
-            item.localPath = filePath;
-            item.remark = "https://img.example/ims/" + filePath.substring(filePath.lastIndexOf('/') + 1);
-            listener.onUploadSucceed(item);
-            return null;
-        }
-
-        @Override
-        public String uploadSliceFile(FileType fileType, String filePath, String prefix, UploadListener listener) {
-            return uploadFile(fileType, filePath, prefix, listener);
-        }
-
-        @Override
-        public boolean isFileUploading(String filePath) {
-            return false;
-        }
-
-        @Override
-        public boolean isFileUploaded(String filePath) {
-            return uploaded.contains(filePath);
-        }
-
-        @Override
-        public boolean cancelUpload(FileType fileType, String filePath) {
-            return true;
-        }
-
-        @Override
-        public String uploadFileSimple(FileType fileType, String filePath, UploadListener listener) {
-            return uploadFile(fileType, filePath, null, listener);
-        }
-
-        @Override
-        public void cancelAll() {
-        }
-
-        @Override
-        public void release() {
-        }
-    }
-
     @Test
-    public void theEditorLoadsTheHtmlInsertsUploadedPhotosAndReturnsTheResult() {
-        UploadManager previous = FileUpDownloadApi.getInstance().uploadManager;
-        PictureHost host = new PictureHost();
-        FileUpDownloadApi.getInstance().uploadManager = host;
+    public void theEditorLoadsTheHtmlInsertsUploadedPhotosAndReturnsTheResult() throws Exception {
+        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/decoration.json")).start();
+        ProxySelector previous = ProxySelector.getDefault();
+        ProxySelector.setDefault(server.proxySelector());
         try {
             Router.getInstance().loadRoot("com.quarinex.android.annotation.routes.KW$$KRoute$$module_rich_editor");
             Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -114,12 +65,12 @@ public class RichEditorActivityTest {
             ShadowActivity.IntentForResult album = shadowOf(editor).getNextStartedActivityForResult();
             assertEquals(AlbumGalleryActivity.class.getName(), album.intent.getComponent().getClassName());
             ArrayList<Photo> photos = new ArrayList<>();
-            photos.add(new Photo("1", "/sdcard/DCIM/a.jpg", 1));
-            photos.add(new Photo("2", "/sdcard/DCIM/b.jpg", 1));
+            photos.add(new Photo("1", DecorationTestServer.picture("a.jpg"), 1));
+            photos.add(new Photo("2", DecorationTestServer.picture("b.jpg"), 1));
             shadowOf(editor).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("data_album_media", photos));
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("[/sdcard/DCIM/a.jpg, /sdcard/DCIM/b.jpg]", host.uploaded.toString());
-            assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("https:\\/\\/img.example\\/ims\\/b.jpg"));
+            DecorationTestServer.await(() -> server.uploadedPictures.size() == 2 && shadowOf(page).getLastLoadedUrl().contains("b.jpg"));
+            assertEquals("[mt100180/a.jpg, mt100180/b.jpg]", new TreeSet<>(server.uploadedPictures.keySet()).toString());
+            assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("https:\\/\\/img.merchant.example\\/mt100180\\/b.jpg"));
 
             editor.findViewById(R.id.iv_get_html).performClick();
             editor.jsBridge.returnHtml("<p>old</p><img src=\"https://img.example/ims/a.jpg\">");
@@ -129,7 +80,8 @@ public class RichEditorActivityTest {
             assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
             assertEquals("<p>old</p><img src=\"https://img.example/ims/a.jpg\">", shadowOf(editor).getResultIntent().getStringExtra("data"));
         } finally {
-            FileUpDownloadApi.getInstance().uploadManager = previous;
+            ProxySelector.setDefault(previous);
+            server.stop();
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.net.InetAddress;
+import java.net.ProxySelector;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -20,59 +20,18 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.network2.NetworkConfig;
 import app.upload.FileUpDownloadApi;
-import app.upload2.FileType;
-import app.upload2.UploadItem;
-import app.upload3.UploadListener;
-import app.upload3.UploadManager;
 import app.network2.RetrofitClient;
+import app.config.Urls;
 import localserver.MerchantServer;
-import okhttp3.HttpUrl;
 
 /**
- * The local merchant server with the decoration and marketing data, and the app's network client
- * sending every request to it until stop.
+ * The local merchant server with the decoration and marketing data, and the JVM's proxy selector
+ * and the app's network client sending every request to it until stop.
  */
 public final class DecorationTestServer {
 
     private static retrofit2.Retrofit previous;
-    private static UploadManager previousUploads;
-
-    /** Photo uploads as the picture service answers them: the file's name under the image host. */
-    public static final class PictureHost implements UploadManager {
-        public String uploadFile(FileType fileType, String filePath, String prefix, UploadListener listener) {
-            UploadItem item = new UploadItem();
-            item.localPath = filePath;
-            item.remark = "https://img.example/ims/" + filePath.substring(filePath.lastIndexOf('/') + 1);
-            listener.onUploadSucceed(item);
-            return null;
-        }
-
-        public String uploadSliceFile(FileType fileType, String filePath, String prefix, UploadListener listener) {
-            return uploadFile(fileType, filePath, prefix, listener);
-        }
-
-        public String uploadFileSimple(FileType fileType, String filePath, UploadListener listener) {
-            return uploadFile(fileType, filePath, null, listener);
-        }
-
-        public boolean isFileUploading(String filePath) {
-            return false;
-        }
-
-        public boolean isFileUploaded(String filePath) {
-            return false;
-        }
-
-        public boolean cancelUpload(FileType fileType, String filePath) {
-            return true;
-        }
-
-        public void cancelAll() {
-        }
-
-        public void release() {
-        }
-    }
+    private static ProxySelector previousProxy;
 
     private DecorationTestServer() {
     }
@@ -82,16 +41,11 @@ public final class DecorationTestServer {
         // looper afterwards leaves it shut, as its re-arming post is dropped with that test's looper.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         previous = RetrofitClient.retrofit;
+        previousProxy = ProxySelector.getDefault();
         FileUpDownloadApi.getInstance().setContext(org.robolectric.RuntimeEnvironment.getApplication());
-        previousUploads = FileUpDownloadApi.getInstance().uploadManager;
-        FileUpDownloadApi.getInstance().uploadManager = new PictureHost();
         MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/decoration.json")).start();
-        String host = InetAddress.getLoopbackAddress().getHostAddress();
-        RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://" + host + ":" + server.port() + "/")
-                .addInterceptor(chain -> {
-                    HttpUrl url = chain.request().url().newBuilder().scheme("http").host(host).port(server.port()).build();
-                    return chain.proceed(chain.request().newBuilder().url(url).build());
-                }).build());
+        ProxySelector.setDefault(server.proxySelector());
+        RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
         return server;
     }
 
@@ -100,7 +54,14 @@ public final class DecorationTestServer {
         server.stop();
         RetrofitClient.retrofit = previous;
         RetrofitClient.services.clear();
-        FileUpDownloadApi.getInstance().uploadManager = previousUploads;
+        ProxySelector.setDefault(previousProxy);
+    }
+
+    /** A picture file of that name on this machine, as the album or the crop screen hands it over. */
+    public static String picture(String name) throws java.io.IOException {
+        java.nio.file.Path file = java.nio.file.Files.createTempDirectory("DCIM").resolve(name);
+        java.nio.file.Files.write(file, new byte[]{1});
+        return file.toString();
     }
 
     /** Runs the main looper until done holds, for at most ten seconds. */

@@ -72,7 +72,7 @@ public class MarketingCreateActivitiesTest {
     static void pickCover(FragmentActivity form, View add) throws Exception {
         add.performClick();
         ArrayList<Photo> photos = new ArrayList<>();
-        Photo photo = new Photo("1", "/sdcard/DCIM/cover.jpg", 0);
+        Photo photo = new Photo("1", DecorationTestServer.picture("cover.jpg"), 0);
         photo.filePath = photo.path;
         photos.add(photo);
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
@@ -145,7 +145,7 @@ public class MarketingCreateActivitiesTest {
         JSONObject created = server.data.getJSONObject("activities").getJSONObject(token);
         assertEquals("Tea set", created.getString("goods_name"));
         assertEquals(990, created.getIntValue("floor_price"));
-        assertEquals("https://img.example/ims/cover.jpg", created.getJSONObject("cover_img").getString("url"));
+        assertEquals("https://img.merchant.example/mt100180/cover.jpg", created.getJSONObject("cover_img").getString("url"));
         assertEquals("[\"S01\"]", created.getJSONObject("extend").getJSONArray("store_list").toJSONString());
     }
 
@@ -200,7 +200,7 @@ public class MarketingCreateActivitiesTest {
         JSONObject goods = server.data.getJSONObject("activities").getJSONObject(token).getJSONArray("goods").getJSONObject(0);
         assertEquals("Jasmine tea", goods.getString("goods_name"));
         assertEquals(1250, goods.getIntValue("floor_price"));
-        assertEquals("https://img.example/ims/cover.jpg", goods.getJSONArray("cover_img").getJSONObject(0).getString("url"));
+        assertEquals("https://img.merchant.example/mt100180/cover.jpg", goods.getJSONArray("cover_img").getJSONObject(0).getString("url"));
     }
 
     /** Route "createpresell": the filled presale is created with its deposit, its times in order and store. */
@@ -236,7 +236,7 @@ public class MarketingCreateActivitiesTest {
         BargainActivity form = Robolectric.buildActivity(BargainActivity.class, open("create_bargain")).setup().get();
         form.llLine_sptp.findViewById(R.id.ll_add_pic).performClick();
         ArrayList<Photo> photos = new ArrayList<>();
-        photos.add(new Photo("1", "/sdcard/DCIM/cover.jpg", 0));
+        photos.add(new Photo("1", DecorationTestServer.picture("cover.jpg"), 0));
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("data_album_media", photos));
         clickRow(form, "image_cropper_dialog", R.id.recycler_view, 0);
@@ -245,9 +245,9 @@ public class MarketingCreateActivitiesTest {
         assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals(photos.get(0).getMediaUri(), crop.<Uri>getParcelableArrayListExtra("crop_sources").get(0));
         ArrayList<Uri> cropped = new ArrayList<>();
-        cropped.add(Uri.fromFile(new File("/data/cache/cropped.jpg")));
+        cropped.add(Uri.fromFile(new File(DecorationTestServer.picture("cropped.jpg"))));
         shadowOf(form).receiveResult(crop, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("crop_results", cropped));
         DecorationTestServer.await(() -> form.picAdapter != null && form.picAdapter.getItemCount() == 1);
-        assertEquals("https://img.example/ims/cropped.jpg", form.mPresenter.getRequest().getCover_img().getUrl());
+        assertEquals("https://img.merchant.example/mt100180/cropped.jpg", form.mPresenter.getRequest().getCover_img().getUrl());
     }
 }

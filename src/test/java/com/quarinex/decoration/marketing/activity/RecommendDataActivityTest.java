@@ -66,17 +66,17 @@ public class RecommendDataActivityTest {
 
             guide.llUploadQrcode.performClick();
             ArrayList<Photo> photos = new ArrayList<>();
-            photos.add(new Photo("1", "/sdcard/DCIM/qr.jpg", 0));
+            photos.add(new Photo("1", DecorationTestServer.picture("qr.jpg"), 0));
             shadowOf(guide).receiveResult(shadowOf(guide).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                     new Intent().putParcelableArrayListExtra("data_album_media", photos));
-            assertEquals(View.VISIBLE, guide.llCurrentQrcode.getVisibility());
+            DecorationTestServer.await(() -> guide.llCurrentQrcode.getVisibility() == View.VISIBLE);
             guide.etRecommendData.setText("Join us");
             ArrayList<View> done = new ArrayList<>();
             guide.titleBarLayout.findViewsWithText(done, "完成", View.FIND_VIEWS_WITH_TEXT);
             done.get(0).performClick();
             shadowOf(android.os.Looper.getMainLooper()).idle();
 
-            assertEquals("https://img.example/ims/qr.jpg", receiver.saved.getRecommendData().getQr_url());
+            assertEquals("https://img.merchant.example/mt100180/qr.jpg", receiver.saved.getRecommendData().getQr_url());
             assertEquals("Join us", receiver.saved.getRecommendData().getText());
             assertTrue(guide.isFinishing());
         } finally {
