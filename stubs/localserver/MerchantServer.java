@@ -105,7 +105,7 @@ public class MerchantServer {
 
     /** A proxy selector that sends every connection to this server (set as the JVM's default), https to its tunnels. */
     public java.net.ProxySelector proxySelector() {
-        return new java.net.ProxySelector() {
+        return selector = new java.net.ProxySelector() {
             @Override
             public java.util.List<java.net.Proxy> select(java.net.URI uri) {
                 return java.util.Collections.singletonList(new java.net.Proxy(java.net.Proxy.Type.HTTP,
@@ -120,12 +120,18 @@ public class MerchantServer {
 
     public void stop() {
         server.stop(0);
+        if (java.net.ProxySelector.getDefault() == selector) {
+            // The JVM's connections no longer go to this server.
+            java.net.ProxySelector.setDefault(null);
+        }
         try {
             tunnels.close();
         } catch (IOException ignored) {
         }
     }
 
+    /** The selector proxySelector handed out last. */
+    private java.net.ProxySelector selector;
     /** The proxy's port for https: it answers CONNECT (see tunnel). */
     private final java.net.ServerSocket tunnels = new java.net.ServerSocket(0, 50, InetAddress.getLoopbackAddress());
     /** TLS of each host asked for so far, by host (see tls). */

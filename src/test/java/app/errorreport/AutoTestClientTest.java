@@ -9,7 +9,7 @@ import android.content.pm.PackageInfo;
 import com.alibaba.fastjson.JSONObject;
 import com.quarinex.pos.PosTestServer;
 
-import java.net.InetAddress;
+import java.net.ProxySelector;
 import java.nio.file.Paths;
 import java.util.HashMap;
 
@@ -41,11 +41,9 @@ public class AutoTestClientTest {
             PackageInfo appium = new PackageInfo();
             appium.packageName = "io.appium.settings";
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(appium);
-            String host = InetAddress.getLoopbackAddress().getHostAddress();
-            RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://" + host + ":" + server.port() + "/")
-                    .addInterceptor(new ResponseBodyInterceptor(RuntimeEnvironment.getApplication()))
-                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
-                            .scheme("http").host(host).port(server.port()).build()).build())).build());
+            ProxySelector.setDefault(server.proxySelector());
+            RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl)
+                    .addInterceptor(new ResponseBodyInterceptor(RuntimeEnvironment.getApplication())).build());
 
             ServiceFactory.create(AuthAppApi.class).fetchAuthApps(Urls.appInfoUrl, new HashMap<>())
                     .onErrorReturnItem(new com.quarinex.common.authapp.AuthAppModel()).blockingFirst();

@@ -11,10 +11,11 @@ import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.lsgc.ui.h5.handler.LSBaseJsHandler;
 import com.quarinex.pos.PosTestServer;
 
-import java.net.InetAddress;
+import java.net.ProxySelector;
 import java.nio.file.Paths;
 
 import account.SessionManager;
+import app.config.Urls;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import config.ConfigStore;
@@ -36,10 +37,8 @@ public class BririNexManagerTest {
         retrofit2.Retrofit previousClient = RetrofitClient.retrofit;
         LSLoginInfoModel previousLogin = SessionManager.getInstance().getLsLoginInfoModel();
         try {
-            String host = InetAddress.getLoopbackAddress().getHostAddress();
-            RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://" + host + ":" + server.port() + "/")
-                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
-                            .scheme("http").host(host).port(server.port()).build()).build())).build());
+            ProxySelector.setDefault(server.proxySelector());
+            RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
             LSLoginInfoModel login = new LSLoginInfoModel();
             login.setUserId("42");
             SessionManager.getInstance().setLsLoginInfoModel(login);

@@ -7,7 +7,7 @@ import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.monitor.KWMonitorClient;
 import com.quarinex.pos.PosTestServer;
 
-import java.net.InetAddress;
+import java.net.ProxySelector;
 import java.nio.file.Paths;
 
 import account.SessionManager;
@@ -15,6 +15,7 @@ import android.content.Context;
 import org.robolectric.RuntimeEnvironment;
 import report.validation.ReportPreferences;
 import statistics.exposure.ExposureTracker;
+import app.config.Urls;
 import app.account.SdkRegistry;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
@@ -38,10 +39,8 @@ public class ReportTrackerTest {
         retrofit2.Retrofit previousClient = RetrofitClient.retrofit;
         LSLoginInfoModel previousLogin = SessionManager.getInstance().getLsLoginInfoModel();
         try {
-            String host = InetAddress.getLoopbackAddress().getHostAddress();
-            RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://" + host + ":" + server.port() + "/")
-                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
-                            .scheme("http").host(host).port(server.port()).build()).build())).build());
+            ProxySelector.setDefault(server.proxySelector());
+            RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
             LSLoginInfoModel login = new LSLoginInfoModel();
             login.setUserId("42");
             login.setToken("t42");
@@ -75,10 +74,8 @@ public class ReportTrackerTest {
         retrofit2.Retrofit previousClient = RetrofitClient.retrofit;
         Context context = RuntimeEnvironment.getApplication();
         try {
-            String host = InetAddress.getLoopbackAddress().getHostAddress();
-            RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://" + host + ":" + server.port() + "/")
-                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
-                            .scheme("http").host(host).port(server.port()).build()).build())).build());
+            ProxySelector.setDefault(server.proxySelector());
+            RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
             ExposureTracker.pendingList = null;
             ReportPreferences.setReportExposeLogEndTime(context, null);
             ReportPreferences.setReportExposeLog(context, "[{\"data\":\"sku9_1-2\",\"logtype\":\"80000\",\"fronttime\":\"1000\"}]");

@@ -15,10 +15,11 @@ import com.quarinex.common.update.model.UpdateInfo;
 import com.quarinex.mine.activity.LSSettingActivity;
 import com.quarinex.pos.PosTestServer;
 
-import java.net.InetAddress;
+import java.net.ProxySelector;
 import java.nio.file.Paths;
 
 import account.SessionManager;
+import app.config.Urls;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import localserver.MerchantServer;
@@ -43,10 +44,8 @@ public class UpdateManagerTest {
         MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/update.json")).start();
         retrofit2.Retrofit previousClient = RetrofitClient.retrofit;
         try {
-            String host = InetAddress.getLoopbackAddress().getHostAddress();
-            RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://" + host + ":" + server.port() + "/")
-                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
-                            .scheme("http").host(host).port(server.port()).build()).build())).build());
+            ProxySelector.setDefault(server.proxySelector());
+            RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
             LSLoginInfoModel login = new LSLoginInfoModel();
             login.setUserId("42");
             login.setToken("t42");

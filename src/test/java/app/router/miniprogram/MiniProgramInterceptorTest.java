@@ -13,11 +13,12 @@ import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.pos.PosTestServer;
 import com.quarinex.router.Router;
 
-import java.net.InetAddress;
+import java.net.ProxySelector;
 import java.nio.file.Paths;
 import java.util.List;
 
 import account.SessionManager;
+import app.config.Urls;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import localserver.MerchantServer;
@@ -48,10 +49,8 @@ public class MiniProgramInterceptorTest {
         LSLoginInfoModel previousLogin = SessionManager.getInstance().getLsLoginInfoModel();
         String previousPlatform = SessionManager.getInstance().getPlatformNum();
         try {
-            String host = InetAddress.getLoopbackAddress().getHostAddress();
-            RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://" + host + ":" + server.port() + "/")
-                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
-                            .scheme("http").host(host).port(server.port()).build()).build())).build());
+            ProxySelector.setDefault(server.proxySelector());
+            RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
             Application app = RuntimeEnvironment.getApplication();
             PackageInfo weChat = new PackageInfo();
             weChat.packageName = "com.tencent.mm";

@@ -12,10 +12,10 @@ import com.quarinex.moduleupdate.activity.UpdateActivity;
 import com.quarinex.moduleupdate.service.KWDownloadService;
 
 import java.io.File;
-import java.net.InetAddress;
 import java.net.ProxySelector;
 import java.nio.file.Paths;
 
+import app.config.Urls;
 import app.account.SdkRegistry;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
@@ -43,11 +43,8 @@ public class ModuleUpdateTest {
         retrofit2.Retrofit previousClient = RetrofitClient.retrofit;
         ProxySelector previousProxy = ProxySelector.getDefault();
         try {
-            String host = InetAddress.getLoopbackAddress().getHostAddress();
-            RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://" + host + ":" + server.port() + "/")
-                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
-                            .scheme("http").host(host).port(server.port()).build()).build())).build());
             ProxySelector.setDefault(server.proxySelector());
+            RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
             LSSettingActivity settings = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
 
             Boolean[] latest = new Boolean[1];

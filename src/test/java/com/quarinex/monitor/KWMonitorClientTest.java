@@ -12,6 +12,7 @@ import com.quarinex.home.tools.ReturnCaptureAcitivity;
 import com.quarinex.monitor.statistics.IAopMonitor;
 import com.quarinex.monitor.statistics.core.Warehouse;
 
+import java.net.ProxySelector;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,6 @@ import java.util.TreeSet;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import localserver.MerchantServer;
-import okhttp3.HttpUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,10 +50,7 @@ public class KWMonitorClientTest {
             NetworkConfig config = new NetworkConfig();
             config.baseUrl = "https://www.merchant.example/";
             config.interceptors = new ArrayList<>();
-            config.interceptors.add(chain -> {
-                HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-                return chain.proceed(chain.request().newBuilder().url(url).build());
-            });
+            ProxySelector.setDefault(server.proxySelector());
             RetrofitClient.init(config);
             List<String> entered = new ArrayList<>();
             new KWMonitorConfig.Builder().setApplication(RuntimeEnvironment.getApplication())

@@ -7,17 +7,17 @@ import android.os.Looper;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.pos.model.PosSettingModel;
 
-import java.net.InetAddress;
+import java.net.ProxySelector;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import account.SessionManager;
+import app.config.Urls;
 import app.common3.PreferenceHelper;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import app.settings.PrintUtils;
 import localserver.MerchantServer;
-import okhttp3.HttpUrl;
 
 /**
  * The local merchant server for the POS tests, with a cashier logged in at store S001 and the
@@ -33,12 +33,8 @@ public final class PosTestServer {
 
     public static PosTestServer start() throws Exception {
         MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/merchant.json")).start();
-        String host = InetAddress.getLoopbackAddress().getHostAddress();
-        RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://" + host + ":" + server.port() + "/")
-                .addInterceptor(chain -> {
-                    HttpUrl url = chain.request().url().newBuilder().scheme("http").host(host).port(server.port()).build();
-                    return chain.proceed(chain.request().newBuilder().url(url).build());
-                }).build());
+        ProxySelector.setDefault(server.proxySelector());
+        RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
         LSLoginInfoModel login = new LSLoginInfoModel();
         login.setCode("E01");
         login.setName("Ann");

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.quarinex.router.Router;
 
+import java.net.ProxySelector;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -16,7 +17,6 @@ import java.util.function.BooleanSupplier;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import localserver.MerchantServer;
-import okhttp3.HttpUrl;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,10 +41,7 @@ public final class ShellTestHost {
         NetworkConfig config = new NetworkConfig();
         config.baseUrl = "https://www.merchant.example/";
         config.interceptors = new ArrayList<>();
-        config.interceptors.add(chain -> {
-            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-            return chain.proceed(chain.request().newBuilder().url(url).build());
-        });
+        ProxySelector.setDefault(server.proxySelector());
         RetrofitClient.init(config);
         Router.init(RuntimeEnvironment.getApplication());
         return server;

@@ -18,11 +18,10 @@ import com.quarinex.adapter.adapters.AbsAdapter;
 import com.quarinex.common.function.event.AppActivityBarBuildSuccessEvent;
 import com.quarinex.router.Router;
 
+import java.net.ProxySelector;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.HttpUrl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,11 +65,7 @@ public class ActiveMainActivityTest {
         PreferenceHelper.putString("environment_host", "localhost:8080");
         AppContext.getInstance().init(RuntimeEnvironment.getApplication());
         NetworkConfig config = new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build();
-        config.interceptors = new ArrayList<>();
-        config.interceptors.add(chain -> {
-            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-            return chain.proceed(chain.request().newBuilder().url(url).build());
-        });
+        ProxySelector.setDefault(server.proxySelector());
         RetrofitClient.init(config);
         Router.getInstance().loadRoot("com.quarinex.android.annotation.routes.KW$$KRoute$$module_activity_bar");
         Router.getInstance().loadRoot("com.quarinex.android.annotation.routes.KW$$KRoute$$module_decoration");

@@ -22,8 +22,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
+import java.net.ProxySelector;
 import java.lang.reflect.Proxy;
-import java.net.InetAddress;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,6 +31,7 @@ import java.util.Collections;
 import java.util.List;
 
 import account.SessionManager;
+import app.config.Urls;
 import app.account.SdkRegistry;
 import app.log2.KibanaLogger;
 import app.network2.NetworkConfig;
@@ -38,7 +39,6 @@ import app.network2.RetrofitClient;
 import app.printerfactory.PrinterFactory;
 import localserver.MerchantServer;
 import net.talbetia.ExtendedStore;
-import okhttp3.HttpUrl;
 
 /**
  * The app's process picks its printer once, at start, by the device's model. This test runs the
@@ -74,12 +74,8 @@ public class TicketPrinterServiceTest {
         try {
             Application app = RuntimeEnvironment.getApplication();
             // The app's URLs were fixed at its start: its network client sends them to this server.
-            String host = InetAddress.getLoopbackAddress().getHostAddress();
-            RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://" + host + ":" + server.port() + "/")
-                    .addInterceptor(chain -> {
-                        HttpUrl url = chain.request().url().newBuilder().scheme("http").host(host).port(server.port()).build();
-                        return chain.proceed(chain.request().newBuilder().url(url).build());
-                    }).build());
+            ProxySelector.setDefault(server.proxySelector());
+            RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
             TicketPrinter.getInstance().printerApi = RetrofitClient.create(TicketPrinterApi.class);
             // The monitor the print records go to: here one that keeps them.
             KibanaLogger logger = (KibanaLogger) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{KibanaLogger.class}, (p, m, args) -> {

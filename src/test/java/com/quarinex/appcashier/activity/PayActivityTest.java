@@ -18,11 +18,11 @@ import com.quarinex.appcashier.adapter.CashierAdapter;
 import com.quarinex.appcashier.eventbus.PayFailEvent;
 import com.quarinex.appcashier.eventbus.PaySuccessEvent;
 import com.quarinex.appcashier.fragment.CashierFragment;
-import com.quarinex.appcashier.manager.KWModuleCashier;
 import com.quarinex.appcashier.model.PayModel;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.component.dialog.ConfirmDialog;
 
+import java.net.ProxySelector;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,9 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import account.SessionManager;
-import app.account.SdkRegistry;
 import app.core2.ServiceHub;
-import cashier.pay.CashierConfig;
 import cmb.AppController;
 import localserver.MerchantServer;
 
@@ -50,7 +48,7 @@ import localserver.MerchantServer;
 public class PayActivityTest {
 
     private MerchantServer server;
-    private CashierConfig appCashier;
+    private ProxySelector previousProxy;
     private final Events events = new Events();
     private ActivityController<PayActivity> screen;
 
@@ -70,21 +68,8 @@ public class PayActivityTest {
     @Before
     public void setUp() throws Exception {
         server = new MerchantServer(Paths.get("src/test/resources/localserver/cashier.json")).start();
-        // The app's cashier settings, with its URLs on this machine's server.
-        appCashier = SdkRegistry.getInstance().getPluginHost();
-        String local = "http://127.0.0.1:" + server.port();
-        SdkRegistry.getInstance().setPluginHost(new KWModuleCashier.Builder()
-                .setUrl(appCashier.getCmsUrl().replaceFirst("^https?://[^/]+", local))
-                .setQueryUrl(appCashier.getQueryUrl().replaceFirst("^https?://[^/]+", local))
-                .setPayUrl(appCashier.getPayUrl().replaceFirst("^https?://[^/]+", local))
-                .setPaySuccessNoticeUrl(appCashier.getPaySuccessNoticeUrl().replaceFirst("^https?://[^/]+", local))
-                .setRedPacketInfoUrl(appCashier.getRedPacketInfoUrl().replaceFirst("^https?://[^/]+", local))
-                .setShareBtnAfterPayUrl(appCashier.getShareBtnAfterPayUrl().replaceFirst("^https?://[^/]+", local))
-                .setQueryOrderDetailsUrl(appCashier.getQueryOrderDetailsUrl().replaceFirst("^https?://[^/]+", local))
-                .setBxhGetVerificationCodeUrl(appCashier.getBxhGetVerificationCodeUrl().replaceFirst("^https?://[^/]+", local))
-                .setPlatformId(appCashier.getPlatformId())
-                .setCashierAuthAccount(appCashier.getCashierAuthAccount())
-                .build());
+        previousProxy = ProxySelector.getDefault();
+        ProxySelector.setDefault(server.proxySelector());
         LSLoginInfoModel login = new LSLoginInfoModel();
         login.setUserId("U1");
         SessionManager.getInstance().setLsLoginInfoModel(login);
@@ -110,7 +95,7 @@ public class PayActivityTest {
             screen.destroy();
         }
         ServiceHub.get().unregister(events);
-        SdkRegistry.getInstance().setPluginHost(appCashier);
+        ProxySelector.setDefault(previousProxy);
         server.stop();
     }
 

@@ -14,9 +14,7 @@ import com.quarinex.appcashier.fragment.PaySuccessFragment;
 import com.quarinex.appcashier.model.RecommendRespModel;
 import com.quarinex.component.view.recommend.RecommendModel;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Proxy;
-import java.net.URI;
+import java.net.ProxySelector;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,34 +29,23 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.account.SdkRegistry;
 import app.base.OrderProvider;
-import app.log2.KibanaLogger;
 import app.router.OrderPriceParams;
 import app.share2.ShareBuilderImpl;
 import localserver.MerchantServer;
-import net.talbetia.ExtendedStore;
 
 /** The pay-success page of a paid order: the goods recommended after paying and the order's red packet to share. */
 @RunWith(RobolectricTestRunner.class)
 public class PaySuccessActivityTest {
 
     private MerchantServer server;
-    private ExtendedStore monitor;
+    private ProxySelector previousProxy;
     private ActivityController<PaySuccessActivity> screen;
 
     @Before
     public void setUp() throws Exception {
         server = new MerchantServer(Paths.get("src/test/resources/localserver/cashier.json")).start();
-        // The app's HTTP client sends each request to the address its CCS store gives: here, this machine's server.
-        monitor = SdkRegistry.getInstance().getCcsManager();
-        KibanaLogger logger = (KibanaLogger) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{KibanaLogger.class}, (p, m, a) -> null);
-        SdkRegistry.getInstance().setCcsManager((ExtendedStore) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ExtendedStore.class},
-                (p, m, a) -> m.getName().equals("processUrl") ? local((String) a[0]) : m.getName().equals("getClient") ? logger
-                        : m.isDefault() ? InvocationHandler.invokeDefault(p, m, a) : null));
-    }
-
-    private String local(String url) {
-        URI uri = URI.create(url);
-        return "http://127.0.0.1:" + server.port() + uri.getRawPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
+        previousProxy = ProxySelector.getDefault();
+        ProxySelector.setDefault(server.proxySelector());
     }
 
     @After
@@ -66,7 +53,7 @@ public class PaySuccessActivityTest {
         if (screen != null) {
             screen.destroy();
         }
-        SdkRegistry.getInstance().setCcsManager(monitor);
+        ProxySelector.setDefault(previousProxy);
         server.stop();
     }
 

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.net.ProxySelector;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,7 +27,6 @@ import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import io.reactivex.subjects.PublishSubject;
 import localserver.MerchantServer;
-import okhttp3.HttpUrl;
 
 /** The external pay bridge the app cashier hands a pay request to, with the pay result it reports. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +40,7 @@ public class BiretaiCashierActivityTest {
         server = new MerchantServer(Paths.get("src/test/resources/localserver/cashier.json")).start();
         appClient = RetrofitClient.retrofit;
         NetworkConfig config = new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build();
-        config.interceptors = new ArrayList<>();
-        config.interceptors.add(chain -> {
-            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-            return chain.proceed(chain.request().newBuilder().url(url).build());
-        });
+        ProxySelector.setDefault(server.proxySelector());
         RetrofitClient.init(config);
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import account.SessionManager;
+import app.config.Urls;
 import app.base.OrderProvider;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
@@ -27,7 +28,7 @@ import com.quarinex.kwmodelvideoandimage.fragment.KwStoreVideoFragment;
 import com.quarinex.kwmodelvideoandimage.model.KwStoreVideoResponseModel;
 import com.quarinex.login.activity.LSLoginActivity;
 
-import java.net.InetAddress;
+import java.net.ProxySelector;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
@@ -36,7 +37,6 @@ import java.util.function.BooleanSupplier;
 import com.alibaba.fastjson.JSONArray;
 
 import localserver.MerchantServer;
-import okhttp3.HttpUrl;
 import retrofit2.Retrofit;
 
 import org.junit.After;
@@ -64,12 +64,8 @@ public class KwStoreVideoActivityTest {
     public void openTheFeed() throws Exception {
         server = new MerchantServer(Paths.get("src/test/resources/localserver/storevideo.json")).start();
         previous = RetrofitClient.retrofit;
-        String host = InetAddress.getLoopbackAddress().getHostAddress();
-        RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://" + host + ":" + server.port() + "/")
-                .addInterceptor(chain -> {
-                    HttpUrl url = chain.request().url().newBuilder().scheme("http").host(host).port(server.port()).build();
-                    return chain.proceed(chain.request().newBuilder().url(url).build());
-                }).build());
+        ProxySelector.setDefault(server.proxySelector());
+        RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
         network(ConnectivityManager.TYPE_WIFI);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost:9/v112.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
         open();

@@ -29,6 +29,7 @@ import com.quarinex.component.h5.KidH5Fragment;
 import com.quarinex.kwmoduleshare.R;
 import com.quarinex.router.Router;
 
+import java.net.ProxySelector;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -42,7 +43,6 @@ import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import app.share2.ShareBuilderImpl;
 import localserver.MerchantServer;
-import okhttp3.HttpUrl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,10 +66,7 @@ public class KwShareFragmentTest {
         NetworkConfig config = new NetworkConfig();
         config.baseUrl = "https://www.merchant.example/";
         config.interceptors = new ArrayList<>();
-        config.interceptors.add(chain -> {
-            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-            return chain.proceed(chain.request().newBuilder().url(url).build());
-        });
+        ProxySelector.setDefault(server.proxySelector());
         RetrofitClient.init(config);
         signedIn = SessionManager.getInstance().loginInfo;
         LSLoginInfoModel login = new LSLoginInfoModel();

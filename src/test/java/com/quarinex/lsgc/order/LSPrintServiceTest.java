@@ -10,6 +10,7 @@ import com.quarinex.basic.app.ExApplication;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.printer.base.model.OrderListBean;
 
+import java.net.ProxySelector;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,6 @@ import app.network2.NetworkConfig;
 import app.printerfactory.PrinterFactory;
 import app.network2.RetrofitClient;
 import localserver.MerchantServer;
-import okhttp3.HttpUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,10 +50,7 @@ public class LSPrintServiceTest {
             NetworkConfig config = new NetworkConfig();
             config.baseUrl = "https://www.merchant.example/";
             config.interceptors = new ArrayList<>();
-            config.interceptors.add(chain -> {
-                HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-                return chain.proceed(chain.request().newBuilder().url(url).build());
-            });
+            ProxySelector.setDefault(server.proxySelector());
             RetrofitClient.init(config);
             // As the app's start does (AppInitializer), which this test's application skips.
             PrinterFactory.getPrinter().initPrinter(RuntimeEnvironment.getApplication());

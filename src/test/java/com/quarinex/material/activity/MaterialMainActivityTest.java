@@ -22,6 +22,7 @@ import com.quarinex.material.model.home.MaterialHomeNoticeNode;
 import com.quarinex.material.model.home.MaterialHomeRecommendTempTitleNode;
 import com.quarinex.router.Router;
 
+import java.net.ProxySelector;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +32,6 @@ import app.cms.CmsConfig;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import localserver.MerchantServer;
-import okhttp3.HttpUrl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,10 +53,7 @@ public class MaterialMainActivityTest {
         NetworkConfig config = new NetworkConfig();
         config.baseUrl = "https://www.merchant.example/";
         config.interceptors = new ArrayList<>();
-        config.interceptors.add(chain -> {
-            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-            return chain.proceed(chain.request().newBuilder().url(url).build());
-        });
+        ProxySelector.setDefault(server.proxySelector());
         RetrofitClient.init(config);
         CmsConfig.getInstance().context = RuntimeEnvironment.getApplication();
         signedIn = SessionManager.getInstance().loginInfo;

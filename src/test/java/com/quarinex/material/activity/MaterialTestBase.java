@@ -3,6 +3,7 @@ package com.quarinex.material.activity;
 import org.junit.After;
 import org.junit.Before;
 
+import java.net.ProxySelector;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 
@@ -11,7 +12,6 @@ import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import localserver.MerchantServer;
-import okhttp3.HttpUrl;
 
 /** The material screens' tests: the app's network client on a stand-in server with material.json, and Ann (101) of platform 100001 signed in. */
 public abstract class MaterialTestBase {
@@ -26,10 +26,7 @@ public abstract class MaterialTestBase {
         NetworkConfig config = new NetworkConfig();
         config.baseUrl = "https://www.merchant.example/";
         config.interceptors = new ArrayList<>();
-        config.interceptors.add(chain -> {
-            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-            return chain.proceed(chain.request().newBuilder().url(url).build());
-        });
+        ProxySelector.setDefault(server.proxySelector());
         RetrofitClient.init(config);
         signedIn = SessionManager.getInstance().loginInfo;
         platform = SessionManager.getInstance().getPlatformNum();

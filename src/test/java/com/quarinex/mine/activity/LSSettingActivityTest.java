@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.net.ProxySelector;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 
@@ -83,8 +84,7 @@ public class LSSettingActivityTest {
             NetworkConfig config = new NetworkConfig();
             config.baseUrl = "https://www.merchant.example/";
             config.interceptors = new ArrayList<>();
-            config.interceptors.add(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
-                    .scheme("http").host("127.0.0.1").port(server.port()).build()).build()));
+            ProxySelector.setDefault(server.proxySelector());
             RetrofitClient.init(config);
             LSLoginInfoModel login = new LSLoginInfoModel();
             login.setUserId("42");
@@ -122,8 +122,7 @@ public class LSSettingActivityTest {
         NetworkConfig config = new NetworkConfig();
         config.baseUrl = "https://www.merchant.example/";
         config.interceptors = new ArrayList<>();
-        config.interceptors.add(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
-                .scheme("http").host("127.0.0.1").port(server.port()).build()).build()));
+        ProxySelector.setDefault(server.proxySelector());
         RetrofitClient.init(config);
         LSLoginInfoModel before = SessionManager.getInstance().getLsLoginInfoModel();
         LSLoginInfoModel login = new LSLoginInfoModel();

@@ -10,6 +10,7 @@ import com.quarinex.basic.app.ExApplication;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
 
+import java.net.ProxySelector;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 
@@ -17,7 +18,6 @@ import account.SessionManager;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import localserver.MerchantServer;
-import okhttp3.HttpUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,10 +43,7 @@ public class LSUserInfoActivityTest {
             NetworkConfig config = new NetworkConfig();
             config.baseUrl = "https://www.merchant.example/";
             config.interceptors = new ArrayList<>();
-            config.interceptors.add(chain -> {
-                HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-                return chain.proceed(chain.request().newBuilder().url(url).build());
-            });
+            ProxySelector.setDefault(server.proxySelector());
             RetrofitClient.init(config);
             LSLoginInfoModel login = new LSLoginInfoModel();
             login.setUserId("10087");

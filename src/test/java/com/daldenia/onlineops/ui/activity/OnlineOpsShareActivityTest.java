@@ -6,26 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.data.HttpUrlFetcher;
-import com.bumptech.glide.load.model.GenericLoaderFactory;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.stream.HttpUrlGlideUrlLoader;
-import com.bumptech.glide.load.model.stream.StreamModelLoader;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.kwmoduleshare.fragment.KwShareEmptyFragment;
 import com.quarinex.router.Router;
 
-import java.io.InputStream;
+import java.net.ProxySelector;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -68,29 +58,14 @@ public class OnlineOpsShareActivityTest {
         retrofit2.Retrofit factorySource = app.net2.ServiceFactory.source;
         LSLoginInfoModel login = SessionManager.getInstance().getLsLoginInfoModel();
         String platform = SessionManager.getInstance().getPlatformNum();
-        Context application = RuntimeEnvironment.getApplication();
         ActivityController<OnlineOpsShareActivity> controller = null;
         try {
             PreferenceHelper.putString("environment_protocol", "http");
             PreferenceHelper.putString("environment_host", "localhost:8080");
             AppContext.getInstance().init(RuntimeEnvironment.getApplication());
             NetworkConfig config = new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build();
-            config.interceptors = new ArrayList<>();
-            config.interceptors.add(chain -> chain.proceed(chain.request().newBuilder()
-                    .url(chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build()).build()));
+            ProxySelector.setDefault(server.proxySelector());
             RetrofitClient.init(config);
-            // Images are fetched from this run's server too, whatever host the app names.
-            Glide.get(application).register(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
-                @Override
-                public ModelLoader<GlideUrl, InputStream> build(Context context, GenericLoaderFactory factories) {
-                    return (StreamModelLoader<GlideUrl>) (url, width, height) -> new HttpUrlFetcher(
-                            new GlideUrl(url.toStringUrl().replaceFirst("^https?://[^/]+", "http://127.0.0.1:" + server.port())));
-                }
-
-                @Override
-                public void teardown() {
-                }
-            });
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             LSLoginInfoModel sharer = new LSLoginInfoModel();
             sharer.setName("Lily");
@@ -125,7 +100,6 @@ public class OnlineOpsShareActivityTest {
             if (controller != null) {
                 controller.destroy();
             }
-            Glide.get(application).register(GlideUrl.class, InputStream.class, new HttpUrlGlideUrlLoader.Factory());
             SessionManager.getInstance().setLsLoginInfoModel(login);
             SessionManager.getInstance().setPlatformNum(platform);
             RetrofitClient.retrofit = client;

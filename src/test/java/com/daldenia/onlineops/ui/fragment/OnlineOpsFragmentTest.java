@@ -33,7 +33,6 @@ import org.robolectric.annotation.Config;
 
 import java.net.ProxySelector;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 
 import account.SessionManager;
 import app.common3.PreferenceHelper;
@@ -42,7 +41,6 @@ import app.core.AppContext;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import localserver.MerchantServer;
-import okhttp3.HttpUrl;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExApplication.class)
@@ -64,11 +62,7 @@ public class OnlineOpsFragmentTest {
         ProxySelector.setDefault(server.proxySelector());
         try {
             AppContext.getInstance().init(RuntimeEnvironment.getApplication());
-            // The URL constants keep the scheme of the JVM's first app start, so calls are also led here by host.
             NetworkConfig config = new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build();
-            config.interceptors = new ArrayList<>();
-            config.interceptors.add(chain -> chain.proceed(chain.request().newBuilder()
-                    .url(chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build()).build()));
             RetrofitClient.init(config);
             SessionManager.getInstance().setPlatformNum("100001");
             Router.init(RuntimeEnvironment.getApplication());
@@ -118,9 +112,7 @@ public class OnlineOpsFragmentTest {
             PreferenceHelper.putString("environment_host", "localhost:8080");
             AppContext.getInstance().init(RuntimeEnvironment.getApplication());
             NetworkConfig config = new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build();
-            config.interceptors = new ArrayList<>();
-            config.interceptors.add(chain -> chain.proceed(chain.request().newBuilder()
-                    .url(chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build()).build()));
+            ProxySelector.setDefault(server.proxySelector());
             RetrofitClient.init(config);
             LSLoginInfoModel store = new LSLoginInfoModel();
             store.setDeptCode("S01");

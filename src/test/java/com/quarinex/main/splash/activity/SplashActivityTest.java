@@ -41,9 +41,7 @@ public class SplashActivityTest {
         LSLoginInfoModel before = SessionManager.getInstance().getLsLoginInfoModel();
         try {
             ProxySelector.setDefault(server.proxySelector());
-            RetrofitClient.init(new NetworkConfig.Builder().baseUrl("https://www.merchant.example/")
-                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
-                            .scheme("http").host("127.0.0.1").port(server.port()).build()).build())).build());
+            RetrofitClient.init(new NetworkConfig.Builder().baseUrl("https://www.merchant.example/").build());
             PreferenceHelper.prefs = null;
             PreferenceHelper.putBoolean4("shown_privacy", true);
             SessionManager.getInstance().setLsLoginInfoModel(new LSLoginInfoModel());
