@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.net.ProxySelector;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 
@@ -84,8 +85,7 @@ public class LSSettingActivityTest {
             NetworkConfig config = new NetworkConfig();
             config.baseUrl = "https://www.merchant.example/";
             config.interceptors = new ArrayList<>();
-            config.interceptors.add(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
-                    .scheme("http").host("127.0.0.1").port(server.port()).build()).build()));
+            ProxySelector.setDefault(server.proxySelector());
             RetrofitClient.init(config);
             ShellTestHost.signIn(server, "13900000007", "shelf2024");
             LSSettingActivity settings = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
@@ -119,8 +119,7 @@ public class LSSettingActivityTest {
         NetworkConfig config = new NetworkConfig();
         config.baseUrl = "https://www.merchant.example/";
         config.interceptors = new ArrayList<>();
-        config.interceptors.add(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
-                .scheme("http").host("127.0.0.1").port(server.port()).build()).build()));
+        ProxySelector.setDefault(server.proxySelector());
         RetrofitClient.init(config);
         LSLoginInfoModel before = SessionManager.getInstance().getLsLoginInfoModel();
         LSLoginInfoModel login = new LSLoginInfoModel();
