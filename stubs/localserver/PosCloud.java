@@ -33,6 +33,8 @@ class PosCloud {
     private final Map<String, String> held = new LinkedHashMap<>();
     private final Map<String, java.util.Set<String>> chosenCoupons = new LinkedHashMap<>();
     private final Map<String, String> promotionsRemoved = new LinkedHashMap<>();
+    private final Map<String, Long> gatewayTrades = new LinkedHashMap<>();
+    private final Map<String, Map<String, String>> waitingTrades = new LinkedHashMap<>();
     private int refunds;
     private int writeOffs;
     private final PosCouponCloud coupons;
@@ -1000,7 +1002,10 @@ class PosCloud {
      * gateway (service "pay", signed with the pay key, for at most a cloud order's unpaid amount) by
      * a customer's pay code ("pos.walletCodes": code, balance in fen): the code pays total_fee when
      * its balance covers it, else the trade fails (NOTENOUGH, or AUTH_CODE_INVALID for a code the
-     * file lacks).
+     * file lacks). A code marked "password" waits for the customer's password: its pay answers
+     * USERPAYING, and the gateway's "query" of that trade pays it then (or PAYERROR past the balance).
+     * A write-back of a gateway pay type ("gateway" in "pos.payTypes") to a sale order is refused
+     * unless its centerWaterNo is a trade the gateway paid for at least payMoney.
      */
     private JSONObject gatewayPay(String path, Map<String, String> params, JSONObject body) {
         if (path.endsWith("/bbcashierdi/cashier/api/queryGoodsDetail.do") && orders.containsKey(body.getString("billnumber"))) {
@@ -1012,7 +1017,19 @@ class PosCloud {
             }
             return app(new JSONObject().fluentPut("detailList", details));
         }
-        if (!path.endsWith("/payapipublic/gateway.php") || !"pay".equals(params.get("service"))) {
+        if (path.endsWith("/bbcashierdi/Cashier/paidBackWrite.do") && orders.containsKey(body.getString("paynumber"))
+                && !body.getString("paynumber").startsWith("RF")) {
+            JSONObject paid = JSONObject.parseObject(body.getString("payDetail"));
+            for (JSONObject type : list("payTypes")) {
+                Long fee = gatewayTrades.get(paid.getString("centerWaterNo"));
+                if (type.getIntValue("gateway") == 1 && type.getString("interface_code").equals(paid.getString("interfaceCode"))
+                        && (fee == null || fee < paid.getLongValue("payMoney"))) {
+                    return new JSONObject().fluentPut("code", "1").fluentPut("success", false).fluentPut("msg", "gateway trade not paid");
+                }
+            }
+            return null;
+        }
+        if (!path.endsWith("/payapipublic/gateway.php") || !"pay".equals(params.get("service")) && !"query".equals(params.get("service"))) {
             return null;
         }
         Map<String, String> signed = new java.util.TreeMap<>(params);
@@ -1024,6 +1041,14 @@ class PosCloud {
         }
         JSONObject answer = new JSONObject().fluentPut("return_code", "SUCCESS").fluentPut("result_code", "FAIL")
                 .fluentPut("err_code", "AUTH_CODE_INVALID").fluentPut("err_code_des", "pay code not found");
+        if ("query".equals(params.get("service"))) {
+            Map<String, String> trade = waitingTrades.remove(params.get("out_trade_no"));
+            JSONObject code = trade == null ? null : list("walletCodes").stream().filter(c -> c.getString("code").equals(trade.get("auth_code"))).findFirst().get();
+            if (trade != null && code.getLongValue("balance") < Long.parseLong(trade.get("total_fee"))) {
+                return answer.fluentPut("result_code", "SUCCESS").fluentPut("trade_state", "PAYERROR").fluentPut("err_code", "NOTENOUGH");
+            }
+            return trade == null ? answer.fluentPut("err_code", "ORDERNOTEXIST").fluentPut("err_code_des", "trade not found") : pay(answer, code, trade);
+        }
         long fee = Long.parseLong(params.get("total_fee"));
         JSONObject order = orders.get(params.get("deal_id"));
         if (order != null && (fee <= 0 || fee > order.getLongValue("saleMoney") - order.getLongValue("paidMoney"))) {
@@ -1033,19 +1058,30 @@ class PosCloud {
             if (code.getString("code").equals(params.get("auth_code")) && code.getLongValue("balance") < fee) {
                 answer.put("err_code", "NOTENOUGH");
                 answer.put("err_code_des", "balance " + code.getLongValue("balance"));
+            } else if (code.getString("code").equals(params.get("auth_code")) && code.getBooleanValue("password")) {
+                waitingTrades.put(params.get("out_trade_no"), params);
+                answer.put("err_code", "USERPAYING");
+                answer.put("err_code_des", "waiting for the customer's password");
             } else if (code.getString("code").equals(params.get("auth_code"))) {
-                code.put("balance", code.getLongValue("balance") - fee);
-                answer.put("result_code", "SUCCESS");
-                answer.remove("err_code");
-                answer.remove("err_code_des");
-                answer.put("trade_state", "SUCCESS");
-                answer.put("pay_type", params.get("pay_type"));
-                answer.put("out_trade_no", params.get("out_trade_no"));
-                answer.put("trade_no", "T" + params.get("out_trade_no"));
-                answer.put("total_fee", params.get("total_fee"));
-                answer.put("cash_fee", params.get("total_fee"));
+                pay(answer, code, params);
             }
         }
+        return answer;
+    }
+
+    /** The pay code pays the trade's total_fee: the gateway's answer of a paid trade. */
+    private JSONObject pay(JSONObject answer, JSONObject code, Map<String, String> trade) {
+        code.put("balance", code.getLongValue("balance") - Long.parseLong(trade.get("total_fee")));
+        gatewayTrades.put(trade.get("out_trade_no"), Long.parseLong(trade.get("total_fee")));
+        answer.put("result_code", "SUCCESS");
+        answer.remove("err_code");
+        answer.remove("err_code_des");
+        answer.put("trade_state", "SUCCESS");
+        answer.put("pay_type", trade.get("pay_type"));
+        answer.put("out_trade_no", trade.get("out_trade_no"));
+        answer.put("trade_no", "T" + trade.get("out_trade_no"));
+        answer.put("total_fee", trade.get("total_fee"));
+        answer.put("cash_fee", trade.get("total_fee"));
         return answer;
     }
 

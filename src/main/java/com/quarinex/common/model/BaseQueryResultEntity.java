@@ -52,13 +52,14 @@ public class BaseQueryResultEntity implements ExBaseEntity {
         return false;
     }
 
+    /** return_code when the call failed, else err_code (null when the business succeeded). */
     @Override
     public String getCode() {
-        return return_code;
+        return isSuccessful() ? err_code : return_code;
     }
 
     @Override
     public String getMessage() {
-        return return_msg;
+        return isSuccessful() ? err_code_des : return_msg;
     }
 }

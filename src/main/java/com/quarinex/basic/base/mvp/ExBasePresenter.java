@@ -43,7 +43,9 @@ public interface ExBasePresenter<V extends ExBaseView> {
 
     /**
      * Like handleEverythingResult, but only a failed request is an error: every answer the server
-     * gives, successful or not, arrives as it is for the caller to judge.
+     * gives, successful or not, arrives as it is for the caller to judge, except a payment gateway
+     * answer (BaseQueryResultEntity) whose trade did not succeed, which arrives as a
+     * KResultException with the gateway's err_code (e.g. USERPAYING) and err_code_des.
      */
     <T> ObservableTransformer<T, T> handleOnlyNetworkResult(boolean showLoading);
 

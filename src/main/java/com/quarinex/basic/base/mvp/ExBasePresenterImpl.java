@@ -2,6 +2,7 @@ package com.quarinex.basic.base.mvp;
 
 import com.quarinex.basic.network.bean.ExBaseEntity;
 import com.quarinex.basic.network.exception.KResultException;
+import com.quarinex.common.model.BaseQueryResultEntity;
 
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -108,6 +109,10 @@ public class ExBasePresenterImpl<V extends ExBaseView> implements ExBasePresente
                             getView().reLogin();
                         }
                         if (checkResult && !entity.isSuccessful()) {
+                            throw new KResultException(entity.getCode(), entity.getMessage());
+                        }
+                        // A gateway trade that did not succeed (e.g. FAIL / USERPAYING) is an error for every caller.
+                        if (response instanceof BaseQueryResultEntity && !(entity.isSuccessful() && ((BaseQueryResultEntity) response).isResultSuccessful())) {
                             throw new KResultException(entity.getCode(), entity.getMessage());
                         }
                     }

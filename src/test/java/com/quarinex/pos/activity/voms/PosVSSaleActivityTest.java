@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import app.core2.ServiceHub;
 
@@ -76,6 +77,46 @@ public class PosVSSaleActivityTest {
             JSONObject order = server.server.posOrders().values().iterator().next();
             assertEquals(Boolean.TRUE, order.getBoolean("committed"));
             assertEquals("3002", order.getJSONArray("paidList").getJSONObject(0).getString("interfaceCode"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A WeChat pay code whose balance (2.00) falls short: the gateway's refusal is shown and nothing is written back. */
+    @Test
+    public void aFailedWeChatPaymentIsShownAndNotWrittenBack() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosVSCashierActivity cashier = cashierFor("SV01");
+            pay(cashier, 5, "99.00");
+            PosTestServer.await(() -> shadowOf(cashier).peekNextStartedActivity() != null);
+            ServiceHub.register(new LSScanToH5Event(0, "134000000000000002", "vs_sale_result"));
+            PosTestServer.await(() -> "balance 200".equals(ShadowToast.getTextOfLatestToast()));
+
+            assertEquals("balance 200", ShadowToast.getTextOfLatestToast());
+            assertEquals(0L, server.server.posOrders().values().iterator().next().getLongValue("paidMoney"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * A WeChat pay code waiting for the customer's password (USERPAYING) is polled; once the
+     * gateway's query reports it paid, the payment is written back and the bill committed.
+     */
+    @Test
+    public void aWeChatPaymentAwaitingThePasswordIsPolledThenCommitted() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosVSCashierActivity cashier = cashierFor("SV01");
+            pay(cashier, 5, "99.00");
+            PosTestServer.await(() -> shadowOf(cashier).peekNextStartedActivity() != null);
+            ServiceHub.register(new LSScanToH5Event(0, "134000000000000003", "vs_sale_result"));
+            PosTestServer.await(cashier::isFinishing);
+
+            JSONObject order = server.server.posOrders().values().iterator().next();
+            assertEquals(9900L, order.getLongValue("paidMoney"));
+            assertEquals(Boolean.TRUE, order.getBoolean("committed"));
         } finally {
             server.stop();
         }
