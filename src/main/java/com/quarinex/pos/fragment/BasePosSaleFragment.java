@@ -492,9 +492,12 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 		tvLevel.setText(loginInfo.getTier_level());
 		// The real name is shown when present, otherwise the nick name.
 		nickName.setText(TextUtils.isEmpty(loginInfo.getReal_name()) ? loginInfo.getNick_name() : loginInfo.getReal_name());
-		// The uid is switched only when the caller asks for sales-person input.
+		// A member already in the sale switches the cart's uid; a member logged in at the start of the sale
+		// opens the cart as a walk-in sale does.
 		if (isInputSaleMan) {
 			showPrompt(loginInfo.getUid());
+		} else {
+			checkSaleManThenSubmit(loginInfo.getUid());
 		}
 	}
 
