@@ -148,7 +148,8 @@ class PosCloud {
             answer.put("error_msg", "member not found");
             for (int i = 0; members != null && i < members.size(); i++) {
                 JSONObject member = members.getJSONObject(i);
-                if (member.getString("uid").equals(query.get("uid")) || member.getString("user_no").equals(query.get("user_no"))) {
+                if (member.getString("uid").equals(query.get("uid")) || member.getString("user_no").equals(query.get("user_no"))
+                        || member.getString("mobile_num").equals(query.get("user_no"))) {
                     answer.put("return_code", "0");
                     answer.put("error_msg", "");
                     answer.put("data", member);
