@@ -57,6 +57,10 @@ class PosCloud {
         if (waterNo != null) {
             return waterNo;
         }
+        JSONObject receipt = receipt(path, params, body);
+        if (receipt != null) {
+            return receipt;
+        }
         JSONObject gatewayPay = gatewayPay(path, params, body);
         if (gatewayPay != null) {
             return gatewayPay;
@@ -186,19 +190,15 @@ class PosCloud {
             return app(pos.getJSONArray("payTypes"));
         }
         if (path.endsWith("/cartcloud/view/confirmpage")) {
-            JSONObject data = cartInfo(cart(params));
-            promotions(data, params);
-            data.put("ShouldPay", data.getString("RealPay"));
-            data.put("RealPay", data.getString("RealPay"));
-            offers(data, params);
-            return bapi("0", data);
+            return bapi("0", confirmPage(params));
         }
         if (path.endsWith("/omscloud/cloudpossubmit/CreateOrder4CloudPos")) {
             JSONObject order = new JSONObject();
             order.put("orderId", params.get("entityid") + params.get("posid") + String.format("%04d", orders.size() + 1));
             order.put("price", params.get("price"));
             order.put("cart", params.get("entityid") + "/" + params.get("posid") + "/" + params.get("uid"));
-            order.put("saleMoney", cartInfo(cart(params)).getLongValue("RealPay"));
+            order.put("saleMoney", confirmPage(params).getLongValue("RealPay"));
+            order.put("lines", cart(params).clone());
             order.put("paidMoney", 0L);
             orders.put(order.getString("orderId"), order);
             return bapi("0", order);
@@ -990,6 +990,57 @@ class PosCloud {
         data.put("PromotionPrice", off);
         data.put("PromotionRuleList", rules);
         data.put("RealPay", data.getLongValue("RealPay") - off);
+    }
+
+    /**
+     * A bill's receipt text ("loadPrintBillText.do"): the store's name ("pos.stores"), the bill number,
+     * a cloud order's lines and amount paid, or a return bill's goods ("pos.goods" names) and amount
+     * refunded; and the points a cart's member uses ("selectscore"), up to the member's "score".
+     */
+    private JSONObject receipt(String path, Map<String, String> params, JSONObject body) {
+        if (path.endsWith("/cartcloud/modify/selectscore")) {
+            long score = 0;
+            for (JSONObject member : list("members")) {
+                score += member.getString("uid").equals(params.get("uid")) ? member.getLongValue("score") : 0;
+            }
+            return Long.parseLong(params.get("score")) <= score ? bapi("0", null) : bapi("1", null);
+        }
+        if (!path.endsWith("/bbcashierdi/Cashier/loadPrintBillText.do")) {
+            return null;
+        }
+        JSONObject order = orders.get(body.getString("billNumber"));
+        JSONObject bill = returnBill(body.getString("billNumber"));
+        if (order == null && bill == null) {
+            return new JSONObject().fluentPut("code", "1").fluentPut("success", false).fluentPut("msg", "bill not found");
+        }
+        StringBuilder text = new StringBuilder();
+        for (JSONObject store : list("stores")) {
+            text.append(store.getString("deptCode").equals(body.getString("deptCode")) ? store.getString("deptName") + "\n" : "");
+        }
+        text.append("单号：").append(body.getString("billNumber")).append('\n');
+        for (Object o : order != null && order.containsKey("lines") ? order.getJSONArray("lines") : new JSONArray()) {
+            JSONObject line = (JSONObject) o;
+            text.append(line.getString("GoodsName")).append(" x").append(line.getIntValue("SaleAmount"))
+                    .append("  ").append(String.format("%.2f", line.getLongValue("ShouldPay") / 100.0)).append('\n');
+        }
+        for (Object o : bill != null ? bill.getJSONArray("items") : new JSONArray()) {
+            JSONObject item = (JSONObject) o;
+            text.append(findGoods(item.getString("localProductCode")).getString("name")).append("  -")
+                    .append(String.format("%.2f", item.getLongValue("refundMoney") / 100.0)).append('\n');
+        }
+        long paid = order != null ? order.getLongValue("paidMoney") : refundInfo(bill).getLongValue("paidMoney");
+        text.append(order != null ? "实收：" : "退款：").append(String.format("%.2f", paid / 100.0)).append('\n');
+        return app(text.toString());
+    }
+
+    /** A cart's confirm page: its amount less the promotions and chosen coupons (RealPay, what the order is for). */
+    private JSONObject confirmPage(Map<String, String> params) {
+        JSONObject data = cartInfo(cart(params));
+        promotions(data, params);
+        data.put("ShouldPay", data.getString("RealPay"));
+        data.put("RealPay", data.getString("RealPay"));
+        offers(data, params);
+        return data;
     }
 
     /** Removes a cart's promotions, keeping the kind of removal the cashier chose. */
