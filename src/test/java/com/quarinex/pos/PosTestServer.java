@@ -7,6 +7,9 @@ import android.os.Looper;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.pos.model.PosSettingModel;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -15,9 +18,15 @@ import account.SessionManager;
 import app.common3.PreferenceHelper;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
+import app.printerfactory.PrinterFactory;
 import app.settings.PrintUtils;
 import localserver.MerchantServer;
 import okhttp3.HttpUrl;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+import printer5.BluetoothHelper;
+import shadows.ShadowPairedPrinter;
 
 /**
  * The local merchant server for the POS tests, with a cashier logged in at store S001 and the
@@ -64,6 +73,34 @@ public final class PosTestServer {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The store prints each receipt (is_print 0), on the paired Bluetooth receipt printer
+     * (ShadowPairedPrinter) that the app's start (AppInitializer) initializes.
+     */
+    public static void printReceipts() {
+        BluetoothHelper.setBluetoothAddress("00:11:22:33:44:55");
+        PrinterFactory.getPrinter().initPrinter(RuntimeEnvironment.getApplication());
+        PosSettingModel setting = PrintUtils.getPosSettingModel();
+        setting.setIs_print(0);
+        PrintUtils.setPosSettingModel(setting);
+    }
+
+    /**
+     * Adds to text what the app has sent to the paired receipt printer (ShadowPairedPrinter) since
+     * the last call, as GBK text; true once text holds line.
+     */
+    public static boolean printed(StringBuilder text, String line) {
+        try {
+            if (ShadowPairedPrinter.socket != null) {
+                InputStream sent = Shadow.<ShadowBluetoothSocket>extract(ShadowPairedPrinter.socket).getOutputStreamSink();
+                text.append(new String(sent.readNBytes(sent.available()), "GBK"));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return text.toString().contains(line);
     }
 
     public void stop() {

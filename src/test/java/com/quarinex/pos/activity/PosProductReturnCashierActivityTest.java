@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.settings.PayType;
+import shadows.ShadowPairedPrinter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExApplication.class)
@@ -52,6 +53,30 @@ public class PosProductReturnCashierActivityTest {
             assertTrue(cashier.isFinishing());
             assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
             assertEquals(Boolean.TRUE, bill(server, 0).getBoolean("committed"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * With printing on, the cash refund's receipt (the returned goods and the amount refunded)
+     * goes to the paired receipt printer, and the cashier reports the refund and closes.
+     */
+    @Test
+    @Config(shadows = ShadowPairedPrinter.class)
+    public void theRefundsReceiptIsPrinted() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosTestServer.printReceipts();
+            PosProductReturnCashierActivity cashier = open("RB5001", "B5001");
+            PosTestServer.await(() -> "2.50".equals(cashier.needPay1.getText().toString()));
+            refund(cashier, "2.50");
+            StringBuilder printed = new StringBuilder();
+            PosTestServer.await(() -> PosTestServer.printed(printed, "退款：2.50"));
+
+            assertTrue(printed.toString(), printed.toString().contains("矿泉水  -2.50") && printed.toString().contains("退款：2.50"));
+            assertTrue(cashier.isFinishing());
+            assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
         } finally {
             server.stop();
         }

@@ -16,6 +16,7 @@ import com.quarinex.pos.PosTestServer;
 import com.quarinex.pos.R;
 import com.quarinex.pos.dialog.PosMemberBindDialog;
 import com.quarinex.pos.dialog.PosMemberChoiceDialog;
+import com.quarinex.pos.model.PosSettingModel;
 import com.quarinex.pos.model.SalesInfo;
 
 import org.junit.Test;
@@ -55,6 +56,51 @@ public class PosProductSaleActivityTest {
             assertEquals(1, list.getAdapter().getItemCount());
             assertEquals("2", text(list, R.id.tv_value));
             assertEquals("5.00", text(list, R.id.tv_amount));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * A member logged in when the sale starts (the store asks for one; member number M001) gets
+     * the scanned goods into the member's cart, as a walk-in sale does.
+     */
+    @Test
+    public void aMemberLoggedInAtTheStartGetsTheScannedGoods() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosSettingModel setting = PrintUtils.getPosSettingModel();
+            setting.setIs_member(0);
+            PrintUtils.setPosSettingModel(setting);
+            PosProductSaleActivity activity = Robolectric.buildActivity(PosProductSaleActivity.class).setup().get();
+            PosTestServer.await(() -> activity.memberLoginDialog != null && activity.memberLoginDialog.getView() != null);
+            ((EditText) activity.memberLoginDialog.requireView().findViewById(R.id.content)).setText("M001");
+            activity.memberLoginDialog.requireView().findViewById(R.id.commit).performClick();
+            PosTestServer.await(() -> activity.getPresenter().getResultResponse() != null);
+            SalesInfo salesman = new SalesInfo();
+            salesman.name = "Bo";
+            salesman.code = "E02";
+            activity.fragment.bindSaleMan(salesman, false);
+            activity.onScanComplete("6901234567892");
+            RecyclerView list = activity.fragment.getRecyclerView();
+            PosTestServer.await(() -> list.getAdapter().getItemCount() == 1);
+
+            assertEquals("U9", activity.getPresenter().getResultResponse().getUid());
+            assertEquals(1, list.getAdapter().getItemCount());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A mobile typed into the member login finds the member who has it (M001, U9). */
+    @Test
+    public void aMemberIsFoundByMobile() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosProductSaleActivity activity = memberLogin("13900000009");
+            PosTestServer.await(() -> activity.getPresenter().getResultResponse() != null);
+
+            assertEquals("U9", activity.getPresenter().getResultResponse().getUid());
         } finally {
             server.stop();
         }

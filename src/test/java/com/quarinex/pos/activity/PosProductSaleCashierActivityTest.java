@@ -1,6 +1,7 @@
 package com.quarinex.pos.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.adapter.adapters.AbsAdapter;
 import com.quarinex.basic.app.ExApplication;
+import com.quarinex.common.function.event.LSScanToH5Event;
 import com.quarinex.pos.PosTestServer;
 import com.quarinex.pos.R;
 import com.quarinex.pos.dialog.PosPayDialog;
@@ -26,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import shadows.ShadowPairedPrinter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExApplication.class)
@@ -44,11 +49,7 @@ public class PosProductSaleCashierActivityTest {
             assertEquals("500", cashier.orderResponse.getShouldPay());
             assertEquals(500, cashier.unpaidMoney);
 
-            row(cashier.recyclerView).performClick();
-            PosTestServer.await(() -> dialog(cashier) != null);
-            PosPayDialog dialog = dialog(cashier);
-            ((EditText) dialog.requireView().findViewById(R.id.content)).setText("5.00");
-            dialog.requireView().findViewById(R.id.commit).performClick();
+            pay(cashier, 0, "5.00");
             PosTestServer.await(cashier::isFinishing);
 
             assertTrue(cashier.isFinishing());
@@ -56,6 +57,99 @@ public class PosProductSaleCashierActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * A WeChat pay code whose balance (2.00) falls short of the 2.50 due: the gateway's refusal is
+     * shown, nothing is written back and the cashier stays open.
+     */
+    @Test
+    public void aFailedGatewayPaymentIsShownAndNotWrittenBack() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosProductSaleCashierActivity cashier = cashierFor("6901234567892", 1);
+            scanPay(cashier, "134000000000000002");
+            PosTestServer.await(() -> "balance 200".equals(ShadowToast.getTextOfLatestToast()));
+
+            assertEquals("balance 200", ShadowToast.getTextOfLatestToast());
+            assertEquals(0L, server.server.posOrders().values().iterator().next().getLongValue("paidMoney"));
+            assertFalse(cashier.isFinishing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * A WeChat pay code waiting for the customer's password (USERPAYING) is polled; once the
+     * gateway's query reports it paid, the payment is written back and the bill committed.
+     */
+    @Test
+    public void aGatewayPaymentAwaitingThePasswordIsPolledThenCommitted() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosProductSaleCashierActivity cashier = cashierFor("6901234567892", 1);
+            scanPay(cashier, "134000000000000003");
+            PosTestServer.await(cashier::isFinishing);
+
+            assertEquals(250L, server.server.posOrders().values().iterator().next().getLongValue("paidMoney"));
+            assertEquals(Boolean.TRUE, server.server.posOrders().values().iterator().next().getBoolean("committed"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Two breads (16.00) hit the rule "two breads 2.00 off": the 14.00 the cashier shows as due pays the order. */
+    @Test
+    public void aPromotedCartIsPaidForWhatIsDue() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosProductSaleCashierActivity cashier = cashierFor("6909876543210", 2);
+            assertEquals(1400, cashier.unpaidMoney);
+            pay(cashier, 0, "14.00");
+            PosTestServer.await(cashier::isFinishing);
+
+            assertEquals(Boolean.TRUE, server.server.posOrders().values().iterator().next().getBoolean("committed"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** With printing on, the paid sale's receipt text goes to the paired receipt printer and the cashier closes. */
+    @Test
+    @Config(shadows = ShadowPairedPrinter.class)
+    public void thePaidSalesReceiptIsPrinted() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosTestServer.printReceipts();
+            PosProductSaleCashierActivity cashier = cashierFor("6901234567892", 2);
+            pay(cashier, 0, "5.00");
+            StringBuilder printed = new StringBuilder();
+            PosTestServer.await(() -> PosTestServer.printed(printed, "矿泉水 x2  5.00"));
+
+            assertTrue(printed.toString(), printed.toString().contains("矿泉水 x2  5.00"));
+            assertTrue(cashier.isFinishing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Pays amount with the pay type of row (0 cash) in its pay dialog. */
+    private static void pay(PosProductSaleCashierActivity cashier, int row, String amount) throws Exception {
+        RecyclerView payTypes = cashier.recyclerView;
+        payTypes.measure(0, 0);
+        payTypes.layout(0, 0, 480, 2400);
+        payTypes.getChildAt(row).performClick();
+        PosTestServer.await(() -> dialog(cashier) != null);
+        PosPayDialog dialog = dialog(cashier);
+        ((EditText) dialog.requireView().findViewById(R.id.content)).setText(amount);
+        dialog.requireView().findViewById(R.id.commit).performClick();
+    }
+
+    /** Pays the 2.50 due by WeChat with the customer's pay code scanned once the order is made. */
+    private static void scanPay(PosProductSaleCashierActivity cashier, String code) throws Exception {
+        pay(cashier, 1, "2.50");
+        PosTestServer.await(() -> cashier.orderResponse.getErpOrderId() != null);
+        cashier.onEventMainThread(new LSScanToH5Event(0, code, "result"));
     }
 
     /**
