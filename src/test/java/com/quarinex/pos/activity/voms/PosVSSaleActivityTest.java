@@ -102,7 +102,8 @@ public class PosVSSaleActivityTest {
 
     /**
      * A WeChat pay code waiting for the customer's password (USERPAYING) is polled; once the
-     * gateway's query reports it paid, the payment is written back and the bill committed.
+     * gateway's query reports it paid, the payment is written back as a WeChat one and the bill
+     * committed.
      */
     @Test
     public void aWeChatPaymentAwaitingThePasswordIsPolledThenCommitted() throws Exception {
@@ -116,6 +117,7 @@ public class PosVSSaleActivityTest {
 
             JSONObject order = server.server.posOrders().values().iterator().next();
             assertEquals(9900L, order.getLongValue("paidMoney"));
+            assertEquals("3002", order.getJSONArray("paidList").getJSONObject(0).getString("interfaceCode"));
             assertEquals(Boolean.TRUE, order.getBoolean("committed"));
         } finally {
             server.stop();
