@@ -477,19 +477,21 @@ public class ShareBuilderImpl implements ShareBuilder {
         return null;
     }
 
-    // Keeps only available channels and swaps the QR code channel for a poster variant where possible.
+    // Keeps only available channels, each once, and swaps the QR code channel for a poster variant where possible.
     private void filterChannels() {
         if (channels.isEmpty()) {
             return;
         }
         List<ShareChannel> temp = new ArrayList<>();
+        List<String> codes = new ArrayList<>();
         List<ShareChannel> old = channels;
         int size = old.size();
         for (int i = 0; i < size; i++) {
             ShareChannel channel = old.get(i);
-            // Channels whose isAvailable returns false are dropped, and the order of the rest is
-            // kept.
-            if (channel.isAvailable(context)) {
+            // Channels whose isAvailable returns false, and repeats of a channel already kept, are
+            // dropped, and the order of the rest is kept.
+            if (channel.isAvailable(context) && !codes.contains(channel.getChannel())) {
+                codes.add(channel.getChannel());
                 if (channel instanceof QrCodeChannel) {
                     // Poster choice is checked in this order: the SPECIAL_APP_CODE option, then
                     // image bytes, then the four-field check. If none matches, the QR channel

@@ -6,15 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.quarinex.common.h5.AppH5Activity;
+import com.quarinex.component.h5.KidH5Fragment;
 
 import com.quarinex.kwmoduleshare.R;
 import com.quarinex.kwmoduleshare.fragment.KwShareEmptyFragment;
+import com.quarinex.kwmoduleshare.fragment.KwShareFragment;
+import com.quarinex.router.Router;
+import com.quarinex.shell.ShellTestHost;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.router.miniprogram.MiniProgramInterceptorTest;
 import share.ShareBuilder;
+import wechat.WeChatAppProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareBuilderImplTest {
@@ -71,5 +85,53 @@ public class ShareBuilderImplTest {
         assertEquals(1, saved.length);
         assertTrue(Arrays.equals(poster, java.nio.file.Files.readAllBytes(saved[0].toPath())));
         assertEquals(Arrays.asList("9:保存图片"), results);
+    }
+
+    /**
+     * A page's invokeShare opens the sheet with each channel once, sheet after sheet; with WeChat
+     * installed the WeChat channels are among them, and sharing to a WeChat friend hands the page
+     * to WeChat.
+     */
+    @Test
+    public void anH5PagesSheetListsEachChannelOnceAndSharesToWeChat() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature(MiniProgramInterceptorTest.WECHAT_CERT)};
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        weChat.applicationInfo.metaData = new Bundle();
+        weChat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        Robolectric.setupContentProvider(WeChatAppProvider.class, WeChatAppProvider.AUTHORITY);
+        Robolectric.setupContentProvider(WeChatAppProvider.class, WeChatAppProvider.PLUGIN_AUTHORITY);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("https://h5.merchant.example/tea.html?cmd=nosuchscreen").navigation(from);
+        Intent h5 = shadowOf(from).getNextStartedActivity().setClass(from, AppH5Activity.class);
+        AppH5Activity page = Robolectric.buildActivity(AppH5Activity.class, h5).setup().get();
+        KidH5Fragment.LocalJavaScriptInterface bridge = (KidH5Fragment.LocalJavaScriptInterface)
+                shadowOf(page.getWebview()).getJavascriptInterface("localjs");
+
+        FragmentManager manager = page.getSupportFragmentManager();
+        KwShareFragment sheet = null;
+        for (int i = 0; i < 2; i++) {
+            bridge.invokeShare("{\"title\":\"Tea\",\"desc\":\"Green tea\",\"link\":\"https://h5.merchant.example/tea.html\"}");
+            ShellTestHost.await(() -> manager.findFragmentByTag(ShareBuilderImpl.TAG_FRAGMENT) != null);
+            sheet = (KwShareFragment) manager.findFragmentByTag(ShareBuilderImpl.TAG_FRAGMENT);
+            List<String> codes = new ArrayList<>();
+            for (ShareChannel channel : sheet.channels) {
+                codes.add(channel.getChannel());
+            }
+            assertEquals("[5, 6, 8, 2]", codes.toString());
+            if (i == 0) {
+                sheet.dismissAllowingStateLoss();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+
+        sheet.getView().findViewById(R.id.share_tv_share_one).performClick();
+        ShellTestHost.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent sent = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+        assertEquals("Tea", sent.getStringExtra("_wxobject_title"));
     }
 }
