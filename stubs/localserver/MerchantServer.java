@@ -1859,15 +1859,16 @@ public class MerchantServer {
     }
 
     /**
-     * Saving the user's tools: the tools of "menus" whose resourceId is among menuIds become
-     * selected, the others unselected.
+     * Saving the user's tools: the tools of the menu the file's tool menu is read from ("userMenus",
+     * or else "menus") whose resourceId is among menuIds become selected, the others unselected.
      */
     private synchronized JSONObject saveMenuAnswer(HttpExchange exchange, String path) throws IOException {
-        if (!path.endsWith("/sso-gateway/home/addMenu.do") || !data.containsKey("menus")) {
+        String menus = data.containsKey("userMenus") ? "userMenus" : "menus";
+        if (!path.endsWith("/sso-gateway/home/addMenu.do") || !data.containsKey(menus)) {
             return null;
         }
         List<String> ids = java.util.Arrays.asList(String.valueOf(form(exchange).get("menuIds")).split(","));
-        for (Object tab : data.getJSONObject("menus").values()) {
+        for (Object tab : data.getJSONObject(menus).values()) {
             for (Object menu : (JSONArray) tab) {
                 for (Object item : ((JSONObject) menu).getJSONArray("items")) {
                     ((JSONObject) item).put("selected", ids.contains(((JSONObject) item).getString("resourceId")) ? 1 : 0);

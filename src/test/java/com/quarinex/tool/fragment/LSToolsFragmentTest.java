@@ -33,27 +33,27 @@ import org.robolectric.annotation.Config;
 public class LSToolsFragmentTest {
 
     /**
-     * Route "lstools" in set-tool mode: tapping an unselected tool picks it, and saving sends the
-     * picked tools, which the next load shows as selected.
+     * Route "lstools" in set-tool mode, on the start data file: tapping an unselected tool picks
+     * it, and saving sends the picked tools, which the next load shows as selected.
      */
     @Test
     public void aTappedToolIsPickedAndSaved() throws Exception {
-        MerchantServer server = ShellTestHost.serve("covshell.json");
+        MerchantServer server = ShellTestHost.serve("merchant.json");
         try {
             ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
             LSToolsFragment tools = open(host);
-            assertEquals("[R1, R3]", selected(tools.adapter).toString());
+            assertEquals("[101]", selected(tools.adapter).toString());
 
             RecyclerView list = tools.requireView().findViewById(R.id.recycler_view);
             LSToolsAdapter.ViewHolder row = tools.adapter.createViewHolder(list, tools.adapter.getItemViewType(1));
             tools.adapter.bindViewHolder(row, 1);
             row.itemView.findViewById(R.id.ly_item2).performClick();
-            assertEquals("[R1, R2, R3]", selected(tools.adapter).toString());
+            assertEquals("[101, 102]", selected(tools.adapter).toString());
             tools.titleAction.performAction(null);
             ShellTestHost.await(() -> host.get().isFinishing());
             assertTrue(host.get().isFinishing());
 
-            assertEquals("[R1, R2, R3]", selected(open(Robolectric.buildActivity(AppCompatActivity.class)).adapter).toString());
+            assertEquals("[101, 102]", selected(open(Robolectric.buildActivity(AppCompatActivity.class)).adapter).toString());
         } finally {
             server.stop();
         }
@@ -62,7 +62,7 @@ public class LSToolsFragmentTest {
     private static LSToolsFragment open(ActivityController<AppCompatActivity> host) throws Exception {
         LSToolsFragment fragment = (LSToolsFragment) Router.getInstance().findDestination("lstools").newInstance();
         Bundle args = new Bundle();
-        args.putString("appTabCodes", "W01");
+        args.putString("appTabCodes", "retailapp_shouye");
         args.putBoolean("set_tool", true);
         fragment.setArguments(args);
         ShellTestHost.show(fragment, host);
