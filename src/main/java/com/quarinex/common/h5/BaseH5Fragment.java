@@ -29,6 +29,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.core.content.ContextCompat;
 
+import app.common2.AppPrefs;
 import app.common2.DisplayUtil;
 import app.common2.QrCodeInfo;
 
@@ -122,7 +123,7 @@ public class BaseH5Fragment extends ParentBaseH5Fragment {
 
                 @Override
                 public String kwQueryValueByKey(String key) {
-                    return null;
+                    return AppPrefs.getPrefs(ExApplication.getInstance()).getString(key, null);
                 }
 
                 @Override
@@ -247,8 +248,8 @@ public class BaseH5Fragment extends ParentBaseH5Fragment {
                 }
 
                 @Override
-                public void kwSetKeyAndValue(String value, String key) {
-
+                public void kwSetKeyAndValue(String key, String value) {
+                    AppPrefs.getPrefs(ExApplication.getInstance()).edit().putString(key, value).apply();
                 }
 
                 @Override
