@@ -1333,6 +1333,9 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.LoadComple
 
     @Override
     public void openRouter(Context context, Bundle params) {
+        if (context != null && params != null) {
+            SdkRegistry.getInstance().getRouter().kwOpenRouter(context, params.getString("key_router_cmd"), params);
+        }
     }
 
     @Override

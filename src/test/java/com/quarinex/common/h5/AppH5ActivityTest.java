@@ -67,4 +67,18 @@ public class AppH5ActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
     }
+
+    /** A page's openRouter opens the native screen its route names, here the scanner. */
+    @Test
+    public void openRouterOpensTheScreenOfItsRoute() {
+        AppH5Activity page = openUnknownRoute();
+        KidH5Fragment.LocalJavaScriptInterface bridge = (KidH5Fragment.LocalJavaScriptInterface)
+                shadowOf(page.getWebview()).getJavascriptInterface("localjs");
+
+        bridge.invokeNativeMethod("{\"targetClass\":\"self\",\"methodName\":\"openRouter\",\"methodArgsTypes\":\"c,b\","
+                + "\"parms\":[{\"parmKey\":\"key_router_cmd\",\"parmClass\":\"s\",\"parmValue\":\"lsscan\"}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Router.getInstance().findDestination("lsscan").getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
 }
