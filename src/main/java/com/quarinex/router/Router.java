@@ -193,7 +193,7 @@ public class Router {
         if (type == null) {
             if (callback != null) {
                 callback.onLost(postcard);
-            } else if (degradeService != null) {
+            } else if (degradeService != null && !TextUtils.isEmpty(postcard.getDestinationKey())) {
                 degradeService.onLost(current, postcard);
             }
             return null;

@@ -77,7 +77,7 @@ public class WorkBenchFragmentTest {
             for (WorkBenchTabCountModel tab : model.getTaskCountLiveData().getValue()) {
                 counts.add(tab.getCategoryId() + "=" + tab.getCount());
             }
-            assertEquals("[7=4, -1=3, -3=2]", counts.toString());
+            assertEquals("[71=1, 7=4, -1=3, -3=2]", counts.toString());
         } finally {
             SessionManager.getInstance().setLsLoginInfoModel(before);
             server.stop();

@@ -1,18 +1,25 @@
 package com.quarinex.workbench.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
 
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.quarinex.basic.app.ExApplication;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter;
 import com.quarinex.common.view.bbsview.BBSRecyclerView;
 import com.quarinex.router.Router;
+import com.quarinex.shell.AppContext;
 import com.quarinex.shell.ShellTestHost;
 import com.quarinex.workbench.R;
 import com.quarinex.workbench.model.ToManageList;
@@ -29,7 +36,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The workbench's task tabs, each opened by its route with the store and user of the session. */
@@ -83,6 +92,30 @@ public class WorkBenchTaskTabsTest {
             ids.add(((WriteOffInfo) order).getOrderId());
         }
         assertEquals("[W1, W3]", ids.toString());
+    }
+
+    /**
+     * The workbench's first task tab is of a category that has no page here (71): the tab shows
+     * no page, and no H5 page opens in its place.
+     */
+    @Test
+    @Config(application = AppContext.class)
+    public void aTaskTabWithoutAPageOpensNothing() throws Exception {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        Fragment workbench = (Fragment) Router.getInstance().findDestination("workbench").newInstance();
+        Bundle args = new Bundle();
+        args.putString("key_appTabCodes", "W01");
+        workbench.setArguments(args);
+        ShellTestHost.show(workbench, host);
+        ShellTestHost.await(() -> tabs(workbench) != null);
+
+        assertEquals("Surveys(1)", ((TextView) tabs(workbench).getTabAt(0).getCustomView().findViewById(R.id.tv_tab_title)).getText().toString());
+        assertNull(shadowOf(host.get()).getNextStartedActivity());
+    }
+
+    private static TabLayout tabs(Fragment workbench) {
+        TabLayout tabs = workbench.requireView().findViewById(R.id.tab_layout);
+        return tabs != null && tabs.getTabCount() > 0 ? tabs : null;
     }
 
     private Fragment open(String route) throws Exception {
