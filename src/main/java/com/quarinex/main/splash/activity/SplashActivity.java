@@ -162,6 +162,11 @@ public class SplashActivity extends BSBaseActivity<SplashContract.View, SplashPr
             postcard.withBoolean("launch", true);
         }
         postcard.navigation(this.mContext);
+        // A notification tapped while the app was not running passes its target on through here.
+        String jumpUrl = getIntent() == null ? null : getIntent().getStringExtra("key_push_jump_url");
+        if (!TextUtils.isEmpty(jumpUrl)) {
+            Router.getInstance().build(jumpUrl).navigation(mContext);
+        }
         finish();
     }
 

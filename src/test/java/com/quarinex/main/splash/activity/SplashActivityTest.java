@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.component.remindmsg.NotificationJumpActivity;
 import com.quarinex.login.activity.LSLoginActivity;
+import com.quarinex.main.main.activity.MainActivity;
+import com.quarinex.router.Router;
 
 import java.net.ProxySelector;
 import java.nio.file.Paths;
@@ -16,12 +19,14 @@ import account.SessionManager;
 import app.common3.PreferenceHelper;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
+import app.push.AlarmPushMessage;
 import localserver.MerchantServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -63,6 +68,39 @@ public class SplashActivityTest {
             RetrofitClient.retrofit = previousClient;
             RetrofitClient.services.clear();
             server.stop();
+        }
+    }
+
+    /**
+     * A reminder tapped while the app is not running starts the app through its launcher; the
+     * splash opens main and then, last, the reminder's page (route "setup", the settings).
+     */
+    @Test
+    public void aReminderTappedWithTheAppClosedOpensItsPageAfterMain() throws Exception {
+        LSLoginInfoModel before = SessionManager.getInstance().getLsLoginInfoModel();
+        try {
+            PreferenceHelper.prefs = null;
+            PreferenceHelper.putBoolean4("shown_privacy", true);
+            LSLoginInfoModel login = new LSLoginInfoModel();
+            login.setUserId("10086");
+            login.setToken("tk10086a7");
+            SessionManager.getInstance().setLsLoginInfoModel(login);
+            AlarmPushMessage reminder = new AlarmPushMessage();
+            reminder.setJumpUrl("setup");
+            Intent tap = new Intent(RuntimeEnvironment.getApplication(), NotificationJumpActivity.class)
+                    .putExtra(NotificationJumpActivity.msgObjectKey, reminder);
+            NotificationJumpActivity jump = Robolectric.buildActivity(NotificationJumpActivity.class, tap).setup().get();
+
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, shadowOf(jump).getNextStartedActivity()).setup().get();
+            for (int i = 0; i < 400 && !splash.isFinishing(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(Router.getInstance().findDestination("setup").getName(),
+                    shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            SessionManager.getInstance().setLsLoginInfoModel(before);
         }
     }
 }
