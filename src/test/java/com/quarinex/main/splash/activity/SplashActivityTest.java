@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.quarinex.common.function.model.LSLoginInfoModel;
@@ -17,6 +20,7 @@ import java.nio.file.Paths;
 
 import account.SessionManager;
 import app.common3.PreferenceHelper;
+import app.config7.DeepLinkHandler;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import app.push.AlarmPushMessage;
@@ -102,5 +106,17 @@ public class SplashActivityTest {
         } finally {
             SessionManager.getInstance().setLsLoginInfoModel(before);
         }
+    }
+
+    /** A link from outside reaches the splash, which keeps it for the deep link handler. */
+    @Test
+    public void aLinkFromOutsideReachesTheSplash() {
+        String url = "https://www.merchant.example/?cmd=setup";
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(SplashActivity.class.getName(), target.activityInfo.name);
+
+        Robolectric.buildActivity(SplashActivity.class, link.setClassName(RuntimeEnvironment.getApplication(), target.activityInfo.name)).setup();
+        assertEquals(url, DeepLinkHandler.pendingUrl);
     }
 }
