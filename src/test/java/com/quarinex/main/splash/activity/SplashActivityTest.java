@@ -26,6 +26,8 @@ import app.network2.RetrofitClient;
 import app.push.AlarmPushMessage;
 import localserver.MerchantServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,36 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    private MerchantServer server;
+    private ProxySelector previous;
+    private retrofit2.Retrofit previousClient;
+    private LSLoginInfoModel before;
+
+    /** The app's network client on the stand-in server (splash.json), with the privacy terms accepted. */
+    @Before
+    public void serve() throws Exception {
+        server = new MerchantServer(Paths.get("src/test/resources/localserver/splash.json")).start();
+        previous = ProxySelector.getDefault();
+        previousClient = RetrofitClient.retrofit;
+        before = SessionManager.getInstance().getLsLoginInfoModel();
+        ProxySelector.setDefault(server.proxySelector());
+        RetrofitClient.init(new NetworkConfig.Builder().baseUrl("https://www.merchant.example/")
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                        .scheme("http").host("127.0.0.1").port(server.port()).build()).build())).build());
+        PreferenceHelper.prefs = null;
+        PreferenceHelper.putBoolean4("shown_privacy", true);
+    }
+
+    @After
+    public void stop() {
+        ProxySelector.setDefault(previous);
+        SessionManager.getInstance().setLsLoginInfoModel(before);
+        RetrofitClient.retrofit = previousClient;
+        RetrofitClient.services.clear();
+        PreferenceHelper.prefs = null;
+        server.stop();
+    }
 
     /**
      * Once the privacy terms are accepted, the launcher takes the launch ad whose time window holds
@@ -44,35 +76,17 @@ public class SplashActivityTest {
      */
     @Test
     public void theCurrentLaunchAdIsTakenAndLoginFollows() throws Exception {
-        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/splash.json")).start();
-        ProxySelector previous = ProxySelector.getDefault();
-        retrofit2.Retrofit previousClient = RetrofitClient.retrofit;
-        LSLoginInfoModel before = SessionManager.getInstance().getLsLoginInfoModel();
-        try {
-            ProxySelector.setDefault(server.proxySelector());
-            RetrofitClient.init(new NetworkConfig.Builder().baseUrl("https://www.merchant.example/")
-                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
-                            .scheme("http").host("127.0.0.1").port(server.port()).build()).build())).build());
-            PreferenceHelper.prefs = null;
-            PreferenceHelper.putBoolean4("shown_privacy", true);
-            SessionManager.getInstance().setLsLoginInfoModel(new LSLoginInfoModel());
+        SessionManager.getInstance().setLsLoginInfoModel(new LSLoginInfoModel());
 
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            for (int i = 0; i < 400 && !splash.isFinishing(); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-
-            assertEquals("comment", splash.ivAd.getTag());
-            Intent next = shadowOf(splash).getNextStartedActivity();
-            assertEquals(LSLoginActivity.class.getName(), next.getComponent().getClassName());
-        } finally {
-            ProxySelector.setDefault(previous);
-            SessionManager.getInstance().setLsLoginInfoModel(before);
-            RetrofitClient.retrofit = previousClient;
-            RetrofitClient.services.clear();
-            server.stop();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (int i = 0; i < 400 && !splash.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
+
+        assertEquals("comment", splash.ivAd.getTag());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LSLoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /**
@@ -81,31 +95,24 @@ public class SplashActivityTest {
      */
     @Test
     public void aReminderTappedWithTheAppClosedOpensItsPageAfterMain() throws Exception {
-        LSLoginInfoModel before = SessionManager.getInstance().getLsLoginInfoModel();
-        try {
-            PreferenceHelper.prefs = null;
-            PreferenceHelper.putBoolean4("shown_privacy", true);
-            LSLoginInfoModel login = new LSLoginInfoModel();
-            login.setUserId("10086");
-            login.setToken("tk10086a7");
-            SessionManager.getInstance().setLsLoginInfoModel(login);
-            AlarmPushMessage reminder = new AlarmPushMessage();
-            reminder.setJumpUrl("setup");
-            Intent tap = new Intent(RuntimeEnvironment.getApplication(), NotificationJumpActivity.class)
-                    .putExtra(NotificationJumpActivity.msgObjectKey, reminder);
-            NotificationJumpActivity jump = Robolectric.buildActivity(NotificationJumpActivity.class, tap).setup().get();
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("10086");
+        login.setToken("tk10086a7");
+        SessionManager.getInstance().setLsLoginInfoModel(login);
+        AlarmPushMessage reminder = new AlarmPushMessage();
+        reminder.setJumpUrl("setup");
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), NotificationJumpActivity.class)
+                .putExtra(NotificationJumpActivity.msgObjectKey, reminder);
+        NotificationJumpActivity jump = Robolectric.buildActivity(NotificationJumpActivity.class, tap).setup().get();
 
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, shadowOf(jump).getNextStartedActivity()).setup().get();
-            for (int i = 0; i < 400 && !splash.isFinishing(); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals(Router.getInstance().findDestination("setup").getName(),
-                    shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        } finally {
-            SessionManager.getInstance().setLsLoginInfoModel(before);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, shadowOf(jump).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 400 && !splash.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
+        assertEquals(Router.getInstance().findDestination("setup").getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A link from outside reaches the splash, which keeps it for the deep link handler. */
