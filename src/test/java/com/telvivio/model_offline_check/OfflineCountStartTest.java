@@ -39,7 +39,8 @@ public class OfflineCountStartTest extends OfflineCountTestBase {
 
     /**
      * "choosedept" asks the server for the counter's departments, lists them, and a tap keeps the
-     * department in the count's document and opens the plan choice for counting (selectType 0).
+     * department in the count's document and opens the plan choice for counting (selectType 0);
+     * on a first run (no app version stored) too, the plan tapped there shows on the count home.
      */
     @Test
     public void theDepartmentListOpensThePlanChoiceForTheTappedDepartment() throws Exception {
@@ -57,16 +58,23 @@ public class OfflineCountStartTest extends OfflineCountTestBase {
         Intent plan = shadowOf(screen).getNextStartedActivity();
         assertEquals(OffLineOfStartCheckPlanActivity.class.getName(), plan.getComponent().getClassName());
         assertEquals("0", plan.getStringExtra("selectType"));
-        assertEquals("D02", DaoManager.getInstance().getDocumentDao().loadAll().get(0).getDeptDetail().getDeptCode());
+        OffLineOfStartCheckPlanActivity plans = Robolectric.buildActivity(OffLineOfStartCheckPlanActivity.class, plan).setup().get();
+        RecyclerView planList = plans.findViewById(R.id.offline_plan);
+        until(() -> planList.getAdapter().getItemCount() == 2);
+        planList.measure(0, 0);
+        planList.layout(0, 0, 480, 3000);
+        planList.getChildAt(1).performClick();
+        OffLineOfStartCheckActivity home = Robolectric.buildActivity(OffLineOfStartCheckActivity.class, shadowOf(plans).getNextStartedActivity()).setup().get();
+        assertEquals("P-2", ((TextView) home.findViewById(R.id.tv_plan_number)).getText().toString());
+        assertEquals("D02 二号店", ((TextView) home.findViewById(R.id.tv_dept_detail)).getText().toString());
     }
 
     /**
      * "offlinestartcheck" (counting) lists the plans of the department kept in the count's
-     * document; its number opens the plan's details, a tap on the row keeps the plan there and
-     * opens the count home ("offlinescheck").
+     * document; its number opens the plan's details.
      */
     @Test
-    public void thePlanChoiceKeepsTheTappedPlanAndOpensTheCountHome() throws Exception {
+    public void thePlanNumberOpensThePlansDetails() throws Exception {
         StoreInfo dept = new StoreInfo();
         dept.setDeptCode("D02");
         DocumentDataModel document = new DocumentDataModel();
@@ -84,10 +92,6 @@ public class OfflineCountStartTest extends OfflineCountTestBase {
         OffLineOfStartCheckDetailActivity detail = Robolectric.buildActivity(OffLineOfStartCheckDetailActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         assertEquals("D02 二号店", ((TextView) detail.findViewById(R.id.tv_dep_detail)).getText().toString());
-        list.getChildAt(1).performClick();
-
-        assertEquals(OffLineOfStartCheckActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("P-2", DaoManager.getInstance().getDocumentDao().loadAll().get(0).getPlanDetail().getPlanBillNum());
     }
 
     /** The bound download service fetches the package at "zipurl" and unpacks it into the count's folder. */

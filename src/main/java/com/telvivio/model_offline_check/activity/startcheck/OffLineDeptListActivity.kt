@@ -181,6 +181,7 @@ class OffLineDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPre
             } catch (e: Exception) {
                 logMessage("210s全部数据删除失败；")
             }
+            dataManager?.setDatabasePath(AppSettings.rootPath + "/startcheck" + AppSettings.dbSuffix)
             // Only the first document row is kept. Its download, upload and replay markers are
             // blanked and the operator is replaced, while its department detail is left untouched.
             documentList?.takeIf { it.size > 0 }?.let {
@@ -267,6 +268,7 @@ class OffLineDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPre
                     } catch (e: Exception) {
                         logMessage("172s全部数据删除失败；")
                     }
+                    dataManager?.setDatabasePath(AppSettings.rootPath + "/startcheck" + AppSettings.dbSuffix)
                     document.apply {
                         reDownLoadTime = ""
                         reDownLoadNum = ""
