@@ -35,7 +35,8 @@ import org.robolectric.annotation.Config;
 public class UpdateManagerTest {
 
     /**
-     * Of the published versions the one for this app's package is newer: the update dialog shows
+     * The version row shows the app's version (the manifest's). Of the published versions the one
+     * for this app's package is newer: the update dialog shows
      * its description, and "update" starts the download of its file with a progress notification.
      */
     @Test
@@ -53,6 +54,7 @@ public class UpdateManagerTest {
             SessionManager.getInstance().setLsLoginInfoModel(login);
             LSSettingActivity settings = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
 
+            assertEquals("v2.20.0", ((android.widget.TextView) settings.findViewById(com.quarinex.mine.R.id.tv_version)).getText().toString());
             settings.findViewById(com.quarinex.mine.R.id.tv_version).performClick();
             PosTestServer.await(() -> settings.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment") != null);
             DialogForUpdate dialog = (DialogForUpdate) settings.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment");
