@@ -39,7 +39,7 @@ public class RecommendDataActivityTest {
         RecommendDataActivity screen = Robolectric.buildActivity(RecommendDataActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
 
         screen.etRecommendData.setText("Fresh");
-        assertTrue(screen.tvInputCount.getText().toString().startsWith("5/"));
+        assertEquals("5/120", screen.tvInputCount.getText().toString());
         assertEquals("Fresh", screen.mPresenter.getRecommendData().getText());
     }
 
@@ -71,6 +71,7 @@ public class RecommendDataActivityTest {
                     new Intent().putParcelableArrayListExtra("data_album_media", photos));
             assertEquals(View.VISIBLE, guide.llCurrentQrcode.getVisibility());
             guide.etRecommendData.setText("Join us");
+            assertEquals("7/60", guide.tvInputCount.getText().toString());
             ArrayList<View> done = new ArrayList<>();
             guide.titleBarLayout.findViewsWithText(done, "完成", View.FIND_VIEWS_WITH_TEXT);
             done.get(0).performClick();
