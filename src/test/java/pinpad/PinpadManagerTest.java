@@ -49,16 +49,11 @@ public class PinpadManagerTest {
                 block[0] = new byte[] {(byte) code};
             }
         });
-        pinpad.startPinEntry(2, "6222021234567890123", (byte) 0);
-        PinpadDevice.typePin("1234");
+        pinpad.startPinEntry(2, "4000123412341234", (byte) 0);
+        PinpadDevice.typePin("98765");
 
-        byte[] clear = tdes(pinKey, Cipher.DECRYPT_MODE, block[0]);
-        byte[] pan = hex("0000123456789012");
-        byte[] expected = hex("041234FFFFFFFFFF");
-        for (int i = 0; i < 8; i++) {
-            expected[i] ^= pan[i];
-        }
-        assertArrayEquals(expected, clear);
+        // 0598765FFFFFFFFF XOR 0000012341234123, the PAN's 12 digits before its check digit
+        assertArrayEquals(hex("0598777CBEDCBEDC"), tdes(pinKey, Cipher.DECRYPT_MODE, block[0]));
         assertEquals(0, pinpad.getLastError());
     }
 
