@@ -47,7 +47,7 @@ public class TicketPrinterActivityTest {
 
     /**
      * The order printing screen, opened by its route, lists the tickets still waiting on the server
-     * in its first tab (without printing them while printing is off) and the printed ones in its
+     * in its first tab, in place of its empty page (without printing them while printing is off) and the printed ones in its
      * second; a printed one is queued again, first among the waiting ones.
      */
     @Test
@@ -95,6 +95,7 @@ public class TicketPrinterActivityTest {
             }
 
             assertEquals(Collections.singletonList("T1001"), numbers(waiting.mAdapter.getDataList()));
+            assertEquals(android.view.View.GONE, waiting.getStateLayout().emptyView.getVisibility());
             assertEquals(Collections.singletonList("T1002"), numbers(finished.mAdapter.getDataList()));
             assertEquals(2, activity.mTabLayout.getTabCount());
             assertEquals(false, TicketPrinter.getInstance().isEnablePrint());

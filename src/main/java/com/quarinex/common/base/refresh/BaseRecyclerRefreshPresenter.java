@@ -118,7 +118,7 @@ public abstract class BaseRecyclerRefreshPresenter<V extends BaseRecyclerRefresh
             }
             if (adapter != null && adapter.getItemCount() == 0) {
                 showEmptyView();
-            } else if (enableStateLayout && getView().getStateLayout() != null) {
+            } else if (getView().getStateLayout() != null) {
                 getView().getStateLayout().showContent();
             }
         }
