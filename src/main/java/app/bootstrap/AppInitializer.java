@@ -423,10 +423,11 @@ public class AppInitializer extends AppModule {
                 return false;
             }
 
-            // Forwards to initBugly. True initializes Bugly; false is a no-op.
+            // Forwards to initBugly and initPush. True initializes Bugly and push; false is a no-op.
             @Override
             public void setShareEnabled(boolean enabled) {
                 initBugly(enabled);
+                initPush(enabled);
             }
 
             @Override

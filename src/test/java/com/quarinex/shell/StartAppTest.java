@@ -1,17 +1,21 @@
 package com.quarinex.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quarinex.kidpush.service.KPushService;
 import com.quarinex.login.activity.LSLoginActivity;
 import com.quarinex.main.main.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +46,9 @@ public class StartAppTest {
         List<String> tools = new ArrayList<>();
         collect(main.findViewById(R.id.rv_content), tools);
         assertEquals(List.of("收款", "订单管理", "优惠券"), tools);
+        // the privacy consent on splash started push, with no restart
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                .anyMatch(i -> KPushService.class.getName().equals(i.getComponent().getClassName())));
     }
 
     private static void collect(View view, List<String> titles) {
