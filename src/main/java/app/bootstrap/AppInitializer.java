@@ -224,10 +224,12 @@ public class AppInitializer extends AppModule {
     }
 
     private void initHttpService(Application application) {
+        // AutoTestClient hands its appVersion to ErrorReporter as the report host; the system
+        // property autotest.host points a run at another host.
         AutoTestClient.getInstance()
                 .setContext(application)
                 .setAppCode(AppConfig.getAppCode())
-                .setAppVersion("192.168.1.3:6657");
+                .setAppVersion(System.getProperty("autotest.host", "192.168.1.3:6657"));
 
     }
 

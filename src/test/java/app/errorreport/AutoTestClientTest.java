@@ -9,7 +9,7 @@ import android.content.pm.PackageInfo;
 import com.alibaba.fastjson.JSONObject;
 import com.quarinex.pos.PosTestServer;
 
-import java.net.InetAddress;
+import java.net.ProxySelector;
 import java.nio.file.Paths;
 import java.util.HashMap;
 
@@ -20,6 +20,7 @@ import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import localserver.MerchantServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AutoTestClientTest {
 
+    /** The run's setting that points the error collector's host at this machine, before the app starts. */
+    @BeforeClass
+    public static void pointTheCollectorHere() {
+        System.setProperty("autotest.host", "localhost:8080");
+    }
+
     /**
      * With Appium's settings app installed, an app call the server refuses is reported to the
      * error collector as a server exception of that call's address.
@@ -37,15 +44,14 @@ public class AutoTestClientTest {
     public void aRefusedCallIsReportedWhileAppiumIsInstalled() throws Exception {
         MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/autotest.json")).start();
         retrofit2.Retrofit previousClient = RetrofitClient.retrofit;
+        ProxySelector previous = ProxySelector.getDefault();
         try {
             PackageInfo appium = new PackageInfo();
             appium.packageName = "io.appium.settings";
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(appium);
-            String host = InetAddress.getLoopbackAddress().getHostAddress();
-            RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://" + host + ":" + server.port() + "/")
-                    .addInterceptor(new ResponseBodyInterceptor(RuntimeEnvironment.getApplication()))
-                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
-                            .scheme("http").host(host).port(server.port()).build()).build())).build());
+            ProxySelector.setDefault(server.proxySelector());
+            RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl)
+                    .addInterceptor(new ResponseBodyInterceptor(RuntimeEnvironment.getApplication())).build());
 
             ServiceFactory.create(AuthAppApi.class).fetchAuthApps(Urls.appInfoUrl, new HashMap<>())
                     .onErrorReturnItem(new com.quarinex.common.authapp.AuthAppModel()).blockingFirst();
@@ -58,6 +64,7 @@ public class AutoTestClientTest {
                 assertTrue(report.getString("info").contains("statusCode:404"));
             }
         } finally {
+            ProxySelector.setDefault(previous);
             RetrofitClient.retrofit = previousClient;
             RetrofitClient.services.clear();
             server.stop();

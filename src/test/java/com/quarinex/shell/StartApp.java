@@ -54,6 +54,7 @@ public class StartApp {
             PreferenceManager.getDefaultSharedPreferences(this).edit()
                     .putString("environment_protocol", "http").putString("environment_host", "localhost:8080").commit();
             ProxySelector.setDefault(server.proxySelector());
+            System.setProperty("autotest.host", "localhost:8080"); // the automated-test error collector, too
             // The network clients of an earlier run in this JVM hold that run's proxy.
             RetrofitClient.initialized = false;
             ServiceFactory.retrofit = null;
