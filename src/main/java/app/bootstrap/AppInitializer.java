@@ -224,10 +224,12 @@ public class AppInitializer extends AppModule {
     }
 
     private void initHttpService(Application application) {
+        // AutoTestClient hands its appVersion to ErrorReporter as the report host; the system
+        // property autotest.host points a run at another host.
         AutoTestClient.getInstance()
                 .setContext(application)
                 .setAppCode(AppConfig.getAppCode())
-                .setAppVersion("192.168.1.3:6657");
+                .setAppVersion(System.getProperty("autotest.host", "192.168.1.3:6657"));
 
     }
 
@@ -423,10 +425,11 @@ public class AppInitializer extends AppModule {
                 return false;
             }
 
-            // Forwards to initBugly. True initializes Bugly; false is a no-op.
+            // Forwards to initBugly and initPush. True initializes Bugly and push; false is a no-op.
             @Override
             public void setShareEnabled(boolean enabled) {
                 initBugly(enabled);
+                initPush(enabled);
             }
 
             @Override
