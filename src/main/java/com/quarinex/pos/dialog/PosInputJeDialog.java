@@ -194,10 +194,13 @@ public class PosInputJeDialog extends BaseDialogFragment implements DialogInterf
         setCancelable(cancelable);
 
         // Runs 100 ms later so focus and the keyboard are requested once the dialog window is
-        // showing.
+        // showing. By then the views may be unbound or the fragment detached.
         tvMessage.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (tvMessage == null || getContext() == null) {
+                    return;
+                }
                 tvMessage.requestFocus();
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {

@@ -35,7 +35,7 @@ public class PosCashierPaymentActivityTest {
 
     /**
      * The day's takings by pay type are listed with their total; the cash paid in is typed in,
-     * the remittance saved and its slip printed, and the day then shows as paid in.
+     * confirmed before the dialog's focus is due, the remittance saved and its slip printed, and the day then shows as paid in.
      */
     @Test
     public void theCashPaidInIsSavedAndPrinted() throws Exception {
@@ -47,11 +47,11 @@ public class PosCashierPaymentActivityTest {
             assertEquals("45.50", money(activity, 4));
 
             row(activity, 1).findViewById(R.id.tv_money).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            idle();
             DialogFragment amount = dialog(activity);
             ((EditText) amount.requireView().findViewById(R.id.tv_message)).setText("118.50");
             amount.requireView().findViewById(R.id.btnConfirm).performClick();
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             assertEquals("118.50", money(activity, 1));
             assertEquals("164.00", money(activity, 4));
 
