@@ -33,6 +33,7 @@ class PosCloud {
     private final Map<String, String> held = new LinkedHashMap<>();
     private final Map<String, java.util.Set<String>> chosenCoupons = new LinkedHashMap<>();
     private final Map<String, String> promotionsRemoved = new LinkedHashMap<>();
+    private final Map<String, JSONObject> cardPayments = new LinkedHashMap<>();
     private int refunds;
     private int writeOffs;
     private final PosCouponCloud coupons;
@@ -405,28 +406,35 @@ class PosCloud {
 
     /**
      * A payment with the member's goods card ("pos.goodsCards": uid, payment code, trade password, balance in fen):
-     * the scanned payment code (or typed password) must be the card's, and the card pays what it can of the amount.
+     * the scanned payment code (or the password, which a card with a trade password always needs) must be the
+     * card's, and the card pays what it can of the amount. getPayInfo answers a payment made, by its order and
+     * pay flow number (no data while there is none).
      */
     private JSONObject goodsCardPay(String path, Map<String, String> params) {
+        if (path.endsWith("/pos/cardpay/pay/getPayInfo.do")) {
+            return cms(cardPayments.get(params.get("uid") + "/" + params.get("omsDealCode") + "/" + params.get("payFlowNo")));
+        }
         if (!path.endsWith("/rk/cardpay/pay/pay.do")) {
             return null;
         }
         JSONObject request = JSONObject.parseObject(params.get("tradeEnvironment"));
         for (JSONObject card : list("goodsCards")) {
+            String type = request.getString("cardPayType");
             if (card.getString("uid").equals(request.getString("uid"))
-                    && (!"2".equals(request.getString("cardPayType")) || card.getString("paymentCode").equals(request.getString("paymentCode")))
-                    && (!"1".equals(request.getString("cardPayType")) || card.getString("tradePassword").equals(request.getString("password")))) {
+                    && ("2".equals(type) ? card.getString("paymentCode").equals(request.getString("paymentCode"))
+                    : card.getString("tradePassword") == null ? !"1".equals(type) : card.getString("tradePassword").equals(request.getString("password")))) {
                 int paid = Math.min(card.getIntValue("balance"), request.getIntValue("payAmount"));
                 card.put("balance", card.getIntValue("balance") - paid);
                 JSONObject data = new JSONObject();
                 data.put("dealHitPay", request.getIntValue("payAmount"));
                 data.put("dealCardRealPay", paid);
+                cardPayments.put(request.getString("uid") + "/" + request.getString("orderCode") + "/" + request.getString("payFlowNo"), data);
                 return cms(data);
             }
         }
         JSONObject answer = new JSONObject();
         answer.put("code", "1");
-        answer.put("msg", "付款码无效");
+        answer.put("msg", "2".equals(request.getString("cardPayType")) ? "付款码无效" : "交易密码错误");
         return answer;
     }
 

@@ -1,6 +1,7 @@
 package com.quarinex.pos.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.core2.ServiceHub;
 import app.common3.PreferenceHelper;
@@ -69,27 +71,7 @@ public class PosChoiceCardActivityTest {
         PosTestServer server = PosTestServer.start();
         PreferenceHelper.putString("goodsPayPass", "1");
         try {
-            CardListResponse offer = new CardListResponse();
-            offer.setDealHitPay(5000);
-            offer.setDealCardRealPay(5000);
-            MemberLoginInfo member = new MemberLoginInfo();
-            member.setUid("U9");
-            member.setIs_set_tradepassword("1");
-            Intent open = new Intent(RuntimeEnvironment.getApplication(), PosChoiceCardActivity.class).putExtra("info", (android.os.Parcelable) offer)
-                    .putExtra("orderid", "S0010010001").putExtra("memberinfo", (java.io.Serializable) member).putExtra("paid", 5000);
-            PosChoiceCardActivity card = Robolectric.buildActivity(PosChoiceCardActivity.class, open).setup().get();
-
-            card.comfirm.performClick();
-            shadowOf(getMainLooper()).idle();
-            PosSelectPassDialog choice = null;
-            for (androidx.fragment.app.Fragment f : card.getSupportFragmentManager().getFragments()) {
-                if (f instanceof PosSelectPassDialog) {
-                    choice = (PosSelectPassDialog) f;
-                }
-            }
-            choice.getView().findViewById(R.id.tv_yijia).performClick();
-            choice.getView().findViewById(R.id.commit).performClick();
-            shadowOf(getMainLooper()).idle();
+            PosChoiceCardActivity card = choosePassword("1");
             for (char c : "135790".toCharArray()) {
                 card.payPasswordDialog.passwordView.onNumber(String.valueOf(c));
             }
@@ -100,5 +82,47 @@ public class PosChoiceCardActivityTest {
             PreferenceHelper.putString("goodsPayPass", "");
             server.stop();
         }
+    }
+
+    /** A member the app holds no trade password for pays with none, which the card's own password refuses. */
+    @Test
+    public void aCardWithATradePasswordIsNotPaidWithoutIt() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        PreferenceHelper.putString("goodsPayPass", "1");
+        try {
+            PosChoiceCardActivity card = choosePassword(null);
+            PosTestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+
+            assertEquals("交易密码错误", ShadowToast.getTextOfLatestToast());
+            assertFalse(card.isFinishing());
+        } finally {
+            PreferenceHelper.putString("goodsPayPass", "");
+            server.stop();
+        }
+    }
+
+    private static PosChoiceCardActivity choosePassword(String tradePasswordSet) {
+        CardListResponse offer = new CardListResponse();
+        offer.setDealHitPay(5000);
+        offer.setDealCardRealPay(5000);
+        MemberLoginInfo member = new MemberLoginInfo();
+        member.setUid("U9");
+        member.setIs_set_tradepassword(tradePasswordSet);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PosChoiceCardActivity.class).putExtra("info", (android.os.Parcelable) offer)
+                .putExtra("orderid", "S0010010001").putExtra("memberinfo", (java.io.Serializable) member).putExtra("paid", 5000);
+        PosChoiceCardActivity card = Robolectric.buildActivity(PosChoiceCardActivity.class, open).setup().get();
+
+        card.comfirm.performClick();
+        shadowOf(getMainLooper()).idle();
+        PosSelectPassDialog choice = null;
+        for (androidx.fragment.app.Fragment f : card.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PosSelectPassDialog) {
+                choice = (PosSelectPassDialog) f;
+            }
+        }
+        choice.getView().findViewById(R.id.tv_yijia).performClick();
+        choice.getView().findViewById(R.id.commit).performClick();
+        shadowOf(getMainLooper()).idle();
+        return card;
     }
 }
