@@ -36,6 +36,7 @@ class PosCloud {
     private final Map<String, JSONObject> cardPayments = new LinkedHashMap<>();
     private int refunds;
     private int writeOffs;
+    private final java.util.Set<String> writtenOff = new java.util.HashSet<>();
     private final PosCouponCloud coupons;
 
     PosCloud(JSONObject pos) {
@@ -172,6 +173,12 @@ class PosCloud {
                 }
             }
             data.put("usableList", list);
+            for (JSONObject user : list("members")) {
+                if (user.getString("uid").equals(data.getString("uid"))) {
+                    data.put("userName", user.getString("real_name"));
+                    data.put("userMobile", user.getString("mobile_num"));
+                }
+            }
             JSONObject answer = new JSONObject();
             answer.put("code", "0");
             answer.put("data", data);
@@ -781,11 +788,14 @@ class PosCloud {
     /**
      * A write-off bill number (the deal type and a running number), and service items written off
      * under it: each used count added to the item's usedNum ("pos.usable" items by id), refused
-     * as a whole when one would pass the item's num.
+     * as a whole when one would pass the item's num; and the receipt text of a bill written off.
      */
     private JSONObject writeOff(String path, Map<String, String> params, JSONObject body) {
         if (path.endsWith("/rk/orderNo/getOrderNo.do")) {
             return new JSONObject().fluentPut("code", "0").fluentPut("data", params.get("dealType") + String.format("%06d", ++writeOffs));
+        }
+        if (path.endsWith("/bsmdi/api/appprint/printWriteOff.do")) {
+            return writeOffReceipt(body);
         }
         if (!path.endsWith("/rk/serviceQuery/useItem.do")) {
             return null;
@@ -807,7 +817,33 @@ class PosCloud {
                 }
             }
         }
+        writtenOff.add(body.getString("useNo"));
         return new JSONObject().fluentPut("code", "0").fluentPut("msg", body.getString("useNo"));
+    }
+
+    /**
+     * A written-off bill's receipt: store, bill number, member, salesman, each item (kind, count,
+     * card price, amount, what is left) and the totals, as the app sent them.
+     */
+    private JSONObject writeOffReceipt(JSONObject body) {
+        if (!writtenOff.contains(body.getString("billcode"))) {
+            return new JSONObject().fluentPut("code", "1").fluentPut("success", false).fluentPut("msg", "核销单不存在");
+        }
+        StringBuilder text = new StringBuilder("服务项目核销单\n");
+        for (JSONObject store : list("stores")) {
+            text.append(store.getString("deptCode").equals(body.getString("nodeCode")) ? "门店：" + store.getString("deptName") + "\n" : "");
+        }
+        text.append("单号：").append(body.getString("billcode")).append("\n会员：").append(body.getString("uid"))
+                .append("\n营业员：").append(body.getString("salesPin")).append('\n');
+        for (Object o : body.getJSONArray("detail")) {
+            JSONObject line = (JSONObject) o;
+            text.append(line.getString("serviceItemsName")).append(' ').append(line.getString("serviceItemsType"))
+                    .append(" x").append(line.getString("serviceItemsConNum")).append(" 卡价").append(line.getString("serviceItemsCardPrice"))
+                    .append(" 金额").append(line.getString("serviceItemsAmount")).append(" 剩余").append(line.getString("serviceItemsRemainNum")).append('\n');
+        }
+        text.append("合计：").append(body.getString("serviceItemsSumConNum")).append(" 金额").append(body.getString("serviceItemsSumAmount")).append('\n');
+        return new JSONObject().fluentPut("code", "0").fluentPut("success", true).fluentPut("msg", "")
+                .fluentPut("content", new JSONObject().fluentPut("result", text.toString()));
     }
 
     private java.util.List<JSONObject> list(String name) {

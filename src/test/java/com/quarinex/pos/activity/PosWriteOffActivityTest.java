@@ -1,6 +1,7 @@
 package com.quarinex.pos.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,20 +15,33 @@ import com.quarinex.basic.app.ExApplication;
 import com.quarinex.pos.PosTestServer;
 import com.quarinex.pos.R;
 import com.quarinex.pos.adapter.PosWriteOffAdapter;
+import com.quarinex.pos.model.PosSettingModel;
+import com.quarinex.shell.AppContext;
+
+import java.io.InputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import app.settings.PrintUtils;
+import printer5.BluetoothHelper;
+import shadows.ShadowPairedPrinter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExApplication.class)
 public class PosWriteOffActivityTest {
 
-    /** A member number logs the member in and lists the service items the member can still use. */
+    /**
+     * A member number logs the member in, shows the member's name and mobile in the header and lists the service
+     * items the member can still use.
+     */
     @Test
     public void aMembersUsableServiceItemsAreListed() throws Exception {
         PosTestServer server = PosTestServer.start();
@@ -38,6 +52,8 @@ public class PosWriteOffActivityTest {
             PosTestServer.await(() -> activity.getRecyclerAdapter().getItemCount() > 0);
 
             assertEquals("U9", activity.getPresenter().memberUid);
+            assertEquals("会员名称：Cai", activity.vMember.memberNameView.getText().toString());
+            assertEquals("会员电话：13900000009", activity.vMember.memberPhoneView.getText().toString());
             assertEquals(1, activity.getRecyclerAdapter().getItemCount());
             assertEquals("洗车套餐", ((PosWriteOffAdapter) activity.getRecyclerAdapter()).getDataList().get(0).pkgName);
         } finally {
@@ -47,11 +63,17 @@ public class PosWriteOffActivityTest {
 
     /**
      * The items picked in a package's detail screen go back to the write-off list, and are
-     * written off at the store under the bill number fetched for it.
+     * written off at the store under the bill number fetched for it; with printing on, its
+     * receipt goes to the paired printer.
      */
     @Test
-    public void theItemsPickedInAPackageAreWrittenOff() throws Exception {
+    @Config(application = AppContext.class, shadows = ShadowPairedPrinter.class)
+    public void theItemsPickedInAPackageAreWrittenOffAndPrinted() throws Exception {
         PosTestServer server = PosTestServer.start();
+        PosSettingModel setting = PrintUtils.getPosSettingModel();
+        setting.setIs_print(0);
+        PrintUtils.setPosSettingModel(setting);
+        BluetoothHelper.setBluetoothAddress("00:11:22:33:44:55");
         try {
             PosWriteOffActivity activity = Robolectric.buildActivity(PosWriteOffActivity.class).setup().get();
             activity.search_edit_1.setText("M001");
@@ -69,6 +91,10 @@ public class PosWriteOffActivityTest {
 
             JSONObject item = server.server.data.getJSONObject("pos").getJSONArray("usable").getJSONObject(0).getJSONArray("itemList").getJSONObject(0);
             assertEquals(1, item.getIntValue("usedNum"));
+            PosTestServer.await(() -> ShadowPairedPrinter.socket != null);
+            InputStream sent = Shadow.<ShadowBluetoothSocket>extract(ShadowPairedPrinter.socket).getOutputStreamSink();
+            String receipt = new String(sent.readNBytes(sent.available()), "GBK");
+            assertTrue(receipt, receipt.contains("单号：11000001") && receipt.contains("精洗 按次 x1"));
         } finally {
             server.stop();
         }
