@@ -16,15 +16,18 @@ import com.quarinex.monitor.Monitor;
 import com.quarinex.pos.R;
 import com.quarinex.pos.R2;
 import com.quarinex.pos.adapter.PosRechargeAdapter;
+import com.quarinex.pos.model.PosHeadWriteOffModel;
 import com.quarinex.pos.model.PosRechargeModel;
 import com.quarinex.pos.presenter.PosRechargeContract;
 import com.quarinex.pos.presenter.PosRechargePresenter;
 import com.quarinex.pos.view.PosWriteHeadView;
 import com.quarinex.router.Router;
 
+import account.SessionManager;
 import action.IconActionItem;
 
 import app.common3.TitleBarHelper;
+import app.settings.PrintUtils;
 
 import router.RoutePath;
 
@@ -91,7 +94,10 @@ public class PosRechargeActivity extends BaseRecyclerRefreshActivity<PosRecharge
         });
 
 
-        vMember.setDate(null);
+        PosHeadWriteOffModel head = new PosHeadWriteOffModel();
+        head.setDeptName(PrintUtils.getPosSettingModel().getDeptName());
+        head.setCashierMan(SessionManager.getInstance().getLsLoginInfoModel().getName());
+        vMember.setDate(head);
         search_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

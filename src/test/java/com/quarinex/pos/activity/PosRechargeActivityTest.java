@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class PosRechargeActivityTest {
 
     /**
-     * A member's recharge records narrowed by name are listed; in a record's detail a recharge
+     * Under the store and cashier in the header, a member's recharge records narrowed by name are listed; in a record's detail a recharge
      * option is ticked, and on submit the record comes back to its row marked as chosen.
      */
     @Test
@@ -34,6 +34,8 @@ public class PosRechargeActivityTest {
         PosTestServer server = PosTestServer.start();
         try {
             PosRechargeActivity records = Robolectric.buildActivity(PosRechargeActivity.class).setup().get();
+            assertEquals("门店：一号店", records.vMember.deptView.getText().toString());
+            assertEquals("收银员：Ann", records.vMember.cashierView.getText().toString());
             records.search_edit_1.setText("U9");
             records.search_edit_2.setText("游泳");
             records.search_1.performClick();
