@@ -1094,7 +1094,8 @@ class PosCloud {
     }
 
     /**
-     * Gift issuing: the goods whose code, barcode or name holds the searched key, and a gift
+     * Gift issuing: the goods whose code, barcode or name holds the searched key (with their
+     * batch-control mark, "islotcontrol", and a combination's "parts": code, count, mark), and a gift
      * ("giftinfo": goods code, type) added to the cart as a free line.
      */
     private JSONObject gifts(String path, Map<String, String> params, JSONObject body) {
@@ -1103,8 +1104,15 @@ class PosCloud {
             JSONArray rows = new JSONArray();
             for (JSONObject goods : list("goods")) {
                 if (goods.getString("code").equals(key) || goods.getString("barcode").equals(key) || goods.getString("name").contains(key)) {
+                    JSONArray parts = new JSONArray();
+                    for (Object o : goods.containsKey("parts") ? goods.getJSONArray("parts") : new JSONArray()) {
+                        JSONObject part = (JSONObject) o;
+                        parts.add(new JSONObject().fluentPut("erpCode", part.getString("code")).fluentPut("skuTitle", findGoods(part.getString("code")).getString("name"))
+                                .fluentPut("count", part.getIntValue("count")).fluentPut("islotcontrol", part.getIntValue("islotcontrol")));
+                    }
                     rows.add(new JSONObject().fluentPut("erpCode", goods.getString("code")).fluentPut("skuTitle", goods.getString("name"))
-                            .fluentPut("skuBarCode", goods.getString("barcode")).fluentPut("areaPrice", goods.getIntValue("price")));
+                            .fluentPut("skuBarCode", goods.getString("barcode")).fluentPut("areaPrice", goods.getIntValue("price"))
+                            .fluentPut("islotcontrol", goods.getIntValue("islotcontrol")).fluentPut("vecBindPo", parts));
                 }
             }
             return app(new JSONObject().fluentPut("products", new JSONObject().fluentPut("rows", rows)));

@@ -3,6 +3,7 @@ package com.quarinex.pos.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -14,10 +15,13 @@ import com.quarinex.pos.R;
 import com.quarinex.pos.model.QueryGoodsResponse.ResultBean.ProductsBean.RowsBean;
 import com.quarinex.pos.model.QueryGoodsResponse.ResultBean.ProductsBean.RowsBean.VecBindPoBean;
 import com.quarinex.pos.model.QueryShopCarResponse;
+import com.quarinex.pos.model.SalesInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -107,6 +111,35 @@ public class PosValidityPeriodActivityTest extends PosGoodsChoiceTestBase {
         assertEquals("B2,2026-06-01,2027-06-01,29010002,1", water.getBatchInfoX().get(0).getBatchNo());
         assertEquals(2, water.getAmount());
         assertEquals(1, cart().get(0).getChildInfo().get(1).getAmount());
+    }
+
+    /**
+     * Batch-controlled goods scanned by a name the cart cannot add are found by the product search and open their
+     * batch screen: single goods the single one, a combination (with its parts) the combination one.
+     */
+    @Test
+    public void scannedBatchControlledGoodsOpenTheirBatchScreen() throws Exception {
+        PosProductSaleActivity sale = Robolectric.buildActivity(PosProductSaleActivity.class).setup().get();
+        PosTestServer.await(() -> sale.getPresenter().getPosid() != null);
+        SalesInfo salesman = new SalesInfo();
+        salesman.name = "Bo";
+        salesman.code = "E02";
+        sale.fragment.bindSaleMan(salesman, false);
+        sale.onScanComplete("酸奶");
+        assertEquals("G600", ((RowsBean) opened(PosSingleValidityPeriodActivity.class).getSerializableExtra("products")).getErpCode());
+        sale.onScanComplete("礼盒");
+        RowsBean box = (RowsBean) opened(PosCombinationValidityPeriodActivity.class).getSerializableExtra("products");
+        assertEquals("G200", box.getVecBindPo().get(1).getErpCodeX());
+    }
+
+    private static Intent opened(Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        PosTestServer.await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            found[0] = next != null && screen.getName().equals(next.getComponent().getClassName()) ? next : found[0];
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The gift box: two waters and a bread, both batch controlled. */
