@@ -229,6 +229,7 @@ class PosCloud {
             return writeOff;
         }
         if (path.endsWith("/bbcashierdi/cashier/api/loadCashier.do")) {
+            violationOrder(body.getString("billNumber"));
             JSONObject order = orders.get(body.getString("billNumber"));
             return order == null ? null : app(paidInfo(order));
         }
@@ -402,6 +403,15 @@ class PosCloud {
             return answer;
         }
         return null;
+    }
+
+    /** An unfinished order of the data file's "pos.violationOrders" taken to the cashier as a cloud order, its amount the order's subAmount in fen. */
+    private void violationOrder(String billNumber) {
+        for (JSONObject order : list("violationOrders")) {
+            if (order.getString("billNumber").equals(billNumber) && !orders.containsKey(billNumber)) {
+                orders.put(billNumber, new JSONObject().fluentPut("orderId", billNumber).fluentPut("saleMoney", order.getLongValue("subAmount")).fluentPut("paidMoney", 0L));
+            }
+        }
     }
 
     /** A VOMS order's cashier state, with the payments written back so far. */
