@@ -35,8 +35,10 @@ class PosCloud {
     private final Map<String, String> promotionsRemoved = new LinkedHashMap<>();
     private final Map<String, Long> gatewayTrades = new LinkedHashMap<>();
     private final Map<String, Map<String, String>> waitingTrades = new LinkedHashMap<>();
+    private final Map<String, JSONObject> cardPayments = new LinkedHashMap<>();
     private int refunds;
     private int writeOffs;
+    private final java.util.Set<String> writtenOff = new java.util.HashSet<>();
     private final PosCouponCloud coupons;
 
     PosCloud(JSONObject pos) {
@@ -178,6 +180,12 @@ class PosCloud {
                 }
             }
             data.put("usableList", list);
+            for (JSONObject user : list("members")) {
+                if (user.getString("uid").equals(data.getString("uid"))) {
+                    data.put("userName", user.getString("real_name"));
+                    data.put("userMobile", user.getString("mobile_num"));
+                }
+            }
             JSONObject answer = new JSONObject();
             answer.put("code", "0");
             answer.put("data", data);
@@ -224,6 +232,7 @@ class PosCloud {
             return writeOff;
         }
         if (path.endsWith("/bbcashierdi/cashier/api/loadCashier.do")) {
+            violationOrder(body.getString("billNumber"));
             JSONObject order = orders.get(body.getString("billNumber"));
             return order == null ? null : app(paidInfo(order));
         }
@@ -399,6 +408,15 @@ class PosCloud {
         return null;
     }
 
+    /** An unfinished order of the data file's "pos.violationOrders" taken to the cashier as a cloud order, its amount the order's subAmount in fen. */
+    private void violationOrder(String billNumber) {
+        for (JSONObject order : list("violationOrders")) {
+            if (order.getString("billNumber").equals(billNumber) && !orders.containsKey(billNumber)) {
+                orders.put(billNumber, new JSONObject().fluentPut("orderId", billNumber).fluentPut("saleMoney", order.getLongValue("subAmount")).fluentPut("paidMoney", 0L));
+            }
+        }
+    }
+
     /** A VOMS order's cashier state, with the payments written back so far. */
     private static JSONObject vomsPaidInfo(JSONObject order) {
         JSONObject result = paidInfo(order);
@@ -408,28 +426,35 @@ class PosCloud {
 
     /**
      * A payment with the member's goods card ("pos.goodsCards": uid, payment code, trade password, balance in fen):
-     * the scanned payment code (or typed password) must be the card's, and the card pays what it can of the amount.
+     * the scanned payment code (or the password, which a card with a trade password always needs) must be the
+     * card's, and the card pays what it can of the amount. getPayInfo answers a payment made, by its order and
+     * pay flow number (no data while there is none).
      */
     private JSONObject goodsCardPay(String path, Map<String, String> params) {
+        if (path.endsWith("/pos/cardpay/pay/getPayInfo.do")) {
+            return cms(cardPayments.get(params.get("uid") + "/" + params.get("omsDealCode") + "/" + params.get("payFlowNo")));
+        }
         if (!path.endsWith("/rk/cardpay/pay/pay.do")) {
             return null;
         }
         JSONObject request = JSONObject.parseObject(params.get("tradeEnvironment"));
         for (JSONObject card : list("goodsCards")) {
+            String type = request.getString("cardPayType");
             if (card.getString("uid").equals(request.getString("uid"))
-                    && (!"2".equals(request.getString("cardPayType")) || card.getString("paymentCode").equals(request.getString("paymentCode")))
-                    && (!"1".equals(request.getString("cardPayType")) || card.getString("tradePassword").equals(request.getString("password")))) {
+                    && ("2".equals(type) ? card.getString("paymentCode").equals(request.getString("paymentCode"))
+                    : card.getString("tradePassword") == null ? !"1".equals(type) : card.getString("tradePassword").equals(request.getString("password")))) {
                 int paid = Math.min(card.getIntValue("balance"), request.getIntValue("payAmount"));
                 card.put("balance", card.getIntValue("balance") - paid);
                 JSONObject data = new JSONObject();
                 data.put("dealHitPay", request.getIntValue("payAmount"));
                 data.put("dealCardRealPay", paid);
+                cardPayments.put(request.getString("uid") + "/" + request.getString("orderCode") + "/" + request.getString("payFlowNo"), data);
                 return cms(data);
             }
         }
         JSONObject answer = new JSONObject();
         answer.put("code", "1");
-        answer.put("msg", "付款码无效");
+        answer.put("msg", "2".equals(request.getString("cardPayType")) ? "付款码无效" : "交易密码错误");
         return answer;
     }
 
@@ -776,11 +801,14 @@ class PosCloud {
     /**
      * A write-off bill number (the deal type and a running number), and service items written off
      * under it: each used count added to the item's usedNum ("pos.usable" items by id), refused
-     * as a whole when one would pass the item's num.
+     * as a whole when one would pass the item's num; and the receipt text of a bill written off.
      */
     private JSONObject writeOff(String path, Map<String, String> params, JSONObject body) {
         if (path.endsWith("/rk/orderNo/getOrderNo.do")) {
             return new JSONObject().fluentPut("code", "0").fluentPut("data", params.get("dealType") + String.format("%06d", ++writeOffs));
+        }
+        if (path.endsWith("/bsmdi/api/appprint/printWriteOff.do")) {
+            return writeOffReceipt(body);
         }
         if (!path.endsWith("/rk/serviceQuery/useItem.do")) {
             return null;
@@ -802,7 +830,33 @@ class PosCloud {
                 }
             }
         }
+        writtenOff.add(body.getString("useNo"));
         return new JSONObject().fluentPut("code", "0").fluentPut("msg", body.getString("useNo"));
+    }
+
+    /**
+     * A written-off bill's receipt: store, bill number, member, salesman, each item (kind, count,
+     * card price, amount, what is left) and the totals, as the app sent them.
+     */
+    private JSONObject writeOffReceipt(JSONObject body) {
+        if (!writtenOff.contains(body.getString("billcode"))) {
+            return new JSONObject().fluentPut("code", "1").fluentPut("success", false).fluentPut("msg", "核销单不存在");
+        }
+        StringBuilder text = new StringBuilder("服务项目核销单\n");
+        for (JSONObject store : list("stores")) {
+            text.append(store.getString("deptCode").equals(body.getString("nodeCode")) ? "门店：" + store.getString("deptName") + "\n" : "");
+        }
+        text.append("单号：").append(body.getString("billcode")).append("\n会员：").append(body.getString("uid"))
+                .append("\n营业员：").append(body.getString("salesPin")).append('\n');
+        for (Object o : body.getJSONArray("detail")) {
+            JSONObject line = (JSONObject) o;
+            text.append(line.getString("serviceItemsName")).append(' ').append(line.getString("serviceItemsType"))
+                    .append(" x").append(line.getString("serviceItemsConNum")).append(" 卡价").append(line.getString("serviceItemsCardPrice"))
+                    .append(" 金额").append(line.getString("serviceItemsAmount")).append(" 剩余").append(line.getString("serviceItemsRemainNum")).append('\n');
+        }
+        text.append("合计：").append(body.getString("serviceItemsSumConNum")).append(" 金额").append(body.getString("serviceItemsSumAmount")).append('\n');
+        return new JSONObject().fluentPut("code", "0").fluentPut("success", true).fluentPut("msg", "")
+                .fluentPut("content", new JSONObject().fluentPut("result", text.toString()));
     }
 
     private java.util.List<JSONObject> list(String name) {
@@ -1138,7 +1192,8 @@ class PosCloud {
     }
 
     /**
-     * Gift issuing: the goods whose code, barcode or name holds the searched key, and a gift
+     * Gift issuing: the goods whose code, barcode or name holds the searched key (with their
+     * batch-control mark, "islotcontrol", and a combination's "parts": code, count, mark), and a gift
      * ("giftinfo": goods code, type) added to the cart as a free line.
      */
     private JSONObject gifts(String path, Map<String, String> params, JSONObject body) {
@@ -1147,8 +1202,15 @@ class PosCloud {
             JSONArray rows = new JSONArray();
             for (JSONObject goods : list("goods")) {
                 if (goods.getString("code").equals(key) || goods.getString("barcode").equals(key) || goods.getString("name").contains(key)) {
+                    JSONArray parts = new JSONArray();
+                    for (Object o : goods.containsKey("parts") ? goods.getJSONArray("parts") : new JSONArray()) {
+                        JSONObject part = (JSONObject) o;
+                        parts.add(new JSONObject().fluentPut("erpCode", part.getString("code")).fluentPut("skuTitle", findGoods(part.getString("code")).getString("name"))
+                                .fluentPut("count", part.getIntValue("count")).fluentPut("islotcontrol", part.getIntValue("islotcontrol")));
+                    }
                     rows.add(new JSONObject().fluentPut("erpCode", goods.getString("code")).fluentPut("skuTitle", goods.getString("name"))
-                            .fluentPut("skuBarCode", goods.getString("barcode")).fluentPut("areaPrice", goods.getIntValue("price")));
+                            .fluentPut("skuBarCode", goods.getString("barcode")).fluentPut("areaPrice", goods.getIntValue("price"))
+                            .fluentPut("islotcontrol", goods.getIntValue("islotcontrol")).fluentPut("vecBindPo", parts));
                 }
             }
             return app(new JSONObject().fluentPut("products", new JSONObject().fluentPut("rows", rows)));
