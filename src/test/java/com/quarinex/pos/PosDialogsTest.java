@@ -174,7 +174,7 @@ public class PosDialogsTest {
                 .putExtra("posid", sale.getPresenter().getPosid())
                 .putExtra("companyid", sale.getPresenter().getCompanyid());
         PosProductSaleCashierActivity cashier = Robolectric.buildActivity(PosProductSaleCashierActivity.class, intent).setup().get();
-        PosTestServer.await(() -> cashier.orderResponse != null);
+        PosTestServer.await(() -> cashier.orderResponse != null && cashier.orderResponse.getErpOrderId() != null);
         return cashier;
     }
 

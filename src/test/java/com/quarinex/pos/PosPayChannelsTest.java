@@ -48,7 +48,7 @@ public class PosPayChannelsTest {
                     .putExtra("posid", sale.getPresenter().getPosid())
                     .putExtra("companyid", sale.getPresenter().getCompanyid());
             PosProductSaleCashierActivity cashier = Robolectric.buildActivity(PosProductSaleCashierActivity.class, intent).setup().get();
-            PosTestServer.await(() -> cashier.orderResponse != null);
+            PosTestServer.await(() -> cashier.orderResponse != null && cashier.orderResponse.getErpOrderId() != null);
 
             RecyclerView payTypes = cashier.recyclerView;
             payTypes.measure(0, 0);

@@ -89,7 +89,7 @@ public class LSSettingActivityTest {
             RetrofitClient.init(config);
             ShellTestHost.signIn(server, "13900000007", "shelf2024");
             LSSettingActivity settings = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
-            for (int i = 0; i < 250 && !settings.rbPushSpeak.isChecked(); i++) {
+            for (int i = 0; i < 250 && settings.switchState != 1; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
