@@ -62,8 +62,10 @@ class MemberLoginHelper {
         if (TextUtils.isEmpty(userNo) && TextUtils.isEmpty(uid)) {
             return
         }
-        // A 9-character uid starting with "9" also returns with no request and no callback.
+        // A 9-character uid starting with "9" is a walk-in's: no request is sent, and fail is
+        // called with no error code, so the caller takes its no-member path.
         if (uid != null && uid.length == 9 && uid.startsWith("9")) {
+            fail("")
             return
         }
         // The same iv is used for the handshake and for the login request.

@@ -473,7 +473,7 @@ public class PosProductSaleActivity extends
     @Override
     public void showShopInfo(String uid, String cellPhone) {
         // Member data goes to showMemberInfo with the model; a failure goes to the no-member path
-        // with the same uid. Other result types do nothing.
+        // with the uid looked up (cellPhone). Other result types do nothing.
         loginHelper.loginWithUid(uid, cellPhone, mPresenter, result -> {
             if (result instanceof MemberLoginResult.MemberInfoSuccess) {
                 //会员
@@ -482,7 +482,7 @@ public class PosProductSaleActivity extends
             }
             return null;
         }, msg -> {
-            showMemberInfo(null, uid);
+            showMemberInfo(null, cellPhone);
             return null;
         });
     }

@@ -16,6 +16,7 @@ import com.quarinex.pos.PosTestServer;
 import com.quarinex.pos.R;
 import com.quarinex.pos.dialog.PosMemberBindDialog;
 import com.quarinex.pos.dialog.PosMemberChoiceDialog;
+import com.quarinex.pos.dialog.PosSelectMenuDialog;
 import com.quarinex.pos.model.PosSettingModel;
 import com.quarinex.pos.model.SalesInfo;
 
@@ -92,6 +93,38 @@ public class PosProductSaleActivityTest {
         }
     }
 
+    /**
+     * A walk-in's held cart leaves the screen to a new walk-in customer, and taking it back (the
+     * till's only held cart) brings its lines and its customer number back.
+     */
+    @Test
+    public void aHeldCartComesBackWithItsLines() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosProductSaleActivity activity = Robolectric.buildActivity(PosProductSaleActivity.class).setup().get();
+            PosTestServer.await(() -> activity.getPresenter().getPosid() != null);
+            SalesInfo salesman = new SalesInfo();
+            salesman.name = "Bo";
+            salesman.code = "E02";
+            activity.fragment.bindSaleMan(salesman, false);
+            activity.onScanComplete("6901234567892");
+            RecyclerView list = activity.fragment.getRecyclerView();
+            PosTestServer.await(() -> list.getAdapter().getItemCount() == 1);
+            String heldId = activity.getPresenter().getUid();
+            menu(activity, R.id.tv_gd);
+            PosTestServer.await(() -> list.getAdapter().getItemCount() == 0 && !heldId.equals(activity.getPresenter().getUid()));
+            assertEquals(0, list.getAdapter().getItemCount());
+
+            menu(activity, R.id.tv_dd);
+            PosTestServer.await(() -> list.getAdapter().getItemCount() == 1);
+
+            assertEquals(heldId, activity.getPresenter().getUid());
+            assertEquals("2.50", text(list, R.id.tv_amount));
+        } finally {
+            server.stop();
+        }
+    }
+
     /** A mobile typed into the member login finds the member who has it (M001, U9). */
     @Test
     public void aMemberIsFoundByMobile() throws Exception {
@@ -160,6 +193,14 @@ public class PosProductSaleActivityTest {
         ((EditText) activity.memberLoginDialog.requireView().findViewById(R.id.content)).setText(text);
         activity.memberLoginDialog.requireView().findViewById(R.id.commit).performClick();
         return activity;
+    }
+
+    /** Taps an entry of the sale screen's function menu. */
+    private static void menu(PosProductSaleActivity activity, int entry) {
+        activity.vToolbar.getTvOne().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown(activity, PosSelectMenuDialog.class).requireView().findViewById(entry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static <T extends Fragment> T shown(PosProductSaleActivity activity, Class<T> type) {
