@@ -1479,10 +1479,11 @@ class PosCloud {
 
     /**
      * The return cashier's calls, for the return bills of the data file's "pos.returnBills" (each
-     * with its original order, returned lines and the original order's payments): the bill's
-     * cashier state (to refund: the lines' refund money, less the lines refunded so far), its
-     * after-sale lines, a refund line written back (a line naming an original payment's serial
-     * lowers what that payment can still return), the bill committed once all is refunded, the
+     * with its original order, returned lines and the original order's payments, or made without
+     * an order from a return cart's lines, each at its amount): the bill's cashier state (to
+     * refund: the lines' refund money, less the lines refunded so far), its after-sale lines, a
+     * refund line written back (a line naming an original payment's serial lowers what that
+     * payment can still return), the bill committed once all is refunded, the
      * stored-value card refund of the bill once the card system has made one ("cardRefund", none
      * until then; the queries are counted in "refundQueries"), and the
      * payment gateway's refund against an original payment's serial (signed with the pay key,
@@ -1492,6 +1493,20 @@ class PosCloud {
         if (path.endsWith("/bbcashierdi/cashier/api/loadCashier.do") && !orders.containsKey(body.getString("billNumber"))) {
             JSONObject bill = returnBill(body.getString("billNumber"));
             return bill == null || !bill.getString("oldBillNumber").equals(body.getString("oldbillNumber")) ? null : app(refundInfo(bill));
+        }
+        if (path.endsWith("/aftersales/cloudposaftersales/CreateAfterSales4CloudPosWithoutDeal")) {
+            JSONArray items = new JSONArray();
+            for (Object o : carts.getOrDefault(params.get("refundEntityId") + "/" + params.get("deviceId") + "/" + params.get("uid"), new JSONArray())) {
+                JSONObject line = (JSONObject) o;
+                items.add(new JSONObject().fluentPut("localProductCode", line.getString("GoodsCode")).fluentPut("refundMoney", line.getLongValue("ShouldPay")));
+            }
+            if (items.isEmpty()) {
+                return bapi("1", null);
+            }
+            JSONObject bill = new JSONObject().fluentPut("billNumber", "R" + params.get("refundEntityId") + params.get("deviceId") + "-" + (++refunds))
+                    .fluentPut("oldBillNumber", "").fluentPut("items", items).fluentPut("oldpaidList", new JSONArray());
+            ((JSONArray) pos.computeIfAbsent("returnBills", k -> new JSONArray())).add(bill);
+            return bapi("0", new JSONObject().fluentPut("brefundId", bill.getString("billNumber")));
         }
         if (path.endsWith("/aftersales/cloudposaftersales/QueryAfterSales4CloudPos") && returnBill(params.get("brefundId")) != null) {
             JSONObject bill = returnBill(params.get("brefundId"));

@@ -34,6 +34,7 @@ import java.util.List;
 
 import app.core2.ServiceHub;
 import app.settings.ThrottledClickListener;
+import shadows.ShadowPairedPrinter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExApplication.class)
@@ -118,10 +120,12 @@ public class PosProductReturnActivityTest {
     /**
      * Without an order, after the salesman is given, searched goods go into a return cart of the
      * walk-in customer; the line's count is raised in the cart and its amount follows, and going
-     * on opens the return cashier for that cart.
+     * on opens the return cashier for that cart, where the amount refunded in cash makes the
+     * return bill: it is committed, its receipt printed, and the hub takes a new customer.
      */
     @Test
-    public void goodsWithoutAnOrderGoIntoTheReturnCartWithTheirAmount() throws Exception {
+    @Config(shadows = ShadowPairedPrinter.class)
+    public void goodsWithoutAnOrderAreRefundedWithTheirAmount() throws Exception {
         PosNormalReturnFragment normal = returnCartWithScannedGoods();
         row(normal.recyclerView).findViewById(R.id.iv_add).performClick();
         PosTestServer.await(() -> normal.getList().get(0).getSaleAmount() == 2);
@@ -136,6 +140,18 @@ public class PosProductReturnActivityTest {
         assertEquals("goodsreturn", cashier.getStringExtra(Router.KEY_RAW_PATH));
         assertEquals(hub.inventedId, cashier.getStringExtra("uid"));
         assertEquals("C01", cashier.getStringExtra("companyid"));
+
+        PosProductReturnCashierActivity till = Robolectric.buildActivity(PosProductReturnCashierActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PosProductReturnCashierActivity.class).putExtras(cashier)).setup().get();
+        PosTestServer.await(() -> "5.00".equals(till.needPay1.getText().toString()));
+        PosTestServer.printReceipts();
+        PosProductReturnCashierActivityTest.refund(till, "5.00");
+        StringBuilder printed = new StringBuilder();
+        PosTestServer.await(() -> PosTestServer.printed(printed, "退款：5.00"));
+
+        assertTrue(printed.toString(), printed.toString().contains("矿泉水  -5.00\n退款：5.00"));
+        assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(till.isFinishing() && normal.getList().isEmpty());
     }
 
     /**

@@ -47,6 +47,7 @@ public class PosProductReturnCashierActivityTest {
             PosProductReturnCashierActivity cashier = open("RB5001", "B5001");
             PosTestServer.await(() -> "2.50".equals(cashier.needPay1.getText().toString()));
             assertEquals("2.50", cashier.needPay1.getText().toString());
+            assertEquals(2, cashier.rvContent.getAdapter().getItemCount());
 
             refund(cashier, "2.50");
 
@@ -152,12 +153,11 @@ public class PosProductReturnCashierActivityTest {
         return Robolectric.buildActivity(PosProductReturnCashierActivity.class, intent).setup().get();
     }
 
-    /** Taps the order's own pay channel (the row after the totals) and refunds the amount in it. */
-    private static void refund(PosProductReturnCashierActivity cashier, String amount) throws Exception {
+    /** Taps the first pay channel (the row after the totals) and refunds the amount in it. */
+    static void refund(PosProductReturnCashierActivity cashier, String amount) throws Exception {
         RecyclerView payTypes = cashier.rvContent;
         payTypes.measure(0, 0);
         payTypes.layout(0, 0, 480, 800);
-        assertEquals(2, payTypes.getAdapter().getItemCount());
         payTypes.getChildAt(1).performClick();
         PosTestServer.await(() -> fragment(cashier, PosPayDialog.class) != null);
         PosPayDialog dialog = fragment(cashier, PosPayDialog.class);
