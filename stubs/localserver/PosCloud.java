@@ -1480,10 +1480,10 @@ class PosCloud {
     /**
      * The return cashier's calls, for the return bills of the data file's "pos.returnBills" (each
      * with its original order, returned lines and the original order's payments, or made without
-     * an order from a return cart's lines, each at its amount): the bill's cashier state (to
-     * refund: the lines' refund money, less the lines refunded so far), its after-sale lines, a
-     * refund line written back (a line naming an original payment's serial lowers what that
-     * payment can still return), the bill committed once all is refunded, the
+     * an order from a return cart's lines, each at its amount less its promotion): the bill's
+     * cashier state (to refund: the lines' refund money, less the lines refunded so far), its
+     * after-sale lines, a refund line written back (a line naming an original payment's serial
+     * lowers what that payment can still return), the bill committed once all is refunded, the
      * stored-value card refund of the bill once the card system has made one ("cardRefund", none
      * until then; the queries are counted in "refundQueries"), and the
      * payment gateway's refund against an original payment's serial (signed with the pay key,
@@ -1495,10 +1495,13 @@ class PosCloud {
             return bill == null || !bill.getString("oldBillNumber").equals(body.getString("oldbillNumber")) ? null : app(refundInfo(bill));
         }
         if (path.endsWith("/aftersales/cloudposaftersales/CreateAfterSales4CloudPosWithoutDeal")) {
+            String cart = params.get("refundEntityId") + "/" + params.get("deviceId") + "/" + params.get("uid");
             JSONArray items = new JSONArray();
-            for (Object o : carts.getOrDefault(params.get("refundEntityId") + "/" + params.get("deviceId") + "/" + params.get("uid"), new JSONArray())) {
+            for (Object o : carts.getOrDefault(cart, new JSONArray())) {
                 JSONObject line = (JSONObject) o;
-                items.add(new JSONObject().fluentPut("localProductCode", line.getString("GoodsCode")).fluentPut("refundMoney", line.getLongValue("ShouldPay")));
+                JSONObject goods = findGoods(line.getString("GoodsCode"));
+                long off = goods == null || promotionsRemoved.containsKey(cart) ? 0 : goods.getLongValue("promotion") * line.getIntValue("SaleAmount");
+                items.add(new JSONObject().fluentPut("localProductCode", line.getString("GoodsCode")).fluentPut("refundMoney", line.getLongValue("ShouldPay") - off));
             }
             if (items.isEmpty()) {
                 return bapi("1", null);
