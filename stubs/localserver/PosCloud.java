@@ -1118,7 +1118,7 @@ class PosCloud {
             JSONArray details = new JSONArray();
             for (Object item : carts.getOrDefault(orders.get(body.getString("billnumber")).getString("cart"), new JSONArray())) {
                 JSONObject line = (JSONObject) item;
-                details.add(new JSONObject().fluentPut("itemSkuCode", line.getString("GoodsCode")).fluentPut("itemTitle", line.getString("GoodsName"))
+                details.add(new JSONObject().fluentPut("itemSkuId", line.getString("GoodsCode")).fluentPut("itemSkuCode", line.getString("GoodsCode")).fluentPut("itemTitle", line.getString("GoodsName"))
                         .fluentPut("tradeNum", line.getString("SaleAmount")).fluentPut("totalAmount", line.getLongValue("ShouldPay")));
             }
             return app(new JSONObject().fluentPut("detailList", details));

@@ -15,14 +15,17 @@ import java.util.Map;
  * ("pos.bills": goods code and count, priced from "pos.goods"), a batch checked against the
  * bill's goods (what the batch's goods come to is the most that can be paid with it, below the
  * batch's threshold nothing; as many coupons as the face value fits, at most the batch's
- * "maxPerBill"), and a cashier's remittance for a day: the pay types of "pos.cashierPayments" for
- * the store and cashier, the amounts the cashier saved for that day, and the remittance slip.
+ * "maxPerBill"), a write-back paid with coupons of those batches (each number paid with once),
+ * and a cashier's remittance for a day: the pay types of "pos.cashierPayments" for the store and
+ * cashier, the amounts the cashier saved for that day, and the remittance slip.
  */
 class PosCouponCloud {
 
     private final JSONObject pos;
     /** Saved remittances by store / cashier / sale date. */
     private final Map<String, JSONObject> remittances = new LinkedHashMap<>();
+    /** Coupon numbers paid with, by batch and number, with the bill they paid. */
+    private final Map<String, String> usedCoupons = new LinkedHashMap<>();
 
     PosCouponCloud(JSONObject pos) {
         this.pos = pos;
@@ -88,6 +91,9 @@ class PosCouponCloud {
             result.put("maxUseMoney", money);
             return app(result);
         }
+        if (path.endsWith("/bbcashierdi/Cashier/paidBackWrite.do")) {
+            return couponPayment(body);
+        }
         if (path.endsWith("/bbcashierdi/bill/queryPaymentDetail.do")) {
             JSONObject saved = remittances.get(key(body));
             JSONArray result = new JSONArray();
@@ -139,6 +145,57 @@ class PosCouponCloud {
             text.append("合计 ").append(yuan(total));
             return app(new JSONObject().fluentPut("printtext", text.toString()));
         }
+        return null;
+    }
+
+    /**
+     * A write-back of the mall-coupon pay type ("0030"): its coupons ("payVouchersDetail") must be
+     * numbers of their batch (its "coupons", where it lists them) not paid with before, each worth
+     * the batch's face value (any amount for a batch of any amount), at most "maxPerBill" of a batch
+     * on the bill, together worth payMoney. Refused, or null to let the write-back go on once the
+     * coupons are taken as used.
+     */
+    private JSONObject couponPayment(JSONObject body) {
+        JSONObject paid = JSONObject.parseObject(body.getString("payDetail"));
+        if (!"0030".equals(paid.getString("interfaceCode"))) {
+            return null;
+        }
+        JSONArray vouchers = body.getJSONArray("payVouchersDetail");
+        if (vouchers == null || vouchers.isEmpty()) {
+            return failure("无商场券明细");
+        }
+        Map<String, String> taken = new LinkedHashMap<>();
+        long money = 0;
+        for (Object o : vouchers) {
+            JSONObject voucher = (JSONObject) o;
+            JSONObject batch = null;
+            for (Object b : array("marketVouchers")) {
+                if (((JSONObject) b).getString("batchNum").equals(voucher.getString("vouchersBatchNo"))) {
+                    batch = (JSONObject) b;
+                }
+            }
+            String key = voucher.getString("vouchersBatchNo") + "/" + voucher.getString("vouchersNo");
+            if (batch == null || batch.getJSONArray("coupons") != null && !batch.getJSONArray("coupons").contains(voucher.getString("vouchersNo"))) {
+                return failure("券号不存在: " + voucher.getString("vouchersNo"));
+            }
+            if (usedCoupons.containsKey(key) || taken.containsKey(key)) {
+                return failure("券已使用: " + voucher.getString("vouchersNo"));
+            }
+            if (!"1".equals(batch.getString("faceType")) && voucher.getLongValue("vouchersPayMoney") != cents(batch.getString("faceValue"))) {
+                return failure("券金额与面值不符: " + voucher.getString("vouchersNo"));
+            }
+            taken.put(key, body.getString("paynumber"));
+            String prefix = batch.getString("batchNum") + "/";
+            if (java.util.stream.Stream.concat(usedCoupons.entrySet().stream(), taken.entrySet().stream())
+                    .filter(e -> e.getKey().startsWith(prefix) && e.getValue().equals(body.getString("paynumber"))).count() > batch.getLongValue("maxPerBill")) {
+                return failure("用券张数大于可用券张数" + batch.getLongValue("maxPerBill"));
+            }
+            money += voucher.getLongValue("vouchersPayMoney");
+        }
+        if (money != paid.getLongValue("payMoney")) {
+            return failure("券金额合计与支付金额不符");
+        }
+        usedCoupons.putAll(taken);
         return null;
     }
 
