@@ -173,7 +173,7 @@ public class PosMarketCouponActivityTest {
     }
 
     /** Taps one of the store's two batches, which opens its coupon page. */
-    private static void openBatch(PosMarketCouponActivity activity, int index) throws InterruptedException {
+    static void openBatch(PosMarketCouponActivity activity, int index) throws InterruptedException {
         PosMarketCouponRuleFragment rule = fragment(activity, PosMarketCouponRuleFragment.class);
         assertEquals(2, list(rule).getKWRecyclerLoadMoreAdapter().getDataSize());
         RecyclerView recycler = list(rule).getRecyclerView();
@@ -196,7 +196,7 @@ public class PosMarketCouponActivityTest {
     }
 
     /** The open dialog of that type. */
-    private static <T extends Fragment> T dialog(PosMarketCouponActivity activity, Class<T> type) {
+    static <T extends Fragment> T dialog(PosMarketCouponActivity activity, Class<T> type) {
         T dialog = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.getView() != null) {
@@ -206,11 +206,11 @@ public class PosMarketCouponActivityTest {
         return dialog;
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static <T extends Fragment> T fragment(PosMarketCouponActivity activity, Class<T> type) {
+    static <T extends Fragment> T fragment(PosMarketCouponActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
@@ -219,7 +219,7 @@ public class PosMarketCouponActivityTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private static BBSRecyclerView list(PosMarketCouponRuleFragment rule) {
+    static BBSRecyclerView list(PosMarketCouponRuleFragment rule) {
         return rule.requireView().findViewById(R.id.bbs_recycler_view);
     }
 
@@ -227,7 +227,7 @@ public class PosMarketCouponActivityTest {
         return (PosMarketCouponModel) list(rule).getKWRecyclerLoadMoreAdapter().getData().get(0);
     }
 
-    private static String text(Fragment fragment, int id) {
+    static String text(Fragment fragment, int id) {
         View view = fragment.requireView().findViewById(id);
         return ((TextView) view).getText().toString();
     }

@@ -18,7 +18,10 @@ import com.quarinex.basic.app.ExApplication;
 import com.quarinex.common.function.event.LSScanToH5Event;
 import com.quarinex.pos.PosTestServer;
 import com.quarinex.pos.R;
+import com.quarinex.pos.dialog.PosMarketCouponMoneyInputDialog;
 import com.quarinex.pos.dialog.PosPayDialog;
+import com.quarinex.pos.fragment.PosInputMarketCouponFragment;
+import com.quarinex.pos.fragment.PosMarketCouponRuleFragment;
 import com.quarinex.pos.model.QueryShopCarResponse;
 import com.quarinex.pos.model.SalesInfo;
 
@@ -128,6 +131,47 @@ public class PosProductSaleCashierActivityTest {
 
             assertTrue(printed.toString(), printed.toString().contains("矿泉水 x2  5.00"));
             assertTrue(cashier.isFinishing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * The mall coupon row opens the coupon screen ("posmarketcoupon") for the 5.00 due: coupon A1
+     * of the batch of any amount pays 3.00 of it, written back with the coupon; cash pays the rest.
+     */
+    @Test
+    public void aMallCouponPaysPartAndCashTheRest() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosProductSaleCashierActivity cashier = cashierFor("6901234567892", 2);
+            RecyclerView payTypes = cashier.recyclerView;
+            payTypes.measure(0, 0);
+            payTypes.layout(0, 0, 480, 2400);
+            payTypes.getChildAt(3).performClick();
+            PosTestServer.await(() -> shadowOf(cashier).peekNextStartedActivityForResult() != null);
+            Intent open = shadowOf(cashier).getNextStartedActivityForResult().intent;
+            PosMarketCouponActivity coupons = Robolectric.buildActivity(PosMarketCouponActivity.class, open).setup().get();
+            PosMarketCouponRuleFragment rule = PosMarketCouponActivityTest.fragment(coupons, PosMarketCouponRuleFragment.class);
+            PosTestServer.await(() -> PosMarketCouponActivityTest.list(rule).getKWRecyclerLoadMoreAdapter().getDataSize() == 2);
+            PosMarketCouponActivityTest.openBatch(coupons, 1);
+            PosInputMarketCouponFragment input = PosMarketCouponActivityTest.fragment(coupons, PosInputMarketCouponFragment.class);
+            PosTestServer.await(() -> "5.00".equals(PosMarketCouponActivityTest.text(input, R.id.tv_coupon_count)));
+            input.requireView().findViewById(R.id.tv_input).performClick();
+            PosMarketCouponActivityTest.idle();
+            PosMarketCouponMoneyInputDialog amount = PosMarketCouponActivityTest.dialog(coupons, PosMarketCouponMoneyInputDialog.class);
+            ((EditText) amount.requireView().findViewById(R.id.edt_coupon_money)).setText("3.00");
+            ((EditText) amount.requireView().findViewById(R.id.edt_coupon_id)).setText("A1");
+            amount.requireView().findViewById(R.id.tv_input).performClick();
+            input.requireView().findViewById(R.id.tv_back).performClick();
+            PosMarketCouponActivityTest.idle();
+            rule.requireView().findViewById(R.id.tv_sure).performClick();
+            shadowOf(cashier).receiveResult(open, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+            PosTestServer.await(() -> cashier.unpaidMoney == 200);
+
+            pay(cashier, 0, "2.00");
+            PosTestServer.await(cashier::isFinishing);
+            assertEquals(Boolean.TRUE, server.server.posOrders().values().iterator().next().getBoolean("committed"));
         } finally {
             server.stop();
         }
