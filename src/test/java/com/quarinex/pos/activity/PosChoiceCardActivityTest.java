@@ -45,7 +45,7 @@ public class PosChoiceCardActivityTest {
             offer.setDealHitPay(5000);
             offer.setDealCardRealPay(5000);
             MemberLoginInfo member = new MemberLoginInfo();
-            member.setUid("U9");
+            member.setUid("10009");
             Router.getInstance().build("card").withParcelable("info", offer).withString("orderid", "S0010010001")
                     .withSerializable("memberinfo", member).withInt("paid", 5000).navigation(RuntimeEnvironment.getApplication());
             Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -106,7 +106,7 @@ public class PosChoiceCardActivityTest {
         offer.setDealHitPay(5000);
         offer.setDealCardRealPay(5000);
         MemberLoginInfo member = new MemberLoginInfo();
-        member.setUid("U9");
+        member.setUid("10009");
         member.setIs_set_tradepassword(tradePasswordSet);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PosChoiceCardActivity.class).putExtra("info", (android.os.Parcelable) offer)
                 .putExtra("orderid", "S0010010001").putExtra("memberinfo", (java.io.Serializable) member).putExtra("paid", 5000);

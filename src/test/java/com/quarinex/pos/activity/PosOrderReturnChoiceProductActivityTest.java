@@ -43,7 +43,7 @@ public class PosOrderReturnChoiceProductActivityTest {
             ArrayList<AfterSaleProductInfo> list = new ArrayList<>();
             list.add(line);
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosOrderReturnChoiceProductActivity.class)
-                    .putExtra("orderid", "B1001").putExtra("uid", "U9").putExtra("list", list);
+                    .putExtra("orderid", "B1001").putExtra("uid", "10009").putExtra("list", list);
             PosOrderReturnChoiceProductActivity activity =
                     Robolectric.buildActivity(PosOrderReturnChoiceProductActivity.class, intent).setup().get();
             PosTestServer.await(() -> activity.productList.size() == 1);

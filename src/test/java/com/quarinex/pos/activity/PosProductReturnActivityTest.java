@@ -112,7 +112,7 @@ public class PosProductReturnActivityTest {
         assertEquals("goodsreturn", cashier.getStringExtra(Router.KEY_RAW_PATH));
         assertEquals("RD3001-1", cashier.getStringExtra("newOrderId"));
         assertEquals("D3001", cashier.getStringExtra("original"));
-        assertEquals("U9", cashier.getStringExtra("uid"));
+        assertEquals("10009", cashier.getStringExtra("uid"));
         assertEquals("001", cashier.getStringExtra("posid"));
         assertEquals(3, ((AfterSaleEvent) cashier.getSerializableExtra("afterSaleEvent")).getList().get(0).getReturnNum());
     }
@@ -228,7 +228,7 @@ public class PosProductReturnActivityTest {
         PosTestServer.await(() -> normal.getList().get(0).getSaleAmount() == 2);
 
         assertEquals(1, normal.getList().size());
-        assertEquals("U9", normal.getPresenter().getUid());
+        assertEquals("10009", normal.getPresenter().getUid());
     }
 
     /**

@@ -147,7 +147,7 @@ public class PosProductReturnCashierActivityTest {
                 .putExtra("isOrderReturn", true)
                 .putExtra("newOrderId", bill)
                 .putExtra("original", original)
-                .putExtra("uid", "U9")
+                .putExtra("uid", "10009")
                 .putExtra("posid", "001")
                 .putExtra("companyid", "C01");
         return Robolectric.buildActivity(PosProductReturnCashierActivity.class, intent).setup().get();

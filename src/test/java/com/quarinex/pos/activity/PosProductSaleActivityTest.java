@@ -1,6 +1,7 @@
 package com.quarinex.pos.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -70,27 +71,55 @@ public class PosProductSaleActivityTest {
     public void aMemberLoggedInAtTheStartGetsTheScannedGoods() throws Exception {
         PosTestServer server = PosTestServer.start();
         try {
-            PosSettingModel setting = PrintUtils.getPosSettingModel();
-            setting.setIs_member(0);
-            PrintUtils.setPosSettingModel(setting);
-            PosProductSaleActivity activity = Robolectric.buildActivity(PosProductSaleActivity.class).setup().get();
-            PosTestServer.await(() -> activity.memberLoginDialog != null && activity.memberLoginDialog.getView() != null);
-            ((EditText) activity.memberLoginDialog.requireView().findViewById(R.id.content)).setText("M001");
-            activity.memberLoginDialog.requireView().findViewById(R.id.commit).performClick();
-            PosTestServer.await(() -> activity.getPresenter().getResultResponse() != null);
-            SalesInfo salesman = new SalesInfo();
-            salesman.name = "Bo";
-            salesman.code = "E02";
-            activity.fragment.bindSaleMan(salesman, false);
-            activity.onScanComplete("6901234567892");
+            PosProductSaleActivity activity = memberAtTheStartScans();
             RecyclerView list = activity.fragment.getRecyclerView();
-            PosTestServer.await(() -> list.getAdapter().getItemCount() == 1);
 
-            assertEquals("U9", activity.getPresenter().getResultResponse().getUid());
+            assertEquals("10009", activity.getPresenter().getResultResponse().getUid());
             assertEquals(1, list.getAdapter().getItemCount());
         } finally {
             server.stop();
         }
+    }
+
+    /** A member's held cart, taken back after the next customer's sale begins, brings back its line and member. */
+    @Test
+    public void aMembersHeldCartComesBackWithItsMember() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosProductSaleActivity activity = memberAtTheStartScans();
+            RecyclerView list = activity.fragment.getRecyclerView();
+            menu(activity, R.id.tv_gd);
+            PosTestServer.await(() -> list.getAdapter().getItemCount() == 0 && activity.memberLoginDialog.getView() != null);
+            activity.memberLoginDialog.requireView().findViewById(R.id.cancle).performClick();
+            assertNotEquals("10009", activity.fragment.memberUid);
+
+            menu(activity, R.id.tv_dd);
+            PosTestServer.await(() -> list.getAdapter().getItemCount() == 1 && "10009".equals(activity.fragment.memberUid));
+
+            assertEquals("10009", activity.getPresenter().getResultResponse().getUid());
+            assertEquals("2.50", text(list, R.id.tv_amount));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The sale screen with member M001 logged in as the sale starts and one goods scanned. */
+    private static PosProductSaleActivity memberAtTheStartScans() throws Exception {
+        PosSettingModel setting = PrintUtils.getPosSettingModel();
+        setting.setIs_member(0);
+        PrintUtils.setPosSettingModel(setting);
+        PosProductSaleActivity activity = Robolectric.buildActivity(PosProductSaleActivity.class).setup().get();
+        PosTestServer.await(() -> activity.memberLoginDialog != null && activity.memberLoginDialog.getView() != null);
+        ((EditText) activity.memberLoginDialog.requireView().findViewById(R.id.content)).setText("M001");
+        activity.memberLoginDialog.requireView().findViewById(R.id.commit).performClick();
+        PosTestServer.await(() -> activity.getPresenter().getResultResponse() != null);
+        SalesInfo salesman = new SalesInfo();
+        salesman.name = "Bo";
+        salesman.code = "E02";
+        activity.fragment.bindSaleMan(salesman, false);
+        activity.onScanComplete("6901234567892");
+        PosTestServer.await(() -> activity.fragment.getRecyclerView().getAdapter().getItemCount() == 1);
+        return activity;
     }
 
     /**
@@ -125,7 +154,7 @@ public class PosProductSaleActivityTest {
         }
     }
 
-    /** A mobile typed into the member login finds the member who has it (M001, U9). */
+    /** A mobile typed into the member login finds the member who has it (M001, 10009). */
     @Test
     public void aMemberIsFoundByMobile() throws Exception {
         PosTestServer server = PosTestServer.start();
@@ -133,7 +162,7 @@ public class PosProductSaleActivityTest {
             PosProductSaleActivity activity = memberLogin("13900000009");
             PosTestServer.await(() -> activity.getPresenter().getResultResponse() != null);
 
-            assertEquals("U9", activity.getPresenter().getResultResponse().getUid());
+            assertEquals("10009", activity.getPresenter().getResultResponse().getUid());
         } finally {
             server.stop();
         }
@@ -163,7 +192,7 @@ public class PosProductSaleActivityTest {
             bind.commitButton.performClick();
             PosTestServer.await(() -> "13900000010".equals(PrintUtils.getPosSettingModel().getMemberMobile()));
 
-            assertEquals("U10", activity.getPresenter().getResultResponse().getUid());
+            assertEquals("10010", activity.getPresenter().getResultResponse().getUid());
             assertEquals("13900000010", PrintUtils.getPosSettingModel().getMemberMobile());
         } finally {
             server.stop();
@@ -178,7 +207,7 @@ public class PosProductSaleActivityTest {
             PosProductSaleActivity activity = memberLogin("Lin");
             PosTestServer.await(() -> activity.getPresenter().getResultResponse() != null);
 
-            assertEquals("U10", activity.getPresenter().getResultResponse().getUid());
+            assertEquals("10010", activity.getPresenter().getResultResponse().getUid());
         } finally {
             server.stop();
         }

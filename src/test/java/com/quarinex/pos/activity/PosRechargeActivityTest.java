@@ -36,7 +36,7 @@ public class PosRechargeActivityTest {
             PosRechargeActivity records = Robolectric.buildActivity(PosRechargeActivity.class).setup().get();
             assertEquals("门店：一号店", records.vMember.deptView.getText().toString());
             assertEquals("收银员：Ann", records.vMember.cashierView.getText().toString());
-            records.search_edit_1.setText("U9");
+            records.search_edit_1.setText("10009");
             records.search_edit_2.setText("游泳");
             records.search_1.performClick();
             PosTestServer.await(() -> records.getRecyclerAdapter().getItemCount() > 0);

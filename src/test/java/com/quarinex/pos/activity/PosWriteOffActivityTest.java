@@ -51,7 +51,7 @@ public class PosWriteOffActivityTest {
             activity.search_1.performClick();
             PosTestServer.await(() -> activity.getRecyclerAdapter().getItemCount() > 0);
 
-            assertEquals("U9", activity.getPresenter().memberUid);
+            assertEquals("10009", activity.getPresenter().memberUid);
             assertEquals("会员名称：Cai", activity.vMember.memberNameView.getText().toString());
             assertEquals("会员电话：13900000009", activity.vMember.memberPhoneView.getText().toString());
             assertEquals(1, activity.getRecyclerAdapter().getItemCount());

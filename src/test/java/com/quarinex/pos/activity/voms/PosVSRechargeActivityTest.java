@@ -42,7 +42,7 @@ public class PosVSRechargeActivityTest {
             recharge.onScanComplete("M001");
             PosTestServer.await(() -> shadowOf(recharge).peekNextStartedActivityForResult() != null);
             ShadowActivity.IntentForResult pick = shadowOf(recharge).getNextStartedActivityForResult();
-            assertEquals("U9", pick.intent.getStringExtra("uid"));
+            assertEquals("10009", pick.intent.getStringExtra("uid"));
 
             PosVSRechargeSelectActivity select = Robolectric.buildActivity(PosVSRechargeSelectActivity.class, pick.intent).setup().get();
             PosTestServer.await(() -> select.getRecyclerAdapter().getItemCount() == 1);
