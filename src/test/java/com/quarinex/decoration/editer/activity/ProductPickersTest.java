@@ -242,6 +242,8 @@ public class ProductPickersTest {
                 shadowOf(from).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         MarketingSearchV2Fragment goods = (MarketingSearchV2Fragment) search.fragments.get(0);
+        // The tab opens with the store's three goods; a search typed before they arrive would be replaced by them.
+        DecorationTestServer.await(() -> goods.getRecyclerAdapter().getItemCount() == 3);
         goods.searchEdit.setText("oolong");
         goods.searchEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         DecorationTestServer.await(() -> goods.getRecyclerAdapter().getItemCount() == 1);
