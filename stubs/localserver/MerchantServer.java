@@ -2101,7 +2101,7 @@ public class MerchantServer {
      * each customer pay code's balance in fen and pay type). getVpType.do answers the code's entry
      * for the asked platform, or code 1002 for a code it lacks; gateway.do pays total_fee from the
      * pay code's balance, or fails with AUTHCODEEXPIRE for an unknown code and NOTENOUGH for a
-     * short balance.
+     * short balance; a code marked "password" waits for the customer's password (USERPAYING).
      */
     private synchronized JSONObject scanPayAnswer(HttpExchange exchange, String path) throws IOException {
         if (path.endsWith("/retailApp-web/scan/getVpType.do") && data.containsKey("scanCodes")) {
@@ -2122,6 +2122,9 @@ public class MerchantServer {
         JSONObject answer = new JSONObject().fluentPut("return_code", "SUCCESS").fluentPut("out_trade_no", form.get("out_trade_no"));
         if (code == null || code.getLongValue("balance") < fee) {
             return answer.fluentPut("result_code", "FAIL").fluentPut("err_code", code == null ? "AUTHCODEEXPIRE" : "NOTENOUGH");
+        }
+        if (code.getBooleanValue("password")) {
+            return answer.fluentPut("result_code", "FAIL").fluentPut("err_code", "USERPAYING");
         }
         code.put("balance", code.getLongValue("balance") - fee);
         return answer.fluentPut("result_code", "SUCCESS").fluentPut("trade_no", "T" + form.get("out_trade_no"))

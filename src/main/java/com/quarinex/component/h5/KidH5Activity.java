@@ -314,6 +314,8 @@ public class KidH5Activity extends KidBaseActivity
             queryWxIsInstall(value);
         }else if(TextUtils.equals("wx_insert_card",key)){
             insertWxCard(value);
+        }else{
+            AppPrefs.getPrefs(this).edit().putString(key, value).apply();
         }
     }
 
@@ -790,7 +792,7 @@ public class KidH5Activity extends KidBaseActivity
 
     @Override
     public String kwQueryValueByKey(String eventHandler) {
-        return null;
+        return AppPrefs.getPrefs(this).getString(eventHandler, null);
     }
 
     @Override

@@ -68,6 +68,19 @@ public class AppH5ActivityTest {
         assertTrue(page.isFinishing());
     }
 
+    /** The page gets back through the script bridge what it stored there (the activity is its listener). */
+    @Test
+    public void thePageGetsBackWhatItStored() {
+        KidH5Fragment.LocalJavaScriptInterface bridge = (KidH5Fragment.LocalJavaScriptInterface)
+                shadowOf(openUnknownRoute().getWebview()).getJavascriptInterface("localjs");
+        String key = "{\"parmKey\":\"key\",\"parmClass\":\"s\",\"parmValue\":\"promo_seen\"}";
+
+        bridge.invokeNativeSyncMethod("{\"targetClass\":\"self\",\"methodName\":\"setItem\",\"methodArgsTypes\":\"t,b\",\"parms\":["
+                + key + ",{\"parmKey\":\"value\",\"parmClass\":\"s\",\"parmValue\":\"7\"}]}");
+        assertEquals("7", bridge.invokeNativeSyncMethod("{\"targetClass\":\"self\",\"methodName\":\"getItem\","
+                + "\"methodArgsTypes\":\"t,b\",\"parms\":[" + key + "]}"));
+    }
+
     /** A page's openRouter opens the native screen its route names, here the scanner. */
     @Test
     public void openRouterOpensTheScreenOfItsRoute() {

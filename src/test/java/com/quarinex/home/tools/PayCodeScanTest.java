@@ -133,6 +133,24 @@ public class PayCodeScanTest {
         assertEquals("1250", next.getStringExtra("payPrice"));
     }
 
+    /**
+     * A pay code waiting for the customer's password: the partner's success page opens with the
+     * gateway's USERPAYING, and the code is not charged yet.
+     */
+    @Test
+    public void codeWaitingForThePasswordOpensTheSuccessPageWithUserPaying() throws Exception {
+        Intent open = new Intent().putExtra("price", "1250").putExtra("partnerid", "P88").putExtra("storeid", "S9");
+        LSScanPayActivity scanner = Robolectric.buildActivity(LSScanPayActivity.class, open).setup().get();
+
+        scanner.finishWithResult("134509876512340003");
+
+        Intent next = awaitStarted(scanner, () -> true);
+        assertEquals(LSMailListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("ok", next.getStringExtra("result"));
+        assertEquals("USERPAYING", next.getStringExtra("err_code"));
+        assertEquals(5000L, server.data.getJSONObject("payCodes").getJSONObject("134509876512340003").getLongValue("balance"));
+    }
+
     /** The "return_scan" scanner hands the decoded text back to its caller as the result's data. */
     @Test
     public void returnScanHandsTheDecodedTextBack() {

@@ -194,7 +194,7 @@ public class TerminalPrintersTest {
     /**
      * On the MSM terminal (8610) the app's printer, picked by model at its start (in a sandbox of
      * its own, where no other start has picked it), prints a POS receipt and the settings' test
-     * print as GBK lines on /dev/ttyHSL1.
+     * print as GBK lines on /dev/ttyHSL1, their barcodes as the printer's barcode command.
      */
     @Test
     @Config(instrumentedPackages = "printer.factory")
@@ -205,14 +205,15 @@ public class TerminalPrintersTest {
         startPrinter(app);
         waitFor(() -> tty.length() == 5);
 
-        PrintUtils.printAsync(app, "一号店\r\n合计 36.00\r\n");
-        waitFor(() -> tty.length() == 25);
+        PrintUtils.printAsync(app, "一号店\r\n{Barcode(1001)}\r\n");
+        waitFor(() -> tty.length() == 34);
         testPrint(app);
         PrinterFactory.getPrinter().destroyPrinter();
 
         ShadowSerialPortModel.root = "";
         String text = gbk(Files.readAllBytes(tty.toPath()));
-        assertTrue(text, text.startsWith("\u001b@\u001bR\u0000一号店\r\n合计 36.00\r\n#测试内容\n\n728254033831@7445@\n"));
+        assertTrue(text, text.startsWith("\u001b@\u001bR\u0000一号店\n\u001dhP\u001dw\u0002\u001dkI\u0007{B1001\n1001\n"
+                + "#测试内容\n\u001dhP\u001dw\u0002\u001dkI\u0013{B7282540338317445\n728254033831@7445@\n"));
         assertTrue(text, text.endsWith("客服电话： 13000000002\n\n\n\n\n\n\n\n"));
     }
 

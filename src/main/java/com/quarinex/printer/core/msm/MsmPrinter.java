@@ -3,6 +3,7 @@ package com.quarinex.printer.core.msm;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.RemoteException;
+import android.text.TextUtils;
 
 import com.quarinex.printer.base.model.LocationType;
 import com.quarinex.printer.base.model.PrintBean;
@@ -92,7 +93,9 @@ public class MsmPrinter implements Printer2 {
     @Override
     public void printText(Context context, List<PrintBean> list) {
         for (PrintBean bean : list) {
-            if (bean.getContent() != null) {
+            if (TextUtils.equals("2", bean.getBarType()) && !TextUtils.isEmpty(bean.getBarcode())) {
+                mPrintConnect.printBarcode(bean.getBarcode(), 2, 80);
+            } else if (bean.getContent() != null) {
                 printText(bean.getContent() + "\n");
             }
         }
