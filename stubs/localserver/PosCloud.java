@@ -175,6 +175,9 @@ class PosCloud {
                 JSONObject item = usable.getJSONObject(i);
                 if (item.getString("saleCode").equals(params.get("saleCode"))
                         && (item.getString("uid").equals(params.get("uid")) || item.getString("orderCode").equals(params.get("orderCode")))) {
+                    for (Object o : item.getJSONArray("itemList")) {
+                        ((JSONObject) o).put("unusedNum", ((JSONObject) o).getIntValue("num") - ((JSONObject) o).getIntValue("usedNum"));
+                    }
                     list.add(item);
                     data.put("uid", item.getString("uid"));
                 }

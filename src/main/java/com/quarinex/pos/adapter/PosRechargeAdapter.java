@@ -81,7 +81,7 @@ public class PosRechargeAdapter extends AbsAdapter<PosRechargeModel.Rechargeable
             // anything else, including null.
             countView.setContent("余额：", AmountFormatter.formatAmount(Integer.valueOf(item.getRechargePrice())), 75);
             addCountView.setContent("有效期：", DateUtils.formatValidityDate(item.getRealEndUseTime()), 75);
-            validityView.setContent("营业员：", "张三001", 75);
+            validityView.setContent("营业员：", item.getSalesPinName(), 75);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

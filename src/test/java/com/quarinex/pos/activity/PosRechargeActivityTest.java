@@ -13,6 +13,7 @@ import com.quarinex.pos.PosTestServer;
 import com.quarinex.pos.R;
 import com.quarinex.pos.adapter.PosRechargeAdapter;
 import com.quarinex.pos.model.PosRechargeModel;
+import com.quarinex.pos.view.LineView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class PosRechargeActivityTest {
 
     /**
-     * Under the store and cashier in the header, a member's recharge records narrowed by name are listed; in a record's detail a recharge
+     * Under the store and cashier in the header, a member's recharge records narrowed by name are listed with their salesman; in a record's detail a recharge
      * option is ticked, and on submit the record comes back to its row marked as chosen.
      */
     @Test
@@ -41,6 +42,7 @@ public class PosRechargeActivityTest {
             records.search_1.performClick();
             PosTestServer.await(() -> records.getRecyclerAdapter().getItemCount() > 0);
             assertEquals(1, records.getRecyclerAdapter().getItemCount());
+            assertEquals("Bo", ((LineView) row(records.rvContent).findViewById(R.id.tv_youxiaoqi)).valueView.getText().toString());
 
             row(records.rvContent).performClick();
             ShadowActivity.IntentForResult open = shadowOf(records).getNextStartedActivityForResult();

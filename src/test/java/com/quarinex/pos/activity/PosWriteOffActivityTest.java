@@ -64,7 +64,7 @@ public class PosWriteOffActivityTest {
     /**
      * The items picked in a package's detail screen go back to the write-off list, and are
      * written off at the store under the bill number fetched for it; with printing on, its
-     * receipt goes to the paired printer.
+     * receipt, with the uses left of each item, goes to the paired printer.
      */
     @Test
     @Config(application = AppContext.class, shadows = ShadowPairedPrinter.class)
@@ -94,7 +94,7 @@ public class PosWriteOffActivityTest {
             PosTestServer.await(() -> ShadowPairedPrinter.socket != null);
             InputStream sent = Shadow.<ShadowBluetoothSocket>extract(ShadowPairedPrinter.socket).getOutputStreamSink();
             String receipt = new String(sent.readNBytes(sent.available()), "GBK");
-            assertTrue(receipt, receipt.contains("单号：11000001") && receipt.contains("精洗 按次 x1"));
+            assertTrue(receipt, receipt.contains("单号：11000001") && receipt.contains("精洗 按次 x1") && receipt.contains("剩余2"));
         } finally {
             server.stop();
         }
