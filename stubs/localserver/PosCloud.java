@@ -277,6 +277,22 @@ class PosCloud {
             if (goods == null) {
                 return candidates(params.get("goodscode"));
             }
+            // batch-controlled goods go to the batch screen (errno 2), a combination with such parts to its own (3)
+            if (goods.getIntValue("islotcontrol") == 1) {
+                return bapi("2", new JSONObject().fluentPut("goodsList", new JSONArray(java.util.List.of(new JSONObject().fluentPut("GoodsCode", goods.getString("code"))
+                        .fluentPut("BaseBarCode", goods.getString("barcode")).fluentPut("GoodsName", goods.getString("name")).fluentPut("SalePrice", goods.getIntValue("price"))))));
+            }
+            JSONArray parts = new JSONArray();
+            boolean lots = false;
+            for (Object o : goods.containsKey("parts") ? goods.getJSONArray("parts") : new JSONArray()) {
+                JSONObject part = (JSONObject) o;
+                lots |= part.getIntValue("islotcontrol") == 1;
+                parts.add(new JSONObject().fluentPut("GoodsCode", part.getString("code")).fluentPut("GoodsName", findGoods(part.getString("code")).getString("name"))
+                        .fluentPut("Amount", part.getIntValue("count")));
+            }
+            if (lots) {
+                return bapi("3", new JSONObject().fluentPut("ChildInfo", parts));
+            }
             JSONArray lines = cart(params);
             JSONObject line = null;
             for (int i = 0; i < lines.size(); i++) {
@@ -569,7 +585,7 @@ class PosCloud {
     /**
      * Combination goods added with their sub-products' expiry batches ("batchinfo" MainSkuInfo's
      * ChildSkuInfo: each sub-product's goods code and batches): a line of the goods with each
-     * sub-product, its count the sum of its batches.
+     * sub-product, its count the sum of its batches, with its barcode and salesman.
      */
     private JSONObject childBatchGoods(String path, Map<String, String> params) {
         JSONObject main = !path.endsWith("/cartcloud/modify/additem") || params.get("batchinfo") == null ? null
@@ -595,12 +611,15 @@ class PosCloud {
         JSONObject line = new JSONObject();
         line.put("Sequence", cart(params).size() + 1);
         line.put("GoodsCode", goods.getString("code"));
+        line.put("BaseBarCode", goods.getString("barcode"));
         line.put("GoodsName", goods.getString("name"));
         line.put("SalePrice", goods.getIntValue("price"));
         line.put("SaleAmount", 1);
         line.put("ShouldPay", goods.getLongValue("price"));
         line.put("ChildInfo", children);
         line.put("ReviseNum", 1);
+        line.put("TrademanId", params.get("trademanid"));
+        line.put("TrademanName", params.get("trademanname"));
         cart(params).add(line);
         return bapi("0", null);
     }

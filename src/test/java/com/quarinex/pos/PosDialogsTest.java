@@ -87,7 +87,7 @@ public class PosDialogsTest {
      */
     @Test
     public void clearPromotionRemovesTheCartsPromotions() throws Exception {
-        PosProductSaleCashierActivity cashier = cashierFor("6906000000001");
+        PosProductSaleCashierActivity cashier = cashierFor("6907000000001");
         assertEquals("100", cashier.orderResponse.getPromotionPrice());
         assertEquals("500", cashier.orderResponse.getShouldPay());
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -91,7 +92,7 @@ public class PosValidityPeriodActivityTest extends PosGoodsChoiceTestBase {
     public void scannedBatchesOfACombinationLineGoIntoTheCart() throws Exception {
         Map<String, String> add = walkInCart();
         add.put("goodscode", "G500");
-        RetrofitClient.create2(PosApiService.class).addCartItemNew(ApiUrls.CART_ADD_ITEM_NEW_URL, add).blockingFirst();
+        RetrofitClient.create2(PosApiService.class).addCartItem(ApiUrls.CART_ADD_ITEM_URL, add).blockingFirst();
         RowsBean line = giftBox();
         line.setSequence("1");
         line.setNumber("1");
@@ -119,17 +120,47 @@ public class PosValidityPeriodActivityTest extends PosGoodsChoiceTestBase {
      */
     @Test
     public void scannedBatchControlledGoodsOpenTheirBatchScreen() throws Exception {
+        PosProductSaleActivity sale = saleWithSalesman();
+        sale.onScanComplete("酸奶");
+        assertEquals("G600", ((RowsBean) opened(PosSingleValidityPeriodActivity.class).getSerializableExtra("products")).getErpCode());
+        sale.onScanComplete("礼盒");
+        RowsBean box = (RowsBean) opened(PosCombinationValidityPeriodActivity.class).getSerializableExtra("products");
+        assertEquals("G200", box.getVecBindPo().get(1).getErpCodeX());
+    }
+
+    /**
+     * Batch-controlled goods scanned by barcode open their batch screen too; the combination's batches chosen
+     * there put it into the cart, its line with its barcode and salesman.
+     */
+    @Test
+    public void batchControlledGoodsScannedByBarcodeGoThroughTheirBatchScreen() throws Exception {
+        PosProductSaleActivity sale = saleWithSalesman();
+        sale.onScanComplete("6906000000001");
+        assertEquals("G600", ((RowsBean) opened(PosSingleValidityPeriodActivity.class).getSerializableExtra("products")).getErpCode());
+        sale.onScanComplete("6905000000001");
+        PosCombinationValidityPeriodActivity screen = Robolectric.buildActivity(PosCombinationValidityPeriodActivity.class,
+                opened(PosCombinationValidityPeriodActivity.class)).setup().get();
+        PosTestServer.await(() -> screen.product.getVecBindPo().get(2).getDetailBeans() != null);
+        screen.rvContent.measure(0, 0);
+        screen.rvContent.layout(0, 0, 480, 3200);
+        add(screen.rvContent, 1, 1, 2);
+        add(screen.rvContent, 2, 0, 1);
+        screen.findViewById(R.id.submit).performClick();
+        RecyclerView lines = sale.fragment.getRecyclerView();
+        PosTestServer.await(() -> lines.getAdapter().getItemCount() == 1);
+        lines.measure(0, 0);
+        lines.layout(0, 0, 480, 1600);
+        assertEquals("条形码:6905000000001  ·  营业员:Bo", ((TextView) lines.getChildAt(0).findViewById(R.id.tv_bar_code_sale_man)).getText().toString());
+    }
+
+    private static PosProductSaleActivity saleWithSalesman() throws InterruptedException {
         PosProductSaleActivity sale = Robolectric.buildActivity(PosProductSaleActivity.class).setup().get();
         PosTestServer.await(() -> sale.getPresenter().getPosid() != null);
         SalesInfo salesman = new SalesInfo();
         salesman.name = "Bo";
         salesman.code = "E02";
         sale.fragment.bindSaleMan(salesman, false);
-        sale.onScanComplete("酸奶");
-        assertEquals("G600", ((RowsBean) opened(PosSingleValidityPeriodActivity.class).getSerializableExtra("products")).getErpCode());
-        sale.onScanComplete("礼盒");
-        RowsBean box = (RowsBean) opened(PosCombinationValidityPeriodActivity.class).getSerializableExtra("products");
-        assertEquals("G200", box.getVecBindPo().get(1).getErpCodeX());
+        return sale;
     }
 
     private static Intent opened(Class<?> screen) throws InterruptedException {
