@@ -879,9 +879,11 @@ class PosCloud {
     /**
      * The return calls: an order's returnable lines (bought less already refunded, from the data
      * file's "pos.saleOrders"), an after-sale created from chosen lines (refused past what is
-     * returnable), a salesman by code ("pos.employees"), goods added with their chosen batches, a
-     * cart line's quantity revised, a cart moved to the member who logs in, and carts held and
-     * listed per till (a held cart is taken back when its contents are asked for).
+     * returnable; its return bill, kept in "pos.returnBills", has the chosen lines at the amounts
+     * sent and the order's "payments" as the original payments), a salesman by code
+     * ("pos.employees"), goods added with their chosen batches, a cart line's quantity revised, a
+     * cart moved to the member who logs in, and carts held and listed per till (a held cart is
+     * taken back when its contents are asked for).
      */
     private JSONObject returns(String path, Map<String, String> params) {
         String cart = params.get("entityid") + "/" + params.get("posid") + "/" + params.get("uid");
@@ -961,11 +963,24 @@ class PosCloud {
                     return answer;
                 }
             }
+            JSONArray returned = new JSONArray();
             for (int i = 0; i < chosen.size(); i++) {
-                refunded.merge(chosen.getJSONObject(i).getLong("tradeId"), chosen.getJSONObject(i).getIntValue("refundNum"), Integer::sum);
+                JSONObject line = chosen.getJSONObject(i);
+                refunded.merge(line.getLong("tradeId"), line.getIntValue("refundNum"), Integer::sum);
+                for (Object o : order.getJSONArray("items")) {
+                    JSONObject item = (JSONObject) o;
+                    if (item.getLong("tradeId").equals(line.getLong("tradeId"))) {
+                        returned.add(new JSONObject().fluentPut("astId", "A" + item.getString("tradeId")).fluentPut("skuId", item.getString("skuId"))
+                                .fluentPut("localProductCode", item.getString("productCode")).fluentPut("refundMoney", line.getLongValue("totalPayment")));
+                    }
+                }
             }
+            JSONObject bill = new JSONObject().fluentPut("billNumber", "R" + order.getString("dealCode") + "-" + (++refunds))
+                    .fluentPut("oldBillNumber", order.getString("dealCode")).fluentPut("items", returned)
+                    .fluentPut("oldpaidList", order.getJSONArray("payments") == null ? new JSONArray() : order.getJSONArray("payments"));
+            ((JSONArray) pos.computeIfAbsent("returnBills", k -> new JSONArray())).add(bill);
             JSONObject data = new JSONObject();
-            data.put("brefundId", "R" + order.getString("dealCode") + "-" + (++refunds));
+            data.put("brefundId", bill.getString("billNumber"));
             return bapi("0", data);
         }
         if (path.endsWith("/retailApp-web/employee/getEmployeeInfoNew.do")) {
@@ -1479,10 +1494,10 @@ class PosCloud {
 
     /**
      * The return cashier's calls, for the return bills of the data file's "pos.returnBills" (each
-     * with its original order, returned lines and the original order's payments, or made without
-     * an order from a return cart's lines, each at its amount less its promotion): the bill's
-     * cashier state (to refund: the lines' refund money, less the lines refunded so far), its
-     * after-sale lines, a refund line written back (a line naming an original payment's serial
+     * with its original order, returned lines and the original order's payments, made from an
+     * order's chosen lines, or without an order from a return cart's lines, each at its amount
+     * less its promotion): the bill's cashier state (to refund: the lines' refund money, less the
+     * lines refunded so far), its after-sale lines, a refund line written back (a line naming an original payment's serial
      * lowers what that payment can still return), the bill committed once all is refunded, the
      * stored-value card refund of the bill once the card system has made one ("cardRefund", none
      * until then; the queries are counted in "refundQueries"), and the

@@ -85,7 +85,8 @@ public class PosProductReturnActivityTest {
     /**
      * An order's number finds its returnable lines and its member; the lines chosen on the next
      * screen come back to the hub, and going on creates the after-sale and opens the return
-     * cashier with it.
+     * cashier with it, which asks for the chosen lines' amount and refunds it to the order's
+     * payment.
      */
     @Test
     public void chosenLinesOfAnOrderBecomeAnAfterSaleForTheReturnCashier() throws Exception {
@@ -115,6 +116,14 @@ public class PosProductReturnActivityTest {
         assertEquals("10009", cashier.getStringExtra("uid"));
         assertEquals("001", cashier.getStringExtra("posid"));
         assertEquals(3, ((AfterSaleEvent) cashier.getSerializableExtra("afterSaleEvent")).getList().get(0).getReturnNum());
+
+        PosProductReturnCashierActivity till = Robolectric.buildActivity(PosProductReturnCashierActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PosProductReturnCashierActivity.class).putExtras(cashier)).setup().get();
+        PosTestServer.await(() -> "7.50".equals(till.needPay1.getText().toString()));
+        assertEquals("7.50", till.needPay1.getText().toString());
+        PosProductReturnCashierActivityTest.refund(till, "7.50");
+        assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(till.isFinishing());
     }
 
     /**
