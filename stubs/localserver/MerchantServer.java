@@ -73,6 +73,7 @@ public class MerchantServer {
         server.createContext("/out/", this::miniProgramCode);
         server.createContext("/apk/", this::apkFile);
         server.createContext("/ims/pic/stream/", this::pictureUpload);
+        server.createContext("/ucode-web/ucode/getNumber.do", this::captchaPicture);
         pos = new PosCloud(data.getJSONObject("pos"));
     }
 
@@ -271,7 +272,8 @@ public class MerchantServer {
             synchronized (printedOrders) {
                 done = printedOrders.contains(order.getString("cOrderNum"));
             }
-            boolean store = order.getString("platformNum").equals(form.get("_platform_num")) && order.getString("deptCode").equals(form.get("deptCode"));
+            boolean store = java.util.Objects.equals(order.getString("platformNum"), form.get("_platform_num"))
+                    && java.util.Objects.equals(order.getString("deptCode"), form.get("deptCode"));
             if (store && done == printed && index++ >= from && list.size() < size) {
                 list.add(order);
             }
@@ -315,6 +317,8 @@ public class MerchantServer {
                     params.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
                 } catch (UnsupportedEncodingException e) {
                     throw new IllegalStateException(e);
+                } catch (IllegalArgumentException notAForm) {
+                    // a body that is no form (the crash reporter's binary upload) has no fields here
                 }
             }
         }
@@ -416,10 +420,14 @@ public class MerchantServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (uploadedPicture(exchange, path)) {
+            return;
+        }
         JSONObject answer = shellAnswer(exchange, path);
         if (answer == null) answer = cloudPrintJobAnswer(exchange, path);
         if (answer == null) answer = cashierOrderState(exchange, path);
         if (answer == null) answer = cashierInfo(exchange);
+        if (answer == null) answer = startUpReportAnswer(exchange, path);
         if (answer == null) {
             answer = deviceAnswer(exchange, path);
         }
@@ -2455,6 +2463,47 @@ public class MerchantServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
         }
+    }
+
+    /** A picture uploaded to the picture service, at the address its upload answered (GET /<bucket>/<file name>); false for any other request. */
+    private boolean uploadedPicture(HttpExchange exchange, String path) throws IOException {
+        byte[] picture = "GET".equals(exchange.getRequestMethod()) ? uploadedPictures.get(path.substring(1)) : null;
+        if (picture == null) {
+            return false;
+        }
+        exchange.sendResponseHeaders(200, picture.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(picture);
+        }
+        return true;
+    }
+
+    /** The login screen's captcha picture (getNumber.do): a plain picture, as the sign-in stand-in checks no captcha. */
+    private void captchaPicture(HttpExchange exchange) throws IOException {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(120, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        exchange.getResponseHeaders().add("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
+    }
+
+    /**
+     * What the app reports at start, kept in the order received: the operator log (syncSysOperatorLog.do,
+     * each record under "operatorLogs") and the trace collector's records (trace/apptrace/collect, under "traces").
+     */
+    private synchronized JSONObject startUpReportAnswer(HttpExchange exchange, String path) throws IOException {
+        String key = path.endsWith("/preportdi/api/common/system/syncSysOperatorLog.do") ? "operatorLogs"
+                : path.endsWith("/trace/apptrace/collect") ? "traces" : null;
+        if (key == null) {
+            return null;
+        }
+        if (!data.containsKey(key)) {
+            data.put(key, new JSONArray());
+        }
+        data.getJSONArray(key).add(JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+        return key.equals("traces") ? new JSONObject().fluentPut("code", 0) : new JSONObject().fluentPut("code", "0").fluentPut("content", true);
     }
 
     /**

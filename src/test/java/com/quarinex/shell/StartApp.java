@@ -67,6 +67,8 @@ public class StartApp {
     }
 
     Activity top;
+    /** The screens reached, in order. */
+    final java.util.List<Activity> screens = new java.util.ArrayList<>();
     private String account, password;
 
     @Test
@@ -111,6 +113,7 @@ public class StartApp {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 top = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                screens.add(top);
                 i = 0;
             }
             Thread.sleep(25);

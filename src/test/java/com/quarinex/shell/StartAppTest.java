@@ -59,6 +59,19 @@ public class StartAppTest {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), titles);
     }
 
+    /** The start's requests are answered: the login screen shows its captcha picture; the sign-in's operator log and the request traces are kept (first: the operator log's client is made once in a process). */
+    @Test
+    public void aStartsRequestsAreAnswered() throws Exception {
+        app.walk(String.format(LOGIN, "13800000001", "secret2024"));
+
+        LSLoginActivity login = (LSLoginActivity) app.screens.stream().filter(LSLoginActivity.class::isInstance).findFirst().get();
+        assertTrue(((android.widget.ImageView) login.findViewById(R.id.img_yz_code)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        com.alibaba.fastjson.JSONObject log = StartApp.server.data.getJSONArray("operatorLogs").getJSONObject(0);
+        assertEquals("登录 100519 E0001", log.getString("opt") + " " + log.getString("tenantId") + " " + log.getString("optUserCode"));
+        assertTrue(StartApp.server.data.getJSONArray("traces").stream()
+                .anyMatch(t -> ((com.alibaba.fastjson.JSONObject) t).getString("url").endsWith("/publish/999/lanuchconfig.json")));
+    }
+
     @Test
     public void aWrongPasswordShowsTheErrorOnLogin() throws Exception {
         app.walk(String.format(LOGIN, "13800000001", "secret2025"));

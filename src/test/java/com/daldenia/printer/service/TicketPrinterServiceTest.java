@@ -61,8 +61,8 @@ public class TicketPrinterServiceTest {
 
     /**
      * Turning auto print on starts the print service; the printer fetches the tickets waiting on
-     * the server, prints them one by one on the terminal's printer, reports each printed order
-     * back, and its timing monitor sends a record of each print.
+     * the server (not those of another store, nor one of no store), prints them one by one on the
+     * terminal's printer, reports each printed order back, and its timing monitor sends a record of each print.
      */
     @Test
     public void autoPrintPrintsTheWaitingTicketsAndReportsThem() throws Exception {

@@ -52,7 +52,7 @@ public class RecommendDataActivityTest {
         }
     }
 
-    /** The guide uploads the picked QR image, shows it, and on "完成" hands back its address with the typed text. */
+    /** The guide uploads the picked QR image, shows it as the server serves it back, and on "完成" hands back its address with the typed text. */
     @Test
     public void theGuideHandsBackTheUploadedQrCodeWithItsText() throws Exception {
         MerchantServer server = DecorationTestServer.start();
@@ -66,10 +66,15 @@ public class RecommendDataActivityTest {
 
             guide.llUploadQrcode.performClick();
             ArrayList<Photo> photos = new ArrayList<>();
-            photos.add(new Photo("1", DecorationTestServer.picture("qr.jpg"), 0));
+            String qr = DecorationTestServer.picture("qr.jpg");
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(90, 90, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", new java.io.File(qr));
+            photos.add(new Photo("1", qr, 0));
             shadowOf(guide).receiveResult(shadowOf(guide).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                     new Intent().putParcelableArrayListExtra("data_album_media", photos));
-            DecorationTestServer.await(() -> guide.llCurrentQrcode.getVisibility() == View.VISIBLE);
+            DecorationTestServer.await(() -> guide.ivCurrentQrcode.getDrawable() instanceof android.graphics.drawable.TransitionDrawable);
+            // the uploaded picture, served back, fades in over the placeholder
+            assertTrue(((android.graphics.drawable.TransitionDrawable) guide.ivCurrentQrcode.getDrawable()).getDrawable(1)
+                    instanceof com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable);
             guide.etRecommendData.setText("Join us");
             assertEquals("7/60", guide.tvInputCount.getText().toString());
             ArrayList<View> done = new ArrayList<>();
