@@ -561,7 +561,8 @@ public class MerchantServer {
         } else if (path.endsWith("/sso-gateway/safetyLogin/login.do")) {
             answer = signIn(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         } else if (path.endsWith("/retail-web/api/pgEmp/queryUserRoleAndDeptDetail.do")) {
-            JSONObject account = accountByToken(query(exchange, "mobile"), query(exchange, "siteToken"));
+            Map<String, String> ask = form(exchange);
+            JSONObject account = accountByToken(ask.get("mobile"), ask.get("siteToken"));
             answer = account == null ? failure("code", "用户未登录")
                     : success("code", "content", new JSONObject().fluentPut("result", account.getJSONObject("roleDetail")));
         } else if (path.endsWith("/sso-gateway/lsgc/menu/getUserTab.do")) {
@@ -639,6 +640,9 @@ public class MerchantServer {
             }
             answer = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
             data.getJSONObject("published").put(path.substring(pages + "/v4/api/pages/".length()), answer);
+        } else if (pages >= 0 && "PUT".equals(exchange.getRequestMethod()) && data.containsKey("pages")) {
+            answer = updatePage(path.substring(pages + "/v4/api/pages/".length()),
+                    JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
         } else if (path.endsWith("/saveDecoratorInfo.do")) {
             JSONObject request = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
             answer = new JSONObject();
@@ -1432,9 +1436,10 @@ public class MerchantServer {
      * The decoration home's calls ("decorationHome", data file decoration.json): the app info
      * ("appInfo"), the shop templates ("templates", each sent as a material whose content is the
      * template's JSON) and a store's page view for a template page ("shopPages", by shop code and
-     * then by the page's sub path, sent as "type").
+     * then by the page's sub path, sent as "type"), and a template's use or look counted up (its
+     * "use_count", "browse_count"; the template's id sent as product_id).
      */
-    private JSONObject decorationHomeAnswer(HttpExchange exchange, String path) {
+    private JSONObject decorationHomeAnswer(HttpExchange exchange, String path) throws IOException {
         JSONObject home = data.getJSONObject("decorationHome");
         if (home == null) {
             return null;
@@ -1457,7 +1462,44 @@ public class MerchantServer {
             JSONObject page = shop == null ? null : shop.getJSONObject(String.valueOf(query(exchange, "type")));
             return page == null ? new JSONObject().fluentPut("code", "1") : new JSONObject(page).fluentPut("code", "0");
         }
+        if (path.endsWith("/category/updateUseCount.do") || path.endsWith("/category/updateBrowseCount.do")) {
+            String count = path.endsWith("/updateUseCount.do") ? "use_count" : "browse_count";
+            String id = form(exchange).get("product_id");
+            for (Object o : home.getJSONArray("templates")) {
+                JSONObject template = (JSONObject) o;
+                if (template.getString("id").equals(id)) {
+                    synchronized (this) {
+                        template.put(count, template.getIntValue(count) + 1);
+                    }
+                    return new JSONObject().fluentPut("code", "0").fluentPut("data", template.getIntValue(count));
+                }
+            }
+            return new JSONObject().fluentPut("code", "1").fluentPut("message", "模板不存在");
+        }
         return null;
+    }
+
+    /**
+     * A page's fields set (PUT .../v4/api/pages/<siteId>/<pageId>: "multi", each a "path" into the
+     * page's data and the value of its first "data"), in the page of "pages" with that siteId and
+     * pageId; a page the file lacks is refused.
+     */
+    private synchronized JSONObject updatePage(String sitePage, JSONObject update) {
+        for (Object o : data.getJSONObject("pages").values()) {
+            JSONObject page = (JSONObject) o;
+            if (sitePage.equals(page.getString("siteId") + "/" + page.getString("pageId"))) {
+                for (Object m : update.getJSONArray("multi")) {
+                    JSONArray at = ((JSONObject) m).getJSONArray("path");
+                    JSONObject field = page.getJSONObject("data");
+                    for (int i = 0; i < at.size() - 1; i++) {
+                        field = field.getJSONObject(at.getString(i));
+                    }
+                    field.put(at.getString(at.size() - 1), ((JSONObject) m).getJSONArray("data").getJSONObject(0).get("value"));
+                }
+                return new JSONObject().fluentPut("code", "0");
+            }
+        }
+        return new JSONObject().fluentPut("code", "1").fluentPut("message", "页面不存在");
     }
 
     /** One page ("page", "limit") of the coupon batches of the store asked for ("store_id"). */
@@ -1953,6 +1995,7 @@ public class MerchantServer {
     /**
      * Saving the user's tools: the tools of the menu the file's tool menu is read from ("userMenus",
      * or else "menus") whose resourceId is among menuIds become selected, the others unselected.
+     * The answer reads as success both with "errcode" (the tools screens) and "code" (the add-menu screen).
      */
     private synchronized JSONObject saveMenuAnswer(HttpExchange exchange, String path) throws IOException {
         String menus = data.containsKey("userMenus") ? "userMenus" : "menus";
@@ -1967,7 +2010,7 @@ public class MerchantServer {
                 }
             }
         }
-        return new JSONObject().fluentPut("errcode", "0").fluentPut("msg", "保存成功");
+        return new JSONObject().fluentPut("errcode", "0").fluentPut("code", "1000").fluentPut("msg", "保存成功");
     }
 
     /** A store's sku ("skus": each with its skuId and storeCode) as the share page shows it. */

@@ -9,10 +9,14 @@ import android.content.Intent;
 import android.view.View;
 
 import com.quarinex.album.model.Photo;
+import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.decoration.DecorationTestServer;
 import com.quarinex.decoration.marketing.event.SaveInviteDataEvent;
 
 import com.quarinex.router.Router;
+import com.quarinex.shell.ShellTestHost;
+
+import account.SessionManager;
 
 import app.core2.ServiceHub;
 import app.upload.FileUpDownloadApi;
@@ -41,6 +45,25 @@ public class RecommendDataActivityTest {
         screen.etRecommendData.setText("Fresh");
         assertEquals("5/120", screen.tvInputCount.getText().toString());
         assertEquals("Fresh", screen.mPresenter.getRecommendData().getText());
+    }
+
+    /** Signed in, the screen asks the user's role detail and takes its head picture as the avatar. */
+    @Test
+    public void theSignedInUsersHeadPictureIsTheAvatar() throws Exception {
+        MerchantServer server = ShellTestHost.serve("merchant.json");
+        LSLoginInfoModel previous = SessionManager.getInstance().getLsLoginInfoModel();
+        try {
+            ShellTestHost.signIn(server, "13800000001", "secret2024");
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            Router.getInstance().build("recommend_data").navigation(from);
+            RecommendDataActivity screen = Robolectric.buildActivity(RecommendDataActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+            ShellTestHost.await(() -> screen.mPresenter.getRecommendData().getAvatar() != null);
+
+            assertEquals("https://img.merchant.example/lin.png", screen.mPresenter.getRecommendData().getAvatar());
+        } finally {
+            SessionManager.getInstance().setLsLoginInfoModel(previous);
+            server.stop();
+        }
     }
 
     /** Receives the guide's result, as the marketing forms do. */

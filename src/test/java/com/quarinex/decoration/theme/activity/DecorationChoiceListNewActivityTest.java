@@ -8,6 +8,8 @@ import android.preference.PreferenceManager;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONObject;
+import com.quarinex.decoration.DecorationTestServer;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.theme.model.DecorationTemplatesInfo;
 
@@ -17,11 +19,14 @@ import app.network2.RetrofitClient;
 
 import java.util.ArrayList;
 
+import localserver.MerchantServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DecorationChoiceListNewActivityTest {
@@ -51,5 +56,33 @@ public class DecorationChoiceListNewActivityTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertNotNull(screen.findViewById(R.id.tv_page_edit));
         assertNotNull(screen.findViewById(R.id.tv_page_prev));
+    }
+
+    /**
+     * "使用" on a template of the decoration home other than the store's: its pages are published,
+     * its look and its use are counted and it becomes the store's current template.
+     */
+    @Test
+    public void usingATemplateCountsItAndMakesItCurrent() throws Exception {
+        MerchantServer server = DecorationTestServer.start();
+        try {
+            DecorationTemplatesInfo template = DecorationTestServer.editedTemplate(1);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DecorationChoiceListNewActivity.class).putExtra("info", template);
+            DecorationChoiceListNewActivity screen = Robolectric.buildActivity(DecorationChoiceListNewActivity.class, intent).setup().get();
+            DecorationTestServer.await(() -> String.valueOf(PreferenceHelper.getString("current_template")).contains("p0"));
+
+            screen.findViewById(R.id.tv_page_edit).performClick();
+            DecorationTestServer.await(() -> "t2".equals(PreferenceHelper.getString("current_id")));
+            assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+            JSONObject warm = server.data.getJSONObject("decorationHome").getJSONArray("templates").getJSONObject(1);
+            assertEquals(6, warm.getIntValue("use_count"));
+            assertEquals(21, warm.getIntValue("browse_count"));
+            assertEquals("t2", server.data.getJSONObject("pages").getJSONObject("template_user_desc").getJSONObject("data").getString("current_template_id"));
+        } finally {
+            for (String key : new String[]{"appInfo", "current_template", "current_id"}) {
+                PreferenceHelper.remove5(key); // the app's prefs outlive the test
+            }
+            DecorationTestServer.stop(server);
+        }
     }
 }
