@@ -104,7 +104,7 @@ public class PosCashierPaymentActivityTest {
 
     private static DialogFragment dialog(PosCashierPaymentActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && f.getView() != null) {
+            if (f instanceof DialogFragment && f.getView() != null && f.getView().findViewById(R.id.btnConfirm) != null) { // not the save's loading dialog
                 return (DialogFragment) f;
             }
         }
