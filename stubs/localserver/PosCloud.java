@@ -211,7 +211,7 @@ class PosCloud {
             orders.put(order.getString("orderId"), order);
             return bapi("0", order);
         }
-        JSONObject cardPay = goodsCardPay(path, params);
+        JSONObject cardPay = goodsCardPay(path, params, body);
         if (cardPay != null) {
             return cardPay;
         }
@@ -314,8 +314,8 @@ class PosCloud {
      * code or name, a member's rechargeable services ("pos.rechargeable", paged), the returnable
      * lines of the sales in "pos.vsSales" by order or member, sale and refund orders made from the
      * posted order (their amount is the order's dealRealPay or realReturnPay, in fen) with the
-     * cashier loaded and the bill committed as for cloud orders, and the count of a member's usable
-     * service items.
+     * cashier loaded and the bill committed as for cloud orders, and the count of a member's goods
+     * cards ("pos.goodsCards").
      */
     private JSONObject answerVoms(String path, Map<String, String> params, JSONObject body) {
         if (path.endsWith("/pos/serviceQuery/querySalableList.do")) {
@@ -397,7 +397,7 @@ class PosCloud {
         }
         if (path.endsWith("/rk/cardpay/pay/countMemCanUse.do")) {
             int count = 0;
-            for (JSONObject item : list("usable")) {
+            for (JSONObject item : list("goodsCards")) {
                 count += item.getString("uid").equals(params.get("uid")) ? 1 : 0;
             }
             JSONObject answer = new JSONObject();
@@ -427,12 +427,38 @@ class PosCloud {
     /**
      * A payment with the member's goods card ("pos.goodsCards": uid, payment code, trade password, balance in fen):
      * the scanned payment code (or the password, which a card with a trade password always needs) must be the
-     * card's, and the card pays what it can of the amount. getPayInfo answers a payment made, by its order and
-     * pay flow number (no data while there is none).
+     * card's, and the card pays what it can of the order's amount less the payAmount the cashier has already been
+     * paid. billCardPayCheck lets a known order with something left to pay be paid by card; tryPay answers what the
+     * member's cards would pay of it. getPayInfo answers a payment made, by its order and pay flow number (no data
+     * while there is none).
      */
-    private JSONObject goodsCardPay(String path, Map<String, String> params) {
+    private JSONObject goodsCardPay(String path, Map<String, String> params, JSONObject body) {
         if (path.endsWith("/pos/cardpay/pay/getPayInfo.do")) {
             return cms(cardPayments.get(params.get("uid") + "/" + params.get("omsDealCode") + "/" + params.get("payFlowNo")));
+        }
+        if (path.endsWith("/bbcashierdi/Cashier/billCardPayCheck.do")) {
+            JSONObject order = orders.get(body.getString("paynumber"));
+            if (order != null && order.getLongValue("paidMoney") < order.getLongValue("saleMoney")) {
+                return app(null);
+            }
+            return new JSONObject().fluentPut("code", "1").fluentPut("success", false).fluentPut("msg", "订单不可用卡支付");
+        }
+        if (path.endsWith("/rk/cardpay/pay/tryPay.do")) {
+            JSONObject request = JSONObject.parseObject(params.get("tradeEnvironment"));
+            JSONObject data = new JSONObject();
+            JSONArray items = new JSONArray();
+            for (JSONObject card : list("goodsCards")) {
+                if (card.getString("uid").equals(request.getString("uid"))) {
+                    int use = Math.min(card.getIntValue("balance"), cardDue(request) - data.getIntValue("dealCardRealPay"));
+                    items.add(new JSONObject().fluentPut("pkgName", card.getString("name")).fluentPut("pkgCode", card.getString("code"))
+                            .fluentPut("pkgType", "8").fluentPut("useTotalAmount", String.valueOf(use))
+                            .fluentPut("surplusTotalAmount", String.valueOf(card.getIntValue("balance") - use)));
+                    data.put("dealCardRealPay", data.getIntValue("dealCardRealPay") + use);
+                }
+            }
+            data.put("dealHitPay", cardDue(request));
+            data.put("cardRealPayItem", items);
+            return cms(data);
         }
         if (!path.endsWith("/rk/cardpay/pay/pay.do")) {
             return null;
@@ -443,10 +469,10 @@ class PosCloud {
             if (card.getString("uid").equals(request.getString("uid"))
                     && ("2".equals(type) ? card.getString("paymentCode").equals(request.getString("paymentCode"))
                     : card.getString("tradePassword") == null ? !"1".equals(type) : card.getString("tradePassword").equals(request.getString("password")))) {
-                int paid = Math.min(card.getIntValue("balance"), request.getIntValue("payAmount"));
+                int paid = Math.min(card.getIntValue("balance"), cardDue(request));
                 card.put("balance", card.getIntValue("balance") - paid);
                 JSONObject data = new JSONObject();
-                data.put("dealHitPay", request.getIntValue("payAmount"));
+                data.put("dealHitPay", cardDue(request));
                 data.put("dealCardRealPay", paid);
                 cardPayments.put(request.getString("uid") + "/" + request.getString("orderCode") + "/" + request.getString("payFlowNo"), data);
                 return cms(data);
@@ -456,6 +482,12 @@ class PosCloud {
         answer.put("code", "1");
         answer.put("msg", "2".equals(request.getString("cardPayType")) ? "付款码无效" : "交易密码错误");
         return answer;
+    }
+
+    /** What a card payment request's order (by its orderCode) has left to pay: its amount less the payAmount already paid. */
+    private int cardDue(JSONObject request) {
+        JSONObject order = orders.get(request.getString("orderCode"));
+        return order == null ? 0 : (int) Math.max(0, order.getLongValue("saleMoney") - request.getIntValue("payAmount"));
     }
 
     /**

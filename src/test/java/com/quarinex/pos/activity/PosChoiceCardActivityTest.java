@@ -4,28 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.basic.app.ExApplication;
 import com.quarinex.common.function.event.LSScanToH5Event;
 import com.quarinex.pos.PosTestServer;
-import com.quarinex.pos.model.CardListResponse;
-import com.quarinex.pos.model.MemberLoginInfo;
-import com.quarinex.router.Router;
+import com.quarinex.pos.model.ConfirmOrderResponse;
+import com.quarinex.pos.model.PosSettingModel;
+import com.quarinex.pos.model.SalesInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core2.ServiceHub;
-import app.common3.PreferenceHelper;
+import app.settings.PrintUtils;
+import app.settings.ThrottledClickListener;
 import com.quarinex.pos.R;
-import com.quarinex.pos.dialog.PosPayPasswordStateDialog;
 import com.quarinex.pos.dialog.PosSelectPassDialog;
 import static android.os.Looper.getMainLooper;
 
@@ -33,96 +34,136 @@ import static android.os.Looper.getMainLooper;
 @Config(application = ExApplication.class)
 public class PosChoiceCardActivityTest {
 
+    private PosProductSaleCashierActivity cashier;
+    private Intent opened;
+
     /**
-     * Confirming the goods-card payment asks for the member's payment code; the scanned code pays
-     * from the card what its balance covers, and that amount goes back to the cashier as the fee.
+     * Member M001's cart of one water (2.50) paid on the sale cashier's goods-card row: the card screen offers
+     * what the card covers, the scanned payment code pays it from the card and the cashier commits the bill.
      */
     @Test
-    public void theScannedCardPaysWhatItsBalanceCovers() throws Exception {
+    public void theScannedCardPaysTheOrder() throws Exception {
         PosTestServer server = PosTestServer.start();
         try {
-            CardListResponse offer = new CardListResponse();
-            offer.setDealHitPay(5000);
-            offer.setDealCardRealPay(5000);
-            MemberLoginInfo member = new MemberLoginInfo();
-            member.setUid("10009");
-            Router.getInstance().build("card").withParcelable("info", offer).withString("orderid", "S0010010001")
-                    .withSerializable("memberinfo", member).withInt("paid", 5000).navigation(RuntimeEnvironment.getApplication());
-            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            PosChoiceCardActivity card = Robolectric.buildActivity(PosChoiceCardActivity.class, open).setup().get();
-
-            card.comfirm.performClick();
+            PosChoiceCardActivity card = fromTheCashier("M001", "0");
+            assertEquals(250, card.cardListResponse.getDealCardRealPay());
             ServiceHub.register(new LSScanToH5Event(0, "PC123", "result"));
-            PosTestServer.await(card::isFinishing);
 
-            assertEquals(Activity.RESULT_OK, shadowOf(card).getResultCode());
-            assertEquals(3000, shadowOf(card).getResultIntent().getIntExtra("fee", 0));
+            assertEquals(Boolean.TRUE, paidBack(server, card));
         } finally {
             server.stop();
         }
     }
 
-    /**
-     * With goodsPayPass "1" and a member with a trade password, choosing the password opens the pay-password
-     * pad; the six typed digits pay from the card.
-     */
+    /** The member's trade password, chosen and typed on the card screen the sale cashier opens, pays the order. */
     @Test
     public void theTypedTradePasswordPaysFromTheCard() throws Exception {
         PosTestServer server = PosTestServer.start();
-        PreferenceHelper.putString("goodsPayPass", "1");
         try {
-            PosChoiceCardActivity card = choosePassword("1");
-            for (char c : "135790".toCharArray()) {
-                card.payPasswordDialog.passwordView.onNumber(String.valueOf(c));
-            }
-            PosTestServer.await(card::isFinishing);
+            PosChoiceCardActivity card = fromTheCashier("M001", "1");
+            type(card, "135790");
 
-            assertEquals(3000, shadowOf(card).getResultIntent().getIntExtra("fee", 0));
+            assertEquals(Boolean.TRUE, paidBack(server, card));
         } finally {
-            PreferenceHelper.putString("goodsPayPass", "");
             server.stop();
         }
     }
 
-    /** A member the app holds no trade password for pays with none, which the card's own password refuses. */
+    /** A trade password other than the card's is refused and the card screen stays. */
     @Test
-    public void aCardWithATradePasswordIsNotPaidWithoutIt() throws Exception {
+    public void aWrongTradePasswordIsRefused() throws Exception {
         PosTestServer server = PosTestServer.start();
-        PreferenceHelper.putString("goodsPayPass", "1");
         try {
-            PosChoiceCardActivity card = choosePassword(null);
+            PosChoiceCardActivity card = fromTheCashier("M001", "1");
+            type(card, "123456");
             PosTestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
 
             assertEquals("交易密码错误", ShadowToast.getTextOfLatestToast());
             assertFalse(card.isFinishing());
         } finally {
-            PreferenceHelper.putString("goodsPayPass", "");
             server.stop();
         }
     }
 
-    private static PosChoiceCardActivity choosePassword(String tradePasswordSet) {
-        CardListResponse offer = new CardListResponse();
-        offer.setDealHitPay(5000);
-        offer.setDealCardRealPay(5000);
-        MemberLoginInfo member = new MemberLoginInfo();
-        member.setUid("10009");
-        member.setIs_set_tradepassword(tradePasswordSet);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), PosChoiceCardActivity.class).putExtra("info", (android.os.Parcelable) offer)
-                .putExtra("orderid", "S0010010001").putExtra("memberinfo", (java.io.Serializable) member).putExtra("paid", 5000);
-        PosChoiceCardActivity card = Robolectric.buildActivity(PosChoiceCardActivity.class, open).setup().get();
+    /** A member the app holds no trade password for (M002) pays with none, which the card's own password refuses. */
+    @Test
+    public void aCardWithATradePasswordIsNotPaidWithoutIt() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosChoiceCardActivity card = fromTheCashier("M002", "1");
+            PosTestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+
+            assertEquals("交易密码错误", ShadowToast.getTextOfLatestToast());
+            assertFalse(card.isFinishing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * The goods-card screen the sale cashier opens from its goods-card row (row 4) for the cart of one water of
+     * the member whose number is given as the sale starts, confirmed, with choice ("0" scan, "1" password) taken.
+     */
+    private PosChoiceCardActivity fromTheCashier(String member, String choice) throws Exception {
+        PosSettingModel setting = PrintUtils.getPosSettingModel();
+        setting.setIs_member(0);
+        PrintUtils.setPosSettingModel(setting);
+        PosProductSaleActivity sale = Robolectric.buildActivity(PosProductSaleActivity.class).setup().get();
+        PosTestServer.await(() -> sale.memberLoginDialog != null && sale.memberLoginDialog.getView() != null);
+        ((EditText) sale.memberLoginDialog.requireView().findViewById(R.id.content)).setText(member);
+        sale.memberLoginDialog.requireView().findViewById(R.id.commit).performClick();
+        PosTestServer.await(() -> sale.getPresenter().getResultResponse() != null);
+        SalesInfo salesman = new SalesInfo();
+        salesman.name = "Bo";
+        salesman.code = "E02";
+        sale.fragment.bindSaleMan(salesman, false);
+        sale.onScanComplete("6901234567892");
+        PosTestServer.await(() -> sale.fragment.getRecyclerView().getAdapter().getItemCount() == 1);
+        ThrottledClickListener.lastClickTime = 0;
+        sale.vToolbar.getTvFive().performClick();
+        Intent gifts = PosGiftDistributionActivityTest.started(sale, PosGiftDistributionActivity.class);
+        PosGiftDistributionActivity rules = Robolectric.buildActivity(PosGiftDistributionActivity.class, gifts).setup().get();
+        rules.findViewById(R.id.submit).performClick();
+        Intent settled = PosGiftDistributionActivityTest.started(rules, PosProductSaleCashierActivity.class);
+        cashier = Robolectric.buildActivity(PosProductSaleCashierActivity.class, settled).setup().get();
+        // Once the order shows, the member's points (none) are applied and the order fetched again; the row is tapped then.
+        ConfirmOrderResponse[] beforePoints = new ConfirmOrderResponse[1];
+        PosTestServer.await(() -> {
+            if (beforePoints[0] == null && cashier.pointsDiscountShown) {
+                beforePoints[0] = cashier.orderResponse;
+            }
+            return beforePoints[0] != null && cashier.orderResponse != beforePoints[0] && cashier.czkCount > 0;
+        });
+        RecyclerView payTypes = cashier.recyclerView;
+        payTypes.measure(0, 0);
+        payTypes.layout(0, 0, 480, 2400);
+        payTypes.getChildAt(4).performClick();
+        opened = PosGiftDistributionActivityTest.started(cashier, PosChoiceCardActivity.class);
+        PosChoiceCardActivity card = Robolectric.buildActivity(PosChoiceCardActivity.class, opened).setup().get();
 
         card.comfirm.performClick();
         shadowOf(getMainLooper()).idle();
-        PosSelectPassDialog choice = null;
         for (androidx.fragment.app.Fragment f : card.getSupportFragmentManager().getFragments()) {
             if (f instanceof PosSelectPassDialog) {
-                choice = (PosSelectPassDialog) f;
+                f.requireView().findViewById("1".equals(choice) ? R.id.tv_yijia : R.id.tv_koulv).performClick();
+                f.requireView().findViewById(R.id.commit).performClick();
             }
         }
-        choice.getView().findViewById(R.id.tv_yijia).performClick();
-        choice.getView().findViewById(R.id.commit).performClick();
         shadowOf(getMainLooper()).idle();
         return card;
+    }
+
+    private static void type(PosChoiceCardActivity card, String password) {
+        for (char c : password.toCharArray()) {
+            card.payPasswordDialog.passwordView.onNumber(String.valueOf(c));
+        }
+    }
+
+    /** The card screen's result handed back to the cashier once it closes; whether the cashier then committed the bill. */
+    private Boolean paidBack(PosTestServer server, PosChoiceCardActivity card) throws Exception {
+        PosTestServer.await(card::isFinishing);
+        shadowOf(cashier).receiveResult(opened, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        PosTestServer.await(cashier::isFinishing);
+        return server.server.posOrders().values().iterator().next().getBoolean("committed");
     }
 }

@@ -130,7 +130,7 @@ public class PosGiftDistributionActivityTest {
     }
 
     /** The next activity of the given type started from the app or the given activity. */
-    private static Intent started(Activity from, Class<?> type) throws InterruptedException {
+    static Intent started(Activity from, Class<?> type) throws InterruptedException {
         Intent[] found = new Intent[1];
         PosTestServer.await(() -> {
             for (Intent next; found[0] == null && ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null

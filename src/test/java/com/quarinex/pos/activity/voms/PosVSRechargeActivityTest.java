@@ -61,7 +61,7 @@ public class PosVSRechargeActivityTest {
             recharge.loadGiftInfo();
             Intent intent = shadowOf(recharge).getNextStartedActivity();
             PosVSCashierActivity cashier = Robolectric.buildActivity(PosVSCashierActivity.class, intent).setup().get();
-            PosTestServer.await(() -> cashier.getRecyclerAdapter().getItemCount() == 8);
+            PosTestServer.await(() -> cashier.getRecyclerAdapter().getItemCount() == 9);
             RecyclerView rows = cashier.rvContent;
             rows.measure(0, 0);
             rows.layout(0, 0, 480, 1600);

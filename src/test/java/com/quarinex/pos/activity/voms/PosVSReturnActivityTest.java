@@ -56,7 +56,7 @@ public class PosVSReturnActivityTest {
             ret.goToSettlement();
             Intent intent = shadowOf(ret).getNextStartedActivity();
             PosVSCashierReturnActivity cashier = Robolectric.buildActivity(PosVSCashierReturnActivity.class, intent).setup().get();
-            PosTestServer.await(() -> cashier.getRecyclerAdapter().getItemCount() == 8);
+            PosTestServer.await(() -> cashier.getRecyclerAdapter().getItemCount() == 9);
             RecyclerView rows = cashier.rvContent;
             rows.measure(0, 0);
             rows.layout(0, 0, 480, 1600);

@@ -163,7 +163,7 @@ public class PosVSSaleActivityTest {
         Intent intent = shadowOf(sale).getNextStartedActivity();
         assertEquals(PosVSCashierActivity.class.getName(), intent.getComponent().getClassName());
         PosVSCashierActivity cashier = Robolectric.buildActivity(PosVSCashierActivity.class, intent).setup().get();
-        PosTestServer.await(() -> cashier.getRecyclerAdapter().getItemCount() == 8);
+        PosTestServer.await(() -> cashier.getRecyclerAdapter().getItemCount() == 9);
         return cashier;
     }
 
