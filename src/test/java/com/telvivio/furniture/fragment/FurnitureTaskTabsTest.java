@@ -56,7 +56,15 @@ public class FurnitureTaskTabsTest extends StoreStaffTestBase {
     public void aConfirmedFollowUpIsCompletedAndLeavesTheList() throws Exception {
         Fragment tab = open("workbenchfollowmemberfragment");
         RecyclerView list = list(tab);
-        until(() -> rows(list).size() == 2);
+        // The tab loads its first page twice as it opens (the list's start and onActivityCreated); a row tapped before the second answer is replaced by it.
+        int[] pages = new int[1];
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                pages[0]++;
+            }
+        });
+        until(() -> pages[0] == 2 && rows(list).size() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 480, 3000);
         list.getChildAt(0).findViewById(R.id.tv_known).performClick();
