@@ -101,7 +101,8 @@ public class NetworkUtils {
         if (TextUtils.isEmpty(id) || "9774d56d682e549c".equals(id)) {
             id = UUID.randomUUID().toString().replace("-", "");
         }
-        prefs.edit().putString(KEY_DEVICE_ID, id).apply();
+        // commit, not apply: under Robolectric apply waits for every queued write, and one left by an earlier test would hold this lock for ever
+        prefs.edit().putString(KEY_DEVICE_ID, id).commit();
         return id;
     }
 
