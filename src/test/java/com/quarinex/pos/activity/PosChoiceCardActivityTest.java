@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,8 +12,6 @@ import com.quarinex.basic.app.ExApplication;
 import com.quarinex.common.function.event.LSScanToH5Event;
 import com.quarinex.pos.PosTestServer;
 import com.quarinex.pos.model.ConfirmOrderResponse;
-import com.quarinex.pos.model.PosSettingModel;
-import com.quarinex.pos.model.SalesInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +21,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core2.ServiceHub;
-import app.settings.PrintUtils;
 import app.settings.ThrottledClickListener;
 import com.quarinex.pos.R;
 import com.quarinex.pos.dialog.PosSelectPassDialog;
@@ -105,20 +101,7 @@ public class PosChoiceCardActivityTest {
      * the member whose number is given as the sale starts, confirmed, with choice ("0" scan, "1" password) taken.
      */
     private PosChoiceCardActivity fromTheCashier(String member, String choice) throws Exception {
-        PosSettingModel setting = PrintUtils.getPosSettingModel();
-        setting.setIs_member(0);
-        PrintUtils.setPosSettingModel(setting);
-        PosProductSaleActivity sale = Robolectric.buildActivity(PosProductSaleActivity.class).setup().get();
-        PosTestServer.await(() -> sale.memberLoginDialog != null && sale.memberLoginDialog.getView() != null);
-        ((EditText) sale.memberLoginDialog.requireView().findViewById(R.id.content)).setText(member);
-        sale.memberLoginDialog.requireView().findViewById(R.id.commit).performClick();
-        PosTestServer.await(() -> sale.getPresenter().getResultResponse() != null);
-        SalesInfo salesman = new SalesInfo();
-        salesman.name = "Bo";
-        salesman.code = "E02";
-        sale.fragment.bindSaleMan(salesman, false);
-        sale.onScanComplete("6901234567892");
-        PosTestServer.await(() -> sale.fragment.getRecyclerView().getAdapter().getItemCount() == 1);
+        PosProductSaleActivity sale = PosProductSaleActivityTest.memberAtTheStartScans(member);
         ThrottledClickListener.lastClickTime = 0;
         sale.vToolbar.getTvFive().performClick();
         Intent gifts = PosGiftDistributionActivityTest.started(sale, PosGiftDistributionActivity.class);

@@ -71,7 +71,7 @@ public class PosProductSaleActivityTest {
     public void aMemberLoggedInAtTheStartGetsTheScannedGoods() throws Exception {
         PosTestServer server = PosTestServer.start();
         try {
-            PosProductSaleActivity activity = memberAtTheStartScans();
+            PosProductSaleActivity activity = memberAtTheStartScans("M001");
             RecyclerView list = activity.fragment.getRecyclerView();
 
             assertEquals("10009", activity.getPresenter().getResultResponse().getUid());
@@ -86,7 +86,7 @@ public class PosProductSaleActivityTest {
     public void aMembersHeldCartComesBackWithItsMember() throws Exception {
         PosTestServer server = PosTestServer.start();
         try {
-            PosProductSaleActivity activity = memberAtTheStartScans();
+            PosProductSaleActivity activity = memberAtTheStartScans("M001");
             RecyclerView list = activity.fragment.getRecyclerView();
             menu(activity, R.id.tv_gd);
             PosTestServer.await(() -> list.getAdapter().getItemCount() == 0 && activity.memberLoginDialog.getView() != null);
@@ -103,14 +103,14 @@ public class PosProductSaleActivityTest {
         }
     }
 
-    /** The sale screen with member M001 logged in as the sale starts and one goods scanned. */
-    private static PosProductSaleActivity memberAtTheStartScans() throws Exception {
+    /** The sale screen with the member of the given number logged in as the sale starts and one goods (a water) scanned. */
+    static PosProductSaleActivity memberAtTheStartScans(String member) throws Exception {
         PosSettingModel setting = PrintUtils.getPosSettingModel();
         setting.setIs_member(0);
         PrintUtils.setPosSettingModel(setting);
         PosProductSaleActivity activity = Robolectric.buildActivity(PosProductSaleActivity.class).setup().get();
         PosTestServer.await(() -> activity.memberLoginDialog != null && activity.memberLoginDialog.getView() != null);
-        ((EditText) activity.memberLoginDialog.requireView().findViewById(R.id.content)).setText("M001");
+        ((EditText) activity.memberLoginDialog.requireView().findViewById(R.id.content)).setText(member);
         activity.memberLoginDialog.requireView().findViewById(R.id.commit).performClick();
         PosTestServer.await(() -> activity.getPresenter().getResultResponse() != null);
         SalesInfo salesman = new SalesInfo();
