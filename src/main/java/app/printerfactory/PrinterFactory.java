@@ -50,6 +50,9 @@ public class PrinterFactory {
             case "WISENET5":
                 factory = new app.printer4.WeiPosPrinterProvider();
                 break;
+            case "Z90":
+                factory = new printer4.PrinterProvider();
+                break;
             default:
                 factory = new app.printer2.PrinterFactory();
         }

@@ -59,7 +59,6 @@ import app.settings.PrintUtils;
 import com.quarinex.mine.activity.LSBluetoothSettingActivity;
 import com.quarinex.router.Router;
 import ik.UsbPrintManager;
-import printer4.PrinterProvider;
 import printer5.BluetoothHelper;
 import printerapi.PrintCallback;
 import printerapi.Printer2;
@@ -74,15 +73,16 @@ import shadows.ShadowSmartPosJni;
 public class TerminalPrintersTest {
 
     /**
-     * The Z90 driver (made by its provider) queues each line with its alignment and size and the
-     * order's barcode as a raster with its number under it, and commits the ticket to the print
-     * head once.
+     * The Z90 driver (made by the printer factory for the model Z90) queues each line with its
+     * alignment and size and the order's barcode as a raster with its number under it, and commits
+     * the ticket to the print head once.
      */
     @Test
     public void z90PrintsATicketOnTheTerminalPrintHead() throws Exception {
         ShadowSmartPosJni.reset();
         Application app = RuntimeEnvironment.getApplication();
-        Printer2 printer = new PrinterProvider().createPrinter();
+        ShadowBuild.setModel("Z90");
+        Printer2 printer = PrinterFactory.createPrinterForModel();
         printer.initPrinter(app);
 
         printer.printText(app, Arrays.asList(bean("一号店", "M", "2", "1", "", "1"),
