@@ -3,6 +3,7 @@ package com.quarinex.shell;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -79,18 +80,24 @@ public final class ShellTestHost {
      * typed and sent; waits until the login screen closes.
      */
     public static void signIn(MerchantServer server, String mobile, String password) throws InterruptedException {
-        // What AppInitializer sets up before the first screen.
-        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
-        SdkRegistry.getInstance().setBehaviorTrack(BehaviorTracker.Companion.withContext(RuntimeEnvironment.getApplication()).getInstance());
         Router.init(RuntimeEnvironment.getApplication());
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Router.getInstance().build("login").navigation(from);
-        Activity login = Robolectric.buildActivity(LSLoginActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        signIn(server, mobile, password, shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Signs in on the login screen the intent opens; returns that screen once it closes. */
+    public static Activity signIn(MerchantServer server, String mobile, String password, Intent intent) throws InterruptedException {
+        // What AppInitializer sets up before the first screen.
+        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
+        SdkRegistry.getInstance().setBehaviorTrack(BehaviorTracker.Companion.withContext(RuntimeEnvironment.getApplication()).getInstance());
+        Activity login = Robolectric.buildActivity(LSLoginActivity.class, intent).setup().get();
         server.signInAs(mobile, password);
         ((TextView) login.findViewById(com.quarinex.login.R.id.et_username)).setText(mobile);
         ((TextView) login.findViewById(com.quarinex.login.R.id.et_password)).setText(password);
         ((TextView) login.findViewById(com.quarinex.login.R.id.et_yzVode)).setText("7k3d");
         login.findViewById(com.quarinex.login.R.id.tv_submit).performClick();
         await(login::isFinishing);
+        return login;
     }
 }

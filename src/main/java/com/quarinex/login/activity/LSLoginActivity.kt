@@ -63,10 +63,13 @@ import kotlinx.android.synthetic.main.activity_login.*
         tv_get_ver_code.startCountDown()
     }
 
-    // The activity finishes either way; it navigates to "main" only when the flag is true.
+    // The activity finishes either way; it navigates to "main" only when the flag is true, and
+    // then to the target of a notification tapped before the sign-in.
     override fun setRememberChecked(isChecked: Boolean) {
         if (isChecked) {
             Router.getInstance().build("main").navigation(mContext)
+            val jumpUrl = intent.getStringExtra("key_push_jump_url")
+            if (!TextUtils.isEmpty(jumpUrl)) Router.getInstance().build(jumpUrl).navigation(mContext)
         }
         finish()
     }

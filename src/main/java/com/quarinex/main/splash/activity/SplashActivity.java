@@ -157,14 +157,15 @@ public class SplashActivity extends BSBaseActivity<SplashContract.View, SplashPr
         boolean isLogin = isLogin();
         String name = isLogin ? "main" : "login";
         Postcard postcard = Router.getInstance().build(name);
+        // A notification tapped while the app was not running passes its target on through here:
+        // signed out, the login route gets it to open after the sign-in.
+        String jumpUrl = getIntent() == null ? null : getIntent().getStringExtra("key_push_jump_url");
         // Only the login route gets the "launch" flag; the main route is opened without extras.
         if (!isLogin) {
-            postcard.withBoolean("launch", true);
+            postcard.withBoolean("launch", true).withString("key_push_jump_url", jumpUrl);
         }
         postcard.navigation(this.mContext);
-        // A notification tapped while the app was not running passes its target on through here.
-        String jumpUrl = getIntent() == null ? null : getIntent().getStringExtra("key_push_jump_url");
-        if (!TextUtils.isEmpty(jumpUrl)) {
+        if (isLogin && !TextUtils.isEmpty(jumpUrl)) {
             Router.getInstance().build(jumpUrl).navigation(mContext);
         }
         finish();

@@ -1,8 +1,10 @@
 package com.quarinex.main.splash.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -14,6 +16,7 @@ import com.quarinex.component.remindmsg.NotificationJumpActivity;
 import com.quarinex.login.activity.LSLoginActivity;
 import com.quarinex.main.main.activity.MainActivity;
 import com.quarinex.router.Router;
+import com.quarinex.shell.ShellTestHost;
 
 import java.net.ProxySelector;
 import java.nio.file.Paths;
@@ -111,6 +114,36 @@ public class SplashActivityTest {
         assertEquals(Router.getInstance().findDestination("setup").getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Tapped while signed out, the reminder's page opens only once the user has signed in: the
+     * splash opens login alone, and the sign-in opens main and then the page.
+     */
+    @Test
+    public void aReminderTappedWhileSignedOutOpensItsPageAfterTheSignIn() throws Exception {
+        SessionManager.getInstance().setLsLoginInfoModel(new LSLoginInfoModel());
+        server.stop();
+        server = ShellTestHost.serve("merchant.json");
+        AlarmPushMessage reminder = new AlarmPushMessage();
+        reminder.setJumpUrl("setup");
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), NotificationJumpActivity.class)
+                .putExtra(NotificationJumpActivity.msgObjectKey, reminder);
+        NotificationJumpActivity jump = Robolectric.buildActivity(NotificationJumpActivity.class, tap).setup().get();
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, shadowOf(jump).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 400 && !splash.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent login = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LSLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        Activity signedIn = ShellTestHost.signIn(server, "13800000001", "secret2024", login);
+        assertEquals(Router.getInstance().findDestination("setup").getName(),
+                shadowOf(signedIn).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(signedIn).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A link from outside reaches the splash, which keeps it for the deep link handler. */
