@@ -2001,12 +2001,12 @@ public class MerchantServer {
     }
 
     /**
-     * Saving the user's tools: the tools of the menu the file's tool menu is read from ("userMenus",
-     * or else "menus") whose resourceId is among menuIds become selected, the others unselected.
+     * Saving the user's tools: the tools of the menu the file's tool menu is read from ("menus",
+     * or else "userMenus") whose resourceId is among menuIds become selected, the others unselected.
      * The answer reads as success both with "errcode" (the tools screens) and "code" (the add-menu screen).
      */
     private synchronized JSONObject saveMenuAnswer(HttpExchange exchange, String path) throws IOException {
-        String menus = data.containsKey("userMenus") ? "userMenus" : "menus";
+        String menus = data.containsKey("menus") ? "menus" : "userMenus";
         if (!path.endsWith("/sso-gateway/home/addMenu.do") || !data.containsKey(menus)) {
             return null;
         }
