@@ -100,17 +100,7 @@ public class SplashActivityTest {
         login.setUserId("10086");
         login.setToken("tk10086a7");
         SessionManager.getInstance().setLsLoginInfoModel(login);
-        AlarmPushMessage reminder = new AlarmPushMessage();
-        reminder.setJumpUrl("setup");
-        Intent tap = new Intent(RuntimeEnvironment.getApplication(), NotificationJumpActivity.class)
-                .putExtra(NotificationJumpActivity.msgObjectKey, reminder);
-        NotificationJumpActivity jump = Robolectric.buildActivity(NotificationJumpActivity.class, tap).setup().get();
-
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, shadowOf(jump).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 400 && !splash.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        SplashActivity splash = reminderTappedWithTheAppClosed();
         assertEquals(Router.getInstance().findDestination("setup").getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
@@ -125,6 +115,19 @@ public class SplashActivityTest {
         SessionManager.getInstance().setLsLoginInfoModel(new LSLoginInfoModel());
         server.stop();
         server = ShellTestHost.serve("merchant.json");
+        SplashActivity splash = reminderTappedWithTheAppClosed();
+        Intent login = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LSLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        Activity signedIn = ShellTestHost.signIn(server, "13800000001", "secret2024", login);
+        assertEquals(Router.getInstance().findDestination("setup").getName(),
+                shadowOf(signedIn).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(signedIn).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A reminder (route "setup") tapped with the app closed; the splash it starts, run until it closes. */
+    private static SplashActivity reminderTappedWithTheAppClosed() throws InterruptedException {
         AlarmPushMessage reminder = new AlarmPushMessage();
         reminder.setJumpUrl("setup");
         Intent tap = new Intent(RuntimeEnvironment.getApplication(), NotificationJumpActivity.class)
@@ -136,14 +139,7 @@ public class SplashActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        Intent login = shadowOf(splash).getNextStartedActivity();
-        assertEquals(LSLoginActivity.class.getName(), login.getComponent().getClassName());
-        assertNull(shadowOf(splash).getNextStartedActivity());
-
-        Activity signedIn = ShellTestHost.signIn(server, "13800000001", "secret2024", login);
-        assertEquals(Router.getInstance().findDestination("setup").getName(),
-                shadowOf(signedIn).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(MainActivity.class.getName(), shadowOf(signedIn).getNextStartedActivity().getComponent().getClassName());
+        return splash;
     }
 
     /** A link from outside reaches the splash, which keeps it for the deep link handler. */
