@@ -81,8 +81,12 @@ public class PushSpeakServiceTest {
                 tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
             }
             assertNotNull(tts);
-            // The engine reports it is ready, as a device's would.
+            // The engine reports it is ready, as a device's would; the speak thread may hand the
+            // text over just after the engine appears, so wait for it to be spoken.
             shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+            for (int i = 0; i < 200 && shadowOf(tts).getLastSpokenText() == null; i++) {
+                Thread.sleep(50);
+            }
             assertEquals("收款12.50元", shadowOf(tts).getLastSpokenText());
 
             JSONObject message = server.data.getJSONArray("sendInfo").getJSONObject(0);
