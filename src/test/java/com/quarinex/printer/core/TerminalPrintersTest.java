@@ -101,6 +101,27 @@ public class TerminalPrintersTest {
     }
 
     /**
+     * On the Z90 a POS receipt with a code line, sent as the app sends its receipts, reaches the
+     * print head: its text lines, the code as a raster with its number under it, and the total.
+     */
+    @Test
+    @Config(instrumentedPackages = "printer4")
+    public void z90PrintsAReceiptWithACodeLine() throws Exception {
+        ShadowSmartPosJni.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowBuild.setModel("Z90");
+        startPrinter(app);
+
+        PrintUtils.printAsync(app, "一号店\r\n{Qrcode(884422)}\r\n合计 36.00\r\n");
+        waitFor(() -> ShadowSmartPosJni.printed().contains("feed 3"));
+
+        assertEquals(Arrays.asList("align 0", "size 72", "text 一号店", "align 1", "bitmap 400x100", "align 1", "size 24",
+                "text 884422", "align 0", "size 72", "text 合计 36.00", "align 0", "size 72", "text null", "feed 3"),
+                ShadowSmartPosJni.printed());
+        ShadowSmartPosJni.reset();
+    }
+
+    /**
      * The YBX driver prints each line in its print area, the barcode through the SDK and the QR
      * code as a picture it draws, and releases the SDK's printer when destroyed.
      */

@@ -11,13 +11,13 @@ public class PrintBean implements Parcelable {
 
     public String content;//内容
     /**
-     * These defaults ("L", "", "0", 300, 0) apply only with the no-arg constructor. The full
+     * These defaults ("L", "", "0", "", "", 300, 0) apply only with the no-arg constructor. The full
      * constructor overwrites them with whatever it is given, including null.
      */
     public String locate = "L";//定位
     public String size = "";//大小倍数
     public String bold = "0"; //是否加粗
-    public String barcode;//条形码内容
+    public String barcode = "";//条形码内容
     public String space = "";//空格
     public String result;//条形码结果
     public String lineType;//多列打印数据类型
