@@ -57,13 +57,13 @@ object UrlUtils {
         }
 
         // 3.ccs中的URL不带参数，当前的URL带参数
-        var reg = "${ccsSourceUrl.trim()}(?=(&|$))"
+        var reg = "${Regex.escape(ccsSourceUrl.trim())}(?=(&|$))"
         if (reg.toRegex().containsMatchIn(curSourceUrl)) {
             return true
         }
 
         // 4.当前的URL不带参数，ccs中的URL带参数，要求ccs中必须带cmd参数
-        reg = "${CMD_PARAM}=${curSourceUrl.trim()}(?=(&|$))"
+        reg = "${CMD_PARAM}=${Regex.escape(curSourceUrl.trim())}(?=(&|$))"
         if (reg.toRegex().containsMatchIn(ccsSourceUrl)) {
             return true
         }
