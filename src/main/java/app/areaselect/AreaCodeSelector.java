@@ -140,7 +140,7 @@ public final class AreaCodeSelector extends BaseSelector {
      */
     public static String codeToName(String areaCode) {
         String areaName = "";
-        for (int i = 0; i < areaCodes.size();i++){
+        for (int i = 0; areaCodes != null && i < areaCodes.size();i++){
             if (areaCodes.get(i).equals(areaCode)) {
                 areaName = areaNames.get(i);
             }
@@ -210,7 +210,7 @@ public final class AreaCodeSelector extends BaseSelector {
         int j = this.selectedIndex - i;
         // In preset mode the preset is returned whatever was picked.
         if (mCommonPresenter) return getPresetValue();
-        return (j >= 0) && (j <= areaNames.size()) ? areaCodes.get(j) : "";
+        return (j >= 0) && (j < areaNames.size()) ? areaCodes.get(j) : "";
 
     }
 
