@@ -445,7 +445,7 @@ public class AppInitializer extends AppModule {
 
             @Override
             public KidH5Ability getKidH5Ability() {
-                // A URL is supported when its host ends with one of the trusted domains; the first
+                // A URL is supported when its host equals one of the trusted domains or is a subdomain of it; the first
                 // match stops the loop. Any throwable, such as a null or malformed url or a null
                 // domain list, yields false.
                 return new KidH5Ability() {
@@ -455,7 +455,7 @@ public class AppInitializer extends AppModule {
                         try {
                             String host = new URL(url).getHost();
                             for (String inWhiteList : AppConfig.getTrustedDomains()) {
-                                if (host.endsWith(inWhiteList)) {
+                                if (host.equals(inWhiteList) || host.endsWith(inWhiteList.startsWith(".") ? inWhiteList : "." + inWhiteList)) {
                                     supported = true;
                                     break;
                                 }
