@@ -143,7 +143,7 @@ public class DateUtils {
 	}
 
 	public static String formatTime(long time) {
-		SimpleDateFormat format = new SimpleDateFormat("hh:mm", Locale.CHINA);
+		SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.CHINA);
 		return format.format(new Date(time));
 	}
 
@@ -176,7 +176,7 @@ public class DateUtils {
 	}
 
 	public static String formatDateTime(long time) {
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA);
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
 		return format.format(new Date(time));
 	}
 
@@ -231,7 +231,7 @@ public class DateUtils {
 	public static long parseDateTimeMillis(String time) {
 		Calendar calendar = Calendar.getInstance();
 		try {
-			calendar.setTime(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(time));
+			calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
