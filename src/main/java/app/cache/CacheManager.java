@@ -135,7 +135,7 @@ public class CacheManager {
      * @param entry
      */
     public void remove(CacheEntry entry) {
-        engine.put(entry);
+        engine.remove(entry);
     }
 
     /**
