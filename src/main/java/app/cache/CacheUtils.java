@@ -99,8 +99,8 @@ public class CacheUtils {
      * 返回内存缓存字节,例如：2M=2*1024*1024(byte)
      */
     public static int getMemoryCacheSize() {
-        // This is one eighth of the VM heap limit in bytes; a 256 MB limit gives 32 MB. The cast
-        // is applied before the division.
-        return (int) Runtime.getRuntime().maxMemory() / 8;
+        // This is one eighth of the VM heap limit in bytes; a 256 MB limit gives 32 MB. The
+        // division is applied before the cast.
+        return (int) (Runtime.getRuntime().maxMemory() / 8);
     }
 }
