@@ -41,6 +41,7 @@ public class StringCodec implements CacheCodec<String> {
             OutputStream out = editor.newOutputStream(0);
             bw = new BufferedWriter(new OutputStreamWriter(out));
             bw.write(data);
+            bw.flush();
             editor.commit();
         } catch (Exception e) {
             e.printStackTrace();
