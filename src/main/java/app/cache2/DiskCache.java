@@ -119,7 +119,10 @@ public class DiskCache implements CacheStore {
     @Override
     public void clear() {
         try {
+            File directory = diskLruCache.getDirectory();
+            long maxSize = diskLruCache.getMaxSize();
             diskLruCache.delete();
+            diskLruCache = DiskLruCache.open(directory, VERSION, VALUE_COUNT, maxSize);
         } catch (IOException e) {
             e.printStackTrace();
         }
