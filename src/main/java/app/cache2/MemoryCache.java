@@ -25,7 +25,7 @@ public class MemoryCache implements CacheStore {
 
     @Override
     public boolean remove(CacheEntry entry) {
-        return lruCache.remove(entry.getKey()) == null;
+        return lruCache.remove(entry.getKey()) != null;
     }
 
     @Override
