@@ -67,14 +67,15 @@ public class CmsGenericLoader extends BaseCmsLoader {
                     e.onComplete();
                     return;
                 }
-                // Kept in request.tag for the change check, the priority 2 and 4 fallback and the
-                // filter below.
+                // Kept in request.tag, unless it fails to parse, for the change check, the
+                // priority 2 and 4 fallback and the filter below.
                 request.tag = CmsCache.getCache(mConfig.getContext(), cacheKey);
                 T task = null;
                 Type type = CmsJson.getTypeArgument(handler.getClass());
                 try {
                     task = JSON.parseObject(request.tag, type);
                 } catch (Exception ex) {
+                    request.tag = null;
                     CmsCache.onParseError(mConfig.getContext());
                 }
                 if (task == null) {
@@ -162,14 +163,15 @@ public class CmsGenericLoader extends BaseCmsLoader {
                 .map(new Function<String, T>() {
                     @Override
                     public T apply(String response) throws Exception {
-                        // A parse failure is reported and leaves null, which RxJava 2 map turns
-                        // into a NullPointerException error.
+                        // A parse failure is reported and rethrown, so the stream's error keeps
+                        // its cause.
                         Type type = CmsJson.getTypeArgument(handler.getClass());
                         T result = null;
                         try {
                             result = JSON.parseObject(response, type);
                         } catch (Exception e) {
                             CmsCache.onParseError(mConfig.getContext());
+                            throw e;
                         }
                         return result;
                     }
