@@ -61,7 +61,7 @@ public class CmsRemoteLoader extends BaseCmsLoader {
                     return;
                 }
                 PendingRequest task = null;
-                // The raw cached text stays in request.tag. The remote step compares against it to
+                // The raw cached text stays in request.tag unless it fails to parse. The remote step compares against it to
                 // skip unchanged saves and to decide whether to emit.
                 request.tag = CmsCache.getCache(mConfig.getContext(), cacheKey);
                 try {
@@ -73,6 +73,7 @@ public class CmsRemoteLoader extends BaseCmsLoader {
                     }
                     task = new PendingRequest(request, payload);
                 } catch (Exception ex) {
+                    request.tag = null;
                     CmsCache.onParseError(mConfig.getContext());
                 }
                 if (task == null) {
@@ -134,6 +135,7 @@ public class CmsRemoteLoader extends BaseCmsLoader {
                                 payload = JSON.parseObject(((JsonObject) payload).toString(), type);
                             } catch (Exception error) {
                                 CmsCache.onParseError(mConfig.getContext());
+                                throw error;
                             }
                         }
                         return new PendingRequest(request, payload);
@@ -234,7 +236,7 @@ public class CmsRemoteLoader extends BaseCmsLoader {
      * only if its text differs. With no cache, only the network result is emitted.
      */
     public void refreshForced(String url, CmsCallback handler) {
-        RequestParam request = new RequestParam(url, true);
+        RequestParam request = new RequestParam(url, true, handler);
         request.enabled = true;
         Observable.just(request)
                 .subscribeOn(Schedulers.io())
@@ -271,7 +273,7 @@ public class CmsRemoteLoader extends BaseCmsLoader {
      * updates the cache. With no cache, the network result is emitted.
      */
     public void refreshCached(String url, CmsCallback handler) {
-        RequestParam request = new RequestParam(url, true);
+        RequestParam request = new RequestParam(url, true, handler);
         request.enabled = false;
         Observable.just(request)
                 .subscribeOn(Schedulers.io())
