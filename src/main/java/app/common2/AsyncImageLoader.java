@@ -127,7 +127,10 @@ public class AsyncImageLoader<T> {
             @Override
             public void onCancelled(T t) {
                 super.onCancelled(t);
-                removeViewKey(viewRef.get());
+                View view = viewRef.get();
+                if (view != null) {
+                    removeViewKey(view);
+                }
             }
 
             @Override
