@@ -82,12 +82,13 @@ public class DialogManager {
     }
 
     /**
-     * Checks only dialogs held in dialogMap, and returns false for a null or empty tag.
+     * Checks dialogs attached to the fragmentManager, and returns false for a null or empty tag.
      */
     public boolean isDialogShowing(String tag) {
         boolean flag = false;
         if (!TextUtils.isEmpty(tag)) {
-            DialogFragment dialogFragment = dialogMap.get(tag);
+            Fragment fragment = fragmentManager != null ? fragmentManager.findFragmentByTag(tag) : null;
+            DialogFragment dialogFragment = fragment instanceof DialogFragment ? (DialogFragment) fragment : null;
             flag = dialogFragment != null && dialogFragment.getDialog() != null && dialogFragment.getDialog().isShowing();
         }
         return flag;
