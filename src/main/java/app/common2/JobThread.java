@@ -9,7 +9,7 @@ import android.os.Looper;
  */
 public class JobThread extends HandlerThread {
 
-    public static JobThread instance;
+    public static volatile JobThread instance;
     public final Object lock = new Object();
     public Handler handler;
 
@@ -56,8 +56,9 @@ public class JobThread extends HandlerThread {
 
     public static synchronized void ensureInstance() {
         if (instance == null) {
-            instance = new JobThread("small-job-background-thread-queue");
-            instance.startAndWait();
+            JobThread thread = new JobThread("small-job-background-thread-queue");
+            thread.startAndWait();
+            instance = thread;
         }
     }
 
