@@ -287,7 +287,9 @@ public class PackageUtils {
         try {
             PackageManager manager = context.getPackageManager();
             ApplicationInfo appInfo = manager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            data = appInfo.metaData.getString(metaName);
+            if (appInfo.metaData != null) {
+                data = appInfo.metaData.getString(metaName);
+            }
         } catch (NameNotFoundException e1) {
             e1.printStackTrace();
         }
