@@ -18,8 +18,10 @@ import com.quarinex.component.dialog.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * <p>
@@ -67,6 +69,8 @@ public class PermissionHelper {
     public boolean rationaleEnabled = true;
 
     public Map<String, String> permissionLabels = new HashMap<>();
+
+    private final Set<String> requestedPermissions = new HashSet<>();
 
     /**
      * When false, the all-granted callback fires only when allGranted was not already true, so
@@ -194,10 +198,10 @@ public class PermissionHelper {
             List<String> refuseList = new ArrayList<>();
             for (String permission : permissions) {
                 // This returns false both for a permission never asked before and for one denied
-                // with "don't ask again". Either case goes to the dialog instead of the system
-                // prompt.
+                // with "don't ask again". Only a permission already requested here goes to the
+                // dialog instead of the system prompt.
                 boolean isNeverTips = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
-                if (!isNeverTips) {
+                if (!isNeverTips && requestedPermissions.contains(permission)) {
                     refuseList.add(permission);
                 }
             }
@@ -205,6 +209,7 @@ public class PermissionHelper {
             if (refuseList.size() > 0) {
                 showRationaleDialog(refuseList);
             } else {
+                requestedPermissions.addAll(permissions);
                 ActivityCompat.requestPermissions(activity, permissions.toArray(new String[permissions.size()]), requestCode);
             }
         }
