@@ -210,7 +210,7 @@ public class PermissionHelper2 {
         if (!forbidden.isEmpty()) {
             // 禁止拒绝时，进入应用设置页面
             showSettingsDialog(appCompatActivity, forbidden, callback, requestCode);
-        } else if (!denied.isEmpty()) {
+        } else if (!denied.isEmpty() || permissions.length == 0 || grantResults.length == 0) {
             if (callback != null) {
                 callback.onDenied();
             }
