@@ -12,6 +12,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.quarinex.component.R;
 
@@ -93,13 +94,22 @@ public class QrCodeUtils {
             com.google.zxing.qrcode.QRCodeReader reader = new com.google.zxing.qrcode.QRCodeReader();
             ArrayMap<DecodeHintType, Object> hints = new ArrayMap<>();
             hints.put(DecodeHintType.CHARACTER_SET, "utf-8");  // 设置二维码内容的编码
-            Result rawResult = reader.decode(binaryBitmap, hints);
-            if (TextUtils.isEmpty(rawResult.getText())) {
+            Result rawResult = null;
+            try {
+                rawResult = reader.decode(binaryBitmap, hints);
+            } catch (ReaderException e) {
+                rawResult = null;
+            }
+            if (rawResult == null || TextUtils.isEmpty(rawResult.getText())) {
                 // The TRY_HARDER hint stays in the map, so the padded retry below uses it too.
                 hints.put(DecodeHintType.TRY_HARDER, "");
-                // MultiFormatReader throws when no code is found. That jumps to the catch and ends
-                // with null.
-                rawResult = new MultiFormatReader().decode(binaryBitmap, hints);
+                // MultiFormatReader throws when no code is found. That is caught here so the
+                // padded retry below still runs.
+                try {
+                    rawResult = new MultiFormatReader().decode(binaryBitmap, hints);
+                } catch (ReaderException e) {
+                    rawResult = null;
+                }
                 if (rawResult == null || TextUtils.isEmpty(rawResult.getText())) {
                     // Retry with a border drawn around the image
                     int boardSize = DisplayUtil.dpToPx(context, 100.0F);
