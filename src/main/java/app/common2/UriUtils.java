@@ -7,7 +7,7 @@ public class UriUtils {
 
     public static String buildUriWithScheme(Uri uri, String scheme) {
         String schemeSpecificPart = uri.getEncodedSchemeSpecificPart();
-        String fragment = uri.getFragment();
+        String fragment = uri.getEncodedFragment();
         StringBuilder sb = new StringBuilder();
         sb.append(scheme + ":").append(schemeSpecificPart);
         if (!TextUtils.isEmpty(fragment)) {
