@@ -95,6 +95,7 @@ public class AudioPlayer {
         try {
             AssetFileDescriptor afd = ExApplication.getInstance().getAssets().openFd(assertName);
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
 
         } catch (IOException e) {
             return false;
@@ -150,8 +151,8 @@ public class AudioPlayer {
      * 播放声音
      */
     public static void playAudioType(Context context, AudioType type) {
-        // onError returns true here, so the completion listener is not called after an error and
-        // does not release the player.
+        // onError returns false here, so the completion listener is also called after an error and
+        // releases the player.
         MediaPlayer meidaPlayer = MediaPlayer.create(context, type.getAudioRes());
         meidaPlayer.start();
         meidaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -165,7 +166,7 @@ public class AudioPlayer {
         meidaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                return true;
+                return false;
             }
         });
     }
@@ -194,7 +195,7 @@ public class AudioPlayer {
         meidaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                return true;
+                return false;
             }
         });
     }
