@@ -62,7 +62,7 @@ public class BitmapUtils {
                 return null;
             }
             // Find appropriate decode scale.
-            int scale = (int) (originalWidth > originalHeight ? (Math.ceil(originalWidth / originalHeight)) : Math.ceil(originalHeight / originalWidth));
+            int scale = (int) (originalWidth > originalHeight ? (Math.ceil((double) originalWidth / originalHeight)) : Math.ceil((double) originalHeight / originalWidth));
             if (scale <= 0) {
                 scale = 1;
             }
@@ -271,7 +271,9 @@ public class BitmapUtils {
             file.createNewFile();
             imageName = file.getName();
             fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            if (!bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
+                return false;
+            }
 
         } catch (Exception e) {
             e.getStackTrace();
