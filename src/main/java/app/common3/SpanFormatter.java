@@ -254,7 +254,7 @@ public class SpanFormatter {
             // Groups of three with up to two decimals and no trailing zeros: 1234.5 gives
             // "1,234.5". The pattern below gives "1,234.50". The separators used come from the
             // default locale.
-            df = new DecimalFormat(",###,###.##");
+            df = new DecimalFormat(",###,##0.##");
         } else {
             df = new DecimalFormat(",###,##0.00");
         }
