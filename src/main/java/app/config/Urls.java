@@ -15,6 +15,7 @@ public class Urls {
      * Reassigning environment afterwards does not change them.
      */
     public static class Endpoints {
+        private static final Environment environment = AppConfig.getEnvironment();
         public static final String hostUrl = environment.hostUrl;
         public static final String bapiUrl = environment.bapiUrl;
         public static final String bUrl = environment.bUrl;
@@ -42,9 +43,8 @@ public class Urls {
     }
 
     /**
-     * This line must stay above the constants that follow. Their initializers read Endpoints,
-     * whose fields dereference environment. If it came later, environment would still be null and
-     * class initialization would throw.
+     * The constants that follow read Endpoints, which takes its environment from AppConfig
+     * directly, so they do not depend on this field being initialized first.
      */
     public static Environment environment = AppConfig.getEnvironment();
 
