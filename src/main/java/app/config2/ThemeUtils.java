@@ -2,7 +2,6 @@ package app.config2;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.content.res.TypedArray;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
@@ -182,8 +181,8 @@ public class ThemeUtils {
     }
 
     /**
-     * The resource branch passes a pixel count to setTextSize(float), which interprets it in sp
-     * units. The data branch sets the size explicitly in pixels.
+     * The resource branch passes a pixel count to setTextSize with the pixel unit. The data branch
+     * also sets the size explicitly in pixels.
      */
     public static void setTextSizeAttr(Context context, TextView textView, int styleableRes) {
         try {
@@ -191,23 +190,18 @@ public class ThemeUtils {
             context.getTheme().resolveAttribute(styleableRes, typedValue, true);
 
             if (typedValue.resourceId != 0) {
-                textView.setTextSize(context.getResources().getDimensionPixelSize(typedValue.resourceId));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(typedValue.resourceId));
             } else if (typedValue.data != 0) {
-                // Here the data value is used as a style id and the dimension is read from that
-                // style. The size is -1 if the style lacks the attribute.
-                TypedArray typedArray = context.obtainStyledAttributes(typedValue.data, new int[]{styleableRes});
-                int textSize = typedArray.getDimensionPixelSize(0, -1);
-                typedArray.recycle();
+                // Here the data value holds the encoded dimension and is converted to pixels.
+                int textSize = TypedValue.complexToDimensionPixelSize(typedValue.data, context.getResources().getDisplayMetrics());
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             } else {
                 Resources.Theme customTheme = createCustomTheme(context);
                 customTheme.resolveAttribute(styleableRes, typedValue, true);
                 if (typedValue.resourceId != 0) {
-                    textView.setTextSize(context.getResources().getDimensionPixelSize(typedValue.resourceId));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(typedValue.resourceId));
                 } else if (typedValue.data != 0) {
-                    TypedArray typedArray = context.obtainStyledAttributes(typedValue.data, new int[]{styleableRes});
-                    int textSize = typedArray.getDimensionPixelSize(0, -1);
-                    typedArray.recycle();
+                    int textSize = TypedValue.complexToDimensionPixelSize(typedValue.data, context.getResources().getDisplayMetrics());
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 }
             }
