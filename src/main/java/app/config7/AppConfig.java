@@ -201,7 +201,7 @@ public class AppConfig {
 
     public static String getTrackApplication() {
         String trackApp = AppMetaData.getString("TRACK_APPLICATION");
-        if (TextUtils.isDigitsOnly(trackApp)) {
+        if (TextUtils.isEmpty(trackApp) || !TextUtils.isDigitsOnly(trackApp)) {
             trackApp = "02";
         }
         return trackApp;
