@@ -3,6 +3,7 @@ package app.core3;
 import android.net.LocalServerSocket;
 import android.net.LocalSocket;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -72,6 +73,7 @@ public abstract class LocalSocketService {
                             closeServerSocketOf(LocalSocketService.this);
 
                         handleClient(clientSocket);
+                        LocalSocketService.this.closeClientSocket();
                     } while (!isCloseAfterAccept(LocalSocketService.this));
 
                 } catch (IOException e) {
@@ -126,7 +128,7 @@ public abstract class LocalSocketService {
 
     public void handleClient(LocalSocket socket) {
         try {
-            InputStream input = socket.getInputStream();
+            InputStream input = new BufferedInputStream(socket.getInputStream());
             while (true) {
                 // stopped is checked only when no bytes are pending, so a client that keeps
                 // sending keeps this loop running.
@@ -137,6 +139,12 @@ public abstract class LocalSocketService {
                     }
                 } else if (stopped) {
                     return;
+                } else {
+                    // wait for data; end of stream means the client has gone
+                    input.mark(1);
+                    if (input.read() == -1)
+                        return;
+                    input.reset();
                 }
             }
         } catch (IOException e) {
