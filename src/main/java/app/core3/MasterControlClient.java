@@ -310,6 +310,7 @@ public class MasterControlClient {
 	public IBinder.DeathRecipient deathRecipient = new IBinder.DeathRecipient() {
 		@Override
 		public void binderDied() {
+            MasterControlClient.this.clearMasterBinder();
             AppSessionManager.getInstance().logoutAll();
             CallbackRegistry.clearAll();
 		}
