@@ -65,7 +65,8 @@ public class CompatCodec implements Encryptor {
     @Override
     public String decrypt(String password, String cyper) {
 
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                && (cyper.length() % 32 != 0 || !cyper.matches("[0-9A-F]+"))) {
             return new String(Base64.decode(cyper, Base64.DEFAULT));
         }
 
