@@ -120,7 +120,13 @@ public class DependenceRegistry implements DependenceQuery {
 		// The resource is resolved through this class's loader. A missing resource gives null,
 		// which load ignores.
 		InputStream in = classLoader.getResourceAsStream(file);
-		load(in);
+		try {
+			load(in);
+		} finally {
+			if (in != null) {
+				in.close();
+			}
+		}
 	}
 
 	@Override
