@@ -167,28 +167,27 @@ public class UpdateChecker {
 			return updateInfos;
 		}
 
-		// Every class/method pair is visited. A module present in both maps gets the higher of its
-		// two versions. A module present in only one map is considered once per entry of the other
-		// map. Example: class {A:2} and method {A:3, B:1} can add A at 3, then A at 2, then B at
-		// 1.
+		// Each module is considered once. A module present in both maps gets the higher of its
+		// two versions. A module present in only one map uses that map's version.
 		for (String classDept : classDependents.keySet()) {
-			for (String methodDept : methodDependents.keySet()) {
-				String classDeptVersion = classDependents.get(classDept);
-				String methodDeptVersion = methodDependents.get(methodDept);
-				if (classDept.equals(methodDept)) {
-					String localVersion = systemVersions.get(classDept);
-					if (versionComparator.compare(classDeptVersion, methodDeptVersion) >= 0) {
-						// 类依赖版本比方法版本高，采用类版本
-						addUpdateIfNewer(updateInfos, classDept, classDeptVersion, localVersion);
-						continue;
-					} else {
-						addUpdateIfNewer(updateInfos, methodDept, methodDeptVersion, localVersion);
-						continue;
-					}
+			String classDeptVersion = classDependents.get(classDept);
+			String localVersion = systemVersions.get(classDept);
+			if (methodDependents.containsKey(classDept)) {
+				String methodDeptVersion = methodDependents.get(classDept);
+				if (versionComparator.compare(classDeptVersion, methodDeptVersion) >= 0) {
+					// 类依赖版本比方法版本高，采用类版本
+					addUpdateIfNewer(updateInfos, classDept, classDeptVersion, localVersion);
 				} else {
-					addUpdateIfNewer(updateInfos, classDept, classDeptVersion, systemVersions.get(classDept));
-					addUpdateIfNewer(updateInfos, methodDept, methodDeptVersion, systemVersions.get(methodDept));
+					addUpdateIfNewer(updateInfos, classDept, methodDeptVersion, localVersion);
 				}
+			} else {
+				addUpdateIfNewer(updateInfos, classDept, classDeptVersion, localVersion);
+			}
+		}
+		for (String methodDept : methodDependents.keySet()) {
+			if (!classDependents.containsKey(methodDept)) {
+				addUpdateIfNewer(updateInfos, methodDept, methodDependents.get(methodDept),
+						systemVersions.get(methodDept));
 			}
 		}
 		return updateInfos;
