@@ -108,7 +108,8 @@ public abstract class BaseDownloadManager implements DownloadManager {
 
     @Override
     public boolean hasTask(DownloadTask downloadTask) {
-        return this.delegate.addDownload(downloadTask);
+        List<DownloadTask> all = this.delegate.getAllDownloads();
+        return all != null && all.contains(downloadTask);
     }
 
     @Override
