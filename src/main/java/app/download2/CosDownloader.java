@@ -61,14 +61,18 @@ public class CosDownloader extends HandlerDownloadManager {
      * Drops the URL's request id from extras once its task is cancelled.
      */
     private static void cancelTask(CosDownloader cosDownloader, String remark) {
-        cosDownloader.removeExtra(remark);
+        synchronized (cosDownloader.extras) {
+            cosDownloader.removeExtra(remark);
+        }
     }
 
     /**
      * Drops the URL's request id from extras once its task has succeeded.
      */
     private static void completeTask(CosDownloader cosDownloader, String remark) {
-        cosDownloader.removeExtra(remark);
+        synchronized (cosDownloader.extras) {
+            cosDownloader.removeExtra(remark);
+        }
     }
 
     /**
@@ -141,11 +145,14 @@ public class CosDownloader extends HandlerDownloadManager {
         });
         // onStarted is sent before the request is handed to the client.
         mainListener.onStarted(remark);
-        cosClient.client.getObjectAsyn(getObjectRequest);
-        // The request id is read after submission and stored as a string under the URL. A second
-        // download of the same URL replaces the earlier id.
-        String requestId = getObjectRequest.getRequestId() + "";
-        extras.put(remark, requestId);
+        String requestId;
+        synchronized (extras) {
+            cosClient.client.getObjectAsyn(getObjectRequest);
+            // The request id is read after submission and stored as a string under the URL. A second
+            // download of the same URL replaces the earlier id.
+            requestId = getObjectRequest.getRequestId() + "";
+            extras.put(remark, requestId);
+        }
         return requestId;
     }
 
