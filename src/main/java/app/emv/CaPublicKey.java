@@ -30,7 +30,7 @@ public class CaPublicKey extends AbstractByteStruct {
    * Returns only the first keyLen bytes of the 256-byte buffer.
    */
   public byte[] getPubKey() {
-    return ByteUtils.subBytesOf(pubKey, 0, keyLen);
+    return ByteUtils.subBytesOf(pubKey, 0, keyLen & 0xFF);
   }
 
   public byte[] getRid() {
