@@ -80,7 +80,7 @@ public class CardAppData extends AbstractByteStruct {
   }
 
   public byte[] getRFU() {
-    return ByteUtils.subBytesOf(rfu, 0, rfuLen);
+    return ByteUtils.subBytesOf(rfu, 0, rfuLen & 0xFF);
   }
 
   public byte getSFI11() {
