@@ -80,7 +80,7 @@ public class CardTransData extends AbstractByteStruct {
   }
 
   public byte[] getMSDT1Data() {
-    return ByteUtils.subBytesOf(msdt1Data, 0, msdt1Len);
+    return ByteUtils.subBytesOf(msdt1Data, 0, msdt1Len & 0xFF);
   }
 
   public byte[] getMSDT2Data() {
