@@ -110,7 +110,7 @@ public class ExtendedTransData extends AbstractByteStruct {
    * Only the first tlvLen bytes are returned.
    */
   public byte[] getTLV() {
-    return ByteUtils.subBytesOf(tlv, 0, tlvLen);
+    return ByteUtils.subBytesOf(tlv, 0, tlvLen & 0xFF);
   }
 
   public byte[] getTime() {
