@@ -30,13 +30,17 @@ public class TerminalConfig2 implements ByteStruct {
    */
   @Override
   public boolean fromBytes(byte[] bytes) {
-    pseFlag = ByteUtils.bytesToIntBig(ByteUtils.subBytesOf(bytes, 0, 4));
-    flashCardFlag = ByteUtils.bytesToIntBig(ByteUtils.subBytesOf(bytes, 4, 4));
-    autoMatchAppVersion = ByteUtils.bytesToIntBig(ByteUtils.subBytesOf(bytes, 8, 4));
-    recoveryFlag = ByteUtils.bytesToIntBig(ByteUtils.subBytesOf(bytes, 12, 4));
-    iccLogQueryEnabled = ByteUtils.bytesToIntBig(ByteUtils.subBytesOf(bytes, 16, 4));
+    pseFlag = intLittle(ByteUtils.subBytesOf(bytes, 0, 4));
+    flashCardFlag = intLittle(ByteUtils.subBytesOf(bytes, 4, 4));
+    autoMatchAppVersion = intLittle(ByteUtils.subBytesOf(bytes, 8, 4));
+    recoveryFlag = intLittle(ByteUtils.subBytesOf(bytes, 12, 4));
+    iccLogQueryEnabled = intLittle(ByteUtils.subBytesOf(bytes, 16, 4));
     // the remainder after the five int fields is the GPO parameter struct
     return gpoParameter.fromBytes(ByteUtils.subBytesOf(bytes, 20, -1));
+  }
+
+  private static int intLittle(byte[] b) {
+    return (b[0] & 0xFF) | (b[1] & 0xFF) << 8 | (b[2] & 0xFF) << 16 | (b[3] & 0xFF) << 24;
   }
 
   public TransactionData getGPOParameter() {
