@@ -575,11 +575,11 @@ public class ErrorReporter implements AutoTestLogger {
                                     FormBody params = (FormBody) request.body();
                                     int count = params == null ? 0 : params.size();
                                     for (int i = 0; i < count; i++) {
-                                        builder.append(params.encodedName(i)).append("=").append(params.encodedValue(i)).append(",");
+                                        builder.append(params.encodedName(i)).append(",");
                                     }
                                 }
 
-                                builder.append("##").append("headers:").append(request.headers().toString()).append("##");
+                                builder.append("##").append("headers:").append(request.headers().names().toString()).append("##");
 
                                 // response
                                 builder.append("statusCode:").append(response.code()).append("##");
@@ -609,7 +609,7 @@ public class ErrorReporter implements AutoTestLogger {
                                         int statusCode = response.code();
                                         if (statusCode >= HTTP_BAD_REQUEST) {
                                             dvc.put("logtype", "serverexception");
-                                        } else if (statusCode >= HTTP_OK && statusCode < HTTP_MULTIPLE_CHOICES) {
+                                        } else {
                                             dvc.put("logtype", "logicexception");
                                         }
 
