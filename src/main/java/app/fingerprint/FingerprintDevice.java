@@ -333,7 +333,7 @@ public class FingerprintDevice {
 
         if (hexResponse != null && hexResponse.length() > 22) {
             String length4 = hexResponse.substring(14, 18);
-            int endIndex = 20 + (Integer.parseInt(length4, 16) - 2) * 2;
+            int endIndex = 18 + (Integer.parseInt(length4, 16) - 2) * 2;
             rawPayload = hexResponse.substring(20, endIndex);
         }
         return rawPayload;
@@ -446,8 +446,9 @@ public class FingerprintDevice {
         return sendCommands(commands, mode);
     }
 
-    private FingerprintResult sendCommands(String[] commands, int mode) {
+    private synchronized FingerprintResult sendCommands(String[] commands, int mode) {
         FingerprintResult result = new FingerprintResult(0x19, null);
+        int currentCommand = -1;
         try {
             // Receive buffer size by mode: 1 for enrollment chunks, 0 for short replies, any other
             // value 500 bytes.
@@ -459,6 +460,7 @@ public class FingerprintDevice {
                 Logger.log(TAG, "Fingerprint send cmd => " + command);
 
                 byte[] frame = ByteUtils.hexStringToBytes(command);
+                currentCommand = frame[9];
 
                 // frame[9] is the first payload byte, the command code; header, address, type and
                 // length take the 9 bytes before it.
@@ -501,6 +503,7 @@ public class FingerprintDevice {
             // Any exception, including a response too short for handleResponse, ends the batch;
             // the last assigned result is returned.
             Log.e(TAG, "Send data fail: " + e.getMessage());
+            notifyFailure(currentCommand, 0x19);
         }
         return result;
     }
@@ -594,7 +597,7 @@ public class FingerprintDevice {
                 int count = parseTemplateCount(hexResponse);
                 tempFpResult = new FingerprintResult(code, i, count, emptyData);
                 result = tempFpResult;
-                notifyResult(code, i);
+                notifyResult(code, count);
                 break;
 
             case CommandCodes.CMD_DELETE_TEMPLATE:
@@ -632,6 +635,30 @@ public class FingerprintDevice {
                 break;
         }
         return result;
+    }
+
+    private void notifyFailure(int command, int code) {
+        switch (command) {
+            case CommandCodes.CMD_FRAME_DATA:
+            case CommandCodes.CMD_REMOVE_TEMPLATE:
+                notifyTemplate(code, null);
+                break;
+            case CommandCodes.CMD_DOWNLOAD_TEMPLATE:
+                notifyCopy(code, null);
+                break;
+            case CommandCodes.CMD_UPLOAD_TEMPLATE:
+                notifyTemplateBytes(code, null);
+                break;
+            case CommandCodes.CMD_SET_FLAGS:
+                notifyStatus(this.lastTemplateId, 3 - this.lastStatus, code);
+                break;
+            case CommandCodes.CMD_UPDATE_TEMPLATE:
+            case CommandCodes.CMD_DELETE_TEMPLATE:
+                notifyResult(code, 0);
+                break;
+            default:
+                break;
+        }
     }
 
     private void notifyStatus(int param1, int param2, int param3) {
