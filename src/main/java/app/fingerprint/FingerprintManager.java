@@ -129,7 +129,9 @@ public class FingerprintManager {
         Bitmap bitmap = null;
         try {
             new ImageWriter().write(imageData, outputPath);
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(outputPath));
+            try (FileInputStream in = new FileInputStream(outputPath)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
