@@ -79,7 +79,7 @@ public class LocationManager2 {
                 try {
                     if (aMapLocation == null) {
                         Logger.log("定位失败,amapLocation为空");
-                        notifyError(Boolean.FALSE, AmountFormatter.format(aMapLocation.getErrorInfo()));
+                        notifyError(Boolean.FALSE, "定位失败,amapLocation为空");
                     } else if (aMapLocation.getErrorCode() == 0) {
                         Logger.log("定位成功" + aMapLocation.getAddress());
                         Logger.log("火星坐标系定位的经度纬度:" + AmountFormatter.format(aMapLocation.getLatitude() + ";" + aMapLocation.getLongitude()));
