@@ -116,6 +116,8 @@ public final class MarkerWrapper
         ArrayList<BitmapDescriptor> arraylist;
         try
         {
+            if (delegate == null)
+                return null;
             arraylist = delegate.getIcons();
         }
         catch (RemoteException remoteexception)
@@ -151,6 +153,8 @@ public final class MarkerWrapper
         int i;
         try
         {
+            if (delegate == null)
+                return 0;
             i = delegate.getPeriod();
         }
         catch (RemoteException remoteexception)
@@ -249,7 +253,8 @@ public final class MarkerWrapper
     {
         try
         {
-            delegate.setIcons(arraylist);
+            if (delegate != null)
+                delegate.setIcons(arraylist);
         }
         catch (RemoteException remoteexception)
         {
@@ -291,7 +296,8 @@ public final class MarkerWrapper
     {
         try
         {
-            delegate.setRotateAngle(f);
+            if (delegate != null)
+                delegate.setRotateAngle(f);
         }
         catch (RemoteException remoteexception)
         {
