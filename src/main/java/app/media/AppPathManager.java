@@ -145,9 +145,13 @@ public class AppPathManager {
      */
     public static String getPackageFilePath(Context context, String type, String subDir,
             String fileName) {
-        // Requires available storage. getPackageDir returns null otherwise, and its result is used
-        // directly.
-        return getPackageDir(context, type, subDir).getAbsolutePath() + File.separator + FileCopier.buildFileName(
+        // getPackageDir returns null when storage is unavailable or not usable, and null is
+        // returned then.
+        File dir = getPackageDir(context, type, subDir);
+        if (dir == null) {
+            return null;
+        }
+        return dir.getAbsolutePath() + File.separator + FileCopier.buildFileName(
                 fileName);
     }
 
