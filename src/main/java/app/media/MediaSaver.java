@@ -201,8 +201,11 @@ public class MediaSaver {
                 // released.
                 if (out != null) {
                     try {
-                        out.flush();
-                        out.close();
+                        try {
+                            out.flush();
+                        } finally {
+                            out.close();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -233,6 +236,9 @@ public class MediaSaver {
             Uri uri = ctx.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             filePath = MediaScanHelper.getPathFromUri(ctx, uri);
             result = writeBitmapToUri(ctx, bmp, uri);
+            if (!result && uri != null) {
+                ctx.getContentResolver().delete(uri, null, null);
+            }
         } else {
             filePath = AppPathManager.newImagePath(ctx, null, suffix);
             result = writeBitmapToUri(ctx, bmp, Uri.fromFile(new File(filePath)));
@@ -266,6 +272,10 @@ public class MediaSaver {
                 FileCopier.copyToUri(ctx, file, uri);
             } catch (IOException e) {
                 e.printStackTrace();
+                if (uri != null) {
+                    ctx.getContentResolver().delete(uri, null, null);
+                }
+                return null;
             }
         } else {
             filePath = AppPathManager.newImagePath(ctx, null, suffix);
@@ -274,6 +284,7 @@ public class MediaSaver {
                 FileCopier.copyToUri(ctx, file, uri);
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             notifyMediaScanner(ctx, filePath);
         }
@@ -303,7 +314,7 @@ public class MediaSaver {
     public static String saveBitmapAsJpeg(Context context, Bitmap bitmap) {
         if (bitmap == null) return null;
         String filePath = AppPathManager.newImagePath(context, null, ".jpg");
-        writeBitmapToUri(context, bitmap, Uri.fromFile(new File(filePath)));
+        if (!writeBitmapToUri(context, bitmap, Uri.fromFile(new File(filePath)))) return null;
         return filePath;
     }
 
@@ -344,6 +355,10 @@ public class MediaSaver {
                 FileCopier.copyToUri(ctx, file, uri);
             } catch (IOException e) {
                 e.printStackTrace();
+                if (uri != null) {
+                    ctx.getContentResolver().delete(uri, null, null);
+                }
+                return null;
             }
         } else {
             path = AppPathManager.newVideoPath(ctx, null, ".mp4");
@@ -352,6 +367,7 @@ public class MediaSaver {
                 FileCopier.copyToUri(ctx, file, uri);
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             notifyMediaScanner(ctx, path);
         }
