@@ -42,7 +42,7 @@ public class VideoFrameExtractor {
             media.setDataSource(filePath);
             String timeStr = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             int duration = Integer.valueOf(timeStr);
-            bitmap = media.getFrameAtTime(duration*1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            bitmap = media.getFrameAtTime(duration*1000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         }catch (Exception e){
             e.printStackTrace();
         }finally {
@@ -79,7 +79,7 @@ public class VideoFrameExtractor {
         try {
             media = new MediaMetadataRetriever();
             media.setDataSource(filePath);
-            bitmap = media.getFrameAtTime(seconds*1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            bitmap = media.getFrameAtTime(seconds*1000000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         }catch (Exception e){
             e.printStackTrace();
         }finally {
@@ -103,7 +103,7 @@ public class VideoFrameExtractor {
         try {
             media = new MediaMetadataRetriever();
             media.setDataSource(filePath);
-            frameBitmap = media.getFrameAtTime(millis*accuracy, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            frameBitmap = media.getFrameAtTime((long) millis*accuracy, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
 
             int imageScaledWidth = (int) (frameBitmap.getWidth() / (frameBitmap.getHeight()* 1.0f / height));
             scaledBitmap = Bitmap.createBitmap(imageScaledWidth, height, Bitmap.Config.ARGB_8888);
@@ -140,7 +140,7 @@ public class VideoFrameExtractor {
         try {
             media = new MediaMetadataRetriever();
             media.setDataSource(filePath);
-            frameBitmap = media.getFrameAtTime(millis*accuracy, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            frameBitmap = media.getFrameAtTime((long) millis*accuracy, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
 
             scaledBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(scaledBitmap);
@@ -149,9 +149,12 @@ public class VideoFrameExtractor {
             canvas.drawBitmap(frameBitmap, srcRect, dstRect, null);
             outFile = destDir + millis + ".jpg";
             outputStream = new FileOutputStream(outFile);
-            scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
+            if (!scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)) {
+                outFile = null;
+            }
         }catch (Exception e){
             e.printStackTrace();
+            outFile = null;
         }finally {
             if (null != outputStream) {
                 try {
@@ -159,6 +162,7 @@ public class VideoFrameExtractor {
                     outputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    outFile = null;
                 }
             }
             if ((frameBitmap != null) && !frameBitmap.isRecycled()) {
