@@ -1,6 +1,7 @@
 package app.media3;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -70,14 +71,16 @@ public class ImageCropHelper {
 
     /**
      * Starts the system crop on the image at sourcePath. The result is written to a new cache
-     * file, whose file uri is returned; null when there is no source.
+     * file, whose file uri is returned; null when there is no source. The crop app gets a uri
+     * from getUriForFile with write permission.
      */
     public static Uri crop(Activity activity, String sourcePath, int aspectX, int aspectY,
                            int outputWidth, int outputHeight, int requestCode) {
         if (TextUtils.isEmpty(sourcePath)) {
             return null;
         }
-        Uri output = Uri.fromFile(new File(AppPathManager.getCacheFilePath(activity, AppPathManager.PICTURE_DIR, "crop", ".jpg")));
+        File outputFile = new File(AppPathManager.getCacheFilePath(activity, AppPathManager.PICTURE_DIR, "crop", ".jpg"));
+        Uri output = getUriForFile(activity, outputFile);
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(getUriForFile(activity, new File(sourcePath)), "image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -93,9 +96,10 @@ public class ImageCropHelper {
         intent.putExtra("scale", true);
         intent.putExtra("return-data", false);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+        intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, output));
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         activity.startActivityForResult(intent, requestCode);
-        return output;
+        return Uri.fromFile(outputFile);
     }
 
     public static Uri startCrop(Activity activity, String sourcePath, int aspectX, int aspectY,
