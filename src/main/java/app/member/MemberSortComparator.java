@@ -9,7 +9,7 @@ public class MemberSortComparator implements Comparator<LSMemberModel> {
     public int compare(LSMemberModel o1, LSMemberModel o2) {
         // 根据拼音首字母升序排列
         if ("#".equals(o2.getSortLetters())) {
-            return -1;
+            return "#".equals(o1.getSortLetters()) ? 0 : -1;
         } else if ("#".equals(o1.getSortLetters())) {
             return 1;
         } else {
