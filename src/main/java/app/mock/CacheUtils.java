@@ -48,11 +48,11 @@ public class CacheUtils {
         }
         //当前手机保存的数据即cacheSize是以字节为单位的，我们需要将得到的cacheSize转化成M
         cacheSize=cacheSize/1024;//得到K单位的了
-        // Whole megabytes before the dot, then the leftover kilobytes after it. For example,
-        // 3670016 bytes gives 3584 K, then "3." and a remainder of 512, which is above 100 and
-        // becomes 51, giving "3.51M". A remainder of 5 gives "3.05M".
+        // Whole megabytes before the dot, then the leftover kilobytes as hundredths of a megabyte
+        // after it. For example, 3670016 bytes gives 3584 K, then "3." and a remainder of 512,
+        // which becomes 50, giving "3.50M". A remainder of 60 becomes 5 and gives "3.05M".
         String cacheSize_str=cacheSize/1024+".";
-        cacheSize=cacheSize%1024;
+        cacheSize=cacheSize%1024*100/1024;
         if(cacheSize<10)
             cacheSize_str+="0"+cacheSize + "M";//小于10在十分位上补零
         else if(cacheSize>100)
