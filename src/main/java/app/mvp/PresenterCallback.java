@@ -48,6 +48,7 @@ public abstract class PresenterCallback<T> implements HttpClient.Callback2<T> {
                 getPresenter().clearLoginTask();
                 if (status.success()) {
                     handleSuccess(response);
+                    hideLoading();
                 } else {
                     onFail(new KidException(status.getMessage(), status.getCode()));
                 }
@@ -55,6 +56,7 @@ public abstract class PresenterCallback<T> implements HttpClient.Callback2<T> {
         } else {
             // Responses without a status, or with no presenter, always count as success.
             handleSuccess(response);
+            hideLoading();
         }
     }
 
