@@ -72,6 +72,9 @@ public abstract class PresenterObserver<T> implements Observer<T> {
                     onError(new KidException(status.getMessage(), status.getCode()));
                 }
             }
+        } else if (response instanceof ResponseStatus && !((ResponseStatus) response).success()) {
+            ResponseStatus status = (ResponseStatus) response;
+            onError(new KidException(status.getMessage(), status.getCode()));
         } else {
             handleSuccess(response);
         }
