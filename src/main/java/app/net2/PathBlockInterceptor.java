@@ -27,7 +27,7 @@ public class PathBlockInterceptor implements Interceptor{
         // Substring match: a request whose path contains any entry never proceeds down the chain.
         for(String path : paths){
             if(request.url().url().getPath().contains(path)){
-                return null;
+                throw new IOException("Blocked path: " + path);
             }
         }
         return chain.proceed(request);
