@@ -43,12 +43,12 @@ public class LoggingInterceptor implements Interceptor {
                 || request.url().toString().contains("bstorecrmapi") || request.url().toString().contains("rmember")
                 || request.url().toString().contains("retailApp-web") || request.url().toString().contains("bstorevomsapi")) {
 
-            FileLogUtils.writeLogToExternal(String.format("发送请求\ntime：%s\nmethod：%s\nurl：%s\nheaders: %s\nbody：%s"
+            FileLogUtils.writeLogToExternal(String.format("发送请求\ntime：%s\nmethod：%s\nurl：%s\nrequest body bytes: %s\nresponse body bytes：%s"
                     , DateUtils.formatClockSeconds(System.currentTimeMillis())
                     , request.method(),
                     request.url(),
-                    bodyToString(request.body()),
-                    bodyContent));
+                    request.body() != null ? request.body().contentLength() : 0,
+                    bodyBytes.length));
         }
         return response.newBuilder().body(ResponseBody.create(response.body().contentType(), bodyBytes)).build();
 
