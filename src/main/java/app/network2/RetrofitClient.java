@@ -101,10 +101,10 @@ public class RetrofitClient {
         return create(service);
     }
 
-    public static void initOnce(NetworkConfig config) {
+    public static synchronized void initOnce(NetworkConfig config) {
         if (!initialized) {
-            initialized = true;
             init(config);
+            initialized = true;
         }
     }
 
