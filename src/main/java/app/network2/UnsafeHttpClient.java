@@ -6,15 +6,19 @@ import okhttp3.OkHttpClient;
 
 import app.common2.Logger;
 
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public class UnsafeHttpClient {
@@ -37,8 +41,8 @@ public class UnsafeHttpClient {
 
     /**
      * 增加日志打印
-     * 信任所有 HTTPS 证书
-     * 去除了 HTTPS 证书的合法性检查
+     * 使用系统默认的 HTTPS 证书校验
+     * 使用系统默认的主机名校验
      */
     public static OkHttpClient.Builder getUnsafeOkHttpClient() {
 
@@ -53,20 +57,37 @@ public class UnsafeHttpClient {
         return builder;
     }
 
+    private static X509TrustManager defaultTrustManager() {
+        try {
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            for (TrustManager tm : tmf.getTrustManagers()) {
+                if (tm instanceof X509TrustManager) {
+                    return (X509TrustManager) tm;
+                }
+            }
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalStateException("No default X509TrustManager");
+    }
+
     public static class TrustAllManager implements X509TrustManager {
+        private final X509TrustManager delegate = defaultTrustManager();
+
         @Override
         public void checkClientTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
-
+            delegate.checkClientTrusted(x509Certificates, s);
         }
 
         @Override
         public void checkServerTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
-
+            delegate.checkServerTrusted(x509Certificates, s);
         }
 
         @Override
         public X509Certificate[] getAcceptedIssuers() {
-            return new X509Certificate[0];
+            return delegate.getAcceptedIssuers();
         }
     }
 
@@ -74,7 +95,7 @@ public class UnsafeHttpClient {
 
         @Override
         public boolean verify(String s, SSLSession sslSession) {
-            return true;
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
         }
     }
 
