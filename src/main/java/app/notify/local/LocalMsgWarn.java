@@ -93,6 +93,7 @@ public class LocalMsgWarn implements PushScheduler {
         PendingIntent pendingIntent = getExistingIntent(context, type, msgId);
         if (pendingIntent != null) {
             alarmManager.cancel(pendingIntent);
+            pendingIntent.cancel();
         }
     }
 
