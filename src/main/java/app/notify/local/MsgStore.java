@@ -8,7 +8,7 @@ import app.push.AlarmMessage;
 import java.util.HashMap;
 
 /**
- * Holds alarm messages in memory, keyed by type followed by msgId, so a later add with the same
+ * Holds alarm messages in memory, keyed by type, '#' and msgId, so a later add with the same
  * pair replaces the earlier one.
  */
 public class MsgStore {
@@ -23,8 +23,8 @@ public class MsgStore {
         if (msg == null || TextUtils.isEmpty(msg.getType())) {
             return;
         }
-        // An int msgId is appended as decimal text, e.g. type "3" with msgId 5 gives key "35".
-        String key = msg.getType() + msg.getMsgId();
+        // An int msgId is appended as decimal text, e.g. type "3" with msgId 5 gives key "3#5".
+        String key = msg.getType() + "#" + msg.getMsgId();
         messages.put(key, msg);
     }
 
@@ -32,7 +32,7 @@ public class MsgStore {
         if (TextUtils.isEmpty(type)) {
             return;
         }
-        String key = type + msgId;
+        String key = type + "#" + msgId;
         messages.remove(key);
     }
 }
