@@ -82,7 +82,7 @@ public class PermissionRequest {
         }
         pendingCallbacks.remove(requestCode);
         // One non-granted result sends the whole batch to onPermissionsDenied.
-        boolean isGrant = true;
+        boolean isGrant = grantResults.length > 0;
         for(int grantResult : grantResults){
             if(grantResult != PackageManager.PERMISSION_GRANTED){
                 isGrant = false;
