@@ -259,6 +259,7 @@ public class SaleReturnAdapter extends BaseExpandableListAdapter {
         public ImageView subtractButton;
         public TextView countView;
         public ImageView plusButton;
+        private String defaultCountText;
         public ChildHolder(View v) {
             selectBox = (ImageView) v.findViewById(R.id.iv_select);
             pkgNameView = (TextView) v.findViewById(R.id.tv_name);
@@ -268,6 +269,7 @@ public class SaleReturnAdapter extends BaseExpandableListAdapter {
             returnMoneyView = (TextView) v.findViewById(R.id.tv_return_money);
             plusButton = (ImageView) v.findViewById(R.id.iv_plus);
             countView = (TextView) v.findViewById(R.id.tv_count);
+            defaultCountText = countView.getText().toString();
             subtractButton = (ImageView) v.findViewById(R.id.iv_subtract);
             selectBox.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -282,8 +284,8 @@ public class SaleReturnAdapter extends BaseExpandableListAdapter {
                         return;
                     }
                     selectBox.setSelected(!selectBox.isSelected());
-                    // The count text must parse as an integer. It starts out as the layout's own
-                    // text and is changed only by the plus and minus buttons.
+                    // The count text must parse as an integer. bind sets it from the item's count,
+                    // or the layout's own text, and the plus and minus buttons change it.
                     String _count = countView.getText().toString();
                     model.setUserReturnCount(Integer.parseInt(_count));
                     model.setChildSelect(selectBox.isSelected());
@@ -395,6 +397,7 @@ public class SaleReturnAdapter extends BaseExpandableListAdapter {
             pkgNameView.setText(_model.getPkgName());
             realPriceView.setText(NumberFormatUtils.fenToYuan(_model.getRealPrice()));
             payedCountView.setText(_model.getReturnableNum());
+            countView.setText(_model.getUserReturnCount() > 0 ? String.valueOf(_model.getUserReturnCount()) : defaultCountText);
             returnPriceView.setText(NumberFormatUtils.fenToYuan(_model.getReturnablePrice()));
             if (selectBox.isSelected()) {
                 showReturnMoney(_model.getReturnablePrice(), _model.getUserReturnCount());
