@@ -54,6 +54,12 @@ public class BluetoothPrinter {
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
+                if (socket != null) {
+                    try {
+                        socket.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         } else {
             return true;
@@ -63,9 +69,10 @@ public class BluetoothPrinter {
     }
 
     public void disconnect() {
+        connected = false;
         try {
-            socket.close();
-            outputStream.close();
+            if (socket != null) socket.close();
+            if (outputStream != null) outputStream.close();
          } catch (IOException e) {
             e.printStackTrace();
         }
