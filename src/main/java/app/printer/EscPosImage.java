@@ -145,7 +145,7 @@ public class EscPosImage {
                             {
                                 for (int j = 0; j < jMax; j++) { // Eight as Group
                                     for (int k = 0; k < kMax; k++) {
-                                        byte b = getPixelBit(p, i * 24 + j * kMax + k, bitmap);
+                                        byte b = (i * 24 + j * kMax + k) < bitmap.getHeight() ? getPixelBit(p, i * 24 + j * kMax + k, bitmap) : (byte) 0;
                                         // Doubling the byte and adding the bit works as a left
                                         // shift, so the topmost row of each group ends in the high
                                         // bit. Bits 1,0,1 give 1, 2, 5. New byte arrays start at
