@@ -175,9 +175,9 @@ public class ScanManager {
     private int readData() {
         int len = 0;
         try {
-            // Polls every 100 ms for up to 11 tries, so a scan that gets no reply waits about 1.1
-            // s and then returns 0.
-            for (int i = 0; i < 11; i++) { // up to 11 tries, 0.1s each
+            // Polls every 100 ms for up to retryCount tries (11 by default, about 1.1 s), so a
+            // scan that gets no reply then returns 0.
+            for (int i = 0; i < retryCount; i++) { // up to retryCount tries, 0.1s each
                 Thread.sleep(100);
                 len = input.available();
                 if (len > 0) {
@@ -201,6 +201,10 @@ public class ScanManager {
      * is received, and is used to perform the scan.
      */
     private void performScan() {
+        if (input == null) {
+            scanReady = true;
+            return;
+        }
         // The drain reads up to 1024 waiting bytes once, so they are not taken as this scan's
         // data. Only the first len bytes of the cleared buffer are used below.
         Arrays.fill(buffer, (byte) 0);
@@ -311,7 +315,9 @@ public class ScanManager {
     private void drainInput() {
         byte[] buf = new byte[1024];
         try {
-            input.read(buf);
+            if (input.available() > 0) {
+                input.read(buf);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -402,8 +408,14 @@ public class ScanManager {
                 ScanManager scanThread = ScanManager.this;
                 // A trigger that arrives while a scan is running finds scanReady false and does
                 // nothing.
-                if (isEnabled() && isScanReady(scanThread)) {
-                    setScanReady(scanThread, false);
+                boolean ready;
+                synchronized (scanThread) {
+                    ready = isEnabled() && isScanReady(scanThread);
+                    if (ready) {
+                        setScanReady(scanThread, false);
+                    }
+                }
+                if (ready) {
                     runScan(scanThread);
                 }
             }
