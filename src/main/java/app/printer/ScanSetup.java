@@ -66,9 +66,9 @@ public class ScanSetup {
         try {
             Class<?> clazz = Class.forName("android.os.SystemProperties");
             Method get = clazz.getMethod("get", String.class, String.class);
-            // The platform call gets an empty default, so defaultValue is returned only when the
-            // reflection throws.
-            value = (String) (get.invoke(clazz, key, ""));
+            // The platform call gets defaultValue, so it is returned when the property is unset
+            // or when the reflection throws.
+            value = (String) (get.invoke(clazz, key, defaultValue));
         } catch (Exception e) {
         }
         return value;
