@@ -19,7 +19,7 @@ public class SerialPrinter {
     public Context context;
     public SerialPortModel serialPort;
     public InputStream inputStream;
-    public OutputStream outputStream;
+    public volatile OutputStream outputStream;
     /**
      * Only the constructor and ensureOpen read this flag, so setNew7s must run before construction
      * to choose the port setup. It is independent of EscPosImage.newProtocol.
@@ -150,7 +150,7 @@ public class SerialPrinter {
             // Encoded as GBK and not flushed here, unlike writeBytes.
             byte[] txt= text.getBytes("gbk");
             outputStream.write(txt,0,txt.length);
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -162,7 +162,7 @@ public class SerialPrinter {
         try {
             outputStream.write(bts, 0, bts.length);
             outputStream.flush();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
