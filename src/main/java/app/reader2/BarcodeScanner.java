@@ -147,7 +147,7 @@ public class BarcodeScanner {
     }
 
     /**
-     * A RequestException here produces no error or finish callback.
+     * On RequestException the result handler is removed again.
      */
     public void startScan(int type) {
         Parcel pin = Parcel.obtain();
@@ -158,6 +158,8 @@ public class BarcodeScanner {
             MasterControlClient.getInstance().request(packageName, 0x0601, pin, null,
                     resultHandler);
         } catch (RequestException e) {
+            MasterControlClient.getInstance().removeListener(
+                    packageName, resultHandler);
         } finally {
             pin.recycle();
         }
