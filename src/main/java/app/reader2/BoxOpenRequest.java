@@ -71,10 +71,13 @@ public class BoxOpenRequest {
     public void openBox() throws RequestException {
         // The response parcel is recycled even when request throws. Results reach the app only
         // through listener, so set it before openBox.
+        Parcel requestData = Parcel.obtain();
         Parcel responseData = Parcel.obtain();
         try {
-            MasterControlClient.getInstance().request(packageName, 1025, null, responseData, listener);
+            requestData.writeString(boxId);
+            MasterControlClient.getInstance().request(packageName, 1025, requestData, responseData, listener);
         } finally {
+            requestData.recycle();
             responseData.recycle();
         }
     }
