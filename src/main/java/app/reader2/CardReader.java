@@ -162,6 +162,7 @@ public class CardReader {
                 }
                 in.setReader(this);
                 in.setStarted(true);
+                in.setDeviceName(deviceName);
                 in.setPackageName(packageName);
             }
         }
@@ -177,6 +178,12 @@ public class CardReader {
             deviceService.sendTaskIdForActivity(packageName, activity);
             deviceService
                     .request(packageName, 0x0301, pin, in);
+        } catch (RequestException e) {
+            registerListener();
+            synchronized (in) {
+                in.setStarted(false);
+            }
+            throw e;
         } finally {
             pin.recycle();
         }
