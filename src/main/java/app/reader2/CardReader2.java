@@ -183,8 +183,8 @@ public class CardReader2
 
         /**
          * Returns the card serial parts from the last activation response. Throws if no response
-         * has been stored yet. Returns null when the response is shorter than 8 bytes or when the
-         * top two bits of its first byte are both set.
+         * has been stored yet. Returns null when the response is shorter than 8 bytes, when the
+         * top two bits of its first byte are both set, or when it is too short for its parts.
          */
         public byte[] getLastCardSerialNo()
         {
@@ -209,7 +209,7 @@ public class CardReader2
                     break;
             }
 
-            if ((k != 0) && (this.lastResponse.length - 4 > 0))
+            if ((k != 0) && (this.lastResponse.length >= 2 + (k - 1) * 6 + 4))
             {
                 byte[] arrayOfByte = new byte[k * 4];
                 // Parts are copied four bytes at a time, starting at offset 2 with a stride of
@@ -376,14 +376,15 @@ public class CardReader2
                     RfCard localRfCard;
                     switch (j)
                     {
-                        // Code 0 resolves to the S50 definition, and codes 2 and 5 to CPU. An
-                        // unmatched code, or a name the definition store lacks, ends in
-                        // onNoCardFound.
+                        // Code 0 resolves to the S50 definition, code 1 to S70, and codes 2 and
+                        // 5 to CPU. An unmatched code, or a name the definition store lacks, ends
+                        // in onNoCardFound.
                         case 0:
                             localRfCard = getReader().getCardDefinition("S50");
                             break;
                         case 1:
-                            getReader().getCardDefinition("S70");
+                            localRfCard = getReader().getCardDefinition("S70");
+                            break;
                         case 2:
                             getReader().getCardDefinition("PRO");
                             localRfCard = getReader().getCardDefinition("CPU");
@@ -713,6 +714,11 @@ public class CardReader2
             localParcel.writeByteArray(CardNameEncoder.encode(this.readerName));
             service.request(this.packageName, 517, localParcel, paramActivationListener);
             return;
+        }
+        catch (RequestException localRequestException)
+        {
+            cancelIcListener();
+            throw localRequestException;
         }
         finally
         {
