@@ -173,7 +173,6 @@ public class IdCardReader {
         Parcel pin = newRequestParcel();
         Parcel pout = Parcel.obtain();
         try {
-            pout = Parcel.obtain();
             MasterControlClient.getInstance().request(packageName, 0x0706, pin,
                     pout);
             return pout.readInt();
