@@ -190,6 +190,8 @@ public class ModemDevice {
             return MODEM_CODE_B;
         handle = IModem.DeviceHandle.b(deviceName);
         int error = handle.getError();
+        if (error != 0)
+            handle = null;
         return error;
     }
 
