@@ -1083,9 +1083,13 @@ public class Printer2 {
 		}
 
 		private void awaitThread() {
-			synchronized (printThread) {
+			final Thread thread = printThread;
+			if (thread == null) {
+				return;
+			}
+			synchronized (thread) {
 				try {
-					printThread.wait();
+					thread.wait();
 				} catch (InterruptedException e) {
 					throw new PrintInterruptedException();
 				}
@@ -1141,9 +1145,15 @@ public class Printer2 {
 		private void sendStatusRequest(Printer2 printer) throws RequestException {
 			MasterControlClient.getInstance().addListener(
 					Printer2.getClientPackage(printer), this);
-			MasterControlClient.getInstance().request(
-					Printer2.getClientPackage(printer), 0x101,
-					Printer2.getOutParcel(printer), this);
+			try {
+				MasterControlClient.getInstance().request(
+						Printer2.getClientPackage(printer), 0x101,
+						Printer2.getOutParcel(printer), this);
+			} catch (RequestException e) {
+				MasterControlClient.getInstance().removeListener(
+						Printer2.getClientPackage(printer), this);
+				throw e;
+			}
 		}
 
 		private void sendStatusRequestQuiet(Printer2 printer) throws RequestException {
@@ -1213,7 +1223,7 @@ public class Printer2 {
 										"----------the printer was started----------");
 							}
 							try {
-								Thread.sleep(100);
+								PrintTask.class.wait(100);
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
@@ -1239,7 +1249,7 @@ public class Printer2 {
 										"---------------------- req exception -------------------");
 								onError();
 							} catch (BitmapException e) {
-
+								onError();
 							} catch (PrintInterruptedException e) {
 								Logger.debug("EPT", "---------------------- interrupt -------------------");
 							} catch (Exception e) {
@@ -1275,7 +1285,7 @@ public class Printer2 {
 					} catch (RequestException e) {
 						throw e;
 					} catch (BitmapException e) {
-
+						onError();
 					} catch (Exception e) {
 						throw new RuntimeException(e);
 					} finally {
@@ -1758,7 +1768,7 @@ public class Printer2 {
 		if (outParcel == null || outParcel.dataSize() <= 0) {
 			return;
 		}
-		outParcel.appendFrom(outParcel, 0, outParcel.dataSize());
+		repeatOutput(1);
 	}
 
 	public void repeatOutput(int copies) {
