@@ -111,6 +111,7 @@ public class SerialScanner {
         }
         result = this.port.init(4, 78, 8);
         if (result != 0) {
+            this.port.close();
             return result;
         }
         this.opened = true;
@@ -127,8 +128,8 @@ public class SerialScanner {
             if (this.reading) {
                 return;
             }
+            this.reading = true;
         }
-        this.reading = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
