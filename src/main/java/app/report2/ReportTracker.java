@@ -183,7 +183,7 @@ public class ReportTracker implements StatsReporter{
 
     @Override
     public void reportClick(String bussinessType, String clickId, String clickId1, String page, String clickParam, String posid) {
-        ReportPointItem item = ReportPointBuilder.getInstance(context, sdkKey, guid).buildItem("20000", bussinessType, clickParam, posid, getLocation2());
+        ReportPointItem item = ReportPointBuilder.getInstance(context, sdkKey, guid).buildItem("20000", bussinessType, clickId, clickParam, getLocation2());
         item.setSsouserid(resolveUserId());
         item.setPlatformid(platformId);
         item.setAppid(appId);
