@@ -33,7 +33,8 @@ public class ContentItemFinder {
 
         for (int i = 0; i < content.length(); i++) {
             JSONObject item = content.optJSONObject(i);
-            if (item != null && id.equals(item.optJSONObject("meta").optString("_id"))) {
+            JSONObject meta = item != null ? item.optJSONObject("meta") : null;
+            if (meta != null && id.equals(meta.optString("_id"))) {
                 return item;
             }
         }
