@@ -20,7 +20,7 @@ public class HostPlaceholderResolver implements HostResolver {
     public HostPlaceholderResolver() {
         // Group 1 is the leading run of non-dot characters. For example, "shop.example.com" gives
         // "shop".
-        hostPattern = Pattern.compile("([^\\.]+)(.+)");
+        hostPattern = Pattern.compile("([^\\.]+)(.*)");
 
         // These are regular expressions for replaceAll. The first matches the literal ${host}, the
         // second its URL-encoded form $%7Bhost%7D.
