@@ -101,11 +101,11 @@ public class MiniProgramInterceptor implements IInterceptor {
             }
             if (TextUtils.equals(key, "tocmd")) {
                 sb.append("cmd=");
-                sb.append(uri.getQueryParameter(key));
+                sb.append(Uri.encode(uri.getQueryParameter(key)));
             } else {
                 sb.append(key);
                 sb.append("=");
-                sb.append(uri.getQueryParameter(key));
+                sb.append(Uri.encode(uri.getQueryParameter(key)));
             }
         }
 
@@ -153,6 +153,7 @@ public class MiniProgramInterceptor implements IInterceptor {
 
         if (TextUtils.isEmpty(appid)) {
             SdkRegistry.getInstance().getToast().showText(context, "微信appId错误");
+            return;
         }
 
         IWXAPI wixinApi = WXAPIFactory.createWXAPI(context, appid);
