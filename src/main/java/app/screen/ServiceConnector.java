@@ -125,7 +125,7 @@ public class ServiceConnector {
         Logger.d(tag, "----------------- bind service[com.android.dualscreenmanager] " + (success ? "success" : "fail") + "---------------------");
         if (!success) {
 
-            dispatchConnected();
+            dispatchDisconnected();
             scheduleRetry();
         }
     }
@@ -136,6 +136,7 @@ public class ServiceConnector {
     }
 
     public void unbind() {
+        handler.removeCallbacksAndMessages(null);
         if (isConnected()) {
             Logger.d(tag, "----------------- unbind service[com.android.dualscreenmanager] ---------------------");
             // Skipped when not connected. callback is cleared, so later events reach no listener.
