@@ -18,12 +18,23 @@ internal class g_2(permits: Int, private val segment: i_2) {
     fun p() {
         for (index in 0 until segment.acquirers.length()) {
             val waiter = segment.acquirers.get(index)
-            if (waiter is Continuation<*> && availablePermits.get() > 0 && segment.acquirers.compareAndSet(index, waiter, i_2.RESUMED)) {
-                availablePermits.decrementAndGet()
+            if (waiter is Continuation<*> && takePermit()) {
+                if (!segment.acquirers.compareAndSet(index, waiter, i_2.RESUMED)) {
+                    availablePermits.incrementAndGet()
+                    continue
+                }
                 @Suppress("UNCHECKED_CAST")
                 (waiter as Continuation<Unit>).resume(Unit)
                 return
             }
+        }
+    }
+
+    private fun takePermit(): Boolean {
+        while (true) {
+            val current = availablePermits.get()
+            if (current <= 0) return false
+            if (availablePermits.compareAndSet(current, current - 1)) return true
         }
     }
 }
