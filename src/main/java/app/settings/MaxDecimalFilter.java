@@ -24,7 +24,7 @@ public class MaxDecimalFilter implements InputFilter {
         if (decimalPlaces == 0) {
             this.decimalPlaces = 2;
         } else {
-            this.decimalPlaces = 1;
+            this.decimalPlaces = decimalPlaces;
         }
         this.maxValue = maxValue;
     }
@@ -54,7 +54,7 @@ public class MaxDecimalFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if (DOT.equals(source)) { //只能输入一个小数点
+                if (DOT.equals(edit)) { //只能输入一个小数点
                     return "";
                 } else {
                     int dotPos = text.indexOf(DOT);
@@ -73,7 +73,7 @@ public class MaxDecimalFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if (DOT.equals(source) && dstart == 0) {
+                if (DOT.equals(edit) && dstart == 0) {
                     // A dot typed at position 0 of a field with no dot becomes "0.", not a leading
                     // dot.
                     return "0.";
@@ -86,6 +86,6 @@ public class MaxDecimalFilter implements InputFilter {
         if (num > maxValue) {
             return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + edit;
+        return edit;
     }
 }
