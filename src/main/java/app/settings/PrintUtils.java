@@ -107,7 +107,7 @@ public class PrintUtils {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // A failure is only logged and the caller is not told.
-                Log.e("xxx", throwable.getMessage());
+                Log.e("xxx", String.valueOf(throwable.getMessage()));
 
             }
         });
@@ -242,10 +242,12 @@ public class PrintUtils {
 
     public static PosSettingModel getPosSettingModel() {
         PosSettingModel posSettingModel = new PosSettingModel();
+        String key = null;
 
         try {
             // Settings are stored per user id, so each login reads its own copy.
-            String data = PreferenceHelper.getStringOr("pos_info" + SessionManager.getInstance().getLsLoginInfoModel().getUserId(), "");
+            key = "pos_info" + SessionManager.getInstance().getLsLoginInfoModel().getUserId();
+            String data = PreferenceHelper.getStringOr(key, "");
 
             // Stored text of ten characters or fewer is ignored and a default model is returned.
             if (!TextUtils.isEmpty(data) & data.length() > 10) {
@@ -254,7 +256,9 @@ public class PrintUtils {
             }
         } catch (Exception e) {
 
-            PreferenceHelper.remove("pos_info");
+            if (key != null) {
+                PreferenceHelper.remove(key);
+            }
         }
 
         return posSettingModel;
