@@ -22,7 +22,7 @@ public class RangeFilter implements InputFilter {
         try
         {
             // Add the new string in
-            int input = new SafeBigDecimal(dest.toString() + source.toString()).intValue();
+            int input = new SafeBigDecimal(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length())).intValue();
             if (isInRange(min, max, input))
                 return null;
         } catch (Exception nfe)
