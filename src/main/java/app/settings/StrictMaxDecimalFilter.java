@@ -22,9 +22,9 @@ public class StrictMaxDecimalFilter implements InputFilter {
         //小数输入规则限定
         pattern = Pattern.compile("([0-9]|\\.)*");
         if (decimalPlaces == 0) {
-            this.decimalPlaces = 2;
+            this.decimalPlaces = decimalPlaces;
         } else {
-            this.decimalPlaces = 1;
+            this.decimalPlaces = decimalPlaces;
         }
         this.maxValue = maxValue;
     }
@@ -51,7 +51,7 @@ public class StrictMaxDecimalFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if (DOT.equals(source)) { //只能输入一个小数点
+                if (DOT.equals(edit)) { //只能输入一个小数点
                     return "";
                 } else {
                     int dotPos = text.indexOf(DOT);
@@ -69,7 +69,7 @@ public class StrictMaxDecimalFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if (DOT.equals(source) && dstart == 0) {
+                if (DOT.equals(edit) && dstart == 0) {
                     // A dot typed at position 0 of a field with no dot becomes "0.", not a leading
                     // dot.
                     return "0.";
@@ -82,11 +82,16 @@ public class StrictMaxDecimalFilter implements InputFilter {
             }
         }
         String sourceText = text.substring(0, dstart) + edit + text.substring(dstart, text.length());
-        double num = Double.parseDouble(sourceText);
+        double num;
+        try {
+            num = Double.parseDouble(sourceText);
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         //整数的输入限制
         if (num > maxValue) {
             return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + edit;
+        return edit;
     }
 }
