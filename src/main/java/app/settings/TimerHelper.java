@@ -64,12 +64,16 @@ public class TimerHelper {
      * @param delay    延迟多少毫秒后执行
      */
     public void startTimer(final long delay, final TickListener listener) {
-        // Emits tick 0 once after the delay, then completes, which disposes the stored handle.
+        // Emits tick 0 once after the delay, then completes, which disposes the stored handle if it
+        // still belongs to this timer.
         Observable.timer(delay, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
+                    private Disposable mine;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        mine = d;
                         subscription = d;
                     }
 
@@ -82,12 +86,16 @@ public class TimerHelper {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        dispose();
+                        if (subscription == mine) {
+                            dispose();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
-                        dispose();
+                        if (subscription == mine) {
+                            dispose();
+                        }
                     }
                 });
     }
