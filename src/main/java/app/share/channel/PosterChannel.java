@@ -120,25 +120,9 @@ public class PosterChannel implements ShareChannel {
                     ((KidBaseActivity) fragment.getActivity()).showLoadingProgress();
                 }
                 ShareHelper shareHelper = new ShareHelper(fragment.getContext());
-                Observable<byte[]> originObservable;
-                // QR type is "2" when the entity has both scene and page, otherwise "1".
-                originObservable = shareHelper.createQrImage(ShareUtils.hasSceneAndPage(shareEntity)?"2":"1",shareEntity);
-                Observable<String> resolveSceneId = shareHelper.resolveSceneId(shareEntity);
-                // zip pairs the QR bytes with the scene id. Non-empty bytes set the image and mark
-                // isBackground true; an empty scene id leaves the scene unchanged.
-                entityObservable = Observable.zip(originObservable, resolveSceneId, new BiFunction<byte[], String, ShareEntity>() {
-                    @Override
-                    public ShareEntity apply(byte[] bytes, String sceneId) {
-                        if (bytes != null && bytes.length > 0) {
-                            shareEntity.setImageBytes(bytes);
-                            shareEntity.getExtras().putBoolean("isBackground", true);
-                        }
-                        if (!TextUtils.isEmpty(sceneId)) {
-                            shareEntity.setScene(sceneId);
-                        }
-                        return shareEntity;
-                    }
-                });
+                // The scene id is resolved before the QR image is made. Non-empty bytes set the
+                // image and mark isBackground true; an empty scene id leaves the scene unchanged.
+                entityObservable = shareHelper.fillShareInfo(shareEntity);
             }
             // The poster (the option poster when QR bytes came back) is shown in the long-bitmap
             // sheet with the channels above, which share or save what it draws.
@@ -158,6 +142,9 @@ public class PosterChannel implements ShareChannel {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
+                            config.setFragmentExtra(createFragment(shareEntity));
+                            config.setChannels(channelList);
+                            KwShareLongBitmapFragment.newLongBitmapInstance(config).show(fragment.getFragmentManager(), null);
                             hideLoading(fragment);
                             dialogListener.onDismiss2();
                         }
