@@ -114,7 +114,9 @@ public class SaveImageChannel implements ShareChannel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-
+                        if (fragment.isAdded()) {
+                            ShareUtils.showToast(fragment.getContext(), fragment.getString(R.string.share_save_fail));
+                        }
                     }
                 });
 
