@@ -492,13 +492,8 @@ public class WeChatShare implements ShareChannel {
      * step has finished.
      */
     private Observable<byte[]> buildPosterBitmap(final Fragment fragment, final Bitmap image, final Bitmap qrBitmap, final ShareEntity entity) {
-        View view = fragment.getLayoutInflater().inflate(R.layout.share_fragment_poster_templet, null, false);
-        int screenWidth = view.getResources().getDisplayMetrics().widthPixels;
-        // Exact screen width and unspecified height let the template grow to its full content
-        // height. The layout call gives children their sizes before they are read.
-        view.measure(View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        final View view = fragment.getLayoutInflater().inflate(R.layout.share_fragment_poster_templet, null, false);
+        final int screenWidth = view.getResources().getDisplayMetrics().widthPixels;
         ((ImageView) view.findViewById(R.id.share_iv_image)).setImageBitmap(image);
         ((ImageView) view.findViewById(R.id.share_iv_qr_code)).setImageBitmap(qrBitmap);
         ((TextView) view.findViewById(R.id.share_tv_title)).setText(entity.getTitle());
@@ -517,6 +512,11 @@ public class WeChatShare implements ShareChannel {
         return obAvatar.map(new Function<Boolean, byte[]>() {
             @Override
             public byte[] apply(Boolean isOk) {
+                // Exact screen width and unspecified height let the template grow to its full content
+                // height. The layout call gives children their sizes before they are read.
+                view.measure(View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
                 // The snapshot height is the sum of the scroll view's child heights. Children of
                 // 900 and 300 pixels give a 1200-pixel-tall bitmap.
                 int sh = 0;
@@ -585,7 +585,7 @@ public class WeChatShare implements ShareChannel {
         // Order decides the media type. "key_share_rk_only_link" forces a webpage card. Next come
         // ready image bytes, then poster-first on the timeline, then a mini program card when not
         // sharing to the timeline. Everything else becomes a webpage card.
-        if (entity.getExtras().getBoolean("key_share_rk_only_link")) {
+        if (entity.getExtras() != null && entity.getExtras().getBoolean("key_share_rk_only_link")) {
             loadBitmapAndShare(false, wxApi, fragment, entity);
         } else if (isSharePosterImage) {
             sharePosterImage(fragment, wxApi, entity);
@@ -641,6 +641,9 @@ public class WeChatShare implements ShareChannel {
      */
     @SuppressLint("CheckResult")
     private void shareAsPoster(final IWXAPI wxApi, final Fragment fragment, final ShareEntity entity) {
+        if (!(fragment instanceof KidDialogFragment)) {
+            return;
+        }
         final Activity activity = fragment.getActivity();
         if (activity == null) {
             return;
@@ -672,13 +675,21 @@ public class WeChatShare implements ShareChannel {
         }
         ShareHelper shareHelper = new ShareHelper(fragment.getContext());
         // The QR type is "2" when the entity has both scene and page, and "1" otherwise.
-        Observable<byte[]> obQr = shareHelper.createQrImage(ShareUtils.hasSceneAndPage(entity) ? "2" : "1", entity);
-        Observable<String> obScene = shareHelper.resolveSceneId(entity);
+        final String type = ShareUtils.hasSceneAndPage(entity) ? "2" : "1";
 
-        // Waits for both the QR image and the scene id before continuing.
-        Observable.zip(obQr, obScene, new BiFunction<byte[], String, ShareEntity>() {
+        // The scene id is resolved first, so the QR image is made for the resolved scene.
+        shareHelper.resolveSceneId(entity).flatMap(new Function<String, Observable<byte[]>>() {
             @Override
-            public ShareEntity apply(byte[] bytes, String scene) {
+            public Observable<byte[]> apply(String scene) {
+                // A non-empty resolved scene replaces the entity's scene. An empty one keeps it.
+                if (!TextUtils.isEmpty(scene)) {
+                    entity.setScene(scene);
+                }
+                return shareHelper.createQrImage(type, entity);
+            }
+        }).map(new Function<byte[], ShareEntity>() {
+            @Override
+            public ShareEntity apply(byte[] bytes) {
                 // Empty or null bytes leave the entity's earlier image bytes in place.
                 if (null != bytes && bytes.length > 0) {
                     // 短视频分享不裁剪
@@ -692,10 +703,6 @@ public class WeChatShare implements ShareChannel {
                     }
                     entity.setImageBytes(image);
                     entity.getExtras().putBoolean("isBackground", true);
-                }
-                // A non-empty resolved scene replaces the entity's scene. An empty one keeps it.
-                if (!TextUtils.isEmpty(scene)) {
-                    entity.setScene(scene);
                 }
                 return entity;
             }
