@@ -73,13 +73,14 @@ public class BadgeSpan extends ReplacementSpan {
         paint.setColor(context.getResources().getColor(R.color._FF397E));
         paint.setAntiAlias(true);
         paint.setTextAlign(Paint.Align.CENTER);
+        paint.setStyle(Paint.Style.FILL);
 
         Paint.FontMetricsInt fm = paint.getFontMetricsInt();
 
-        // Half of the measured text width, with the 12 px padding removed.
-        int xTarget = (badgeWidth - paddingPx) / 2;
+        // The span's x plus half of the measured text width, with the 12 px padding removed.
+        float xTarget = x + (badgeWidth - paddingPx) / 2f;
         int descent = fm.descent;
-        int yTarget = (y - descent - fm.ascent) / 2 + descent;
+        int yTarget = top + (y - top - descent - fm.ascent) / 2 + descent;
         canvas.drawText(text.subSequence(start, end).toString(), xTarget, yTarget, paint);
     }
 
