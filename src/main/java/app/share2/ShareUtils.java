@@ -93,10 +93,13 @@ public class ShareUtils {
 
         FileOutputStream fos = new FileOutputStream(file);
         BufferedOutputStream bos = new BufferedOutputStream(fos);
-        bos.write(data, 0, data.length);
-        bos.flush();
-        fos.close();
-        bos.close();
+        try {
+            bos.write(data, 0, data.length);
+            bos.flush();
+        } finally {
+            bos.close();
+            fos.close();
+        }
         //把文件插入系统图库
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
@@ -156,14 +159,20 @@ public class ShareUtils {
             file.delete();
         }
         FileOutputStream fos = new FileOutputStream(file);
-        byte[] buffer = new byte[1024 * 128];
-        int len = -1;
-        while ((len = is.read(buffer)) != -1) {
-            fos.write(buffer, 0, len);
+        try {
+            byte[] buffer = new byte[1024 * 128];
+            int len = -1;
+            while ((len = is.read(buffer)) != -1) {
+                fos.write(buffer, 0, len);
+            }
+            fos.flush();
+        } finally {
+            try {
+                fos.close();
+            } finally {
+                is.close();
+            }
         }
-        fos.flush();
-        fos.close();
-        is.close();
         //把文件插入系统图库
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
@@ -244,8 +253,8 @@ public class ShareUtils {
      */
     public static com.google.zxing.common.BitMatrix trimQrMatrix(com.google.zxing.common.BitMatrix original) {
         int[] rec = original.getEnclosingRectangle();  // left, top, width, height
-        int resWidth = rec[2] + 1;
-        int resHeight = rec[3] + 1;
+        int resWidth = rec[2];
+        int resHeight = rec[3];
 
         com.google.zxing.common.BitMatrix resMatrix = new com.google.zxing.common.BitMatrix(resWidth, resHeight);
         resMatrix.clear();
