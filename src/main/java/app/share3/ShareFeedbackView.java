@@ -181,8 +181,7 @@ public class ShareFeedbackView implements LifecycleListener, ScreenshotObserver.
     private byte[] readFile(String path) {
         File file = new File(path);
         byte[] buffer = null;
-        try {
-            FileInputStream fileInputStream = new FileInputStream(file);
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             byte[] b = new byte[1024];
             int n;
