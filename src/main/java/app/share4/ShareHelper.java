@@ -93,11 +93,16 @@ public class ShareHelper {
      * The entity with its mini-program code image and short scene filled in.
      */
     public Observable<ShareEntity> fillShareInfo(final ShareEntity entity) {
-        String type = !TextUtils.isEmpty(entity.getScene()) && !TextUtils.isEmpty(entity.getPage()) ? "2" : "1";
-        return Observable.zip(createQrImage(type, entity), resolveSceneId(entity),
-                new BiFunction<byte[], String, ShareEntity>() {
+        final String type = !TextUtils.isEmpty(entity.getScene()) && !TextUtils.isEmpty(entity.getPage()) ? "2" : "1";
+        return resolveSceneId(entity).flatMap(new Function<String, Observable<ShareEntity>>() {
+            @Override
+            public Observable<ShareEntity> apply(String scene) {
+                if (!TextUtils.isEmpty(scene)) {
+                    entity.setScene(scene);
+                }
+                return createQrImage(type, entity).map(new Function<byte[], ShareEntity>() {
                     @Override
-                    public ShareEntity apply(byte[] bytes, String scene) {
+                    public ShareEntity apply(byte[] bytes) {
                         if (bytes.length > 0) {
                             entity.setImageBytes(bytes);
                             if (entity.getExtras() == null) {
@@ -105,12 +110,11 @@ public class ShareHelper {
                             }
                             entity.getExtras().putBoolean("isBackground", true);
                         }
-                        if (!TextUtils.isEmpty(scene)) {
-                            entity.setScene(scene);
-                        }
                         return entity;
                     }
                 });
+            }
+        });
     }
 
     /**
