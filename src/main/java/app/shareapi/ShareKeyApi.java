@@ -17,7 +17,7 @@ public interface ShareKeyApi {
      * Retrofit base URL.
      */
     @FormUrlEncoded
-    @POST("http://mallback.mallsite.example/share/commercialInterface/getKey.do")
+    @POST("https://mallback.mallsite.example/share/commercialInterface/getKey.do")
     Observable<KwKeyRespModel> fetchShareKey(@FieldMap Map<String, String> params);
 
 }
