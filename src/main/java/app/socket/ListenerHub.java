@@ -11,7 +11,7 @@ public class ListenerHub {
 	public List<MessageListener> listeners;// 所有监听器列表
 
 	/**
-	 * A Throwable from any listener is swallowed and skips the listeners after it for that
+	 * A Throwable from any listener is logged and the listeners after it still receive the
 	 * payload.
 	 */
 	public void onMessage(PushPayload pushPayload) {
@@ -24,11 +24,16 @@ public class ListenerHub {
 				Iterator<MessageListener> it = tmp.iterator();
 				while (it.hasNext()) {
 					MessageListener next = it.next();
-					next.onMessage(pushPayload);
+					try {
+						next.onMessage(pushPayload);
+					} catch (Throwable e) {
+						e.printStackTrace();
+					}
 				}
 			}
 
 		} catch (Throwable e) {
+			e.printStackTrace();
 		}
 	}
 
