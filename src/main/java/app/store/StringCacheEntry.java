@@ -41,10 +41,11 @@ public class StringCacheEntry extends EncryptedCacheEntry<String> {
     @Override
     public void write(DiskLruCache.Editor editor) {
         if (stringReader != null) {
+            String data = value;
             if (encryptor != null) {
-	            value = encryptor.encrypt(getKey(), value);
+	            data = encryptor.encrypt(getKey(), value);
             }
-            stringReader.write(editor, value);
+            stringReader.write(editor, data);
         }
     }
 
