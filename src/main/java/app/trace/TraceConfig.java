@@ -76,10 +76,6 @@ public interface TraceConfig {
             "\"codekey\": \"errcode\"," +
             "\"codes\": [\"0\", \"3\",\"1345\"]" +
             "}," +
-            "\"cmt\": {" +
-            "\"codekey\": \"code\"," +
-            "\"codes\": [\"1001\"]" +
-            "}," +
             "\"attention\": {" +
             "\"codekey\": \"errno\"," +
             "\"codes\": [\"0\",\"1024\"]" +
