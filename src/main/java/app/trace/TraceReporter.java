@@ -135,7 +135,7 @@ public class TraceReporter implements KibanaLogger {
                     @Override
                     public ObservableSource<ApiResult> apply(String jsonObject) {
 
-                        String url = String.format("http://%s/trace/apptrace/collect?source=app", host);
+                        String url = String.format("https://%s/trace/apptrace/collect?source=app", host);
 
                         RequestBody body =
                                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
@@ -180,7 +180,7 @@ public class TraceReporter implements KibanaLogger {
                     @Override
                     public ObservableSource<ApiResult> apply(String jsonObject) {
 
-                        String url = String.format("http://%s/trace/apptrace/collect?source=app", host);
+                        String url = String.format("https://%s/trace/apptrace/collect?source=app", host);
 
                         RequestBody body =
                                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
@@ -281,7 +281,7 @@ public class TraceReporter implements KibanaLogger {
                     @Override
                     public ObservableSource<ApiResult> apply(String jsonObject) {
 
-                        String url = String.format("http://%s/trace/apptrace/collect?source=app", host);
+                        String url = String.format("https://%s/trace/apptrace/collect?source=app", host);
 
                         RequestBody body =
                                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
@@ -352,7 +352,7 @@ public class TraceReporter implements KibanaLogger {
                     @Override
                     public ObservableSource<ApiResult> apply(String jsonObject) {
 
-                        String url = String.format("http://%s/trace/apptrace/collect?source=app", host);
+                        String url = String.format("https://%s/trace/apptrace/collect?source=app", host);
 
                         RequestBody body =
                                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
@@ -458,7 +458,7 @@ public class TraceReporter implements KibanaLogger {
                     @Override
                     public ObservableSource<ApiResult> apply(String jsonObject) {
 
-                        String url = String.format("http://%s/trace/apptrace/collect?source=app", host);
+                        String url = String.format("https://%s/trace/apptrace/collect?source=app", host);
                         RequestBody body =
                                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                                         jsonObject);
@@ -532,7 +532,7 @@ public class TraceReporter implements KibanaLogger {
                     @Override
                     public ObservableSource<ApiResult> apply(String jsonObject) {
 
-                        String url = String.format("http://%s/trace/apptrace/collect?source=app", host);
+                        String url = String.format("https://%s/trace/apptrace/collect?source=app", host);
 
                         RequestBody body =
                                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
