@@ -85,6 +85,7 @@ public class CustomCornerTransformation extends BitmapTransformation {
 
     @Override
     public String getId() {
-        return CustomCornerTransformation.class.getName();
+        return CustomCornerTransformation.class.getName() + "(radius=" + radius + ",topLeft=" + topLeft
+                + ",topRight=" + topRight + ",bottomLeft=" + bottomLeft + ",bottomRight=" + bottomRight + ")";
     }
 }
