@@ -90,6 +90,7 @@ public class UpdateManager {
                     public void accept(Throwable throwable) throws Exception {
                         if (isClick && view.provideContext() != null && view.provideContext() instanceof KidBaseActivity && !((KidBaseActivity) view.provideContext()).isFinishing()) {
                             view.hideLoadingProgress();
+                            ToastUtil.showToast(view.provideContext(), "检查更新失败，请稍后重试");
                         }
                     }
                 });
