@@ -12,7 +12,7 @@ public interface ApiUrls {
 
     String MAT_DESIGN_CATEGORY = Urls.Endpoints.materialUrl +"category/designCategory.do";
     String MAT_PRODUCT_LIST = Urls.Endpoints.materialUrl +"category/commonProductV2.do";//获取列表接口
-    String MAT_ALBUM_LIST = Urls.Endpoints.materialUrl + "category/commonAndPersonalProduct ";
+    String MAT_ALBUM_LIST = Urls.Endpoints.materialUrl + "category/commonAndPersonalProduct";
     String MAT_SALE_CATEGORY = Urls.Endpoints.materialUrl +"category/saleCategory.do";
     String MAT_QUERY_PRODUCT_DETAIL = Urls.Endpoints.materialUrl +"category/querySaleProductDetail.do";
     String MAT_ADD_SALE_PRODUCT = Urls.Endpoints.materialUrl +"category/addSaleProduct.do";
