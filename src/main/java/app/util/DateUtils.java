@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class DateUtils {
     public static final long MILLIS_PER_SECOND = 1000L;
@@ -149,12 +150,12 @@ public class DateUtils {
         if (m < btm || (m == btm && d < bdy)) {
             year--;
         }
-        // Months are the month gap wrapped modulo 12, plus one when today's day is past the birth
+        // Months are the month gap wrapped modulo 12, minus one when today's day is before the birth
         // day. Example: born month index 3 day 10, today month index 5 day 20 a year later. That
-        // gives year 1 and month (5+12-3)+1 = 15, which wraps to 3, so "1年3个月".
+        // gives year 1 and month (5+12-3) = 14, which wraps to 2, so "1年2个月".
         month = (m + 12 - btm);
-        if (d > bdy) {
-            month++;
+        if (d < bdy) {
+            month--;
         }
         month = month % 12;
 
@@ -391,7 +392,7 @@ public class DateUtils {
         Calendar c = Calendar.getInstance();
         int hour = c.get(Calendar.HOUR_OF_DAY);
         int minute = c.get(Calendar.MINUTE);
-        builder.append(hour).append(":").append(minute);
+        builder.append(hour).append(":").append(minute < 10 ? "0" : "").append(minute);
         // Single-digit hours get a leading "0".
         if (c.get(Calendar.HOUR_OF_DAY) < 10) {
             builder.insert(0, 0);
@@ -421,6 +422,7 @@ public class DateUtils {
         long stamp = 0l;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date = sdf.parse(getCurrentHMS());
             stamp = date.getTime() / 1000l;
         } catch (ParseException e) {
