@@ -36,8 +36,11 @@ public class FileLogUtils {
                     } else {
                         File file = new File(dir, "log.txt");
                         FileOutputStream stream = new FileOutputStream(file, true);
-                        stream.write(content.getBytes());
-                        stream.close();
+                        try {
+                            stream.write(content.getBytes());
+                        } finally {
+                            stream.close();
+                        }
                     }
                     FileLogger.getInstance().initCacheDir();
 
@@ -71,8 +74,11 @@ public class FileLogUtils {
                     } else {
                         File file = new File(dir, "log.txt");
                         FileOutputStream stream = new FileOutputStream(file, true);
-                        stream.write(content.getBytes());
-                        stream.close();
+                        try {
+                            stream.write(content.getBytes());
+                        } finally {
+                            stream.close();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
