@@ -189,7 +189,7 @@ public class DateUtils {
     }
 
     public static String formatIsoDateTime(long time) {
-        SimpleDateFormat sFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA);
+        SimpleDateFormat sFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
 
         return sFormat.format(new Date(time));
     }
@@ -255,7 +255,7 @@ public class DateUtils {
     public static long toEpochMillisOfDateTime(String dateTime) {
         Calendar calendar = Calendar.getInstance();
 
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             calendar.setTime(simpleDateFormat.parse(dateTime));
         } catch (ParseException e) {
