@@ -258,13 +258,14 @@ public abstract class AbstractByteStruct implements ByteStruct, Cloneable, Seria
 	}
 
 	/**
-	 * Copies s.length() bytes, one per char, then zeros the rest. With ASCII text that is the
-	 * whole GBK encoding.
+	 * Copies the whole GBK encoding of s, up to the length of bytes, then zeros the rest.
 	 */
 	public void setString(byte[] bytes, String s) {
-		try { System.arraycopy(s.getBytes("GBK"), 0, bytes, 0, s.length());
+		try { byte[] encoded = s.getBytes("GBK");
+			int len = Math.min(encoded.length, bytes.length);
+			System.arraycopy(encoded, 0, bytes, 0, len);
 
-			for (int i = s.length(); i < bytes.length; i++)
+			for (int i = len; i < bytes.length; i++)
 				bytes[i] = 0;
 		} catch (UnsupportedEncodingException e) {
 		}
