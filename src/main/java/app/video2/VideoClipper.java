@@ -84,6 +84,7 @@ public class VideoClipper implements ClipExporter {
     if (editor != null) {
       editor.setVideoGenerateListener(null);
       editor.release();
+      editor = null;
     }
   }
 
