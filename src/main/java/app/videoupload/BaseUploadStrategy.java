@@ -45,10 +45,12 @@ abstract public class BaseUploadStrategy implements UploadStartListener{
 
         @Override
         public void onFailed(COSRequest cosRequest, COSResult cosResult) {
-            // Failures carrying any other result type are not reported to the callback.
+            // Failures carrying any other result type are reported with code 0.
             if (callback != null && cosResult instanceof PutObjectResult) {
                 PutObjectResult result = (PutObjectResult) cosResult;
                 callback.onUploadFailed(result.code, task.fileType.getFileType() + "上传失败：" + result.msg);
+            } else if (callback != null) {
+                callback.onUploadFailed(0, task.fileType.getFileType() + "上传失败：" + task.localPath);
             }
         }
 
