@@ -142,12 +142,16 @@ public class WorkbenchPagerAdapter extends PagerAdapter {
 
 
     /**
-     * The position serves as the id, so tags follow positions. If tabs change order, each position
-     * reuses the fragment already stored under its tag.
+     * The tab's category and position serve as the id, so a position only reuses the fragment
+     * stored under its tag while it still shows the same category.
      */
     public long itemId(int position) {
-        // default implementation
-        return position;
+        return (String.valueOf(tabs.get(position).getCategoryId()) + ":" + position).hashCode();
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
     }
 
     public void setDataList(List<WorkBenchTabCountModel> tabs){
