@@ -61,6 +61,7 @@ public class AudioMediaPlayer implements MediaPlayer.OnCompletionListener, Media
 
     public void release() {
         if (mediaPlayer != null) {
+            audioManager.abandonAudioFocus(focusListener);
             mediaPlayer.release();
             mediaPlayer = null;
         }
