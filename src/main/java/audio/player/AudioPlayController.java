@@ -109,22 +109,26 @@ public class AudioPlayController implements Handler.Callback, AudioMediaPlayer.P
             case MSG_COMPLETE: {
                 // With playStone set, the SoundPool clip is queued and onPlayEnd is delayed by 500
                 // ms.
+                String endedPath = getCurrentAudioPath();
                 if (playStone) {
                     rewind();
-                    handler.sendEmptyMessageDelayed(MSG_FINISH, 500);
+                    handler.sendMessageDelayed(handler.obtainMessage(MSG_FINISH, endedPath), 500);
                 } else {
-                    handler.sendEmptyMessage(MSG_FINISH);
+                    handler.sendMessage(handler.obtainMessage(MSG_FINISH, endedPath));
                 }
             }
             break;
 
             case MSG_FINISH: {
+                String endedPath = (String) msg.obj;
                 if (playListener != null) {
-                    playListener.onPlayEnd(getCurrentAudioPath());
+                    playListener.onPlayEnd(endedPath);
                 }
                 // Cleared only after onPlayEnd, so the listener still receives the path that
                 // ended.
-                currentPath = null;
+                if (currentPath == endedPath) {
+                    currentPath = null;
+                }
             }
             break;
 
@@ -165,6 +169,7 @@ public class AudioPlayController implements Handler.Callback, AudioMediaPlayer.P
     }
 
     public void requestLoad(String p) {
+        currentPath = null;
         handler.sendMessage(handler.obtainMessage(MSG_LOAD, p));
     }
 
@@ -216,7 +221,6 @@ public class AudioPlayController implements Handler.Callback, AudioMediaPlayer.P
                     break;
                 case MSG_INNER_RELEASE: {
                     mediaPlayer.stop2();
-                    AudioPlayController.this.currentPath = null;
                 }
                 break;
             }
