@@ -30,6 +30,9 @@ public class SoundPoolPlayer {
             soundPool.unload(soundIds.get(SOUND_2));
             soundPool.unload(soundIds.get(SOUND_3));
         }
+        if (soundPool != null) {
+            soundPool.release();
+        }
     }
 
     public static final int SOUND_1 = 1;
