@@ -289,10 +289,10 @@ public class MaterialShareHelper {
                 .flatMap(new Function<BaseDataEntity3<ArrayList<Product>>, ObservableSource<BaseDataEntity4<ProductDetail>>>() {
                     @Override
                     public ObservableSource<BaseDataEntity4<ProductDetail>> apply(BaseDataEntity3<ArrayList<Product>> response) throws Exception {
-                        if (response != null && response.isSuccessful()) {
+                        if (response != null && response.isSuccessful() && response.getData() != null && !response.getData().isEmpty()) {
                             return RetrofitClient.create2(MaterialApi2.class)
                                     .getProductDetail(ApiUrls.PRODUCT_DETAIL, response.getData().get(0).goods_sku);
-                        } else if (response.getData() == null || response.getData().isEmpty()) {
+                        } else if (response == null || response.getData() == null || response.getData().isEmpty()) {
                             // This message is matched in share()'s error handler, which reports
                             // the mode through onModeSelected instead of showing a toast.
                             throw new RuntimeException(PRODUCT_EMPTY_MESSAGE);
@@ -383,6 +383,12 @@ public class MaterialShareHelper {
 
         final List<MaterialContent> items = new ArrayList<>();
         if (mode == ShareMode.singlePic) {
+            if (content.images == null || content.images.isEmpty()) {
+                if (callback != null) {
+                    callback.onResult(false);
+                }
+                return;
+            }
             items.add(content.images.get(0));
             if (callback != null) {
                 callback.onStatus("0%");
@@ -400,6 +406,12 @@ public class MaterialShareHelper {
                 callback.onStatus("0/" + items.size());
             }
         } else {
+            if (content.video == null || TextUtils.isEmpty(content.video.url)) {
+                if (callback != null) {
+                    callback.onResult(false);
+                }
+                return;
+            }
             items.add(content.video);
             if (callback != null) {
                 callback.onStatus("0%");
