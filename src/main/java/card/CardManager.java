@@ -19,9 +19,9 @@ public class CardManager {
     public MagCard magCard;
     public RfCard rfCard;
 
-    public boolean isContinue = true;//寻卡是否继续  true 继续  false 停止
-    public boolean isCancel = false;  //   退出循环 的标志
-    public boolean isStart = true;       // 是否继续寻卡
+    public volatile boolean isContinue = true;//寻卡是否继续  true 继续  false 停止
+    public volatile boolean isCancel = false;  //   退出循环 的标志
+    public volatile boolean isStart = true;       // 是否继续寻卡
     /**
      * A single-thread executor queues searches, so a second searchCard call starts only after the
      * previous run() returns.
@@ -161,6 +161,9 @@ public class CardManager {
 							Thread.sleep(100);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
+							isContinue = false;
+							Thread.currentThread().interrupt();
+							break;
 						}
 						long sleepTime = System.currentTimeMillis();
 						// timeout 0 means no limit
@@ -168,6 +171,7 @@ public class CardManager {
 							isContinue = false;
 							Logger.log("寻卡超时");
 							searchCallback.onError(-1003);
+							break;
 						}
 						byte[] rfcardType = new byte[1];
 						byte[] rfuid = new byte[300];
