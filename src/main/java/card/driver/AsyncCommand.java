@@ -194,6 +194,9 @@ public abstract class AsyncCommand<T extends AsyncCommand.CommandCallback>
         MasterControlClient.getInstance().addListener(packageName, callback);
         try {
             MasterControlClient.getInstance().request(packageName, slotIndex, in, callback);
+        } catch (RequestException e) {
+            cancel();
+            throw e;
         } finally {
             in.recycle();
         }
