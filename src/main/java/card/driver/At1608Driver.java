@@ -569,11 +569,18 @@ public class At1608Driver implements CardDriver {
             in.writeByteArray(nameBytes);
             in.writeInt(type);
             in.writeByteArray(data);
-            // result is written into the request as a third array. Only the status is read from
-            // the reply.
+            // result is written into the request as a third array. On status 0 the reply bytes
+            // are copied back into result.
             in.writeByteArray(result);
             MasterControlClient.getInstance().request(packageName, 0x360, in, out);
-            return out.readInt();
+            int res = out.readInt();
+            if (res == 0) {
+                byte[] reply = out.createByteArray();
+                if (reply != null && result != null) {
+                    System.arraycopy(reply, 0, result, 0, Math.min(reply.length, result.length));
+                }
+            }
+            return res;
         } finally {
             in.recycle();
             out.recycle();
