@@ -381,6 +381,12 @@ public class InsertCardDriver implements CardDriver {
         try {
             MasterControlClient.getInstance()
                     .request(packageName, eventCode, request, listener);
+        } catch (RequestException e) {
+            stopListening();
+            synchronized (listener) {
+                listener.setStarted(false);
+            }
+            throw e;
         } finally {
             request.recycle();
         }
