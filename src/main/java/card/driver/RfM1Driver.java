@@ -128,6 +128,7 @@ public class RfM1Driver implements RfM1Operations<RfM1Driver.RfM1ActionListener,
             return reply.readInt() == 1;
         } finally {
             reply.recycle();
+            para.recycle();
         }
     }
 
