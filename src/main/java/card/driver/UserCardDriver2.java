@@ -334,7 +334,7 @@ public class UserCardDriver2 implements CardDriver {
      * Verifies the specific code and stores the retry times
      * 
      * @param data the code to verify
-     * @param retryCountOnFailure receives the retry times, only on success
+     * @param retryCountOnFailure receives the retry times, only on failure
      * @return result
      * @throws RequestException the request to the underlying service failed.
      */
@@ -350,9 +350,9 @@ public class UserCardDriver2 implements CardDriver {
             MasterControlClient.getInstance().request(packageName, 803, input, output);
 
             int returnCode = output.readInt();
-            // The count is stored only when the code is RESULT_OK; otherwise the holder is
+            // The count is stored only when the code is not RESULT_OK; otherwise the holder is
             // unchanged.
-            if (returnCode == RESULT_OK) {
+            if (returnCode != RESULT_OK) {
                 retryCountOnFailure.setData(output.readInt());
             }
 
