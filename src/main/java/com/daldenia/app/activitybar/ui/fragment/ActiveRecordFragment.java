@@ -1019,7 +1019,11 @@ public class ActiveRecordFragment extends KidH5Fragment implements View.OnClickL
             if (!TextUtils.isEmpty(title)) {
                 tv.setText(title);
                 if (!TextUtils.isEmpty(titleColor)) {
-                    tv.setTextColor(Color.parseColor(titleColor));
+                    try {
+                        tv.setTextColor(Color.parseColor(titleColor));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
                 }
                 tv.setOnClickListener(listener);
                 tv.setVisibility(View.VISIBLE);
