@@ -17,6 +17,7 @@ public class KeyboardLayout extends FrameLayout {
     public boolean keyboardActive = false;
     public int keyboardHeight = 0;
     public KeyboardListener keyboardListener;
+    private final GlobalLayoutListener globalLayoutListener = new GlobalLayoutListener();
 
     public KeyboardLayout(Context context) {
         this(context, null);
@@ -46,7 +47,20 @@ public class KeyboardLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // Runs on every layout pass, so the listener may be called many times with an unchanged
         // state.
-        getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener());
+        getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        super.onDetachedFromWindow();
     }
 
     public interface KeyboardListener {
