@@ -42,7 +42,12 @@ public class RecyclerViewScrollDetectorImpl extends RecyclerViewScrollDetector {
             // Example: height 120 plus bottom margin 16 moves the view down 136 px, fully past its
             // bottom edge.
             int translationY = flag ? 0 : (targetView.getHeight() + getBottomMargin());
-            targetView.animate().translationY(translationY).setInterpolator(new AccelerateInterpolator()).start();
+            if (animated) {
+                targetView.animate().translationY(translationY).setInterpolator(new AccelerateInterpolator()).start();
+            } else {
+                targetView.animate().cancel();
+                targetView.setTranslationY(translationY);
+            }
         }
     }
 
@@ -64,9 +69,10 @@ public class RecyclerViewScrollDetectorImpl extends RecyclerViewScrollDetector {
     }
 
     /**
-     * Animates directly and leaves the visible flag unchanged.
+     * Animates directly and marks the view as visible.
      */
     public void show() {
+        this.visible = true;
         targetView.animate().translationY(0).setInterpolator(new AccelerateInterpolator()).start();
     }
 
