@@ -46,15 +46,15 @@ public class RecyclerGroupTitleItem<T extends RecyclerGroupItem> extends Recycle
         dest.writeByte(this.expanded ? (byte) 1 : (byte) 0);
         dest.writeString(this.name);
         dest.writeString(this.description);
-        // The class name goes before the list so the reader can choose a class loader. Keep this
+        // The list's class name goes before the list and the reader looks it up. Keep this
         // field order in step with the Parcel constructor.
         dest.writeString(this.children.getClass().getName());
-        dest.writeTypedList(this.children);
+        dest.writeList(this.children);
     }
 
     /**
-     * Reads in the exact order writeToParcel wrote. This constructor never creates the list, so
-     * children stays null if the class lookup fails.
+     * Reads in the exact order writeToParcel wrote. The list is created only after the class
+     * lookup, so children stays null if the lookup fails.
      */
     public RecyclerGroupTitleItem(Parcel in) {
         super(in);
@@ -64,7 +64,9 @@ public class RecyclerGroupTitleItem<T extends RecyclerGroupItem> extends Recycle
         this.description = in.readString();
         String className = in.readString();
         try {
-            this.children = (List<T>) in.readParcelable(Class.forName(className).getClassLoader());
+            Class.forName(className);
+            this.children = new ArrayList<>();
+            in.readList(this.children, RecyclerGroupTitleItem.class.getClassLoader());
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
