@@ -84,8 +84,8 @@ public class OnlineOpsPresenter extends BSBasePresenter.BSBasePresenterImpl<Onli
                         JSONObject dataJsonObject = jsonObject.getJSONObject("data");
                         JSONArray functionsJsonArray = dataJsonObject.getJSONArray("functions");
                         int length = functionsJsonArray.length();
-                        // count adds one for every matching item across all groups, repeated ids
-                        // included.
+                        // count holds one bit for each of the two limits found across all groups,
+                        // so repeated ids do not add to it.
                         int count = 0;
                         for (int i = 0; i < length; i++) {
                             JSONObject function = functionsJsonArray.getJSONObject(i);
@@ -97,16 +97,16 @@ public class OnlineOpsPresenter extends BSBasePresenter.BSBasePresenterImpl<Onli
                                 // whole scan with no limit delivered.
                                 String limitId = item.getString("limitId");
                                 if (TextUtils.equals("sdeer_fabuchuanda", limitId)) {
-                                    count++;
+                                    count |= 1;
                                     onlineOpsPublishLimit.setAtrticlesLimit(true);
                                 } else if (TextUtils.equals("sdeer_fabushipin", limitId)) {
-                                    count++;
+                                    count |= 2;
                                     onlineOpsPublishLimit.setVideoLimit(true);
                                 }
                             }
                             // Checked only after a full group, so a group is always read to its
                             // end before stopping.
-                            if (2 == count) {
+                            if (3 == count) {
                                 break;
                             }
                         }
