@@ -66,6 +66,7 @@ public class OnlineSharePresenter extends BSBasePresenter.BSBasePresenterImpl<On
         api.getStreamFile(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody body) throws Exception {
+                body.close();
             }
         }, handleThrowableConsumer("下载图片失败"));
     }
