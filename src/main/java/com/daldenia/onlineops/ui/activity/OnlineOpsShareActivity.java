@@ -319,7 +319,7 @@ public class OnlineOpsShareActivity extends TLRBaseActivity<OnlineShareContract.
 
             @Override
             public void onDenied(List<String> deniedForever, List<String> denied) {
-                if (!denied.isEmpty()) {
+                if (!deniedForever.isEmpty()) {
                     PermissionDialogs.showPermissionDeniedForever(OnlineOpsShareActivity.this);
                     return;
                 }
@@ -668,7 +668,7 @@ public class OnlineOpsShareActivity extends TLRBaseActivity<OnlineShareContract.
                             if (TextUtils.isEmpty(source)) {
                                 source = activeUrl;
                             }
-                            stringBuffer.append("&cmd=").append("activity").append("&src=").append(source);
+                            stringBuffer.append("&cmd=").append("activity").append("&src=").append(Uri.encode(source));
                         } else {
                             Map<String, String> paramsMap = UrlUtils.parseQueryParams(activeUrl);
                             Iterator<String> paramsKeys = paramsMap.keySet().iterator();
@@ -680,9 +680,9 @@ public class OnlineOpsShareActivity extends TLRBaseActivity<OnlineShareContract.
                     } else if (shareType == 2) {
                         stringBuffer.append("&cmd=").append("h5page");
                         stringBuffer.append("&src=");
-                        stringBuffer.append("https://mini.shop.example/common/m/module/articles-m/detail?");
-                        stringBuffer.append("articleId=").append(articleId).append("&columnId=").append(columnId);
-                        stringBuffer.append("&miniShare=1&shareType=article");
+                        stringBuffer.append(Uri.encode("https://mini.shop.example/common/m/module/articles-m/detail?"
+                                + "articleId=" + articleId + "&columnId=" + columnId
+                                + "&miniShare=1&shareType=article"));
                     } else if (shareType == 1) {
                         stringBuffer.append("&cmd=").append("seckillDetail");
                         stringBuffer.append("&token=").append(token);
@@ -788,7 +788,7 @@ public class OnlineOpsShareActivity extends TLRBaseActivity<OnlineShareContract.
 
                     }
                 }, throwable -> {
-
+                    showToast("海报生成失败，请重试");
                 });
     }
 
@@ -818,8 +818,8 @@ public class OnlineOpsShareActivity extends TLRBaseActivity<OnlineShareContract.
             @Override
             public Bitmap apply(Integer integer) throws Exception {
                 // The layout must already have a size: a zero width or height makes
-                // Bitmap.createBitmap throw, and that error reaches shareImage's empty error
-                // handler.
+                // Bitmap.createBitmap throw, and that error reaches shareImage's error handler,
+                // which shows a toast.
                 int height = constraintLayout.getHeight();
 
                 Bitmap snapshot = Bitmap.createBitmap(constraintLayout.getWidth(), height, Bitmap.Config.ARGB_8888);
