@@ -50,7 +50,7 @@ class OnlineOpsGoodsPoolFragment : OnlineOpsItemBaseFragment<OnlineOpsGoodsPoolD
                         String.format("¥%s", it)
                     }
                     tv.text = price
-                    tv.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    tv.paintFlags = tv.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     // Struck-through original price shows only when it exceeds the promo price,
                     // with null as 0: price 5000 and multiprice 3990 shows it, while equal values
                     // or a null price hide it.
