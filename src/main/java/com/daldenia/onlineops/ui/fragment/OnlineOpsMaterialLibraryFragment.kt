@@ -136,7 +136,7 @@ class OnlineOpsMaterialLibraryFragment : OnlineOpsItemBaseFragment<OnlineMateria
 
                 val tvSalePrice = holder.itemView.findViewById<TextView>(R.id.tv_sale_price)
                 tvSalePrice.text = "¥" + NumberFormatUtils.fenToYuan(model.salePrice)
-                tvSalePrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                tvSalePrice.paintFlags = tvSalePrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 val tvProFlag = holder.itemView.findViewById<TextView>(R.id.tv_price_down_flag)
                 tvProFlag.text = model.itemPmPriceName
                 tvProFlag.visibility =
