@@ -55,7 +55,7 @@ class OnlineOpsSecondKillLimitFragment : OnlineOpsItemBaseFragment<SecondKillLim
                 tvEarn.text = String.format("赚%s元", NumberFormatUtils.formatLongMoney(detail.reward ?: 0L))
                 tvTitle.text = detail.skuName
                 tvOldPrice.text = String.format("¥%s", NumberFormatUtils.formatLongMoney(detail.skuReferPrice ?: 0L))
-                tvOldPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                tvOldPrice.paintFlags = tvOldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 tvPrice.text = String.format("¥%s", NumberFormatUtils.formatLongMoney(detail.seckillPrice ?: 0L))
 
 
