@@ -66,6 +66,8 @@ public class TicketFinishPrinterAdapter extends AbsAdapter<TicketPrintModel> {
             tvSerial.setText("#" + data.getOrderSerial());
             if (!TextUtils.isEmpty(data.getOrderTime())) {
                 tvTime.setText(data.getOrderTime());
+            } else {
+                tvTime.setText("");
             }
             tvGoodsnum.setText(data.getProductTotalNum() + "件商品");
 
