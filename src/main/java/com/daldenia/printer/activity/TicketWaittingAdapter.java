@@ -71,6 +71,8 @@ public class TicketWaittingAdapter extends AbsAdapter<TicketPrintModel> {
             tvSerial.setText("#" + data.getOrderSerial());
             if (!TextUtils.isEmpty(data.getOrderTime())) {
                 tvTime.setText(data.getOrderTime());
+            } else {
+                tvTime.setText("");
             }
             tvGoodsnum.setText(data.getProductTotalNum() + "件商品");
             // Same expected-time rule as the printed tab: hidden when empty or "0".
