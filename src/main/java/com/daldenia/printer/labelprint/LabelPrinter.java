@@ -55,7 +55,7 @@ public class LabelPrinter {
      * Does nothing when the queue is empty or no label printer address is stored; queued labels
      * then wait for the next add.
      */
-    private void print() {
+    private synchronized void print() {
         if (queue.size() == 0) {
             return;
         }
@@ -108,9 +108,12 @@ public class LabelPrinter {
                 } catch (Exception e) {
                 }
                 // Clearing mPrintThread lets the next print() start a new worker.
-                if (queue.isEmpty() && mPrintThread != null) {
-                    mPrintThread.interrupt();
-                    mPrintThread = null;
+                synchronized (LabelPrinter.this) {
+                    if (queue.isEmpty() && mPrintThread != null) {
+                        mPrintThread.interrupt();
+                        mPrintThread = null;
+                        return;
+                    }
                 }
             }
         }
