@@ -248,7 +248,9 @@ public class TicketPrintModel implements BaseModel, Comparable<TicketPrintModel>
     @Override
     public TicketPrintModel clone() throws CloneNotSupportedException {
         TicketPrintModel printModel = (TicketPrintModel) super.clone();
-        printModel.setPrintBeans((ArrayList<PrintBean>) printBeans.clone());
+        if (printBeans != null) {
+            printModel.setPrintBeans((ArrayList<PrintBean>) printBeans.clone());
+        }
         return printModel;
     }
 
