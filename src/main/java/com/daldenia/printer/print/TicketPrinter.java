@@ -34,6 +34,7 @@ import printerbase.PayConfig;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -45,6 +46,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class TicketPrinter implements ITicketPrinter, ITicketPrintItemsCallback {
@@ -54,7 +56,7 @@ public class TicketPrinter implements ITicketPrinter, ITicketPrintItemsCallback 
      * to the server has not yet been confirmed. It is cleared only when a report succeeds. Fetched
      * orders found here are skipped, so they are not printed twice.
      */
-    public List<String>                        failedOrders      = new ArrayList<>();
+    public List<String>                        failedOrders      = new CopyOnWriteArrayList<>();
     public TicketPrinterApi                    printerApi        = RetrofitClient.create(TicketPrinterApi.class);
     // 票据打印队列
     public ITicketPrinterQueue<TicketPrintModel> printerQueue      = new TicketPrinterQueue();
@@ -358,6 +360,7 @@ public class TicketPrinter implements ITicketPrinter, ITicketPrintItemsCallback 
         public TicketPrintModel currentPrintModel;
         public ITicketPrinterTimeListener timeListener;
         public boolean interrupt = false;
+        private final AtomicBoolean requesting = new AtomicBoolean(false);
 
         private TicketPrintRunnable() {
         }
@@ -671,7 +674,7 @@ public class TicketPrinter implements ITicketPrinter, ITicketPrintItemsCallback 
                     })
                     .retryWhen(new RetryDelay(3, 2000))
                     .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
+                    .observeOn(Schedulers.io())
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
@@ -681,8 +684,8 @@ public class TicketPrinter implements ITicketPrinter, ITicketPrintItemsCallback 
                                 Thread.sleep(1000);
                             } catch (Exception e) {
                             }
-                            // This runs on the main thread, so the one-second pause holds it
-                            // before the next ticket is allowed to start.
+                            // This runs on an io thread, so the one-second pause delays the
+                            // next ticket without holding the main thread.
                             printing.set(false);
                         }
                     }, new Consumer<Throwable>() {
@@ -702,6 +705,9 @@ public class TicketPrinter implements ITicketPrinter, ITicketPrintItemsCallback 
         }
 
         private void autoRequest() {
+            if (!requesting.compareAndSet(false, true)) {
+                return;
+            }
             requestNotPrintData(new TicketRequestTimeMonitor());
         }
 
@@ -806,6 +812,12 @@ public class TicketPrinter implements ITicketPrinter, ITicketPrintItemsCallback 
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
+                            requesting.set(false);
+                        }
+                    }, new Action() {
+                        @Override
+                        public void run() throws Exception {
+                            requesting.set(false);
                         }
                     });
         }
