@@ -30,6 +30,14 @@ class ViewPagerFragmentStateAdapter(
       return mDatas.size
    }
 
+   override fun getItemId(position: Int): Long {
+      return mDatas[position].hashCode().toLong()
+   }
+
+   override fun containsItem(itemId: Long): Boolean {
+      return mDatas.any { it.hashCode().toLong() == itemId }
+   }
+
    fun setDatas(list: List<Fragment>) {
       mDatas.clear()
       mDatas.addAll(list)
