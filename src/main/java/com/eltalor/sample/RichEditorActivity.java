@@ -141,9 +141,11 @@ public class RichEditorActivity extends BSBaseActivity<RichEditorContact.View, R
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Returning true keeps every link navigation inside this WebView instead of
-                // handing it to another app.
-                view.loadUrl(url);
+                // Returning true keeps link navigation from being handed to another app; only the
+                // bundled editor pages are loaded in this WebView, other links are not followed.
+                if (url != null && url.startsWith("file:///android_asset/")) {
+                    view.loadUrl(url);
+                }
                 return true;
             }
         });
