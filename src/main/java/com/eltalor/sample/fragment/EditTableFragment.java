@@ -51,7 +51,11 @@ public class EditTableFragment extends Fragment {
 
     private static int count(EditText editText) {
         String text = editText.getText().toString().trim();
-        return TextUtils.isDigitsOnly(text) && !text.isEmpty() ? Math.max(Integer.parseInt(text), 1) : 1;
+        try {
+            return TextUtils.isDigitsOnly(text) && !text.isEmpty() ? Math.max(Integer.parseInt(text), 1) : 1;
+        } catch (NumberFormatException e) {
+            return 1;
+        }
     }
 
     public void onClickBack() {
