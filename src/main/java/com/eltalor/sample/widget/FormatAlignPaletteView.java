@@ -61,7 +61,7 @@ public class FormatAlignPaletteView extends LinearLayout {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_justify, parent, false);
             // A sixth of the width less the panel's margins each, as the bold strip does.
             itemView.getLayoutParams().width = (getResources().getDisplayMetrics().widthPixels
-                    - 32 * (int) getResources().getDisplayMetrics().density) / 6;
+                    - (int) (32 * getResources().getDisplayMetrics().density)) / 6;
             return new RecyclerView.ViewHolder(itemView) {
             };
         }
