@@ -74,18 +74,20 @@ public class Open {
         if (this.enabled) {
             this.driveGpio(3, 1, 911);
             this.driveGpio(0, 0, 911);
-            Timer resetTimer = new Timer();
+            final Timer resetTimer = new Timer();
             resetTimer.schedule(new TimerTask() {
                 public void run() {
                     Open.this.driveGpio(1, 1, 911);
+                    resetTimer.cancel();
                 }
             }, 150L);
         } else {
             this.driveGpio(9, 1, 0);
-            Timer resetTimer = new Timer();
+            final Timer resetTimer = new Timer();
             resetTimer.schedule(new TimerTask() {
                 public void run() {
                     Open.this.driveGpio(8, 0, 0);
+                    resetTimer.cancel();
                 }
             }, 150L);
         }
