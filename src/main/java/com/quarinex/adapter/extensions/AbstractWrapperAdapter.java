@@ -104,21 +104,19 @@ public class AbstractWrapperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void registerAdapterDataObserver(@NonNull RecyclerView.AdapterDataObserver observer) {
         super.registerAdapterDataObserver(observer);
-        // The observer is registered on both adapters. It therefore also receives the wrapped
-        // adapter's own notifications, with the wrapped adapter's positions.
-        wrappedAdapter.registerAdapterDataObserver(observer);
+        // The observer is registered on this adapter only, so it receives positions as this
+        // adapter reports them.
     }
 
     @Override
     public void setHasStableIds(boolean hasStableIds) {
-        // Only the wrapped adapter's flag changes. super.setHasStableIds is not called, so this
-        // wrapper's hasStableIds() keeps its own value.
-        wrappedAdapter.setHasStableIds(hasStableIds);
+        // Only this wrapper's flag changes. The wrapped adapter may already have observers, so
+        // its flag is left as it is; getItemId still delegates to it.
+        super.setHasStableIds(hasStableIds);
     }
 
     @Override
     public void unregisterAdapterDataObserver(@NonNull RecyclerView.AdapterDataObserver observer) {
         super.unregisterAdapterDataObserver(observer);
-        wrappedAdapter.unregisterAdapterDataObserver(observer);
     }
 }
