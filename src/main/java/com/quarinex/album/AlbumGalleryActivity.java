@@ -169,7 +169,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements AlbumPres
         Bundle albumData = new Bundle();
         albumData.putBoolean("close_album", true);
         intent.putExtra("album_data", albumData);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     private void cropImage(Uri uri, int width, int height, int requestCode) {
@@ -636,7 +636,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements AlbumPres
             if (photo.isVideo()) {
                 ArrayList<Photo> collected = new ArrayList<Photo>();
                 collected.add(photo);
-                openPreview(position, collected);
+                openPreview(0, collected);
             } else {
                 onPhotoPicked(photo);
             }
@@ -749,6 +749,8 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements AlbumPres
         // in front.
         if (savedInstanceState != null) {
             cameraUri = savedInstanceState.getParcelable("cameraUri");
+            cropUri = savedInstanceState.getParcelable("cropUri");
+            cropPath = savedInstanceState.getString("cropPath");
         }
         // Registered before loading so broadcasts are handled from the start. It is unregistered
         // in onDestroy.
@@ -1097,6 +1099,12 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements AlbumPres
         super.onSaveInstanceState(outState);
         if (cameraUri != null) {
             outState.putParcelable("cameraUri", cameraUri);
+        }
+        if (cropUri != null) {
+            outState.putParcelable("cropUri", cropUri);
+        }
+        if (cropPath != null) {
+            outState.putString("cropPath", cropPath);
         }
     }
 
