@@ -60,7 +60,7 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
   }
 
   // Groups photos under date titles and pads each group with placeholders so it fills its last row.
-  private ArrayList<Photo> groupPhotosByDate(ArrayList<Photo> inputList) {
+  private synchronized ArrayList<Photo> groupPhotosByDate(ArrayList<Photo> inputList) {
     // Null input yields null, and updatePhotos passes that straight to the adapter.
     if (inputList == null) {
       return null;
@@ -69,18 +69,21 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
     // Photos are added into the shared field maps rather than fresh ones, so loadFolder must clear
     // them before a new folder is grouped.
     Map<String, ArrayList<Photo>> photoMap = this.photosByTitle;
+    Map<String, ArrayList<Photo>> copied = new HashMap<>();
     for (Photo photo : inputList) {
       String key = ReportSender.getDateTitle(photo.date);
-      ArrayList<Photo> list = photoMap.get(key);
+      ArrayList<Photo> list = copied.get(key);
       if (list == null) {
-        list = new ArrayList<>();
-        photoMap.put(key, list);
+        ArrayList<Photo> old = photoMap.get(key);
+        list = old == null ? new ArrayList<Photo>() : new ArrayList<Photo>(old);
+        copied.put(key, list);
         if (!titles.contains(key)) {
           titles.add(key);
         }
       }
       list.add(photo);
     }
+    photoMap.putAll(copied);
     boolean showToday = !isOnlyVideoPick();
     // The "今天" section is kept even when empty, except when only videos are being picked.
     if (showToday && photoMap.get("今天") == null) {
@@ -122,11 +125,11 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
     return result;
   }
 
-  public ArrayList<Photo> getPhotosByTitle(String str) {
+  public synchronized ArrayList<Photo> getPhotosByTitle(String str) {
     return this.photosByTitle.get(str);
   }
 
-  public TitlePhoto getTitlePhoto(String str) {
+  public synchronized TitlePhoto getTitlePhoto(String str) {
     return this.titlePhotos.get(str);
   }
 
@@ -173,9 +176,11 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
   public void loadFolder(String str) {
     // Cleared before loading so that sections from the previous folder do not carry over into the
     // new grouping.
-    this.titles.clear();
-    this.titlePhotos.clear();
-    this.photosByTitle.clear();
+    synchronized (this) {
+      this.titles.clear();
+      this.titlePhotos.clear();
+      this.photosByTitle.clear();
+    }
     super.loadFolder(str);
   }
 
