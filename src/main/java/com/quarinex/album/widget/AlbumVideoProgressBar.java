@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.os.Build;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -782,9 +783,10 @@ public class AlbumVideoProgressBar extends RelativeLayout {
                         int max = getMaxProgress() == 0 ? DEFAULT_MAX_PROGRESS : getMaxProgress();
                         // The drag maps the full view width to the whole duration and adds it to
                         // the last value given to setProgress. The result is clamped between 0 and
-                        // maxProgress. For example, with progress 30000, max 240000, width 1080
+                        // max. For example, with progress 30000, max 240000, width 1080
                         // and a 540 px drag right, the target is 30000 + 240000 * 0.5 = 150000 ms.
-                        seekTargetProgress = (int) Math.min(Math.max(progress + max * (e.getX() - downX) / getMeasuredWidth(), 0.0F), maxProgress);
+                        // With no max set, the default duration is used as the upper bound.
+                        seekTargetProgress = (int) Math.min(Math.max(progress + max * (e.getX() - downX) / getMeasuredWidth(), 0.0F), max);
                         showSpeedProgress(seekTargetProgress);
                     } else if (gestureDirection == 1) {
                         // A vertical drag that starts in the right half sets the volume, and one
@@ -832,7 +834,11 @@ public class AlbumVideoProgressBar extends RelativeLayout {
         gestureType = GestureType.LIGHTING;
         WindowManager.LayoutParams attributes = ((Activity) context).getWindow().getAttributes();
         if (initialBrightness == -1.0F) {
-            initialBrightness = attributes.screenBrightness;
+            try {
+                initialBrightness = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) / 255.0F;
+            } catch (Settings.SettingNotFoundException e) {
+                initialBrightness = attributes.screenBrightness;
+            }
         }
         attributes.screenBrightness = initialBrightness + progress;
         // Brightness is kept within 0.1 to 1.0, so the gesture never sets the window below one
