@@ -20,16 +20,34 @@ public class CashierActivity extends KidBaseActivity implements CashierFragment.
 
     public List<JumpUrlModel.ConfigInfo.DetailInfo> jumpUrls;
 
+    private static final String KEY_CONTAINER_ID = "cashier_container_id";
+
+    private int containerId;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout content = new FrameLayout(this);
-        content.setId(View.generateViewId());
+        containerId = savedInstanceState == null ? View.generateViewId() : savedInstanceState.getInt(KEY_CONTAINER_ID, View.generateViewId());
+        content.setId(containerId);
         setContentView(content);
+        if (savedInstanceState != null) {
+            CashierFragment restored = (CashierFragment) getSupportFragmentManager().findFragmentById(containerId);
+            if (restored != null) {
+                restored.setCallBack(this);
+                return;
+            }
+        }
         CashierFragment fragment = new CashierFragment();
         fragment.setArguments(getIntent().getExtras());
         fragment.setCallBack(this);
         getSupportFragmentManager().beginTransaction().replace(content.getId(), fragment).commit();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, containerId);
     }
 
     @Override
