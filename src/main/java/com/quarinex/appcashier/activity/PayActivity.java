@@ -305,6 +305,7 @@ public class PayActivity extends KidBaseActivity implements Paylistener, WalletP
                                             });
                                         } else if (mSubPayType == 35) {
                                             if (entity.getData() == null) {
+                                                onFail(new KidException(getString(R.string.cashier_pay_fail)));
                                                 return;
                                             }
                                             PayCore payCore = new PayCore(PayActivity.this, 35, entity.getData());
@@ -455,7 +456,7 @@ public class PayActivity extends KidBaseActivity implements Paylistener, WalletP
             mCmbApi.handleIntent(data, this);
         } else {
             if (data != null && data.getExtras() != null) {
-                String result = data.getStringExtra("pay_result");
+                String result = data.getStringExtra("pay_result") != null ? data.getStringExtra("pay_result") : "";
                 if (result.equalsIgnoreCase("success")) {
                     // 支付成功
                     onPaySuccess();
