@@ -615,14 +615,14 @@ public class CashierAdapter extends ItemAdapter<OrderProvider>{
                 // Selection is stored as 1 or 0 on the models. The views are refreshed before the
                 // listener runs, so the new choice is on screen first.
                 leftModel.setSelected(1);
-                rightModel.setSelected(0);
+                if (rightModel != null) rightModel.setSelected(0);
                 refreshView();
                 mListener.onXbWalletClick(leftModel.getKey());
             } else if (R.id.rl_xb_right == id) {
                 if (null == (rightModel)) return;
                 if (rightModel.isSelect()) return;
                 rightModel.setSelected(1);
-                leftModel.setSelected(0);
+                if (leftModel != null) leftModel.setSelected(0);
                 refreshView();
                 mListener.onXbWalletClick(rightModel.getKey());
             }
@@ -678,9 +678,14 @@ public class CashierAdapter extends ItemAdapter<OrderProvider>{
                 // The left model is required, since setDetailView reads it without a check. The
                 // right one is optional.
                 setDetailView(leftDetailVg,bxhModel.getPayType(),leftInstalmentTv,leftServiceChargeTv,leftModel);
-                // When there is no right model, the right cell is not updated at all.
+                // When there is no right model, the right cell is hidden and its texts cleared.
                 if(rightModel != null) {
+                    rightDetailVg.setVisibility(View.VISIBLE);
                     setDetailView(rightDetailVg, bxhModel.getPayType(), rightInstalmentTv, rightServiceChargeTv, rightModel);
+                } else {
+                    rightDetailVg.setVisibility(View.INVISIBLE);
+                    rightInstalmentTv.setText("");
+                    rightServiceChargeTv.setText("");
                 }
             }
         }
