@@ -441,7 +441,7 @@ public class PaySuccessFragment extends RefreshListFragment<OrderProvider> imple
                 int column = model.getPosition() % 2;
 
                 // 数据
-                String jsonData = JSON.toJSONString(recModel);
+                String jsonData = JSON.toJSONString(model);
                 if (attached) {
                     SdkRegistry.getInstance().getTrackClient().track(new TrackEvent.Builder()
                             .setSystemId("001")
