@@ -115,7 +115,7 @@ public class UrlUtils {
             }
 
             String effectivePortion = uri.getEncodedSchemeSpecificPart();
-            String fragment = uri.getFragment();
+            String fragment = uri.getEncodedFragment();
             StringBuilder sb = new StringBuilder();
             sb.append(scheme)
                     .append(":")
