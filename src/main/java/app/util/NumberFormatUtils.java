@@ -31,7 +31,7 @@ public class NumberFormatUtils {
         // half-even to two places. Empty or unparseable input returns "0" or "0.00" to match.
         DecimalFormat formater = new DecimalFormat(",###,##0.00");
         if (replaceZero) {
-            formater = new DecimalFormat(",###,###.##");
+            formater = new DecimalFormat(",###,##0.##");
         }
         String amount = defaultStr;
         try {
