@@ -62,4 +62,19 @@ public class AreaCodeSelectorTest {
         assertFalse(selector.container.isClickable());
         assertEquals("021", selector.getValue());
     }
+
+    /**
+     * A preset field built with no areas, before any field has loaded the list, still opens and
+     * keeps its preset.
+     */
+    @Test
+    public void aPresetFieldWithoutAreasStillOpens() throws Exception {
+        AreaCodeSelector.areaNames = null;
+        AreaCodeSelector.areaCodes = null;
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AreaCodeSelector selector = new AreaCodeSelector(activity, new JSONObject("{\"value\":\"021\"}"), new JSONArray(), "p1");
+
+        assertEquals("", selector.valueView.getText().toString());
+        assertEquals("021", selector.getValue());
+    }
 }
