@@ -63,8 +63,8 @@ public class CapkInfo extends AbstractByteStruct {
     }
 
     public byte[] getPubKey() {
-        // Trimmed to cKeyLen. A 248-byte key stores its length as -8, because the byte is signed.
-        return ByteUtils.subBytesOf(tPubKey, 0, cKeyLen);
+        // Trimmed to cKeyLen, read unsigned: a 248-byte key stores its length as the byte -8.
+        return ByteUtils.subBytesOf(tPubKey, 0, cKeyLen & 0xFF);
     }
 
     public byte[] getRid() {
