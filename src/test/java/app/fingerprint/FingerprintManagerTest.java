@@ -35,6 +35,19 @@ public class FingerprintManagerTest {
     }
 
     /**
+     * Eight fingers enrolled under ids 0 to 7 are listed as those eight, and no more.
+     */
+    @Test
+    public void eightEnrolledFingersAreListedAsEight() {
+        for (int id = 0; id < 8; id++) {
+            ShadowSmartPosJni.enrollFinger(id);
+        }
+        fingerprints = DeviceManager.getInstance().getFingerprintManager();
+        assertTrue(fingerprints.init());
+        assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5, 6, 7), fingerprints.getEnrolledFingerprints().data);
+    }
+
+    /**
      * The terminal's fingerprint module lists the enrolled fingers and their count; a finger
      * deleted is reported with the count left and is gone from the list.
      */
