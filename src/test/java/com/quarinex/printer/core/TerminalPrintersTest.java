@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowUsbDeviceConnection;
 
 import app.printer.BarcodeScanner;
+import app.printer.EscPosImage;
 import app.printer.ScanManager;
 import com.quarinex.printer.core.msm.MsmPrinter;
 
@@ -210,6 +211,30 @@ public class TerminalPrintersTest {
         want.write(text);
         want.write(new byte[]{0x1d, 0x68, 80, 0x1d, 0x77, 2, 0x1d, 0x6b, 0x49, 8, 0x7b, 0x42, 'T', '1', '0', '0', '1', 0x0a});
         assertEquals(Arrays.toString(want.toByteArray()), Arrays.toString(Files.readAllBytes(tty.toPath())));
+    }
+
+    /**
+     * On the new MSM model a picture whose height is not a whole number of 24-dot bands is sent
+     * band by band, the last band filled up with white, and then a line feed.
+     */
+    @Test
+    public void newMsmPrintsAPictureWithAPartLastBand() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(360, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xff000000);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        EscPosImage.setNew7s(true);
+        try {
+            EscPosImage.printBitmap(picture, out);
+            waitFor(() -> out.size() == 2 * 1087 + 1);
+        } finally {
+            EscPosImage.setNew7s(false);
+        }
+
+        byte[] sent = out.toByteArray();
+        assertEquals(0x0A, sent[sent.length - 1]);
+        // The last band's first column: rows 24 to 29 black, the six rows below them white.
+        assertEquals((byte) 0xFC, sent[1087 + 5]);
+        assertEquals(0, sent[1087 + 6]);
     }
 
     /**
