@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
@@ -16,6 +17,8 @@ import com.quarinex.basic.app.ExApplication;
 import com.quarinex.pos.PosTestServer;
 import com.quarinex.pos.R;
 import com.quarinex.pos.dialog.PosPayDialog;
+import com.quarinex.pos.model.PosVsReturnSelectSaleAssemble;
+import com.quarinex.pos.model.PosVsReturnSelectSaleModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
+
+import app.pos.adapter.SaleReturnAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExApplication.class)
@@ -76,5 +83,42 @@ public class PosVSReturnActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * An item row that the list reuses for another item of the order shows that item's own count,
+     * so ticking it returns one unit of it, not the count raised on the row's previous item.
+     */
+    @Test
+    public void aReusedItemRowTicksItsOwnItemsCount() {
+        PosVSReturnSelectActivity select = Robolectric.buildActivity(PosVSReturnSelectActivity.class).setup().get();
+        PosVsReturnSelectSaleAssemble order = new PosVsReturnSelectSaleAssemble();
+        order.setOrderCode("VS0007");
+        order.setOrderTime(0L);
+        PosVsReturnSelectSaleModel card = item("洗车年卡");
+        PosVsReturnSelectSaleModel wax = item("打蜡");
+        order.setDatas(Arrays.asList(card, wax));
+        SaleReturnAdapter adapter = select.adapter;
+        adapter.setList(Arrays.asList(order));
+        ExpandableListView orders = select.findViewById(R.id.expand_list_view);
+
+        View row = adapter.getChildView(0, 0, false, null, orders);
+        row.findViewById(R.id.iv_plus).performClick();
+        adapter.getChildView(0, 1, true, row, orders);
+        row.findViewById(R.id.iv_select).performClick();
+
+        assertEquals(2, card.getUserReturnCount());
+        assertEquals(1, wax.getUserReturnCount());
+        assertTrue(wax.isChildSelect());
+    }
+
+    private static PosVsReturnSelectSaleModel item(String name) {
+        PosVsReturnSelectSaleModel item = new PosVsReturnSelectSaleModel();
+        item.setOrderCode("VS0007");
+        item.setPkgName(name);
+        item.setRealPrice("9900");
+        item.setReturnableNum("2");
+        item.setReturnablePrice("4950");
+        return item;
     }
 }
