@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Settings' version row checks the published versions for this app. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +68,31 @@ public class UpdateManagerTest {
             assertEquals("quarinex.update.DWONLOAD_START", start.getAction());
             assertEquals("http://download.example/shell-3.0.0.apk", ((UpdateInfo) start.getSerializableExtra("key_download_info")).getDownlink());
             assertEquals("quarinex.update.DWONLOAD_NOTIFICATION", shadowOf(settings).getNextStartedService().getAction());
+        } finally {
+            RetrofitClient.retrofit = previousClient;
+            RetrofitClient.services.clear();
+            server.stop();
+        }
+    }
+
+    /** When the published versions cannot be read, pressing the version row says the check failed. */
+    @Test
+    public void aFailedCheckTellsTheUser() throws Exception {
+        // This data file has no published versions, so the stand-in server answers 404.
+        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/autotest.json")).start();
+        retrofit2.Retrofit previousClient = RetrofitClient.retrofit;
+        try {
+            ProxySelector.setDefault(server.proxySelector());
+            RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
+            LSLoginInfoModel login = new LSLoginInfoModel();
+            login.setUserId("42");
+            login.setToken("t42");
+            SessionManager.getInstance().setLsLoginInfoModel(login);
+            LSSettingActivity settings = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
+
+            settings.findViewById(com.quarinex.mine.R.id.tv_version).performClick();
+            PosTestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("检查更新失败，请稍后重试", ShadowToast.getTextOfLatestToast());
         } finally {
             RetrofitClient.retrofit = previousClient;
             RetrofitClient.services.clear();
