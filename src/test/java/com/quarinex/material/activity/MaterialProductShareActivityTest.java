@@ -8,7 +8,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.quarinex.material.model.MaterialGoodsModel;
+import com.quarinex.material.model.MaterialProductContent;
+import com.quarinex.material.model.MaterialVideoContent;
 import com.quarinex.router.Router;
+
+import cache.MaterialShareHelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +53,43 @@ public class MaterialProductShareActivityTest extends MaterialTestBase {
         assertEquals("Fresh leaves from the hills", share.mEditText.getText().toString());
         assertEquals(2, share.picAdapter.getDataList().size());
         assertEquals(4, share.picAdapter.getCount());
+    }
+
+    /** A single-picture share of a material that has a video but no pictures ends unsuccessfully. */
+    @Test
+    public void aSinglePictureShareWithoutPicturesEndsUnsuccessfully() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MaterialProductContent content = new MaterialProductContent();
+        content.images = new ArrayList<>();
+        content.video = new MaterialVideoContent();
+        content.video.url = "https://video.example/tea.mp4";
+        final List<Boolean> results = new ArrayList<>();
+        MaterialShareHelper.newInstance().setContext(from)
+                .setProductInfo("P1", content, new MaterialGoodsModel())
+                .setMode(MaterialShareHelper.ShareMode.singlePic)
+                .setCallback(new MaterialShareHelper.ShareCallback() {
+                    @Override
+                    public void onFinished() {
+                    }
+
+                    @Override
+                    public void onResult(boolean done) {
+                        results.add(done);
+                    }
+
+                    @Override
+                    public void onStatus(String status) {
+                    }
+
+                    @Override
+                    public void onProgress(String status) {
+                    }
+
+                    @Override
+                    public void onModeSelected(MaterialShareHelper.ShareMode mode) {
+                    }
+                })
+                .share();
+        assertEquals(Arrays.asList(false), results);
     }
 }
