@@ -461,7 +461,11 @@ public class KidH5Activity extends KidBaseActivity
                 if (!TextUtils.isEmpty(title)) {
                     textView.setText(title);
                     if (!TextUtils.isEmpty(titleColor)) {
-                        textView.setTextColor(Color.parseColor(titleColor));
+                        try {
+                            textView.setTextColor(Color.parseColor(titleColor));
+                        } catch (IllegalArgumentException e) {
+                            e.printStackTrace();
+                        }
                     }
                     textView.setOnClickListener(listener);
                     textView.setVisibility(View.VISIBLE);
