@@ -55,10 +55,11 @@ public class LSOrderPrintedAdapter extends RecyclerListAdapter<OrderListBean> {
         public void bind(OrderListBean orderListBean, final ListRefreshCallback listener, final int position) {
             serialView.setText("#" + orderListBean.getOrderSerial());
 
-            // The time text is only set when present. An empty value leaves the view's current
-            // text as it is.
+            // An empty time clears the text, so a recycled row does not keep another order's time.
             if (!TextUtils.isEmpty(orderListBean.getOrderTime())) {
                 timeView.setText(orderListBean.getOrderTime());
+            } else {
+                timeView.setText("");
             }
             goodsNumView.setText(orderListBean.getProductTotalNum() + "件商品");
             // Both an empty expect time and the literal "0" hide the reservation line, for example
