@@ -70,6 +70,8 @@ public class LSOrderWaitPrintAdapter extends RecyclerListAdapter<OrderListBean> 
             serialView.setText("#" + orderListBean.getOrderSerial());
             if (!TextUtils.isEmpty(orderListBean.getOrderTime())) {
                 timeView.setText(orderListBean.getOrderTime());
+            } else {
+                timeView.setText("");
             }
             goodsNumView.setText(orderListBean.getProductTotalNum() + "件商品");
             if (TextUtils.isEmpty(orderListBean.getExpectTime()) || TextUtils.equals("0", orderListBean.getExpectTime())) {
