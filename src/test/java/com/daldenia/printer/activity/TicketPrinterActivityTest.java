@@ -126,6 +126,26 @@ public class TicketPrinterActivityTest {
         }
     }
 
+    /**
+     * A row of either tab, reused for an order without an order time, shows no time rather than
+     * the time of the order it showed before.
+     */
+    @Test
+    public void aReusedRowShowsNoTimeForAnOrderWithoutOne() {
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        TicketPrintModel timed = new TicketPrintModel();
+        timed.setOrderTime("2026-12-16 08:00:00");
+        List<TicketPrintModel> orders = java.util.Arrays.asList(timed, new TicketPrintModel());
+        com.quarinex.adapter.adapters.AbsAdapter<?>[] tabs = {new TicketFinishPrinterAdapter(screen, null), new TicketWaittingAdapter(screen, null)};
+        for (com.quarinex.adapter.adapters.AbsAdapter<?> adapter : tabs) {
+            ((com.quarinex.adapter.adapters.AbsAdapter<TicketPrintModel>) adapter).addAll(orders);
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(new android.widget.FrameLayout(screen), 0);
+            adapter.bindViewHolder(row, 0);
+            adapter.bindViewHolder(row, 1);
+            assertEquals("", ((android.widget.TextView) row.itemView.findViewById(com.daldenia.printer.R.id.tv_time)).getText().toString());
+        }
+    }
+
     private static List<String> numbers(List<TicketPrintModel> models) {
         List<String> list = new ArrayList<>();
         for (TicketPrintModel model : models) {
