@@ -147,6 +147,24 @@ public class ActiveMainActivityTest {
         assertEquals("javascript:window.onWxInstalled(false)", shadowOf(screen.recordFragment.getWebview()).getLastLoadedUrl());
     }
 
+    /**
+     * A right button the records page configures shows its title even when its colour is in a
+     * form the colour parser rejects, such as short hex.
+     */
+    @Test
+    public void theRecordsPageShowsARightButtonWhoseColourCannotBeRead() {
+        ActiveMainActivity screen = controller.get();
+        screen.viewPager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Bundle buttons = new Bundle();
+        buttons.putString("button0", "{\"title\":\"规则\",\"titleColor\":\"#f60\"}");
+        screen.recordFragment.controlRightAction(screen.recordFragment, buttons);
+
+        assertEquals("规则", screen.recordFragment.mTvRight0.getText().toString());
+        assertEquals(android.view.View.VISIBLE, screen.recordFragment.mTvRight0.getVisibility());
+    }
+
     @Test
     public void aBuiltActivitySwitchesTheContainerToTheRecordsTab() {
         ActiveMainActivity screen = controller.get();
