@@ -82,9 +82,9 @@ public class BoldPaletteView extends LinearLayout {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;
         float density = dm.density;
-        // density is truncated before multiplying. For example, 1080 px at density 3.0 gives 1080
-        // - 96 = 984, and density 2.625 counts as 2, giving 64 px of margin.
-        return (screenWidth - (32 * (int) density));
+        // The margin is 32 dp in pixels. For example, 1080 px at density 3.0 gives 1080 - 96 = 984,
+        // and density 2.625 gives 84 px of margin.
+        return (screenWidth - (int) (32 * density));
     }
 
     /**
