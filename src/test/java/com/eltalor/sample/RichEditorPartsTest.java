@@ -50,6 +50,24 @@ public class RichEditorPartsTest {
     }
 
     @Test
+    public void aCountTooLongForAnIntIsTakenAsOne() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        EditTableFragment fragment = new EditTableFragment();
+        List<int[]> inserted = new ArrayList<>();
+        fragment.setOnTableListener((rows, columns) -> inserted.add(new int[]{rows, columns}));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        ((EditText) fragment.getView().findViewById(R.id.et_rows)).setText("99999999999");
+        ((EditText) fragment.getView().findViewById(R.id.et_cols)).setText("4");
+        fragment.getView().findViewById(R.id.btn_ok).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, inserted.size());
+        assertEquals(1, inserted.get(0)[0]);
+        assertEquals(4, inserted.get(0)[1]);
+    }
+
+    @Test
     public void thePageAnswersThroughTheBridge() {
         List<String> states = new ArrayList<>();
         JsBridge bridge = new JsBridge() {
