@@ -128,6 +128,16 @@ public class AlbumGalleryActivityTest {
     }
 
     @Test
+    public void closingTheAlbumFinishesTheOpenPicker() {
+        AlbumGalleryActivity picker = open(AlbumMediaOptions.newOptions());
+
+        AlbumGalleryActivity.closeAlbum(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
     public void thePickerTitlesItsGridByTheMediaItMayPick() {
         AlbumGalleryActivity photos = open(AlbumMediaOptions.newOptions());
         assertNotNull(photos.gridView.getAdapter());
