@@ -156,6 +156,20 @@ public class PayActivityTest {
         assertTrue(events.posted.get(0) instanceof PaySuccessEvent);
     }
 
+    /** A bank page's answer that carries no pay result ends the order unpaid. */
+    @Test
+    public void aBankAnswerWithoutAPayResultEndsUnpaid() throws Exception {
+        PayActivity pay = open(new Intent(), 34);
+        ShadowActivity.IntentForResult[] page = new ShadowActivity.IntentForResult[1];
+        for (int i = 0; i < 500 && (page[0] = shadowOf(pay).getNextStartedActivityForResult()) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(pay).receiveResult(page[0].intent, Activity.RESULT_OK, new Intent().putExtra("other", "x"));
+
+        assertTrue(events.posted.get(0) instanceof PayFailEvent);
+    }
+
     /**
      * The cashier screen lists the order's pay types with the one the cashier selects; choosing
      * another asks the cashier again, which selects that one.
