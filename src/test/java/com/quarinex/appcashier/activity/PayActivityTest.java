@@ -170,6 +170,22 @@ public class PayActivityTest {
         assertTrue(events.posted.get(0) instanceof PayFailEvent);
     }
 
+    /** After recreation, as on rotation, the cashier screen shows one list that reports to it. */
+    @Test
+    public void theRecreatedCashierScreenKeepsOneListReportingToIt() throws Exception {
+        Intent order = new Intent(RuntimeEnvironment.getApplication(), CashierActivity.class)
+                .putExtra("dealcode", "D2024001").putExtra("partnerid", "M01").putExtra("platformid", "1");
+        ActivityController<CashierActivity> cashier = Robolectric.buildActivity(CashierActivity.class, order).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        cashier.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<Fragment> shown = cashier.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, shown.size());
+        assertTrue(((CashierFragment) shown.get(0)).mCallBack == cashier.get());
+        cashier.destroy();
+    }
+
     /**
      * The cashier screen lists the order's pay types with the one the cashier selects; choosing
      * another asks the cashier again, which selects that one.
