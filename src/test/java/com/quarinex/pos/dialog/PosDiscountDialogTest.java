@@ -64,6 +64,38 @@ public class PosDiscountDialogTest {
         }
     }
 
+    /**
+     * A second dot typed into the agreed price (the keyboard hands it over as styled text, not a
+     * String) is refused, and the price stays as it was.
+     */
+    @Test
+    public void aSecondDotTypedIntoTheAgreedPriceIsRefused() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        PreferenceHelper.putBoolean("dpzk", true);
+        try {
+            PosProductSaleActivity sale = Robolectric.buildActivity(PosProductSaleActivity.class).setup().get();
+            PosTestServer.await(() -> sale.getPresenter().getPosid() != null);
+            SalesInfo salesman = new SalesInfo();
+            salesman.name = "Bo";
+            salesman.code = "E02";
+            sale.fragment.bindSaleMan(salesman, false);
+            sale.onScanComplete("6909876543210");
+            RecyclerView list = sale.fragment.getRecyclerView();
+            PosTestServer.await(() -> list.getAdapter().getItemCount() == 1);
+            row(list).findViewById(R.id.tv_dpzk).performClick();
+            PosTestServer.await(() -> !sale.getSupportFragmentManager().getFragments().isEmpty());
+            PosDiscountDialog discount = find(sale.getSupportFragmentManager().getFragments(), PosDiscountDialog.class);
+            EditText price = discount.getView().findViewById(R.id.et_yijia);
+            price.setText("1.5");
+            price.getText().insert(3, new android.text.SpannableString("."));
+
+            assertEquals("1.5", price.getText().toString());
+        } finally {
+            PreferenceHelper.putBoolean("dpzk", false);
+            server.stop();
+        }
+    }
+
     private static <T> T find(java.util.List<Fragment> fragments, Class<T> type) {
         for (Fragment fragment : fragments) {
             if (type.isInstance(fragment)) {
