@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarinex.basic.app.ExApplication;
 import com.quarinex.pos.PosTestServer;
 import com.quarinex.pos.R;
+import com.quarinex.pos.dialog.PosInputDialog;
 import com.quarinex.pos.dialog.PosSelectMenuDialog;
 import com.quarinex.pos.event.AfterSaleEvent;
 import com.quarinex.pos.event.NormalReturnEvent;
@@ -32,6 +33,7 @@ import com.quarinex.router.facade.service.DegradeService;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.common3.PreferenceHelper;
 import app.core2.ServiceHub;
 import app.settings.ThrottledClickListener;
 import shadows.ShadowPairedPrinter;
@@ -291,6 +293,26 @@ public class PosProductReturnActivityTest {
 
         assertEquals("G200", normal.getList().get(0).getGoodsCode());
         assertEquals(1, normal.getList().get(0).getSaleAmount());
+    }
+
+    /** A new unit price typed over the whole old one replaces it instead of being added after it. */
+    @Test
+    public void aPriceTypedOverTheSelectedPriceReplacesIt() throws Exception {
+        PosNormalReturnFragment normal = returnCartWithScannedGoods();
+        PreferenceHelper.putInt("MAXBILLMONEY", 1000000);
+        row(normal.recyclerView).findViewById(R.id.tv_price).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PosInputDialog dialog = null;
+        for (Fragment shown : hub.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof PosInputDialog) {
+                dialog = (PosInputDialog) shown;
+            }
+        }
+        EditText price = dialog.tvMessage;
+        price.setText("12");
+        price.getText().replace(0, 2, "5");
+
+        assertEquals("5", price.getText().toString());
     }
 
     /** On the no-order tab, with the salesman given, one barcode searched into the return cart. */
