@@ -81,6 +81,46 @@ public class MiniProgramInterceptorTest {
         }
     }
 
+    /**
+     * A route value holding a whole address, encoded as the stored-value card page builds it,
+     * reaches the mini program as one value: its '?', '&' and '#' do not split the page's query.
+     */
+    @Test
+    public void anEncodedAddressInTheRouteStaysOneValueOfTheMiniProgramsPage() throws Exception {
+        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/miniprogram.json")).start();
+        retrofit2.Retrofit previousClient = RetrofitClient.retrofit;
+        LSLoginInfoModel previousLogin = SessionManager.getInstance().getLsLoginInfoModel();
+        String previousPlatform = SessionManager.getInstance().getPlatformNum();
+        try {
+            ProxySelector.setDefault(server.proxySelector());
+            RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
+            Application app = RuntimeEnvironment.getApplication();
+            PackageInfo weChat = new PackageInfo();
+            weChat.packageName = "com.tencent.mm";
+            weChat.signatures = new Signature[]{new Signature(WECHAT_CERT)};
+            shadowOf(app.getPackageManager()).installPackage(weChat);
+            Robolectric.setupContentProvider(WeChatAppProvider.class, WeChatAppProvider.AUTHORITY);
+            SessionManager.getInstance().setPlatformNum("P100");
+            LSLoginInfoModel login = new LSLoginInfoModel();
+            login.setUserId("42");
+            SessionManager.getInstance().setLsLoginInfoModel(login);
+            String h5 = "https://h5.shop.example/m/qianbao?stkid=7&theme=#121212";
+
+            Router.getInstance().build("https://m.example/pages/index/index?cmd=openminip&tocmd=h5Page&src="
+                    + android.net.Uri.encode(h5)).navigation(app);
+            PosTestServer.await(() -> launch() != null);
+
+            String path = launch().get(3);
+            assertTrue(path, path.startsWith("/pages/index/index?cmd=h5Page&src=" + android.net.Uri.encode(h5) + "&userId=42&"));
+        } finally {
+            SessionManager.getInstance().setPlatformNum(previousPlatform);
+            SessionManager.getInstance().setLsLoginInfoModel(previousLogin);
+            RetrofitClient.retrofit = previousClient;
+            RetrofitClient.services.clear();
+            server.stop();
+        }
+    }
+
     private static List<String> launch() {
         for (List<String> request : WeChatAppProvider.requests()) {
             if ("launchWXMiniprogram".equals(request.get(0))) {
