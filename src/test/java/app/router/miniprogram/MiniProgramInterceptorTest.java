@@ -44,41 +44,12 @@ public class MiniProgramInterceptorTest {
      */
     @Test
     public void openminipLaunchesThePlatformsMiniProgramAtTheRoutesPage() throws Exception {
-        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/miniprogram.json")).start();
-        retrofit2.Retrofit previousClient = RetrofitClient.retrofit;
-        LSLoginInfoModel previousLogin = SessionManager.getInstance().getLsLoginInfoModel();
-        String previousPlatform = SessionManager.getInstance().getPlatformNum();
-        try {
-            ProxySelector.setDefault(server.proxySelector());
-            RetrofitClient.init(new NetworkConfig.Builder().baseUrl(Urls.environment.bUrl).build());
-            Application app = RuntimeEnvironment.getApplication();
-            PackageInfo weChat = new PackageInfo();
-            weChat.packageName = "com.tencent.mm";
-            weChat.signatures = new Signature[]{new Signature(WECHAT_CERT)};
-            shadowOf(app.getPackageManager()).installPackage(weChat);
-            Robolectric.setupContentProvider(WeChatAppProvider.class, WeChatAppProvider.AUTHORITY);
-            SessionManager.getInstance().setPlatformNum("P100");
-            LSLoginInfoModel login = new LSLoginInfoModel();
-            login.setUserId("42");
-            login.setCode("E07");
-            SessionManager.getInstance().setLsLoginInfoModel(login);
+        List<String> launch = launchOf("https://m.example/pages/goods/detail?cmd=openminip&tocmd=goods&skuId=7", "E07");
 
-            assertNull(Router.getInstance().build("https://m.example/pages/goods/detail?cmd=openminip&tocmd=goods&skuId=7")
-                    .navigation(app));
-            PosTestServer.await(() -> launch() != null);
-
-            List<String> launch = launch();
-            assertEquals("gh_store01", launch.get(2));
-            assertTrue(launch.get(3), launch.get(3).startsWith("/pages/goods/detail?"));
-            assertTrue(launch.get(3), launch.get(3).contains("cmd=goods&skuId=7&userId=42&"));
-            assertTrue(launch.get(3), launch.get(3).contains("&code=E07&"));
-        } finally {
-            SessionManager.getInstance().setPlatformNum(previousPlatform);
-            SessionManager.getInstance().setLsLoginInfoModel(previousLogin);
-            RetrofitClient.retrofit = previousClient;
-            RetrofitClient.services.clear();
-            server.stop();
-        }
+        assertEquals("gh_store01", launch.get(2));
+        assertTrue(launch.get(3), launch.get(3).startsWith("/pages/goods/detail?"));
+        assertTrue(launch.get(3), launch.get(3).contains("cmd=goods&skuId=7&userId=42&"));
+        assertTrue(launch.get(3), launch.get(3).contains("&code=E07&"));
     }
 
     /**
@@ -87,6 +58,18 @@ public class MiniProgramInterceptorTest {
      */
     @Test
     public void anEncodedAddressInTheRouteStaysOneValueOfTheMiniProgramsPage() throws Exception {
+        String h5 = "https://h5.shop.example/m/qianbao?stkid=7&theme=#121212";
+        String path = launchOf("https://m.example/pages/index/index?cmd=openminip&tocmd=h5Page&src="
+                + android.net.Uri.encode(h5), null).get(3);
+
+        assertTrue(path, path.startsWith("/pages/index/index?cmd=h5Page&src=" + android.net.Uri.encode(h5) + "&userId=42&"));
+    }
+
+    /**
+     * Opens the route with WeChat installed, the platform P100's mini programs on the local server
+     * and user 42 (with the given code) signed in, and returns WeChat's launch request.
+     */
+    private static List<String> launchOf(String route, String code) throws Exception {
         MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/miniprogram.json")).start();
         retrofit2.Retrofit previousClient = RetrofitClient.retrofit;
         LSLoginInfoModel previousLogin = SessionManager.getInstance().getLsLoginInfoModel();
@@ -103,15 +86,12 @@ public class MiniProgramInterceptorTest {
             SessionManager.getInstance().setPlatformNum("P100");
             LSLoginInfoModel login = new LSLoginInfoModel();
             login.setUserId("42");
+            login.setCode(code);
             SessionManager.getInstance().setLsLoginInfoModel(login);
-            String h5 = "https://h5.shop.example/m/qianbao?stkid=7&theme=#121212";
 
-            Router.getInstance().build("https://m.example/pages/index/index?cmd=openminip&tocmd=h5Page&src="
-                    + android.net.Uri.encode(h5)).navigation(app);
+            assertNull(Router.getInstance().build(route).navigation(app));
             PosTestServer.await(() -> launch() != null);
-
-            String path = launch().get(3);
-            assertTrue(path, path.startsWith("/pages/index/index?cmd=h5Page&src=" + android.net.Uri.encode(h5) + "&userId=42&"));
+            return launch();
         } finally {
             SessionManager.getInstance().setPlatformNum(previousPlatform);
             SessionManager.getInstance().setLsLoginInfoModel(previousLogin);

@@ -34,17 +34,8 @@ public class PosDiscountDialogTest {
         PreferenceHelper.putString("handrebatecauseinputmode", "2");
         try {
             PosProductSaleActivity sale = Robolectric.buildActivity(PosProductSaleActivity.class).setup().get();
-            PosTestServer.await(() -> sale.getPresenter().getPosid() != null);
-            SalesInfo salesman = new SalesInfo();
-            salesman.name = "Bo";
-            salesman.code = "E02";
-            sale.fragment.bindSaleMan(salesman, false);
-            sale.onScanComplete("6909876543210");
+            PosDiscountDialog discount = discountOfAScannedLine(sale);
             RecyclerView list = sale.fragment.getRecyclerView();
-            PosTestServer.await(() -> list.getAdapter().getItemCount() == 1);
-            row(list).findViewById(R.id.tv_dpzk).performClick();
-            PosTestServer.await(() -> !sale.getSupportFragmentManager().getFragments().isEmpty());
-            PosDiscountDialog discount = find(sale.getSupportFragmentManager().getFragments(), PosDiscountDialog.class);
             ((EditText) discount.getView().findViewById(R.id.et_koulv)).setText("90");
             discount.getView().findViewById(R.id.commit).performClick();
             discount.getView().findViewById(R.id.et_reason).performClick();
@@ -74,17 +65,7 @@ public class PosDiscountDialogTest {
         PreferenceHelper.putBoolean("dpzk", true);
         try {
             PosProductSaleActivity sale = Robolectric.buildActivity(PosProductSaleActivity.class).setup().get();
-            PosTestServer.await(() -> sale.getPresenter().getPosid() != null);
-            SalesInfo salesman = new SalesInfo();
-            salesman.name = "Bo";
-            salesman.code = "E02";
-            sale.fragment.bindSaleMan(salesman, false);
-            sale.onScanComplete("6909876543210");
-            RecyclerView list = sale.fragment.getRecyclerView();
-            PosTestServer.await(() -> list.getAdapter().getItemCount() == 1);
-            row(list).findViewById(R.id.tv_dpzk).performClick();
-            PosTestServer.await(() -> !sale.getSupportFragmentManager().getFragments().isEmpty());
-            PosDiscountDialog discount = find(sale.getSupportFragmentManager().getFragments(), PosDiscountDialog.class);
+            PosDiscountDialog discount = discountOfAScannedLine(sale);
             EditText price = discount.getView().findViewById(R.id.et_yijia);
             price.setText("1.5");
             price.getText().insert(3, new android.text.SpannableString("."));
@@ -109,5 +90,20 @@ public class PosDiscountDialogTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
         return list.getChildAt(0);
+    }
+
+    /** With salesman Bo, one barcode scanned into the sale and the line's discount dialog opened. */
+    private static PosDiscountDialog discountOfAScannedLine(PosProductSaleActivity sale) throws InterruptedException {
+        PosTestServer.await(() -> sale.getPresenter().getPosid() != null);
+        SalesInfo salesman = new SalesInfo();
+        salesman.name = "Bo";
+        salesman.code = "E02";
+        sale.fragment.bindSaleMan(salesman, false);
+        sale.onScanComplete("6909876543210");
+        RecyclerView list = sale.fragment.getRecyclerView();
+        PosTestServer.await(() -> list.getAdapter().getItemCount() == 1);
+        row(list).findViewById(R.id.tv_dpzk).performClick();
+        PosTestServer.await(() -> !sale.getSupportFragmentManager().getFragments().isEmpty());
+        return find(sale.getSupportFragmentManager().getFragments(), PosDiscountDialog.class);
     }
 }
