@@ -107,10 +107,13 @@ public class Cms4View36012 extends LinearLayout implements CmsView, IAnchorListe
         for (int i = 0; i < userAdSize; i++) {
 
             final Cms4Model36012.ListItem t36012Item = data.get(i);
-            // A null item returns from the whole method. That row and all later reused rows keep
-            // their previous content and visibility.
+            // A null item hides the reused row at its index, if any, and binding goes on with the
+            // next item.
             if(t36012Item==null){
-                return;
+                if (childCount > i) {
+                    getChildAt(i).setVisibility(View.GONE);
+                }
+                continue;
             }
             View convertView = null;
             ItemHolder holder = null;
@@ -243,6 +246,7 @@ public class Cms4View36012 extends LinearLayout implements CmsView, IAnchorListe
                 gd.setCornerRadius(cornerRadius);
                 String color = t36012Item.getLeftLineColor();
                 gd.setColor(CmsUtil.convertColor(color, "#FF8A00"));
+                Glide.with(getContext()).load((String) null).into(holder.leftIcon);
                 holder.leftIcon.setImageBitmap(null);
                 holder.leftIcon.setBackground(null);
                 holder.leftIcon.setBackground(gd);
