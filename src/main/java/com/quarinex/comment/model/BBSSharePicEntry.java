@@ -143,6 +143,12 @@ public class BBSSharePicEntry implements BaseModel, Parcelable, Comparable<BBSSh
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        int result = uploadUri == null ? 0 : uploadUri.hashCode();
+        return 31 * result + (int) (timeStamp ^ (timeStamp >>> 32));
+    }
+
     public boolean extUploading() {
         if (extEntry != null) {
             return extEntry.uploading();
