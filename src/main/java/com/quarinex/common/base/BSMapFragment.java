@@ -129,7 +129,7 @@ public abstract class BSMapFragment<V extends BSBaseView, P extends BSBasePresen
                         if (isLocationEnabled(BSMapFragment.this)) {
                             startLocating(BSMapFragment.this);
                         } else {
-                            // onActivityResult does not check this request code. It runs for any
+                            // onActivityResult checks this request code and ignores any other
                             // result this fragment receives.
                             startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 0);
                         }
@@ -147,6 +147,9 @@ public abstract class BSMapFragment<V extends BSBaseView, P extends BSBasePresen
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 0) {
+            return;
+        }
         // The system switch is read again instead of trusting resultCode. Locating starts only if
         // the user actually turned it on.
         if (checkLocationEnabled()) {
