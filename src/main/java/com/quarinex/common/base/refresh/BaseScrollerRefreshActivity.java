@@ -64,9 +64,9 @@ public abstract class BaseScrollerRefreshActivity<V extends BaseScrollerRefreshC
      * @return 可能是 titleBar，也有可能是customTitleView
      */
     private View getCurrentTitleView() {
-        // titleBar wins whenever it is bound, even when hidden by setCustomTitleLayout;
-        // customTitleView is returned only when titleBar is null.
-        return titleBar == null ? customTitleView : titleBar;
+        // customTitleView wins whenever one has been set by setCustomTitleLayout;
+        // otherwise titleBar is returned.
+        return customTitleView != null ? customTitleView : titleBar;
     }
 
     /**
@@ -202,7 +202,7 @@ public abstract class BaseScrollerRefreshActivity<V extends BaseScrollerRefreshC
             // This clears every child of the old parent, not only customTitleView.
             customTitleViewParent.removeAllViews();
         }
-        // titleBar is only hidden, not cleared, so getCurrentTitleView still returns it.
+        // titleBar is only hidden, not cleared; getCurrentTitleView returns customTitleView instead.
         titleBar.setVisibility(View.GONE);
         titleContainer.addView(customTitleView);
         this.customTitleView = customTitleView;
