@@ -45,9 +45,9 @@ public abstract class BaseScrollerRefreshFragment<V extends BaseScrollerRefreshC
      * @return 可能是 titleBar，也有可能是customTitleView
      */
     private View getCurrentTitleView() {
-        // titleBar wins whenever it is bound, even when hidden by setCustomTitleLayout;
-        // customTitleView is returned only when titleBar is null.
-        return titleBar == null ? customTitleView : titleBar;
+        // customTitleView wins whenever it is set by setCustomTitleLayout;
+        // titleBar is returned only when customTitleView is null.
+        return customTitleView != null ? customTitleView : titleBar;
     }
 
     /**
@@ -217,10 +217,10 @@ public abstract class BaseScrollerRefreshFragment<V extends BaseScrollerRefreshC
         ViewGroup customTitleViewParent = (ViewGroup) customTitleView.getParent();
         // 如果父布局存在，需要将其移除，否则在调用titleContainer.addView（）时会抛异常
         if (customTitleViewParent != null) {
-            // This clears every child of the old parent, not only customTitleView.
-            customTitleViewParent.removeAllViews();
+            // Only customTitleView is detached; the other children of the old parent stay.
+            customTitleViewParent.removeView(customTitleView);
         }
-        // titleBar is only hidden, not cleared, so getCurrentTitleView still returns it.
+        // titleBar is only hidden, not cleared; getCurrentTitleView returns customTitleView once set.
         titleBar.setVisibility(View.GONE);
         titleContainer.addView(customTitleView);
         this.customTitleView = customTitleView;
