@@ -107,7 +107,7 @@ public class CommonCaptureActivity extends CaptureActivity {
                 } else {
                     okTv.setEnabled(false);
                 }
-                cleanIv.setVisibility(View.GONE);
+                cleanIv.setVisibility(s.toString().trim().length() > 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override
