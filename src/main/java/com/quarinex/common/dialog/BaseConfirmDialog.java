@@ -149,6 +149,10 @@ public class BaseConfirmDialog extends BaseDialogFragment implements DialogInter
 
     public BaseConfirmDialog setShowCancel(boolean b){
         showCancel = b;
+        Bundle bundle = getArguments();
+        if(bundle!=null){
+            bundle.putBoolean(Builder.CANCEL_SHOW,b);
+        }
         return this;
     }
 
