@@ -107,27 +107,33 @@ public class BaseH5Activity extends KidH5Activity {
             builder.setShowCamera();
         } else {
             boolean known = false;
+            boolean image = false;
+            boolean video = false;
             for (String acceptedType : acceptedTypes) {
                 if (TextUtils.isEmpty(acceptedType) || TextUtils.equals(acceptedType, "*/*")) {
-                    builder.setMixedMode();
-                    builder.setShowCamera();
+                    image = true;
+                    video = true;
                     known = true;
                     break;
                 }
                 if (acceptedType.startsWith("image/")) {
-                    builder.setPhotoOnly();
-                    builder.setShowCamera();
+                    image = true;
                     known = true;
                     continue;
                 }
                 if (acceptedType.startsWith("video/")) {
-                    builder.setVideoOnly();
+                    video = true;
                     known = true;
                 }
             }
-            if (!known) {
+            if (!known || (image && video)) {
                 builder.setMixedMode();
                 builder.setShowCamera();
+            } else if (image) {
+                builder.setPhotoOnly();
+                builder.setShowCamera();
+            } else {
+                builder.setVideoOnly();
             }
         }
         return builder.build();
@@ -234,7 +240,7 @@ public class BaseH5Activity extends KidH5Activity {
         } else if (null != intent && requestCode == 5 && !TextUtils.isEmpty(h5CallBack)) {
             // Older versions use a javascript: URL. Either way the script's return value is
             // ignored.
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 getWebview().loadUrl(String.format("javascript:" + h5CallBack + "('%s')", escapeJsString(intent.getStringExtra("data"))));
             } else {
                 getWebview().evaluateJavascript(String.format("javascript:" + h5CallBack + "('%s')", escapeJsString(intent.getStringExtra("data"))), new ValueCallback<String>() {
