@@ -382,7 +382,7 @@ public class BaseH5Fragment extends ParentBaseH5Fragment {
         // Images are saved under the "lsgc" directory. The page's screenShotSuccess() is called
         // only when saving succeeds. Either way a toast reports the result.
         if (BitmapUtils.saveToGallery(getContext(), bmp, FileCopier.getDirPath("lsgc"))) {
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 getWebview().loadUrl("javascript:" + "screenShotSuccess()");
             } else {
                 getWebview().evaluateJavascript("javascript:" + "screenShotSuccess()", new ValueCallback<String>() {
@@ -482,7 +482,7 @@ public class BaseH5Fragment extends ParentBaseH5Fragment {
 
             // Older platforms take the loadUrl path. Newer ones use evaluateJavascript, and its
             // result is ignored.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 getWebview().loadUrl(String.format("javascript:" + "H5LSGC_3rd_products" + "('%s')", escapeJs(event.getGoodList().toString())));
             } else {
                 getWebview().evaluateJavascript(String.format("javascript:" + "H5LSGC_3rd_products" + "('%s')", escapeJs(event.getGoodList().toString())), new ValueCallback<String>() {
@@ -508,7 +508,7 @@ public class BaseH5Fragment extends ParentBaseH5Fragment {
                 callback = "LSGC_H5_SCAN";
             }
 
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 getWebview().loadUrl(String.format("javascript:" + callback + "('%s')", escapeJs(event.getScanResult())));
             } else {
                 getWebview().evaluateJavascript(String.format("javascript:" + callback + "('%s')", escapeJs(event.getScanResult())), new ValueCallback<String>() {
@@ -532,7 +532,7 @@ public class BaseH5Fragment extends ParentBaseH5Fragment {
 
     public void onEventMainThread(LSMenuAddEvent event) {
         if (!TextUtils.isEmpty(event.getH5CallBack())) {
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 // With no params the callback is invoked with no arguments. Otherwise it gets one
                 // escaped string.
                 if (TextUtils.isEmpty(event.getParams())) {
@@ -562,7 +562,7 @@ public class BaseH5Fragment extends ParentBaseH5Fragment {
 
     public void onEventMainThread(Base64ToGalleryEvent event) {
         if (event != null && !TextUtils.isEmpty(event.getH5CallBack())) {
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 // The first argument is "1" when a path exists and "0" otherwise. String.valueOf
                 // turns a null path into the text "null", so a null path gives ('0', 'null') and
                 // an empty one gives ('0', '').
@@ -614,10 +614,10 @@ public class BaseH5Fragment extends ParentBaseH5Fragment {
         // The bitmap is kept in a field so the asynchronous permission callback can still save it.
         mBitmap = bitmap;
 
-        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             saveBmp(mBitmap);
         } else {
-            PermissionRequest.withActivity(getActivity()).setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE).setCallback(new PermissionCallback() {
+            PermissionRequest.withActivity(getActivity()).setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).setCallback(new PermissionCallback() {
                 @Override
                 public void onPermissionsGranted(String[] permissions, int[] grantResults) {
                     // Only one permission is requested, so index 0 is its result.
