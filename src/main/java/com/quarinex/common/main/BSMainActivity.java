@@ -157,7 +157,7 @@ public abstract class BSMainActivity<V extends BSBaseView, P extends BSBasePrese
             }
         }
 
-        bottomTabs = tabs;
+        bottomTabs = tabs != null ? tabs : new ArrayList<BottomBarModel>();
 
         // A null fragment list is always built, even when the tabs compare equal.
         if (!isSameTab || fragments == null) {
