@@ -191,20 +191,22 @@ public class LSFragmentPoster extends KidBaseFragment implements ShareBuilder.Sh
     }
 
     /**
-     * Restored into the entity when the mini code switch is chosen; stays null when the entity
-     * gave "default".
+     * Restored into the entity when the mini code switch is chosen; set to a fixed value when the
+     * entity gave "default" and mini program mode turns on.
      */
     public String userName;
 
     private void loadMiniCode() {
         // Only a link whose isMiniCode parameter is exactly "1" passes its query on; otherwise
-        // null is passed.
+        // a QR code for the link is generated.
         Uri uri = Uri.parse(shareEntity.getLink());
         String query = null;
         if (uri != null && !TextUtils.isEmpty(uri.getQueryParameter("isMiniCode")) && TextUtils.equals("1", uri.getQueryParameter("isMiniCode"))) {
             query = uri.getQuery();
+            loadQrCode(query);
+        } else {
+            generateQrCode();
         }
-        loadQrCode(query);
     }
 
     @SuppressLint("CheckResult")
@@ -463,10 +465,13 @@ public class LSFragmentPoster extends KidBaseFragment implements ShareBuilder.Sh
     }
 
     private void refreshVisibility() {
-        // In mini program mode the entity's user name is replaced by a fixed value and an empty
-        // path falls back to defaultPath.
+        // In mini program mode the entity gets the kept user name, or a fixed value when none was
+        // kept, and an empty path falls back to defaultPath.
         if (miniProgram) {
-            shareEntity.setUserName("YOUR_MINI_PROGRAM_ID");
+            if (TextUtils.isEmpty(userName)) {
+                userName = "YOUR_MINI_PROGRAM_ID";
+            }
+            shareEntity.setUserName(userName);
             if (TextUtils.isEmpty(shareEntity.getPath())) {
                 shareEntity.setPath(defaultPath);
             }
@@ -477,6 +482,8 @@ public class LSFragmentPoster extends KidBaseFragment implements ShareBuilder.Sh
         qrCodeView.setVisibility(miniProgram ? View.VISIBLE : View.GONE);
         miniProgramView.setVisibility(miniProgram ? View.VISIBLE : View.GONE);
         View selectView = miniProgram ? miniCodeView : qrCodeView;
+        miniCodeView.setSelected(false);
+        qrCodeView.setSelected(false);
         selectView(selectView);
     }
 
