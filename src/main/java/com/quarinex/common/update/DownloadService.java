@@ -39,7 +39,7 @@ public class DownloadService extends Service {
     public static final String EXTRA_DOWNLOAD_INFO = "key_download_info";
 
     public Boolean downloading = false;
-    public boolean interrupted;
+    public volatile boolean interrupted;
 
     public String apkPath;
     public String tmpPath;
@@ -126,7 +126,7 @@ public class DownloadService extends Service {
                 break;
 
             case ACTION_DOWNLOAD_RETRY:
-                interrupted = true;
+                interrupted = false;
                 downloading = true;
                 startDownload();
                 break;
