@@ -100,7 +100,7 @@ public abstract class ItemListActivity<T> extends KidBaseActivity implements Swi
     }
 
     public void loadData(PageLoadCallback<T> callback) {
-        loadPage(isZeroBasedPaging() ? 1 : 0, callback);
+        loadPage(isZeroBasedPaging() ? 0 : 1, callback);
     }
 
     public void loadPage(int pageIndex, PageLoadCallback<T> callback) {
