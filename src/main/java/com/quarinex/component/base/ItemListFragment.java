@@ -213,7 +213,7 @@ public abstract class ItemListFragment<T> extends KidBaseFragment implements Ite
             mAdapter.notifyDataSetChanged();
         } else {
             startPosition = datas.isEmpty() ? 0 : datas.size();
-            mAdapter.notifyItemChanged(startPosition, startPosition + results.size());
+            mAdapter.notifyItemRangeInserted(startPosition, results.size());
         }
     }
 
