@@ -123,7 +123,7 @@ public class CheckPermissionsActivity  extends AppCompatActivity implements Acti
                 deniedList.add(permission);
             }
         }
-        boolean allGranted = deniedList.isEmpty();
+        boolean allGranted = grantResults.length > 0 && deniedList.isEmpty();
         if (mListener != null) {
             if (allGranted) {
                 mListener.onConfirm();
@@ -183,16 +183,8 @@ public class CheckPermissionsActivity  extends AppCompatActivity implements Acti
     }
 
     private void requestPermissions(List<String> permissions, int requestCode) {
-        List<String> newPermissionsRequest = new ArrayList<>();
-        for (String permission : permissions) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
-                newPermissionsRequest.add(permission);
-            }
-        }
-        if(newPermissionsRequest.size() > 0){
-            showMissingPermissionDialog();
-        }else{
-            ActivityCompat.requestPermissions(this, permissions.toArray(new String[permissions.size()]), requestCode);
-        }
+        // Permissions that are permanently denied come back denied in the result, which then
+        // shows the settings dialog.
+        ActivityCompat.requestPermissions(this, permissions.toArray(new String[permissions.size()]), requestCode);
     }
 }
