@@ -128,7 +128,7 @@ public class KidDialogFragment extends DialogFragment implements LifecycleProvid
         super.onResume();
         lifecycleSubject.onNext(FragmentEvent.RESUME);
 
-        if (!(this instanceof LoadingDialog) || !(this instanceof ConfirmDialog)) {
+        if (!(this instanceof LoadingDialog) && !(this instanceof ConfirmDialog)) {
             ServiceHub.register(new ClassNameHolder(""));
         }
     }
