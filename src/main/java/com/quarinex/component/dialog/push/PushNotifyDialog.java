@@ -112,8 +112,8 @@ public class PushNotifyDialog extends KidDialogFragment
      */
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Not filtered by key action, so openLogin can run on both the down and the up event.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // Filtered to the up event, so openLogin runs once per press.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (helper != null) {
                 helper.openLogin(getActivity());
             }
