@@ -150,7 +150,7 @@ public class KwRefreshPetHeader extends SimpleComponent implements RefreshHeader
                 secondFloorView.setText(R.string.pull_down_to_secfloor);
                 break;
             case ReleaseToRefresh:
-                secondFloorView.setText(R.string.release_to_refresh);
+                titleView.setText(R.string.release_to_refresh);
                 break;
             case Refreshing:
                 titleView.setText(R.string.refreshing);
