@@ -103,8 +103,8 @@ public class HZWJsHandler implements IJsMethod, BaseModel {
                                 } else if (TYPE_I.equals(clazz)) {
                                     // isValid admits only digit strings, but a value past the int
                                     // range, such as "3000000000", still throws
-                                    // NumberFormatException. That type is not among the caught
-                                    // ones and reaches the caller.
+                                    // NumberFormatException. That type is caught below and the
+                                    // call gives null.
                                     b.putInt(param.getParmKey(), Integer.parseInt(param.getParmValue()));
                                 } else if (TYPE_F.equals(clazz)) {
                                     b.putFloat(param.getParmKey(), Float.parseFloat(param.getParmValue()));
@@ -170,7 +170,8 @@ public class HZWJsHandler implements IJsMethod, BaseModel {
                         | IllegalAccessException
                         | ClassNotFoundException
                         | NoSuchMethodException
-                        | InvocationTargetException e) {
+                        | InvocationTargetException
+                        | NumberFormatException e) {
                 }
             }
         }
