@@ -41,7 +41,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Collection;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -151,7 +151,7 @@ public class KidH5Activity extends KidBaseActivity
     }
 
     private void init() {
-        mTitleMap = new HashMap<>();
+        mTitleMap = new LinkedHashMap<>();
     }
 
 
