@@ -234,7 +234,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.LoadComple
                     }
                     intercepted = true;
                 }
-                if (!intercepted) {
+                if (!intercepted && showProgressBar()) {
                     mProgressBar.setVisibility(View.VISIBLE);
                 }
 
@@ -260,7 +260,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.LoadComple
                 }
                 if (error != null && SdkRegistry.getInstance() != null && SdkRegistry.getInstance().getAppProxy() != null &&
                         SdkRegistry.getInstance().getAppProxy().getKidH5Ability() != null && SdkRegistry.getInstance().getAppProxy().getKidH5Ability().isUrlSupported(url)) {
-                    handler.proceed();
+                    handler.cancel();
                 } else {
                     super.onReceivedSslError(view, handler, error);
                 }
@@ -371,7 +371,10 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.LoadComple
                 if (mWebviewListener != null) {
                     mWebviewListener.onGeolocationPermissionsShowPrompt(origin, callback);
                 }
-                callback.invoke(origin, true, false);
+                // Only the app's own domains get the location; other origins are refused.
+                boolean supported = SdkRegistry.getInstance() != null && SdkRegistry.getInstance().getAppProxy() != null &&
+                        SdkRegistry.getInstance().getAppProxy().getKidH5Ability() != null && SdkRegistry.getInstance().getAppProxy().getKidH5Ability().isUrlSupported(origin);
+                callback.invoke(origin, supported, false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -603,9 +606,9 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.LoadComple
         mWebview.removeJavascriptInterface("searchBoxJavaBridge_");
         mWebview.removeJavascriptInterface("accessibility");
         mWebview.removeJavascriptInterface("accessibilityTraversal");
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebview.setWebViewClient(createWebViewClient());
@@ -1440,6 +1443,8 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.LoadComple
 
             @Override
             public void accept(Throwable throwable) throws Exception {
+                String failMsg = params.getString("fail");
+                ImageFileUtils.showToast(getActivity(), TextUtils.isEmpty(failMsg) ? getString(R.string.base_save_fail) : failMsg);
             }
         });
     }
