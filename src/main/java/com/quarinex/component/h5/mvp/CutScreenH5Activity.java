@@ -70,7 +70,7 @@ public class CutScreenH5Activity extends KidH5Activity {
         // The parent handles the key first. The file is deleted only after both requested
         // permissions are granted; on denial it stays.
         super.kwSetKeyAndValue(key, value);
-        if (TextUtils.equals("cut_screen_feedback", key)) {
+        if (TextUtils.equals("cut_screen_feedback", key) && !TextUtils.isEmpty(filePath)) {
             final File file = new File(filePath);
             PermissionRequest.withActivity(this)
                     .setPermissions(PermissionConstants.PERMISSIONS[0], PermissionConstants.PERMISSIONS[1])
