@@ -236,6 +236,7 @@ public class ShareParam implements BundleParams<ShareParam>, Parcelable {
         shareParam.setQrWXASwitch(bundle.getBoolean(BundleKeys.KEY_QR_WXA_SWITCH));
         shareParam.setQrWXAPage(bundle.getString(BundleKeys.KEY_QR_WXA_PAGE));
         shareParam.setQrWXAScene(bundle.getString(BundleKeys.KEY_QR_WXA_SCENE));
+        shareParam.profit = bundle.getString(BundleKeys.KEY_PROFIT);
 
         return shareParam;
     }
@@ -686,6 +687,7 @@ public class ShareParam implements BundleParams<ShareParam>, Parcelable {
         bundle.putBoolean(BundleKeys.KEY_QR_WXA_SWITCH, isQrWXASwitch());
         bundle.putString(BundleKeys.KEY_QR_WXA_PAGE, getQrWXAPage());
         bundle.putString(BundleKeys.KEY_QR_WXA_SCENE, getQrWXAScene());
+        bundle.putString(BundleKeys.KEY_PROFIT, profit);
         return bundle;
     }
 
@@ -776,6 +778,10 @@ public class ShareParam implements BundleParams<ShareParam>, Parcelable {
                     this.showQrcodeContent, this.eventId, this.eventIds, this.secondType, this.promotion,
                     this.filepath, this.hideSina, this.showSave, this.subtext, this.label, this.showCopy,
                     this.showQq, profit, channel, hideIm, qrWxaSwitch, qrWxaPage, qrWxaScene);
+            shareParam.setBitmap(this.bitmap);
+            shareParam.setDrawable(this.drawable);
+            shareParam.setDefaulticon(this.defaulticon);
+            shareParam.setOnlyImage(this.onlyImage);
             return shareParam;
         }
 
@@ -1017,6 +1023,9 @@ public class ShareParam implements BundleParams<ShareParam>, Parcelable {
         dest.writeString(this.thumbUrl);
         dest.writeString(this.mpType);
         dest.writeInt(this.channel);
+        dest.writeByte(this.qrWxaSwitch ? (byte) 1 : (byte) 0);
+        dest.writeString(this.qrWxaPage);
+        dest.writeString(this.qrWxaScene);
     }
 
     /**
@@ -1065,6 +1074,9 @@ public class ShareParam implements BundleParams<ShareParam>, Parcelable {
         this.thumbUrl = in.readString();
         this.mpType = in.readString();
         this.channel = in.readInt();
+        this.qrWxaSwitch = in.readByte() != 0;
+        this.qrWxaPage = in.readString();
+        this.qrWxaScene = in.readString();
     }
 
     /**
