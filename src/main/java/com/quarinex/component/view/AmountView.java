@@ -69,7 +69,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         LayoutParams tvParam = new LayoutParams(tvWidth, LayoutParams.MATCH_PARENT);
         amountEditText.setLayoutParams(tvParam);
         if (tvTextSize != 0) {
-            amountEditText.setTextSize(tvTextSize);
+            amountEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvTextSize);
         }
 
     }
@@ -117,10 +117,14 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
     public void afterTextChanged(Editable s) {
         // Empty text, such as while the user clears the field, is skipped because isDigitsOnly
         // accepts "". amount then keeps its last value. Digits beyond int range, e.g. 9999999999,
-        // make Integer.valueOf throw.
+        // are treated as above the upper bound.
         if (null != s && !s.toString().isEmpty() && TextUtils.isDigitsOnly(s.toString())) {
             if (amountEditText != null) {
-                amount = Integer.valueOf(s.toString());
+                try {
+                    amount = Integer.valueOf(s.toString());
+                } catch (NumberFormatException e) {
+                    amount = Integer.MAX_VALUE;
+                }
                 // setText re-enters this method synchronously, and that inner call stores the
                 // bound in amount. By the time the listener below runs, amount already holds the
                 // clamped value, so the listener hears the bound twice.
