@@ -84,10 +84,12 @@ public class EmptyLayout extends FrameLayout {
             }
         });
 
-        // The button sends taps to the same layout click listener as the content area.
+        // The button sends taps to its own listener, or to the layout click listener when none is set.
         errorButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                if (getLayoutClickListener(EmptyLayout.this) != null) {
+                if (buttonClickListener != null) {
+                    buttonClickListener.onClick(v);
+                } else if (getLayoutClickListener(EmptyLayout.this) != null) {
                     getLayoutClickListener(EmptyLayout.this).onClick(v);
                 }
             }
@@ -172,11 +174,11 @@ public class EmptyLayout extends FrameLayout {
 
     public void setErrorType(int i) {
 
+        // Stops a fade-out started by STATE_HIDE before the new state's views are set.
+        this.animate().cancel();
         // Stored before the switch, so a value outside the four states is kept but changes no
         // view.
         errorState = i;
-        // Stops a fade-out started by STATE_HIDE before the new state's views are set.
-        this.animate().cancel();
 
         switch (i) {
             case STATE_LOADING:
