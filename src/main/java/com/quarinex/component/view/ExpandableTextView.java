@@ -74,6 +74,14 @@ public class ExpandableTextView extends TypeFaceTextView {
 
 
     @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        // New text is measured without the old line limit; a count equal to collapseLines is kept.
+        setMaxLines(MAX_LINES_UNLIMITED);
+        measuredLineCount = collapseLines;
+    }
+
+    @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int linesCount = getLineCount();
