@@ -44,7 +44,7 @@ public class QuariNexLabelView extends FrameLayout {
     public float selfSupportWidth;
 
     public QuariNexLabelView(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public QuariNexLabelView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -109,6 +109,7 @@ public class QuariNexLabelView extends FrameLayout {
         }
         tagSsb.append(content);
 
+        int spanStart = labelWindowWidth;
         for (int i = 0; i < stringIds.length; i++) {
 
             CenteredImageSpan imageSpan;
@@ -118,12 +119,10 @@ public class QuariNexLabelView extends FrameLayout {
                 if (tagDrawable != null) {
                     tagDrawable.setBounds(0, 0, tagDrawable.getIntrinsicWidth(), tagDrawable.getIntrinsicHeight());
                     imageSpan = new CenteredImageSpan(tagDrawable);
-                    // Because i grows by one and labelWindowWidth also grows per placed span, each
-                    // span moves two positions. This lands on its slot only when the earlier ids
-                    // were positive and their drawables resolved.
-                    tagSsb.setSpan(imageSpan, i + labelWindowWidth, i + labelWindowWidth + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    labelWindowWidth++;
+                    // spanStart advances two positions per positive id, matching the reserved spaces.
+                    tagSsb.setSpan(imageSpan, spanStart, spanStart + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
+                spanStart += 2;
             }
         }
         contentView.setText(tagSsb);
