@@ -236,9 +236,15 @@ public class CircleIndicator extends View {
         return viewPager != null && viewPager.getAdapter().getCount() > 1;
     }
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+    private ViewPager listenerPager;
+
     private void addPageChangeListener() {
 
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (listenerPager != null && pageChangeListener != null) {
+            listenerPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -256,7 +262,9 @@ public class CircleIndicator extends View {
                     setScrollPosition(position, 0);
                 }
             }
-        });
+        };
+        listenerPager = viewPager;
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     /**
