@@ -217,12 +217,12 @@ class KwRecommendView @JvmOverloads constructor(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result: RecommendRespModel? ->
-                    result?.rmdlist?.get(0)?.run {
+                    result?.rmdlist?.firstOrNull()?.run {
                         data?.set(mPosition, this)
                         adapter.notifyItemChanged(mPosition)
                     }
                 },
-                        { })
+                        { e -> Log.e("KwRecommendView", "loadRecommend failed", e) })
     }
 
     private fun setMaskVisible(visible: Boolean) {
