@@ -125,7 +125,7 @@ public class TitleBarLayout extends ViewGroup {
             this.setNavigationIcon(navigationIcon);
         if (this.closeIcon != null)
             this.setCloseIcon(closeIcon);
-        if (this.dividerColor != 0)
+        if (this.dividerEnable && this.dividerColor != 0)
             this.setDividerColor(dividerColor);
         if (this.customViewId != 0)
             this.setTitleCustomView(customViewId);
@@ -236,7 +236,7 @@ public class TitleBarLayout extends ViewGroup {
 
             titleView = new TextView(context);
 
-            titleView.setGravity(Gravity.CENTER);
+            titleView.setGravity(titleGravity == 0 ? Gravity.CENTER : titleGravity | Gravity.CENTER_VERTICAL);
             titleView.setSingleLine();
             titleView.setEllipsize(TextUtils.TruncateAt.END);
 
@@ -379,29 +379,25 @@ public class TitleBarLayout extends ViewGroup {
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
-        int left = getLeft() + getPaddingLeft();
+        int left = getPaddingLeft();
         // The top padding equals statusBarHeight in immersive mode, so children start below the
         // status bar.
         int top = getPaddingTop();
         int height = getMeasuredHeight();
 
         if (isVisibleChild(navigationView)) {
-            navigationView.layout(left, top, navigationView.getMeasuredWidth(), height);
+            navigationView.layout(left, top, left + navigationView.getMeasuredWidth(), height);
             left += navigationView.getMeasuredWidth();
         }
 
         if (isVisibleChild(closeView)) {
-            int navigationLeft = 0;
-            if (isVisibleChild(navigationView)) {
-                navigationLeft = navigationView.getMeasuredWidth();
-            }
             closeView.layout(
                     left,
                     top,
-                    navigationLeft + closeView.getMeasuredWidth(),
+                    left + closeView.getMeasuredWidth(),
                     height
             );
-            left = navigationLeft + closeView.getMeasuredWidth();
+            left += closeView.getMeasuredWidth();
         }
 
         // Actions are pinned to the right edge of the screen width, not of this view.
