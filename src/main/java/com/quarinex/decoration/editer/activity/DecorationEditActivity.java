@@ -167,6 +167,7 @@ public class DecorationEditActivity extends BSBaseActivity<DecorationEditContrac
     public PoolItemListener productPoolItemView;
     public SharePicUploader.PicCallback picReadyListener;
     public GoodsListener editListener;
+    private ItemTouchHelper itemTouchHelper;
 
     @Override
     public DecorationEditPresenter createPresenter() {
@@ -398,8 +399,12 @@ public class DecorationEditActivity extends BSBaseActivity<DecorationEditContrac
         recyclerView.setAdapter(adapter);
         // Drag-to-reorder is attached only when the presenter allows it. The callback is given
         // this activity, and moves come back through notifyItemMoved.
+        if (itemTouchHelper != null) {
+            itemTouchHelper.attachToRecyclerView(null);
+            itemTouchHelper = null;
+        }
         if (mPresenter.isLongPressDragEnabled()) {
-            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new DecorationItemTouchHelperCallback(this));
+            itemTouchHelper = new ItemTouchHelper(new DecorationItemTouchHelperCallback(this));
             itemTouchHelper.attachToRecyclerView(recyclerView);
         }
     }
