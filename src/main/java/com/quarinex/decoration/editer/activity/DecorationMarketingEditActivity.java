@@ -199,6 +199,8 @@ public class DecorationMarketingEditActivity extends BSBaseActivity<DecorationMa
             // Only the last row hides its divider.
             if (position == getItemCount() - 1) {
                 mHolder.dividerView.setVisibility(View.GONE);
+            } else {
+                mHolder.dividerView.setVisibility(View.VISIBLE);
             }
         }
 
