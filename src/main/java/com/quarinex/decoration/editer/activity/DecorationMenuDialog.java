@@ -138,6 +138,8 @@ public class DecorationMenuDialog extends KidDialogFragment {
             // Only the last row hides its divider.
             if (position == itemCount - 1) {
                 dividerView.setVisibility(View.GONE);
+            } else {
+                dividerView.setVisibility(View.VISIBLE);
             }
         }
     }
