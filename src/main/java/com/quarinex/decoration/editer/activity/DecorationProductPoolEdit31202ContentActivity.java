@@ -130,8 +130,8 @@ public class DecorationProductPoolEdit31202ContentActivity extends DecorationEdi
     }
 
     /**
-     * Stores list and poolId before any early return. The tip shows only when not closed, tab 0 is
-     * selected and the list has items; null or empty hides it.
+     * Stores list and poolId before any early return. The tip shows only when not closed, no tab
+     * other than tab 0 is selected and the list has items; null or empty hides it.
      */
     @Override
     public void onProductsSelected(List<ProductInfo> list, String poolId) {
@@ -141,7 +141,7 @@ public class DecorationProductPoolEdit31202ContentActivity extends DecorationEdi
             rlProductPoolEditUnsaleTips.setVisibility(View.GONE);
             return;
         }
-        if (tabLayout != null && tabLayout.getSelectedTabPosition() != 0) {
+        if (tabLayout != null && tabLayout.getSelectedTabPosition() > 0) {
             return;
         }
         if (list == null || list.isEmpty()) {
