@@ -102,7 +102,7 @@ public class DecorationSearchProductPoolActivity
             }
         });
 
-        tvProductSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        editProductKeysWord.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
