@@ -85,7 +85,7 @@ public class DecorationBDProductFragment extends BaseRecyclerRefreshFragment<Dec
         // throttleFirst keeps the first click and drops the others for 1500 ms, so a double tap
         // starts only one refresh.
         RxView.clicks(tvProductSearch).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> searchProducts());
-        tvProductSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        editProductKeysWord.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
