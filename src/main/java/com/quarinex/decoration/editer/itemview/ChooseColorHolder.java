@@ -70,14 +70,14 @@ public class ChooseColorHolder extends RecyclerView.ViewHolder implements ColorC
     /**
      * Prefixes FF alpha to 'color' after removing '#'. For example, "#FF6A3A" or "FF6A3A" becomes
      * "#FFFF6A3A". The result is compared with 'choosedColor' ignoring case. An empty 'color'
-     * returns false. 'choosedColor' must not be null.
+     * returns false, and so does a null 'choosedColor'.
      */
     private boolean isSameColor(String choosedColor, String color) {
         if (TextUtils.isEmpty(color)) {
             return false;
         }
         String tempColor = String.format("#FF%s", color.replaceAll("#", ""));
-        if (choosedColor.equalsIgnoreCase(tempColor)) {
+        if (tempColor.equalsIgnoreCase(choosedColor)) {
             return true;
         }
         return false;
@@ -89,7 +89,7 @@ public class ChooseColorHolder extends RecyclerView.ViewHolder implements ColorC
             ChooseColorModel model = new ChooseColorModel();
             model.setColor(color);
             // The comparison ignores case, so a stored "#ff6a3a" checks the "#FF6A3A" entry.
-            if (color.equalsIgnoreCase(choosedColor) || isSameColor(color, choosedColor)) {
+            if (color.equalsIgnoreCase(choosedColor) || isSameColor(choosedColor, color)) {
                 model.setCheck(true);
             }
             colorModels.add(model);
