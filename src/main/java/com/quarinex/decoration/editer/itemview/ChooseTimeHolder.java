@@ -65,7 +65,7 @@ public class ChooseTimeHolder extends RecyclerView.ViewHolder implements DateLis
         // current moment.
         startDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH));
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, Calendar.DECEMBER, 31);
         // The picker's result callback is forwarded to onDateSelected.
         pickerBuilder = new TimePickerBuilder(editView.provideContext(), new OnTimeSelectListener() {
             @Override
