@@ -127,6 +127,8 @@ public class ProductPoolItemHolder extends RecyclerView.ViewHolder implements  C
         } else {
             stickButton.setVisibility(View.INVISIBLE);
         }
+        upButton.setVisibility(position > 0 ? View.VISIBLE : View.INVISIBLE);
+        downButton.setVisibility(position < count - 1 ? View.VISIBLE : View.INVISIBLE);
 
     }
 
