@@ -287,9 +287,10 @@ public class TabItem31206Holder extends RecyclerView.ViewHolder implements Activ
         descEdit.setText(poolModel.getDesc());
         descEdit.addTextChangedListener(descWatcher);
 
-        // A null or empty pool id counts as "no pool chosen". Only the label is set in that case.
+        // A null or empty pool id counts as "no pool chosen". The label is set and the name is cleared in that case.
         if (TextUtils.isEmpty(poolModel.getPoolid())) {
             poolLabel.setText("商品池");
+            poolName.setText("");
         } else {
 
             poolLabel.setText("已选择：");
