@@ -47,7 +47,6 @@ public class ChooseMenuModel extends BaseEditModel {
     @Override
     public int hashCode() {
         int result = title != null ? title.hashCode() : 0;
-        result = 31 * result + (icon != null ? icon.hashCode() : 0);
         result = 31 * result + (link != null ? link.hashCode() : 0);
         return result;
     }
