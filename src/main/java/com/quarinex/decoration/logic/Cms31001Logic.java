@@ -349,6 +349,7 @@ public class Cms31001Logic extends CmsMarketingLogic {
             }
             isFirst = false;
             modules.addAll(list);
+            appendFooter();
             oldDataInJson = new Gson().toJson(modules);
         }
         addPoolGoodsRequest.setPoolId(poolId);
