@@ -90,6 +90,7 @@ public class Cms31202Logic extends CmsMarketingLogic {
             }
             isFirst = false;
             modules.addAll(list);
+            appendFooter();
             // This snapshot is the baseline that hasModifyUnSave() compares against.
             oldDataInJson = new Gson().toJson(modules);
         }
@@ -204,10 +205,10 @@ public class Cms31202Logic extends CmsMarketingLogic {
         JSONObject dataObj = data.optJSONObject("data");
         JSONObject struObj = dataObj != null ? dataObj.optJSONObject("data") : null;
         JSONObject poolsObj = struObj != null ? struObj.optJSONObject("pools") : null;
-        if (poolsObj != null) {
+        if (poolsObj != null && poolsObj.length() > 0) {
             poolsObj.putOpt("id", response.getId());
             poolsObj.putOpt("poolname", response.getPoolName());
-        } else if (poolsObj != null && poolsObj.length() == 0) {
+        } else if (struObj != null) {
             JSONObject object = new JSONObject();
             object.putOpt("endTime", "");
             object.putOpt("startTime", "");
