@@ -107,7 +107,17 @@ public class Cms31203Logic extends AbsLogic {
                 json.put("poolname", item.getPoolname());
                 list.put(json);
             }
-            data.getJSONObject("data").getJSONObject("data").put("list", list);
+            JSONObject content = data.optJSONObject("data");
+            if (content == null) {
+                content = new JSONObject();
+                data.put("data", content);
+            }
+            JSONObject columns = content.optJSONObject("data");
+            if (columns == null) {
+                columns = new JSONObject();
+                content.put("data", columns);
+            }
+            columns.put("list", list);
         } catch (JSONException e) {
             AppLog.error("error", e);
         }
