@@ -179,6 +179,7 @@ public class CmsEdit31202Logic extends CmsMarketingLogic {
             }
             isFirst = false;
             modules.addAll(list);
+            appendFooter();
             oldDataInJson = new Gson().toJson(modules);
         }
         listener.onCommitEnableChanged(isCommitEnable());
@@ -467,8 +468,8 @@ public class CmsEdit31202Logic extends CmsMarketingLogic {
     }
 
     /**
-     * Does nothing for a null response. The pool id and name are written back into data.data.pools
-     * only when that object exists. The model is registered with ServiceHub either way.
+     * Does nothing for a null response. The pool id and name are written back into data.data.pools,
+     * which is created when missing and data.data exists. The model is registered with ServiceHub either way.
      */
     private void savePoolId(AddNewProductPoolResponse response) throws JSONException {
         if (response == null) {
@@ -480,7 +481,7 @@ public class CmsEdit31202Logic extends CmsMarketingLogic {
         if (pools != null) {
             pools.putOpt("id", response.getId());
             pools.putOpt("poolname", response.getPoolName());
-        } else if (pools != null && pools.length() == 0) {
+        } else if (data2Object != null) {
             pools = new JSONObject();
             pools.putOpt("endTime", "");
             pools.putOpt("startTime", "");
