@@ -83,7 +83,12 @@ public class AddPrizeActivity extends BSBaseActivity {
             PrizeInfo prize = prizes.get(i);
             prize.name = ((EditText) row.getChildAt(0)).getText().toString().trim();
             String num = ((EditText) row.getChildAt(1)).getText().toString().trim();
-            prize.num = TextUtils.isEmpty(num) ? 0 : Integer.parseInt(num);
+            try {
+                prize.num = TextUtils.isEmpty(num) ? 0 : Integer.parseInt(num);
+            } catch (NumberFormatException e) {
+                ((EditText) row.getChildAt(1)).setError("数量无效");
+                return;
+            }
             if (!TextUtils.isEmpty(prize.name)) {
                 result.add(prize);
             }
