@@ -291,7 +291,7 @@ public class AddRuleActivity extends BSBaseActivity {
         // moment is the current time.
         startCal.set(startCal.get(Calendar.YEAR), startCal.get(Calendar.MONTH), startCal.get(Calendar.DATE));
         Calendar endCal = Calendar.getInstance();
-        endCal.set(2100, 12, 31);
+        endCal.set(2100, Calendar.DECEMBER, 31);
         timePicker = new TimePickerBuilder(AddRuleActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
