@@ -489,7 +489,7 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
                     BigDecimal dingjin = new BigDecimal(edDingjin.getText().toString());
                     BigDecimal kedi = new BigDecimal(edKedi.getText().toString());
                     if (specsView.isOpen()) {
-                        if (new BigDecimal(specsView.getZuidijia()).compareTo(dingjin) == 1 || kedi.compareTo(dingjin) == 1) {
+                        if (new BigDecimal(NumberFormatUtils.fenToYuan(specsView.getZuidijia())).compareTo(dingjin) < 1 || new BigDecimal(NumberFormatUtils.fenToYuan(specsView.getZuidijia())).compareTo(kedi) < 1) {
                             tvKediTips.setVisibility(View.GONE);
                             return;
                         }
@@ -533,7 +533,7 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
                     BigDecimal money = new BigDecimal(dingjin);
                     BigDecimal kedi = new BigDecimal(edKedi.getText().toString());
                     if (specsView.isOpen()) {
-                        if (new BigDecimal(specsView.getZuidijia()).compareTo(money) == 1 || kedi.compareTo(money) == 1) {
+                        if (new BigDecimal(NumberFormatUtils.fenToYuan(specsView.getZuidijia())).compareTo(money) < 1 || new BigDecimal(NumberFormatUtils.fenToYuan(specsView.getZuidijia())).compareTo(kedi) < 1) {
                             tvKediTips.setVisibility(View.GONE);
                             return;
                         }
@@ -1305,8 +1305,7 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
                 return false;
             }
         }
-        // A limit of "0" is rejected only while the switch is on; in both cases the view's number
-        // is sent.
+        // A limit of "0" is rejected only while the switch is on; when it is off, 0 is sent.
         if (buyLimitView.isOpen()) {
             if (TextUtils.equals(buyLimitView.getNum(), "0")) {
                 showToast("最大购买数量必须大于0");
@@ -1314,7 +1313,7 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
             }
             request.setUser_goods_limit(Integer.valueOf(buyLimitView.getNum()));
         } else {
-            request.setUser_goods_limit(Integer.valueOf(buyLimitView.getNum()));
+            request.setUser_goods_limit(0);
         }
 
         return true;
