@@ -207,7 +207,7 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
         // range is the current moment, not midnight.
         today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         Calendar end = Calendar.getInstance();
-        end.set(2100, 12, 31);
+        end.set(2100, Calendar.DECEMBER, 31);
 
         timePickerBuilder = (new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
