@@ -847,14 +847,14 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
 
             // Pickup dates are shown only when both are non-zero. The request copies them in
             // either case.
-            if (hasResponse) {
+            if (hasResponse && response.getExtend() != null) {
                 if (response.getExtend().getBuy_start_time() != 0 && response.getExtend().getBuy_end_time() != 0) {
                     setTextViewText(llLine_thsj, R.id.tv_right1, DateUtils.formatDateMillis(hasResponse ? response.getExtend().getBuy_start_time() * 1000 : 0));
                     setTextViewText(llLine_thsj, R.id.tv_right2, DateUtils.formatDateMillis(hasResponse ? response.getExtend().getBuy_end_time() * 1000 : 0));
                 }
             }
-            mPresenter.getRequest().getExtend().setBuy_start_time(hasResponse ? response.getExtend().getBuy_start_time() : 0);
-            mPresenter.getRequest().getExtend().setBuy_end_time(hasResponse ? response.getExtend().getBuy_end_time() : 0);
+            mPresenter.getRequest().getExtend().setBuy_start_time(hasResponse && response.getExtend() != null ? response.getExtend().getBuy_start_time() : 0);
+            mPresenter.getRequest().getExtend().setBuy_end_time(hasResponse && response.getExtend() != null ? response.getExtend().getBuy_end_time() : 0);
 
             deliveryType = response.getDelivery_type();
             // Any delivery type other than 1 is labelled as pickup plus delivery.
@@ -862,7 +862,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
             // Loaded coupons are rebuilt into two lists. selectedCoupons holds display details,
             // and the request's ticket list holds only the codes. Both are cleared first so a
             // repeated load does not duplicate entries.
-            if (response.getExtend().getTicket_list() != null && !response.getExtend().getTicket_list().isEmpty()) {
+            if (response.getExtend() != null && response.getExtend().getTicket_list() != null && !response.getExtend().getTicket_list().isEmpty()) {
                 selectedCoupons.clear();
                 mPresenter.getRequest().getExtend().getTicket_list().clear();
 
@@ -883,7 +883,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
             }
             useCouponView.setOpen(response.getUse_coupon_flag() == 2);
 
-            if (response.getExtend().isShare_key_enable()) {
+            if (response.getExtend() != null && response.getExtend().isShare_key_enable()) {
                 shareEarnView.setCurrentInfo(response.getExtend().getShare_key_type());
                 if (5 == response.getExtend().getShare_key_type()) {
                     shareEarnView.setEarnAmounts("" + response.getExtend().getCom(), "" + response.getExtend().getEnrol_amount(), "" + response.getExtend().getRecruit_amount());
@@ -1006,7 +1006,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
                 selectedDate.get(Calendar.DATE)
         );
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, 11, 31);
 
         timePickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(CopyBargainActivity.this, new OnTimeSelectListener() {
             @Override
