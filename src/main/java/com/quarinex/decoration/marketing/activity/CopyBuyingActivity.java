@@ -599,7 +599,9 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
             @Override
             public void afterTextChanged(Editable editable) {
                 // The yuan text is stored in fen. For example, "12.5" becomes 1250.
-                mPresenter.getRequest().setOriginal_price((int) (Double.parseDouble(editable.toString()) * 100));
+                if (editable.length() != 0) {
+                    mPresenter.getRequest().setOriginal_price((int) (Double.parseDouble(editable.toString()) * 100));
+                }
             }
         });
         setViewText(llLine_spyj, R.id.tv_right, "元");
@@ -613,7 +615,9 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
         ((EditText) llLine_ptj.findViewById(R.id.et_input)).addTextChangedListener(new BlankTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                mPresenter.getRequest().setFloor_price((int) (Double.parseDouble(editable.toString()) * 100));
+                if (editable.length() != 0) {
+                    mPresenter.getRequest().setFloor_price((int) (Double.parseDouble(editable.toString()) * 100));
+                }
             }
         });
         setViewText(llLine_ptj, R.id.tv_right, "元");
@@ -640,7 +644,9 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
         ((EditText) llLine_zdsms.findViewById(R.id.et_input)).addTextChangedListener(new BlankTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                mPresenter.getRequest().setGoods_num(Integer.parseInt(editable.toString()));
+                if (editable.length() != 0) {
+                    mPresenter.getRequest().setGoods_num(Integer.parseInt(editable.toString()));
+                }
             }
         });
         setViewText(llLine_zdsms, R.id.tv_right, "件");
@@ -707,7 +713,9 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
         ((EditText) llLine_ctrs.findViewById(R.id.et_input)).addTextChangedListener(new BlankTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                mPresenter.getRequest().setUser_num(Integer.parseInt(editable.toString()));
+                if (editable.length() != 0) {
+                    mPresenter.getRequest().setUser_num(Integer.parseInt(editable.toString()));
+                }
             }
         });
         setViewText(llLine_ctrs, R.id.tv_right, "人");
@@ -721,7 +729,7 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
                 // An empty value is ignored here, in the tgsx row and in the mrzugm row, so
                 // clearing the field keeps the last number in the request.
                 if (editable.length ()!= 0){
-                    mPresenter.getRequest().setUser_goods_limit(Integer.parseInt(editable.toString()));
+                    mPresenter.getRequest().setUser_num(Integer.parseInt(editable.toString()));
                 }
             }
         });
@@ -746,7 +754,9 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
         ((EditText) llLine_zdcts.findViewById(R.id.et_input)).addTextChangedListener(new BlankTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                mPresenter.getRequest().setUser_goods_limit(Integer.parseInt(editable.toString()));
+                if (editable.length() != 0) {
+                    mPresenter.getRequest().setUser_goods_limit(Integer.parseInt(editable.toString()));
+                }
             }
         });
         setViewText(llLine_zdcts, R.id.tv_right, "件");
@@ -757,7 +767,9 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
         ((EditText) llLine_zdcts.findViewById(R.id.et_input)).addTextChangedListener(new BlankTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                mPresenter.getRequest().setUser_goods_limit(Integer.parseInt(editable.toString()));
+                if (editable.length() != 0) {
+                    mPresenter.getRequest().setUser_goods_limit(Integer.parseInt(editable.toString()));
+                }
             }
         });
         setViewText(llLine_zdcts, R.id.tv_right, "件");
@@ -936,8 +948,8 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
             }
             setViewText(llLine_zdcts, R.id.et_input, response.getUser_goods_limit());
             // Keep this explicit setter after every setText above. Setting text on the rows fires
-            // their watchers, and several rows write the same request fields: the ctmk, mrzugm and
-            // zdcts rows all write user_goods_limit, and the zdsms and tgsx rows both write
+            // their watchers, and several rows write the same request fields: the mrzugm and
+            // zdcts rows both write user_goods_limit, and the zdsms and tgsx rows both write
             // goods_num. Whichever write runs last wins. This line makes sure user_goods_limit
             // ends up as the response's value.
             mPresenter.getRequest().setUser_goods_limit(new BigDecimal(response.getUser_goods_limit()).intValue());
@@ -1463,7 +1475,9 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
         }
         RecommendData data = event.getRecommendData();
         mPresenter.getRequest().getExtend().setRecommend_data(data);
-        mPresenter.getResponse().getExtend().setRecommend_data(data);
+        if (mPresenter.getResponse() != null) {
+            mPresenter.getResponse().getExtend().setRecommend_data(data);
+        }
         refreshRecommendStatus(data);
     }
 
@@ -1473,13 +1487,17 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
         }
         InviteData data = event.getRecommendData();
         mPresenter.getRequest().getExtend().setInvite_data(data);
-        mPresenter.getResponse().getExtend().setInvite_data(data);
+        if (mPresenter.getResponse() != null) {
+            mPresenter.getResponse().getExtend().setInvite_data(data);
+        }
         inviteDataView.setInviteData(data);
     }
 
     public void onEventMainThread(final CloseInviteDataEvent event) {
         mPresenter.getRequest().getExtend().setInvite_data(null);
-        mPresenter.getResponse().getExtend().setInvite_data(null);
+        if (mPresenter.getResponse() != null) {
+            mPresenter.getResponse().getExtend().setInvite_data(null);
+        }
         inviteDataView.setInviteData(null);
     }
 
@@ -1671,7 +1689,7 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
         Calendar start = Calendar.getInstance();
         start.set(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
         Calendar end = Calendar.getInstance();
-        end.set(2100, 12, 31);
+        end.set(2100, 11, 31);
         pickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
