@@ -710,12 +710,12 @@ public class CreatCouponActivity extends BSBaseActivity<CreatCouponContract.View
         //优惠券名称
         commitInfo.setC_name(etName.getText().toString());
         //优惠金额
-        commitInfo.setC_amt((int) (Float.valueOf(etPrice.getText().toString()) * 100));
+        commitInfo.setC_amt((int) Math.round(Float.valueOf(etPrice.getText().toString()) * 100));
         //满减金额
         if(couponType == 0) {
             // The threshold is sent only for a threshold coupon. For the no-threshold type it is
             // left unset.
-            commitInfo.setC_saleamt((int) (Float.valueOf(etLimitPrice.getText().toString()) * 100));
+            commitInfo.setC_saleamt((int) Math.round(Float.valueOf(etLimitPrice.getText().toString()) * 100));
         }
         //0 满减，1 无门槛
         commitInfo.setC_iscash(couponType);
@@ -829,9 +829,9 @@ public class CreatCouponActivity extends BSBaseActivity<CreatCouponContract.View
             showToast("满减金额需大于0");
             return false;
         }
-        // This is a strict less-than, so a threshold equal to the discount passes. For example,
-        // 10.00 and 10.00 is accepted.
-        if (couponType == 0 && Float.valueOf(etLimitPrice.getText().toString()) < Float.valueOf(etPrice.getText().toString())) {
+        // The threshold must be greater than the discount. For example, 10.00 and 10.00 is
+        // rejected.
+        if (couponType == 0 && Float.valueOf(etLimitPrice.getText().toString()) <= Float.valueOf(etPrice.getText().toString())) {
             showToast("满减金额需大于优惠金额");
             return false;
         }
@@ -894,9 +894,9 @@ public class CreatCouponActivity extends BSBaseActivity<CreatCouponContract.View
                 Date date = simpleDateFormat.parse(tvLastDay.getText().toString());
                 Date date2 = new Date();
 
-                // Edit mode also fills this field from the server, so an old last-receive date
-                // blocks resubmitting even though the field is disabled.
-                if (date.getTime() <= date2.getTime()) {
+                // Only create mode checks this. Edit mode fills this disabled field from the
+                // server, so an old last-receive date does not block resubmitting.
+                if (mode == 0 && date.getTime() <= date2.getTime()) {
                     showToast("最晚领券时间必须大于当前时间");
                     return false;
                 }
