@@ -748,7 +748,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
         selectedDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DATE));
 
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, 11, 31);
         //时间选择器 ，自定义布局
         timePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
@@ -1277,9 +1277,9 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
             if(rsp.getExtend() != null) {
                 ((CheckBox) llLine_sfkqct.findViewById(R.id.cb_select)).setChecked(rsp.getExtend().isPiece_together());
                 mPresenter.getRequest().getExtend().setPiece_together(rsp.getExtend().isPiece_together());//凑团
-                // The auto-join checkbox is restored only for type 2, although the row is also
-                // shown for type 3.
-                if(mPresenter.getRequest().getType() == 2) {
+                // The auto-join checkbox is restored for types 2 and 3, the types that show the
+                // row.
+                if(mPresenter.getRequest().getType() == 2 || mPresenter.getRequest().getType() == 3) {
                     ((CheckBox) llLine_sfzdct.findViewById(R.id.cb_select)).setChecked(rsp.getExtend().isAuto_join());
                     mPresenter.getRequest().getExtend().setAuto_join(rsp.getExtend().isAuto_join());
                 }
