@@ -272,7 +272,8 @@ public class JoinGroupGuideActivity extends BSBaseActivity<InviteDataContract.Vi
 
     @OnClick({3726})
     public void removeCurrentVideo() {
-        // Only the visibility is swapped here. The presenter's QR URL is not touched.
+        // The visibility is swapped and the presenter's QR URL is cleared.
+        this.mPresenter.getRecommendData().setQr_url("");
         this.llCurrentQrcode.setVisibility(8);
         this.llUploadQrcode.setVisibility(0);
     }
