@@ -201,7 +201,7 @@ public class MarketingSearchActivity extends BaseRecyclerRefreshActivity<Marketi
             } else {
                 productViewHolder.combView.setVisibility(4);
             }
-            if (i == getDataList().size()) {
+            if (i == getDataList().size() - 1) {
                 productViewHolder.lineView.setVisibility(8);
             } else {
                 productViewHolder.lineView.setVisibility(0);
