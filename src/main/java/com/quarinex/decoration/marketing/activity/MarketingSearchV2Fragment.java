@@ -198,7 +198,7 @@ public class MarketingSearchV2Fragment extends BaseRecyclerRefreshFragment<Marke
                     postProductEvent(productInfo);
                 }
             });
-            if (position == size) {
+            if (position == size - 1) {
                 lineView.setVisibility(View.GONE);
             } else {
                 lineView.setVisibility(View.VISIBLE);
@@ -261,7 +261,7 @@ public class MarketingSearchV2Fragment extends BaseRecyclerRefreshFragment<Marke
                     ((MarketingSearchV3Activity) getActivity()).closeActivity();
                 }
             });
-            if (position == size) {
+            if (position == size - 1) {
                 lineView.setVisibility(View.GONE);
             } else {
                 lineView.setVisibility(View.VISIBLE);
@@ -333,7 +333,7 @@ public class MarketingSearchV2Fragment extends BaseRecyclerRefreshFragment<Marke
                     ((MarketingSearchV3Activity) getActivity()).closeActivity();
                 }
             });
-            if (position == size) {
+            if (position == size - 1) {
                 lineView.setVisibility(View.GONE);
             } else {
                 lineView.setVisibility(View.VISIBLE);
@@ -393,7 +393,7 @@ public class MarketingSearchV2Fragment extends BaseRecyclerRefreshFragment<Marke
                 // rows line up.
                 combView.setVisibility(View.INVISIBLE);
             }
-            if (position == size) {
+            if (position == size - 1) {
                 lineView.setVisibility(View.GONE);
             } else {
                 lineView.setVisibility(View.VISIBLE);
