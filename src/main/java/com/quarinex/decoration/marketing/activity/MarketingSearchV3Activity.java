@@ -86,7 +86,7 @@ public class MarketingSearchV3Activity
         if ("1".equals(SessionManager.getInstance().getBusinessType())) {
             showService = false;
         }
-        haveActivityId = getIntent().getExtras().getBoolean("have_activity_id");
+        haveActivityId = getIntent().getBooleanExtra("have_activity_id", false);
         // Defaults to 0, so callers that omit "from" get the ProductSelectionHolder path on
         // selection.
         from = getIntent().getIntExtra("from", 0);
