@@ -19,7 +19,7 @@ class OriginalPriceWatcher extends CopyBargainActivity.SimpleTextWatcher {
     }
 
     /**
-     * "19.9" becomes 1990.0. The request gets the int and the response gets the string "1990.0".
+     * "19.9" becomes 1990.0. The request gets the long and the response gets the string "1990.0".
      * Empty input gives 0, and unparsable text shows the invalid-input toast without writing
      * anything.
      */
@@ -32,7 +32,7 @@ class OriginalPriceWatcher extends CopyBargainActivity.SimpleTextWatcher {
                 sPrice = new BigDecimal(s.toString()).multiply(new BigDecimal("100")).doubleValue();
             }
             if (sPrice < Long.MAX_VALUE) {
-                ((CopyBargainPresenter) CopyBargainActivity.presenterForOriginalPriceRequest(activity)).getRequest().setOriginal_price((int) sPrice);
+                ((CopyBargainPresenter) CopyBargainActivity.presenterForOriginalPriceRequest(activity)).getRequest().setOriginal_price((long) sPrice);
                 if (((CopyBargainPresenter) CopyBargainActivity.presenterForOriginalPriceCheck(activity)).getResponse() != null) {
                     ((CopyBargainPresenter) CopyBargainActivity.presenterForOriginalPriceSet(activity)).getResponse().setOriginal_price(sPrice + "");
                 }
