@@ -226,7 +226,7 @@ public class QuerySalableMarketingListFragment extends BaseRecyclerRefreshFragme
             // When the price contains "¥", the first character is drawn at 11dp, so this assumes
             // the symbol leads. For example, in "¥99.00" only "¥" shrinks. The empty check keeps
             // setSpan off an empty string.
-            SpannableStringBuilder builder = new SpannableStringBuilder(item.getMemPrice());
+            SpannableStringBuilder builder = new SpannableStringBuilder(item.getMemPrice() == null ? "" : item.getMemPrice());
             if (!TextUtils.isEmpty(item.getMemPrice()) && item.getMemPrice().contains("¥")) {
                 builder.setSpan(new AbsoluteSizeSpan(11, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
