@@ -891,6 +891,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
 
                     CouponInRequestInfo request = new CouponInRequestInfo();
                     request.setCoupon_code(couponInRequestInfo.getCoupon_code());
+                    this.request.getExtend().getTicket_list().add(request);
                 }
                 sendCouponView.bindCoupons(0, couponList, isCreate);
                 sendCouponView.showChecked();
@@ -1304,6 +1305,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
 
     public boolean validateEditFields() {
         if (specsView.isOpen()) {
+            editRequest.getSpecs().clear();
             for (SpecsProductInfo info : specsView.getData()) {
                 RequestGoodsInfo goodsInfo = new RequestGoodsInfo();
                 goodsInfo.setSku_id(info.getSkuId());
@@ -1356,14 +1358,14 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
                 showToast("佣金金额不能大于秒杀价");
                 return false;
             }
-            request.getExtend().setShare_key_enable(true);
-            request.getExtend().setShare_key_type(Integer.valueOf(shareEarnView.getType()));
+            editRequest.getExtend().setShare_key_enable(true);
+            editRequest.getExtend().setShare_key_type(Integer.valueOf(shareEarnView.getType()));
             if (TextUtils.equals(shareEarnView.getType(), "5")) {
-                request.getExtend().setCom(shareEarnView.getFirstEarn());
-                request.getExtend().setRecruit_amount(shareEarnView.getSecondEarn());
-                request.getExtend().setEnrol_amount(shareEarnView.getThirdEarn());
+                editRequest.getExtend().setCom(shareEarnView.getFirstEarn());
+                editRequest.getExtend().setEnrol_amount(shareEarnView.getSecondEarn());
+                editRequest.getExtend().setRecruit_amount(shareEarnView.getThirdEarn());
             } else {
-                request.getExtend().setCom(shareEarnView.getMoney());
+                editRequest.getExtend().setCom(shareEarnView.getMoney());
             }
         } else {
             editRequest.getExtend().setShare_key_enable(false);
