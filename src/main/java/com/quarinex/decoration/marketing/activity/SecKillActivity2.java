@@ -391,7 +391,9 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
                     detailsInfo.setC_amt(info.getCoupon_amt());
                     detailsInfo.setC_iscash(info.getCoupon_type());
                     couponList.add(detailsInfo);
-                    new CouponInRequestInfo().setCoupon_code(info.getCoupon_code());
+                    CouponInRequestInfo requestInfo = new CouponInRequestInfo();
+                    requestInfo.setCoupon_code(info.getCoupon_code());
+                    request.getExtend().getTicket_list().add(requestInfo);
                 }
                 sendCouponView.bindCoupons(0, couponList, isCreate);
                 sendCouponView.showChecked();
@@ -1104,6 +1106,11 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
     }
 
     private void initView() {
+        coverAdapter = new CoverImgAdapter(this);
+        coverAdapter.setData(coverImgs);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        rvPicList.setLayoutManager(layoutManager);
+        rvPicList.setAdapter(coverAdapter);
         specsView.setVisibility(View.GONE);
         singleLayout.setVisibility(View.GONE);
         activeLayout.setVisibility(View.GONE);
@@ -1694,14 +1701,14 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            SecKillActivity.PicViewHolder viewHolder = (SecKillActivity.PicViewHolder) holder;
+            SharePicViewHolder viewHolder = (SharePicViewHolder) holder;
             final CoverImgBean coverInfo = coverImgs.get(position);
             Glide.with(mContext).load(coverInfo.getUrl())
                     .error(R.drawable.ls_default_icon)
                     .centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate()
                     .into(viewHolder.picView);
-            viewHolder.deleteView.setVisibility(View.VISIBLE);
-            viewHolder.deleteView.setOnClickListener(new View.OnClickListener() {
+            viewHolder.deletePicView.setVisibility(View.VISIBLE);
+            viewHolder.deletePicView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     coverImgs.remove(position);
