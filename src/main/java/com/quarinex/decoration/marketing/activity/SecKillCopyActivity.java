@@ -1810,10 +1810,11 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
             // 单商品
             productLayout.setVisibility(View.VISIBLE);
             product = new ProductInfo();
-            product.setSkuId(response.getExtend().getSkuId());
-            product.setSkuName(response.getExtend().getSku_name());
+            ExtendBean extend = response.getExtend() != null ? response.getExtend() : new ExtendBean();
+            product.setSkuId(extend.getSkuId());
+            product.setSkuName(extend.getSku_name());
             product.setSkuReferPrice(String.valueOf(response.getOriginal_price()));
-            product.setGoods_detail(response.getExtend().getGoods_detail());
+            product.setGoods_detail(extend.getGoods_detail());
             if (response.getCover_img() != null && !response.getCover_img().isEmpty()) {
                 product.setSkuPicUrl(response.getCover_img().get(0).getUrl());
             }
@@ -1823,7 +1824,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
             if (response.getService_type() == 2) {
                 hideLoadingProgress();
             } else {
-                mPresenter.loadEditDetail(response.getExtend().getSkuId());
+                mPresenter.loadEditDetail(extend.getSkuId());
             }
         }
 
