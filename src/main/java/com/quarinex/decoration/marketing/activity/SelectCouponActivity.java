@@ -226,6 +226,8 @@ public class SelectCouponActivity extends BaseRecyclerRefreshActivity<SelectCoup
         }
 
         shop.setText(codeNamePair.getName());
+        selectedCoupons.clear();
+        total.setText("(已选" + selectedCoupons.size() + "个)");
         mPresenter.setShopid(codeNamePair.getCode());
         mPresenter.onRefresh();
     }
