@@ -174,7 +174,7 @@ public class SpecsActivity extends BSBaseActivity {
             }
             int price = fen((EditText) row.getChildAt(1));
             String stock = ((EditText) row.getChildAt(2)).getText().toString().trim();
-            if (price <= 0 || TextUtils.isEmpty(stock) || Integer.parseInt(stock) <= 0) {
+            if (price <= 0 || TextUtils.isEmpty(stock) || parseStock(stock) <= 0) {
                 showToast("请填写" + info.getAttrName() + "的活动价和库存");
                 return;
             }
@@ -191,5 +191,13 @@ public class SpecsActivity extends BSBaseActivity {
         holder.setList(chosen);
         ServiceHub.register(holder);
         finishActivity();
+    }
+
+    private static int parseStock(String stock) {
+        try {
+            return Integer.parseInt(stock);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 }
