@@ -1146,9 +1146,9 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
             ivShowMini.setImageResource(R.drawable.decoration_icon_uncheck);
         }
         if (response.getExtend() != null) {
-            // The request gets a new empty extend. goods_detail from the response goes to product,
-            // not to the request. The store list is written again on save.
-            request.setExtend(new ExtendBean());
+            // The request takes the saved extend. goods_detail from the response also goes to
+            // product. The store list is written again on save.
+            request.setExtend(response.getExtend());
             edProductPromotion.setText(response.getExtend().getAd_desc());
             if (!TextUtils.isEmpty(response.getExtend().getGoods_detail()) && !"[]".equals(response.getExtend().getGoods_detail())) {
                 tvRichText.setText("已编辑内容");
