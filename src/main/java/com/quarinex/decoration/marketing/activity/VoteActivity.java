@@ -621,9 +621,10 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
             @Override
             public void accept(Object o) throws Exception {
                 // Save fills the request with the publish-only checks skipped.
-                validateAndFillRequest(false);
-                //保存
-                mPresenter.saveVote(voteRequest);
+                if (validateAndFillRequest(false)) {
+                    //保存
+                    mPresenter.saveVote(voteRequest);
+                }
             }
         });
         RxView.clicks(tvCommit).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
@@ -813,7 +814,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
         Calendar startCal = Calendar.getInstance();
         startCal.set(startCal.get(Calendar.YEAR), startCal.get(Calendar.MONTH), startCal.get(Calendar.DAY_OF_MONTH));
         Calendar endCal = Calendar.getInstance();
-        endCal.set(2100, 12, 31);
+        endCal.set(2100, 11, 31);
         timePickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -1021,10 +1022,11 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
             }
         }else if(data!=null&&requestCode==100){
             // A result without "ruleinfo" returns early, so batchImageUtils does not see it.
-            ruleInfo = (AddRuleInfo)data.getSerializableExtra("ruleinfo");
-            if(ruleInfo==null){
+            AddRuleInfo returnedRule = (AddRuleInfo)data.getSerializableExtra("ruleinfo");
+            if(returnedRule==null){
                 return;
             }
+            ruleInfo = returnedRule;
             tvRule.setText("已编辑");
         }
         // Every other result, including album code 2, is passed on here.
