@@ -445,8 +445,9 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         RxView.clicks(tvSave).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                checkVoteData(false);
-                mPresenter.saveVote(voteRequest);
+                if (checkVoteData(false)) {
+                    mPresenter.saveVote(voteRequest);
+                }
             }
         });
         RxView.clicks(tvCommit).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
@@ -640,7 +641,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         // the earliest selectable moment is now.
         selectedDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DATE));
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, Calendar.DECEMBER, 31);
         timePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
