@@ -96,9 +96,11 @@ public class CombProductConfirmDialog extends KidDialogFragment {
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed first, then the confirm listener gets the commit view as
-                // its argument. A listener must be set before commit is tapped.
+                // its argument. Without a listener, for example after recreation, only the dismiss happens.
                 CombProductConfirmDialog.this.dismissAllowingStateLoss();
-                confirmListener.onClick(v);
+                if (confirmListener != null) {
+                    confirmListener.onClick(v);
+                }
             }
         });
         cancelView.setOnClickListener(new View.OnClickListener() {
