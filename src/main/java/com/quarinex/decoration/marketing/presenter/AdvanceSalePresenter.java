@@ -163,7 +163,7 @@ public class AdvanceSalePresenter extends BSBasePresenterImpl<AdvanceSaleContrac
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        getView().showLoadError(throwable.getMessage());
                     }
                 });
     }
@@ -486,11 +486,13 @@ public class AdvanceSalePresenter extends BSBasePresenterImpl<AdvanceSaleContrac
                             // The dialog goods name comes from the object name, while the
                             // activity's goods name below comes from the outer name.
                             getView().getRequest().setDialog_goods_name(entity.getData().getObject_name());
-                            entity.getData().getActivity_data().getActivity().setGoods_name(entity.getData().getName());
-                            // Start and end times from the outer entity replace the ones inside
-                            // the activity data.
-                            entity.getData().getActivity_data().getActivity().setStart_time(Long.valueOf(entity.getData().getStart_time()));
-                            entity.getData().getActivity_data().getActivity().setEnd_time(Long.valueOf(entity.getData().getEnd_time()));
+                            if (entity.getData().getActivity_data().getActivity() != null) {
+                                entity.getData().getActivity_data().getActivity().setGoods_name(entity.getData().getName());
+                                // Start and end times from the outer entity replace the ones inside
+                                // the activity data.
+                                entity.getData().getActivity_data().getActivity().setStart_time(Long.valueOf(entity.getData().getStart_time()));
+                                entity.getData().getActivity_data().getActivity().setEnd_time(Long.valueOf(entity.getData().getEnd_time()));
+                            }
                             getView().getRequest().setActivity_key(entity.getData().getActivity_key());
                             return entity.getData().getActivity_data();
                         }
