@@ -446,11 +446,14 @@ public class CopyBargainPresenter extends BSBasePresenterImpl<BargainContract.Vi
                             addSharePicFromUrl(request.getCover_img().getUrl());
                         }
                         // The detail is converted to the new format only when isEditRichText() is
-                        // true. It is written to response, not request, whether or not activityId
-                        // is set.
+                        // true. It is written to the request, and to response when one is loaded,
+                        // whether or not activityId is set.
                         String richtext = data.getSkuDetail();
                         richtext = isEditRichText() ? formatGoodsDetail(richtext) : richtext;
-                        response.getExtend().setGoods_detail(richtext);
+                        request.getExtend().setGoods_detail(richtext);
+                        if (response != null) {
+                            response.getExtend().setGoods_detail(richtext);
+                        }
                         getView().onGoodsAdded();
                         getView().onMarketingDetailLoaded(data);
                         getView().showResult();
@@ -823,7 +826,7 @@ public class CopyBargainPresenter extends BSBasePresenterImpl<BargainContract.Vi
                     public ObservableSource<BargainBundle> apply(final BargainResponse baseDataEntity3) throws Exception {
                         // Service type 3 pairs the activity with its salable-marketing detail, and
                         // every other type with goods details. zip waits for all three requests.
-                        // Any failure ends in the error consumer, which only logs.
+                        // Any failure ends in the error consumer, which logs it and shows the message.
                         if (baseDataEntity3.getService_type() == 3) {
                             return Observable.zip(Observable.just(baseDataEntity3), loadSalableMarketingDetail(baseDataEntity3.getExtend().getSkuId()), getShopList2(), new Function3<BargainResponse, BaseDataEntity6<SalableMarketingDetail>, AuthStoreResponse, BargainBundle>() {
                                 @Override
@@ -936,6 +939,7 @@ public class CopyBargainPresenter extends BSBasePresenterImpl<BargainContract.Vi
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         AppLog.debug("getBargainInfo", throwable);
+                        getView().showToast(throwable.getMessage());
                     }
                 });
     }
