@@ -373,8 +373,9 @@ public class CopyBuyingPresenter extends BSBasePresenterImpl<GroupBuyingContract
                             if (isRichTextEnabled()) {
                                 desc = normalizeDetail(desc);
                             }
-                            // The normalized detail goes to response only. request's detail stays
-                            // as cleared at the start.
+                            // The normalized detail goes to request and, when one is loaded, to
+                            // response.
+                            request.getExtend().setGroup_buying_detail(desc);
                             if (response != null) {
                                 response.getExtend().setGroup_buying_detail(desc);
                             }
@@ -786,6 +787,7 @@ public class CopyBuyingPresenter extends BSBasePresenterImpl<GroupBuyingContract
                             if (isRichTextEnabled()) {
                                 skuHyperTextDesc = normalizeDetail(skuHyperTextDesc);
                             }
+                            request.getExtend().setGroup_buying_detail(skuHyperTextDesc);
 
                             // 如果response不为null，则也将数据加入到response中
                             if (response != null) {
