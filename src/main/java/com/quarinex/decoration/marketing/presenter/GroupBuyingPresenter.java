@@ -665,11 +665,12 @@ public class GroupBuyingPresenter extends BSBasePresenterImpl<GroupBuyingContrac
                         getRequestOf(GroupBuyingPresenter.this).setRel_goods_img(picList != null && !picList.isEmpty() ? picList.get(0).getUrl() : "");
                         getRequestOf(GroupBuyingPresenter.this).setRel_goods_name(resultBean.getSkuName());
                         if (TextUtils.isEmpty(getActivityIdOf(GroupBuyingPresenter.this))) {
+                            long referPrice = Long.parseLong(resultBean.getReferPrice());
                             getPicEntriesOf(GroupBuyingPresenter.this).clear();
                             getRequestOf(GroupBuyingPresenter.this).getCover_img().clear();
                             getRequestOf(GroupBuyingPresenter.this).getExtend().setGroup_buying_detail("");
                             getRequestOf(GroupBuyingPresenter.this).setGoods_name(resultBean.getSkuName());
-                            getRequestOf(GroupBuyingPresenter.this).setOriginal_price(Long.parseLong(resultBean.getReferPrice()));
+                            getRequestOf(GroupBuyingPresenter.this).setOriginal_price(referPrice);
                             if (getResponseOf(GroupBuyingPresenter.this) != null) {
                                 getResponseOf(GroupBuyingPresenter.this).setGoods_name(resultBean.getSkuName());
                                 getResponseOf(GroupBuyingPresenter.this).setOriginal_price(resultBean.getReferPrice());
