@@ -417,6 +417,7 @@ public class SecKillPresenter extends BSBasePresenterImpl<SecKillContract.View> 
             }
         }, new Consumer<Throwable>() {
             public void accept(Throwable th) throws Exception {
+                getView().showError(th.getMessage());
             }
         });
     }
@@ -492,7 +493,9 @@ public class SecKillPresenter extends BSBasePresenterImpl<SecKillContract.View> 
                         SecKillPresenter.this.barcode = result.getData().getObject_sn();
                         getView().getRequest().setDialog_goods_name(result.getData().getObject_name());
                         // The activity's goods name is overwritten with the outer data's name.
-                        result.getData().getActivity_data().getActivity().setGoods_name(result.getData().getName());
+                        if (result.getData().getActivity_data().getActivity() != null) {
+                            result.getData().getActivity_data().getActivity().setGoods_name(result.getData().getName());
+                        }
                         getView().getRequest().setActivity_key(result.getData().getActivity_key());
                         return result.getData().getActivity_data();
                     }
