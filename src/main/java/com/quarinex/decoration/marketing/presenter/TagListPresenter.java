@@ -84,7 +84,19 @@ public class TagListPresenter extends BaseRecyclerRefreshPresenter<TagListContra
     public void deleteTag(TagItem tagItem) {
         api.deleteTag(MarketingUrls.TAG, tagItem.getTag_name())
                 .compose(handleEverythingResult(true))
-                .subscribe(entity -> onRefresh(), throwable -> getView().showToast(throwable.getMessage()));
+                .subscribe(entity -> {
+                    List<TagDataBean> kept = new ArrayList<>();
+                    for (TagItem tag : tags) {
+                        if (tag.isSelected()) {
+                            TagDataBean bean = new TagDataBean();
+                            bean.setTag_name(tag.getTag_name());
+                            bean.setTag_desc(tag.getTag_desc());
+                            kept.add(bean);
+                        }
+                    }
+                    chosen = kept;
+                    onRefresh();
+                }, throwable -> getView().showToast(throwable.getMessage()));
     }
 
     @Override
