@@ -470,7 +470,9 @@ public class TemaiPresenter extends BSBasePresenterImpl<TemaiContract.View> impl
                         getView().getRequest().setDialog_goods_name(entity.getData().getObject_name());
                         // The activity's goods name is overwritten with the top-level name. The
                         // dialog name above uses object_name instead.
-                        entity.getData().getActivity_data().getActivity().setGoods_name(entity.getData().getName());
+                        if (entity.getData().getActivity_data().getActivity() != null) {
+                            entity.getData().getActivity_data().getActivity().setGoods_name(entity.getData().getName());
+                        }
                         getView().getRequest().setActivity_key(entity.getData().getActivity_key());
                         return entity.getData().getActivity_data();
                     }
