@@ -55,8 +55,8 @@ public class BatchImageUtils {
     public UploadQueueListener uploadListener;
     /**
      * The head of this queue is the upload in progress. It stays queued while uploading and is
-     * polled only by the listener. uploadNext always peeks the head, so uploads run strictly in
-     * order.
+     * polled by the listener, or by uploadNext when preparing it fails. uploadNext always peeks
+     * the head, so uploads run strictly in order.
      */
     public LinkedBlockingQueue<RichEditorPicUploadObject> pendingQueue = new LinkedBlockingQueue<>();
 
@@ -314,6 +314,7 @@ public class BatchImageUtils {
                         Uri dest = BitmapUtils.saveBitmapToUri(view.provideContext(), bitmap, true);
                         if (dest != null) {
                             richEditorPicUploadObject.getPhoto().setMediaUri(dest);
+                            richEditorPicUploadObject.getPhoto().filePath = MediaScanHelper.scanFile(view.provideContext(), dest);
                         }
                     }
                     // Falls back to the file's own size when no rescale happened or decoding
@@ -339,8 +340,14 @@ public class BatchImageUtils {
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                    // Errors are only logged, and the head remains in pendingQueue.
+                    // Errors are logged, the head is dropped and the next upload starts.
                     AppLog.error("uploadOne:", throwable);
+                    pendingQueue.poll();
+                    if (pendingQueue.isEmpty()) {
+                        view.hideLoadingProgress();
+                    } else {
+                        uploadNext();
+                    }
                 }
             });
         }
