@@ -110,7 +110,9 @@ public class SendCouponView extends LinearLayout {
                     CouponResetEvent event = new CouponResetEvent();
                     event.setType(1);
                     ServiceHub.register(event);
-                    coupons.clear();
+                    if (coupons != null) {
+                        coupons.clear();
+                    }
                     adapter.notifyDataSetChanged();
                 } else {
                     toggleView.setImageResource(R.drawable.decoration_icon_check);
