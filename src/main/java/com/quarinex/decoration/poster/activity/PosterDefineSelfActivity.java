@@ -36,6 +36,7 @@ import statusbar.StatusBarHelper;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -63,6 +64,7 @@ public class PosterDefineSelfActivity extends BSBaseActivity<BSBaseView, BSBaseP
      * onActivityResult; the two must stay equal.
      */
     public static int requestCode = 1010;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @BindView(R2.id.title_bar)
     public TitleBarLayout titleBarLayout;
     @BindView(R2.id.iv_bg_image)
@@ -183,6 +185,7 @@ public class PosterDefineSelfActivity extends BSBaseActivity<BSBaseView, BSBaseP
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 // The emitted value is never read; it only triggers the chain.
                 emitter.onNext(1);
+                emitter.onComplete();
             }
         })
                 .observeOn(Schedulers.io())
@@ -245,7 +248,7 @@ public class PosterDefineSelfActivity extends BSBaseActivity<BSBaseView, BSBaseP
         ivMove.setVisibility(View.INVISIBLE);
         ivZoom.setVisibility(View.INVISIBLE);
 
-        getCompressedMaterial()
+        disposables.add(getCompressedMaterial()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<byte[]>() {
                     @Override
@@ -272,7 +275,13 @@ public class PosterDefineSelfActivity extends BSBaseActivity<BSBaseView, BSBaseP
                         ivMove.setVisibility(View.VISIBLE);
                         ivZoom.setVisibility(View.VISIBLE);
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
