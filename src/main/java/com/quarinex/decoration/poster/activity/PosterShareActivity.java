@@ -54,8 +54,6 @@ import app.upload.FileUpDownloadApi;
 
 import app.account.SdkRegistry;
 
-import app.media3.ImageCropHelper;
-
 import base.BaseModel;
 
 import router.RoutePath;
@@ -313,8 +311,6 @@ public class PosterShareActivity extends BSBaseActivity {
                         } else {
                             ToastUtil.showToast(mContext, "保存到相册失败");
                         }
-                        ImageCropHelper.saveBitmap(mContext, BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
-                        ToastUtil.showToast(mContext, "成功保存到相册");
                         onOperationDone();
                     }
                 }, new Consumer<Throwable>() {
