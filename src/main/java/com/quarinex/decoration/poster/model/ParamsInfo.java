@@ -223,7 +223,7 @@ public class ParamsInfo implements BaseModel {
 
             //将#storename替换为门店简称
 
-            if(!TextUtils.isEmpty(SessionManager.getInstance().getLsLoginInfoModel().getShortName())) {
+            if(hint != null && !TextUtils.isEmpty(SessionManager.getInstance().getLsLoginInfoModel().getShortName())) {
                 hint=hint.replace("#storename",SessionManager.getInstance().getLsLoginInfoModel().getShortName());
             }
             return hint;
