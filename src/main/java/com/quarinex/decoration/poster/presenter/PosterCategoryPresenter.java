@@ -41,7 +41,7 @@ public class PosterCategoryPresenter extends BSBasePresenterImpl<PosterCategoryC
                 .map(new Function<DecorationDataEntity<TemplateCategoryResponse>, TemplateCategoryResponse>() {
                     @Override
                     public TemplateCategoryResponse apply(DecorationDataEntity<TemplateCategoryResponse> entity) throws Exception {
-                        if (!entity.isSuccessful()) {
+                        if (!entity.isSuccessful() || entity.getData() == null) {
                             // The view then shows "内容获取失败" as the message.
                             throw new KResultException("", "内容获取失败");
                         }
