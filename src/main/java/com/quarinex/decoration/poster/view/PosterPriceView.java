@@ -46,7 +46,7 @@ public class PosterPriceView extends BasePosterView implements TextColorCallback
         view = textLayout.findViewById(R.id.view);
         textView.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
         TextPaint tp = textView.getPaint();
-        // Drawn bold through the paint. A later setFlags call in setAttr replaces this flag.
+        // Drawn bold through the paint. The strike-through flag in setAttr keeps this flag.
         tp.setFakeBoldText(true);
         if (gd == null) {
             gd = new GradientDrawable();
@@ -170,9 +170,9 @@ public class PosterPriceView extends BasePosterView implements TextColorCallback
         textView.setText(attr.getHint());
         if (attr.isStrikeThru()) {
             TextPaint tp = textView.getPaint();
-            // setFlags replaces the whole flag set rather than adding to it, which also drops the
-            // fake bold from the constructor.
-            tp.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike-through flag is added to the existing set, so the fake bold from the
+            // constructor stays.
+            tp.setFlags(tp.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         // This local drawable shadows the field. The field gd keeps its old state and replaces
         // this background on the next getEditView, setEditView or setPreviewView call.
