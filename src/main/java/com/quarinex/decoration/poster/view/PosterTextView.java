@@ -152,7 +152,7 @@ public class PosterTextView extends BasePosterView implements TextColorCallback 
         if (attr.isStrikeThru()) {
             TextPaint tp = textView.getPaint();
             // setFlags replaces the whole flag set rather than adding to it.
-            tp.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tp.setFlags(tp.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         // Updates the shared field drawable, so later mode switches keep this color and radius.
         gd.setColor(CmsUtil.convertColor(attr.getBackgourdColor(), "#ffffff"));
