@@ -140,7 +140,7 @@ public class DecorationChoiceListNewActivity extends BSBaseActivity<DecorationEd
         String str = PreferenceHelper.getString("current_template");
         if (!TextUtils.isEmpty(str) && str.length() > 10) {
             // Any exception, from parsing the stored JSON or from reading templateInfo, ends the
-            // method without sending an update.
+            // method without sending an update and is reported as a failed publish.
             try {
                 com.quarinex.decoration.theme.model.DecorationCurrentTemplate currentTemplate = JSON.parseObject(str, com.quarinex.decoration.theme.model.DecorationCurrentTemplate.class);
                 com.quarinex.decoration.theme.model.DecorationUpdateThemeInfo updateThemeInfo = new com.quarinex.decoration.theme.model.DecorationUpdateThemeInfo();
@@ -194,7 +194,8 @@ public class DecorationChoiceListNewActivity extends BSBaseActivity<DecorationEd
                 // templateInfo.
                 mPresenter.updateTheme(templateInfo.getId(), updateThemeInfo, currentTemplate.getSiteId(), currentTemplate.getPageId());
             } catch (Exception ex) {
-
+                ex.printStackTrace();
+                showLoadError(ex.getMessage());
             }
         }
     }
@@ -228,6 +229,9 @@ public class DecorationChoiceListNewActivity extends BSBaseActivity<DecorationEd
 
     @OnClick(R2.id.tv_page_edit)
     public void goToEdit() {
+        if (templateInfo == null) {
+            return;
+        }
         showLoadingProgress();
         // Compares against the id that showPublishError stored. On a match the current template
         // is updated in place; otherwise it is published, with an empty first argument.
