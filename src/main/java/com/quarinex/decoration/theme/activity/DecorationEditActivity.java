@@ -39,6 +39,9 @@ public class DecorationEditActivity extends BSBaseActivity {
             finish();
             return;
         }
+        if (savedInstanceState != null) {
+            return;
+        }
         Fragment fragment = DecorationEditFragment.newInstance(info, postion);
 
         // commitAllowingStateLoss does not throw when called after state has been saved; such a
