@@ -181,7 +181,7 @@ public class DecorationEditFragment extends DecorationEditBaseFragment<Decoratio
         // rather than coming from the CMS payload.
         cmsModel.set_id(String.format("%s", cmsModel.getModuleId()));
         cmsModel.setOriginId(String.format("%s", cmsModel.getModuleId()));
-        if(pageInfoEntity != null) {
+        if(pageInfoEntity != null && pageInfoEntity.getBackground() != null) {
             cmsModel.setColor(pageInfoEntity.getBackground().getColor());
             cmsModel.setImage(pageInfoEntity.getBackground().getImage());
             cmsModel.setRepeat(pageInfoEntity.getBackground().getRepeat());
@@ -654,9 +654,10 @@ public class DecorationEditFragment extends DecorationEditBaseFragment<Decoratio
                         applyPageInfo(result.getPageInfoEntity());
                     }
                     if (result.getList() != null && result.getList().size() > 0) {
+                        // packingModels is cleared first, as in onEventMainThread, so each
+                        // successful load replaces whatever the list already held.
+                        packingModels.clear();
                         for (int i = 0; i < result.getList().size(); i++) {
-                            // packingModels is not cleared here, unlike onEventMainThread. Each
-                            // successful load appends to whatever the list already holds.
                             packingModels.add(createPackingModel(result.getList().get(i)));
                         }
                         appendTitleModule(packingModels, result.getPageInfoEntity());
