@@ -195,7 +195,7 @@ public class DecorationHomeActivity extends BSBaseActivity<DecorationHomeContrac
     }
 
     private void selectPage(int position) {
-        if (position > 0 && viewpager != null) {
+        if (position >= 0 && viewpager != null) {
             currentPosition = position;
             viewpager.setCurrentItem(position, false);
         }

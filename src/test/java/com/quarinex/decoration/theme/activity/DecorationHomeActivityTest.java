@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.quarinex.decoration.DecorationTestServer;
 import com.quarinex.decoration.theme.model.DecorationTemplatesInfo;
@@ -13,6 +14,9 @@ import com.quarinex.router.Router;
 import app.common3.PreferenceHelper;
 import app.core2.ServiceHub;
 import app.model.CodeNamePair;
+
+import java.time.Duration;
+
 import localserver.MerchantServer;
 
 import org.junit.Test;
@@ -39,6 +43,7 @@ public class DecorationHomeActivityTest {
             DecorationHomeActivity home = Robolectric.buildActivity(DecorationHomeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
             DecorationTestServer.await(() -> "t1".equals(PreferenceHelper.getString6("current_id")) && home.viewpager.getAdapter() != null && home.viewpager.getAdapter().getCount() == 2);
             assertEquals(2, home.viewpager.getAdapter().getCount());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the pager turns to the template in use first
             home.viewpager.setCurrentItem(1); // swiped to the other template
 
             home.edit.performClick();
