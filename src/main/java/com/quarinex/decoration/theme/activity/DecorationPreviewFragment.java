@@ -185,8 +185,8 @@ public class DecorationPreviewFragment extends CmsCommonFragment implements View
                     } else {
                         bitmap = BitmapUtils.drawableToBitmap(resource);
                     }
-                    // Without a bitmap, only the background colour set above stays.
-                    if (bitmap == null) {
+                    // Without a bitmap or bound views, only the background colour set above stays.
+                    if (bitmap == null || rootView == null || ivBackgroundImage == null) {
                         return;
                     }
                     BitmapDrawable drawable = new BitmapDrawable(bitmap);
@@ -217,7 +217,7 @@ public class DecorationPreviewFragment extends CmsCommonFragment implements View
         if (!TextUtils.isEmpty(key)) {
             // Observable.just evaluates its argument immediately, so the preference is read on the
             // calling thread. Only parsing moves to the io thread.
-            Observable.just(PreferenceHelper.getString(key))
+            disposable = Observable.just(PreferenceHelper.getString(key))
                     .subscribeOn(Schedulers.io())
                     .map(new Function<String, CmsData>() {
                         @Override
