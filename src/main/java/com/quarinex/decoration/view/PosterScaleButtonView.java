@@ -100,10 +100,10 @@ public class PosterScaleButtonView extends FrameLayout implements View.OnTouchLi
         float right = scale * (float)scaleView.getRight() + translationX;
         float bottom = scale * (float)scaleView.getBottom() + translationY;
 
-        // When both edges overflow, the smaller overflow is subtracted. A null scaleView returns
+        // When both edges overflow, the larger overflow is subtracted. A null scaleView returns
         // 0, so no growth happens.
         if (right > getWidth() && bottom > getHeight()) {
-            offset -= Math.min(right - getWidth(), bottom - getHeight());
+            offset -= Math.max(right - getWidth(), bottom - getHeight());
         } else if (bottom > getHeight()) {
             offset -= bottom - getHeight();
         } else if (right > getWidth()) {
