@@ -81,8 +81,7 @@ public class LSHomeAdapter extends AbsAdapter<CmsModel> {
                     }
                     Glide.with(context)
                             .load(url)
-                            .transform(new RoundedCornerTransformation(context))
-                            .transform(new CircleTransform(context))
+                            .transform(new RoundedCornerTransformation(context), new CircleTransform(context))
                             .placeholder(R.drawable.ls_empty_menu)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(view);
