@@ -129,6 +129,7 @@ public class ELSARIOHomeFragment extends ParentBaseFragment implements CmsFloatV
 
     public Cms4Model20004 floatModel;//悬浮按钮模型
     public Disposable loadDisposable;
+    private Disposable titleDisposable;
     public Context context;
 
     public Unbinder unbinder;
@@ -477,6 +478,9 @@ public class ELSARIOHomeFragment extends ParentBaseFragment implements CmsFloatV
         if (loadDisposable != null && !loadDisposable.isDisposed()) {
             loadDisposable.dispose();
         }
+        if (titleDisposable != null && !titleDisposable.isDisposed()) {
+            titleDisposable.dispose();
+        }
     }
 
     public void onEventMainThread(LoginEvent event) {
@@ -555,7 +559,7 @@ public class ELSARIOHomeFragment extends ParentBaseFragment implements CmsFloatV
     }
 
     private void loadTitle() {
-        loadDisposable = homeService.fetchStatus(HomeUrls.b2bHomeTitleUrl)
+        titleDisposable = homeService.fetchStatus(HomeUrls.b2bHomeTitleUrl)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<KWKeepRespModel, String>() {
                     @Override
