@@ -250,6 +250,10 @@ public class LSAddMenuPresenter extends BSBasePresenterImpl<LSAddMenuContract.Vi
                 normalMode =true;
                 cmsModel.getMyMenuList().clear();
                 cmsModel.getMyMenuList().addAll(savedMenus);
+                refreshIcons();
+                checkMenuLimit();
+                getView().setMenuContent(cmsModel.getMyMenuList());
+                getView().notifyMenuChanged();
             }
         }
     }
