@@ -1,5 +1,6 @@
 package com.quarinex.home.tools;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -35,7 +36,7 @@ public class B2BCommonCaptureActivity extends CommonCaptureActivity {
             return;
         }
         if (!TextUtils.isEmpty(openUrl)) {
-            Router.getInstance().build(openUrl + (openUrl.contains("?") ? "&" : "?") + "checkCode=" + code).navigation(mContext);
+            Router.getInstance().build(openUrl + (openUrl.contains("?") ? "&" : "?") + "checkCode=" + Uri.encode(code)).navigation(mContext);
         } else {
             ServiceHub.register(new LSScanToH5Event(provideId(), code, callbackName));
         }
