@@ -2,6 +2,7 @@ package com.quarinex.home.tools;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -42,6 +43,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -109,9 +111,9 @@ public class LSCommonCaptureActivity extends CommonCaptureActivity {
         if (!TextUtils.isEmpty(scanUrl)) {
             String url = scanUrl;
             if (!url.contains("?")) {
-                url += "?checkCode=" + code;
+                url += "?checkCode=" + Uri.encode(code);
             } else {
-                url += "&checkCode=" + code;
+                url += "&checkCode=" + Uri.encode(code);
             }
             Router.getInstance().build(url).navigation(mContext);
         } else {
@@ -179,7 +181,7 @@ public class LSCommonCaptureActivity extends CommonCaptureActivity {
                 break;
             case "3":
                 //回调到H5
-                ServiceHub.register(new LSScanToH5Event(provideId(), code, callbackName));
+                ServiceHub.register(new LSScanToH5Event(provideId, code, callbackName));
                 finish();
                 break;
             case "4":
@@ -188,7 +190,7 @@ public class LSCommonCaptureActivity extends CommonCaptureActivity {
                 break;
             case "5":
                 //扫码结果回传
-                ServiceHub.register(new LSScanEvent(provideId(), code, zenPinEnabled));
+                ServiceHub.register(new LSScanEvent(provideId, code, zenPinEnabled));
                 finish();
                 break;
         }
@@ -207,18 +209,18 @@ public class LSCommonCaptureActivity extends CommonCaptureActivity {
                         addDisposable(disposable);
                     }
                 })
-                .map(new Function<BaseAppEntity<LSScanPickModel>, LSScanPickModel>() {
+                .filter(new Predicate<BaseAppEntity<LSScanPickModel>>() {
                     @Override
-                    public LSScanPickModel apply(BaseAppEntity<LSScanPickModel> entity) throws Exception {
+                    public boolean test(BaseAppEntity<LSScanPickModel> entity) throws Exception {
                         if (entity == null) {
                             restartScanDelayed(1000);
                         } else {
-                            if (TextUtils.equals("0", entity.getCode()) && entity.getCode() != null && entity.getContent().getResult() != null) {
-                                return entity.getContent();
+                            if (TextUtils.equals("0", entity.getCode()) && entity.getCode() != null && entity.getContent() != null && entity.getContent().getResult() != null) {
+                                return true;
                             } else if (TextUtils.equals("1008", entity.getCode()) || TextUtils.equals("1002", entity.getCode())) {
                                 Router.getInstance().build("login").navigation(contextForPickError(LSCommonCaptureActivity.this));
                             } else {
-                                DialogHolder.showDialog(LSErrorDialog.newInstance(TextUtils.isEmpty(entity.getMsg()) ? "出错了～" : entity.getMsg(), entity.getContent().getResult(),
+                                DialogHolder.showDialog(LSErrorDialog.newInstance(TextUtils.isEmpty(entity.getMsg()) ? "出错了～" : entity.getMsg(), entity.getContent() == null ? null : entity.getContent().getResult(),
                                         "默默放下", com.quarinex.home.R.drawable.icon_pick_error, new DialogInterface.OnDismissListener() {
                                             @Override
                                             public void onDismiss(DialogInterface dialog) {
@@ -227,7 +229,13 @@ public class LSCommonCaptureActivity extends CommonCaptureActivity {
                                         }), getSupportFragmentManager(), "error_dialog");
                             }
                         }
-                        return null;
+                        return false;
+                    }
+                })
+                .map(new Function<BaseAppEntity<LSScanPickModel>, LSScanPickModel>() {
+                    @Override
+                    public LSScanPickModel apply(BaseAppEntity<LSScanPickModel> entity) throws Exception {
+                        return entity.getContent();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
