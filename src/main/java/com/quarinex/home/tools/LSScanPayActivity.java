@@ -81,6 +81,8 @@ public class LSScanPayActivity extends CommonCaptureActivity {
         }
         LSLoginInfoModel model = SessionManager.getInstance().getLsLoginInfoModel();
         if (model == null) {
+            ToastUtil.showToast(mContext, "请先登录");
+            restartPreviewDelayed(2000);
             return;
         }
         final Map<String, String> params = new HashMap<>();
@@ -117,34 +119,34 @@ public class LSScanPayActivity extends CommonCaptureActivity {
                         // other result code routes to the failure URL.
                         if (entity != null && entity.isSuccessful()) {
                             if(TextUtils.equals(entity.getResult_code(),"SUCCESS")){//交易完成
-                                successUrl = SpanFormatter.appendQueryParam(successUrl, "trade_no", entity.getTrade_no());
-                                successUrl = SpanFormatter.appendQueryParam(successUrl, "out_trade_no", entity.getOut_trade_no());
-                                successUrl = SpanFormatter.appendQueryParam(successUrl, "payType", entity.getPay_type());
-                                successUrl = SpanFormatter.appendQueryParam(successUrl, "err_code", entity.getErr_code());
-                                successUrl = SpanFormatter.appendQueryParam(successUrl, "payPrice", price);
-                                Router.getInstance().build(successUrl).navigation(mContext);
+                                String targetUrl = SpanFormatter.appendQueryParam(successUrl, "trade_no", entity.getTrade_no());
+                                targetUrl = SpanFormatter.appendQueryParam(targetUrl, "out_trade_no", entity.getOut_trade_no());
+                                targetUrl = SpanFormatter.appendQueryParam(targetUrl, "payType", entity.getPay_type());
+                                targetUrl = SpanFormatter.appendQueryParam(targetUrl, "err_code", entity.getErr_code());
+                                targetUrl = SpanFormatter.appendQueryParam(targetUrl, "payPrice", price);
+                                Router.getInstance().build(targetUrl).navigation(mContext);
                                 // Only closepage "1" closes the scanner after routing. Any other
                                 // value leaves it open underneath.
                                 if(TextUtils.equals("1",closePage)){
                                     finish();
                                 }
                             }else if(TextUtils.equals(entity.getResult_code(),"FAIL")&&TextUtils.equals(entity.getErr_code(),"USERPAYING")){//支付中
-                                successUrl = SpanFormatter.appendQueryParam(successUrl, "trade_no", entity.getTrade_no());
-                                successUrl = SpanFormatter.appendQueryParam(successUrl, "out_trade_no", entity.getOut_trade_no());
-                                successUrl = SpanFormatter.appendQueryParam(successUrl, "payType", entity.getPay_type());
-                                successUrl = SpanFormatter.appendQueryParam(successUrl, "err_code", entity.getErr_code());
-                                successUrl = SpanFormatter.appendQueryParam(successUrl, "payPrice", price);
-                                Router.getInstance().build(successUrl).navigation(mContext);
+                                String targetUrl = SpanFormatter.appendQueryParam(successUrl, "trade_no", entity.getTrade_no());
+                                targetUrl = SpanFormatter.appendQueryParam(targetUrl, "out_trade_no", entity.getOut_trade_no());
+                                targetUrl = SpanFormatter.appendQueryParam(targetUrl, "payType", entity.getPay_type());
+                                targetUrl = SpanFormatter.appendQueryParam(targetUrl, "err_code", entity.getErr_code());
+                                targetUrl = SpanFormatter.appendQueryParam(targetUrl, "payPrice", price);
+                                Router.getInstance().build(targetUrl).navigation(mContext);
                                 if(TextUtils.equals("1",closePage)){
                                     finish();
                                 }
                             }else{//支付失败
-                                failureUrl = SpanFormatter.appendQueryParam(failureUrl, "trade_no", entity.getTrade_no());
-                                failureUrl = SpanFormatter.appendQueryParam(failureUrl, "out_trade_no", entity.getOut_trade_no());
-                                failureUrl = SpanFormatter.appendQueryParam(failureUrl, "payType", entity.getPay_type());
-                                failureUrl = SpanFormatter.appendQueryParam(failureUrl, "err_code", entity.getErr_code());
-                                failureUrl = SpanFormatter.appendQueryParam(failureUrl, "payPrice", price);
-                                Router.getInstance().build(failureUrl).navigation(mContext);
+                                String targetUrl = SpanFormatter.appendQueryParam(failureUrl, "trade_no", entity.getTrade_no());
+                                targetUrl = SpanFormatter.appendQueryParam(targetUrl, "out_trade_no", entity.getOut_trade_no());
+                                targetUrl = SpanFormatter.appendQueryParam(targetUrl, "payType", entity.getPay_type());
+                                targetUrl = SpanFormatter.appendQueryParam(targetUrl, "err_code", entity.getErr_code());
+                                targetUrl = SpanFormatter.appendQueryParam(targetUrl, "payPrice", price);
+                                Router.getInstance().build(targetUrl).navigation(mContext);
                                 if(TextUtils.equals("1",closePage)){
                                     finish();
                                 }
@@ -184,8 +186,12 @@ public class LSScanPayActivity extends CommonCaptureActivity {
                     @Override
                     public void accept(BaseDataEntity<ScanCodePayCmsModel> entity) throws Exception {
                         // A missing or empty config leaves the URLs as they were and returns
-                        // without paying.
+                        // without paying; after a scan it shows a toast and resumes scanning.
                         if (entity == null || entity.getData() == null || entity.getData().getConfig() == null || entity.getData().getConfig().size() == 0) {
+                            if (!isInit) {
+                                ToastUtil.showToast(mContext, "获取成功跳转链接失败");
+                                restartPreviewDelayed(2000);
+                            }
                             return;
                         }
                         // An exact partner match wins and stops the loop. A "default" entry is
