@@ -47,6 +47,7 @@ public class PickBaseDialog extends BaseDialogFragment {
         if (isCountdownEnabled()) {
             // Reset so a dialog shown again gets the full countdown.
             tickCount = 0;
+            countdownHandler.removeMessages(0);
             countdownHandler.sendEmptyMessageDelayed(0, 1000);
         }
     }
