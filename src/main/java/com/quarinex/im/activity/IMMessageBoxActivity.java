@@ -26,6 +26,9 @@ public class IMMessageBoxActivity extends BSBaseActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
 
         FragmentManager fmg = getSupportFragmentManager();
         FragmentTransaction ft = fmg.beginTransaction();
