@@ -162,6 +162,7 @@ public class LSLinkManActivity extends BSBaseActivity<LSLinkManContact.View, LSL
             public int positionOf(String letter) {
                 // Returns the index of the last entry whose name equals the letter. Section rows
                 // carry the letter as their name.
+                selectedIndex=-1;
                 for(int i=0;i<getMemberList(LSLinkManActivity.this).size();i++){
                     if(((LSMemberModel) getMemberList(LSLinkManActivity.this).get(i)).getName().equals(letter)){
                         selectedIndex=i;
