@@ -72,6 +72,7 @@ public class KPushService extends Service {
 
     @Override
     public void onDestroy() {
+        releaseInstrument();
         super.onDestroy();
     }
 
@@ -238,12 +239,21 @@ public class KPushService extends Service {
                     // Each PushMessage is acknowledged with its task code before it goes to the
                     // push service on channel 0. Other objects are dropped.
                     if (o == null) return;
-                    if (o instanceof PushMessage) {
-                        PushMessage pushMessage = (PushMessage) o;
-                        InstrumentProvider.instance.getInstrument().sendMessage(
-                                new DeviceRegistration(deviceId, pushMessage.getTaskCode()));
-                        PushServiceHolder.pushService.handleMessage(pushMessage, 0);
+                    try {
+                        if (o instanceof PushMessage) {
+                            PushMessage pushMessage = (PushMessage) o;
+                            InstrumentProvider.instance.getInstrument().sendMessage(
+                                    new DeviceRegistration(deviceId, pushMessage.getTaskCode()));
+                            PushServiceHolder.pushService.handleMessage(pushMessage, 0);
+                        }
+                    } catch (Throwable ignored) {
+                        Log.i(logTag, "handle push message 异常");
                     }
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) {
+                    Log.i(logTag, "observe push message 异常");
                 }
             });
 
