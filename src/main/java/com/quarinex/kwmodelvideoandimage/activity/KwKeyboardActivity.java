@@ -69,7 +69,7 @@ public class KwKeyboardActivity extends KidBaseActivity implements KeyboardHelpe
     }
 
     public static void startActivity(Context context, Bundle bundle){
-        Intent intent = new Intent(context, KwStoreVideoActivity.class);
+        Intent intent = new Intent(context, KwKeyboardActivity.class);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
