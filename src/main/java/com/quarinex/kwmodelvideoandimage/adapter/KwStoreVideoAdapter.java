@@ -518,8 +518,8 @@ public class KwStoreVideoAdapter extends ItemAdapter<OrderProvider> implements D
         }
 
         @SuppressLint("CheckResult")
-        public void sendComment(String content) {
-            // The input is cleared before the request, so the text is gone even if posting fails.
+        public void sendComment(final String content) {
+            // The input is cleared before the request and put back if the request fails.
             messageInput.setText(null);
             Map<String, String> map = new HashMap<>(16);
             if (SdkRegistry.getInstance().getAuthAccount() != null && !com.quarinex.router.util.TextUtils.isEmpty(SdkRegistry.getInstance().getAuthAccount().getUid())) {
@@ -536,13 +536,8 @@ public class KwStoreVideoAdapter extends ItemAdapter<OrderProvider> implements D
                         @Override
                         public void accept(PutCommentModel putCommentModel) throws Exception {
                             if (putCommentModel.getCode() == 1001) {
-                                // lastMessageId only moves forward, so the posted comment's id can
-                                // never rewind polling to older messages. If it was 0, this
-                                // switches the next load from the initial batch to the after_id
-                                // query.
-                                if (putCommentModel.getDataBean() != null && putCommentModel.getDataBean().getId() > lastMessageId) {
-                                    lastMessageId = putCommentModel.getDataBean().getId();
-                                }
+                                // Reloading from the last id already shown keeps the posted comment
+                                // and any messages before it in the next load.
                                 loadMessages(String.valueOf(lastMessageId), String.valueOf(dataBean.getFeed_id()));
                             } else if (putCommentModel.getCode() == 1024) {//没有登录，跳转到登录页
                                 loginListener.onLoginRequired();
@@ -551,6 +546,7 @@ public class KwStoreVideoAdapter extends ItemAdapter<OrderProvider> implements D
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
+                            messageInput.setText(content);
                         }
                     });
         }
