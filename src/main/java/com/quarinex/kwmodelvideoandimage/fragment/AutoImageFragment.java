@@ -11,7 +11,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.common2.NetworkUtils;
 
@@ -61,7 +60,9 @@ public class AutoImageFragment extends KidBaseFragment implements PhotoViewAttac
     @Override
     public void onTap(View view, float v, float v1) {
         imageView.setTag(1);
-        clickListener.onClick(imageView);
+        if (clickListener != null) {
+            clickListener.onClick(imageView);
+        }
     }
 
     @Override
@@ -109,8 +110,8 @@ public class AutoImageFragment extends KidBaseFragment implements PhotoViewAttac
         PhotoView photoView = new PhotoView(getContext());
         // Sized to the whole screen with a black background, so it covers the hidden ImageView
         // completely.
-        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(NetworkUtils.getScreenWidth(), NetworkUtils.getScreenHeight());
-        ((ConstraintLayout) view).addView(photoView, layoutParams);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(NetworkUtils.getScreenWidth(), NetworkUtils.getScreenHeight());
+        ((FrameLayout) view).addView(photoView, layoutParams);
         photoView.setOnViewTapListener(this);
         photoView.setOnViewScrollListener(this);
         photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -122,7 +123,9 @@ public class AutoImageFragment extends KidBaseFragment implements PhotoViewAttac
     public void onClick(View v) {
         if(v.getId() == R.id.iv_normal){
             imageView.setTag(3);
-            clickListener.onClick(v);
+            if (clickListener != null) {
+                clickListener.onClick(v);
+            }
         }
     }
 
@@ -156,6 +159,7 @@ public class AutoImageFragment extends KidBaseFragment implements PhotoViewAttac
         super.onViewCreated(container, savedInstanceState);
         imageView = container.findViewById(R.id.iv_normal);
         imageView.setOnClickListener(this);
+        container.addOnLayoutChangeListener(layoutChangeListener);
         // Width MATCH_PARENT (-1), height equal to the screen width. On a 1080 px wide screen the
         // image area is 1080 × 1080.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, NetworkUtils.getScreenWidth());
