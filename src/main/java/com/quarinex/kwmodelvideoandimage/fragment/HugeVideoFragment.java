@@ -54,6 +54,7 @@ public class HugeVideoFragment extends KidBaseFragment implements B2CVideo.OnVid
         fragment.setVideoListener(videoStateListener);
         fragment.setClickListener(clickListener);
         fragment.setVideoWindowModeChange(videoWindowModeChangeListener);
+        fragment.windowListener = windowListener;
         return fragment;
     }
 
@@ -191,7 +192,9 @@ public class HugeVideoFragment extends KidBaseFragment implements B2CVideo.OnVid
 
     @Override
     public void onWindowChanged(B2CVideo video, int videoWindowMode) {
-
+        if (windowListener != null) {
+            windowListener.onWindowChanged(video, videoWindowMode);
+        }
     }
 
     public void setVideoWindowMode(int windowMode) {
