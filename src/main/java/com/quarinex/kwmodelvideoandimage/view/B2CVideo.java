@@ -207,7 +207,7 @@ public class B2CVideo extends ViewGroup implements View.OnClickListener {
 
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.B2cVideo);
         // Read as a colour resource id and resolved through ContextCompat. 0 means not set.
-        int bgRes = arr.getInt(R.styleable.B2cVideo_video_bg, 0);
+        int bgRes = arr.getResourceId(R.styleable.B2cVideo_video_bg, 0);
         showScaleImage = arr.getBoolean(R.styleable.B2cVideo_show_scale_image, true);
         // Used as a raw colour value in initVideoViews, unlike coverPictureResId in setVideoData,
         // which is resolved as a resource. It must be read before initVideoViews runs.
@@ -433,6 +433,7 @@ public class B2CVideo extends ViewGroup implements View.OnClickListener {
             player.stopPlay(true);
             // Without a player, the state is unchanged and onStop is not fired.
             playState = PlayStates.STATE_STOPPED;
+            loadingBar.setVisibility(GONE);
 
             seekBar.setProgress(0);
             fullProgressBar.setProgress(0);
@@ -533,7 +534,7 @@ public class B2CVideo extends ViewGroup implements View.OnClickListener {
                 if (event == 2005) { //播放过程中，播放进度变化时上报。会把Duration 和cover 信息带出来。
                     int progress = param.getInt("EVT_PLAY_PROGRESS");//播放进度，单位是秒
                     int duration = param.getInt("EVT_PLAY_DURATION"); //视频总时间，单位s
-                    int progressMs = param.getInt("EVT_PLAY_DURATION");
+                    int progressMs = param.getInt("EVT_PLAYABLE_DURATION_MS") / 1000;
                     // The player's cover URL is used only when none was supplied.
                     if (coverUrl == null) {
                         coverUrl = param.getString("EVT_PLAY_COVER_URL");//视频封面图片地址
