@@ -79,7 +79,7 @@ public class DotLinearLayout extends LinearLayout {
      */
     private void startAutoScroll() {
         Observable
-                .interval(5, TimeUnit.SECONDS)
+                .interval(5, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .filter(new Predicate<Long>() {
                     @Override
                     public boolean test(Long aLong) throws Exception {
