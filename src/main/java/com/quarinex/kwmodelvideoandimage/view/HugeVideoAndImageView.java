@@ -100,8 +100,12 @@ public class HugeVideoAndImageView extends FrameLayout implements View.OnClickLi
         tabLayout.addOnTabSelectedListener(new TabLayout.BaseOnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Tab index becomes page index, so the image tab moves the pager to page 1.
-                viewPager.setCurrentItem(tabLayout.getSelectedTabPosition());
+                // Tab index becomes page index, so the image tab moves the pager to page 1
+                // unless an image page is already showing.
+                int tabPosition = tabLayout.getSelectedTabPosition();
+                if ((tabPosition == 0) != (viewPager.getCurrentItem() == 0)) {
+                    viewPager.setCurrentItem(tabPosition);
+                }
             }
 
             @Override
