@@ -60,6 +60,8 @@ public class MusicImageView extends AppCompatImageView {
      * Pause the music image rotation.
      */
     public void pause() {
+        // Pausing only applies to a running rotation; a stopped image stays stopped.
+        if (state != STATE_PLAYING) return;
         rotationAnimator.pause();
         state = STATE_PAUSED;
     }
