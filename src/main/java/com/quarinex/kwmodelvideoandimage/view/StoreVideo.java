@@ -520,17 +520,17 @@ public class StoreVideo extends ViewGroup implements View.OnClickListener {
     public void setVideoStatus(String videoUrl) {
         // Metadata is read on the io thread and the layout is applied on the main thread.
         // bindToLifecycle requires the context to be a KwStoreVideoActivity.
-        Observable.just(videoUrl)
+        Observable.just(videoUrl == null ? "" : videoUrl)
                 .map(new Function<String, Map<String, Float>>() {
                     @Override
                     public Map<String, Float> apply(String url) throws Exception {
                         Map<String, Float> retList = new HashMap<>(16);
                         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                         try {
-                            // A null url skips setting a source. Any exception from reading or
-                            // parsing, including missing metadata, is logged and leaves the map
-                            // empty.
-                            if (url != null) {
+                            // A null url, passed on as empty, skips setting a source. Any exception
+                            // from reading or parsing, including missing metadata, is logged and
+                            // leaves the map empty.
+                            if (!url.isEmpty()) {
                                 HashMap<String, String> headers = new HashMap<>(16);
                                 headers.put("User-Agent", "Mozilla/5.0 (Linux; U; Android 4.4.2; zh-CN; MW-KW-001 Build/JRO03C) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 UCBrowser/1.0.0.001 U4/0.8.0 Mobile Safari/533.1");
                                 mmr.setDataSource(url, headers);
@@ -556,12 +556,14 @@ public class StoreVideo extends ViewGroup implements View.OnClickListener {
                     @Override
                     public void accept(Map<String, Float> stringIntegerMap) throws Exception {
                         // These keys must match the "width" and "height" keys written above.
-                        updateLayoutForAspect(stringIntegerMap.get("width"), stringIntegerMap.get("height"));
+                        Float width = stringIntegerMap.get("width");
+                        Float height = stringIntegerMap.get("height");
+                        updateLayoutForAspect(width != null ? width : 0f, height != null ? height : 0f);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        Log.e("TAG", "setVideoStatus error " + throwable);
                     }
                 });
     }
