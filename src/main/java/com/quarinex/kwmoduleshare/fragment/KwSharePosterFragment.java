@@ -248,7 +248,7 @@ public class KwSharePosterFragment extends KidBaseFragment implements ShareBuild
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-
+                loadQrCode();
             }
         });
     }
