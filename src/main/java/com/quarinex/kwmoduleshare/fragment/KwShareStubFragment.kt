@@ -45,7 +45,7 @@ class KwShareStubFragment : KwShareFragment() {
     @SuppressLint("CheckResult")
     private fun replaceFragment(newFragment: Fragment?, viewId: Int) {
         if (newFragment != null && shareEntity != null) {
-            if (childFragmentManager.findFragmentByTag(tag) != null) {
+            if (childFragmentManager.findFragmentByTag(FRAGMENT_TAG) != null) {
                 return
             }
 
@@ -85,8 +85,8 @@ class KwShareStubFragment : KwShareFragment() {
             val subject = BehaviorSubject.create<String>()
             self.notifyLegacyState(subject)
             // Each key emitted by the provider is dispatched to the channel registered for it
-            subject.map {
-                handlerMap[it]
+            subject.filter { handlerMap.containsKey(it) }.map {
+                handlerMap.getValue(it)
             }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
