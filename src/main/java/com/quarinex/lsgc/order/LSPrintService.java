@@ -410,10 +410,10 @@ public class LSPrintService extends Service {
                 @Override
                 public void onSuccess() {
                     ToastUtil.showToast(ExApplication.getInstance(), "打印成功");
-                    // onSuccess takes the head of the main queue as the order just printed. It
-                    // records the head's number and persists the set under "<userId>_print" before
-                    // reporting.
-                    OrderListBean bean = OrderQueue.pollOrder();
+                    // For a main-queue job, onSuccess takes the head of the main queue as the
+                    // order just printed. It records the head's number and persists the set under
+                    // "<userId>_print" before reporting.
+                    OrderListBean bean = busy ? OrderQueue.pollOrder() : null;
                     if (bean != null) {
                         PrintedMsgRegistry.getInstance().getPrintedMsg().add(bean.getCOrderNum());
                         PreferenceHelper.putString(SessionManager.getInstance().getLsLoginInfoModel().getUserId() + "_print", JSON.toJSONString(PrintedMsgRegistry.getInstance().getPrintedMsg()));
@@ -530,15 +530,15 @@ public class LSPrintService extends Service {
         }
     }
 
-    public boolean waitingForPrinter = true;
+    public volatile boolean waitingForPrinter = true;
 
     /**
-     * Returns only once a status callback clears waitingForPrinter, checking every 3 s. No attempt
-     * count limits the loop.
+     * Returns once a status callback clears waitingForPrinter or the service stops running,
+     * checking every 3 s. No attempt count limits the loop.
      */
     private void startPolling(final int statusId) {
         waitingForPrinter = true;
-        while (waitingForPrinter) {
+        while (waitingForPrinter && running) {
             checkPrinterStatus(statusId);
             try {
                 Thread.sleep(3000);
