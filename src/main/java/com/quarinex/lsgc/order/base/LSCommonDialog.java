@@ -22,6 +22,11 @@ public class LSCommonDialog extends DialogFragment {
     public String positiveText;
     public DialogInterface.OnClickListener positiveListener;
 
+    private static final String ARG_MESSAGE = "message";
+    private static final String ARG_GRAVITY = "gravity";
+    private static final String ARG_NEGATIVE_TEXT = "negativeText";
+    private static final String ARG_POSITIVE_TEXT = "positiveText";
+
     public static LSCommonDialog newInstance(String message, int gravity, String negativeText, DialogInterface.OnClickListener negativeListener,
                                              String positiveText, DialogInterface.OnClickListener positiveListener) {
         LSCommonDialog dialog = new LSCommonDialog();
@@ -31,12 +36,25 @@ public class LSCommonDialog extends DialogFragment {
         dialog.negativeListener = negativeListener;
         dialog.positiveText = positiveText;
         dialog.positiveListener = positiveListener;
+        Bundle args = new Bundle();
+        args.putString(ARG_MESSAGE, message);
+        args.putInt(ARG_GRAVITY, gravity);
+        args.putString(ARG_NEGATIVE_TEXT, negativeText);
+        args.putString(ARG_POSITIVE_TEXT, positiveText);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            message = args.getString(ARG_MESSAGE);
+            gravity = args.getInt(ARG_GRAVITY);
+            negativeText = args.getString(ARG_NEGATIVE_TEXT);
+            positiveText = args.getString(ARG_POSITIVE_TEXT);
+        }
         return new AlertDialog.Builder(requireContext())
                 .setMessage(message)
                 .setNegativeButton(negativeText, negativeListener)
