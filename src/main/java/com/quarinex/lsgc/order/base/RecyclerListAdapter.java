@@ -77,9 +77,9 @@ public abstract class RecyclerListAdapter<T> extends BaseRecyclerListAdapter<T> 
     public int getItemViewType(int position) {
         int realItemCount = super.getItemCount();
 
-        // Positions at or past the real item count are the footer. With zero real items this never
-        // matches, so every position goes to getViewType.
-        if (position >= realItemCount && realItemCount != 0) {
+        // Positions at or past the real item count are the footer. Positions below it go to
+        // getViewType.
+        if (position >= realItemCount) {
             return TYPE_FOOTER;
         }
 
