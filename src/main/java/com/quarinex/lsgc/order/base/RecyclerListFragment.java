@@ -152,7 +152,7 @@ public abstract class RecyclerListFragment<T> extends BaseFragment implements Re
 
         recyclerView = getRecyclerView();
         layoutManager = getLayoutManager();
-        recyclerView.setLayoutManager(getLayoutManager());
+        recyclerView.setLayoutManager(layoutManager);
 
         adapter = getRecyclerAdapter();
         recyclerView.setAdapter(adapter);
@@ -184,6 +184,9 @@ public abstract class RecyclerListFragment<T> extends BaseFragment implements Re
      */
     public void checkEmptyData() {
         boolean hasData = false;
+        if (loadingMore && pageIndex > firstPage) {
+            pageIndex--;
+        }
         if (adapter.getItemCount() == 0) {
             dataLoaded = false;
             emptyViewLayout.setState(3);
