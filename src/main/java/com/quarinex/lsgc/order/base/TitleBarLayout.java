@@ -184,9 +184,9 @@ public class TitleBarLayout extends ViewGroup implements View.OnClickListener {
     public void removeRightAction(AppController action) {
         int childCount = rightActionsLayout.getChildCount();
 
-        // Views are matched by equals on their tag. The null check covers indexes past the end
-        // once a child has been removed.
-        for (int i = 0; i < childCount; ++i) {
+        // Views are matched by equals on their tag. Walking backwards keeps the remaining indexes
+        // valid after a child has been removed.
+        for (int i = childCount - 1; i >= 0; --i) {
             View view = rightActionsLayout.getChildAt(i);
             if (view != null) {
                 Object tag = view.getTag();
