@@ -36,6 +36,7 @@ import com.quarinex.pushspeak.SpeakServiceUtils
 import com.quarinex.router.Router
 import com.daldenia.printer.utils.PrintManagerUtil
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -48,6 +49,7 @@ class MainActivity : BSMainActivity<MainContract.View, MainPresenter>(), MainCon
     private var exitPending = false
     private val handler = Handler()
     private val exitRunnable = Runnable { exitPending = false }
+    private var refreshDisposable: Disposable? = null
 
     private val viewModel: MainViewModel by lazy { ViewModelProvider(this).get(MainViewModel::class.java) }
 
@@ -61,7 +63,7 @@ class MainActivity : BSMainActivity<MainContract.View, MainPresenter>(), MainCon
     private fun startPeriodicRefresh() {
         // The first tick fires at once, so the store is loaded on start and then every 30 minutes,
         // with callbacks on an io thread.
-        Observable.interval(0, 30, TimeUnit.MINUTES)
+        refreshDisposable = Observable.interval(0, 30, TimeUnit.MINUTES)
                 .observeOn(Schedulers.io())
                 .subscribe {
                     refreshData()
@@ -263,6 +265,8 @@ class MainActivity : BSMainActivity<MainContract.View, MainPresenter>(), MainCon
 
     override fun onDestroy() {
         super.onDestroy()
+        refreshDisposable?.dispose()
+        refreshDisposable = null
         ServiceHub.delete(this)
         sRef?.run {
             clear()
