@@ -160,7 +160,7 @@ public class MainPopScreenAdvertisementDialog extends KidDialogFragment{
      * default icon), on load completion, or after 2 seconds, whichever comes first.
      */
     private void loadAdImage() {
-        if(imageView!=null && closeView!=null){
+        if(task!=null && imageView!=null && closeView!=null){
             closeView.setVisibility(View.GONE);
             ImageLoadHelper.loadSized(task.image, imageView, NetworkUtils.getScreenWidth(),0,
                     android.R.color.transparent, new NoOpLoadListener() {
@@ -206,7 +206,7 @@ public class MainPopScreenAdvertisementDialog extends KidDialogFragment{
                     });
 
         }else{
-            // There are no views to load into, so the dialog is dismissed.
+            // There is no task or no views to load into, so the dialog is dismissed.
             dismissAllowingStateLoss();
         }
     }
