@@ -271,7 +271,7 @@ public class MainPresenter extends BSBasePresenterImpl<MainContract.View> implem
                                 loginInfoModel.setPicUrl(lsUserRoleDeptModel.getContent().getResult().getHeadPicUrl());
                                 SessionManager.getInstance().setLsLoginInfoModel(loginInfoModel);
                                 SessionManager.getInstance().setUserRoleDept(sb.toString());
-                                return lsUserRoleDeptModel.getContent().getResult().getBelongingDeptName();
+                                return belongingDeptName != null ? belongingDeptName : "";
                             }
                         }
                         return "";
@@ -495,6 +495,9 @@ public class MainPresenter extends BSBasePresenterImpl<MainContract.View> implem
         // A null or empty map, or an empty posId, yields null without touching the seen records.
         if (!(map == null || map.isEmpty() || TextUtils.isEmpty(posId))) {
             LSLoginInfoModel model = SessionManager.getInstance().getLsLoginInfoModel();
+            if (model == null) {
+                return null;
+            }
 
             //当前时间、当天日期、本地记录的上次查看日期
             long now = System.currentTimeMillis();
