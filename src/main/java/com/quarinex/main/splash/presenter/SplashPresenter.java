@@ -401,6 +401,7 @@ public class SplashPresenter extends BSBasePresenterImpl<SplashContract.View> im
                 alphaAnimation.setFillAfter(true);
                 getView().getAdImage().setVisibility(View.VISIBLE);
                 getView().getAdImage().setImageDrawable(resource);
+                getView().getAdImage().startAnimation(alphaAnimation);
                 startSkipCountdown();
             }
         };
