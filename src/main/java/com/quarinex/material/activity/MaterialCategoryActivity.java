@@ -78,6 +78,7 @@ public class MaterialCategoryActivity extends BSBaseActivity<MaterialCategoryCon
     public boolean loading = true;
     public String productId;
     public boolean needInitialIndex = true;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     public int getLayoutId() {
@@ -310,7 +311,10 @@ public class MaterialCategoryActivity extends BSBaseActivity<MaterialCategoryCon
             }
         };
         mViewPager.setAdapter(pagerAdapter);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -325,7 +329,8 @@ public class MaterialCategoryActivity extends BSBaseActivity<MaterialCategoryCon
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(pageChangeListener);
         mTabLayout.setupWithViewPager(mViewPager);
         mTabLayout.setTabIndicatorFullWidth(true);
         // A height of 0 hides the built-in indicator; each custom tab view shows its own indicator
