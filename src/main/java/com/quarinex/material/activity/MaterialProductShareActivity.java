@@ -343,7 +343,7 @@ public class MaterialProductShareActivity extends BSBaseActivity implements Mate
             }
         });
         // INVISIBLE rather than GONE keeps the button's space in the layout.
-        mMoreShareView.setVisibility(picAdapter.getDataList().size() > 2 ? View.VISIBLE : View.INVISIBLE);
+        mMoreShareView.setVisibility(picAdapter.getDataList().size() > 1 ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
