@@ -123,6 +123,7 @@ public class MaterialVideoPreviewActivity extends BSBaseActivity {
             // Calls super.finish, which bypasses this class's override, so neither the full-screen
             // check nor the exit animation runs here.
             super.finish();
+            return;
         }
         videoPlayer.play(videoUrl, videoCoverUrl);
     }
