@@ -85,7 +85,7 @@ class MaterialProductItemAdapter(context: Context, var listener: ResultCallback)
                 // Measuring with the inflated label's text size keeps the measured width in line
                 // with what is drawn.
                 textPaint.textSize = view.textSize
-                var w = textPaint.measureText(it.ruleLabel)
+                var w = textPaint.measureText(it.ruleLabel.orEmpty())
                 if (mw < w + promotionPadding || TextUtils.isEmpty(it.ruleLabel)) {
                     return@forEach
                 }
