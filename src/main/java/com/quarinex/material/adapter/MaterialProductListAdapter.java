@@ -1,6 +1,5 @@
 package com.quarinex.material.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -95,19 +94,17 @@ public class MaterialProductListAdapter extends KWRecyclerLoadMoreAdapter<Materi
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!trackEnabled || !(context instanceof Activity)) {
-                        if (null != trackListener) {
-                            // The tracking callback gets the row position as text and the
-                            // track_value template filled with "skuid" and the SKU id.
-                            trackListener.onResult(String.valueOf(position), String.format(itemView.getContext().getString(R.string.track_value), "skuid", model.getSkuId()));
-                        }
-
-                        Bundle bundle = new Bundle();
-                        bundle.putParcelable("listbean",model);
-                        // The model goes under "listbean". The path equals
-                        // CMD.PRODUCT_MATERIAL_LIST.
-                        Router.getInstance().build("product_material_list").with(bundle).navigation(context);
+                    if (trackEnabled && null != trackListener) {
+                        // The tracking callback gets the row position as text and the
+                        // track_value template filled with "skuid" and the SKU id.
+                        trackListener.onResult(String.valueOf(position), String.format(itemView.getContext().getString(R.string.track_value), "skuid", model.getSkuId()));
                     }
+
+                    Bundle bundle = new Bundle();
+                    bundle.putParcelable("listbean",model);
+                    // The model goes under "listbean". The path equals
+                    // CMD.PRODUCT_MATERIAL_LIST.
+                    Router.getInstance().build("product_material_list").with(bundle).navigation(context);
                 }
             });
         }
