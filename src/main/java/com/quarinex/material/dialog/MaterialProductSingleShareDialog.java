@@ -103,7 +103,15 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                     public byte[] apply(byte[] imageData) throws Exception {
                         return ShareUtils.compressToLimit(imageData, 10 * 1024 * 1024L);
                     }
-                });
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable ex) throws Exception {
+                        ToastUtil.showToast(getContext(), ex.getMessage());
+                    }
+                })
+                .onErrorResumeNext(Observable.<byte[]>empty());
     }
 
     /**
@@ -116,6 +124,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 emitter.onNext(1);
+                emitter.onComplete();
             }
         })
                 .observeOn(Schedulers.io())
