@@ -47,6 +47,9 @@ class MaterialGoodsModel : BaseModel, Parcelable {
         salePrice = parcel.readString()
         promotionPrice = parcel.readString()
         itemPmPriceName = parcel.readString()
+        promotionList = ArrayList<MaterialGoodsPromotionModel>().also {
+            parcel.readList(it, MaterialGoodsPromotionModel::class.java.classLoader)
+        }
         shareCount = parcel.readString()
         inviteNewerCount = parcel.readString()
         scanCount = parcel.readString()
@@ -69,6 +72,7 @@ class MaterialGoodsModel : BaseModel, Parcelable {
         parcel.writeString(salePrice)
         parcel.writeString(promotionPrice)
         parcel.writeString(itemPmPriceName)
+        parcel.writeList(promotionList)
         parcel.writeString(shareCount)
         parcel.writeString(inviteNewerCount)
         parcel.writeString(scanCount)
