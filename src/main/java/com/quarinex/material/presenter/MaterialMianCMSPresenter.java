@@ -95,6 +95,9 @@ public class MaterialMianCMSPresenter extends BSBasePresenterImpl<MaterialMainCM
                 .subscribe(new Consumer<BaseDataEntity8<Privileges>>() {
                     @Override
                     public void accept(BaseDataEntity8<Privileges> response) throws Exception {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         // The list is read from content first, then from data, and falls back to
                         // an empty list. An unsuccessful response sets nothing and does not run
                         // the callback.
@@ -117,8 +120,11 @@ public class MaterialMianCMSPresenter extends BSBasePresenterImpl<MaterialMainCM
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // On failure the list is set to empty and the callback still runs, so
-                        // callers go on after an error.
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        // On failure the list is set to empty and the callback still runs while
+                        // the view is attached, so callers go on after an error.
                         getView().setPrivilegeList(new ArrayList<Privilege>());
                         if (callback != null) {
                             callback.onClick(null);
