@@ -76,14 +76,17 @@ public  class MaterialProductDetialPresenter extends BSBasePresenterImpl<Materia
     }
 
     /**
-     * Errors are replaced by an empty entity so this side never fails the zip; the zip function
-     * then checks it like any other response.
+     * Result errors are replaced by an empty entity, which the zip function then checks like
+     * any other response; other errors, such as network failures, still fail the zip.
      */
     private Observable<BaseDataEntity3<Materials>> fetchMaterials(int pageSize, int currentPage) {
         return api.queryMaterials(ApiUrls.commonAndPersonalProduct, "2", "", SessionManager.getInstance().getPlatformNum(), "", "", SessionManager.getInstance().getLsLoginInfoModel().getUserId(), goodsModel.getSkuId() + "", true, pageSize, currentPage)
                 .compose(handleEverythingResult(false)).onErrorReturn(new Function<Throwable, BaseDataEntity3<Materials>>() {
                     @Override
                     public BaseDataEntity3<Materials> apply(Throwable e) throws Exception {
+                        if (!(e instanceof KResultException)) {
+                            throw new Exception(e);
+                        }
                         BaseDataEntity3<Materials> result = new BaseDataEntity3<>();
                         return result;
                     }
