@@ -56,7 +56,7 @@ class MaterialProductListNewPresenter : BSBasePresenterImpl<MaterialProductListV
             return
         }
         // deptCode "000" counts as having no store.
-        if (!TextUtils.isEmpty(lsLoginInfoModel.deptCode) && !TextUtils.equals(lsLoginInfoModel.deptCode, "000")) {
+        if (lsLoginInfoModel != null && !TextUtils.isEmpty(lsLoginInfoModel.deptCode) && !TextUtils.equals(lsLoginInfoModel.deptCode, "000")) {
             storeCode = lsLoginInfoModel.deptCode
             callback.invoke(lsLoginInfoModel.deptName, true)
             return
