@@ -206,6 +206,7 @@ public class MaterialProductView extends MaterialView {
         if (goodsModel == null || material == null) {
             return;
         }
+        final Material target = material;
         HashMap<String, Object> params = new HashMap<>();
         params.put("skuId", goodsModel.getSkuId());
         params.put("ruleId", material.product_id);
@@ -213,13 +214,15 @@ public class MaterialProductView extends MaterialView {
         new ShareKeyRepository().getShareKeyWithParams("0002", params)
                 .flatMap(baseAppEntity -> {
                     String result = baseAppEntity.getContent().getResult();
-                    return fetchQrBitmap(result);
+                    return fetchQrBitmap(result, target);
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(success1 -> {
                     if (success1 != null) {
-                        codeView.setImageBitmap(success1);
+                        if (target == material) {
+                            codeView.setImageBitmap(success1);
+                        }
                         if (!TextUtils.isEmpty(success)) {
                             ToastUtil.show(getContext(), success);
                         }
@@ -228,7 +231,7 @@ public class MaterialProductView extends MaterialView {
                     // Status 3 is set on failure. Binding only starts a load when the status is 0,
                     // so a failed code is not retried automatically; the share dialog's confirm
                     // path calls this method directly and can retry it.
-                    material.miniProgramUrlStatus = 3;
+                    target.miniProgramUrlStatus = 3;
                     if (!TextUtils.isEmpty(error)) {
                         ToastUtil.show(getContext(), error);
                     }
@@ -536,7 +539,7 @@ public class MaterialProductView extends MaterialView {
      * Resolves the code bitmap for a share key. An empty or missing auth-app list sets status 3
      * and ends the stream with no bitmap, so neither toast in loadMiniCode appears.
      */
-    private Observable<Bitmap> fetchQrBitmap(final String shareKey) {
+    private Observable<Bitmap> fetchQrBitmap(final String shareKey, final Material target) {
         final Map<String, String> params = new HashMap<>();
         params.put("_platform_num", SessionManager.getInstance().getPlatformNum());
         return ServiceFactory.create(AuthAppApi.class)
@@ -547,7 +550,7 @@ public class MaterialProductView extends MaterialView {
                         if (model != null && model.getData() != null && !model.getData().isEmpty()) {
                             return true;
                         }
-                        material.miniProgramUrlStatus = 3;
+                        target.miniProgramUrlStatus = 3;
                         return false;
                     }
                 })
@@ -578,8 +581,8 @@ public class MaterialProductView extends MaterialView {
                                 Bitmap bitmap = Glide.with(getContext()).load(buffer.toString()).asBitmap().centerCrop().into(500, 500).get();
                                 // The URL and status 2 are stored only after the bitmap loaded.
                                 // Later binds and saveQrCode depend on this pair.
-                                material.miniProgramCodeUrl = buffer.toString();
-                                material.miniProgramUrlStatus = 2;
+                                target.miniProgramCodeUrl = buffer.toString();
+                                target.miniProgramUrlStatus = 2;
                                 emitter.onNext(bitmap);
                                 emitter.onComplete();
                             }
@@ -623,7 +626,7 @@ public class MaterialProductView extends MaterialView {
                 videoCoverLayout.setVisibility(VISIBLE);
                 ViewGroup.LayoutParams lp = applySquareSize(videoCover);
                 videoCover.setLayoutParams(lp);
-                ViewGroup.LayoutParams qrLp = applySquareSize(videoCover);
+                ViewGroup.LayoutParams qrLp = applySquareSize(videoMiniCodeView);
                 videoMiniCodeView.setLayoutParams(qrLp);
 
                 if (!TextUtils.isEmpty(material.miniProgramCodeUrl)) {
