@@ -243,7 +243,7 @@ public class CMSMineFragment extends BSBaseFragment<CMSMineContract.View, CMSMin
             BaseConfirmDialog.ofMessage("您暂未开通访问！").setShowCancel(false).show(getChildFragmentManager(), getTag());
         } else {
             // The head click is tracked before navigating.
-            if (router.contains("cmd=lsuserinfo")) {
+            if (router != null && router.contains("cmd=lsuserinfo")) {
                 trackHeadClick();
             }
 
