@@ -127,7 +127,7 @@ public class CMSMineFragmentNew extends BSBaseFragment<TLRMineContract.View, TLR
             LSLoginInfoModel loginInfo = SessionManager.getInstance().getLsLoginInfoModel();
             // TextUtils.equals treats two nulls as equal. The cached login info is rewritten and
             // redrawn only when the name or avatar URL really changed.
-            if (!TextUtils.equals(loginInfo.getName(), sdeerMineModel.name) || !TextUtils.equals(loginInfo.getPicUrl(), sdeerMineModel.headPicUrl)) {
+            if (loginInfo != null && (!TextUtils.equals(loginInfo.getName(), sdeerMineModel.name) || !TextUtils.equals(loginInfo.getPicUrl(), sdeerMineModel.headPicUrl))) {
                 loginInfo.setName(sdeerMineModel.name);
                 loginInfo.setPicUrl(sdeerMineModel.headPicUrl);
                 refreshUserInfo();
