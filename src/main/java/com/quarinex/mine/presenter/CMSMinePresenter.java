@@ -87,9 +87,12 @@ public class CMSMinePresenter extends BSBasePresenterImpl<CMSMineContract.View> 
                             // detached, are ignored with no callback at all.
                             if (isViewAttached() && result.getContent() != null && result.getContent().getResult() != null) {
                                 // The session model is read again at response time instead of
-                                // reusing the one captured before the request. It is taken to be
-                                // non-null here.
+                                // reusing the one captured before the request. The response is
+                                // ignored if the user has logged out meanwhile.
                                 LSLoginInfoModel lsLoginInfoModel1 = SessionManager.getInstance().getLsLoginInfoModel();
+                                if (lsLoginInfoModel1 == null) {
+                                    return;
+                                }
                                 StoreDetailNewResult bean = result.getContent().getResult();
                                 lsLoginInfoModel1.setCompanyName(bean.getCompanyName());
                                 lsLoginInfoModel1.setName(bean.getName());
@@ -133,7 +136,7 @@ public class CMSMinePresenter extends BSBasePresenterImpl<CMSMineContract.View> 
                             entity.setData(CmsDataParser2.parse(jsonObject.toJSONString(), ""));
                             return entity;
                         })
-                .doOnNext(result -> {
+                .doOnSubscribe(disposable -> {
                     if (isViewAttached()) {
                         getView().showLoadingProgress();
                     }
@@ -179,7 +182,7 @@ public class CMSMinePresenter extends BSBasePresenterImpl<CMSMineContract.View> 
                                     .observeOn(Schedulers.io()),
                             (obj, funBeans) -> cmsProvider.buildMineCms(obj, funBeans))
                     .compose(handleEverythingResult(false))
-                    .doOnNext(result -> {
+                    .doOnSubscribe(disposable -> {
                         if (isViewAttached()) {
                             getView().showLoadingProgress();
                         }
