@@ -148,6 +148,7 @@ public class LSSettingPresenter extends BSBasePresenterImpl<LSSettingContract.Vi
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 if (LSSettingPresenter.this.isViewAttached()) {
+                                    LSSettingPresenter.this.getView().showSwitchState((status == 1 ) ? 0 : 1);
                                     LSSettingPresenter.this.getView().showToast(throwable !=null && !TextUtils.isEmpty(throwable.getMessage()) ? throwable.getMessage():"修改失败");
                                 }
 
