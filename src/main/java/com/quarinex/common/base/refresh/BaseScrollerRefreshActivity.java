@@ -199,8 +199,8 @@ public abstract class BaseScrollerRefreshActivity<V extends BaseScrollerRefreshC
         ViewGroup customTitleViewParent = (ViewGroup) customTitleView.getParent();
         // 如果父布局存在，需要将其移除，否则在调用titleContainer.addView（）时会抛异常
         if (customTitleViewParent != null) {
-            // This clears every child of the old parent, not only customTitleView.
-            customTitleViewParent.removeAllViews();
+            // Only customTitleView is detached; the other children of the old parent stay.
+            customTitleViewParent.removeView(customTitleView);
         }
         // titleBar is only hidden, not cleared; getCurrentTitleView returns customTitleView instead.
         titleBar.setVisibility(View.GONE);
