@@ -139,11 +139,11 @@ public abstract class BaseRecyclerRefreshFragment<V extends BaseRecyclerRefreshC
         if (customTitleView == null) {
             return;
         }
-        // A view can have only one parent, so its old parent is emptied before addView. This
-        // removes every child of that parent, not only this view.
+        // A view can have only one parent, so it is detached from its old parent before addView;
+        // the other children of that parent stay.
         ViewGroup p = (ViewGroup) customTitleView.getParent();
         if (p != null) {
-            p.removeAllViews();
+            p.removeView(customTitleView);
         }
         // The default title bar is hidden and the custom view takes its place in llTitleContent.
         tblTitle.setVisibility(View.GONE);
