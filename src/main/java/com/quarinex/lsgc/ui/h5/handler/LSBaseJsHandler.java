@@ -605,7 +605,7 @@ public class LSBaseJsHandler implements ILSJSMethod, BaseModel {
             }
             String data = activity.getRichText();
 
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 activity.getWebview().loadUrl(String.format("javascript:" + callBack + "", data));
             } else {
                 activity.getWebview().evaluateJavascript(String.format("javascript:" + callBack + "", data), new ValueCallback<String>() {
@@ -703,7 +703,7 @@ public class LSBaseJsHandler implements ILSJSMethod, BaseModel {
         if (context instanceof AppH5Activity) {
             KidH5Activity activity = (KidH5Activity) context;
             if (activity.getWebview() != null) {
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     activity.getWebview().loadUrl(String.format("javascript:" + callback + "", data));
                 } else {
                     activity.getWebview().evaluateJavascript(String.format("javascript:" + callback + "", data), new ValueCallback<String>() {
@@ -798,7 +798,7 @@ public class LSBaseJsHandler implements ILSJSMethod, BaseModel {
         if (context instanceof AppH5Activity) {
             KidH5Activity activity = (KidH5Activity) context;
             if (activity.getWebview() != null) {
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     activity.getWebview().loadUrl(String.format("javascript:" + callback + "", res));
                 } else {
                     activity.getWebview().evaluateJavascript(String.format("javascript:" + callback + "", res), new ValueCallback<String>() {
