@@ -59,4 +59,35 @@ public class DownloadServiceTest {
             server.stop(0);
         }
     }
+
+    /** A retry fetches the whole package, as a first start does. */
+    @Test
+    public void aRetriedDownloadRunsToTheEnd() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/app.apk", exchange -> {
+            exchange.sendResponseHeaders(200, 5000);
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(new byte[5000]);
+            }
+        });
+        server.start();
+        try {
+            UpdateInfo info = new UpdateInfo();
+            info.versionname = "2.1.0";
+            info.downlink = "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk";
+            Intent retry = new Intent(RuntimeEnvironment.getApplication(), DownloadService.class)
+                    .setAction(DownloadService.ACTION_DOWNLOAD_RETRY)
+                    .putExtra(DownloadService.EXTRA_DOWNLOAD_INFO, info);
+
+            DownloadService service = Robolectric.buildService(DownloadService.class, retry).create().startCommand(0, 1).get();
+            // The finished package is moved to apkPath before the installer is called.
+            for (int i = 0; i < 100 && (service.apkPath == null || !new File(service.apkPath).exists()); i++) {
+                Thread.sleep(50);
+            }
+
+            assertEquals(5000, new File(service.apkPath).length());
+        } finally {
+            server.stop(0);
+        }
+    }
 }
