@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -57,5 +58,36 @@ public class PushNotifyDialogTest {
 
         assertEquals("logout;", calls.toString());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("push"));
+    }
+
+    /** One press of back opens the login screen once. */
+    @Test
+    public void oneBackPressOpensTheLoginOnce() {
+        StringBuilder calls = new StringBuilder();
+        LoginHandler helper = new LoginHandler() {
+            @Override
+            public void openLogin(Context context) {
+                calls.append("openLogin;");
+            }
+
+            @Override
+            public boolean isLoggedIn(Context context) {
+                return true;
+            }
+
+            @Override
+            public void logout(Context context) {
+            }
+        };
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PushNotifyDialog dialog = PushNotifyDialog.newInstance(helper);
+        dialog.showDialog(activity, activity.getSupportFragmentManager(), "push");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        dialog.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("openLogin;", calls.toString());
     }
 }
