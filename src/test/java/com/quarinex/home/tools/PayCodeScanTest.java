@@ -1,6 +1,7 @@
 package com.quarinex.home.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,19 @@ public class PayCodeScanTest {
         assertEquals("NOTENOUGH", next.getStringExtra("err_code"));
         assertTrue(next.getStringExtra("out_trade_no").startsWith("P88S9"));
         assertEquals("1250", next.getStringExtra("payPrice"));
+    }
+
+    /** A second failed payment on the still open scanner opens the failure page with its own trade. */
+    @Test
+    public void aSecondFailedPaymentOpensTheFailurePageWithItsOwnTrade() throws Exception {
+        Intent open = new Intent().putExtra("price", "1250").putExtra("partnerid", "P88").putExtra("storeid", "S9");
+        LSScanPayActivity scanner = Robolectric.buildActivity(LSScanPayActivity.class, open).setup().get();
+
+        scanner.finishWithResult("134509876512340002");
+        String first = awaitStarted(scanner, () -> true).getStringExtra("out_trade_no");
+        scanner.finishWithResult("134509876512340002");
+
+        assertNotEquals(first, awaitStarted(scanner, () -> true).getStringExtra("out_trade_no"));
     }
 
     /**
