@@ -98,6 +98,15 @@ public class IMMessageBoxActivityTest {
         assertEquals(LSMailListActivity.class.getName(), shadowOf(box).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Recreated, as after a rotation, the message box keeps a single message list. */
+    @Test
+    public void aRecreatedMessageBoxKeepsOneMessageList() throws Exception {
+        ShellTestHost.signIn(server, "13900000007", "shelf2024");
+        org.robolectric.android.controller.ActivityController<IMMessageBoxActivity> box =
+                Robolectric.buildActivity(IMMessageBoxActivity.class).setup().recreate();
+        assertEquals(1, box.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LSImFragmentNew).count());
+    }
+
     @Test
     public void aDepartmentsMemberOpensTheirCardAndBecomesARecentContact() throws Exception {
         Intent start = open(from -> Router.getInstance().build("lsmemberlist").withString("memberid", "8").navigation(from));
