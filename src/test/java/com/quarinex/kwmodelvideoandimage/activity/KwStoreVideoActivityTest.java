@@ -168,6 +168,22 @@ public class KwStoreVideoActivityTest {
         }
     }
 
+    /** Signed in, a posted comment shows under the video after the three shown before it. */
+    @Test
+    public void aPostedCommentShowsUnderTheVideo() throws Exception {
+        LSLoginInfoModel login = SessionManager.getInstance().getLsLoginInfoModel();
+        signIn("u1");
+        try {
+            await(() -> holder(0) != null && holder(0).messageContainer.getChildCount() == 3);
+            KwStoreVideoAdapter.VideoViewHolder video = holder(0);
+            video.sendComment("Great");
+            await(() -> video.messageContainer.getChildCount() > 3);
+            assertEquals("Ann Great", ((TextView) video.messageContainer.getChildAt(3).findViewById(R.id.tv_msg)).getText().toString());
+        } finally {
+            SessionManager.getInstance().setLsLoginInfoModel(login);
+        }
+    }
+
     /**
      * On mobile data the newest video waits for the user's consent, asked in a dialog; once the
      * screen closes the consent lapses and the next screen asks again.
