@@ -74,7 +74,7 @@ class OnlineOpsMaterialLibraryFragment : OnlineOpsItemBaseFragment<OnlineMateria
                     // Measure with the inflated view's own text size so the measured width matches
                     // what is drawn.
                     textPaint.textSize = textView.textSize
-                    val textWidth = textPaint.measureText(bean.ruleLabel)
+                    val textWidth = textPaint.measureText(bean.ruleLabel ?: "")
                     // A label that doesn't fit is skipped, not cut short. A later, shorter label
                     // may still fit. Empty labels are never added.
                     if (rightWidth < textWidth + labelPadding || TextUtils.isEmpty(
