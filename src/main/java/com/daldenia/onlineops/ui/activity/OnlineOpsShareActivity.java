@@ -812,6 +812,7 @@ public class OnlineOpsShareActivity extends TLRBaseActivity<OnlineShareContract.
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 emitter.onNext(1);
+                emitter.onComplete();
             }
         }).observeOn(Schedulers.io()).map(new Function<Integer, Bitmap>() {
 
