@@ -280,6 +280,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 emitter.onNext(1);
+                emitter.onComplete();
             }
         }).observeOn(Schedulers.io()).map(new Function<Integer, Bitmap>() {
             @Override
