@@ -269,7 +269,13 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
             public byte[] apply(byte[] bytes) throws Exception {
                 return bytes;
             }
-        });
+        }).doOnError(new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                hideLoadingProgress();
+                ToastUtil.showToast(mContext, throwable.getMessage());
+            }
+        }).onErrorResumeNext(Observable.<byte[]>empty());
     }
 
     public void reportPosterData(String json) {
