@@ -193,6 +193,7 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
             @Override
             public void subscribe(ObservableEmitter<Integer> e) throws Exception {
                 e.onNext(1);
+                e.onComplete();
             }
         }).observeOn(Schedulers.io()).map(new Function<Integer, Bitmap>() {
             @Override
