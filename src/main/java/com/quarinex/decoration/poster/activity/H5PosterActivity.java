@@ -446,7 +446,12 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
                     @Override
                     public ObservableSource<byte[]> apply(Object o) throws Exception {
-                        return renderPosterBytes();
+                        return renderPosterBytes().doOnError(new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                ToastUtil.showToast(mContext, throwable.getMessage());
+                            }
+                        }).onErrorResumeNext(Observable.<byte[]>empty());
                     }
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<byte[]>() {
             @Override
@@ -488,7 +493,12 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
                     @Override
                     public ObservableSource<byte[]> apply(Object o) throws Exception {
-                        return renderPosterBytes();
+                        return renderPosterBytes().doOnError(new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                ToastUtil.showToast(mContext, throwable.getMessage());
+                            }
+                        }).onErrorResumeNext(Observable.<byte[]>empty());
                     }
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<byte[]>() {
             @Override
