@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,5 +45,22 @@ public class MaterialTest {
         unknown.content_type = 99;
         unknown.content = "{}";
         assertNull(unknown.getMaterialContent());
+    }
+
+    /** A goods item's promotion labels travel with it in a parcel, and the fields after them too. */
+    @Test
+    public void goodsPromotionsTravelInAParcel() {
+        MaterialGoodsPromotionModel promotion = new MaterialGoodsPromotionModel();
+        promotion.setRuleLabel("Two for 30");
+        MaterialGoodsModel goods = new MaterialGoodsModel();
+        goods.setPromotionList(Collections.singletonList(promotion));
+        goods.setShareCount("7");
+        Parcel parcel = Parcel.obtain();
+        goods.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        MaterialGoodsModel copy = MaterialGoodsModel.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("Two for 30", copy.getPromotionList().get(0).getRuleLabel());
+        assertEquals("7", copy.getShareCount());
     }
 }
