@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import com.quarinex.material.model.MaterialGoodsModel;
 import com.quarinex.material.model.MaterialProductContent;
@@ -53,6 +54,24 @@ public class MaterialProductShareActivityTest extends MaterialTestBase {
         assertEquals("Fresh leaves from the hills", share.mEditText.getText().toString());
         assertEquals(2, share.picAdapter.getDataList().size());
         assertEquals(4, share.picAdapter.getCount());
+    }
+
+    /** A material with two pictures offers the multi-picture share. */
+    @Test
+    public void twoPicturesOfferTheMultiPictureShare() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString("storeCode", "S1");
+        extras.putString("skuId", "K1");
+        extras.putString("goodsCode", "6901");
+        Router.getInstance().build("product_material_share").with(extras).navigation(from);
+        MaterialProductShareActivity share = Robolectric.buildActivity(MaterialProductShareActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 250 && share.picAdapter == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, share.picAdapter.getDataList().size());
+        assertEquals(View.VISIBLE, share.mMoreShareView.getVisibility());
     }
 
     /** A single-picture share of a material that has a video but no pictures ends unsuccessfully. */
