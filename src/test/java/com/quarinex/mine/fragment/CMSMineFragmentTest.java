@@ -44,6 +44,21 @@ public class CMSMineFragmentTest {
         assertTrue(shown.getList().get(0) instanceof Cms4Model36011);
     }
 
+    /** Tapping a page item that has no link leaves the mine tab as it is. */
+    @Test
+    public void anItemWithoutALinkCanBeTapped() {
+        KWTemplate.init(RuntimeEnvironment.getApplication());
+        NetworkConfig config = new NetworkConfig();
+        config.baseUrl = "https://www.merchant.example/";
+        config.interceptors = new ArrayList<>();
+        RetrofitClient.initOnce(config);
+        ((ExApplication) RuntimeEnvironment.getApplication()).addModule(new MineCmsLoader());
+
+        CMSMineFragment fragment = ShellTestHost.show(new CMSMineFragment());
+        fragment.onCmsViewClickListener(null, null, false);
+        assertEquals(2, fragment.getCmsData().getList().size());
+    }
+
     /** The mine tab loads the CMS page the app's settings name and appends the published functions to it. */
     @Test
     public void theMineTabShowsThePublishedPageWithItsFunctions() throws Exception {
