@@ -89,6 +89,20 @@ public class TagListActivityTest {
         assertEquals("Fast", server.data.getJSONArray("tags").getJSONObject(2).getString("tag_name"));
     }
 
+    /** A tag ticked on the list stays ticked when another tag is deleted and the list reloads. */
+    @Test
+    public void aTickStaysWhenAnotherTagIsDeleted() throws Exception {
+        TagListActivity list = Robolectric.buildActivity(TagListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TagListActivity.class)).setup().get();
+        DecorationTestServer.await(() -> list.mPresenter.tags.size() == 2);
+        ((ViewGroup) list.rvContent.getChildAt(0)).findViewById(R.id.lin_item).performClick();
+        ShadowLooper.idleMainLooper();
+
+        list.mPresenter.deleteTag(list.mPresenter.tags.get(1)); // the delete dialog's confirm
+        DecorationTestServer.await(() -> list.mPresenter.tags.size() == 1);
+        assertEquals("[true]", selection(list));
+    }
+
     private static Intent next(Activity activity) {
         ShadowLooper.idleMainLooper();
         Intent intent = shadowOf(activity).getNextStartedActivity();
