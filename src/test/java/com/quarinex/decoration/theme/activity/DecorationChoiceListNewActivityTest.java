@@ -2,6 +2,8 @@ package com.quarinex.decoration.theme.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -56,6 +58,18 @@ public class DecorationChoiceListNewActivityTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertNotNull(screen.findViewById(R.id.tv_page_edit));
         assertNotNull(screen.findViewById(R.id.tv_page_prev));
+    }
+
+    /** Opened without a template ("info"), the screen's edit button does nothing. */
+    @Test
+    public void editWithoutATemplateDoesNothing() {
+        PreferenceHelper.prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://localhost:1/").build());
+        DecorationChoiceListNewActivity screen = Robolectric.buildActivity(DecorationChoiceListNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DecorationChoiceListNewActivity.class)).setup().get();
+
+        assertTrue(screen.findViewById(R.id.tv_page_edit).performClick());
+        assertNull(screen.mPreviousDialog); // no spinner left turning
     }
 
     /**
