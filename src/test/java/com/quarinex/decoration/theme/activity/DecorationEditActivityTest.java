@@ -63,6 +63,24 @@ public class DecorationEditActivityTest {
         }
     }
 
+    /** The editor recreated (turned, or restored after the process ended) holds one edit fragment, not two. */
+    @Test
+    public void aRecreatedEditorHoldsOneEditFragment() throws Exception {
+        MerchantServer server = DecorationTestServer.start();
+        try {
+            KWTemplate.init(null);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DecorationEditActivity.class)
+                    .putExtra("info", DecorationTestServer.editedTemplate(1)).putExtra("postion", 0);
+            DecorationEditActivity screen = Robolectric.buildActivity(DecorationEditActivity.class, intent).setup().recreate().get();
+            assertEquals(1, screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DecorationEditFragment).count());
+        } finally {
+            for (String key : new String[]{"appInfo", "current_template", "current_id"}) {
+                PreferenceHelper.remove5(key);
+            }
+            DecorationTestServer.stop(server);
+        }
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
