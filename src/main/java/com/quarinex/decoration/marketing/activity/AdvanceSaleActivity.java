@@ -324,10 +324,8 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
         // nothing earlier than now can be picked.
         selectedDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
         Calendar startDate = Calendar.getInstance();
-        // Calendar months are zero-based and the default Calendar is lenient, so month index 12
-        // rolls over into January of the following year. This value is the upper end passed to
-        // setRangDate, despite the variable name.
-        startDate.set(2100, 12, 31);
+        // This value is the upper end passed to setRangDate, despite the variable name.
+        startDate.set(2100, Calendar.DECEMBER, 31);
         // One builder serves all six time fields. Each click handler sets pickType and the column
         // flags (year, month, day, hour, minute, second), then builds a fresh picker from this
         // builder.
