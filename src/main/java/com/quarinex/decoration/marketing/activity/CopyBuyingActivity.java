@@ -940,8 +940,9 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
                 ((CheckBox) llLine_sfkqct.findViewById(R.id.cb_select)).setChecked(response.getExtend().isPiece_together());
                 mPresenter.getRequest().getExtend().setPiece_together(response.getExtend().isPiece_together());
 
-                // Only type 2 restores the auto-join checkbox from the response.
-                if (mPresenter.getRequest().getType() == 2) {
+                // Types 2 and 3, the types that show the row, restore the auto-join checkbox from
+                // the response.
+                if (mPresenter.getRequest().getType() == 2 || mPresenter.getRequest().getType() == 3) {
                     ((CheckBox) llLine_sfzdct.findViewById(R.id.cb_select)).setChecked(response.getExtend().isAuto_join());
                     mPresenter.getRequest().getExtend().setAuto_join(response.getExtend().isAuto_join());
                 }
