@@ -932,7 +932,7 @@ public class CreatCouponActivity extends BSBaseActivity<CreatCouponContract.View
         );
         //可选的最晚日期
         Calendar maxTime = Calendar.getInstance();
-        maxTime.set(2100, 12, 31);
+        maxTime.set(2100, Calendar.DECEMBER, 31);
         timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
