@@ -328,7 +328,7 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
         Calendar selectedDate = Calendar.getInstance();
         selectedDate.set(selectedDate.get(Calendar.YEAR),selectedDate.get(Calendar.MONTH),selectedDate.get(Calendar.DAY_OF_MONTH));
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, Calendar.DECEMBER, 31);
         pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -750,7 +750,7 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
             if (isExit) {
                 if (response.getEnd_time() > 0) {
                     Calendar endDate = Calendar.getInstance();
-                    endDate.set(2100, 12, 31);
+                    endDate.set(2100, Calendar.DECEMBER, 31);
 
                     Calendar selectedDate = Calendar.getInstance();
                     selectedDate.setTime(new Date(response.getEnd_time() * 1000));
