@@ -721,7 +721,7 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
 
         //时间选择器
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2100, 12, 31);
+        startDate.set(2100, Calendar.DECEMBER, 31);
         timePickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(TeMaiCopyActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -856,7 +856,7 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
 
                 //时间选择器
                 Calendar startDate = Calendar.getInstance();
-                startDate.set(2100, 12, 31);
+                startDate.set(2100, Calendar.DECEMBER, 31);
 
                 pickerType = 3;
                 timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
