@@ -136,7 +136,7 @@ class PosCashierPaymentActivity : BaseRecyclerRefreshActivity<PosCashierPaymentC
         val startDate = Calendar.getInstance()
         startDate.set(2000, 1, 1)
         val endDate = Calendar.getInstance()
-        endDate.set(2100, 12, 31)
+        endDate.set(2100, Calendar.DECEMBER, 31)
 
         // date label inside the custom picker layout, updated while scrolling
         var timeView: TextView? = null
