@@ -290,7 +290,7 @@ public class PosNormalReturnSettingBatchActivity extends BSBaseActivity {
         startDate.set(2000, 1, 1);
 
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, Calendar.DECEMBER, 31);
 
         timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
