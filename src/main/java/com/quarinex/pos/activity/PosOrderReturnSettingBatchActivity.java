@@ -339,7 +339,7 @@ public class PosOrderReturnSettingBatchActivity extends BSBaseActivity {
         Calendar startDate = Calendar.getInstance();
         startDate.set(2000, 1, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, Calendar.DECEMBER, 31);
 
         timePicker = new pickerbuilder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
