@@ -247,7 +247,7 @@ class PosGiftValidityPeriodInputFragment : BSBaseFragment<BSBaseView, BSBasePres
                 set(2000, 1, 1)
             }
             val endDate = Calendar.getInstance().apply {
-                set(2100, 12, 31)
+                set(2100, Calendar.DECEMBER, 31)
             }
             pickerView = TimePickerBuilder(
                 activity,
