@@ -75,7 +75,7 @@ class OffLineReplayInputGoodsDateActivity :
         // The earliest selectable date is January 1 five years before the current year.
         startDate.set(calendar.get(Calendar.YEAR) - 5, 0, 1)
         val endDate = Calendar.getInstance()
-        endDate.set(2100, 12, 31)
+        endDate.set(2100, Calendar.DECEMBER, 31)
 
         val timeListener = object : OnTimeSelectListener {
             override fun onTimeSelect(date: Date?, v: View?) {
