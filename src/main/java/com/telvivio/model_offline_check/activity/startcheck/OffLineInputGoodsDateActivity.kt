@@ -247,7 +247,7 @@ class OffLineInputGoodsDateActivity : BSBaseActivity<OffLineCheckView, OffLineCh
         startDate[selectedDate[Calendar.YEAR] - 5, 0] = 1
         //时间选择器结束日期
         val endDate = Calendar.getInstance()
-        endDate[2100, 12] = 31
+        endDate[2100, Calendar.DECEMBER] = 31
         timePicker = TimePickerBuilder(
             this,
             OnTimeSelectListener { date, _ ->
