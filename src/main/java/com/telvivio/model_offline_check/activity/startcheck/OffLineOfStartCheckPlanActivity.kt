@@ -436,7 +436,7 @@ class OffLineOfStartCheckPlanActivity : BSBaseActivity<OffLineCheckView, OffLine
         // Despite its name, this is the earliest selectable date: January 1 of the previous year.
         endDate[currentYear - 1, Calendar.JANUARY] = 1
         val maxDate = Calendar.getInstance()
-        maxDate[2100, 12] = 31
+        maxDate[2100, Calendar.DECEMBER] = 31
         val pickerBuilder = TimePickerBuilder(
             this
         ) { date, view ->
