@@ -65,6 +65,17 @@ public class MarketingCopyActivitiesTest {
         assertEquals("Fruit box copy", copy.getString("goods_name"));
     }
 
+    /** Clearing the copied group buy's price to type it anew keeps the form open, with the loaded price. */
+    @Test
+    public void aClearedGroupBuyPriceKeepsTheForm() throws Exception {
+        CopyBuyingActivity form = Robolectric.buildActivity(CopyBuyingActivity.class, open("copygroupbuy", "G1")).setup().get();
+        EditText price = form.llLine_spyj.findViewById(R.id.et_input);
+        DecorationTestServer.await(() -> price.length() > 0);
+
+        price.setText("");
+        assertEquals(3000, form.mPresenter.getRequest().getOriginal_price());
+    }
+
     /** Route "copyseckill" loads the seckill; saving keeps the renamed copy as a new activity. */
     @Test
     public void aCopiedSecKillIsCreated() throws Exception {
