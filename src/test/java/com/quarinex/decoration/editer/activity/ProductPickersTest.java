@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
 
@@ -205,6 +206,17 @@ public class ProductPickersTest {
 
         DecorationTestServer.await(() -> editor.isFinishing());
         assertEquals(Arrays.asList("S200", "S100", "S101"), server.data.getJSONObject("poolGoods").getJSONArray("11"));
+    }
+
+    /** In the pool's editor the first goods has no up button and the last no down button, as neither can move further. */
+    @Test
+    public void theEndGoodsOfAPoolHaveNoMoveOutward() throws Exception {
+        DecorationEditActivity editor = openModuleEditor(31001, "{\"pools\":[{\"id\":\"11\"}]}");
+        DecorationTestServer.await(() -> editor.getAdapter() != null && editor.getAdapter().getItemCount() == 2);
+        editor.recyclerView.measure(0, 0);
+        editor.recyclerView.layout(0, 0, 1080, 4000);
+        assertEquals(View.INVISIBLE, editor.recyclerView.getChildAt(0).findViewById(R.id.iv_up).getVisibility());
+        assertEquals(View.INVISIBLE, editor.recyclerView.getChildAt(1).findViewById(R.id.iv_down).getVisibility());
     }
 
     /** The aggregated pool's editor (31202) lists its phase's goods; an unticked one is left out when saved. */
