@@ -57,4 +57,38 @@ public class CreatCouponActivityTest {
             DecorationTestServer.stop(server);
         }
     }
+
+    /** Route "createcoupon" without a batch id: a discount typed as 4.99 yuan is created as 499 fen. */
+    @Test
+    public void aNewCouponsDiscountIsSentToTheCent() throws Exception {
+        MerchantServer server = DecorationTestServer.start();
+        LSLoginInfoModel before = SessionManager.getInstance().getLsLoginInfoModel();
+        try {
+            LSLoginInfoModel login = new LSLoginInfoModel();
+            login.setUserId("U1");
+            login.setName("Ann");
+            login.setToken("T1");
+            SessionManager.getInstance().setLsLoginInfoModel(login);
+            Router.getInstance().loadRoot("com.quarinex.android.annotation.routes.KW$$KRoute$$module_decoration");
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            Router.getInstance().build("createcoupon").navigation(from);
+            CreatCouponActivity form = Robolectric.buildActivity(CreatCouponActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+            DecorationTestServer.await(() -> !form.shops.isEmpty());
+            form.etName.setText("Tea 4.99 off");
+            form.etPrice.setText("4.99");
+            form.etLimitPrice.setText("30");
+            form.etNumber.setText("100");
+            AdvanceSaleEditActivityTest.pickYear(form, form.tvStartTime, 2030);
+            AdvanceSaleEditActivityTest.pickYear(form, form.tvEndTime, 2031);
+            form.llChooseAll.performClick();
+
+            form.tvCreat.performClick();
+            DecorationTestServer.await(form::isFinishing);
+            assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(499, server.data.getJSONObject("coupons").getJSONObject("C3").getIntValue("c_amt"));
+        } finally {
+            SessionManager.getInstance().setLsLoginInfoModel(before);
+            DecorationTestServer.stop(server);
+        }
+    }
 }
