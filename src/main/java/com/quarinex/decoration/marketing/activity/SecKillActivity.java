@@ -1343,9 +1343,9 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
 
         editRequest.getExtend().setAd_desc(edProductPromotion.getText().toString().trim());
         if (useCouponView.isOpen()) {
-            request.setUse_coupon_flag(2);
+            editRequest.setUse_coupon_flag(2);
         } else {
-            request.setUse_coupon_flag(1);
+            editRequest.setUse_coupon_flag(1);
         }
         if (shareEarnView.isOpen()) {
             if (shareEarnView.getMoney() == 0) {
