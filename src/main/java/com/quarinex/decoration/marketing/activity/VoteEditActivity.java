@@ -1006,11 +1006,12 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
 
         } else if (data != null && requestCode == 100) {
-           ruleInfo = (AddRuleInfo) data.getSerializableExtra("ruleinfo");
-           // A null ruleInfo returns here, before the batch image handling below.
-           if (ruleInfo == null) {
+           AddRuleInfo returnedRule = (AddRuleInfo) data.getSerializableExtra("ruleinfo");
+           // A result without a rule returns here, before the batch image handling below.
+           if (returnedRule == null) {
                return;
            }
+           ruleInfo = returnedRule;
            tvRule.setText("已编辑");
        }
         batchImageUtils.handleResult(requestCode, resultCode, data, true);
