@@ -355,8 +355,8 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
         // is now, not midnight.
         startDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DATE));
         Calendar endDate = Calendar.getInstance();
-        // Month 12 rolls over in a lenient Calendar, so the upper bound is 31 January 2101.
-        endDate.set(2100, 12, 31);
+        // Calendar months are zero-based, so month 11 makes the upper bound 31 December 2100.
+        endDate.set(2100, 11, 31);
         //时间选择器
         timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
@@ -520,9 +520,8 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
                     startDate.setTime(new Date(editRequest.getEnd_time() * 1000L));
                 }
                 Calendar endDate = Calendar.getInstance();
-                // Calendar months are zero-based and lenient by default, so month 12 rolls over
-                // and this bound becomes 31 January 2101.
-                endDate.set(2100, 12, 31);
+                // Calendar months are zero-based, so month 11 makes this bound 31 December 2100.
+                endDate.set(2100, 11, 31);
                 timeType = 3;
                 timePicker.setType(new boolean[]{true, true, true, true, true, false});
                 timePicker.setRangDate(startDate, endDate);
