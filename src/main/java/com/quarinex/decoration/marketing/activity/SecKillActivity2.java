@@ -1149,7 +1149,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
                 selectedDate.setTime(new Date(editRequest.getEnd_time() * 1000L));
             }
             Calendar endDate = Calendar.getInstance();
-            endDate.set(2100, 12, 31);
+            endDate.set(2100, 11, 31);
             pickType = 3;
             timePicker.setType(new boolean[]{true, true, true, true, true, false});
             timePicker.setRangeDate(selectedDate, endDate);
@@ -1616,7 +1616,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
         selectedDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DATE));// 当前日期
 
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, 11, 31);
 
         timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
