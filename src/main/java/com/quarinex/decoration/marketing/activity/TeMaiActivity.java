@@ -245,7 +245,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
         // Only the date fields are rewritten, so the current time of day stays in selectedDate.
         selectedDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
         Calendar endCalendar = Calendar.getInstance();
-        endCalendar.set(2100, 12, 31);
+        endCalendar.set(2100, 11, 31);
 
         timePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
 
@@ -556,7 +556,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
                 Calendar selectedDate = Calendar.getInstance();
                 selectedDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
                 Calendar endCalendar = Calendar.getInstance();
-                endCalendar.set(2100, 12, 31);
+                endCalendar.set(2100, 11, 31);
 
                 pickerType = 3;
                 timePickerView.setType(new boolean[]{true, true, true, true, true, false});
