@@ -667,7 +667,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
                         startDate.get(Calendar.MONTH),
                         startDate.get(Calendar.DAY_OF_MONTH));
                 Calendar endDate = Calendar.getInstance();
-                endDate.set(2100, 12, 31);
+                endDate.set(2100, 11, 31);
                 pickerType = 3;
                 timePicker.setType(new boolean[]{true, true, true, true, true,
                         false});
@@ -1465,7 +1465,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
                 startDate.get(Calendar.MONTH),
                 startDate.get(Calendar.DAY_OF_MONTH));
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, 11, 31);
 
         timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(SecKillCopyActivity.this, new OnTimeSelectListener() {
             @Override
