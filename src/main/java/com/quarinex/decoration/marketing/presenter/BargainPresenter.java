@@ -491,6 +491,7 @@ public class BargainPresenter extends BSBasePresenterImpl<BargainContract.View> 
                 request.setRel_goods_name(result.getSkuName());
                 request.setRel_goods_img((picList != null && !picList.isEmpty()) ? picList.get(0).getUrl() : "");
                 if (TextUtils.isEmpty(activityId)) {
+                    long referPrice = Long.parseLong(result.getReferPrice());
                     // The list is cleared first. loadSharePic refills it later and asynchronously
                     // from the new product image, and leaves it empty when the product has no
                     // image.
@@ -498,7 +499,7 @@ public class BargainPresenter extends BSBasePresenterImpl<BargainContract.View> 
                     request.setGoods_name(result.getSkuName());
                     // The refer price must be a whole-number string, e.g. "1990". Unlike
                     // chooseSalableMarketing, there is no fallback here.
-                    request.setOriginal_price(Long.parseLong(result.getReferPrice()));
+                    request.setOriginal_price(referPrice);
                     if (response != null) {
                         response.setGoods_name(result.getSkuName());
                         response.setOriginal_price(result.getReferPrice());
