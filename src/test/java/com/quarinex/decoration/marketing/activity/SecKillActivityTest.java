@@ -90,6 +90,28 @@ public class SecKillActivityTest {
         }
     }
 
+    /** Saving an edited seckill keeps its saved commission and coupon use. */
+    @Test
+    public void anEditedSecKillKeepsItsCommissionAndCouponUse() throws Exception {
+        MerchantServer server = DecorationTestServer.start();
+        try {
+            JSONObject saved = server.data.getJSONObject("activities").getJSONObject("K1").fluentPut("use_coupon_flag", 2);
+            saved.getJSONObject("extend").fluentPut("share_key_enable", true).fluentPut("share_key_type", 4).fluentPut("com", 100);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecKillActivity.class).putExtra("token", "K1");
+            FileUpDownloadApi.getInstance().setContext(RuntimeEnvironment.getApplication());
+            SecKillActivity form = Robolectric.buildActivity(SecKillActivity.class, intent).setup().get();
+            DecorationTestServer.await(() -> form.edProductName.length() > 0);
+            form.tvSave.performClick();
+            DecorationTestServer.await(form::isFinishing);
+
+            assertEquals(2, saved.getIntValue("use_coupon_flag"));
+            assertTrue(saved.getJSONObject("extend").getBooleanValue("share_key_enable"));
+            assertEquals(100, saved.getJSONObject("extend").getIntValue("com"));
+        } finally {
+            DecorationTestServer.stop(server);
+        }
+    }
+
     /**
      * Route "createseckill" without a token is a new seckill: the goods the search hands back
      * fill name, price and pictures; with theme, sale and pickup times, the store picked in its
