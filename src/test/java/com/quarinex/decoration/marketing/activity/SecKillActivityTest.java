@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSONObject;
 
 import com.quarinex.basic.app.ExApplication;
+import com.quarinex.comment.model.BBSSharePicEntry;
 import com.quarinex.decoration.DecorationTestServer;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.editer.model.ProductInfo;
@@ -169,6 +170,23 @@ public class SecKillActivityTest {
             assertEquals(2, goods.size());
             assertEquals("S101", goods.getJSONObject(1).getString("sku_id"));
             assertEquals(990, goods.getJSONObject(1).getIntValue("floor_price"));
+        } finally {
+            DecorationTestServer.stop(server);
+        }
+    }
+
+    /** A picture uploaded for a batch seckill shows in its cover list. */
+    @Test
+    public void anUploadedCoverOfABatchSecKillIsShown() throws Exception {
+        MerchantServer server = DecorationTestServer.start();
+        try {
+            SecKillActivity2 form = open(SecKillActivity2.class, "createseckillgroup");
+            BBSSharePicEntry picture = new BBSSharePicEntry();
+            picture.picWebUrl = "https://img.example/goods.jpg";
+            form.onPicUploaded(picture);
+            form.rvPicList.measure(0, 0);
+            form.rvPicList.layout(0, 0, 1080, 400);
+            assertEquals(1, form.rvPicList.getChildCount());
         } finally {
             DecorationTestServer.stop(server);
         }
