@@ -50,6 +50,17 @@ public class CopyBargainWatchersTest {
         assertEquals(12, request.getGoods_num());
     }
 
+    /** An original price past the int range still reaches the request in full fen. */
+    @Test
+    public void aLargeOriginalPriceIsKeptWhole() {
+        RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://localhost:1/").build());
+        FileUpDownloadApi.getInstance().setContext(RuntimeEnvironment.getApplication());
+        CopyBargainActivity form = Robolectric.buildActivity(CopyBargainActivity.class).setup().get();
+
+        input(form.llLine_spyj).setText("30000000");
+        assertEquals(3000000000L, ((CopyBargainPresenter) form.mPresenter).getRequest().getOriginal_price());
+    }
+
     private static EditText input(android.view.View line) {
         return line.findViewById(R.id.et_input);
     }
