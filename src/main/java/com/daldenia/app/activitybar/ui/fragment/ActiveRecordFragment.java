@@ -45,7 +45,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Collection;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -103,7 +103,7 @@ public class ActiveRecordFragment extends KidH5Fragment implements View.OnClickL
     }
 
     private void init() {
-        mTitleMap = new HashMap<>();
+        mTitleMap = new LinkedHashMap<>();
     }
 
     /**
@@ -507,8 +507,7 @@ public class ActiveRecordFragment extends KidH5Fragment implements View.OnClickL
 
     /**
      * This first looks up the title cached for the given URL. If none is found, it falls back to
-     * some cached title; HashMap order is unspecified, so which one is not defined. It returns
-     * null when the map is empty.
+     * the first title cached. It returns null when the map is empty.
      */
     public String getShareTitle(String defTilte) {
         String title = mTitleMap.get(defTilte);
