@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.alibaba.fastjson.JSONArray;
 
@@ -100,6 +101,20 @@ public class ProductPickersTest {
         List<ProductInfo> chosen = ((ProductSelectionHolder) receiver.received.get(0)).getList();
         assertEquals(1, chosen.size());
         assertEquals("S101", chosen.get(0).getSkuId());
+    }
+
+    /** The keyboard's search key searches the words typed, as the search button does. */
+    @Test
+    public void theKeyboardsSearchKeySearches() throws Exception {
+        Router.getInstance().build("decoration_add_product").navigation(from);
+        DecorationProductAddActivity picker = Robolectric.buildActivity(DecorationProductAddActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        DecorationTestServer.await(() -> picker.getRecyclerAdapter().getItemCount() == 3);
+
+        picker.editProductKeysWord.setText("tea");
+        picker.editProductKeysWord.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        DecorationTestServer.await(() -> picker.getRecyclerAdapter().getItemCount() == 2);
+        assertEquals(2, picker.getRecyclerAdapter().getItemCount());
     }
 
     /** The pools found for the words typed are listed; the tapped one is handed back. */
