@@ -2,6 +2,7 @@ package com.quarinex.common.h5;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,15 @@ public class AppH5ActivityTest {
                 + key + ",{\"parmKey\":\"value\",\"parmClass\":\"s\",\"parmValue\":\"7\"}]}");
         assertEquals("7", bridge.invokeNativeSyncMethod("{\"targetClass\":\"self\",\"methodName\":\"getItem\","
                 + "\"methodArgsTypes\":\"t,b\",\"parms\":[" + key + "]}"));
+    }
+
+    /** A call with a whole number past the int range, such as a time in ms, gets no answer rather than an exception. */
+    @Test
+    public void aNumberPastTheIntRangeGetsNoAnswer() {
+        KidH5Fragment.LocalJavaScriptInterface bridge = (KidH5Fragment.LocalJavaScriptInterface)
+                shadowOf(openUnknownRoute().getWebview()).getJavascriptInterface("localjs");
+        assertNull(bridge.invokeNativeSyncMethod("{\"targetClass\":\"self\",\"methodName\":\"getItem\",\"methodArgsTypes\":\"t,b\","
+                + "\"parms\":[{\"parmKey\":\"at\",\"parmClass\":\"i\",\"parmValue\":\"1700000000000\"}]}"));
     }
 
     /** A page's openRouter opens the native screen its route names, here the scanner. */
