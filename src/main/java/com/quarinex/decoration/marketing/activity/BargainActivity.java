@@ -620,7 +620,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
                 if (value >= Long.MAX_VALUE) {
                     throw new Exception("");
                 }
-                mPresenter.getRequest().setOriginal_price((int) value);
+                mPresenter.getRequest().setOriginal_price((long) value);
 
                 if (mPresenter.getResponse() != null) {
                     // The response keeps the double's string form, so 12.34 yuan is stored as
