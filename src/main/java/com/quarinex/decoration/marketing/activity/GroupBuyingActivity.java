@@ -507,7 +507,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
             if (TextUtils.isEmpty(s)) return;
             // The field is in yuan and the request holds fen: "19.9" becomes 1990. Empty text
             // returns early, so clearing the field leaves the last stored price in the request.
-            mPresenter.getRequest().setOriginal_price(new BigDecimal(new BigDecimal(s.toString()).multiply(new BigDecimal(100)).toPlainString()).intValue());
+            mPresenter.getRequest().setOriginal_price(new BigDecimal(new BigDecimal(s.toString()).multiply(new BigDecimal(100)).toPlainString()).longValue());
         }
     }
 
