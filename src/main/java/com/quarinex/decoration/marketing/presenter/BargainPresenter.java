@@ -831,9 +831,11 @@ public class BargainPresenter extends BSBasePresenterImpl<BargainContract.View> 
                         request.setDialog_goods_name(response.getData().getObject_name());
                         // The template's name and times are copied into the nested activity, so
                         // the form shows them instead of the nested values.
-                        response.getData().getActivity_data().getActivity().setGoods_name(response.getData().getName());
-                        response.getData().getActivity_data().getActivity().setStart_time(response.getData().getStart_time());
-                        response.getData().getActivity_data().getActivity().setEnd_time(response.getData().getEnd_time());
+                        if (response.getData().getActivity_data().getActivity() != null) {
+                            response.getData().getActivity_data().getActivity().setGoods_name(response.getData().getName());
+                            response.getData().getActivity_data().getActivity().setStart_time(response.getData().getStart_time());
+                            response.getData().getActivity_data().getActivity().setEnd_time(response.getData().getEnd_time());
+                        }
                         request.setActivity_key(response.getData().getActivity_key());
                         return response.getData().getActivity_data();
                     }
