@@ -742,9 +742,11 @@ public class CopyBargainPresenter extends BSBasePresenterImpl<BargainContract.Vi
                         CopyBargainPresenter.this.request.setDialog_goods_name(miaoshaResponse.getData().getObject_name());
                         // Name and times from the top level of the template overwrite those inside
                         // the nested activity before it is shown.
-                        miaoshaResponse.getData().getActivity_data().getActivity().setGoods_name(miaoshaResponse.getData().getName());
-                        miaoshaResponse.getData().getActivity_data().getActivity().setStart_time(miaoshaResponse.getData().getStart_time());
-                        miaoshaResponse.getData().getActivity_data().getActivity().setEnd_time(miaoshaResponse.getData().getEnd_time());
+                        if (miaoshaResponse.getData().getActivity_data().getActivity() != null) {
+                            miaoshaResponse.getData().getActivity_data().getActivity().setGoods_name(miaoshaResponse.getData().getName());
+                            miaoshaResponse.getData().getActivity_data().getActivity().setStart_time(miaoshaResponse.getData().getStart_time());
+                            miaoshaResponse.getData().getActivity_data().getActivity().setEnd_time(miaoshaResponse.getData().getEnd_time());
+                        }
                         CopyBargainPresenter.this.request.setActivity_key(miaoshaResponse.getData().getActivity_key());
                         return miaoshaResponse.getData().getActivity_data();
                     }
