@@ -930,12 +930,14 @@ public class CopyBuyingPresenter extends BSBasePresenterImpl<GroupBuyingContract
                         request.setDialog_goods_name(entity.getData().getObject_name());
 
                         // 从marketResponse中获取的数据
-                        entity.getData().getActivity_data().getActivity().setGoods_name(entity.getData().getName());
-                        // The nested activity's name and times are overwritten with the
-                        // market-level values before it is returned. A non-numeric time makes
-                        // Long.valueOf throw, and the error consumer then clears the pictures.
-                        entity.getData().getActivity_data().getActivity().setStart_time(Long.valueOf(entity.getData().getStart_time()));
-                        entity.getData().getActivity_data().getActivity().setEnd_time(Long.valueOf(entity.getData().getEnd_time()));
+                        if (entity.getData().getActivity_data().getActivity() != null) {
+                            entity.getData().getActivity_data().getActivity().setGoods_name(entity.getData().getName());
+                            // The nested activity's name and times are overwritten with the
+                            // market-level values before it is returned. A non-numeric time makes
+                            // Long.valueOf throw, and the error consumer then clears the pictures.
+                            entity.getData().getActivity_data().getActivity().setStart_time(Long.valueOf(entity.getData().getStart_time()));
+                            entity.getData().getActivity_data().getActivity().setEnd_time(Long.valueOf(entity.getData().getEnd_time()));
+                        }
 
                         request.setActivity_key(entity.getData().getActivity_key());
                         return entity.getData().getActivity_data();
