@@ -892,9 +892,11 @@ public class GroupBuyingPresenter extends BSBasePresenterImpl<GroupBuyingContrac
 
                         getRequestOf(GroupBuyingPresenter.this).setDialog_goods_name(baseDataEntity3.getData().getObject_name());
                         // The template's name replaces the goods name in the activity data.
-                        result.getActivity().setGoods_name(baseDataEntity3.getData().getName());
-                        result.getActivity().setStart_time(Long.valueOf(baseDataEntity3.getData().getStart_time()));
-                        result.getActivity().setEnd_time(Long.valueOf(baseDataEntity3.getData().getEnd_time()));
+                        if (result.getActivity() != null) {
+                            result.getActivity().setGoods_name(baseDataEntity3.getData().getName());
+                            result.getActivity().setStart_time(Long.valueOf(baseDataEntity3.getData().getStart_time()));
+                            result.getActivity().setEnd_time(Long.valueOf(baseDataEntity3.getData().getEnd_time()));
+                        }
                         getRequestOf(GroupBuyingPresenter.this).setActivity_key(baseDataEntity3.getData().getActivity_key());   // 重要  团购
 
                         return result;
