@@ -35,18 +35,7 @@ public class MaterialProductShareActivityTest extends MaterialTestBase {
      */
     @Test
     public void theSharePageShowsTheSkuAndItsMaterial() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Bundle extras = new Bundle();
-        extras.putString("storeCode", "S1");
-        extras.putString("skuId", "K1");
-        extras.putString("goodsCode", "6901");
-        Router.getInstance().build("product_material_share").with(extras).navigation(from);
-        Intent started = shadowOf(from).getNextStartedActivity();
-        MaterialProductShareActivity share = Robolectric.buildActivity(MaterialProductShareActivity.class, started).setup().get();
-        for (int i = 0; i < 250 && share.picAdapter == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MaterialProductShareActivity share = openTheSharePage();
 
         assertEquals("Spring tea 250g", share.mProductNameTextView.getText().toString());
         assertEquals("￥19.99", share.mPriceTextView.getText().toString());
@@ -59,17 +48,7 @@ public class MaterialProductShareActivityTest extends MaterialTestBase {
     /** A material with two pictures offers the multi-picture share. */
     @Test
     public void twoPicturesOfferTheMultiPictureShare() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Bundle extras = new Bundle();
-        extras.putString("storeCode", "S1");
-        extras.putString("skuId", "K1");
-        extras.putString("goodsCode", "6901");
-        Router.getInstance().build("product_material_share").with(extras).navigation(from);
-        MaterialProductShareActivity share = Robolectric.buildActivity(MaterialProductShareActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 250 && share.picAdapter == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MaterialProductShareActivity share = openTheSharePage();
         assertEquals(2, share.picAdapter.getDataList().size());
         assertEquals(View.VISIBLE, share.mMoreShareView.getVisibility());
     }
@@ -110,5 +89,22 @@ public class MaterialProductShareActivityTest extends MaterialTestBase {
                 })
                 .share();
         assertEquals(Arrays.asList(false), results);
+    }
+
+    /** Opens the share page of store S1's sku K1 (barcode 6901) and waits for its pictures. */
+    private static MaterialProductShareActivity openTheSharePage() throws InterruptedException {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString("storeCode", "S1");
+        extras.putString("skuId", "K1");
+        extras.putString("goodsCode", "6901");
+        Router.getInstance().build("product_material_share").with(extras).navigation(from);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        MaterialProductShareActivity share = Robolectric.buildActivity(MaterialProductShareActivity.class, started).setup().get();
+        for (int i = 0; i < 250 && share.picAdapter == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return share;
     }
 }

@@ -30,14 +30,7 @@ public class CMSMineFragmentTest {
 
     @Test
     public void withNothingCachedTheMineTabShowsTheBuiltInPageWithItsUserHeader() {
-        KWTemplate.init(RuntimeEnvironment.getApplication());
-        NetworkConfig config = new NetworkConfig();
-        config.baseUrl = "https://www.merchant.example/";
-        config.interceptors = new ArrayList<>();
-        RetrofitClient.initOnce(config);
-        ((ExApplication) RuntimeEnvironment.getApplication()).addModule(new MineCmsLoader());
-
-        CMSMineFragment fragment = ShellTestHost.show(new CMSMineFragment());
+        CMSMineFragment fragment = showOffline();
 
         CmsData shown = fragment.getCmsData();
         assertEquals(2, shown.getList().size());
@@ -47,14 +40,7 @@ public class CMSMineFragmentTest {
     /** Tapping a page item that has no link leaves the mine tab as it is. */
     @Test
     public void anItemWithoutALinkCanBeTapped() {
-        KWTemplate.init(RuntimeEnvironment.getApplication());
-        NetworkConfig config = new NetworkConfig();
-        config.baseUrl = "https://www.merchant.example/";
-        config.interceptors = new ArrayList<>();
-        RetrofitClient.initOnce(config);
-        ((ExApplication) RuntimeEnvironment.getApplication()).addModule(new MineCmsLoader());
-
-        CMSMineFragment fragment = ShellTestHost.show(new CMSMineFragment());
+        CMSMineFragment fragment = showOffline();
         fragment.onCmsViewClickListener(null, null, false);
         assertEquals(2, fragment.getCmsData().getList().size());
     }
@@ -78,5 +64,16 @@ public class CMSMineFragmentTest {
             PreferenceHelper.prefs = null;
             server.stop();
         }
+    }
+
+    /** Shows the mine tab with nothing cached and no server. */
+    private static CMSMineFragment showOffline() {
+        KWTemplate.init(RuntimeEnvironment.getApplication());
+        NetworkConfig config = new NetworkConfig();
+        config.baseUrl = "https://www.merchant.example/";
+        config.interceptors = new ArrayList<>();
+        RetrofitClient.initOnce(config);
+        ((ExApplication) RuntimeEnvironment.getApplication()).addModule(new MineCmsLoader());
+        return ShellTestHost.show(new CMSMineFragment());
     }
 }

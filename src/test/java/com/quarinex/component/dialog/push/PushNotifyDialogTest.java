@@ -27,22 +27,7 @@ public class PushNotifyDialogTest {
     public void showsForALoggedInUserAndHandsOnTheChoice() {
         StringBuilder calls = new StringBuilder();
         boolean[] loggedIn = {false};
-        LoginHandler helper = new LoginHandler() {
-            @Override
-            public void openLogin(Context context) {
-                calls.append("openLogin;");
-            }
-
-            @Override
-            public boolean isLoggedIn(Context context) {
-                return loggedIn[0];
-            }
-
-            @Override
-            public void logout(Context context) {
-                calls.append("logout;");
-            }
-        };
+        LoginHandler helper = recording(calls, loggedIn);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
         PushNotifyDialog.newInstance(helper).showDialog(activity, activity.getSupportFragmentManager(), "push");
@@ -64,21 +49,7 @@ public class PushNotifyDialogTest {
     @Test
     public void oneBackPressOpensTheLoginOnce() {
         StringBuilder calls = new StringBuilder();
-        LoginHandler helper = new LoginHandler() {
-            @Override
-            public void openLogin(Context context) {
-                calls.append("openLogin;");
-            }
-
-            @Override
-            public boolean isLoggedIn(Context context) {
-                return true;
-            }
-
-            @Override
-            public void logout(Context context) {
-            }
-        };
+        LoginHandler helper = recording(calls, new boolean[]{true});
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PushNotifyDialog dialog = PushNotifyDialog.newInstance(helper);
         dialog.showDialog(activity, activity.getSupportFragmentManager(), "push");
@@ -89,5 +60,25 @@ public class PushNotifyDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("openLogin;", calls.toString());
+    }
+
+    /** A login helper that writes each login opened and each logout into calls, logged in as loggedIn[0] says. */
+    private static LoginHandler recording(StringBuilder calls, boolean[] loggedIn) {
+        return new LoginHandler() {
+            @Override
+            public void openLogin(Context context) {
+                calls.append("openLogin;");
+            }
+
+            @Override
+            public boolean isLoggedIn(Context context) {
+                return loggedIn[0];
+            }
+
+            @Override
+            public void logout(Context context) {
+                calls.append("logout;");
+            }
+        };
     }
 }

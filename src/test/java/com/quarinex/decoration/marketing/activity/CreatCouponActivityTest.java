@@ -31,13 +31,7 @@ public class CreatCouponActivityTest {
         MerchantServer server = DecorationTestServer.start();
         LSLoginInfoModel before = SessionManager.getInstance().getLsLoginInfoModel();
         try {
-            LSLoginInfoModel login = new LSLoginInfoModel();
-            login.setUserId("U1");
-            login.setName("Ann");
-            login.setToken("T1");
-            SessionManager.getInstance().setLsLoginInfoModel(login);
-            Router.getInstance().loadRoot("com.quarinex.android.annotation.routes.KW$$KRoute$$module_decoration");
-            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            Activity from = signedInStart();
             Router.getInstance().build("createcoupon").withString("couponid", "B1").navigation(from);
             CreatCouponActivity form = Robolectric.buildActivity(CreatCouponActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
             DecorationTestServer.await(() -> form.etName.length() > 0);
@@ -64,13 +58,7 @@ public class CreatCouponActivityTest {
         MerchantServer server = DecorationTestServer.start();
         LSLoginInfoModel before = SessionManager.getInstance().getLsLoginInfoModel();
         try {
-            LSLoginInfoModel login = new LSLoginInfoModel();
-            login.setUserId("U1");
-            login.setName("Ann");
-            login.setToken("T1");
-            SessionManager.getInstance().setLsLoginInfoModel(login);
-            Router.getInstance().loadRoot("com.quarinex.android.annotation.routes.KW$$KRoute$$module_decoration");
-            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            Activity from = signedInStart();
             Router.getInstance().build("createcoupon").navigation(from);
             CreatCouponActivity form = Robolectric.buildActivity(CreatCouponActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
             DecorationTestServer.await(() -> !form.shops.isEmpty());
@@ -90,5 +78,16 @@ public class CreatCouponActivityTest {
             SessionManager.getInstance().setLsLoginInfoModel(before);
             DecorationTestServer.stop(server);
         }
+    }
+
+    /** Signs in as U1 and gives the screen that the coupon form's route starts from. */
+    private static Activity signedInStart() {
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("U1");
+        login.setName("Ann");
+        login.setToken("T1");
+        SessionManager.getInstance().setLsLoginInfoModel(login);
+        Router.getInstance().loadRoot("com.quarinex.android.annotation.routes.KW$$KRoute$$module_decoration");
+        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 }
