@@ -85,22 +85,20 @@ public class TagListPresenter extends BaseRecyclerRefreshPresenter<TagListContra
         api.deleteTag(MarketingUrls.TAG, tagItem.getTag_name())
                 .compose(handleEverythingResult(true))
                 .subscribe(entity -> {
-                    List<TagDataBean> kept = new ArrayList<>();
-                    for (TagItem tag : tags) {
-                        if (tag.isSelected()) {
-                            TagDataBean bean = new TagDataBean();
-                            bean.setTag_name(tag.getTag_name());
-                            bean.setTag_desc(tag.getTag_desc());
-                            kept.add(bean);
-                        }
-                    }
-                    chosen = kept;
+                    chosen = selectedTags();
                     onRefresh();
                 }, throwable -> getView().showToast(throwable.getMessage()));
     }
 
     @Override
     public void commit() {
+        ChooseTagEvent event = new ChooseTagEvent();
+        event.setResultList(selectedTags());
+        ServiceHub.register(event);
+        getView().finishActivity();
+    }
+
+    private List<TagDataBean> selectedTags() {
         List<TagDataBean> result = new ArrayList<>();
         for (TagItem tag : tags) {
             if (tag.isSelected()) {
@@ -110,9 +108,6 @@ public class TagListPresenter extends BaseRecyclerRefreshPresenter<TagListContra
                 result.add(bean);
             }
         }
-        ChooseTagEvent event = new ChooseTagEvent();
-        event.setResultList(result);
-        ServiceHub.register(event);
-        getView().finishActivity();
+        return result;
     }
 }
