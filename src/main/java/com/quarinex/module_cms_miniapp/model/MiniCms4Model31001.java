@@ -355,6 +355,8 @@ public class MiniCms4Model31001 extends CmsBaseModel implements CmsSplit , Clone
         @Override
         public PoolData clone() {
             PoolData poolData = new PoolData();
+            poolData.pools = pools == null ? null : new ArrayList<>(pools);
+            poolData.products = products == null ? null : new ArrayList<>(products);
             return poolData;
         }
 
