@@ -132,6 +132,8 @@ public class MiniCms4Model31202 extends CmsBaseModel implements CmsSplit, Clonea
         @Override
         public Data clone() {
             Data m = new Data();
+            m.pools = pools == null ? null : new ArrayList<>(pools);
+            m.products = products == null ? null : new ArrayList<>(products);
             return m;
         }
 
