@@ -128,11 +128,14 @@ public class MiniCmsModel31207 extends CmsBaseModel {
          * _allow_edit : true
          */
 
+        @SerializedName("_enable")
         public boolean enable;
+        @SerializedName("_allow_edit")
         public boolean allowEdit;
         /**
          * groupId does not appear in the sample setting. It stays null unless it is set.
          */
+        @SerializedName("_group_id")
         public String groupId;
         public String get_group_id() {
             return groupId;
