@@ -462,7 +462,9 @@ public class MiniCms4View31202 extends LinearLayout implements CmsView, IAnchorL
         }
 
         if (cms4Model31001.getStyle() != null) {
-            cms4Model31001.getStyle().getPrice();
+            if (cms4Model31001.getStyle().getPrice() != null) {
+                tv_prom_price.setTextColor(CmsUtil.convertColor(cms4Model31001.getStyle().getPrice().getColor(), "#ff3a00"));
+            }
             if (tv_buy != null && iv_buy != null) {
                 MiniCms4Model31202.Style.Button2 button = cms4Model31001.getStyle().getButton();
                 // The cart icon takes the button's background colour, with "#ff3a00" when there is
