@@ -222,7 +222,7 @@ public class MiniCmsView31032 extends LinearLayout implements CmsView {
     /**
      * Finds the icon (iv) and title (tv) in one inflated order cell.
      */
-    public class OrderItemHolder {
+    public static class OrderItemHolder {
 
         public ImageView icon;
         public TypeFaceTextView title;
