@@ -98,7 +98,10 @@ public class MiniCmsView31033 extends LinearLayout implements CmsView {
         if (decorateMode) {
             params.leftMargin = 0;
             params.rightMargin = 0;
+            params.topMargin = 0;
         } else {
+            params.leftMargin = DisplayUtil.dpToPx(getContext(), 12.0F);
+            params.rightMargin = DisplayUtil.dpToPx(getContext(), 12.0F);
             params.topMargin = DisplayUtil.dpToPx(getContext(), 10.0F);
         }
         setLayoutParams(layoutParams);
