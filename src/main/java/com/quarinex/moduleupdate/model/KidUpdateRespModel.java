@@ -137,6 +137,8 @@ public class KidUpdateRespModel implements BaseModel {
             dest.writeInt(this.versioncode);
             dest.writeString(this.versionname);
             dest.writeInt(this.version);
+            dest.writeString(this.nextversiondesc);
+            dest.writeString(this.title);
 
         }
 
@@ -151,6 +153,8 @@ public class KidUpdateRespModel implements BaseModel {
             this.versioncode = in.readInt();
             this.versionname = in.readString();
             this.version = in.readInt();
+            this.nextversiondesc = in.readString();
+            this.title = in.readString();
 
         }
 
