@@ -179,7 +179,7 @@ public class KWDownloadService extends Service {
     public void onCreate() {
         super.onCreate();
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        int smallIcon = 0;
+        int smallIcon = getApplicationInfo().icon;
         int appName = 0;
         if (SdkRegistry.getInstance() == null || SdkRegistry.getInstance().getModuleUpdater() == null) {
         } else {
@@ -192,13 +192,13 @@ public class KWDownloadService extends Service {
             createUpdateChannel(notificationManager, CHANNEL_ONE_ID,CHANNEL_ONE_NAME);
             notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ONE_ID)
                     .setSmallIcon(smallIcon)
-                    .setContentTitle(getString(appName))
+                    .setContentTitle(appName != 0 ? getString(appName) : getApplicationInfo().loadLabel(getPackageManager()))
                     .setAutoCancel(true);
         } else {
             //消息通知栏
             notificationBuilder = new NotificationCompat.Builder(this)
                     .setSmallIcon(smallIcon)
-                    .setContentTitle(getString(appName))
+                    .setContentTitle(appName != 0 ? getString(appName) : getApplicationInfo().loadLabel(getPackageManager()))
                     .setAutoCancel(true);
         }
         notificationManager.notify(notificationId, notificationBuilder.build());
