@@ -68,7 +68,7 @@ public class MonitorMessageQueue {
         // over.
         remoteQueue = new LinkedBlockingQueue<>();
         remoteConsumer = new MonitorRemoteConsumer(remoteQueue);
-        startThread(remoteConsumer);
+        remoteConsumer.start();
     }
 
     public static void startThread(Runnable runnable) {

@@ -8,9 +8,9 @@ import java.util.concurrent.BlockingQueue;
 
 /**
  * Drains one remote queue, passing each message to MonitorRemoteDebugHandler.dispatchRemote until
- * interrupt() sets the flag.
+ * interrupt() sets the flag and wakes a blocked take().
  */
-public class MonitorRemoteConsumer implements Runnable {
+public class MonitorRemoteConsumer extends Thread {
 
     public boolean isInterrupt = false;
     public BlockingQueue<MessageInfo> queue;
@@ -19,14 +19,14 @@ public class MonitorRemoteConsumer implements Runnable {
         this.queue = queue;
     }
 
+    @Override
     public void interrupt() {
         isInterrupt = true;
+        super.interrupt();
     }
 
     @Override
     public void run() {
-        // The flag is checked only between messages, because take() blocks until something
-        // arrives.
         while (!isInterrupt) {
             try {
                 MonitorRemoteDebugHandler.dispatchRemote(queue.take());
