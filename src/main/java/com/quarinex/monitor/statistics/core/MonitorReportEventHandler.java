@@ -230,7 +230,11 @@ public class MonitorReportEventHandler {
 
     public static void reportEvent(MethodInfo methodInfo, int type, boolean dynamics) {
 
-        // Calls without an attached event are skipped.
+        if (dynamics) {
+            dispatchDynamicsReport(type, methodInfo);
+            return;
+        }
+        // Static calls without an attached event are skipped.
         if (methodInfo.getEventInfo() == null) {
             return;
         }
@@ -266,7 +270,7 @@ public class MonitorReportEventHandler {
         EventInfo eventInfo = methodInfo.getEventInfo();
         // When the incoming event has no raw parameter names, the values are resolved from the
         // method arguments instead.
-        if (eventInfo == null || eventInfo.getRawParams().length == 0) {
+        if (eventInfo == null || eventInfo.getRawParams() == null || eventInfo.getRawParams().length == 0) {
             params = MonitorEventUtils.getParams(targetEventInfo.getParamsValue(), methodInfo.getParams());
         } else {
             if (targetEventInfo.getRawParams() != null && targetEventInfo.getRawParams().length > 0) {
@@ -305,7 +309,9 @@ public class MonitorReportEventHandler {
                 }
             }
         }
-        methodInfo.setEventInfo(new EventInfo(targetEventInfo.getPageparam(), targetEventInfo.getEventId(), targetEventInfo.getBusinessId(), params, targetEventInfo.getParamsKey()));
+        EventInfo dynamicInfo = new EventInfo(targetEventInfo.getPageparam(), targetEventInfo.getEventId(), targetEventInfo.getBusinessId(), targetEventInfo.getParamsKey(), params);
+        dynamicInfo.setPageClassName(methodInfo.getClassName());
+        methodInfo.setEventInfo(dynamicInfo);
         mHandler.sendMessage(getMessage(type, methodInfo));
     }
 
