@@ -236,7 +236,7 @@ public class MonitorIncrementManager {
                     }
 
                     parseJson(localJson, versionCode);
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
                     MonitorLogger.printErrorLogger("parsing json failed!");
                 }
             }
