@@ -160,7 +160,7 @@ public class MonitorManager {
     }
 
     /**
-     * A non-null response is cached under "monitor_json" for later launches. Errors are ignored,
+     * A non-null response that parses is cached under "monitor_json" for later launches. Errors are ignored,
      * leaving the current rules in place.
      */
     private void requestJson(String url, final int versionCode) {
@@ -170,13 +170,13 @@ public class MonitorManager {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
+                        parseJson(s, versionCode);
                         if (s != null) {
                             PreferenceManager.getDefaultSharedPreferences(application)
                                     .edit()
                                     .putString("monitor_json", s)
                                     .apply();
                         }
-                        parseJson(s, versionCode);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -210,7 +210,7 @@ public class MonitorManager {
                     }
 
                     parseJson(localJson, versionCode);
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
                     MonitorLogger.printErrorLogger("parsing json failed!");
                 }
             }
