@@ -54,6 +54,7 @@ public class MonitorDownloadTask implements Runnable{
             if (downloadListener != null) {
                 downloadListener.onFailure("请求数据异常~~");
             }
+            cacheFile.delete();
             return;
         }
         is = responseBody.byteStream();
@@ -79,11 +80,13 @@ public class MonitorDownloadTask implements Runnable{
                 }
             }
         } catch (FileNotFoundException e) {
+            cacheFile.delete();
             if (downloadListener != null) {
                 downloadListener.onFailure("未找到文件错误~~");
             }
             e.printStackTrace();
         } catch (IOException e) {
+            cacheFile.delete();
             if (downloadListener != null) {
                 downloadListener.onFailure("读写文件错误~~");
             }
@@ -135,6 +138,7 @@ public class MonitorDownloadTask implements Runnable{
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    cacheFile.delete();
                     if (downloadListener != null) {
                         downloadListener.onFailure("网络错误~~");
                     }
