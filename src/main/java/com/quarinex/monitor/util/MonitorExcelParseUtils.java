@@ -93,13 +93,15 @@ public class MonitorExcelParseUtils {
             int lastIndex = filePath.lastIndexOf('/');
             String fileAssetPath = filePath;
             if (lastIndex != -1){
-                fileAssetPath = filePath.substring(lastIndex);
+                fileAssetPath = filePath.substring(lastIndex + 1);
             }
             is = monitorConfig.getApplication().getAssets().open(fileAssetPath);
         } else {
             is = new FileInputStream(filePath);
         }
-        Workbook book = Workbook.getWorkbook(is);
+        Workbook book = null;
+        try {
+        book = Workbook.getWorkbook(is);
         int numberOfSheets = book.getNumberOfSheets();
         // Sheet names are filtered only when there is more than one sheet; a single sheet is
         // always read.
@@ -144,8 +146,12 @@ public class MonitorExcelParseUtils {
                 sheet.getRow(rowIndex);
             }
         }
-        book.close();
-        is.close();
+        } finally {
+            if (book != null) {
+                book.close();
+            }
+            is.close();
+        }
         return filterMap;
     }
 }
