@@ -338,8 +338,13 @@ public class PosChoiceCardActivity extends BSBaseActivity<PosChoiceCardContract.
         }
 
         @Override
+        public int getItemViewType(int position) {
+            return position == 0 ? 0 : 1;
+        }
+
+        @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            // Heading and card rows share one layout and one view type.
+            // Heading and card rows share one layout but use separate view types.
             return new CardItemViewHolder(inflater.inflate(R.layout.pos_choice_card_item, parent, false));
         }
 
