@@ -150,7 +150,7 @@ public class PosNormalReturnChoiceMultipleBatchActivity extends BSBaseActivity<P
             }
             getPresenter().queryBatchInfo(builder.toString());
         }
-        returnNum = goodsInfo.getReturnNum();
+        returnNum = goodsInfo != null ? goodsInfo.getReturnNum() : 0;
         adapter = new VecBindPoAdapter(this);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -273,11 +273,11 @@ public class PosNormalReturnChoiceMultipleBatchActivity extends BSBaseActivity<P
                 batchViewHolder.addText.setVisibility(View.GONE);
             }
 
-            if (bean.getAddBatchInfoList() != null && !bean.getAddBatchInfoList().isEmpty()) {
+            {
                 // A new adapter is created on each bind and carries the row position and ERP code
                 // that its change clicks need.
                 batchViewHolder.batchAdapter = new BatchInfoAdapter(PosNormalReturnChoiceMultipleBatchActivity.this, position, bean.getErpCodeX());
-                batchViewHolder.batchAdapter.setData(bean.getAddBatchInfoList());
+                batchViewHolder.batchAdapter.setData(bean.getAddBatchInfoList() != null ? bean.getAddBatchInfoList() : new ArrayList<AddBatchInfo>());
                 batchViewHolder.listView.setAdapter(batchViewHolder.batchAdapter);
             }
         }
