@@ -228,16 +228,22 @@ public class PosNormalReturnChoiceProductActivity extends BSBaseActivity<PosNorm
             // The row with the same skuId is replaced in place. If none matches, index stays 0 and
             // the object is inserted at the top, growing the list by one.
             int index = 0;
+            boolean replaced = false;
             for (int j = 0; j < rows.size(); j++) {
                 QueryGoodsResponse.ResultBean.ProductsBean.RowsBean data = rows.get(j);
                 if (TextUtils.equals(data.getSkuId(), object.getSkuId())) {
                     rows.remove(j);
                     index = j;
+                    replaced = true;
                     break;
                 }
             }
             rows.add(index, object);
-            adapter.notifyItemChanged(index);
+            if (replaced) {
+                adapter.notifyItemChanged(index);
+            } else {
+                adapter.notifyItemInserted(index);
+            }
             // doneCount is not advanced here, so advanceAddition resubmits the row at the same
             // position, now as the updated object.
             if (newAddCart) {
