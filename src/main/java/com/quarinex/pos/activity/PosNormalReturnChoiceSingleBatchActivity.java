@@ -113,9 +113,9 @@ public class PosNormalReturnChoiceSingleBatchActivity extends BSBaseActivity<Pos
         goodsRow = (QueryGoodsResponse.ResultBean.ProductsBean.RowsBean) getIntent().getSerializableExtra("info");
         if (goodsRow != null) {
             packRate = goodsRow.getPackRate();
+            // The batch list arrives later through showBatchList or showBatchError.
+            getPresenter().queryBatchInfo(goodsRow.getErpCode());
         }
-        // The batch list arrives later through showBatchList or showBatchError.
-        getPresenter().queryBatchInfo(goodsRow.getErpCode());
         zenPin = getIntent().getBooleanExtra("isZenPin", false);
 
         mode = getIntent().getIntExtra("addorchange", 0);
@@ -278,7 +278,9 @@ public class PosNormalReturnChoiceSingleBatchActivity extends BSBaseActivity<Pos
                     if (dts.length >= 4) {
                         holder.barcodeView.setText("效期条码:" + dts[3]);
                     }
-                    holder.makeDateView.setText("生产日期:" + dts[1]);
+                    if (dts.length >= 2) {
+                        holder.makeDateView.setText("生产日期:" + dts[1]);
+                    }
                 }
 
             } else {
