@@ -222,9 +222,12 @@ public class PosOrderReturnChoiceMultipleBatchActivity extends
             // A new batch adapter is built on every bind, so the row shows the list as changed in
             // onActivityResult.
             if (subItem.getAddBatchInfoList() != null && !subItem.getAddBatchInfoList().isEmpty()) {
+                subItemHolder.listView.setVisibility(View.VISIBLE);
                 subItemHolder.batchAdapter = new BatchItemAdapter(PosOrderReturnChoiceMultipleBatchActivity.this,position);
                 subItemHolder.batchAdapter.setData(subItem.getAddBatchInfoList());
                 subItemHolder.listView.setAdapter(subItemHolder.batchAdapter);
+            } else {
+                subItemHolder.listView.setVisibility(View.GONE);
             }
         }
 
