@@ -333,11 +333,15 @@ public class PosOrderReturnChoiceProductActivity extends BSBaseActivity<PosOrder
                                 public void onTextConfirmed(String content) {
                                     int number = 0;
                                     if (!TextUtils.isEmpty(content)) {
-                                        number = Integer.valueOf(content);
+                                        try {
+                                            number = Integer.valueOf(content);
+                                        } catch (NumberFormatException e) {
+                                            number = Integer.MAX_VALUE;
+                                        }
                                     }
                                     // Empty input counts as 0 and is reset to 1. Input above max
-                                    // is clamped to max. Sub items are redistributed only for
-                                    // in-range input, not after clamping.
+                                    // is clamped to max. Sub items are redistributed for every
+                                    // resulting count, clamped or not.
                                     if (number <= 0) {
                                         showToast("退货数量不能小于0");
                                         info.setReturnNum(1);
@@ -346,9 +350,9 @@ public class PosOrderReturnChoiceProductActivity extends BSBaseActivity<PosOrder
                                         info.setReturnNum(max);
                                     } else {
                                         info.setReturnNum(number);
-                                        if (info.getSubItemList() != null && !info.getSubItemList().isEmpty()) {
-                                            distributeSubItemReturnNum(info);
-                                        }
+                                    }
+                                    if (info.getSubItemList() != null && !info.getSubItemList().isEmpty()) {
+                                        distributeSubItemReturnNum(info);
                                     }
                                     viewHolder.valueView.setText(info.getReturnNum() + "");
                                     BigDecimal Num2 = new BigDecimal(info.getReturnNum());
@@ -457,8 +461,12 @@ public class PosOrderReturnChoiceProductActivity extends BSBaseActivity<PosOrder
             viewHolder.choiceIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Batch rows are handled before the whole-order check, so the choice icon
-                    // still acts on them in that mode.
+                    // In whole-order mode the choice icon is refused for every row, batch rows
+                    // included.
+                    if (isAllAfterSale) {
+                        ToastUtil.showToast(viewHolder.choiceIcon.getContext(), allAfterSaleReason);
+                        return;
+                    }
                     if (info.isBatchItem()) {
                         handleSingleBatch(info);
 
@@ -494,9 +502,9 @@ public class PosOrderReturnChoiceProductActivity extends BSBaseActivity<PosOrder
         }
 
         private void showBatchReturnDialog(AfterSaleProductInfo info) {
-            // This limit subtracts only refunded units, not deposit units, so it can be higher
-            // than the max shown on the row.
-            BigDecimal allMax = new BigDecimal(info.getTradeNum()).subtract(new BigDecimal(info.getRefundNum()));
+            // This limit subtracts refunded and deposit units, matching the max shown on the row.
+            BigDecimal allMax = new BigDecimal(info.getTradeNum()).subtract(new BigDecimal(info.getRefundNum()))
+                    .subtract(new BigDecimal(info.getDepositTradeNum()));
             // RangeFilter limits the entered value to 1 through allMax.
             PosInputDialog.newWithTypeAndFilter("退货数量", "请输入组合效期商品退货数量", "number", new RangeFilter(1, allMax.intValue()), new TextInputCallback() {
                 @Override
