@@ -30,6 +30,7 @@ import com.quarinex.router.util.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import app.util.ToastUtil;
@@ -83,6 +84,7 @@ public class PosPresetGoodsActivity extends BSBaseActivity<PosPresetContract.Vie
     public String posId;
     public String uId;
     public boolean chosenDialogShowing;
+    private List<PresetGoodsListModel> chosenShownList = selectedGoodsList;
 
     @Override
     public int getLayoutId() {
@@ -189,7 +191,7 @@ public class PosPresetGoodsActivity extends BSBaseActivity<PosPresetContract.Vie
             public void onItemRemove(int position) {
                 // Flips the item's select flag instead of removing it from selectedGoodsList.
                 // Later readers filter on isSelect, and the item can be toggled back.
-                PresetGoodsListModel item = selectedGoodsList.get(position);
+                PresetGoodsListModel item = chosenShownList.get(position);
                 if (item.isSelect()) {
                     item.setSelect(false);
                 } else {
@@ -197,6 +199,7 @@ public class PosPresetGoodsActivity extends BSBaseActivity<PosPresetContract.Vie
                 }
 
                 chosenDialog.setChosenList(selectedGoodsList);
+                chosenShownList = selectedGoodsList;
 
                 // Looks the item up by its own category, so the goods list switches to that
                 // category even if another was shown.
@@ -208,6 +211,8 @@ public class PosPresetGoodsActivity extends BSBaseActivity<PosPresetContract.Vie
                 }
                 displayedGoodsList.clear();
                 displayedGoodsList.addAll(goodsList);
+                goodsAdapter.clear();
+                goodsAdapter.addAll(goodsList);
                 goodsAdapter.notifyDataSetChanged();
 
                 int selectCount = 0;
@@ -258,6 +263,7 @@ public class PosPresetGoodsActivity extends BSBaseActivity<PosPresetContract.Vie
                 }
             }
             if (!selected.isEmpty()) {
+                chosenShownList = selected;
                 chosenDialog.setChosenListWithTotals(selected,
                         tv_total_price.getText().toString(),
                         tv_total_count.getText().toString());
@@ -370,7 +376,7 @@ public class PosPresetGoodsActivity extends BSBaseActivity<PosPresetContract.Vie
      * being shown or dismissed twice.
      */
     private void toggleChosenDialog() {
-        if (chosenDialogShowing) {
+        if (chosenDialogShowing && isDialogShowing(chosenDialog)) {
             chosenDialogShowing = false;
             if (isDialogShowing(chosenDialog)) {
                 // dismissAllowingStateLoss still works after the activity state has been saved.
@@ -406,9 +412,9 @@ public class PosPresetGoodsActivity extends BSBaseActivity<PosPresetContract.Vie
             }
         }
 
-        // Integer division by 10000 drops the remainder. For example, selected prices summing to
-        // 125000 show as "￥12".
-        tv_total_price.setText("￥" + totalPrice / 10000L);
+        // The sum is divided by 10000 and shown with two decimals. For example, selected prices
+        // summing to 125000 show as "￥12.50".
+        tv_total_price.setText("￥" + String.format(Locale.US, "%.2f", totalPrice / 10000.0));
 
         int totalCount = 0;
         // The total count is the sum of the per-category badge counts, not the size of

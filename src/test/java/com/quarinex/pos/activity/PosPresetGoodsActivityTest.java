@@ -45,7 +45,7 @@ public class PosPresetGoodsActivityTest {
             tap(screen.recycler_goods_list, 0, R.id.lin_preset_goods);
             tap(screen.recycler_cate_list, 1, R.id.root_view);
             tap(screen.recycler_goods_list, 0, R.id.lin_preset_goods);
-            assertEquals("￥10", screen.tv_total_price.getText().toString());
+            assertEquals("￥10.50", screen.tv_total_price.getText().toString());
             assertEquals("2", screen.tv_total_count.getText().toString());
             screen.findViewById(R.id.tv_sure).performClick();
             PosTestServer.await(screen::isFinishing);
