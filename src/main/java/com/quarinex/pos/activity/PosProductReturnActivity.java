@@ -782,6 +782,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
         if (posSettingEvent != null) {
             if (!posSettingEvent.haveSetting) {
                 finishActivity();
+                return;
             }
         }
         if (PrintUtils.getPosSettingModel() == null) {
@@ -865,8 +866,10 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
     }
 
     public void refreshTitleInfo() {
-        // Reads the settings model without a null check, so callers need settings to be present.
-        if (PrintUtils.getPosSettingModel().getIs_outside() == 1) {
+        // The shop name is shown only once a settings model exists.
+        if (PrintUtils.getPosSettingModel() == null) {
+            tvShopName.setText("");
+        } else if (PrintUtils.getPosSettingModel().getIs_outside() == 1) {
             tvShopName.setText(PrintUtils.getPosSettingModel().getDeptCode() + PrintUtils.getPosSettingModel().getDeptName() + "(店外)");
         } else {
             tvShopName.setText(PrintUtils.getPosSettingModel().getDeptCode() + PrintUtils.getPosSettingModel().getDeptName());
