@@ -416,6 +416,7 @@ public class PosProductSaleActivity extends
     public void onEventMainThread(PosSettingEvent event) {
         if (event != null && !event.haveSetting) {
             finishActivity();
+            return;
         }
         // The title is the department code followed by the name, with "(店外)" added when
         // getIs_outside() is 1.
@@ -631,7 +632,7 @@ public class PosProductSaleActivity extends
 
         // Prefixes are a comma-separated list, e.g. "69,20" matches "6901234". An empty entry, as
         // from ",69", matches any text.
-        if (presetBarcodeFix.contains(",")) {
+        if (!TextUtils.isEmpty(presetBarcodeFix)) {
             String[] fixGroup = presetBarcodeFix.split(",");
 
             if (fixGroup != null && fixGroup.length > 0) {
