@@ -317,6 +317,10 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
                 }
             }).show(getSupportFragmentManager(), null);
         } else if (id == R.id.repay_btn) {
+            if (orderResponse == null) {
+                showToast("未获取到订单信息");
+                return;
+            }
             // Until both ids exist, the order is created with showDialog=true, and the re-query
             // dialog opens after the paid info arrives.
             if (TextUtils.isEmpty(orderResponse.getOrderId()) ||
@@ -348,6 +352,10 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
                 // input is kept as out_trade_no, and the current ERP order id is carried over
                 // unchanged.
                 String newOrderId = field1.substring(PrintUtils.getPosSettingModel().getDeptCode().length());
+                if (newOrderId.length() < 7) {
+                    showToast("商户订单号长度不正确");
+                    return;
+                }
                 ConfirmOrderResponse response = new ConfirmOrderResponse();
                 response.setOrderId(newOrderId.substring(0, newOrderId.length() - 7));
                 response.setErpOrderId(orderResponse.getErpOrderId());
@@ -536,7 +544,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
                     // still starts payment.
                     if (!payType.isSelect()) {
                         payType.setSelect(true);
-                        if (selectedPayType != null) {
+                        if (selectedPayType != null && selectedPayType != payType) {
                             selectedPayType.setSelect(false);
                         }
                         selectedPayType = payType;
@@ -1149,8 +1157,6 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
             return;
         }
         // The ERP order id is taken from the pay number returned with the paid info.
-        orderResponse.setErpOrderId(paidInfo.getResult().getPaynumber());
-
         if (!TextUtils.isEmpty(paidInfo.getResult().getPaynumber())) {
             orderResponse.setErpOrderId(paidInfo.getResult().getPaynumber());
             refreshPaidInfo();
@@ -1172,6 +1178,8 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
 
                 showQueryInputDialog();
             }
+        } else {
+            hideLoadingProgress();
         }
     }
 
@@ -1447,7 +1455,8 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
                 ArrayList<PosMarketCouponModel> oldMarketCoupons = data.getParcelableArrayListExtra("old_market_coupon_list");
                 if (oldMarketCoupons != null && !oldMarketCoupons.isEmpty()) {
                     // The coupons already chosen (sent out as old_market_coupon_list in handlePay)
-                    // are added back to marketCoupons.
+                    // replace the contents of marketCoupons.
+                    marketCoupons.clear();
                     marketCoupons.addAll(oldMarketCoupons);
                 }
 
@@ -1589,9 +1598,9 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
     }
 
     private String currentUid() {
-        // The member info's uid always wins. The uid field is used only when memberLoginInfo is
-        // null, so a login through showMemberLoginDialog changes currentUid only in that case.
-        return memberLoginInfo == null ? uid : memberLoginInfo.getUid();
+        // The uid field wins when it is set, which happens when the member info has no uid or
+        // after a login through showMemberLoginDialog. Otherwise the member info's uid is used.
+        return TextUtils.isEmpty(uid) && memberLoginInfo != null ? memberLoginInfo.getUid() : uid;
     }
 
     @Override
