@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.quarinex.common.base.refresh.BaseRecyclerRefreshActivity;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.pos.R;
+import com.quarinex.pos.R2;
 import com.quarinex.pos.adapter.PosRechargeDetailAdapter;
 import com.quarinex.pos.model.PosRechargeModel;
 import com.quarinex.pos.presenter.PosRechargeDetailContract;
@@ -28,11 +29,11 @@ public class PosRechargeDetailActivity extends BaseRecyclerRefreshActivity<PosRe
         , PosRechargeDetailPresenter, PosRechargeModel.RechargeableListBean.RechargeListBean> implements PosRechargeDetailContract.View, PosRechargeDetailContract.Callback2 {
 
 
-    @BindView(R.id.tv_name)
+    @BindView(R2.id.tv_name)
     public TextView tvName;
-    @BindView(R.id.tv_title_desc)
+    @BindView(R2.id.tv_title_desc)
     public TextView tvTitleDesc;
-    @BindView(R.id.tv_submit)
+    @BindView(R2.id.tv_submit)
     public TextView tvSubmit;
 
     @Override
@@ -66,7 +67,7 @@ public class PosRechargeDetailActivity extends BaseRecyclerRefreshActivity<PosRe
     }
 
 
-    @OnClick(R.id.tv_submit)
+    @OnClick(R2.id.tv_submit)
     public void onClick(View v){
         if (v.getId() == R.id.tv_submit) {
             // Submit only asks the presenter to act. This screen closes from setResultInfo, not
