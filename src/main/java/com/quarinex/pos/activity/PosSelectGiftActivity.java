@@ -175,6 +175,10 @@ public class PosSelectGiftActivity extends BaseRecyclerRefreshActivity<PosSelect
             public void onTextConfirmed(String text) {
                 // Negative counts and counts above getAmount() are rejected with a toast. Zero and
                 // exactly the available amount are accepted.
+                if (TextUtils.isEmpty(text)) {
+                    ToastUtil.showToast(mContext, "请输入数量");
+                    return;
+                }
                 if (Integer.valueOf(text) < 0) {
                     ToastUtil.showToast(mContext, "销售数量不能小于0");
                     return;
