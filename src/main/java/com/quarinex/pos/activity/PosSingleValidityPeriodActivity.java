@@ -78,7 +78,7 @@ public class PosSingleValidityPeriodActivity extends BaseRecyclerRefreshActivity
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 //过滤校验逻辑
-                if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event == null || (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     searchByInputCode();
                     return true;
                 }
