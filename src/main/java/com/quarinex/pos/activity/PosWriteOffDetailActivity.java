@@ -105,7 +105,11 @@ public class PosWriteOffDetailActivity extends BaseRecyclerRefreshActivity<PosWr
             public void onTextConfirmed(String s) {
                 // The item is changed in place inside the adapter's data, so the whole list is
                 // refreshed.
-                itemListBean.setCount(Integer.valueOf(s));
+                try {
+                    itemListBean.setCount(Integer.valueOf(s));
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 getRecyclerAdapter().notifyDataSetChanged();
             }
 
