@@ -72,9 +72,9 @@ abstract class PosReturnCommonActivity<V : PosReturnCommonView, P : PosReturnCom
      * 显示门店名称
      */
     private fun showShopName() {
-        val posSettingModel = PrintUtils.getPosSettingModel()
+        val posSettingModel = PrintUtils.getPosSettingModel() ?: return
         var shopCode = posSettingModel.deptCode
-        val posSettingModel2 = PrintUtils.getPosSettingModel()
+        val posSettingModel2 = PrintUtils.getPosSettingModel() ?: return
         // Code and name are joined with no separator, e.g. "A01" + "Shop" gives "A01Shop".
         val shopName = shopCode + posSettingModel2.deptName
         val tvShopName = findViewById<TypeFaceTextView>(R.id.tv_shop_name)
@@ -396,8 +396,9 @@ abstract class PosReturnCommonActivity<V : PosReturnCommonView, P : PosReturnCom
      */
     fun onEventMainThread(event: PosSettingEvent?) {
         if (event == null || !event.haveSetting) {
-            // No return follows, so the settings checks below still run.
+            // Returns at once, so the settings checks below do not run.
             finishActivity()
+            return
         }
         // Settings could not be read, so the settings screen reopens.
         if (PrintUtils.getPosSettingModel() == null) {
