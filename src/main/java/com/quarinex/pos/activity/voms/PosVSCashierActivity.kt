@@ -524,7 +524,8 @@ class PosVSCashierActivity:BaseRecyclerRefreshActivity<PosVSCashierView,PosVSCas
             ) {
                 if (memberLogin != null) {
                     uid = memberLogin.uid
-                    // Stores the member uid so resolveUid returns it when memberInfo is null.
+                    memberInfo = memberLogin
+                    // Stores the logged-in member so resolveUid returns its uid.
                     showPayPasswordDialog(payType)
                     dialogFragment.dismissAllowingStateLoss()
                 } else {
