@@ -169,7 +169,12 @@ class PosVSCashierReturnActivity :
                     // content1 is in yuan and is turned into fen, so "12.34" becomes 1234.
                     // intValueExact throws on more than two decimals, such as "12.345", or on a
                     // value beyond Int range.
-                    item.canReturnMoney = SafeBigDecimal(content1).multiply(BigDecimal("100")).intValueExact()
+                    item.canReturnMoney = try {
+                        SafeBigDecimal(content1).multiply(BigDecimal("100")).intValueExact()
+                    } catch (e: ArithmeticException) {
+                        ToastUtil.showToast(mContext, "请输入正确的退款金额")
+                        return
+                    }
                     item.oldCenterWaterNo = content0
                     item.oldInterfaceCode = interfaceCode
                     item.oldpaymentCode = paymentCode
