@@ -174,6 +174,10 @@ class PosVSRechargeSelectActivity : BaseRecyclerRefreshActivity<PosVSRechargeSel
                         storeSelection(RechargeConstants.RECHARGE_NONE,"","","","")
                         return
                     }
+                    // A text that is no number yet, such as a lone ".", changes nothing.
+                    if (input.toBigDecimalOrNull() == null) {
+                        return
+                    }
                     updateBalance(input)
                     // The amount is stored in fen, matching the fen values stored for activity
                     // options.
