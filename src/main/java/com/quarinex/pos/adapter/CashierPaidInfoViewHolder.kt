@@ -59,6 +59,7 @@ class CashierPaidInfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
                 addPaidItem(it)
             }
         } else {
+            payListView.removeAllViews()
             payListView.visibility = View.GONE
         }
     }
