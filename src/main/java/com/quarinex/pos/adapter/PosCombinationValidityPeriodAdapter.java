@@ -26,6 +26,8 @@ import app.adapter.BaseListAdapter;
 
 import app.util.ToastUtil;
 
+import java.util.ArrayList;
+
 /**
  * Shows one combination product. Row 0 is the parent and every later row is a child sub-product
  * with its own expandable list of validity batches. Both row types inflate the same layout and
@@ -123,7 +125,7 @@ public class PosCombinationValidityPeriodAdapter extends AbsAdapter<QueryGoodsRe
                     childList.setVisibility(childList.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 }
             });
-            // The batch list adapter is built only when the bean carries detail beans.
+            // The batch list adapter is built from the bean's detail beans, or left empty when it has none.
             if (bean.getDetailBeans() != null) {
                 childList.setAdapter(new BaseListAdapter<SingleValidityPeriodResponse2.ResultBean.DetailListBean>(context, R.layout.pos_item_single_validity_period, bean.getDetailBeans()) {
 
@@ -143,6 +145,7 @@ public class PosCombinationValidityPeriodAdapter extends AbsAdapter<QueryGoodsRe
                                 tvValState.setVisibility(View.VISIBLE);
                                 tvValState.setText("临期");
                             } else if (detail.getValidityState().equals("2")) {
+                                tvValState.setVisibility(View.VISIBLE);
                                 tvValState.setText("过期");
                             } else {
                                 tvValState.setVisibility(View.GONE);
@@ -201,6 +204,13 @@ public class PosCombinationValidityPeriodAdapter extends AbsAdapter<QueryGoodsRe
                                 PosCombinationValidityPeriodAdapter.this.listener.setValueOnClickListener(detail);
                             }
                         });
+                        return convertView;
+                    }
+                });
+            } else {
+                childList.setAdapter(new BaseListAdapter<SingleValidityPeriodResponse2.ResultBean.DetailListBean>(context, R.layout.pos_item_single_validity_period, new ArrayList<>()) {
+                    @Override
+                    public View getView(int position, View convertView, ViewGroup parent, boolean isScrolling) {
                         return convertView;
                     }
                 });
