@@ -169,6 +169,12 @@ public class PosProductSuitVariousSpecificationAdapter extends AbsAdapter<QueryG
             });
 
             skuLayout.setSkuList(item.getSpuBean());
+            String selectedSkuId = item.getSelectSkuId();
+            if (!TextUtils.isEmpty(selectedSkuId)) {
+                SpuDetailBean.SpuSkulistBean selectedSku = skuLayout.findSku(selectedSkuId);
+                codeView.setText("编码：" + selectedSku.getErpCode());
+                barcodeView.setText("条码：" + selectedSku.getBarcode());
+            }
             skuLayout.setSkuChangeListener(new SkuGroupLayout.SkuChangeListener() {
                 @Override
                 public void onSkuChanged(String skuId) {
