@@ -110,14 +110,14 @@ public class PosRechargeDetailAdapter extends AbsAdapter<PosRechargeModel.Rechar
             countView.setContent("充值后余额：", AmountFormatter.formatAmount(finalValue1), 90);
 
             String finalValue2;
-            // For "0", nothing is added. Otherwise, for example, 30 plus bonus time 15 shows as
-            // the plain number "45" without date formatting.
+            // For "0", nothing is added. Otherwise the bonus days are added to the end time in
+            // seconds, e.g. 15 days add 1,296,000, and the sum is shown through the date formatter.
             if (TextUtils.equals("0", realEndUseTime)) {
                 finalValue2 = DateUtils.formatValidityDate(realEndUseTime);
             } else {
                 BigDecimal value2 = new BigDecimal(realEndUseTime);
-                value2 = value2.add(new BigDecimal(item.getGiveTime()));
-                finalValue2 = value2.toPlainString();
+                value2 = value2.add(new BigDecimal(item.getGiveTime()).multiply(new BigDecimal("86400")));
+                finalValue2 = DateUtils.formatValidityDate(value2.toPlainString());
             }
             addCountView.setContent("充值后有效期：", finalValue2);
 
