@@ -114,7 +114,7 @@ class PosVirtualServiceSaleAdapter(
             tvSaleMan.setOnClickListener {
                 // The host passes back the chosen name, and this rewrites only the label text.
                 clickOnClick(ClickEventType.CLICK_ON_SALE_MAN, model) { str ->
-                    tvBarCodeSaleMan.text = "条形码:" + model.stkCode + "  ·  营业员:" + str
+                    tvBarCodeSaleMan.text = "套餐编码:" + model.stkCode + "  ·  营业员:" + str
                 }
             }
 
