@@ -37,7 +37,10 @@ public class BasePosRequestDialog extends BaseDialogFragment {
                     if (getDialog().isShowing() && showLoading) {
                         baseView.showLoadingProgress(message);
                     }
-                    disposables =  new CompositeDisposable();
+                    if (disposables == null || disposables.isDisposed()) {
+                        disposables = new CompositeDisposable();
+                    }
+                    disposables.add(disposable);
                 })
                 .doOnNext(response -> {
                     if (getDialog().isShowing() && showLoading) {
