@@ -70,6 +70,10 @@ public class PosInputJeDialog extends BaseDialogFragment implements DialogInterf
 
     public PosInputJeDialog setVisibleCancel(boolean visibleCancel) {
         this.visibleCancel = visibleCancel;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putBoolean("isVisibleCancel", visibleCancel);
+        }
         return this;
     }
 
@@ -174,7 +178,7 @@ public class PosInputJeDialog extends BaseDialogFragment implements DialogInterf
             } else if (TextUtils.equals("text", type)) {
                 tvMessage.setInputType(InputType.TYPE_CLASS_TEXT);
             } else if (TextUtils.equals("point", type)) {
-                tvMessage.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                tvMessage.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             }
         }
         if (!TextUtils.isEmpty(cancelText)) {
