@@ -34,6 +34,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -167,6 +168,14 @@ public class PosMemberBindDialog extends BaseDialogFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new rx.RxHelper.ErrorResumeFunction())
+                .doOnDispose(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        if (autoloading) {
+                            loadingView.hideLoadingProgress();
+                        }
+                    }
+                })
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -175,6 +184,7 @@ public class PosMemberBindDialog extends BaseDialogFragment {
                         }
                         // A new container on each subscription replaces any earlier one.
                         disposables = new CompositeDisposable();
+                        disposables.add(disposable);
                     }
                 })
                 .doOnNext(new Consumer<T>() {
