@@ -70,9 +70,9 @@ public class PosMemberChoiceDialog extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         this.recyclerView = view.findViewById(R.id.recycler_view);
         this.cancelButton = view.findViewById(R.id.cancel);
-        // Uses the context given to newInstance, not the fragment's own.
-        this.adapter = new MemberAdapter(context);
-        this.layoutManager = new LinearLayoutManager(context);
+        // Uses the view's own context, which is also present after the dialog is recreated.
+        this.adapter = new MemberAdapter(view.getContext());
+        this.layoutManager = new LinearLayoutManager(view.getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         this.cancelButton.setOnClickListener(new View.OnClickListener() {
