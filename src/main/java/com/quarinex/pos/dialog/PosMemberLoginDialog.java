@@ -144,8 +144,8 @@ public class PosMemberLoginDialog extends BaseDialogFragment {
 
     @Override
     public void onDestroyView() {
-        // disposables is only created in wrapObservable's doOnSubscribe, so it stays null if no
-        // search has run.
+        // disposables is created in onViewCreated, so it stays null only if the view was never
+        // created.
         if (disposables != null) {
             disposables.dispose();
         }
@@ -166,6 +166,7 @@ public class PosMemberLoginDialog extends BaseDialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         api = RetrofitClient.create2(PosApiService.class);
+        disposables = new CompositeDisposable();
         titleView = view.findViewById(R.id.title);
         contentEdit = view.findViewById(R.id.content);
         scanButton = view.findViewById(R.id.scan);
@@ -243,7 +244,7 @@ public class PosMemberLoginDialog extends BaseDialogFragment {
         info.put("data",
                 CryptoHelper.encrypt("YOUR_CRYPT_KEY", vi, "_platform_num=" + SessionManager.getInstance().getPlatformNum() + "&crptVersion=0"));
 
-        api.getCryptInfo(ApiUrls.CRYPT_INFO_URL, info)
+        disposables.add(api.getCryptInfo(ApiUrls.CRYPT_INFO_URL, info)
                 .flatMap(new Function<PosGetCryptInfoModel, ObservableSource<PosMemberLoginModel>>() {
                     @Override
                     public ObservableSource<PosMemberLoginModel> apply(PosGetCryptInfoModel cryptInfoModel) throws Exception {
@@ -279,7 +280,12 @@ public class PosMemberLoginDialog extends BaseDialogFragment {
                     }
                     return true;
                 })
-                .map((Function<PosMemberLoginModel, MemberLoginInfo>) PosMemberLoginModel::getData)
+                .map((Function<PosMemberLoginModel, MemberLoginInfo>) model -> {
+                    if (model.getData() == null) {
+                        throw new KResultException(model.getReturn_code(), "未获取到会员信息");
+                    }
+                    return model.getData();
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MemberLoginInfo>() {
@@ -314,7 +320,7 @@ public class PosMemberLoginDialog extends BaseDialogFragment {
                             listener.onLogin(PosMemberLoginDialog.this, null, throwable.getMessage());
                         }
                     }
-                });
+                }));
     }
 
     @SuppressLint("CheckResult")
@@ -416,9 +422,9 @@ public class PosMemberLoginDialog extends BaseDialogFragment {
                         if (getDialog().isShowing() && showLoading) {
                             baseView.showLoadingProgress(message);
                         }
-                        // A new CompositeDisposable replaces the previous one on every
-                        // subscription. onDestroyView disposes whichever is current.
-                        disposables = new CompositeDisposable();
+                        // Every subscription is added to the view's CompositeDisposable, which
+                        // onDestroyView disposes.
+                        disposables.add(disposable);
                     }
                 })
                 .doOnNext(new Consumer<T>() {
