@@ -174,9 +174,10 @@ public class PosPayDialog extends BaseDialogFragment {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // There is no null check here, so setCallBack must be called before the cancel
-                // button can be tapped.
-                callback.onCancel();
+                // Without a callback the dialog is simply dismissed.
+                if (callback != null) {
+                    callback.onCancel();
+                }
                 dismissAllowingStateLoss();
             }
         });
