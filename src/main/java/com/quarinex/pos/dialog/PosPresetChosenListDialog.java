@@ -134,7 +134,7 @@ public class PosPresetChosenListDialog extends BaseBottomSheetDialog {
         this.chosenList.clear();
         this.chosenList.addAll(chosenList);
         if (adapter != null) {
-            adapter.notifyDataSetChanged();
+            refreshAdapter();
         }
     }
 
