@@ -41,6 +41,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -108,22 +109,33 @@ public class PosSaleManDialog extends PosInputDialog implements DialogInterface.
         return source.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new RxHelper.ErrorResumeFunction())
+                .doOnDispose(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        if (showLoading) {
+                            mvpView.hideLoadingProgress();
+                        }
+                    }
+                })
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (getDialog().isShowing()) {
+                        if (getDialog() != null && getDialog().isShowing()) {
                             if (showLoading) {
                                 mvpView.showLoadingProgress(message);
                             }
                         }
 
-                        disposables = new CompositeDisposable();
+                        if (disposables == null || disposables.isDisposed()) {
+                            disposables = new CompositeDisposable();
+                        }
+                        disposables.add(disposable);
                     }
                 })
                 .doOnNext(new Consumer<T>() {
                     @Override
                     public void accept(T t) throws Exception {
-                        if (getDialog().isShowing()) {
+                        if (getDialog() != null && getDialog().isShowing()) {
                             if (showLoading) {
                                 mvpView.hideLoadingProgress();
                             }
@@ -150,7 +162,7 @@ public class PosSaleManDialog extends PosInputDialog implements DialogInterface.
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
-                        if (getDialog().isShowing()) {
+                        if (getDialog() != null && getDialog().isShowing()) {
                             if (showLoading) {
                                 mvpView.hideLoadingProgress();
                             }
@@ -502,7 +514,7 @@ public class PosSaleManDialog extends PosInputDialog implements DialogInterface.
         // Empty fields are left out of the query instead of being sent as empty values.
         if (!TextUtils.isEmpty(salesInfo.getPlatformNo()))
             mallInfoMap.put("_platform_num", salesInfo.getPlatformNo());
-        if (!TextUtils.isEmpty(salesInfo.getCode()))
+        if (!TextUtils.isEmpty(salesInfo.getMobile()))
             mallInfoMap.put("mobile", salesInfo.getMobile());
         api.queryEmployee(ApiUrls.MY_STORES_URL, mallInfoMap).compose(requestTransformer(true, ""))
                 .map(new Function<BaseAppEntity<EmployeeResponse>, EmployeeResponse>() {
@@ -549,6 +561,9 @@ public class PosSaleManDialog extends PosInputDialog implements DialogInterface.
     @Override
     public PosSaleManDialog setVisibleCancel(boolean b) {
         this.visibleCancel2 = b;
+        if (getArguments() != null) {
+            getArguments().putBoolean("isVisibleCancel", b);
+        }
         return this;
     }
 
