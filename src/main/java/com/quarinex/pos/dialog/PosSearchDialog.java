@@ -238,6 +238,10 @@ public class PosSearchDialog extends BaseDialogFragment implements DialogInterfa
 
     public PosSearchDialog setCancelVisible(boolean cancelVisible) {
         this.cancelVisible = cancelVisible;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putBoolean("isVisibleCancel", cancelVisible);
+        }
         return this;
     }
 
