@@ -41,7 +41,7 @@ public class PosSelectPassDialog extends BaseDialogFragment {
 
     /**
      * The callback is set on the instance, not in the arguments, so a recreated fragment lacks it.
-     * Commit needs it non-null.
+     * Commit skips it when it is null.
      */
     public static PosSelectPassDialog newInstance(String title, String value, boolean needPass, TextInputCallback callback) {
         Bundle args = new Bundle();
@@ -130,7 +130,9 @@ public class PosSelectPassDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 // Sends the chosen type, not any typed text.
-                callback.onTextConfirmed(payType);
+                if (callback != null) {
+                    callback.onTextConfirmed(payType);
+                }
                 dismissAllowingStateLoss();
             }
         });
