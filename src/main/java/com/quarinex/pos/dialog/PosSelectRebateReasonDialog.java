@@ -116,8 +116,8 @@ public class PosSelectRebateReasonDialog extends BaseDialogFragment {
         params.gravity = Gravity.BOTTOM;
         // Uses the full width of the physical display, not of the parent view.
         params.width = Resources.getSystem().getDisplayMetrics().widthPixels;
-        // Wrap content for fewer than five printer brands, otherwise half the screen height
-        if (PrintBrand.values().length < 5) {
+        // Wrap content for fewer than five reasons, otherwise half the screen height
+        if (reasons.size() < 5) {
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         } else {
             // On a 1920 px tall screen this gives 960 px, and the list scrolls inside it.
