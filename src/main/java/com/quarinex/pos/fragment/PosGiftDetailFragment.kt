@@ -72,7 +72,7 @@ class PosGiftDetailFragment :
             if (TextUtils.equals(activeModel.giftGrantType, "1")) {
                 setTotalCount(activeModel.giftList?.size ?: 0)
                 val selectSize =
-                    activeModel.giftList?.filter { it._isSelect }?.size ?: 0
+                    activeModel.giftList?.filter { it._isSelect || (it.minReturnNum ?: 0) > 0 }?.size ?: 0
                 setSelectCount(selectSize)
                 requireView().findViewById<BBSRecyclerView>(R.id.bbs_recycler_view)
                     .bbsExecuteListener
@@ -300,6 +300,9 @@ class PosGiftDetailFragment :
                     // Worked example: giftNum 4, other selected gifts total 3, this row shows 2.
                     // One press gives 3 + 1 = 4 and is allowed. The next press would give 3 + 0 =
                     // 3 < 4, so it is refused with a dialog.
+                    if (num <= 0) {
+                        return
+                    }
                     num--
                     // The other selected gifts of the rule count towards its minimum
                     val total = selectCount + num
@@ -309,6 +312,9 @@ class PosGiftDetailFragment :
                     }
                     // Reaching 0 clears the selection mark on both the model and the view.
                     if (num == 0) {
+                        if (tradeModel?._isSelect == true) {
+                            listener.invoke(false)
+                        }
                         tradeModel?._isSelect = false
                         selectView.isSelected = false
                     }
@@ -402,11 +408,11 @@ class PosGiftDetailFragment :
             refundCountView.text = ((model.tradeNum ?: 0) - (model.hasRefundNum ?: 0)).toString()
 
             // For rule type "1", a gift with a minimum return number is forced to selected with
-            // exactly that number on every bind. Any larger number entered earlier is replaced
+            // at least that number on every bind. Any larger number entered earlier is kept
             // when the row is rebound.
             if (TextUtils.equals(activeModel?.giftGrantType, "1") && (model.minReturnNum ?: 0) > 0) {
-                model._selectNum = model.minReturnNum ?: 0
-                numView.text = model.minReturnNum.toString()
+                model._selectNum = maxOf(model._selectNum, model.minReturnNum ?: 0)
+                numView.text = model._selectNum.toString()
                 selectView.isSelected = true
                 model._isSelect = true
             } else {
