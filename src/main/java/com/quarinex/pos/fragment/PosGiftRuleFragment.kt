@@ -113,10 +113,10 @@ class PosGiftRuleFragment : BSBaseFragment<BSBaseView, BSBasePresenterImpl<BSBas
                 val shouldRemove: Boolean
                 if (!model._isCountCorrect) {
                     // Type "1" rules are "return all": the required count is the sum of
-                    // minReturnNum over giftTradeIdList. Other rules require giftNum, and a null
+                    // minReturnNum over giftList. Other rules require giftNum, and a null
                     // count means nothing is required.
                     val isFlag = if (TextUtils.equals(model.giftGrantType, "1")) {
-                        val giftTradeIdList = model.giftTradeIdList
+                        val giftTradeIdList = model.giftList
                         val returnNum = giftTradeIdList?.sumOf {
                             it.minReturnNum ?: 0
                         } ?: 0
@@ -138,11 +138,13 @@ class PosGiftRuleFragment : BSBaseFragment<BSBaseView, BSBasePresenterImpl<BSBas
             // before choiceList is touched.
             val msgContent=valid.getOrNull(0)
             if (msgContent != null) {
-                // The number in the message is the giftList size for type "1" rules and giftNum
-                // otherwise.
+                // The number in the message is the summed minReturnNum of giftList for type "1"
+                // rules and giftNum otherwise.
                 val returnnum = if (TextUtils.equals(msgContent.giftGrantType, "1")) {
                     val giftList = msgContent.giftList
-                    giftList?.size ?: 0
+                    giftList?.sumOf {
+                        it.minReturnNum ?: 0
+                    } ?: 0
                 }else{
                     msgContent.giftNum
                 }
@@ -164,8 +166,8 @@ class PosGiftRuleFragment : BSBaseFragment<BSBaseView, BSBasePresenterImpl<BSBas
                 }
                 if (list != null) {
                     for (model in list) {
-                        // A selected gift with a count of zero still produces a return line.
-                        if (model._isSelect && model._selectNum >= 0) {
+                        // A selected gift with a count of zero produces no return line.
+                        if (model._isSelect && model._selectNum > 0) {
                             val productInfoModel = AfterSaleProductInfo().apply {
                                 productCode = model.productCode
                                 tradeId = model.giftTradeId?.toLong()?:0L
