@@ -342,6 +342,9 @@ class PosInputMarketCouponFragment :
                 if (couponModel.isUsed) {
                     ivDel.visibility = View.GONE
                     ivUsed.visibility = View.VISIBLE
+                } else {
+                    ivDel.visibility = View.VISIBLE
+                    ivUsed.visibility = View.GONE
                 }
             }
         }
