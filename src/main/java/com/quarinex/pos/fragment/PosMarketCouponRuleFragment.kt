@@ -189,16 +189,20 @@ class PosMarketCouponRuleFragment :
         // Face value of all coupons picked for this batch, in cents
         private fun calculateFaceTotal(model: PosMarketCouponModel): Int {
             // Worked example: faceValue "5.5" with 3 picked coupons gives 5.5 × 300 = 1650.
+            // Custom batches (faceType "1") use the summed coupon amounts instead.
             // toInt() drops any fraction left after scaling, and a faceValue that is not a number
             // throws NumberFormatException.
-            return BigDecimal(model.faceValue)
-                .multiply(BigDecimal((model.couponList.size * 100).toString()))
-                .toInt()
+            val amount = if (TextUtils.equals(model.faceType, "1")) {
+                BigDecimal(sumCouponMoney(model.couponList))
+            } else {
+                BigDecimal(model.faceValue).multiply(BigDecimal(model.couponList.size.toString()))
+            }
+            return amount.multiply(BigDecimal("100")).toInt()
         }
 
         private fun showLimitWarning(total: Int) {
             if (context is FragmentActivity) {
-                val text = "商场券优惠金额¥${total}已经大于还需支付金额¥$maxMoney,请核实"
+                val text = "商场券优惠金额¥${BigDecimal(total).movePointLeft(2)}已经大于还需支付金额¥${BigDecimal(maxMoney).movePointLeft(2)},请核实"
                 ConfirmDialog.ofMessageText(text, "我知道", null)
                     .show((context as FragmentActivity).supportFragmentManager, null)
             }
@@ -312,9 +316,6 @@ class PosMarketCouponRuleFragment :
                                 .toInt()
                             totalFee += fee
                             detail.vouchersPayMoney = fee
-                            // This assignment runs after the one above, so companyUndertakeRatio
-                            // is always the value sent, whatever undertakeType is.
-                            detail.enbateproportion = selectedModel.companyUndertakeRatio
                             detail.thresholdMoney =
                                 if (TextUtils.isDigitsOnly(selectedModel.threshold)) selectedModel.threshold else "0"
                             detailList.add(detail)
@@ -393,7 +394,7 @@ class PosMarketCouponRuleFragment :
         viewModel = ViewModelProvider(activity!!).get(PosMarketCouponViewModel::class.java)
         // The coupon page reports its result here. The matching row is marked selected only if
         // coupons were picked, and only that position is redrawn.
-        viewModel.inputCouponResultLiveData.observe(this, Observer { model ->
+        viewModel.inputCouponResultLiveData.observe(viewLifecycleOwner, Observer { model ->
             (requireView().findViewById<BBSRecyclerView>(R.id.bbs_recycler_view)
                 .getKWRecyclerLoadMoreAdapter() as? PosMarketCouponAdapter)?.let { adapter ->
                 var renderIndex = 0
