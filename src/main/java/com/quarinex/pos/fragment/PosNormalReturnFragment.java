@@ -691,7 +691,8 @@ public class PosNormalReturnFragment extends BSBaseFragment<PosNormalReturnContr
                 rows.setErpCode(bean.getGoodsCode());
                 rows.setSkuType(bean.getGoodsType());
                 rows.setBatchInfo(bean.getBatchInfo());
-                rows.setNumber(bean.getSaleAmount() + "");
+                rows.setNumber(num + "");
+                rows.setReturnNum(num);
                 rows.setSequence(bean.getSequence() + "");
                 if (bean.getBatchInfo() != null && !bean.getBatchInfo().isEmpty()) {
                     ArrayList<AddBatchInfo> batchInfoList = new ArrayList<>();
@@ -806,7 +807,7 @@ public class PosNormalReturnFragment extends BSBaseFragment<PosNormalReturnContr
      * uid.
      */
     public void switchMember(String mobile, String uid) {
-        getPresenter().setUidAndPosId(mobile, uid);
+        getPresenter().setUidAndPosId(mobile, posId);
         ((PosProductReturnActivity) getActivity()).setInventedId(mobile);
         this.uid = mobile;
         loadMemberInfo(null, this.uid);
@@ -879,7 +880,7 @@ public class PosNormalReturnFragment extends BSBaseFragment<PosNormalReturnContr
 
     // 匹配前缀列表
     private boolean matchesPrefixList(String str, String barCode) {
-        if (str.contains(",")) {
+        if (!TextUtils.isEmpty(str)) {
             String[] split = str.split(",");
             if (split != null && split.length > 0) {
                 for (String prefixStr : split) {
@@ -908,7 +909,7 @@ public class PosNormalReturnFragment extends BSBaseFragment<PosNormalReturnContr
     public void handleSearch(String content, boolean isScan) {
         if (isScan) {
             queryGoods(content, true);
-            if (searchDialog.getDialog().isShowing()) {
+            if (searchDialog != null && searchDialog.getDialog() != null && searchDialog.getDialog().isShowing()) {
                 searchDialog.dismissAllowingStateLoss();
             }
         } else {
