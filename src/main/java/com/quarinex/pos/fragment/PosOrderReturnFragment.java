@@ -225,6 +225,7 @@ public class PosOrderReturnFragment extends BSBaseFragment<PosOrderReturnContrac
         // happens only when that deal has items. The host must be PosProductReturnActivity because
         // its enabled flag is read through a cast.
         afterSaleProductList.clear();
+        adapter.notifyDataSetChanged();
         uid = itemData.getUid();
         if (itemData.getDealList() != null && !itemData.getDealList().isEmpty()) {
             canAfterSaleDealList = itemData.getDealList();
@@ -451,7 +452,7 @@ public class PosOrderReturnFragment extends BSBaseFragment<PosOrderReturnContrac
                 request.setSubItemList(subItemList);
             }else {
                 request.setTradeId(info.getTradeId());
-                if (info.getItemBatchInfo() != null&&!info.getItemBatchInfo().isEmpty()) {
+                if (info.getAddBatchInfoList() != null&&!info.getAddBatchInfoList().isEmpty()) {
                     ArrayList<BatchInfo> itemBatchInfo = new ArrayList<>();
                     for (AddBatchInfo addBatchInfo : info.getAddBatchInfoList()) {
                         BatchInfo batchInfo = new BatchInfo();
