@@ -26,6 +26,7 @@ import pos.member.MemberLoginHelper
 import pos.member.MemberLoginResult
 
 import java.math.BigDecimal
+import java.math.MathContext
 
 /**
  * 会员卡-卡充值页面
@@ -160,9 +161,9 @@ class PosVSRechargeFragment : BasePosSaleFragment<PosVSRechargeView, PosVSRechar
         // The comparison is on strings, not on numbers.
         if ((data.discount ?: "0") > "0" && data.discountType == 0) {
             val discountMoney = BigDecimal(data.money)
-            // For example, money 8000 and price 10000 give 80. divide() without a scale throws
-            // ArithmeticException on a zero price or a non-terminating quotient.
-            val dv = discountMoney.multiply(BigDecimal("100")).divide(priceMoney)
+            // For example, money 8000 and price 10000 give 80. divide() rounds a non-terminating
+            // quotient to DECIMAL64 precision and throws ArithmeticException on a zero price.
+            val dv = discountMoney.multiply(BigDecimal("100")).divide(priceMoney, MathContext.DECIMAL64)
             temp = dv.toString()
         } else if ((data.discount ?: "0") > "0" && data.discountType == 1) {
             val discountMoney = BigDecimal(data.money)
