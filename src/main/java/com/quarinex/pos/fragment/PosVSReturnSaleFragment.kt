@@ -79,8 +79,10 @@ class PosVSReturnSaleFragment : PosVSReturnCommonFragment<PosVSReturnSaleListVie
         // Removes the given item from the list when its delete button is clicked
         private val delListener: (PosVsReturnSelectSaleModel) -> Unit = { model ->
             val position = dataList.indexOf(model)
-            dataList.removeAt(position)
-            notifyItemRemoved(position)
+            if (position >= 0) {
+                dataList.removeAt(position)
+                notifyItemRemoved(position)
+            }
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
