@@ -32,6 +32,7 @@ import com.quarinex.pos.model.VirtualServiceSalableListModel
 import com.quarinex.pos.presenter.PosVirtualServiceSaleSearchPresenter
 import com.quarinex.pos.presenter.PosVirtualServiceSaleSearchView
 import java.math.BigDecimal
+import java.math.RoundingMode
 
 class PosVSSaleFragment : BasePosSaleFragment<PosVirtualServiceSaleSearchView, PosVirtualServiceSaleSearchPresenter, VirtualServiceSalableListModel>(),
     PosVirtualServiceSaleSearchView {
@@ -169,8 +170,9 @@ class PosVSSaleFragment : BasePosSaleFragment<PosVirtualServiceSaleSearchView, P
                         function.invoke("")
                     } else {
                         // Here discountMoney is the row total to pay. It is spread over the count
-                        // first: 90 for 2 gives 45 each, so the discount is 50 − 45 = 5.
-                        val discountPrice = BigDecimal(discountMoney).divide(BigDecimal(model.buyCount.toString()))
+                        // first: 90 for 2 gives 45 each, so the discount is 50 − 45 = 5. The
+                        // unit price is rounded to whole fen, e.g. 100 for 3 gives 33 each.
+                        val discountPrice = BigDecimal(discountMoney).divide(BigDecimal(model.buyCount.toString()), 0, RoundingMode.HALF_UP)
                         model.discount = (BigDecimal(shouldPay).subtract(discountPrice)).toString()
                         function.invoke("")
                     }
