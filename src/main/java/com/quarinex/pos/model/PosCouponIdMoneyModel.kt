@@ -8,22 +8,23 @@ import base.BaseModel
 data class PosCouponIdMoneyModel(var couponId: String, var couponMoney: String, var isUsed: Boolean = false) :
     BaseModel, Parcelable {
     /**
-     * isUsed is not parceled, so it always reads back false; a null string becomes the text
+     * A null string becomes the text
      * "null".
      */
     constructor(parcel: Parcel) : this(
         parcel.readString().toString(),
         parcel.readString().toString(),
-        false
+        parcel.readByte() != 0.toByte()
     ) {
     }
 
     /**
-     * Write order must match the constructor's reads: couponId, then couponMoney.
+     * Write order must match the constructor's reads: couponId, then couponMoney, then isUsed.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(couponId)
         parcel.writeString(couponMoney)
+        parcel.writeByte(if (isUsed) 1 else 0)
     }
 
     override fun describeContents(): Int {
