@@ -134,7 +134,7 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
         request.setStoreTag(String.valueOf(PrintUtils.getPosSettingModel().getIs_outside()));
         request.setSign(SignUtils.getCashierSign(data));
         // A non-empty paid list shows a warning, and an empty one shows a message. With no content
-        // or result nothing is shown, and errors are dropped silently.
+        // or result nothing is shown, and errors are shown as a toast.
         apiService.loadCashier(ApiUrls.LOAD_CASHIER_URL,request).compose(handleEverythingResult(true)).subscribe(new Consumer<BaseAppEntity<CashierPaidInfo>>() {
             @Override
             public void accept(BaseAppEntity<CashierPaidInfo> entity) throws Exception {
@@ -150,6 +150,7 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                ((PosGoodsListContract.View)getView()).showToast(throwable.getMessage());
             }
         });
     }
