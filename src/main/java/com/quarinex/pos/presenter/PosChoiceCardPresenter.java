@@ -370,6 +370,9 @@ public class PosChoiceCardPresenter extends BSBasePresenterImpl<PosChoiceCardCon
                 .subscribe(new Consumer<BaseDataEntity7<CardListResponse>>() {
                     @Override
                     public void accept(BaseDataEntity7<CardListResponse> response) throws Exception {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         getView().hideLoadingProgress();
                         if (response.isSuccessful()) {
                             getView().showCardList(response.getData());
@@ -390,7 +393,7 @@ public class PosChoiceCardPresenter extends BSBasePresenterImpl<PosChoiceCardCon
                         // A timeout leaves the charge outcome unknown, so the result is polled;
                         // other errors only show a toast.
                         if (throwable instanceof InterruptedIOException) {
-                            queryPayResult(PosChoiceCardPresenter.this, loginInfo.getUid(), orderCode, payFlowNo, cardPayRequest.getVirtualSku());
+                            queryPayResult(PosChoiceCardPresenter.this, loginInfo.getUid(), orderCode, payFlowNo, virtualSKU);
                         }
                     }
                 });
