@@ -195,12 +195,12 @@ public class PosCombinationValidityPeriodPresenter extends BaseRecyclerRefreshPr
                                         ArrayList<SingleValidityPeriodResponse2.ResultBean.DetailListBean> list = new ArrayList<>();
                                         for (SingleValidityPeriodResponse2.ResultBean.DetailListBean detailListBean : resultBean.getDetailList()) {
                                             for (QueryShopCarResponse.SkuListBean.ChildInfoBean.BatchInfoBean batchInfoBean : bean.getChildInfo()) {
-                                                // Cart BatchNo strings are split on commas. Field 3
+                                                // Cart BatchNo strings are split on commas. Field 0
                                                 // must equal the batch number and field 1 the
                                                 // production date, so every BatchNo here needs at
-                                                // least four fields. Unmatched batches keep their
+                                                // least two fields. Unmatched batches keep their
                                                 // own count.
-                                                if (TextUtils.equals(detailListBean.getValiBatchNum(), batchInfoBean.getBatchNo().split(",")[3])
+                                                if (TextUtils.equals(detailListBean.getValiBatchNum(), batchInfoBean.getBatchNo().split(",")[0])
                                                         && TextUtils.equals(detailListBean.getProductDate(), batchInfoBean.getBatchNo().split(",")[1])) {
                                                     detailListBean.setCount(batchInfoBean.getNum());
                                                 }
