@@ -376,6 +376,8 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
                                     list.add(0, payTypeList.get(0));
                                     callback.onSuccess(list);
                                 }
+                            } else if (callback != null) {
+                                callback.onSuccess(payTypeList);
                             }
 
                             // Reads the header from the adapter's own list. This relies on an
@@ -693,8 +695,8 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
 
     /**
      * Looks up the after-sale items of the bill, matches wallet bonus details to them by SKU, then
-     * reports the line through applyPayRecall. If the query returns no items, no report is sent; a
-     * failed query only shows a toast.
+     * reports the line through applyPayRecall. If the query returns no items, the report is sent
+     * without SKU entries; a failed query only shows a toast.
      */
     @SuppressLint("CheckResult")
     public void prepareWalletRecall(PaidListBean paidDetail, PayTypeInfo payTypeInfo, CardListResponse.GiveDiscountModel disCount) {
@@ -709,14 +711,11 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
                     return;
                 }
                 QueryAfterSalesResultModel viewData = (QueryAfterSalesResultModel) object;
-                if (viewData.getItemList() == null || viewData.getItemList().isEmpty()) {
-                    return;
-                }
                 List<PayResponseModel.WalletBonusDetail> walletBonusDetail = paidDetail.getWallet_bonus_detail();
 
                 PayrecallRequest.WalletDiscountBean walletDiscountBean = new PayrecallRequest.WalletDiscountBean();
                 List<PayrecallRequest.WalletDiscountBean.SkuListBean> skuList = new ArrayList<>();
-                if (walletBonusDetail != null && !walletBonusDetail.isEmpty()) {
+                if (walletBonusDetail != null && !walletBonusDetail.isEmpty() && viewData.getItemList() != null) {
                     List<QueryAfterSalesResultModel.ItemListBean> itemList = viewData.getItemList();
                     for (PayResponseModel.WalletBonusDetail item : walletBonusDetail) {
                         for (QueryAfterSalesResultModel.ItemListBean itemListBean : itemList) {
@@ -1597,6 +1596,7 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
                     return;
                 }
                 if (TextUtils.equals(PayType.SX.interfaceCode, payTypeInfo.getInterface_code())) {
+                    refundMoney = new SafeBigDecimal(payAmount).multiply(new SafeBigDecimal("100"));
                     selectPayType(payTypeInfo);
                     return;
                 }
@@ -1681,6 +1681,7 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
                                 }
                             }
                             getView().getRecyclerAdapter().notifyDataSetChanged();
+                            getView().hideLoadingProgress();
                             return;
                         }
                         submitPayDetails(details, omsDealCode);
