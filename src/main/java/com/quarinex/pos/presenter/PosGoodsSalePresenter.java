@@ -121,15 +121,16 @@ public class PosGoodsSalePresenter extends
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Only a KResultException with code 13587 is handled here, and it opens
-                        // the member dialog the same way a success does. No other error reaches
-                        // the view.
+                        // A KResultException with code 13587 opens the member dialog the same
+                        // way a success does. Any other error is shown as a toast.
                         if (throwable instanceof KResultException) {
                             if (TextUtils.equals("13587", ((KResultException) throwable).getCode())) {
                                 getView().showMemberDialog(response,true);
+                                return;
                             }
 
                         }
+                        getView().showToast(throwable.getMessage());
                     }
                 });
     }
@@ -401,11 +402,19 @@ public class PosGoodsSalePresenter extends
                     } else if (TextUtils.equals("JFDXDEFAULTMAXLIMIT", info.getParamCode())) {
                         PreferenceHelper.putString("pointsMax", info.getParamValue());
                     }else if (TextUtils.equals("OTHERPAYOUTTIME", info.getParamCode())) {
-                        // Parsed with Integer.parseInt. A non-numeric value throws here, and
-                        // getOperation is then not reached. The same holds for OTHERPAYQUERYTIMES.
-                        PreferenceHelper.putInt("times", Integer.parseInt(info.getParamValue()));
+                        // Parsed with Integer.parseInt. A non-numeric value is skipped and the
+                        // stored value is kept. The same holds for OTHERPAYQUERYTIMES.
+                        try {
+                            PreferenceHelper.putInt("times", Integer.parseInt(info.getParamValue()));
+                        } catch (NumberFormatException e) {
+                            // keep the stored value
+                        }
                     }else if (TextUtils.equals("OTHERPAYQUERYTIMES", info.getParamCode())) {
-                        PreferenceHelper.putInt("numbers", Integer.parseInt(info.getParamValue()));
+                        try {
+                            PreferenceHelper.putInt("numbers", Integer.parseInt(info.getParamValue()));
+                        } catch (NumberFormatException e) {
+                            // keep the stored value
+                        }
                     }else if (TextUtils.equals("MANUALDISQUOTACHECK", info.getParamCode())) {
                         PreferenceHelper.putString("handcheck", info.getParamValue());
                     }else if (TextUtils.equals("POSSALEMANSTORECONTROL", info.getParamCode())) {
