@@ -210,6 +210,7 @@ public class PosNormalSelectProductPresenter extends BSBasePresenterImpl<PosNorm
     public void chooseBatchForReturn(final QueryGoodsResponse.ResultBean.ProductsBean.RowsBean info) {
         getView().showLoadingProgress();
         if (info.getMeasureProperty() == 2) {
+            getView().hideLoadingProgress();
             getView().showToast("称重商品不支持加入购物车");
             return;
         }
@@ -319,6 +320,7 @@ public class PosNormalSelectProductPresenter extends BSBasePresenterImpl<PosNorm
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        getView().hideLoadingProgress();
                         getView().showMessage(throwable.getMessage());
                         getView().showToast(throwable.getMessage());
                         // Here 12311 resets the state and posts InitShopCarEvent("1"), but the
