@@ -94,7 +94,7 @@ class PosOrderReturnChoiceProductPresenter : BSBasePresenterImpl<PosOrderReturnC
                     } ?: 0
                     // rechargeBalance is in yuan and is scaled to fen so it can be compared with
                     // backMoney, e.g. "12.34" becomes 1234.
-                    val balance = BigDecimal(it.data?.rechargeBalance).multiply(BigDecimal("100")).toInt()
+                    val balance = BigDecimal(it.data?.rechargeBalance ?: "0").multiply(BigDecimal("100")).toInt()
                     if (remainderBackMoney > balance) {
                         showInsufficientBalanceDialog(balance, remainderBackMoney, canContinue, callback)
                     } else {
