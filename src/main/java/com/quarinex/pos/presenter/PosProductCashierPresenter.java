@@ -597,7 +597,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                 .subscribe(new Consumer<BApiDataEntity4>() {
                     @Override
                     public void accept(BApiDataEntity4 dataObjectModel) throws Exception {
-                        if (dataObjectModel != null) {
+                        if (dataObjectModel != null && dataObjectModel.isSuccessful()) {
                             getView().getOrderDiscountSuccess();
                         } else {
                             getView().showVoucherMessage("整单折扣失败");
@@ -760,8 +760,8 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                             confirmOrder(orderModel);
                             return;
                         }
-                        getView().showFailMessage(throwable.getMessage());
                     }
+                    getView().showFailMessage(throwable.getMessage());
                 });
     }
 
