@@ -151,8 +151,9 @@ public class PosProductReturnPresenter extends BSBasePresenterImpl<PosProductRet
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                // Errors here give the user no feedback; they are only printed.
+                // Errors here are printed and their message is shown as a toast.
                 throwable.printStackTrace();
+                getView().showToast(throwable.getMessage());
             }
         });
     }
