@@ -213,7 +213,7 @@ public class PosProductSuitVariousSpecificationPresenter extends BaseRecyclerRef
             if (!giftMode) {
                 String shopParams = getShopParams();
                 if (TextUtils.isEmpty(shopParams)){
-                    getView().showToast(shopParams);
+                    getView().showToast("请选择商品规格");
                     return;
                 }
                 product.setSkulist(shopParams);
@@ -222,7 +222,7 @@ public class PosProductSuitVariousSpecificationPresenter extends BaseRecyclerRef
             } else {
                 String giftParams = getGiftParams();
                 if (TextUtils.isEmpty(giftParams)){
-                    getView().showToast(giftParams);
+                    getView().showToast("请选择商品规格");
                     return;
                 }
                 product.setGiftinfonew(giftParams);
@@ -246,7 +246,7 @@ public class PosProductSuitVariousSpecificationPresenter extends BaseRecyclerRef
     public void onClose() {//赠品赠送
         String params = getGiftParams();
         if(TextUtils.isEmpty(params)){
-            getView().showToast(params);
+            getView().showToast("请选择商品规格");
             return;
         }
         Map<String, String> map = new HashMap<>();
