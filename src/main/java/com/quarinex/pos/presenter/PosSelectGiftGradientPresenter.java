@@ -128,6 +128,7 @@ public class PosSelectGiftGradientPresenter extends BaseRecyclerRefreshPresenter
                     }
                 }
             }
+            stage.setSelect(true);
             num = Math.max(num, 1);
         }
         if (stage.getLimitNum() > 0 && num > stage.getLimitNum()) {
