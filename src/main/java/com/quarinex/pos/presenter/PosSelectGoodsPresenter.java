@@ -177,10 +177,10 @@ public class PosSelectGoodsPresenter
             return;
         }
         QueryGoodsResponse.ResultBean.ProductsBean.RowsBean rowsBean = selectedGoods.get(currentIndex);
-        // Weighed goods stop here without advancing currentIndex, so the walk does not go on from
-        // this method.
+        // Weighed goods are not added; the walk skips them and goes on with the next item.
         if (rowsBean.getMeasureProperty() == 2) {
             getView().showToast("称重商品不支持加入购物车");
+            removeAt(currentIndex + 1);
             return;
         }
         // The row takes on flags from its bound items. Any lot-controlled bound item marks the
