@@ -36,9 +36,10 @@ public class PosSetMealPresenter
 
     @Override
     public void loadServices(final ModelCallback<PosServiceSaleModel> callback) {
-        // Without POS settings the callback is never called, so the list gets neither data nor an
-        // error.
+        // Without POS settings there is nothing to query, so the list gets an error instead of
+        // data.
         if (PrintUtils.getPosSettingModel() == null) {
+            callback.onError("参数设置失败");
             return;
         }
         Observable<BaseDataEntity6<List<PosServiceSaleModel>>> list;
