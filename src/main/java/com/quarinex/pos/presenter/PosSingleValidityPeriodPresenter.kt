@@ -113,7 +113,7 @@ PosSingleValidityPeriodContract.SingleValidityPeriodPresenter {
                 .subscribe(Consumer {
                     val result = it?.content?.result
                     // Only the first result entry is read, and later entries are ignored.
-                    val datas = if (it?.content != null && result != null && result[0] != null) result[0].detailList else null
+                    val datas = if (it?.content != null && result != null && result.isNotEmpty() && result[0] != null) result[0].detailList else null
                     // A null, missing or empty first result means nothing can be sold. A normal
                     // item is skipped by advancing the index. A gift-correction item is handed
                     // back unchanged with ValidType "2".
