@@ -247,7 +247,7 @@ class PosVSCashierReturnPresenter(
             refundByPayList(returnChangeSubAmount, paidList, interfaceCode)
             // True means a further refund has been started and its request still owns the loading
             // indicator.
-            if (change > 0) {
+            if (change > 0 && paidList.any { it.canReturnMoney > 0 }) {
                 result = true
             }
         }
@@ -372,7 +372,6 @@ class PosVSCashierReturnPresenter(
                 submitPayrecall(paidBean, "", it.getData().giveDiscount)
             }, {
                 isCancel = true
-                view.showToast(it.message)
                 view?.hideLoadingProgress()
                 // Error code -1003 is not treated as final. The result is polled with
                 // pollTryRefund instead.
