@@ -68,7 +68,7 @@ public class PosWriteOffDetailPresenter extends BaseRecyclerRefreshPresenter<Pos
             for (PosWriteOffModel.UsableListBean.ItemListBean itemListBean : dataList) {
                 if (itemListBean.isSelect()) {
                     if (TextUtils.equals("2", itemListBean.getBuyType())) {
-                        if (sum > Integer.valueOf(itemListBean.getRemaining())) {
+                        if (itemListBean.getCount() > Integer.valueOf(itemListBean.getRemaining())) {
                             getView().showToast("消费次数不可大于赠送余次");
                             return;
                         }
