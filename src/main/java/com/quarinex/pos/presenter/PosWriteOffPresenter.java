@@ -90,6 +90,7 @@ public class PosWriteOffPresenter extends BaseRecyclerRefreshPresenter<PosWriteO
                     MemberLoginInfo model = ((MemberLoginResult.MemberInfoSuccess) memberLoginResult).getModel();
                     if (model != null) {
                         memberUid = model.getUid();
+                        orderCode = null;
                         getView().showMemberInfo(model);
                     }else{
                         // A successful lookup with no member model means the typed text was not a
@@ -196,7 +197,8 @@ public class PosWriteOffPresenter extends BaseRecyclerRefreshPresenter<PosWriteO
 
         Observable<BaseDataEntity6<PosWriteOffModel>> listObservable = null;
         // Four branches cover keyword or no keyword, each by member or by order. memberUid wins
-        // when both it and orderCode are set, and orderCode stays set across filter changes.
+        // when both it and orderCode are set, and orderCode stays set across filter changes until
+        // a member is found.
         if (!TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(memberUid)) {
             listObservable = apiService.queryWriteOffByName(ApiUrls.USABLE_LIST_URL,
                     PrintUtils.getPosSettingModel().getDeptCode(), memberUid, keyword);
