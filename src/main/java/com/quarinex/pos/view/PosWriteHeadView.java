@@ -50,7 +50,7 @@ public class PosWriteHeadView extends LinearLayout {
         cashierView.setText(model.getCashierMan());
         memberNameView.setText(model.getMemberName());
         memberPhoneView.setText(model.getMemberPhone());
-        saleManView.setText("营业员：" + model.getSaleMan());
+        saleManView.setText("营业员：" + (model.getSaleMan() == null ? "" : model.getSaleMan()));
     }
 
     public void setClickListener(OnClickListener listener) {
