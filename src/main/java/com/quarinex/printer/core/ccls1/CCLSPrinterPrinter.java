@@ -154,8 +154,10 @@ public class CCLSPrinterPrinter extends BasePrinter {
 
     @Override
     public void destroyPrinter() {
-        // Skipped when initPrinter never ran. The printer field is left as is.
+        // Release is skipped when initPrinter never ran. The printer field is cleared so the next
+        // print builds it from the current connection and endpoint.
         if (usbPrintManager != null)
             usbPrintManager.release();
+        printer = null;
     }
 }
