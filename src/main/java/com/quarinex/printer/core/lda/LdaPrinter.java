@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Each print call builds a Printer2.PrintTask and runs it with printAllJobs. A RequestException is
- * only logged, so callers never see it. Only some tasks report back through sendMessage.
+ * logged; only the tasks that report back through sendMessage also report it there.
  */
 public class LdaPrinter extends BasePrinter {
     public static final String TAG = "ladprinter";
@@ -96,8 +96,8 @@ public class LdaPrinter extends BasePrinter {
         progress = new Printer2.PrintTask() {
             @Override
             public void onPrint(Printer2 printer) throws Exception {
-                // Only deep reaches the printer; the size argument is not used.
-                printer.printQrcodeFile(70, new QrCodeGenerator(qrCode, 2), deep);
+                // Only size reaches the printer; the deep argument is not used.
+                printer.printQrcodeFile(70, new QrCodeGenerator(qrCode, 2), size);
             }
 
             @Override
@@ -122,7 +122,7 @@ public class LdaPrinter extends BasePrinter {
         progress = new Printer2.PrintTask() {
             @Override
             public void onPrint(Printer2 printer) throws Exception {
-                // The fixed 250 sits in the same position where the other overload passes deep.
+                // The fixed 250 sits in the same position where the other overload passes size.
                 printer.printQrcodeFile(70, new QrCodeGenerator(qrCode, 2), 250);
             }
 
@@ -148,8 +148,8 @@ public class LdaPrinter extends BasePrinter {
         progress = new Printer2.PrintTask() {
             @Override
             public void onPrint(Printer2 printer) throws Exception {
-                // The code is printed as a plain text line; width and height are not used.
-                printer.printText(barCode);
+                // The code is printed as a centred barcode; width and height are not used.
+                printer.printAlignedBarcode(Printer2.Alignment.CENTER, barCode);
             }
 
             @Override
@@ -290,6 +290,7 @@ public class LdaPrinter extends BasePrinter {
             progress.printAllJobs();
         } catch (RequestException e) {
             e.printStackTrace();
+            sendMessage(2, "打印失败");
         }
     }
 
@@ -415,10 +416,10 @@ public class LdaPrinter extends BasePrinter {
 
                         // The indent is set only after this entry's content is printed, so it
                         // affects the following entries, not this one, and it stays in force until
-                        // another entry sets it. A value that is not a plain integer throws
+                        // another entry sets it. A value that is not an integer after trimming throws
                         // NumberFormatException out of onPrint.
                         if (!TextUtils.isEmpty(space.trim())) {
-                            printer.setIndent(Integer.parseInt(space));
+                            printer.setIndent(Integer.parseInt(space.trim()));
                         }
                     } else {
                         // Bar type "2" prints a linear barcode with the untrimmed value. Every
@@ -433,7 +434,7 @@ public class LdaPrinter extends BasePrinter {
                             printer.printAlignedQrcode(Printer2.Alignment.CENTER, new QrCodeGenerator(barCode.trim(), 2), 200);
                         }
                         if (!TextUtils.isEmpty(space.trim())) {
-                            printer.setIndent(Integer.parseInt(space));
+                            printer.setIndent(Integer.parseInt(space.trim()));
                         }
                     }
                 }
@@ -458,6 +459,7 @@ public class LdaPrinter extends BasePrinter {
             progress.printAllJobs();
         } catch (RequestException e) {
             e.printStackTrace();
+            sendMessage(2, "打印失败");
         }
 
     }
