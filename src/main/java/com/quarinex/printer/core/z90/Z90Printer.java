@@ -179,9 +179,9 @@ public class Z90Printer implements Printer2 {
             if (!TextUtils.isEmpty(str.trim())) {
                 printer.printBarcode(context, str, 400, 100, true, Layout.Alignment.ALIGN_CENTER, BarcodeType.CODE_128);
                 if (!TextUtils.isEmpty(enter.trim())) {
-                    // The space value is checked after trimming but parsed untrimmed, so it must
-                    // be a bare integer string giving the number of lines to feed.
-                    printer.feedLine(Integer.parseInt(enter));// 换行数
+                    // The space value is checked and parsed after trimming, so it must be an
+                    // integer string giving the number of lines to feed.
+                    printer.feedLine(Integer.parseInt(enter.trim()));// 换行数
                 }
             } else {
                 // Switching on a null String throws NullPointerException, so size must be set for
@@ -214,7 +214,7 @@ public class Z90Printer implements Printer2 {
                 printer.printText(content, textStyle);
 
                 if (!TextUtils.isEmpty(enter.trim())) {
-                    printer.feedLine(Integer.parseInt(enter));// 换行数
+                    printer.feedLine(Integer.parseInt(enter.trim()));// 换行数
                 }
             }
         }
