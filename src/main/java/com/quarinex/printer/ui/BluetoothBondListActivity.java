@@ -139,9 +139,11 @@ public class BluetoothBondListActivity extends Activity {
 
     private List<BluetoothDevice> loadBondedDevices() {
         List<BluetoothDevice> list = new ArrayList<>();
-        // getDefaultAdapter returns null on hardware without Bluetooth, and the next line would
-        // then throw.
+        // getDefaultAdapter returns null on hardware without Bluetooth; the list is then empty.
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) {
+            return list;
+        }
         Set<BluetoothDevice> boundedDevices = adapter.getBondedDevices();
         Iterator<BluetoothDevice> iterator = boundedDevices.iterator();
         while (iterator.hasNext()) {
