@@ -49,6 +49,12 @@ public class PushSpeakModel implements PageModel {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        String id = getMsgSendId();
+        return id == null ? 0 : id.hashCode();
+    }
+
     public String getAimSystem() {
         return aimSystem;
     }
