@@ -166,6 +166,7 @@ public class CaptureActivity extends KidBaseActivity implements SurfaceHolder.Ca
         inactivityTimer.shutdown();
         // scanQrFromImage runs on a worker thread and checks mainHandler before posting, so
         // clearing it drops late results after destroy.
+        mainHandler.removeCallbacksAndMessages(null);
         mainHandler = null;
         super.onDestroy();
     }
@@ -492,11 +493,12 @@ public class CaptureActivity extends KidBaseActivity implements SurfaceHolder.Ca
             if (result == null || TextUtils.isEmpty(result.getText())) {
                 throw new Exception();
             } else {
-                if (mainHandler != null) {
+                Handler uiHandler = mainHandler;
+                if (uiHandler != null) {
                     final Result finalResult = result;
                     // The result is handled on the main thread after 500 ms, since
                     // handleDecodeResult touches UI and finishes the activity.
-                    mainHandler.postDelayed(new Runnable() {
+                    uiHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             handleDecodeResult(finalResult);
@@ -505,8 +507,9 @@ public class CaptureActivity extends KidBaseActivity implements SurfaceHolder.Ca
                 }
             }
         } catch (Exception e) {
-            if (mainHandler != null) {
-                mainHandler.post(new Runnable() {
+            Handler uiHandler = mainHandler;
+            if (uiHandler != null) {
+                uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         showConfirmDialog(R.string.qrcode_not_find);
@@ -515,8 +518,9 @@ public class CaptureActivity extends KidBaseActivity implements SurfaceHolder.Ca
             }
             e.printStackTrace();
         } finally {
-            if (mainHandler != null) {
-                mainHandler.post(new Runnable() {
+            Handler uiHandler = mainHandler;
+            if (uiHandler != null) {
+                uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         hideLoadingProgress();
