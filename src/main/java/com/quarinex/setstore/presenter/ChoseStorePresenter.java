@@ -43,9 +43,9 @@ public class ChoseStorePresenter extends BSBasePresenterImpl<ChoseStoreContract.
     @Override
     public void selectCity(AuthStoreModel.ResultBean city) {
         this.city = city;
-        if (this.city.getDistrictList().size() > 0) {
+        if (this.city.getDistrictList() != null && this.city.getDistrictList().size() > 0) {
             this.district = this.city.getDistrictList().get(0);
-            if (this.district.getStoreList().size() > 0) {
+            if (this.district.getStoreList() != null && this.district.getStoreList().size() > 0) {
                 this.store = this.district.getStoreList().get(0);
             } else {
                 this.store = null;
@@ -140,7 +140,7 @@ public class ChoseStorePresenter extends BSBasePresenterImpl<ChoseStoreContract.
     @Override
     public void selectDistrict(AuthStoreModel.ResultBean.DistrictListBean districtListBean) {
         this.district = districtListBean;
-        if (this.district.getStoreList().size() > 0) {
+        if (this.district.getStoreList() != null && this.district.getStoreList().size() > 0) {
             this.store = this.district.getStoreList().get(0);
         } else {
             this.store = null;
