@@ -191,6 +191,9 @@ public class CmsUtil {
         try {
             // 去除 query 和 fragment，避免影响获取后缀
             URI uri = new URI(url);
+            if (uri.getPath() == null) {
+                return ratio;
+            }
             url = uri.getPath();
         } catch (URISyntaxException e) {
             e.printStackTrace();
