@@ -24,6 +24,7 @@ public abstract class CmsCommonFragment extends KidBaseFragment implements CmsFl
 
     public Context context;
     public Cms4Adapter cmsAdapter;
+    private CmsData lastCmsData;
 
     public abstract int getLayoutId();
 
@@ -48,7 +49,19 @@ public abstract class CmsCommonFragment extends KidBaseFragment implements CmsFl
         super.onActivityCreated(savedInstanceState);
         RecyclerView recyclerView = getRecyclerView();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        // A new view gets a new adapter over its own root, also when data came while the view
+        // was gone.
+        cmsAdapter = null;
         recyclerView.setAdapter(getAdapter());
+        if (lastCmsData != null) {
+            cmsAdapter.setCmsData(lastCmsData);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        cmsAdapter = null;
     }
 
     public Cms4Adapter getAdapter() {
@@ -59,6 +72,7 @@ public abstract class CmsCommonFragment extends KidBaseFragment implements CmsFl
     }
 
     public void setCmsData(CmsData cmsData) {
+        lastCmsData = cmsData;
         getAdapter().setCmsData(cmsData);
     }
 }
