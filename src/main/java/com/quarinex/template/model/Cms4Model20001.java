@@ -48,7 +48,7 @@ public class Cms4Model20001 extends CmsBaseModel implements CmsSplit, Cloneable 
 
         // Only layout1 is split. Other layouts return this model whole, with indexes already
         // filled in.
-        if (!TextUtils.equals(style.layout, LayoutStyle.layout1)) {
+        if (style == null || !TextUtils.equals(style.layout, LayoutStyle.layout1)) {
             list.add(this);
             return list;
         }
@@ -66,7 +66,7 @@ public class Cms4Model20001 extends CmsBaseModel implements CmsSplit, Cloneable 
                 // fix container style
                 if (m.getStyle() != null && m.getStyle().getContainer() != null) {
                     ContainerStyleEntity container = m.getStyle().getContainer();
-                    if (i == 0) {
+                    if (i == 0 && count > 1) {
                         container.setMarginBottom(0);
                     }
                     // Pieces stack flush. With 3 images and margins top 10 / bottom 20, the pieces
@@ -268,8 +268,8 @@ public class Cms4Model20001 extends CmsBaseModel implements CmsSplit, Cloneable 
             // Container and item are copied as well, so margin edits on a split piece do not reach
             // the source style.
             StyleEntity style = (StyleEntity) super.clone();
-            style.setContainer(container.clone());
-            style.setItem(item.clone());
+            style.setContainer(container == null ? null : container.clone());
+            style.setItem(item == null ? null : item.clone());
             return style;
         }
     }
