@@ -296,8 +296,9 @@ public class Cms4ViewVertical20013 extends GridLayout implements CmsView, IAncho
         view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clicks on hidden surplus children are ignored.
-                if (v.getVisibility() != VISIBLE) {
+                // Clicks on hidden surplus children and on placeholder cells are ignored.
+                if (v.getVisibility() != VISIBLE
+                        || ((Cms4Model20013.DataEntity.ImageEntity) v.getTag()).isInventedItem()) {
                     return;
                 }
                 if (mCmsViewListener != null) {
