@@ -95,8 +95,8 @@ public class CmsView10003 extends XLinearLayout implements CmsView {
 
             @Override
             public void onItemViewCreated(View view, ViewGroup parent) {
-                // Runs only for square image views, and assumes the listener is already set.
-                if (view instanceof SquareImageView) {
+                // Runs only for square image views, and only once the listener is set.
+                if (view instanceof SquareImageView && cmsViewListener != null) {
                     SquareImageView imageView = (SquareImageView) view;
                     cmsViewListener.onCmsViewDisplayImage(imageView, "" + imageView.hashCode(), ImageSizeType.SMALL, 8);
                 }
