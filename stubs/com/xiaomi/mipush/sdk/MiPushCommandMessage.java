@@ -11,11 +11,25 @@ public class MiPushCommandMessage implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private final String command;
+    private final long resultCode;
     private final ArrayList<String> arguments;
 
     public MiPushCommandMessage(String command, List<String> arguments) {
+        this(command, ErrorCode.SUCCESS, arguments);
+    }
+
+    public MiPushCommandMessage(String command, long resultCode, List<String> arguments) {
         this.command = command;
+        this.resultCode = resultCode;
         this.arguments = arguments == null ? new ArrayList<>() : new ArrayList<>(arguments);
+    }
+
+    public String getCommand() {
+        return command;
+    }
+
+    public long getResultCode() {
+        return resultCode;
     }
 
     public List<String> getCommandArguments() {
@@ -24,6 +38,6 @@ public class MiPushCommandMessage implements Serializable {
 
     @Override
     public String toString() {
-        return "MiPushCommandMessage{command=" + command + ", arguments=" + arguments + "}";
+        return "MiPushCommandMessage{command=" + command + ", resultCode=" + resultCode + ", arguments=" + arguments + "}";
     }
 }

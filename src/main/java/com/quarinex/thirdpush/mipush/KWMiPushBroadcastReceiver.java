@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import app.common2.Logger;
 
 import com.taobao.accs.utl.UtilityImpl;
+import com.xiaomi.mipush.sdk.ErrorCode;
+import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
@@ -42,8 +44,11 @@ public class KWMiPushBroadcastReceiver extends MiPushBroadcastReceiver {
         Logger.error("uuuuuuuuuuuuu mipush.MiPushBroadcastReceiver" +
                 "onCommandResult message: " + message.toString());
 
-        // The command type is never checked, so every command result forwards its first argument.
-        // A null or empty argument list still forwards null with code 1.
+        // Only a successful registration result forwards its first argument as the token.
+        if (!MiPushClient.COMMAND_REGISTER.equals(message.getCommand())
+                || message.getResultCode() != ErrorCode.SUCCESS) {
+            return;
+        }
         List<String> arguments = message.getCommandArguments();
         String cmdArg = ((arguments != null && !arguments.isEmpty()) ? arguments.get(0) : null);
         if (PushServiceHolder.pushService != null) {
