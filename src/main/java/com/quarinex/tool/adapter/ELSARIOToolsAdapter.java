@@ -203,6 +203,9 @@ public class ELSARIOToolsAdapter extends RecyclerView.Adapter<ELSARIOToolsAdapte
                 menuLayout.setIndex(position + 2);
                 bindMenu(menuLayout, menuModel.getItem());
                 if (position == items.size() - 1) {
+                    if (lastMenuView != null) {
+                        lastMenuView.setMinimumHeight(0);
+                    }
                     lastMenuView = view;
                     view.setMinimumHeight(topHeight);
                 }
