@@ -105,9 +105,11 @@ public class LSToolsCmsAdapter extends AbsAdapter<CmsModel> {
         } else {
             View view = new View(parent.getContext());
             // The spacer height is the screen height minus the height of the parent's child at
-            // index getItemCount() - 1, minus 90dp, so that child must already be attached. For
-            // example, a 1920px screen, a 600px child and density 3 give 1920 - 870 = 1050px.
-            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.getScreenHeight(context) - (parent.getChildAt(getItemCount() - 1).getHeight() + DisplayUtil.dpToPx(context, 90))));
+            // index getItemCount() - 1, minus 90dp. If that child is not attached, its height counts
+            // as 0. For example, a 1920px screen, a 600px child and density 3 give 1920 - 870 = 1050px.
+            View lastChild = parent.getChildAt(getItemCount() - 1);
+            int lastChildHeight = lastChild == null ? 0 : lastChild.getHeight();
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.getScreenHeight(context) - (lastChildHeight + DisplayUtil.dpToPx(context, 90))));
             viewHolder = new ViewHolder(view);
         }
         return viewHolder;
