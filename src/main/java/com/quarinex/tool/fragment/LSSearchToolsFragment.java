@@ -260,9 +260,9 @@ public class LSSearchToolsFragment extends BSBaseFragment<LSSearchToolsContract.
     public void showEmptyMessage(String msg) {
         mStateeLayout.setVisibility(View.VISIBLE);
         mStateeLayout.showEmpty();
-        datas.clear();
-        searchAdapter.setItems(datas);
+        searchAdapter.setItems(new ArrayList<Object>());
         searchAdapter.notifyDataSetChanged();
+        mRecyclerView.setAdapter(searchAdapter);
     }
 
     @Override
