@@ -93,8 +93,8 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
     public TitleBarLayout tblTitle;
 
     /**
-     * Becomes true after the first showMenu. From then on, showMessage keeps the content on
-     * screen, and the save action is allowed to submit.
+     * Becomes true after the first showMenu. Until showError clears the list, showMessage keeps the
+     * content on screen, and the save action is allowed to submit.
      */
     public boolean dataLoaded = false;
 
@@ -152,8 +152,8 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
     }
 
     /**
-     * Unlike showMessage, this path leaves pull-to-refresh on and shows the empty view. It never
-     * touches dataLoaded.
+     * Unlike showMessage, this path leaves pull-to-refresh on and shows the empty view. It resets
+     * dataLoaded, since the list is emptied.
      */
     @Override
     public void showError(String msg) {
@@ -165,6 +165,7 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
         adapter.notifyDataSetChanged();
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
+        dataLoaded = false;
     }
 
     @Override
