@@ -194,7 +194,7 @@ public class CmsModel51001 extends CmsBaseModel {
             }
 
             public boolean isTitleHidden() {
-                return !TextUtils.isEmpty(titleHidden) && titleHidden.equals("0");
+                return !TextUtils.isEmpty(titleHidden) && titleHidden.equals("1");
             }
 
             public void setCellTitleColor(String cellTitleColor) {
