@@ -129,7 +129,7 @@ public class ELSARIOToolsModel implements BaseModel {
                 // A non-empty customMenu is used as is, unfiltered. Otherwise, only channel
                 // entries with both text and an image URL are kept.
                 if (customMenu != null && !customMenu.isEmpty()) {
-                    newChannel.setChannel(customMenu);
+                    newChannel.setChannel(new ArrayList<>(customMenu));
                 } else {
                     List<ELSARIOToolsBaseModel> cacheChannel = new ArrayList<>();
                     for (ELSARIOToolsBaseModel menu : channel) {
@@ -153,7 +153,7 @@ public class ELSARIOToolsModel implements BaseModel {
                 menuEdit.setText("自定义");
                 menuEdit.setLink("editbabytools");
                 // setChannel keeps the list it was given, so the edit entry goes into that list.
-                // When customMenu is in use, that list is customMenu itself.
+                // When customMenu is in use, that list is a copy of customMenu.
                 newChannel.getItem().add(menuEdit);
                 list.add(newChannel);
 
