@@ -74,10 +74,11 @@ public class CmsView51001 extends LinearLayout implements CmsView, SimpleGridVie
 
     @Override
     public void setData(CmsModel cmsModel, DataChangeListener listener) {
-        // Any other model type clears the inflated title and grid. The previously stored cmsModel
+        // Any other model type hides the inflated title and grid. The previously stored cmsModel
         // is left as it was.
         if (!(cmsModel instanceof CmsModel51001)) {
-            removeAllViews();
+            tvTitle.setVisibility(GONE);
+            usermeungv.setVisibility(GONE);
             return;
         }
 
