@@ -155,7 +155,7 @@ public class KWRecordVideoActivity extends KidBaseActivity implements View.OnCli
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
 // 长按录像
-                    if (recordState == RecordState.RECORDING && recordDuration < recordParam.maxDurationMs) {
+                    if (recordState != RecordState.STOP && recordDuration < recordParam.maxDurationMs) {
                         int minUst = recordParam.minDurationMs;
                         Message msg = new Message();
                         msg.what = recordTimeoutMsg;
@@ -181,11 +181,13 @@ public class KWRecordVideoActivity extends KidBaseActivity implements View.OnCli
         recordActionLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // A long press starts a new recording only from STOP. A press while RECORDING or
-                // PAUSE is ignored.
+                // A long press starts a new recording from STOP and resumes one from PAUSE. A press
+                // while RECORDING is ignored.
                 if (recordState == RecordState.STOP) {
                     photoMode = false;
                     startRecording();
+                } else if (recordState == RecordState.PAUSE) {
+                    resumeRecording();
                 }
                 // Returning true consumes the long press, so no click follows it and no snapshot
                 // is taken.
@@ -826,17 +828,16 @@ public class KWRecordVideoActivity extends KidBaseActivity implements View.OnCli
                     // videoPath is reused to hold the photo's path. Save and cancel act on
                     // whatever it holds.
                     KWRecordVideoActivity.this.videoPath = FileUtils.getJpgPath(KWRecordVideoActivity.this);
+                    FileUtils.saveBitmap(KWRecordVideoActivity.this, videoPath, bitmap);
                     KWRecordVideoActivity.this.previewImage.setImageBitmap(bitmap);
                     KWRecordVideoActivity.this.previewImage.setVisibility(View.VISIBLE);
                     showRecordedLayout();
                     previewMode = PreviewMode.PREVIEW_PICTURE;
-                    // The camera is stopped and the bitmap written to disk 500 ms after the
-                    // preview image is shown.
+                    // The camera is stopped 500 ms after the preview image is shown.
                     previewImage.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             stopRecorderPreview();
-                            FileUtils.saveBitmap(KWRecordVideoActivity.this, videoPath, bitmap);
                         }
                     }, 500);
                 }
