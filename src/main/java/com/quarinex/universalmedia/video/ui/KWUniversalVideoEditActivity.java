@@ -368,6 +368,7 @@ public class KWUniversalVideoEditActivity extends UniversalBaseActivity implemen
                 if (clipExporter != null) {
                     clipExporter.cancel();
                 }
+                cropping = false;
                 player.resume();
             }
         });
