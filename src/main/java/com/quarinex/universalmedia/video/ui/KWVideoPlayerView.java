@@ -474,7 +474,7 @@ public class KWVideoPlayerView extends ConstraintLayout implements PlayerControl
      */
     public void stopPlayback(boolean isClearLastFrame) {
         if (vodPlayer != null) {
-            vodPlayer.setPlayListener(null);
+            vodPlayer.setVodListener(null);
             vodPlayer.stopPlay(isClearLastFrame);
         }
         hideLoadingView();
@@ -529,7 +529,7 @@ public class KWVideoPlayerView extends ConstraintLayout implements PlayerControl
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         super.onLoadFailed(e, errorDrawable);
                         if (callback != null) {
-                            callback.onCoverLoadFailed(coverView, e.getMessage());
+                            callback.onCoverLoadFailed(coverView, e != null ? e.getMessage() : null);
                         }
                     }
 
@@ -723,8 +723,8 @@ public class KWVideoPlayerView extends ConstraintLayout implements PlayerControl
     public void setProgress(int progress) {
         if (vodPlayer != null) {
             // The progress is in milliseconds and seek takes whole seconds. For example, 2500
-            // gives (2500+1000)/1000 = 3, and 0 gives 1.
-            int currentMillisecond = (progress + 1000) / 1000;
+            // gives 2500/1000 = 2, and 0 gives 0.
+            int currentMillisecond = progress / 1000;
             vodPlayer.seek(currentMillisecond);
         }
     }
