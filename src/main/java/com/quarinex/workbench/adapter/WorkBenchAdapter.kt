@@ -50,6 +50,7 @@ class WorkBenchAdapter(
             // Updates that arrive before any cards exist are dropped. If a refresh is pending, the
             // existing cards are cleared and this card becomes the only one.
             if (cards.size() < 1) return
+            val wasRefresh = isRefresh
             resetCards()
             // The index is read before put: replacing an existing type keeps its position, while a
             // new type lands at its sorted place. For example, adding 10 to keys 8, 9, 12 gives
@@ -57,7 +58,9 @@ class WorkBenchAdapter(
             val oldIndex = cards.indexOfKey(model.type)
             cards.put(model.type, model)
             val newIndex = cards.indexOfKey(model.type)
-            if (oldIndex < 0) {
+            if (wasRefresh) {
+                notifyDataSetChanged()
+            } else if (oldIndex < 0) {
                 notifyItemInserted(newIndex)
             } else notifyItemChanged(oldIndex)
         }
