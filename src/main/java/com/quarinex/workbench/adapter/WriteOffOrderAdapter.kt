@@ -135,6 +135,12 @@ class WriteOffOrderAdapter(context: FragmentActivity) : KWRecyclerLoadMoreAdapte
             val itemList = model.skuInfoList
             // Null or empty SKU lists stop here, after the header, time and totals have been set.
             if (itemList.isNullOrEmpty()) {
+                group2.visibility = View.GONE
+                goodsPic1.setImageDrawable(null)
+                tvGoodsName1.text = ""
+                tvGoodsCode1.text = ""
+                tvGoodsPrice1.text = ""
+                tvGoodsCount1.text = ""
                 return
             }
 
