@@ -19,7 +19,7 @@ class WorkBenchBannerViewHolder(itemView: View) :
 
     init {
         // banner图宽高比→702：240
-        val margin = DensityUtils.dpToPxGlobal(12f)
+        val margin = DensityUtils.dpToPxGlobal(10f)
         // Height keeps the 702:240 ratio over the screen width minus a margin on each side. For
         // example, a 1080px screen with a 36px margin gives (1080 - 72) * 240 / 702 = 344,
         // truncated by integer division.
