@@ -154,11 +154,16 @@ class FurniturePunchClockFragment : BSMapFragment<FPunchClockMapView, FPunchCloc
                             showLoadingProgress()
                         }
 
-                        // On failure the preview stays visible and picUrl keeps its previous
-                        // value.
+                        // On failure the preview is hidden, the picker is shown again and picUrl
+                        // is cleared.
                         override fun onUploadFailed(code: Int, error: String?) {
                             hideLoadingProgress()
                             showToast("上传失败")
+                            picUrl = null
+                            requireView().findViewById<CardView>(R.id.cv_pic_detail).visibility =
+                                View.GONE
+                            requireView().findViewById<LinearLayout>(R.id.ll_select_pic).visibility =
+                                View.VISIBLE
                         }
 
                         override fun onUploadSucceed(item: UploadItem?) {
