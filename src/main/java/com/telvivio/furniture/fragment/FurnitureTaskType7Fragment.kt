@@ -104,7 +104,7 @@ class FurnitureTaskType7Fragment : BaseFurnitureTabFragment<FurnitureTaskType7Mo
             val url = String.format(ApiUrls.URL_TASK_EDIT,
                 model.taskDTO?.taskBody?.planCode ?: "",
                 model.taskDTO?.taskId ?: "",
-                model.taskDTO?.taskBody?.measureCode)
+                model.taskDTO?.taskBody?.measureCode ?: "")
             Router.getInstance().build(url)
                 .navigation(context)
         }
