@@ -58,15 +58,25 @@ class OffLineOfReplayCheckActivity : BSBaseActivity<OffLineCheckView, OffLineChe
         // Below API 23, storage permissions are granted at install, so the service is bound
         // directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //高于6.0的版本
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
             ) {
+                pendingZipUrl = zipurl
                 ActivityCompat.requestPermissions(this, ss,  101)
             } else {
                 bindDownloadService(zipurl)
             }
         } else {
             bindDownloadService(zipurl)
+        }
+    }
+
+    private var pendingZipUrl: String? = null
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 101 && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            bindDownloadService(pendingZipUrl)
         }
     }
 
@@ -109,6 +119,7 @@ class OffLineOfReplayCheckActivity : BSBaseActivity<OffLineCheckView, OffLineChe
             // this binding.
             if (serviceConnection != null) {
                 unbindService(serviceConnection!!)
+                serviceConnection = null
             }
             refreshActionButtons()
             showToast("下载完成")
@@ -494,6 +505,10 @@ class OffLineOfReplayCheckActivity : BSBaseActivity<OffLineCheckView, OffLineChe
             appSettings?.release()
         }
         handler.removeCallbacksAndMessages(null)
+        if (serviceConnection != null) {
+            unbindService(serviceConnection!!)
+            serviceConnection = null
+        }
     }
 
     override fun onResume() {
