@@ -439,11 +439,12 @@ class OffLineOfReplayDetailActivity : BSBaseActivity<OffLineCheckView, OffLineCh
             return
         }
         // A HashSet keeps a task with several batch entries on the same shelf from appearing
-        // twice. As a result, the filtered order follows set iteration, not taskList order. Every
-        // task needs a non-null batchGoods here.
+        // twice. As a result, the filtered order follows set iteration, not taskList order. Tasks
+        // without batch entries are skipped.
         val newList = HashSet<RePlayTaskModel>()
         for (i in taskList.indices) {
             val model = taskList[i]
+            if (model.batchGoods == null) continue
             for (j in model.batchGoods!!.indices) {
                 if (TextUtils.equals(model.batchGoods!![j].goodsShelf, shelfModel.shelf_code)) {
                     newList.add(model)
