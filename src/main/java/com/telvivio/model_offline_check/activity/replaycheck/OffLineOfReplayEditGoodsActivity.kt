@@ -791,7 +791,7 @@ class OffLineOfReplayEditGoodsActivity : BSBaseActivity<OffLineCheckView, OffLin
         val amount = inputText.toDouble()
 
 
-        if (amount > (readMaxBillAmount() ?: "0").toLong()) {
+        if (!readMaxBillAmount().isNullOrEmpty() && amount > (readMaxBillAmount() ?: "0").toLong()) {
             if (!readMaxBillAmount().isNullOrEmpty() && !TextUtils.equals(
                     "0",
                     readMaxBillAmount()
@@ -817,7 +817,7 @@ class OffLineOfReplayEditGoodsActivity : BSBaseActivity<OffLineCheckView, OffLin
         // Only the first row with an empty amount raises the dialog, because the return inside
         // forEach leaves checkAndSave. reversed() iterates over a copy, so rows can be removed
         // during the loop. If every row is removed, the task is dropped unsaved; otherwise it is
-        // saved and finish() runs the checks again.
+        // saved once and the screen closes.
         if (TextUtils.equals("1", currentTask?.isBatchGood)) {
             currentTask?.batchGoods?.forEach {
                 if (it.amount.isNullOrEmpty()) {
@@ -839,6 +839,7 @@ class OffLineOfReplayEditGoodsActivity : BSBaseActivity<OffLineCheckView, OffLin
                                         currentTask?.batchGoods,
                                         replayMode
                                     )
+                                    currentTask = null
                                 }
                                 finish()
                             }
