@@ -136,12 +136,13 @@ class RePlayDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPres
                             if (cacheManager?.getSqlDataLingth()!! > 0) {
                                 Router.getInstance().build("replayofflinescheck").navigation(mContext)
                                 finish()
+                                return
                             }
                         }
                     }
                 } else {
                     // 不是同一个用户登录
-                    cacheManager?.setDatabasePath("${AppSettings.rootPath}/startcheck${AppSettings.dbSuffix}")
+                    cacheManager?.setDatabasePath("${AppSettings.rootPath}/repalycheck${AppSettings.dbSuffix}")
 
                     val taskModelDao = DaoManager.getInstance().taskModelDao
                     val checkSaveModelDao = DaoManager.getInstance().checkSaveModelDao
@@ -318,7 +319,7 @@ class RePlayDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPres
         }
         filteredDeptList?.clear()
         deptList?.forEach { store ->
-            if (store.deptCode?.indexOf(keyword) != -1 || store.deptName?.indexOf(keyword) != -1) {
+            if ((store.deptCode?.indexOf(keyword) ?: -1) != -1 || (store.deptName?.indexOf(keyword) ?: -1) != -1) {
                 filteredDeptList?.add(store)
             }
         }
