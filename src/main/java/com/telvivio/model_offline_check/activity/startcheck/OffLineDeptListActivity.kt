@@ -141,9 +141,9 @@ class OffLineDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPre
         } else{
             filteredDeptList.clear()
             for (storeInfo in deptList) {
-                // A missing code or name does not exclude the department
-                if (storeInfo.deptCode?.indexOf(keyword) != -1 ||
-                    storeInfo.deptName?.indexOf(keyword) != -1) {
+                // A missing code or name never matches the keyword
+                if ((storeInfo.deptCode?.indexOf(keyword) ?: -1) != -1 ||
+                    (storeInfo.deptName?.indexOf(keyword) ?: -1) != -1) {
                     filteredDeptList.add(storeInfo)
                 }
             }
