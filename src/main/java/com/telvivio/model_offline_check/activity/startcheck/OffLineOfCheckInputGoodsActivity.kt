@@ -1049,7 +1049,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
                 if (goodsLocations.size > 0) {
                     findViewById<TextView>(R.id.check_input_goods_spaces).text = goodsLocations[0].getLocation_name()
                     currentLocation = goodsLocations[0]
-                    val amount = BigDecimal(currentLocation?.getAmount() ?: "0").divide(BigDecimal("10000")).toString()
+                    val amount = BigDecimal(currentLocation?.getAmount() ?: "0").toString()
                     findViewById<TextView>(R.id.check_input_goods_stock).text = if (1 == showStockMode) amount else "**"
                 } else {
                     findViewById<TextView>(R.id.check_input_goods_spaces).text = ""
@@ -1351,7 +1351,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
         // "2.50" becomes "2.5", and unparsable input becomes "0.0". Otherwise the amount must be
         // an exact int: "3.0" gives "3", while "2.5" fails intValueExact and the save stops with a
         // toast.
-        if (TextUtils.equals("0", model.getIsDecimalControl())) {
+        if (TextUtils.equals("0", currentGoods?.getIs_decimal_control())) {
             try {
                 checkAmount = BigDecimal(safeNumText).toDouble().toString()
             } catch (e: NumberFormatException) {
@@ -1376,7 +1376,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
             if (!fromSavedRecord && TextUtils.equals("1", countMutiGoods)) {
                 var displayAmount = findViewById<TextView>(R.id.already_check_num).text.toString()
                 if (TextUtils.isEmpty(displayAmount)) displayAmount = "0"
-                if (TextUtils.equals("0", model.getIsDecimalControl())) {
+                if (TextUtils.equals("0", currentGoods?.getIs_decimal_control())) {
                     displayAmount = try {
                         BigDecimal(displayAmount).toDouble().toString()
                     } catch (e: NumberFormatException) {
@@ -1541,7 +1541,11 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
         if (periodResults.size == 1) {
             periodBatch = periodResults[0]
             val goods = searchGoods(periodResults[0].getGoods_code())
-            showGoodsDetails(PeriodBarCodeGoodsDetails(goods[0], periodResults[0]))
+            if (goods.size > 0) {
+                showGoodsDetails(PeriodBarCodeGoodsDetails(goods[0], periodResults[0]))
+            } else {
+                handleScanCode(searchStr)
+            }
         } else if (periodResults.size > 0) {
             val details = arrayListOf<PeriodBarCodeGoodsDetails>()
             for (period in periodResults) {
