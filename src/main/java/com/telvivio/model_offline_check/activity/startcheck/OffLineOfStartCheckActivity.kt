@@ -141,12 +141,13 @@ class OffLineOfStartCheckActivity :
             if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ) != android.content.pm.PackageManager.PERMISSION_GRANTED &&
+                ) != android.content.pm.PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 ) != android.content.pm.PackageManager.PERMISSION_GRANTED
             ) {
+                pendingZipUrl = zipUrl
                 ActivityCompat.requestPermissions(this, permissions, 101)
             } else {
                 // 权限已有
@@ -168,7 +169,7 @@ class OffLineOfStartCheckActivity :
 
             tv_up_num_detail.text = documentDataModel.upLoadNum
             tv_up_date_detail_detail.text = documentDataModel.upLoadTime
-            onResume()
+            refreshSheetState()
         }
 
     }
@@ -379,11 +380,12 @@ class OffLineOfStartCheckActivity :
             }
             refreshDownloadInfo()
 
-            // The service connection is unbound once handling is done. downloadConnection is not
-            // cleared, so it still holds the old connection.
+            // The service connection is unbound once handling is done, and downloadConnection is
+            // cleared so it is not unbound twice.
             downloadConnection?.let {
                 unbindService(it)
             }
+            downloadConnection = null
 
 
 
@@ -518,6 +520,24 @@ class OffLineOfStartCheckActivity :
 
 
     private var downloadConnection: ServiceConnection? = null
+    private var pendingZipUrl: String? = null
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 101) {
+            val zipUrl = pendingZipUrl
+            pendingZipUrl = null
+            if (zipUrl != null && grantResults.isNotEmpty() &&
+                grantResults.all { it == android.content.pm.PackageManager.PERMISSION_GRANTED }
+            ) {
+                startDownloadService(zipUrl)
+            }
+        }
+    }
     /**
      * The timestamp is taken once, when the activity is created, not per log write.
      */
@@ -670,6 +690,7 @@ class OffLineOfStartCheckActivity :
      */
     private fun startDownloadService(zipUrl: String) {
         showLoadingProgress()
+        downloadConnection?.let { unbindService(it) }
         downloadConnection = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName?, service: IBinder) {
                 val binder = service as DownloadZipService.LocalBinder
@@ -757,6 +778,8 @@ class OffLineOfStartCheckActivity :
         super.onDestroy()
         offLineManager?.release()
         handler.removeCallbacksAndMessages(null)
+        downloadConnection?.let { unbindService(it) }
+        downloadConnection = null
     }
 
 
@@ -770,6 +793,10 @@ class OffLineOfStartCheckActivity :
      */
     override fun onResume() {
         super.onResume()
+        refreshSheetState()
+    }
+
+    private fun refreshSheetState() {
         checkSaveList = (checkSaveModelDao?.queryBuilder()?.build()?.list() ?: ArrayList()) as ArrayList<CheckSaveModel>
         planDetailAdapter.notifyDataSetChanged()
         val documentList = documentDao?.queryBuilder()?.build()?.list()
