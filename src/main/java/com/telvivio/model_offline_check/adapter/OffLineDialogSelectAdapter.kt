@@ -102,9 +102,10 @@ class OffLineDialogSelectAdapter(var mContext: Context): RecyclerView.Adapter<Re
                 spacesItemHolder.goodsSpacesName.text = spacesList.get(positon).location_name
                 spacesItemHolder.goodsInventoryQuantity.text =
                     if(1 == transactionNo) spacesList[positon].amount else "**"
-                // The index is fixed at bind time, but the list is read at click time.
+                // The row's location is fixed at bind time.
+                val location = spacesList[positon]
                 holder.itemView.setOnClickListener {
-                    selectBack?.onSpacesSelected(spacesList[positon])
+                    selectBack?.onSpacesSelected(location)
                 }
             }
             1 -> {
