@@ -35,12 +35,16 @@ class OffLineGoodesDetailsDateAdapter(var mContext: Context) :
             mHolder.goodsBatchNum.visibility = View.GONE
             mHolder.goodsBatchNumDesc.visibility = View.GONE
         } else {
+            mHolder.goodsBatchNum.visibility = View.VISIBLE
+            mHolder.goodsBatchNumDesc.visibility = View.VISIBLE
             mHolder.goodsBatchNum.text = item.batchNum
         }
         mHolder.goodsCheckNum.visibility = View.GONE
         mHolder.goodsCheckNumDesc.visibility = View.GONE
         // The production date takes priority, and the label switches to match. The expiry date is
         // shown only when there is no production date. With neither date, the date pair is hidden.
+        mHolder.goodsDomDesc.visibility = View.VISIBLE
+        mHolder.goodsDom.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(item.productDate)) {
             mHolder.goodsDomDesc.text = "生产日期："
             mHolder.goodsDom.text = item.productDate
@@ -57,6 +61,8 @@ class OffLineGoodesDetailsDateAdapter(var mContext: Context) :
             mHolder.goodsDateBarCode.visibility = View.GONE
             mHolder.goodsDateBarCodeDesc.visibility = View.GONE
         } else {
+            mHolder.goodsDateBarCode.visibility = View.VISIBLE
+            mHolder.goodsDateBarCodeDesc.visibility = View.VISIBLE
             mHolder.goodsDateBarCode.text = item.validityBarCode
         }
     }
