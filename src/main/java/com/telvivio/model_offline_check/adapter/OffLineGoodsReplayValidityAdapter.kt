@@ -83,6 +83,8 @@ class OffLineGoodsReplayValidityAdapter(var mContext: Context) :
         val dto = modelList[position]
         if (displayType != 2 && displayType != 3 && displayType != 12) {
             holder.goodsDetailsCons.visibility = View.GONE
+        } else {
+            holder.goodsDetailsCons.visibility = View.VISIBLE
         }
 
         holder.goodsValidityBarCode.text = dto.validityBarCode ?: ""
@@ -98,6 +100,9 @@ class OffLineGoodsReplayValidityAdapter(var mContext: Context) :
             holder.goodsProductionDate.text = dto.productDate ?: ""
 
         }
+        holder.itemView.visibility = View.VISIBLE
+        holder.goodsShelfStr.visibility = View.VISIBLE
+        holder.goodsShelf.visibility = View.VISIBLE
         // shelf is shown only when shelves are enabled and the department is not a distribution one
         if (TextUtils.equals("1", getShelfUseFlag())) {
             if (TextUtils.equals("配送", getReplayDeptType())) {
