@@ -160,11 +160,14 @@ class OffLineReplayDialogSelectAdapter(var mContext: Context) : RecyclerView.Ada
                 }
                 holder.goodsDetailDataBar.text = model.validityBarCode
                 // Shelf views are hidden unless the setting is "1" and the batch has a shelf.
-                // Nothing in this method makes them visible again.
+                // Otherwise they are shown.
                 if (!TextUtils.equals("1", getUseShelfConfig()) ||
                     TextUtils.isEmpty(model.goodsShelf)) {
                     holder.goodsDetailShelf.visibility = View.GONE
                     holder.goodsDetailShelfStr.visibility = View.GONE
+                } else {
+                    holder.goodsDetailShelf.visibility = View.VISIBLE
+                    holder.goodsDetailShelfStr.visibility = View.VISIBLE
                 }
                 // Text is set even when the view is hidden.
                 holder.goodsDetailShelf.text = model.shelfStr
