@@ -35,13 +35,16 @@ class PeriodGoodsAdapter(var mContext: Context):RecyclerView.Adapter<PeriodGoods
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: SelectShelfHolder, position: Int) {
-        // Either part may be null. Views for a null part are not written in this call.
+        // Either part may be null. Views for a null part are cleared in this call.
         val goodsPeriod = modelList[position].goodsPeriod
         val myGoodsDetails = modelList[position].myGoodsDetails
         if(myGoodsDetails != null){
             holder.goodsName.text = myGoodsDetails.goods_name
             // Built as spec/unit|barcode, e.g. "500g/box|123".
             holder.goodsDetils.text = "${myGoodsDetails.goods_spec}/${myGoodsDetails.base_unit}|${myGoodsDetails.bar_code}"
+        }else{
+            holder.goodsName.text = ""
+            holder.goodsDetils.text = ""
         }
         if(goodsPeriod != null){
             // Expiry date is preferred here. Production date is shown only when no expiry date is
@@ -53,6 +56,10 @@ class PeriodGoodsAdapter(var mContext: Context):RecyclerView.Adapter<PeriodGoods
             }
             holder.goodsBatch.text = "批号:${goodsPeriod.batch_num}"
             holder.goodsPeriodCode.text = "效期条码:${goodsPeriod.validity_bar_code}"
+        }else{
+            holder.goodsDom.text = ""
+            holder.goodsBatch.text = ""
+            holder.goodsPeriodCode.text = ""
         }
 
         holder.itemView.setOnClickListener{
