@@ -27,7 +27,7 @@ import xp.AppSettings;
 public class DownloadZipService extends Service {
 
 
-    public ProgressListener progressListener;
+    public volatile ProgressListener progressListener;
     public String saveDir = AppSettings.rootPath;
     public String zipFileName = "Count.zip";
     public String zipUrl;
@@ -86,7 +86,11 @@ public class DownloadZipService extends Service {
                 int len = 0;
                 FileOutputStream fos = null;
                 String savePath = InputHelper.ensureDir(saveDir);
+                boolean downloaded = false;
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     is = response.body().byteStream();
                     response.body().contentLength();
                     File dirFile = new File(savePath);
@@ -102,6 +106,7 @@ public class DownloadZipService extends Service {
                         fos.write(buf, 0, len);
                     }
                     fos.flush();
+                    downloaded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -117,16 +122,21 @@ public class DownloadZipService extends Service {
                         }
 
                 }
-                if (progressListener != null) {
-                    try {
-                        ZipUtils.unzip(AppSettings.rootPath + "/Count.zip", AppSettings.rootPath + File.separator);
-                        // 删除zip包
-                        InputHelper.deleteFile(AppSettings.rootPath + "/Count.zip");
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        Log.e("e", "解压文件失败：");
-                    }
-                    progressListener.onProgress(200, null);
+                if (!downloaded) {
+                    return;
+                }
+                try {
+                    ZipUtils.unzip(AppSettings.rootPath + "/Count.zip", AppSettings.rootPath + File.separator);
+                    // 删除zip包
+                    InputHelper.deleteFile(AppSettings.rootPath + "/Count.zip");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Log.e("e", "解压文件失败：");
+                    return;
+                }
+                ProgressListener listener = progressListener;
+                if (listener != null) {
+                    listener.onProgress(200, null);
                 }
             }
 
