@@ -27,9 +27,9 @@ import java.util.HashMap
 class OffLineCheckPresenter : BSBasePresenter.BSBasePresenterImpl<OffLineCheckView>() {
     @SuppressLint("CheckResult")
     fun uploadCheckSaves(saves: ArrayList<CheckSaveModel>, index: Int) {
-        // An empty list or an index past the end returns without calling the view, so the chain
-        // can end here without onUploadFinished.
+        // An empty list or an index past the end ends the chain here with onUploadFinished.
         if (saves.size <= index) {
+            view.onUploadFinished()
             return
         }
         val checkSaveModel = saves[index]
