@@ -35,8 +35,8 @@ public class RsaPrivateKey {
         publicKey.setBits(this.bits);
         int length = Math.min(this.modulus.length, 256);
         System.arraycopy(this.modulus, 0, publicKey.getModulus(), 0, length);
-        length = Math.min(this.exponent.length, 256);
-        System.arraycopy(this.exponent, 0, publicKey.getExponent(), 0, length);
+        length = Math.min(this.publicExponent.length, 256);
+        System.arraycopy(this.publicExponent, 0, publicKey.getExponent(), 0, length);
         return publicKey;
     }
 
