@@ -65,12 +65,13 @@ public class DecimalLimitFilter implements InputFilter {
         }
 
         //验证输入数值的大小
-        double sumText = Double.parseDouble(destText + sourceText);
-        // Checked as if appended at the end: "1" then "1" gives 11 and is refused, and "10." then
+        double sumText = Double.parseDouble(destText.substring(0, dstart) + sourceText
+                + destText.substring(dend));
+        // Checked on the text as it reads after the edit: "1" then "1" gives 11 and is refused, and "10." then
         // "5" gives 10.5, also refused.
         if (sumText > MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 }
