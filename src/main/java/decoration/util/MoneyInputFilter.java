@@ -37,9 +37,9 @@ public class MoneyInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                // String.equals is true only when source is a String equal to ".", which then
+                // True when the typed text is ".", whatever CharSequence type carries it, which then
                 // refuses a second dot.
-                if ((DOT).equals(source)) {
+                if ((DOT).equals(sourceText)) {
                     return "";
                 }
                 //验证小数点精度 如果输入的位置在小数点前则不验证长度
@@ -56,7 +56,7 @@ public class MoneyInputFilter implements InputFilter {
                 return "";
             } else {
                 //在开头输入.时补0
-                if ((DOT).equals(source) && dstart == 0) {
+                if ((DOT).equals(sourceText) && dstart == 0) {
                     // A dot typed at the start becomes "0.", so an empty field reads "0.".
                     return "0.";
                 } else if (("0").equals(source) && dstart == 0) {
@@ -76,8 +76,7 @@ public class MoneyInputFilter implements InputFilter {
         if (sumText > MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
-        // Keeps any replaced span and adds the new text; for a plain insert that is just the
-        // source.
-        return dest.subSequence(dstart, dend) + source.toString();
+        // Accepts the new text as typed, so it replaces any selected span.
+        return null;
     }
 }
