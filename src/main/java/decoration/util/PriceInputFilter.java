@@ -44,9 +44,10 @@ public class PriceInputFilter implements InputFilter {
                 }
                 //验证小数点精度
                 int index = destText.indexOf(DOT);
-                // Counts from the dot to the edit end: "12.34" with the cursor at the end gives
-                // index 2, dend 5 and length 3, so the keystroke is dropped.
-                int length = dend - index;
+                // Counts from the dot to the edit end, plus any extra pasted characters: "12.34"
+                // with the cursor at the end gives index 2, dend 5 and length 3, so the keystroke
+                // is dropped.
+                int length = dend > index ? dend - index + sourceText.length() - 1 : dend - index;
                 if (length > MAX_DECIMALS) {
                     // Returning the replaced span leaves the text unchanged, which refuses the
                     // input.
@@ -68,13 +69,18 @@ public class PriceInputFilter implements InputFilter {
         }
 
         //验证输入金额的大小
-        double sumText = Double.parseDouble(destText + sourceText);
+        double sumText;
+        try {
+            sumText = Double.parseDouble(destText + sourceText);
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         // The value is checked as if the input were appended at the end, against Integer.MAX_VALUE
         // as a double.
         if (sumText > MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
-        // For a plain insert dstart equals dend, so this returns just the new text.
-        return dest.subSequence(dstart, dend) + sourceText;
+        // The new text replaces the span from dstart to dend.
+        return sourceText;
     }
 }
