@@ -344,8 +344,8 @@ public abstract class BasePrinter2 implements Handler.Callback,ThermalPrinter {
     
     @Override
     public void setOnEventListener(PrintEventListener listener) {
-        // The listener is stored even when unbound. The remote callback, however, is registered
-        // only when this call finds a live service.
+        // The listener is stored even when unbound. The remote callback is registered when this
+        // call finds a live service, and again by checkConnection on each later rebind.
         this.eventListener = listener;
         checkConnection();
         if (printerService != null) {
@@ -408,6 +408,12 @@ public abstract class BasePrinter2 implements Handler.Callback,ThermalPrinter {
         this.bindService();
         if (this.printerService == null){
             deviceManager.logServiceNotFound(getClass().getName());
+        } else if (this.eventListener != null) {
+            try {
+                this.printerService.setEventCallback(callback);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
