@@ -160,7 +160,11 @@ public class InstallProgressManager implements Handler.Callback {
     public void release() {
         progressListener = null;
         tabUiCallback = null;
-        context.unregisterReceiver(receiver);
+        try {
+            context.unregisterReceiver(receiver);
+        } catch (IllegalArgumentException e) {
+            // 未注册时忽略
+        }
         resetCancelled();
     }
 
