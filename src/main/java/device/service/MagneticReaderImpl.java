@@ -336,7 +336,6 @@ public final class MagneticReaderImpl implements CardDataReader {
                     if(ch == '?') break; // End sentinel (reached end of string)
                     sb.append(ch);
                 }
-                System.out.println(sb);
                 longestToken = sb.toString();
             }
 		}
