@@ -49,7 +49,7 @@ public class NetworkAddressManager implements AccStatusMonitor, Handler.Callback
 				// whichever binder thread invokes AddressCallbackImpl.
 				handler = new Handler(Looper.getMainLooper(), this);
 			} else {
-				sdk.sendErrorMessage("\u4e0d\u652f\u6301 %s\u80fd\u529b\uff01");
+				sdk.sendErrorMessage(String.format("\u4e0d\u652f\u6301 %s\u80fd\u529b\uff01", serviceName));
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -68,10 +68,9 @@ public class NetworkAddressManager implements AccStatusMonitor, Handler.Callback
 	public void registerAccListener(AccListener listener) {
 		if (sdk.ensureConnected() == false)
 			return;
-		// These calls do nothing if the first binding failed, because a rebind is only attempted
-		// for an existing reference.
+		// A missing or dead binding is rebound first; nothing is registered if that fails.
+		reconnectIfDead();
 		if (!(service == null)) {
-			reconnectIfDead();
 			try {
 				// Only one listener is kept. A new registration replaces it, and the same stub is
 				// registered each time.
@@ -91,7 +90,7 @@ public class NetworkAddressManager implements AccStatusMonitor, Handler.Callback
 		if (!(service == null)) {
 			reconnectIfDead();
 			try {
-				this.callback = listener;
+				this.callback = null;
 				service.unregisterCallback(callbackStub);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -104,8 +103,8 @@ public class NetworkAddressManager implements AccStatusMonitor, Handler.Callback
 	public boolean getAccStatus() {
 		if (sdk.ensureConnected() == false)
 			return false;
+		reconnectIfDead();
 		if (!(service == null)) {
-			reconnectIfDead();
 			try {
 				return service.getAccStatus();
 			} catch (Exception e) {
@@ -117,7 +116,14 @@ public class NetworkAddressManager implements AccStatusMonitor, Handler.Callback
 
 	@Override
 	public void destory() {
-
+		callback = null;
+		if (service != null) {
+			try {
+				service.unregisterCallback(callbackStub);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	public class AddressCallbackImpl extends CallbackBase.Stub {
