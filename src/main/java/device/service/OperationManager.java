@@ -787,12 +787,13 @@ public class OperationManager extends BaseService implements RemoteService {
     }
 
     /**
-     * Drops the cached implementations and the service. operationClassMap is kept.
+     * Drops the cached implementations, the class map and the service.
      */
     @Override
     public void destory() {
         this.operationCache.clear();
         this.operationCache = null;
+        this.operationClassMap = null;
         this.remoteService = null;
     }
 
