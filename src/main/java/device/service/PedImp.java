@@ -168,6 +168,7 @@ public final class PedImp implements PinPad, Handler.Callback{
             	pedService.showCustomPwdDialog(config);
             } catch (RemoteException e) {
 				e.printStackTrace();
+				throw e;
             }
         }
 	}
