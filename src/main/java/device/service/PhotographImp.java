@@ -172,7 +172,7 @@ public final class PhotographImp implements ToggleDevice,Handler.Callback{
 							// Read the photo into memory, then delete the temporary file
 							FileInputStream input = null;
 							// The file is read in 1024-byte chunks on the binder thread. If the
-							// read fails, obj stays null while arg1 remains 1.
+							// read fails, arg1 is set to 0 and obj carries a text message.
 							ByteArrayBuffer buffer=new ByteArrayBuffer(0);
 							try {
 								input=new FileInputStream(file);
@@ -182,6 +182,8 @@ public final class PhotographImp implements ToggleDevice,Handler.Callback{
 								msg.obj=buffer.toByteArray();
 							}catch (Exception e) {
 								e.printStackTrace();
+								msg.arg1=0;
+								msg.obj="照片读取失败！";
 							}finally{
 								if(input != null) {
 									try {
