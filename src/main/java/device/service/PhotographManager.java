@@ -54,6 +54,13 @@ public final class PhotographManager implements
 				device.logServiceNotFound(PhotographManager.class.getName());
 				return;
 			}
+			if (listener != null) {
+				try {
+					sonarService.setSonarCallback(callback);
+				} catch (RemoteException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
