@@ -69,8 +69,10 @@ public final class PushManager implements ScreenLockController {
             }finally {
                 // The listeners are dropped whatever the remote calls did. This happens only when
                 // a service was bound.
-                listeners.clear();
-                listeners = null;
+                synchronized (this) {
+                    listeners.clear();
+                    listeners = new ArrayList <ScreenStateListener> ();
+                }
             }
         }
         pushService = null;
@@ -108,12 +110,15 @@ public final class PushManager implements ScreenLockController {
                 // A single shared remote callback is registered lazily with the first listener.
                 // After that, listeners are only added to the local list.
                 if (pushCallback == null) {
-                    pushCallback = new PushCallback();
-                    pushService.registerCallback(pushCallback);
+                    PushCallback cb = new PushCallback();
+                    pushService.registerCallback(cb);
+                    pushCallback = cb;
                 }
                 // This line is reached only when registration succeeded. A RemoteException skips
                 // the add, so the listener is not kept.
-                listeners.add(l);
+                synchronized (this) {
+                    listeners.add(l);
+                }
             } catch (RemoteException e) {
                 e.printStackTrace();
                 deviceManager.sendErrorMessage(e.getMessage());
@@ -128,7 +133,9 @@ public final class PushManager implements ScreenLockController {
         // listener stays in the list.
         if (pushService != null){
             try {
-                return listeners.remove(l);
+                synchronized (this) {
+                    return listeners.remove(l);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 deviceManager.sendErrorMessage(e.getMessage());
@@ -149,7 +156,19 @@ public final class PushManager implements ScreenLockController {
         this.bindService();
         if (pushService == null){
             deviceManager.logServiceNotFound(PushManager.class.getName());
+        } else if (pushCallback != null) {
+            try {
+                pushService.registerCallback(pushCallback);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+                deviceManager.sendErrorMessage(e.getMessage());
+                pushCallback = null;
+            }
         }
+    }
+
+    private synchronized ArrayList <ScreenStateListener> snapshotListeners() {
+        return new ArrayList <ScreenStateListener> (listeners);
     }
 
     private void bindService(){
@@ -176,7 +195,7 @@ public final class PushManager implements ScreenLockController {
         public void onScreenOn() throws RemoteException {
             // These callbacks run on a binder thread, not the main thread. Listeners are called
             // directly on that thread.
-            for (ScreenStateListener l : listeners){
+            for (ScreenStateListener l : snapshotListeners()){
                 if (l != null){
                     l.onScreenOn();
                 }
@@ -185,7 +204,7 @@ public final class PushManager implements ScreenLockController {
 
         @Override
         public void onScreenOff() throws RemoteException {
-            for (ScreenStateListener l : listeners){
+            for (ScreenStateListener l : snapshotListeners()){
                 if (l != null){
                     l.onScreenOff();
                 }
