@@ -93,7 +93,8 @@ public final class ScanManager implements ScanController,Handler.Callback {
 					// This is reached only when the proxy is non-null, so this path never binds
 					// from a null proxy.
 					ensureConnected();
-					scanService.scanWithRules(timeout, rules, callbackImpl);
+					if (scanService != null)
+						scanService.scanWithRules(timeout, rules, callbackImpl);
 				}
 		} catch (RemoteException e) {
 			
@@ -108,7 +109,8 @@ public final class ScanManager implements ScanController,Handler.Callback {
 			if (weiposManager.ensureConnected())
 				if (scanService != null) {
 					ensureConnected();
-					scanService.stopScan();
+					if (scanService != null)
+						scanService.stopScan();
 				}
 
 		} catch (RemoteException e) {
@@ -125,7 +127,8 @@ public final class ScanManager implements ScanController,Handler.Callback {
 			if (weiposManager.ensureConnected())
 				if (scanService != null) {
 					ensureConnected();
-					scanService.startScan(timeout, callbackImpl);
+					if (scanService != null)
+						scanService.startScan(timeout, callbackImpl);
 				}
 		} catch (RemoteException e) {
 			
@@ -142,7 +145,8 @@ public final class ScanManager implements ScanController,Handler.Callback {
 			if (weiposManager.ensureConnected())
 				if (scanService != null) {
 					ensureConnected();
-					scanService.registerCallback(callbackImpl);
+					if (scanService != null)
+						scanService.registerCallback(callbackImpl);
 				}
 		} catch (RemoteException e) {
 			
@@ -161,7 +165,8 @@ public final class ScanManager implements ScanController,Handler.Callback {
 			if (weiposManager.ensureConnected())
 				if (scanService != null) {
 					ensureConnected();
-					result = scanService.isScanning();
+					if (scanService != null)
+						result = scanService.isScanning();
 				}
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -178,7 +183,8 @@ public final class ScanManager implements ScanController,Handler.Callback {
 			if (weiposManager.ensureConnected())
 				if (scanService != null) {
 					ensureConnected();
-					scanService.close();
+					if (scanService != null)
+						scanService.close();
 				}
 		} catch (RemoteException e) {
 			
@@ -224,15 +230,16 @@ public final class ScanManager implements ScanController,Handler.Callback {
 		public void onResult(int type, String code) throws RemoteException {
 			// This runs on a binder thread. After destory the handler is null and the result is
 			// dropped.
-			if(handler!=null){
+			Handler h=handler;
+			if(h!=null){
 				Log.i("WeiPos", "IScanCallbackImpl onResult");
-				Message msg=handler.obtainMessage(0);
+				Message msg=h.obtainMessage(0);
 				
 				// arg1 carries the scan type and obj carries the code string; handleMessage reads
 				// them back in that form.
 				msg.arg1=type;
 				msg.obj=code;
-				handler.sendMessage(msg);
+				h.sendMessage(msg);
 			}
 		}
 		 
@@ -255,7 +262,8 @@ public final class ScanManager implements ScanController,Handler.Callback {
 			if (weiposManager.ensureConnected())
 				if (scanService != null) {
 					ensureConnected();
-					scanService.setOnResultListener(callbackImpl);
+					if (scanService != null)
+						scanService.setOnResultListener(callbackImpl);
 				}
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -269,7 +277,8 @@ public final class ScanManager implements ScanController,Handler.Callback {
 			if (weiposManager.ensureConnected())
 				if (scanService != null) {
 					ensureConnected();
-					scanService.reset();
+					if (scanService != null)
+						scanService.reset();
 				}
 		} catch (RemoteException e) {
 			e.printStackTrace();
