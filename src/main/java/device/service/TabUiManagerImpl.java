@@ -46,7 +46,7 @@ public class TabUiManagerImpl implements AppSetProvider {
 			if (ib != null) {
 				tabUiService = TabUiService.TabUiServiceStub.asInterface(ib);
 			} else {
-				sdk.sendErrorMessage("不支持 %s能力！");
+				sdk.sendErrorMessage(String.format("不支持 %s能力！", SERVICE_NAME));
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -62,10 +62,10 @@ public class TabUiManagerImpl implements AppSetProvider {
 	@Override
 	public boolean isAppEnabled(final String packageName) {
 		boolean res = false;
-		if (sdk.ensureConnected() && tabUiService != null) {
+		if (sdk.ensureConnected()) {
 			rebindIfDead();
 			try {
-				res = tabUiService.isAppEnabled(packageName);
+				res = tabUiService != null && tabUiService.isAppEnabled(packageName);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -76,10 +76,11 @@ public class TabUiManagerImpl implements AppSetProvider {
 	@Override
 	public List<String> getAppCustomSet() {
 		List<String> res = null;
-		if (sdk.ensureConnected() && tabUiService != null) {
+		if (sdk.ensureConnected()) {
 			rebindIfDead();
 			try {
-				res = tabUiService.getAppCustomSet();
+				if (tabUiService != null)
+					res = tabUiService.getAppCustomSet();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -90,10 +91,10 @@ public class TabUiManagerImpl implements AppSetProvider {
 	@Override
 	public boolean isAppAllowed(String packageName) {
 		boolean res = false;
-		if (sdk.ensureConnected() && tabUiService != null) {
+		if (sdk.ensureConnected()) {
 			rebindIfDead();
 			try {
-				res = tabUiService.isAppAllowed(packageName);
+				res = tabUiService != null && tabUiService.isAppAllowed(packageName);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
