@@ -531,13 +531,14 @@ public class WeiposManager implements DeviceManager, Handler.Callback {
 		}
 		ServiceRegistry.getInstance().clear();
 		retryCount = 0;
-		// Unbinds only when the connection came from bindService and is live. A ServiceManager
-		// binder was never bound.
+		// Unbinds only when the connection came from bindService and is live or still binding. A
+		// ServiceManager binder was never bound.
 		if (needBind) {
 			try {
-				if (state == STATE_CONNECTED) {
+				if (state == STATE_CONNECTED || state == STATE_BINDING) {
 					context.unbindService(serviceConnection);
-					weiposService.asBinder().unlinkToDeath(deathRecipient, 0);
+					if (state == STATE_CONNECTED)
+						weiposService.asBinder().unlinkToDeath(deathRecipient, 0);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
