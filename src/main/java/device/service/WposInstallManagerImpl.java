@@ -37,7 +37,7 @@ public class WposInstallManagerImpl extends BaseService implements FeatureStore 
 			try {
 				installService.install(featureName, feature, vCode, installCb);
 				int retCode = installCb.getRetCode();
-				if(retCode != 0) return retCode;
+				return retCode;
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -75,6 +75,7 @@ public class WposInstallManagerImpl extends BaseService implements FeatureStore 
 		
 		public AtomicInteger retCode = new AtomicInteger();
 		public AtomicLong lastUpdateTime = new AtomicLong();
+		private boolean resultReceived = false;
 
         @Override
 		public IBinder asBinder() {
@@ -92,6 +93,7 @@ public class WposInstallManagerImpl extends BaseService implements FeatureStore 
 			Log.i(TAG, String.format("%s ret(%d)", packageName, retCode));
 			synchronized (this) {
 				this.retCode.set(retCode);
+				resultReceived = true;
 				notify();
 			}
 		}
@@ -101,7 +103,7 @@ public class WposInstallManagerImpl extends BaseService implements FeatureStore 
 			synchronized (this) {
 				try {
 					// 最多等待20分钟
-					wait(20 * 60 * 1000);
+					if (!resultReceived) wait(20 * 60 * 1000);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
