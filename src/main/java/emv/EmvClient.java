@@ -1286,7 +1286,7 @@ public class EmvClient {
     public static class VerifyResult extends ByteFlags {
 
         public boolean isSuccess() {
-            return !this.matchesFlags((byte) 0xE0);
+            return !this.matchesFlags((byte) 0xE0) && (this.flags & 0x07) == 0;
         }
 
         public boolean isVersionCheckFail() {
@@ -1306,7 +1306,7 @@ public class EmvClient {
 
 
         public boolean isSuccess() {
-            return !this.matchesFlags((byte) 0xE0);
+            return !this.matchesFlags((byte) 0xE0) && (this.flags & 0x07) == 0;
         }
 
         public boolean isExceedAmountLimit() {
