@@ -52,8 +52,7 @@ public class AcquirerMerchantData extends AbstractByteStruct {
 	/** get reference currency
 	 *	@return byte[] */
 	public byte[] getReferenceCurrency() {
-		// Returns whatever array setReferenceCurrency last stored. That array may be longer or
-		// shorter than 2 bytes, or null.
+		// Returns the 2-byte field array itself.
 		return refCur;
 	}
 
@@ -121,9 +120,8 @@ public class AcquirerMerchantData extends AbstractByteStruct {
 	 *	@param refCur the refcur
 	 *	@return void */
 	public void setReferenceCurrency(byte[] refCur) {
-		// Keeps the caller's array itself instead of filling the 2-byte buffer. Later changes the
-		// caller makes to it show up here, and its length is whatever was passed.
-		this.refCur = refCur;
+		// Fills the existing 2-byte buffer, so the caller's array is not kept.
+		copyFixed(this.refCur, refCur);
 	}
 
 	/** set reference currency conversion
@@ -146,8 +144,7 @@ public class AcquirerMerchantData extends AbstractByteStruct {
 	 *	@param tmTransCur the transcur
 	 *	@return void */
 	public void setTransactionCurrency(byte[] tmTransCur) {
-		// Fills the existing 2-byte transCur array. Contrast setReferenceCurrency, which swaps in
-		// the caller's array.
+		// Fills the existing 2-byte transCur array, as setReferenceCurrency does for refCur.
 		copyFixed(transCur, tmTransCur);
 	}
 
