@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -19,6 +22,7 @@ import app.config.Urls;
 import app.account.SdkRegistry;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
+import app.update.UpdateApi;
 import localserver.MerchantServer;
 import update.FileUtils;
 
@@ -96,5 +100,24 @@ public class ModuleUpdateTest {
         UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, prompt).setup().get();
         update.cancelView.performClick();
         assertEquals(true, update.isFinishing());
+    }
+
+    /**
+     * Started while no module updater is registered, the download service still shows its
+     * notification, titled with the app's name.
+     */
+    @Test
+    public void theDownloadServiceStartsWithoutARegisteredUpdater() {
+        UpdateApi updater = SdkRegistry.getInstance().getModuleUpdater();
+        SdkRegistry.getInstance().setModuleUpdater(null);
+        try {
+            KWDownloadService service = Robolectric.buildService(KWDownloadService.class).create().get();
+            Notification shown = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE))
+                    .getAllNotifications().get(0);
+            assertEquals(service.getApplicationInfo().loadLabel(service.getPackageManager()).toString(),
+                    String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        } finally {
+            SdkRegistry.getInstance().setModuleUpdater(updater);
+        }
     }
 }
