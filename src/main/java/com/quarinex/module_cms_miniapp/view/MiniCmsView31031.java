@@ -100,15 +100,22 @@ public class MiniCmsView31031 extends LinearLayout implements CmsView {
 
         MiniCmsModel31031.Data.Info info = data.getInfo();
         List<MiniCmsModel31031.Data.Item> list = data.getList();
-        // Decorate mode zeroes the side margins of the inner root. Otherwise this view gets a 10dp
-        // top margin and 12dp side margins. The branches change different views, so switching mode
-        // does not undo the other branch.
+        // Decorate mode zeroes the side margins of the inner root and the margins that the other
+        // branch puts on this view. Otherwise this view gets a 10dp top margin and 12dp side
+        // margins.
         if (isDecorateMode) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) llRoot
                     .getLayoutParams();
             layoutParams.leftMargin = 0;
             layoutParams.rightMargin = 0;
             llRoot.setLayoutParams(layoutParams);
+            if (getLayoutParams() instanceof MarginLayoutParams) {
+                MarginLayoutParams ownParams = (MarginLayoutParams) getLayoutParams();
+                ownParams.topMargin = 0;
+                ownParams.leftMargin = 0;
+                ownParams.rightMargin = 0;
+                setLayoutParams(ownParams);
+            }
         } else {
             ViewGroup.MarginLayoutParams layoutParams = (MarginLayoutParams) getLayoutParams();
             // Params can be null before the view is attached, so fresh ones are created.
