@@ -98,12 +98,17 @@ public class MiniCmsView31032 extends LinearLayout implements CmsView {
         final MiniCmsModel31032 cmsModel31031 = (MiniCmsModel31032) model;
         boolean decorateMode = cmsModel31031.isDecorateMode();
         if (decorateMode) { // 装修编辑态
-            // This cast requires llRoot's params to be MarginLayoutParams. Decorate mode only
-            // clears the side margins; it does not touch the top margin.
+            // This cast requires llRoot's params to be MarginLayoutParams. Decorate mode clears
+            // llRoot's side margins and the top margin that the other branch puts on this view.
             MarginLayoutParams params = (MarginLayoutParams) llRoot.getLayoutParams();
             params.leftMargin = 0;
             params.rightMargin = 0;
             llRoot.setLayoutParams(params);
+            if (getLayoutParams() instanceof MarginLayoutParams) {
+                MarginLayoutParams ownParams = (MarginLayoutParams) getLayoutParams();
+                ownParams.topMargin = 0;
+                setLayoutParams(ownParams);
+            }
         } else {
             // Before the view is attached, getLayoutParams() is null, so full-width, wrap-height
             // params are created here. Params from the parent that are not MarginLayoutParams
