@@ -191,8 +191,8 @@ public class MiniCms4View31202 extends LinearLayout implements CmsView, IAnchorL
             //显示占位图
             layoutDecorateMode(layout, hasCover);
 
-            // Outside decorate mode, 10dp margins go on top, left and right. The bottom margin
-            // keeps its earlier value.
+            // Outside decorate mode, 10dp margins go on top, left and right; decorate mode clears
+            // them. The bottom margin keeps its earlier value.
             if (!cms4Model31001.isDecorateMode()) {
                 MarginLayoutParams layoutParams = (MarginLayoutParams) getLayoutParams();
                 if (layoutParams == null) {
@@ -202,6 +202,12 @@ public class MiniCms4View31202 extends LinearLayout implements CmsView, IAnchorL
                 layoutParams.topMargin = DisplayUtil.dpToPx(getContext(), 10);
                 layoutParams.leftMargin = DisplayUtil.dpToPx(getContext(), 10);
                 layoutParams.rightMargin = DisplayUtil.dpToPx(getContext(), 10);
+                setLayoutParams(layoutParams);
+            } else if (getLayoutParams() instanceof MarginLayoutParams) {
+                MarginLayoutParams layoutParams = (MarginLayoutParams) getLayoutParams();
+                layoutParams.topMargin = 0;
+                layoutParams.leftMargin = 0;
+                layoutParams.rightMargin = 0;
                 setLayoutParams(layoutParams);
             }
         }
