@@ -76,15 +76,18 @@ public abstract class MiniCmsMarketingToolsView extends LinearLayout implements 
             placeholder.setImageResource(placeholderResource);
         }
         // Input that is not a MiniCmsMarketingModel counts as not decorate mode, so the margins
-        // still apply. They are set and never cleared, so a later decorate-mode call leaves them
-        // in place.
+        // still apply. Decorate mode clears them again.
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) placeholder
+                .getLayoutParams();
         if (!decorateMode){
-            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) placeholder
-                    .getLayoutParams();
             layoutParams.leftMargin = DisplayUtil.dpToPx(getContext(), 10);
             layoutParams.rightMargin = DisplayUtil.dpToPx(getContext(), 10);
             layoutParams.topMargin = DisplayUtil.dpToPx(getContext(), 10);
-            placeholder.setLayoutParams(layoutParams);
+        } else {
+            layoutParams.leftMargin = 0;
+            layoutParams.rightMargin = 0;
+            layoutParams.topMargin = 0;
         }
+        placeholder.setLayoutParams(layoutParams);
     }
 }
