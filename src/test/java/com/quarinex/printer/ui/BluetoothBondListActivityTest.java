@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothBondListActivityTest {
@@ -46,5 +47,16 @@ public class BluetoothBondListActivityTest {
 
         assertEquals("00:11:22:33:44:55", BluetoothHelper.getLabelPrinterAddress());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void onADeviceWithoutBluetoothTheListIsEmpty() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BluetoothBondListActivity.class)
+                .putExtra("printer_type", "LABEL");
+
+        BluetoothBondListActivity screen = Robolectric.buildActivity(BluetoothBondListActivity.class, intent).setup().get();
+        ListView list = screen.findViewById(R.id.lv_content);
+        assertEquals(0, list.getAdapter().getCount());
     }
 }
