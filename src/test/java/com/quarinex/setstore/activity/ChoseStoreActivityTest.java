@@ -77,4 +77,37 @@ public class ChoseStoreActivityTest {
             server.stop();
         }
     }
+
+    /** Picking a city that has no districts clears district and store instead of crashing. */
+    @Test
+    public void aCityWithoutDistrictsClearsDistrictAndStore() throws Exception {
+        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/shell.json")).start();
+        try {
+            NetworkConfig config = new NetworkConfig();
+            config.baseUrl = "https://www.merchant.example/";
+            config.interceptors = new ArrayList<>();
+            ProxySelector.setDefault(server.proxySelector());
+            RetrofitClient.init(config);
+            PreferenceHelper.prefs = null;
+            SessionManager.getInstance().setLsLoginInfoModel(new LSLoginInfoModel());
+
+            ChoseStoreActivity chooser = Robolectric.buildActivity(ChoseStoreActivity.class).setup().get();
+            for (int i = 0; i < 250 && chooser.mTvStore.getText().length() == 0; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            chooser.mPresenter.getCitys().get(1).districtList = null;
+
+            chooser.findViewById(R.id.lin_city).performClick();
+            chooser.pickerView.getWheel().setValue(1);
+            chooser.findViewById(R.id.tv_finish).performClick();
+            assertEquals("Shanghai", chooser.mTvCity.getText().toString());
+            assertEquals("", chooser.mTvDistrict.getText().toString());
+            assertEquals("", chooser.mTvStore.getText().toString());
+        } finally {
+            // ButterKnife lets the next test's first click through only after this turn.
+            shadowOf(Looper.getMainLooper()).idle();
+            server.stop();
+        }
+    }
 }
