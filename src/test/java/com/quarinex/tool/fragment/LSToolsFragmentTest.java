@@ -1,9 +1,12 @@
 package com.quarinex.tool.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,6 +57,30 @@ public class LSToolsFragmentTest {
             assertTrue(host.get().isFinishing());
 
             assertEquals("[101, 102]", selected(open(Robolectric.buildActivity(AppCompatActivity.class)).adapter).toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * A refresh that comes back empty clears the list; saving then sends nothing, so the saved
+     * tools stay as they were.
+     */
+    @Test
+    public void savingAfterAnEmptyRefreshKeepsTheSavedTools() throws Exception {
+        MerchantServer server = ShellTestHost.serve("merchant.json");
+        try {
+            ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+            LSToolsFragment tools = open(host);
+            tools.showError("列表数据为空");
+            tools.titleAction.performAction(null);
+            for (int i = 0; i < 100 && !host.get().isFinishing(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertFalse(host.get().isFinishing());
+
+            assertEquals("[101]", selected(open(Robolectric.buildActivity(AppCompatActivity.class)).adapter).toString());
         } finally {
             server.stop();
         }
