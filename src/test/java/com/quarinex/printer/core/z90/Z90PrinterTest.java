@@ -37,4 +37,14 @@ public class Z90PrinterTest {
         assertEquals(Arrays.asList("align 1", "size 48", "text Shop 1", "feed 1",
                 "align 1", "bitmap 400x100", "align 1", "size 24", "text 1001"), ShadowSmartPosJni.printed());
     }
+
+    /** A line-feed count with blanks round it still feeds that many lines. */
+    @Test
+    public void aLineFeedCountWithBlanksIsFed() {
+        Printer2 printer = new printer4.PrinterProvider().createPrinter();
+        printer.initPrinter(RuntimeEnvironment.getApplication());
+        PrintBean title = new PrintBean("Shop 1", "M", "2", "1", "", " 1 ", null, null, null, 0, 0, null, 0);
+        printer.printText(RuntimeEnvironment.getApplication(), Arrays.asList(title));
+        assertEquals(Arrays.asList("align 1", "size 48", "text Shop 1", "feed 1"), ShadowSmartPosJni.printed());
+    }
 }
