@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.SpannableStringBuilder;
 
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.decoration.DecorationTestServer;
@@ -64,6 +65,43 @@ public class CreatCouponActivityTest {
             DecorationTestServer.await(() -> !form.shops.isEmpty());
             form.etName.setText("Tea 4.99 off");
             form.etPrice.setText("4.99");
+            form.etLimitPrice.setText("30");
+            form.etNumber.setText("100");
+            AdvanceSaleEditActivityTest.pickYear(form, form.tvStartTime, 2030);
+            AdvanceSaleEditActivityTest.pickYear(form, form.tvEndTime, 2031);
+            form.llChooseAll.performClick();
+
+            form.tvCreat.performClick();
+            DecorationTestServer.await(form::isFinishing);
+            assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(499, server.data.getJSONObject("coupons").getJSONObject("C3").getIntValue("c_amt"));
+        } finally {
+            SessionManager.getInstance().setLsLoginInfoModel(before);
+            DecorationTestServer.stop(server);
+        }
+    }
+
+    /**
+     * The discount typed key by key: a second dot the keyboard delivers as spannable text is
+     * refused, and a selected digit typed over is replaced, so "5.9" corrected to "4.99" is
+     * created as 499 fen.
+     */
+    @Test
+    public void aDiscountTypedOverASelectionIsSentAsTyped() throws Exception {
+        MerchantServer server = DecorationTestServer.start();
+        LSLoginInfoModel before = SessionManager.getInstance().getLsLoginInfoModel();
+        try {
+            Activity from = signedInStart();
+            Router.getInstance().build("createcoupon").navigation(from);
+            CreatCouponActivity form = Robolectric.buildActivity(CreatCouponActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+            DecorationTestServer.await(() -> !form.shops.isEmpty());
+            form.etName.setText("Tea 4.99 off");
+            form.etPrice.setText("5.9");
+            form.etPrice.getText().append(new SpannableStringBuilder("."));
+            assertEquals("5.9", form.etPrice.getText().toString());
+            form.etPrice.getText().append("9");
+            form.etPrice.getText().replace(0, 1, "4");
+            assertEquals("4.99", form.etPrice.getText().toString());
             form.etLimitPrice.setText("30");
             form.etNumber.setText("100");
             AdvanceSaleEditActivityTest.pickYear(form, form.tvStartTime, 2030);
