@@ -68,11 +68,17 @@ public final class PedImp implements PinPad, Handler.Callback{
 		
 		if (pedService == null) {
 			helper.logServiceNotFound(PedImp.class.getName());
+		} else if (callback != null) {
+			try {
+				pedService.setEventCallback(eventCallback);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	/**
-	 * This only binds the service and rebuilds the handler. It does not register eventCallback, so
-	 * after a rebind events flow only once setEventCallback runs again.
+	 * This only binds the service and rebuilds the handler. It does not register eventCallback;
+	 * ensureConnected registers it again after a rebind while a callback is set.
 	 */
 	private void connect() {	
 		Log.i("WeiPos","PedImp !!");
