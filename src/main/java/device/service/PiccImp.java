@@ -92,7 +92,7 @@ public class PiccImp implements ContactlessReader, Handler.Callback {
 					piccService.setPiccCallback(serviceCallback);
 				}else{
 					// 设备不支持！
-					helper.sendErrorMessage("不支持 %s能力！");
+					helper.sendErrorMessage(String.format("不支持 %s能力！", SERVICE_NAME));
 				}
 			} catch (RemoteException e) {
 				e.printStackTrace();
