@@ -268,8 +268,8 @@ class OffLineOfStartCheckPlanActivity : BSBaseActivity<OffLineCheckView, OffLine
                     countLimit,
                     countType,
                     countState,
-                    startDateEdit?.text.toString() + " 00:00:00",
-                    endDateEdit?.text.toString() + " 23:59:59",
+                    if (TextUtils.isEmpty(startDateEdit?.text)) "" else startDateEdit?.text.toString() + " 00:00:00",
+                    if (TextUtils.isEmpty(endDateEdit?.text)) "" else endDateEdit?.text.toString() + " 23:59:59",
                     "",
                     if (reverseRadio.isChecked) "desc" else "asc",
                     "",
@@ -417,8 +417,8 @@ class OffLineOfStartCheckPlanActivity : BSBaseActivity<OffLineCheckView, OffLine
         startDateEdit?.setText("")
         endDateEdit?.setText("")
         createManEdit?.setText("")
-        checkTypeSpinner?.setSelection(0)
-        checkRangeSpinner?.setSelection(0)
+        checkTypeSpinner?.setSelection(5)
+        checkRangeSpinner?.setSelection(4)
         filterGroup?.check(R.id.radio_date_reverse_order)
     }
 
