@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.quarinex.router.Router;
 import com.telvivio.model_offline_check.activity.startcheck.OffLineInputGoodsDateActivity;
@@ -89,6 +90,58 @@ public class OfflineCountSheetTest extends OfflineCountTestBase {
         assertEquals("G2", counted.get(0).getGoodsCode());
         assertEquals("4", counted.get(0).getAmount());
         assertTrue(input.isFinishing());
+    }
+
+    /** A goods whose decimal control is "0" is kept with the fractional quantity typed. */
+    @Test
+    public void aDecimalGoodsIsKeptWithItsFractionalQuantity() {
+        AppSettings.currentPath = AppSettings.rootPath + "/startcheck";
+        data("bb_goods", "goods_code, goods_name, bar_code, goods_no, goods_spec, base_unit, skuid, category_code, category_code1,"
+                + " category_name, brand_code, brand_name, is_decimal_control, purch_price, purch_tax_rate, sale_price, sale_mod",
+                row("G3", "散装大米", "6900000000035", null, null, null, null, null, null, null, null, null, "0"));
+        DaoManager.getInstance().getCheckSaveGoodsDao().deleteAll();
+        OffLineOfCheckInputGoodsActivity input = open(OffLineOfCheckInputGoodsActivity.class,
+                Router.getInstance().build("offlinecheckinputgoods").withLong("saveId", -1L).withString("categoryCode", ""));
+        ((EditText) input.findViewById(R.id.search_edit)).setText("6900000000035");
+        input.findViewById(R.id.tv_search).performClick();
+        ((EditText) input.findViewById(R.id.check_input_goods_num)).setText("2.5");
+        input.findViewById(R.id.tv_offline_back_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<CheckSaveGoodsModel> counted = DaoManager.getInstance().getCheckSaveGoodsDao().loadAll();
+        assertEquals(1, counted.size());
+        assertEquals("2.5", counted.get(0).getAmount());
+        assertTrue(input.isFinishing());
+    }
+
+    /** In a delivery store ("配送") the goods' first location is preselected with its stock, stored scaled by 10000. */
+    @Test
+    public void aDeliveryStoresLocationShowsItsStock() {
+        AppSettings.currentPath = AppSettings.rootPath + "/startcheck";
+        StoreInfo dept = new StoreInfo();
+        dept.setDeptCode("D02");
+        dept.setTypeFlag("配送");
+        DocumentDataModel document = new DocumentDataModel();
+        document.setDeptDetail(dept);
+        DaoManager.getInstance().getDocumentDao().deleteAll();
+        DaoManager.getInstance().getDocumentDao().insert(document);
+        try {
+            data("bb_goods", "goods_code, goods_name, bar_code, goods_no, goods_spec, base_unit, skuid, category_code, category_code1,"
+                    + " category_name, brand_code, brand_name, is_decimal_control, purch_price, purch_tax_rate, sale_price, sale_mod",
+                    row("G4", "食用油", "6900000000042", null, null, null, null, "C1", "C1"));
+            data("bb_warehouse", "warehouse_code, category_code", row("W1", "C1"));
+            data("bb_location", "dept_code, warehouse_code, location_code, location_name", row("D02", "W1", "L1", "一号储位"));
+            data("bb_stocks_loc", "dept_code, goods_code, location_code, location_name, amount", row("D02", "G4", "L1", "一号储位", "125000"));
+            OffLineOfCheckInputGoodsActivity input = open(OffLineOfCheckInputGoodsActivity.class,
+                    Router.getInstance().build("offlinecheckinputgoods").withLong("saveId", -1L).withString("categoryCode", ""));
+            ((EditText) input.findViewById(R.id.search_edit)).setText("6900000000042");
+            input.findViewById(R.id.tv_search).performClick();
+
+            assertEquals("一号储位", ((TextView) input.findViewById(R.id.check_input_goods_spaces)).getText().toString());
+            assertEquals("12.5", ((TextView) input.findViewById(R.id.check_input_goods_stock)).getText().toString());
+        } finally {
+            DaoManager.getInstance().getDocumentDao().deleteAll();
+        }
     }
 
     /**
