@@ -43,8 +43,10 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 import account.SessionManager;
+import app.common2.PackageUtils;
 import app.core2.ServiceHub;
 import database.DaoManager;
+import printer5.BluetoothHelper;
 import xp.AppSettings;
 
 /** The offline recount: its department choice, its home ("replayofflinescheck") for the plan kept as the document's recount plan, its task list, the location picker and a task's entry. */
@@ -134,6 +136,26 @@ public class OfflineRecountTest extends OfflineCountTestBase {
         assertEquals(OffLineOfStartCheckPlanActivity.class.getName(), plan.getComponent().getClassName());
         assertEquals("1", plan.getStringExtra("selectType"));
         assertEquals("D02", DaoManager.getInstance().getDocumentDao().loadAll().get(0).getReplayDeptDetail().getDeptCode());
+    }
+
+    /** When another counter signs in, "replaychoosedept" drops the former counter's recount tasks and keeps the new counter. */
+    @Test
+    public void theRecountDepartmentChoiceDropsAnotherCountersTasks() throws Exception {
+        DocumentDataModel document = DaoManager.getInstance().getDocumentDao().loadAll().get(0);
+        UserInfoModel former = new UserInfoModel();
+        former.setCode("E99");
+        document.setUserInfo(former);
+        DaoManager.getInstance().getDocumentDao().insertOrReplace(document);
+        task("G1", "5");
+        BluetoothHelper.putInt("versionCode", PackageUtils.getVersionCode3(RuntimeEnvironment.getApplication()));
+        SessionManager.getInstance().getLsLoginInfoModel().setMobile("13800000001");
+        RePlayDeptListActivity screen = open(RePlayDeptListActivity.class, Router.getInstance().build("replaychoosedept"));
+        RecyclerView list = screen.findViewById(R.id.select_inventory_recycler);
+        until(() -> list.getAdapter().getItemCount() == 2);
+
+        AppSettings.currentPath = AppSettings.rootPath + "/repalycheck";
+        assertTrue(DaoManager.getInstance().getTaskModelDao().loadAll().isEmpty());
+        assertEquals("E07", DaoManager.getInstance().getDocumentDao().loadAll().get(0).getUserInfo().getCode());
     }
 
     /**
