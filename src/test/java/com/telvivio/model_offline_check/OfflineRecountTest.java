@@ -181,6 +181,22 @@ public class OfflineRecountTest extends OfflineCountTestBase {
         assertEquals("已放弃:  1", ((TextView) detail.findViewById(R.id.replay_give_up_number)).getText().toString());
     }
 
+    /** A goods scanned on the recount list ("offlinereplaydetail") is searched there. */
+    @Test
+    public void aScannedGoodsIsSearchedInTheRecountList() throws Exception {
+        task("G1", "");
+        task("G2", "");
+        OffLineOfReplayDetailActivity detail = open(OffLineOfReplayDetailActivity.class, Router.getInstance().build("offlinereplaydetail"));
+        OffLineReplayDetailsAdapter rows = (OffLineReplayDetailsAdapter) ((RecyclerView) detail.findViewById(R.id.start_check_recycler)).getAdapter();
+        assertEquals(2, rows.getModelList().size());
+
+        ServiceHub.get().post(new LSScanToH5Event(0, "G2", "queryGoods"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("G2", ((android.widget.EditText) detail.findViewById(R.id.search_edit)).getText().toString());
+        assertEquals(1, rows.getModelList().size());
+    }
+
     /** A task tapped in the recount list opens its entry; the quantity typed there is kept, the task recounted. */
     @Test
     public void aRecountedQuantityIsKeptForTheTask() throws Exception {
