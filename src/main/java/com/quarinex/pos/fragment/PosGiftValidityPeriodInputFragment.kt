@@ -86,7 +86,7 @@ class PosGiftValidityPeriodInputFragment : BSBaseFragment<BSBaseView, BSBasePres
         // The ViewModel is scoped to the activity, so this page shares it with the activity's
         // other pages.
         viewModel = ViewModelProvider(activity!!)[PosOrderGiftViewModel::class.java]
-        viewModel.validityPeriodLiveData.observe(this, Observer<PosOrderGiftTradeModel> {
+        viewModel.validityPeriodLiveData.observe(viewLifecycleOwner, Observer<PosOrderGiftTradeModel> {
             tradeModel = it
             maxRefundCount = it._selectNum
             view.findViewById<TextView>(R.id.tv_rule_title).setText(it.itemTitle)
@@ -244,7 +244,7 @@ class PosGiftValidityPeriodInputFragment : BSBaseFragment<BSBaseView, BSBasePres
             selectedDate[selectedDate[Calendar.YEAR], selectedDate[Calendar.MONTH]] = selectedDate[Calendar.DAY_OF_MONTH]
             // 可选日期范围
             val startDate = Calendar.getInstance().apply {
-                set(2000, 1, 1)
+                set(2000, Calendar.JANUARY, 1)
             }
             val endDate = Calendar.getInstance().apply {
                 set(2100, Calendar.DECEMBER, 31)
