@@ -65,7 +65,7 @@ class PosGiftDetailFragment :
         // the other pages of that activity.
         val viewModel =
             ViewModelProvider(activity!!).get(PosOrderGiftViewModel::class.java)
-        viewModel.ruleLiveData.observe(this, Observer<PosOrderGiftActiveModel> { activeModel ->
+        viewModel.ruleLiveData.observe(viewLifecycleOwner, Observer<PosOrderGiftActiveModel> { activeModel ->
             adapter.ruleModel = activeModel
             // Type "1" lists giftList, every other type lists giftTradeIdList. Totals and selected
             // counts are taken from the same list that is shown.
