@@ -62,7 +62,7 @@ class PosInputMarketCouponFragment :
         viewModel = ViewModelProvider(activity!!).get(PosMarketCouponViewModel::class.java)
         // Each new model resets the count limit and usable amount to 0. They stay 0 until
         // verifyVoucher answers, and they stay 0 for good if there is no batch number.
-        viewModel.couponsLiveData.observe(this, {
+        viewModel.couponsLiveData.observe(viewLifecycleOwner, {
             maxCouponCount = 0
             usableAmount = 0
             couponModel = it.first
@@ -97,7 +97,7 @@ class PosInputMarketCouponFragment :
                 }
             }
         })
-        viewModel.billProductListLiveData.observe(this, {
+        viewModel.billProductListLiveData.observe(viewLifecycleOwner, {
             billProducts = it
         })
     }
