@@ -145,6 +145,68 @@ public class PosOrderGiftActivityTest {
         }
     }
 
+    /**
+     * A return-all rule holds the return until its gifts are confirmed on its page; then the gift
+     * goes back with its minimum number.
+     */
+    @Test
+    public void aReturnAllRuleWaitsForItsGiftsToBeConfirmed() {
+        PosOrderGiftTradeModel cup = gift("301", "P4", "水杯", 2, "5");
+        cup.setMinReturnNum(1);
+        PosOrderGiftActiveModel rule = rule("R3", "1", null);
+        rule.setGiftList(new ArrayList<>(java.util.Collections.singletonList(cup)));
+        Receiver receiver = new Receiver();
+        ServiceHub.release(receiver);
+        try {
+            PosOrderGiftActivity activity = open(rule);
+            View back = fragment(activity, PosGiftRuleFragment.class).requireView().findViewById(R.id.tv_back);
+            back.performClick();
+            assertEquals("规则编码R3赠品数量不能小于1", ShadowToast.getTextOfLatestToast());
+            assertNull(receiver.event);
+
+            row(fragment(activity, PosGiftRuleFragment.class), 0).performClick();
+            idle();
+            PosGiftDetailFragment detail = fragment(activity, PosGiftDetailFragment.class);
+            row(detail, 0);
+            detail.requireView().findViewById(R.id.tv_refund).performClick();
+            idle();
+            back.performClick();
+            idle();
+
+            assertEquals(2, receiver.event.getList().size());
+            AfterSaleProductInfo line = receiver.event.getList().get(1);
+            assertEquals("P4", line.getProductCode());
+            assertEquals(1, line.getReturnNum());
+        } finally {
+            ServiceHub.delete(receiver);
+        }
+    }
+
+    /**
+     * Taking a chosen gift down to none unchooses it and lowers the chosen count; a gift at none
+     * goes no lower.
+     */
+    @Test
+    public void aGiftTakenDownToNoneIsUnchosenAndGoesNoLower() {
+        PosOrderGiftTradeModel cup = gift("401", "P5", "水杯", 1, "5");
+        PosOrderGiftTradeModel bag = gift("402", "P6", "布袋", 2, "2");
+        PosOrderGiftActiveModel rule = rule("R4", "2", 1);
+        rule.setGiftTradeIdList(new ArrayList<>(java.util.Arrays.asList(cup, bag)));
+        PosOrderGiftActivity activity = open(rule);
+        row(fragment(activity, PosGiftRuleFragment.class), 0).performClick();
+        idle();
+        PosGiftDetailFragment detail = fragment(activity, PosGiftDetailFragment.class);
+        View cupRow = row(detail, 0);
+        cupRow.findViewById(R.id.iv_select).performClick();
+        row(detail, 1).findViewById(R.id.iv_select).performClick();
+        assertEquals("2", ((TextView) detail.requireView().findViewById(R.id.tv_select_count)).getText().toString());
+
+        cupRow.findViewById(R.id.iv_reduce).performClick();
+        cupRow.findViewById(R.id.iv_reduce).performClick();
+        assertEquals("0", ((TextView) cupRow.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("1", ((TextView) detail.requireView().findViewById(R.id.tv_select_count)).getText().toString());
+    }
+
     private static PosOrderGiftTradeModel gift(String id, String code, String title, int count, String price) {
         PosOrderGiftTradeModel gift = new PosOrderGiftTradeModel();
         gift.setGiftTradeId(id);
