@@ -76,7 +76,7 @@ public class PosPaySacanInputDialog extends BaseDialogFragment implements Dialog
     public DialogEventListener dismissListener;
     /**
      * Overwritten in onActivityCreated from the "isVisibleCancel" argument, which defaults to
-     * true. So what is shown follows the builder's bundle, not setVisibleCancel on a built dialog.
+     * true. setVisibleCancel on a built dialog also writes that argument.
      */
     public boolean visibleCancel;
 
@@ -87,6 +87,9 @@ public class PosPaySacanInputDialog extends BaseDialogFragment implements Dialog
 
     public PosPaySacanInputDialog setVisibleCancel(boolean visibleCancel) {
         this.visibleCancel = visibleCancel;
+        if (getArguments() != null) {
+            getArguments().putBoolean("isVisibleCancel", visibleCancel);
+        }
         return this;
     }
 
