@@ -115,9 +115,11 @@ public class PosNormalReturnSettingBatchActivity extends BSBaseActivity {
                 String[] batch_times = batchInfo.getBatchNo().split(",");
                 if (batch_times.length > 0) {
                     batchno.setText(batch_times[0]);
-                    tvStartime.setText(batch_times[1]);
-                    tvEndtime.setText(batch_times[2]);
-                    val_barcode.setText(batch_times[3]);
+                    tvStartime.setText(batch_times.length > 1 ? batch_times[1] : "");
+                    tvEndtime.setText(batch_times.length > 2 ? batch_times[2] : "");
+                    val_barcode.setText(batch_times.length > 3 ? batch_times[3] : "");
+                    batchInfo.setStartTime(tvStartime.getText().toString());
+                    batchInfo.setEndTime(tvEndtime.getText().toString());
                 }
             } else {
                 batchno.setText(batchInfo.getBatchNo());
@@ -140,42 +142,44 @@ public class PosNormalReturnSettingBatchActivity extends BSBaseActivity {
                 batchno.setFocusable(false);
                 batchno.setFocusableInTouchMode(false);
             }
+        }
 
-            if (TextUtils.equals(queryInfo.getIsProductDate(), "0")) {
-                tvStartime.setText("");
-                tvStartime.setClickable(false);
-            } else {
-                tvStartime.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        NetworkUtils.hideSoftInput(getWindow().getDecorView());
-                        // One picker serves both date fields. pickTarget tells onTimeSelect which
-                        // field receives the result.
-                        pickTarget = 0;
-                        // This limits the shared builder to year, month and day, overriding the
-                        // hour and minute columns set in initTimePicker.
-                        timePicker.setType(new boolean[]{true, true, true, false, false, false});
-                        pickerView = timePicker.build();
-                        pickerView.show();
-                    }
-                });
-            }
+        if (queryInfo != null && TextUtils.equals(queryInfo.getIsProductDate(), "0")) {
+            tvStartime.setText("");
+            batchInfo.setStartTime("");
+            tvStartime.setClickable(false);
+        } else {
+            tvStartime.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    NetworkUtils.hideSoftInput(getWindow().getDecorView());
+                    // One picker serves both date fields. pickTarget tells onTimeSelect which
+                    // field receives the result.
+                    pickTarget = 0;
+                    // This limits the shared builder to year, month and day, overriding the
+                    // hour and minute columns set in initTimePicker.
+                    timePicker.setType(new boolean[]{true, true, true, false, false, false});
+                    pickerView = timePicker.build();
+                    pickerView.show();
+                }
+            });
+        }
 
-            if (TextUtils.equals(queryInfo.getIsExpirateDate(), "0")) {
-                tvEndtime.setText("");
-                tvEndtime.setClickable(false);
-            } else {
-                tvEndtime.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        NetworkUtils.hideSoftInput(getWindow().getDecorView());
-                        pickTarget = 1;
-                        timePicker.setType(new boolean[]{true, true, true, false, false, false});
-                        pickerView = timePicker.build();
-                        pickerView.show();
-                    }
-                });
-            }
+        if (queryInfo != null && TextUtils.equals(queryInfo.getIsExpirateDate(), "0")) {
+            tvEndtime.setText("");
+            batchInfo.setEndTime("");
+            tvEndtime.setClickable(false);
+        } else {
+            tvEndtime.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    NetworkUtils.hideSoftInput(getWindow().getDecorView());
+                    pickTarget = 1;
+                    timePicker.setType(new boolean[]{true, true, true, false, false, false});
+                    pickerView = timePicker.build();
+                    pickerView.show();
+                }
+            });
         }
 
         // This runs before any click can be delivered, so the listeners above always find
@@ -287,7 +291,7 @@ public class PosNormalReturnSettingBatchActivity extends BSBaseActivity {
         selectedDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DATE));
 
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2000, 1, 1);
+        startDate.set(2000, Calendar.JANUARY, 1);
 
         Calendar endDate = Calendar.getInstance();
         endDate.set(2100, Calendar.DECEMBER, 31);
