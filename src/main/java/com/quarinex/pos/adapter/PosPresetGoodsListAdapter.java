@@ -17,6 +17,8 @@ import com.quarinex.pos.R;
 import com.quarinex.pos.model.PresetGoodsListModel;
 import com.quarinex.router.util.TextUtils;
 
+import java.util.Locale;
+
 /**
  * Lists preset goods for choosing. Unlike the chosen list, a click reports only the position, so
  * the listener has to look the goods up itself.
@@ -61,7 +63,7 @@ public class PosPresetGoodsListAdapter extends AbsAdapter<PresetGoodsListModel> 
         public void bind(PresetGoodsListModel item, int position) {
             name.setText(!TextUtils.isEmpty(item.getGoods_name()) ? item.getGoods_name() : "");
             if (!TextUtils.isEmpty(String.valueOf(item.getSale_price()))) {
-                String saleValue = "\uffe5" + item.getSale_price() / 10000L;
+                String saleValue = "\uffe5" + String.format(Locale.US, "%.2f", item.getSale_price() / 10000.0);
                 price.setText(saleValue);
             }
             // Both branches set the icon so that a recycled row never shows the previous item's
