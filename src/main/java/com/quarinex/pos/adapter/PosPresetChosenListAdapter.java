@@ -17,6 +17,8 @@ import com.quarinex.pos.R;
 import com.quarinex.pos.model.PresetGoodsListModel;
 import com.quarinex.router.util.TextUtils;
 
+import java.util.Locale;
+
 /**
  * Lists preset goods with their price and a chosen/unchosen marker. A click reports the goods
  * object and its position.
@@ -61,7 +63,7 @@ public class PosPresetChosenListAdapter extends AbsAdapter<PresetGoodsListModel>
         public void bind(PresetGoodsListModel goods, int position) {
             name.setText(!TextUtils.isEmpty(goods.getGoods_name()) ? goods.getGoods_name() : "");
             if (!TextUtils.isEmpty(String.valueOf(goods.getSale_price()))) {
-                String saleValue = "\uffe5" + goods.getSale_price() / 10000L;
+                String saleValue = "\uffe5" + String.format(Locale.US, "%.2f", goods.getSale_price() / 10000.0);
                 price.setText(saleValue);
             }
             // Both branches set the icon so that a recycled row always reflects this item's
