@@ -444,6 +444,7 @@ class PosCashierPaymentActivity : BaseRecyclerRefreshActivity<PosCashierPaymentC
         if (event != null) {
             if (!event.haveSetting) {
                 finishActivity()
+                return
             }
         }
         if (!TextUtils.isEmpty(PrintUtils.getPosSettingModel().deptCode)) {
