@@ -14,6 +14,7 @@ import com.quarinex.basic.app.ExApplication;
 import com.quarinex.pos.PosTestServer;
 import com.quarinex.pos.R;
 import com.quarinex.pos.event.NormalReturnEvent;
+import com.quarinex.pos.model.AddBatchInfo;
 import com.quarinex.pos.model.AfterSaleProductInfo;
 import com.quarinex.pos.model.BatchInfo;
 import com.quarinex.pos.model.QueryGoodsResponse.ResultBean.ProductsBean.RowsBean;
@@ -226,6 +227,26 @@ public class PosReturnBatchActivityTest {
         comfirm.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(choice).receiveResult(set.intent, Activity.RESULT_OK, shadowOf(batch).getResultIntent());
+    }
+
+    /**
+     * A batch entered with its production date in its number ("B9,2024-01-01") opens for editing
+     * and goes back with that date.
+     */
+    @Test
+    public void aBatchWhoseNumberCarriesItsDateGoesBackWithThatDate() {
+        AddBatchInfo entered = new AddBatchInfo();
+        entered.setBatchNo("B9,2024-01-01");
+        entered.setNumber(2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosNormalReturnSettingBatchActivity.class)
+                .putExtra("batchinfo", entered).putExtra("pos", 0);
+        PosNormalReturnSettingBatchActivity batch = Robolectric.buildActivity(PosNormalReturnSettingBatchActivity.class, intent).setup().get();
+        batch.comfirm.performClick();
+
+        AddBatchInfo back = (AddBatchInfo) shadowOf(batch).getResultIntent().getSerializableExtra("batchinfo");
+        assertEquals("B9", back.getBatchNo());
+        assertEquals("2024-01-01", back.getStartTime());
+        assertEquals(2, back.getNumber());
     }
 
     private static android.view.View row(RecyclerView list, int row) {
