@@ -16,6 +16,7 @@ import com.quarinex.basic.app.ExApplication;
 import com.quarinex.pos.PosTestServer;
 import com.quarinex.pos.R;
 import com.quarinex.pos.dialog.PosPayDialog;
+import com.quarinex.pos.model.PosVSRechargeRuleListModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExApplication.class)
@@ -79,6 +82,40 @@ public class PosVSRechargeActivityTest {
             JSONObject line = order.getJSONObject("request").getJSONArray("orderRechargeList").getJSONObject(0);
             assertEquals("VS0009", line.getString("dealCode"));
             assertEquals("10000", line.getString("rechargePrice"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * A common recharge typed from its decimal point on (".", then ".5") is taken as 0.50 yuan.
+     */
+    @Test
+    public void aRechargeTypedFromItsPointIsTaken() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosVSRechargeActivity recharge = Robolectric.buildActivity(PosVSRechargeActivity.class).setup().get();
+            PosTestServer.await(() -> recharge.getPresenter().getPosid() != null);
+            recharge.onScanComplete("M001");
+            PosTestServer.await(() -> shadowOf(recharge).peekNextStartedActivityForResult() != null);
+            ShadowActivity.IntentForResult pick = shadowOf(recharge).getNextStartedActivityForResult();
+            PosVSRechargeSelectActivity select = Robolectric.buildActivity(PosVSRechargeSelectActivity.class, pick.intent).setup().get();
+            PosTestServer.await(() -> select.getRecyclerAdapter().getItemCount() == 1);
+            RecyclerView rules = select.rvContent;
+            rules.measure(0, 0);
+            rules.layout(0, 0, 480, 1600);
+            View rule = rules.getChildAt(0);
+            rule.findViewById(R.id.iv_group_select).performClick();
+            rule.findViewById(R.id.tv_detail).performClick();
+            rule.findViewById(R.id.tv_recharge_common).performClick();
+            EditText money = rule.findViewById(R.id.edt_recharge_money);
+            money.setText(".");
+            money.setText(".5");
+            select.findViewById(R.id.submit).performClick();
+
+            ArrayList<PosVSRechargeRuleListModel> chosen =
+                    shadowOf(select).getResultIntent().getParcelableArrayListExtra("select_recharge_list");
+            assertEquals("50", chosen.get(0).getUserRechargePrice());
         } finally {
             server.stop();
         }
