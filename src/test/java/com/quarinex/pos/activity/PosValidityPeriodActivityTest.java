@@ -114,6 +114,26 @@ public class PosValidityPeriodActivityTest extends PosGoodsChoiceTestBase {
         assertEquals(1, cart().get(0).getChildInfo().get(1).getAmount());
     }
 
+    /** A combination line of the cart opened again for its batches shows the counts its batches already have. */
+    @Test
+    public void aCombinationLineOpenedAgainKeepsItsBatchCounts() throws Exception {
+        RowsBean line = giftBox();
+        line.setSequence("1");
+        line.setNumber("1");
+        QueryShopCarResponse.SkuListBean.ChildInfoBean.BatchInfoBean water = new QueryShopCarResponse.SkuListBean.ChildInfoBean.BatchInfoBean();
+        water.setBatchNo("B2,2026-06-01,2027-06-01,29010002,1");
+        water.setNum(2);
+        line.getVecBindPo().get(0).getChildInfo().add(water);
+        Bundle update = new Bundle();
+        update.putBoolean("isUpdate", true);
+        PosCombinationValidityPeriodActivity screen = open("goodcombinationsselect", line, PosCombinationValidityPeriodActivity.class, update);
+        PosTestServer.await(() -> screen.detailList.size() == 3);
+
+        assertEquals("29010002", screen.detailList.get(1).getValidityBarCode());
+        assertEquals(2, screen.detailList.get(1).getCount());
+        assertEquals(0, screen.detailList.get(0).getCount());
+    }
+
     /**
      * Batch-controlled goods scanned by a name the cart cannot add are found by the product search and open their
      * batch screen: single goods the single one, a combination (with its parts) the combination one.
