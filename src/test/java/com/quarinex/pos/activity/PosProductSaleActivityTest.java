@@ -1,7 +1,9 @@
 package com.quarinex.pos.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.common3.PreferenceHelper;
 import app.settings.PrintUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +61,23 @@ public class PosProductSaleActivityTest {
             assertEquals(1, list.getAdapter().getItemCount());
             assertEquals("2", text(list, R.id.tv_value));
             assertEquals("5.00", text(list, R.id.tv_amount));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A store whose pay-timeout parameter is left empty still opens the sale with the cashier's POS operations. */
+    @Test
+    public void anEmptyPayTimeoutParameterStillOpensTheSale() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            server.server.data.getJSONObject("pos").getJSONObject("sysParams").put("OTHERPAYOUTTIME", "");
+            PreferenceHelper.putBoolean("dpzk", false);
+            PosProductSaleActivity activity = Robolectric.buildActivity(PosProductSaleActivity.class).setup().get();
+            PosTestServer.await(() -> PreferenceHelper.getBoolean("dpzk"));
+
+            assertTrue(PreferenceHelper.getBoolean("dpzk"));
+            assertFalse(activity.isFinishing());
         } finally {
             server.stop();
         }
