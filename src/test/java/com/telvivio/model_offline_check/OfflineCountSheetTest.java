@@ -29,6 +29,10 @@ import xp.AppSettings;
 /** Counting: the goods input keeps what is counted, and the count sheet ("offlinecheckbegindetail") saves it as a sheet of the plan. */
 public class OfflineCountSheetTest extends OfflineCountTestBase {
 
+    /** The columns of the downloaded goods, code, name and barcode first. */
+    private static final String GOODS = "goods_code, goods_name, bar_code, goods_no, goods_spec, base_unit, skuid, category_code, category_code1,"
+            + " category_name, brand_code, brand_name, is_decimal_control, purch_price, purch_tax_rate, sale_price, sale_mod";
+
     /** Saving a new sheet keeps its goods, plan, store and counter, empties the goods being counted and closes. */
     @Test
     public void savingANewSheetKeepsItsGoods() {
@@ -73,17 +77,10 @@ public class OfflineCountSheetTest extends OfflineCountTestBase {
     @Test
     public void aSearchedGoodsIsKeptWithItsCountedQuantity() {
         AppSettings.currentPath = AppSettings.rootPath + "/startcheck";
-        data("bb_goods", "goods_code, goods_name, bar_code, goods_no, goods_spec, base_unit, skuid, category_code, category_code1,"
-                + " category_name, brand_code, brand_name, is_decimal_control, purch_price, purch_tax_rate, sale_price, sale_mod",
-                row("G1", "矿泉水", "6900000000011"), row("G2", "苏打饼干", "6900000000028"));
+        data("bb_goods", GOODS, row("G1", "矿泉水", "6900000000011"), row("G2", "苏打饼干", "6900000000028"));
         DaoManager.getInstance().getCheckSaveGoodsDao().deleteAll();
-        OffLineOfCheckInputGoodsActivity input = open(OffLineOfCheckInputGoodsActivity.class,
-                Router.getInstance().build("offlinecheckinputgoods").withLong("saveId", -1L).withString("categoryCode", ""));
-        ((EditText) input.findViewById(R.id.search_edit)).setText("6900000000028");
-        input.findViewById(R.id.tv_search).performClick();
-        ((EditText) input.findViewById(R.id.check_input_goods_num)).setText("4");
-        input.findViewById(R.id.tv_offline_back_detail).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        OffLineOfCheckInputGoodsActivity input = searchInput("6900000000028");
+        leaveWithQuantity(input, "4");
 
         List<CheckSaveGoodsModel> counted = DaoManager.getInstance().getCheckSaveGoodsDao().loadAll();
         assertEquals(1, counted.size());
@@ -96,17 +93,10 @@ public class OfflineCountSheetTest extends OfflineCountTestBase {
     @Test
     public void aDecimalGoodsIsKeptWithItsFractionalQuantity() {
         AppSettings.currentPath = AppSettings.rootPath + "/startcheck";
-        data("bb_goods", "goods_code, goods_name, bar_code, goods_no, goods_spec, base_unit, skuid, category_code, category_code1,"
-                + " category_name, brand_code, brand_name, is_decimal_control, purch_price, purch_tax_rate, sale_price, sale_mod",
-                row("G3", "散装大米", "6900000000035", null, null, null, null, null, null, null, null, null, "0"));
+        data("bb_goods", GOODS, row("G3", "散装大米", "6900000000035", null, null, null, null, null, null, null, null, null, "0"));
         DaoManager.getInstance().getCheckSaveGoodsDao().deleteAll();
-        OffLineOfCheckInputGoodsActivity input = open(OffLineOfCheckInputGoodsActivity.class,
-                Router.getInstance().build("offlinecheckinputgoods").withLong("saveId", -1L).withString("categoryCode", ""));
-        ((EditText) input.findViewById(R.id.search_edit)).setText("6900000000035");
-        input.findViewById(R.id.tv_search).performClick();
-        ((EditText) input.findViewById(R.id.check_input_goods_num)).setText("2.5");
-        input.findViewById(R.id.tv_offline_back_detail).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        OffLineOfCheckInputGoodsActivity input = searchInput("6900000000035");
+        leaveWithQuantity(input, "2.5");
 
         List<CheckSaveGoodsModel> counted = DaoManager.getInstance().getCheckSaveGoodsDao().loadAll();
         assertEquals(1, counted.size());
@@ -126,16 +116,11 @@ public class OfflineCountSheetTest extends OfflineCountTestBase {
         DaoManager.getInstance().getDocumentDao().deleteAll();
         DaoManager.getInstance().getDocumentDao().insert(document);
         try {
-            data("bb_goods", "goods_code, goods_name, bar_code, goods_no, goods_spec, base_unit, skuid, category_code, category_code1,"
-                    + " category_name, brand_code, brand_name, is_decimal_control, purch_price, purch_tax_rate, sale_price, sale_mod",
-                    row("G4", "食用油", "6900000000042", null, null, null, null, "C1", "C1"));
+            data("bb_goods", GOODS, row("G4", "食用油", "6900000000042", null, null, null, null, "C1", "C1"));
             data("bb_warehouse", "warehouse_code, category_code", row("W1", "C1"));
             data("bb_location", "dept_code, warehouse_code, location_code, location_name", row("D02", "W1", "L1", "一号储位"));
             data("bb_stocks_loc", "dept_code, goods_code, location_code, location_name, amount", row("D02", "G4", "L1", "一号储位", "125000"));
-            OffLineOfCheckInputGoodsActivity input = open(OffLineOfCheckInputGoodsActivity.class,
-                    Router.getInstance().build("offlinecheckinputgoods").withLong("saveId", -1L).withString("categoryCode", ""));
-            ((EditText) input.findViewById(R.id.search_edit)).setText("6900000000042");
-            input.findViewById(R.id.tv_search).performClick();
+            OffLineOfCheckInputGoodsActivity input = searchInput("6900000000042");
 
             assertEquals("一号储位", ((TextView) input.findViewById(R.id.check_input_goods_spaces)).getText().toString());
             assertEquals("12.5", ((TextView) input.findViewById(R.id.check_input_goods_stock)).getText().toString());
@@ -161,6 +146,22 @@ public class OfflineCountSheetTest extends OfflineCountTestBase {
         assertEquals("B0701", shadowOf(dates).getResultIntent().getStringExtra("batch_num"));
         assertEquals("", shadowOf(dates).getResultIntent().getStringExtra("validity_bar_code"));
         assertTrue(dates.isFinishing());
+    }
+
+    /** Opens the goods input ("offlinecheckinputgoods") for a new sheet and searches the barcode there. */
+    private static OffLineOfCheckInputGoodsActivity searchInput(String barcode) {
+        OffLineOfCheckInputGoodsActivity input = open(OffLineOfCheckInputGoodsActivity.class,
+                Router.getInstance().build("offlinecheckinputgoods").withLong("saveId", -1L).withString("categoryCode", ""));
+        ((EditText) input.findViewById(R.id.search_edit)).setText(barcode);
+        input.findViewById(R.id.tv_search).performClick();
+        return input;
+    }
+
+    /** Types the quantity counted of the goods found and leaves the goods input for the sheet. */
+    private static void leaveWithQuantity(OffLineOfCheckInputGoodsActivity input, String quantity) {
+        ((EditText) input.findViewById(R.id.check_input_goods_num)).setText(quantity);
+        input.findViewById(R.id.tv_offline_back_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void counted(String code, String name, String amount) {

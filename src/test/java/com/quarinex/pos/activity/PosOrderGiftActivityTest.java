@@ -30,6 +30,8 @@ import com.quarinex.pos.model.PosOrderGiftTradeModel;
 
 import java.util.ArrayList;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +55,19 @@ public class PosOrderGiftActivityTest {
         }
     }
 
+    private Receiver receiver;
+
+    @Before
+    public void setUp() {
+        receiver = new Receiver();
+        ServiceHub.release(receiver);
+    }
+
+    @After
+    public void tearDown() {
+        ServiceHub.delete(receiver);
+    }
+
     /**
      * A pick-any rule must get its number of gifts before the return goes on; the gifts chosen on
      * its page are added to the return lines at their sold price.
@@ -61,42 +76,31 @@ public class PosOrderGiftActivityTest {
     public void giftsChosenForARuleJoinTheReturn() {
         PosOrderGiftTradeModel cup = gift("101", "P1", "水杯", 3, "5.5");
         PosOrderGiftTradeModel bag = gift("102", "P2", "布袋", 1, "2");
-        PosOrderGiftActiveModel rule = rule("R1", "2", 2);
-        rule.setGiftTradeIdList(new ArrayList<>(java.util.Arrays.asList(cup, bag)));
-        Receiver receiver = new Receiver();
-        ServiceHub.release(receiver);
-        try {
-            PosOrderGiftActivity activity = open(rule);
-            View back = fragment(activity, PosGiftRuleFragment.class).requireView().findViewById(R.id.tv_back);
-            back.performClick();
-            assertEquals("规则编码R1赠品数量不能小于2", ShadowToast.getTextOfLatestToast());
-            assertNull(receiver.event);
+        PosOrderGiftActivity activity = open(pickAnyRule("R1", 2, cup, bag));
+        View back = back(activity);
+        back.performClick();
+        assertEquals("规则编码R1赠品数量不能小于2", ShadowToast.getTextOfLatestToast());
+        assertNull(receiver.event);
 
-            row(fragment(activity, PosGiftRuleFragment.class), 0).performClick();
-            idle();
-            PosGiftDetailFragment detail = fragment(activity, PosGiftDetailFragment.class);
-            View cupRow = row(detail, 0);
-            cupRow.findViewById(R.id.iv_select).performClick();
-            cupRow.findViewById(R.id.iv_reduce).performClick();
-            cupRow.findViewById(R.id.iv_reduce).performClick();
-            assertEquals("2", ((TextView) cupRow.findViewById(R.id.tv_num)).getText().toString());
-            assertEquals("1", ((TextView) detail.requireView().findViewById(R.id.tv_select_count)).getText().toString());
-            detail.requireView().findViewById(R.id.tv_refund).performClick();
-            idle();
-            assertEquals(0, pager(activity).getCurrentItem());
-            back.performClick();
-            idle();
+        PosGiftDetailFragment detail = openFirstRule(activity);
+        View cupRow = row(detail, 0);
+        cupRow.findViewById(R.id.iv_select).performClick();
+        cupRow.findViewById(R.id.iv_reduce).performClick();
+        cupRow.findViewById(R.id.iv_reduce).performClick();
+        assertEquals("2", ((TextView) cupRow.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("1", selectCount(detail));
+        refund(detail);
+        assertEquals(0, pager(activity).getCurrentItem());
+        back.performClick();
+        idle();
 
-            assertTrue(activity.isFinishing());
-            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-            assertEquals(2, receiver.event.getList().size());
-            AfterSaleProductInfo line = receiver.event.getList().get(1);
-            assertEquals("P1", line.getProductCode());
-            assertEquals(2, line.getReturnNum());
-            assertEquals("11.0", line.getTotalPayment());
-        } finally {
-            ServiceHub.delete(receiver);
-        }
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(2, receiver.event.getList().size());
+        AfterSaleProductInfo line = receiver.event.getList().get(1);
+        assertEquals("P1", line.getProductCode());
+        assertEquals(2, line.getReturnNum());
+        assertEquals("11.0", line.getTotalPayment());
     }
 
     /**
@@ -108,41 +112,29 @@ public class PosOrderGiftActivityTest {
         PosOrderGiftTradeModel lamp = gift("201", "P3", "台灯", 1, "30");
         lamp.setMinReturnNum(1);
         lamp.setBatchItem(1);
-        PosOrderGiftActiveModel rule = rule("R2", "1", null);
-        rule.setGiftList(new ArrayList<>(java.util.Collections.singletonList(lamp)));
-        Receiver receiver = new Receiver();
-        ServiceHub.release(receiver);
-        try {
-            PosOrderGiftActivity activity = open(rule);
-            row(fragment(activity, PosGiftRuleFragment.class), 0).performClick();
-            idle();
-            PosGiftDetailFragment detail = fragment(activity, PosGiftDetailFragment.class);
-            detail.requireView().findViewById(R.id.tv_refund).performClick();
-            idle();
-            assertEquals(1, pager(activity).getCurrentItem());
+        PosOrderGiftActivity activity = open(returnAllRule("R2", lamp));
+        PosGiftDetailFragment detail = openFirstRule(activity);
+        refund(detail);
+        assertEquals(1, pager(activity).getCurrentItem());
 
-            row(detail, 0).findViewById(R.id.tv_select_validity_period).performClick();
-            idle();
-            View page = fragment(activity, PosGiftValidityPeriodInputFragment.class).requireView();
-            page.findViewById(R.id.tv_add_validity_period).performClick();
-            LinearLayout rows = page.findViewById(R.id.ll_validity_period);
-            ((EditText) rows.getChildAt(0).findViewById(R.id.edt_batch_no)).setText("L1");
-            ((EditText) rows.getChildAt(0).findViewById(R.id.edt_refund_count)).setText("1");
-            page.findViewById(R.id.tv_save_back).performClick();
-            idle();
-            assertEquals(1, pager(activity).getCurrentItem());
-            detail.requireView().findViewById(R.id.tv_refund).performClick();
-            idle();
-            fragment(activity, PosGiftRuleFragment.class).requireView().findViewById(R.id.tv_back).performClick();
-            idle();
+        row(detail, 0).findViewById(R.id.tv_select_validity_period).performClick();
+        idle();
+        View page = fragment(activity, PosGiftValidityPeriodInputFragment.class).requireView();
+        page.findViewById(R.id.tv_add_validity_period).performClick();
+        LinearLayout rows = page.findViewById(R.id.ll_validity_period);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.edt_batch_no)).setText("L1");
+        ((EditText) rows.getChildAt(0).findViewById(R.id.edt_refund_count)).setText("1");
+        page.findViewById(R.id.tv_save_back).performClick();
+        idle();
+        assertEquals(1, pager(activity).getCurrentItem());
+        refund(detail);
+        back(activity).performClick();
+        idle();
 
-            AfterSaleProductInfo line = receiver.event.getList().get(1);
-            assertEquals("P3", line.getProductCode());
-            assertEquals("L1", line.getItemBatchInfo().get(0).getBatchNo());
-            assertEquals(1, line.getItemBatchInfo().get(0).getNumber());
-        } finally {
-            ServiceHub.delete(receiver);
-        }
+        AfterSaleProductInfo line = receiver.event.getList().get(1);
+        assertEquals("P3", line.getProductCode());
+        assertEquals("L1", line.getItemBatchInfo().get(0).getBatchNo());
+        assertEquals(1, line.getItemBatchInfo().get(0).getNumber());
     }
 
     /**
@@ -153,33 +145,22 @@ public class PosOrderGiftActivityTest {
     public void aReturnAllRuleWaitsForItsGiftsToBeConfirmed() {
         PosOrderGiftTradeModel cup = gift("301", "P4", "水杯", 2, "5");
         cup.setMinReturnNum(1);
-        PosOrderGiftActiveModel rule = rule("R3", "1", null);
-        rule.setGiftList(new ArrayList<>(java.util.Collections.singletonList(cup)));
-        Receiver receiver = new Receiver();
-        ServiceHub.release(receiver);
-        try {
-            PosOrderGiftActivity activity = open(rule);
-            View back = fragment(activity, PosGiftRuleFragment.class).requireView().findViewById(R.id.tv_back);
-            back.performClick();
-            assertEquals("规则编码R3赠品数量不能小于1", ShadowToast.getTextOfLatestToast());
-            assertNull(receiver.event);
+        PosOrderGiftActivity activity = open(returnAllRule("R3", cup));
+        View back = back(activity);
+        back.performClick();
+        assertEquals("规则编码R3赠品数量不能小于1", ShadowToast.getTextOfLatestToast());
+        assertNull(receiver.event);
 
-            row(fragment(activity, PosGiftRuleFragment.class), 0).performClick();
-            idle();
-            PosGiftDetailFragment detail = fragment(activity, PosGiftDetailFragment.class);
-            row(detail, 0);
-            detail.requireView().findViewById(R.id.tv_refund).performClick();
-            idle();
-            back.performClick();
-            idle();
+        PosGiftDetailFragment detail = openFirstRule(activity);
+        row(detail, 0);
+        refund(detail);
+        back.performClick();
+        idle();
 
-            assertEquals(2, receiver.event.getList().size());
-            AfterSaleProductInfo line = receiver.event.getList().get(1);
-            assertEquals("P4", line.getProductCode());
-            assertEquals(1, line.getReturnNum());
-        } finally {
-            ServiceHub.delete(receiver);
-        }
+        assertEquals(2, receiver.event.getList().size());
+        AfterSaleProductInfo line = receiver.event.getList().get(1);
+        assertEquals("P4", line.getProductCode());
+        assertEquals(1, line.getReturnNum());
     }
 
     /**
@@ -190,21 +171,17 @@ public class PosOrderGiftActivityTest {
     public void aGiftTakenDownToNoneIsUnchosenAndGoesNoLower() {
         PosOrderGiftTradeModel cup = gift("401", "P5", "水杯", 1, "5");
         PosOrderGiftTradeModel bag = gift("402", "P6", "布袋", 2, "2");
-        PosOrderGiftActiveModel rule = rule("R4", "2", 1);
-        rule.setGiftTradeIdList(new ArrayList<>(java.util.Arrays.asList(cup, bag)));
-        PosOrderGiftActivity activity = open(rule);
-        row(fragment(activity, PosGiftRuleFragment.class), 0).performClick();
-        idle();
-        PosGiftDetailFragment detail = fragment(activity, PosGiftDetailFragment.class);
+        PosOrderGiftActivity activity = open(pickAnyRule("R4", 1, cup, bag));
+        PosGiftDetailFragment detail = openFirstRule(activity);
         View cupRow = row(detail, 0);
         cupRow.findViewById(R.id.iv_select).performClick();
         row(detail, 1).findViewById(R.id.iv_select).performClick();
-        assertEquals("2", ((TextView) detail.requireView().findViewById(R.id.tv_select_count)).getText().toString());
+        assertEquals("2", selectCount(detail));
 
         cupRow.findViewById(R.id.iv_reduce).performClick();
         cupRow.findViewById(R.id.iv_reduce).performClick();
         assertEquals("0", ((TextView) cupRow.findViewById(R.id.tv_num)).getText().toString());
-        assertEquals("1", ((TextView) detail.requireView().findViewById(R.id.tv_select_count)).getText().toString());
+        assertEquals("1", selectCount(detail));
     }
 
     private static PosOrderGiftTradeModel gift(String id, String code, String title, int count, String price) {
@@ -226,6 +203,20 @@ public class PosOrderGiftActivityTest {
         return rule;
     }
 
+    /** A pick-any rule (grant type "2"): giftNum of its gifts are to be chosen on its page. */
+    private static PosOrderGiftActiveModel pickAnyRule(String id, int giftNum, PosOrderGiftTradeModel... gifts) {
+        PosOrderGiftActiveModel rule = rule(id, "2", giftNum);
+        rule.setGiftTradeIdList(new ArrayList<>(java.util.Arrays.asList(gifts)));
+        return rule;
+    }
+
+    /** A return-all rule (grant type "1", no gift number): its gifts go back with the return. */
+    private static PosOrderGiftActiveModel returnAllRule(String id, PosOrderGiftTradeModel... gifts) {
+        PosOrderGiftActiveModel rule = rule(id, "1", null);
+        rule.setGiftList(new ArrayList<>(java.util.Arrays.asList(gifts)));
+        return rule;
+    }
+
     /** Opens the gift pages as the order return does: the order's gift rules and its return lines. */
     private static PosOrderGiftActivity open(PosOrderGiftActiveModel rule) {
         AfterSaleProductInfo bought = new AfterSaleProductInfo();
@@ -240,6 +231,29 @@ public class PosOrderGiftActivityTest {
         PosOrderGiftActivity activity = Robolectric.buildActivity(PosOrderGiftActivity.class, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** Opens the first rule's gift page from the rule list. */
+    private static PosGiftDetailFragment openFirstRule(PosOrderGiftActivity activity) {
+        row(fragment(activity, PosGiftRuleFragment.class), 0).performClick();
+        idle();
+        return fragment(activity, PosGiftDetailFragment.class);
+    }
+
+    /** The rule list's back button, which hands the return lines back. */
+    private static View back(PosOrderGiftActivity activity) {
+        return fragment(activity, PosGiftRuleFragment.class).requireView().findViewById(R.id.tv_back);
+    }
+
+    /** Confirms the gifts chosen on a rule's gift page. */
+    private static void refund(PosGiftDetailFragment detail) {
+        detail.requireView().findViewById(R.id.tv_refund).performClick();
+        idle();
+    }
+
+    /** The number of gifts a rule's gift page shows as chosen. */
+    private static String selectCount(PosGiftDetailFragment detail) {
+        return ((TextView) detail.requireView().findViewById(R.id.tv_select_count)).getText().toString();
     }
 
     private static View row(Fragment fragment, int index) {

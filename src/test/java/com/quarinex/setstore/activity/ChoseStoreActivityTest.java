@@ -38,19 +38,7 @@ public class ChoseStoreActivityTest {
     public void theChosenCityAndStoreAreKept() throws Exception {
         MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/shell.json")).start();
         try {
-            NetworkConfig config = new NetworkConfig();
-            config.baseUrl = "https://www.merchant.example/";
-            config.interceptors = new ArrayList<>();
-            ProxySelector.setDefault(server.proxySelector());
-            RetrofitClient.init(config);
-            PreferenceHelper.prefs = null;
-            SessionManager.getInstance().setLsLoginInfoModel(new LSLoginInfoModel());
-
-            ChoseStoreActivity chooser = Robolectric.buildActivity(ChoseStoreActivity.class).setup().get();
-            for (int i = 0; i < 250 && chooser.mTvStore.getText().length() == 0; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            ChoseStoreActivity chooser = openChooser(server);
             assertEquals("Hangzhou", chooser.mTvCity.getText().toString());
             assertEquals("Lakeside", chooser.mTvStore.getText().toString());
 
@@ -83,19 +71,7 @@ public class ChoseStoreActivityTest {
     public void aCityWithoutDistrictsClearsDistrictAndStore() throws Exception {
         MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/shell.json")).start();
         try {
-            NetworkConfig config = new NetworkConfig();
-            config.baseUrl = "https://www.merchant.example/";
-            config.interceptors = new ArrayList<>();
-            ProxySelector.setDefault(server.proxySelector());
-            RetrofitClient.init(config);
-            PreferenceHelper.prefs = null;
-            SessionManager.getInstance().setLsLoginInfoModel(new LSLoginInfoModel());
-
-            ChoseStoreActivity chooser = Robolectric.buildActivity(ChoseStoreActivity.class).setup().get();
-            for (int i = 0; i < 250 && chooser.mTvStore.getText().length() == 0; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            ChoseStoreActivity chooser = openChooser(server);
             chooser.mPresenter.getCitys().get(1).districtList = null;
 
             chooser.findViewById(R.id.lin_city).performClick();
@@ -109,5 +85,26 @@ public class ChoseStoreActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             server.stop();
         }
+    }
+
+    /**
+     * Points the network at {@code server}, clears the saved choice, signs in with an empty login
+     * and opens the store chooser, waiting until it shows its first store.
+     */
+    private static ChoseStoreActivity openChooser(MerchantServer server) throws Exception {
+        NetworkConfig config = new NetworkConfig();
+        config.baseUrl = "https://www.merchant.example/";
+        config.interceptors = new ArrayList<>();
+        ProxySelector.setDefault(server.proxySelector());
+        RetrofitClient.init(config);
+        PreferenceHelper.prefs = null;
+        SessionManager.getInstance().setLsLoginInfoModel(new LSLoginInfoModel());
+
+        ChoseStoreActivity chooser = Robolectric.buildActivity(ChoseStoreActivity.class).setup().get();
+        for (int i = 0; i < 250 && chooser.mTvStore.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return chooser;
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.basic.app.ExApplication;
@@ -26,9 +25,7 @@ import localserver.MerchantServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +40,7 @@ public class LSToolsFragmentTest {
     public void aTappedToolIsPickedAndSaved() throws Exception {
         MerchantServer server = ShellTestHost.serve("merchant.json");
         try {
-            ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-            LSToolsFragment tools = open(host);
+            LSToolsFragment tools = open();
             assertEquals("[101]", selected(tools.adapter).toString());
 
             RecyclerView list = tools.requireView().findViewById(R.id.recycler_view);
@@ -53,10 +49,10 @@ public class LSToolsFragmentTest {
             row.itemView.findViewById(R.id.ly_item2).performClick();
             assertEquals("[101, 102]", selected(tools.adapter).toString());
             tools.titleAction.performAction(null);
-            ShellTestHost.await(() -> host.get().isFinishing());
-            assertTrue(host.get().isFinishing());
+            ShellTestHost.await(() -> tools.requireActivity().isFinishing());
+            assertTrue(tools.requireActivity().isFinishing());
 
-            assertEquals("[101, 102]", selected(open(Robolectric.buildActivity(AppCompatActivity.class)).adapter).toString());
+            assertEquals("[101, 102]", savedTools());
         } finally {
             server.stop();
         }
@@ -70,31 +66,36 @@ public class LSToolsFragmentTest {
     public void savingAfterAnEmptyRefreshKeepsTheSavedTools() throws Exception {
         MerchantServer server = ShellTestHost.serve("merchant.json");
         try {
-            ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-            LSToolsFragment tools = open(host);
+            LSToolsFragment tools = open();
             tools.showError("列表数据为空");
             tools.titleAction.performAction(null);
-            for (int i = 0; i < 100 && !host.get().isFinishing(); i++) {
+            for (int i = 0; i < 100 && !tools.requireActivity().isFinishing(); i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            assertFalse(host.get().isFinishing());
+            assertFalse(tools.requireActivity().isFinishing());
 
-            assertEquals("[101]", selected(open(Robolectric.buildActivity(AppCompatActivity.class)).adapter).toString());
+            assertEquals("[101]", savedTools());
         } finally {
             server.stop();
         }
     }
 
-    private static LSToolsFragment open(ActivityController<AppCompatActivity> host) throws Exception {
+    /** Shows route "lstools" in set-tool mode in a new activity, once its tools have loaded. */
+    private static LSToolsFragment open() throws Exception {
         LSToolsFragment fragment = (LSToolsFragment) Router.getInstance().findDestination("lstools").newInstance();
         Bundle args = new Bundle();
         args.putString("appTabCodes", "retailapp_shouye");
         args.putBoolean("set_tool", true);
         fragment.setArguments(args);
-        ShellTestHost.show(fragment, host);
+        ShellTestHost.show(fragment);
         ShellTestHost.await(() -> fragment.dataLoaded);
         return fragment;
+    }
+
+    /** The saved tools: those a fresh load of the screen shows as selected. */
+    private static String savedTools() throws Exception {
+        return selected(open().adapter).toString();
     }
 
     private static List<String> selected(LSToolsAdapter adapter) {

@@ -41,22 +41,12 @@ public class PosVSRechargeActivityTest {
         PosTestServer server = PosTestServer.start();
         try {
             PosVSRechargeActivity recharge = Robolectric.buildActivity(PosVSRechargeActivity.class).setup().get();
-            PosTestServer.await(() -> recharge.getPresenter().getPosid() != null);
-            recharge.onScanComplete("M001");
-            PosTestServer.await(() -> shadowOf(recharge).peekNextStartedActivityForResult() != null);
-            ShadowActivity.IntentForResult pick = shadowOf(recharge).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult pick = scanMember(recharge);
             assertEquals("10009", pick.intent.getStringExtra("uid"));
 
             PosVSRechargeSelectActivity select = Robolectric.buildActivity(PosVSRechargeSelectActivity.class, pick.intent).setup().get();
-            PosTestServer.await(() -> select.getRecyclerAdapter().getItemCount() == 1);
-            RecyclerView rules = select.rvContent;
-            rules.measure(0, 0);
-            rules.layout(0, 0, 480, 1600);
-            View rule = rules.getChildAt(0);
-            rule.findViewById(R.id.iv_group_select).performClick();
-            rule.findViewById(R.id.tv_detail).performClick();
-            rule.findViewById(R.id.tv_recharge_common).performClick();
-            ((EditText) rule.findViewById(R.id.edt_recharge_money)).setText("100");
+            EditText money = chooseCommonRecharge(select);
+            money.setText("100");
             select.findViewById(R.id.submit).performClick();
             shadowOf(recharge).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
             PosTestServer.await(() -> recharge.fragment.getRecyclerView().getAdapter().getItemCount() == 1);
@@ -95,20 +85,9 @@ public class PosVSRechargeActivityTest {
         PosTestServer server = PosTestServer.start();
         try {
             PosVSRechargeActivity recharge = Robolectric.buildActivity(PosVSRechargeActivity.class).setup().get();
-            PosTestServer.await(() -> recharge.getPresenter().getPosid() != null);
-            recharge.onScanComplete("M001");
-            PosTestServer.await(() -> shadowOf(recharge).peekNextStartedActivityForResult() != null);
-            ShadowActivity.IntentForResult pick = shadowOf(recharge).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult pick = scanMember(recharge);
             PosVSRechargeSelectActivity select = Robolectric.buildActivity(PosVSRechargeSelectActivity.class, pick.intent).setup().get();
-            PosTestServer.await(() -> select.getRecyclerAdapter().getItemCount() == 1);
-            RecyclerView rules = select.rvContent;
-            rules.measure(0, 0);
-            rules.layout(0, 0, 480, 1600);
-            View rule = rules.getChildAt(0);
-            rule.findViewById(R.id.iv_group_select).performClick();
-            rule.findViewById(R.id.tv_detail).performClick();
-            rule.findViewById(R.id.tv_recharge_common).performClick();
-            EditText money = rule.findViewById(R.id.edt_recharge_money);
+            EditText money = chooseCommonRecharge(select);
             money.setText(".");
             money.setText(".5");
             select.findViewById(R.id.submit).performClick();
@@ -119,5 +98,32 @@ public class PosVSRechargeActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * Waits for the recharge screen to know its POS, scans member M001 and returns the service
+     * choice it opens for a result.
+     */
+    private static ShadowActivity.IntentForResult scanMember(PosVSRechargeActivity recharge) throws Exception {
+        PosTestServer.await(() -> recharge.getPresenter().getPosid() != null);
+        recharge.onScanComplete("M001");
+        PosTestServer.await(() -> shadowOf(recharge).peekNextStartedActivityForResult() != null);
+        return shadowOf(recharge).getNextStartedActivityForResult();
+    }
+
+    /**
+     * Ticks the member's only service, opens its detail and chooses the common recharge; returns
+     * the field its amount is typed into.
+     */
+    private static EditText chooseCommonRecharge(PosVSRechargeSelectActivity select) throws Exception {
+        PosTestServer.await(() -> select.getRecyclerAdapter().getItemCount() == 1);
+        RecyclerView rules = select.rvContent;
+        rules.measure(0, 0);
+        rules.layout(0, 0, 480, 1600);
+        View rule = rules.getChildAt(0);
+        rule.findViewById(R.id.iv_group_select).performClick();
+        rule.findViewById(R.id.tv_detail).performClick();
+        rule.findViewById(R.id.tv_recharge_common).performClick();
+        return rule.findViewById(R.id.edt_recharge_money);
     }
 }
