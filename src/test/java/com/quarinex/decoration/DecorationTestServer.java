@@ -107,7 +107,9 @@ public final class DecorationTestServer {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Router.getInstance().build("decoration_home").navigation(from);
         DecorationHomeActivity home = Robolectric.buildActivity(DecorationHomeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        await(() -> home.viewpager.getAdapter() != null && home.viewpager.getAdapter().getCount() > index);
+        await(() -> home.viewpager.getAdapter() != null && home.viewpager.getAdapter().getCount() > index && inUse(home));
+        // the screen then turns to the template in use, 50 ms later, as the user sees it
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         home.viewpager.setCurrentItem(index);
         home.edit.performClick();
         next(home); // the store picker
@@ -116,6 +118,17 @@ public final class DecorationTestServer {
         ServiceHub.register(store);
         await(() -> shadowOf(home).peekNextStartedActivity() != null);
         return (DecorationTemplatesInfo) next(home).getSerializableExtra("info");
+    }
+
+    /** Whether a page of the home shows the template in use, which the current-template answer marks. */
+    private static boolean inUse(DecorationHomeActivity home) {
+        for (int i = 0; i < home.viewpager.getChildCount(); i++) {
+            android.widget.TextView label = home.viewpager.getChildAt(i).findViewById(R.id.tv_template_current_user);
+            if ("当前使用".contentEquals(label.getText())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static android.content.Intent next(Activity activity) {
