@@ -3,7 +3,7 @@ package emv2;
 /**
  * Reader information
  */
-public class ReaderInfo {
+public class ReaderInfo implements Cloneable {
     /**
      * The int fields start at 0, which equals TYPE_DEFAULT.
      */
