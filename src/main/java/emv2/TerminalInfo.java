@@ -144,8 +144,8 @@ public class TerminalInfo extends AbstractByteStruct {
     }
 
     public byte[] getDDOL() {
-        // Trimmed to cLenDDOL. The length is a signed byte, so a 200-byte DDOL is stored as -56.
-        return ByteUtils.subBytesOf(tDDOL, 0, cLenDDOL);
+        // Trimmed to cLenDDOL, read unsigned: a 200-byte DDOL stores its length as the byte -56.
+        return ByteUtils.subBytesOf(tDDOL, 0, cLenDDOL & 0xFF);
     }
 
     public byte[] getFloorLimit() {
@@ -190,7 +190,7 @@ public class TerminalInfo extends AbstractByteStruct {
     }
 
     public byte[] getTDOL() {
-        return ByteUtils.subBytesOf(tTDOL, 0, cLenTDOL);
+        return ByteUtils.subBytesOf(tTDOL, 0, cLenTDOL & 0xFF);
     }
 
     public byte[] getTerminalID() {

@@ -65,7 +65,7 @@ public class TerminalInfo {
 
         length = 0;
         if (null != mac) {
-            length = mac.length;
+            length = (mac.length > 8 ? 8 : mac.length);
             System.arraycopy(mac, 0, temp_mac, 0, (length > 8 ? 8 : length));
 
         }
