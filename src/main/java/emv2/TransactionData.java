@@ -74,6 +74,9 @@ public class TransactionData extends AbstractByteStruct {
 
 		try {
 			result = (TransactionData) super.clone();
+			result.date = date.clone();
+			result.time = time.clone();
+			result.trace = trace.clone();
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 		}
