@@ -197,9 +197,9 @@ public class MediaUtils {
             }
 
             // The file is named with the current time in milliseconds plus the source extension. A
-            // path whose last segment has no dot makes getFileExtension throw here, outside the
-            // try. In saveToGalleryAsync, that exception reaches the error consumer.
-            String targetFilename = System.currentTimeMillis() + "." + getFileExtension(path);
+            // path whose last segment has no dot gives a name with no extension.
+            String extension = getFileExtension(path);
+            String targetFilename = System.currentTimeMillis() + (extension.isEmpty() ? "" : "." + extension);
             File targetFile = new File(mediaStorageDir, targetFilename);
             if (targetFile.exists()) {
                 targetFile.deleteOnExit();
@@ -316,9 +316,7 @@ public class MediaUtils {
             try {
                 Looper.prepare();
                 result = new Handler(Looper.myLooper());
-                // Looper.loop() does not return until this looper quits. On a thread without a
-                // looper, this method blocks until then.
-                Looper.loop();
+                // Messages posted to this handler run once this thread calls Looper.loop().
             } catch (Exception e) {
                 e.printStackTrace();
                 result = new Handler(Looper.myLooper());
@@ -559,10 +557,10 @@ public class MediaUtils {
         String[] parts = url.split("/");
         String fileName = parts[parts.length - 1];
         if (matcher.find()) {
-            return fileName.split("\\?")[0].split("\\.")[1];
-        } else {
-            return fileName.split("\\.")[1];
+            fileName = fileName.split("\\?")[0];
         }
+        int dot = fileName.lastIndexOf('.');
+        return dot < 0 ? "" : fileName.substring(dot + 1);
     }
 
 
