@@ -34,7 +34,7 @@ public class MultipartUploadRequest extends ProgressRequestBase<JSONObject> {
      */
     public final Map<String, String> files = new LinkedHashMap<>();
 
-    public boolean needBinaryParam = true;
+    public boolean needBinaryParam = false;
 
     public final String boundary = "----upload" + UUID.randomUUID().toString().replace("-", "");
 
