@@ -587,7 +587,7 @@ public class PinpadManager {
                 return device.r0(keyIndex, macConfig, '\u00ff', inKey, clearKeyData, teinf);
             }
         };
-        return call.execute() ? null : teinf;
+        return call.execute() ? teinf : null;
     }
 
 
@@ -1573,7 +1573,7 @@ public class PinpadManager {
             public int call() {
                 checkError(queryDeviceStatus());
                 if (!loadKeyBlock(kekIndex, keyIndex, keyBlock)) {
-                    return 1;
+                    return lastError;
                 }
                 KeyHandle key = buildKapKeyHandle(keyIndex);
                 byte[] kcv = new byte[blockSizeFor(keyAlgorithm)];
