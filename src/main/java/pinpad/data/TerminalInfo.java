@@ -53,12 +53,12 @@ public class TerminalInfo {
         outData.add(Utils.o(terminalType));
 
         if (null != tusn) {
-            length = tusn.length;
+            length = (tusn.length > 64 ? 64 : tusn.length);
             System.arraycopy(tusn, 0, temp_tusn, 0,
                     (length > 64 ? 64 : length));
 
         }
-        // Carries the full input length even when the copy was cut: a 70-byte tusn writes 70, then
+        // Carries the copied length, capped at 64: a 70-byte tusn writes 64, then
         // 64 bytes.
         outData.add(Utils.o(length));
         outData.add(temp_tusn);
