@@ -15,8 +15,9 @@ class EmployeeStoreConsumer(
 ) : Consumer<BaseAppEntity<EmployeeResponse>> {
     override fun accept(it: BaseAppEntity<EmployeeResponse>) {
         val hasDepart = it.content.result?.deptList
-        // A non-null but empty list stops here with a toast; the loading indicator stays shown.
+        // A non-null but empty list stops here with a toast; the loading indicator is hidden.
         if (null != hasDepart && hasDepart.isEmpty()) {
+            presenter.view?.hideLoadingProgress()
             presenter.view?.showToast("未获取到门店信息")
             return
         }
