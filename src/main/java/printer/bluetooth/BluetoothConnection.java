@@ -71,12 +71,20 @@ public class BluetoothConnection {
             try {
                 // This is the standard Serial Port Profile service UUID.
                 UUID uuid = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+                inputStream = null;
+                outputStream = null;
                 socket = device.createRfcommSocketToServiceRecord(uuid);
                 socket.connect();
                 inputStream = socket.getInputStream();
                 outputStream = socket.getOutputStream();
             } catch (IOException e) {
                 e.printStackTrace();
+                if (socket != null) {
+                    try {
+                        socket.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
             if (socket != null && inputStream != null && outputStream != null) {
                 try {
