@@ -41,6 +41,12 @@ public class PrinterCommands {
                     }
                     break;
                 default:
+                    if (asciiMode) {
+                        out.write('{');
+                        out.write('B');
+                        asciiMode = false;
+                    }
+                    out.write(raw[i++]);
                     continue;
                 }
                 // 不切换模式的转义符直接跳过
