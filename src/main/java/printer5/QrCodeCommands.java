@@ -13,6 +13,20 @@ public class QrCodeCommands {
     public static final int MAX_MODULE = 16;
     /** Dots across a 58 mm head. */
     public static final int PAPER_WIDTH = 384;
+    /** Byte-mode capacity at error correction level M for versions 1 to 40. */
+    private static final int[] CAPACITY_M = {
+        14, 26, 42, 62, 84, 106, 122, 152, 180, 213, 251, 287, 331, 362, 412, 450, 504, 560, 624, 666,
+        711, 779, 857, 911, 997, 1059, 1125, 1190, 1264, 1370, 1452, 1538, 1628, 1722, 1809, 1911, 1989, 2099, 2213, 2331
+    };
+
+    /** Modules across the smallest code version that holds the given number of bytes at level M. */
+    private static int modulesAcross(int length) {
+        int version = 1;
+        while (version < CAPACITY_M.length && CAPACITY_M[version - 1] < length) {
+            version++;
+        }
+        return 17 + 4 * version;
+    }
 
     /**
      * Stores and prints content as a QR code about width by height dots (the smaller side
@@ -20,9 +34,9 @@ public class QrCodeCommands {
      */
     public static byte[] buildQrCodeCommand(String content, int width, int height) {
         byte[] data = content.getBytes(Charset.forName("UTF-8"));
-        // A version-3 code has 29 modules across; this picks the module size that fills the box.
+        // The code version depends on the content length; this picks the module size that fills the box.
         int side = Math.min(Math.min(width, height), PAPER_WIDTH);
-        int module = Math.max(MIN_MODULE, Math.min(MAX_MODULE, side / 29));
+        int module = Math.max(MIN_MODULE, Math.min(MAX_MODULE, side / modulesAcross(data.length)));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         // model 2
         out.write(new byte[]{0x1D, 0x28, 0x6B, 0x04, 0x00, 0x31, 0x41, 0x32, 0x00}, 0, 9);
