@@ -57,6 +57,7 @@ public class UmengPushManager implements PushCallback {
         pushAgent.register(new IUmengRegisterCallback() {
             @Override
             public void onSuccess(final String deviceToken) {
+                callBackOrder++;
                 PushMetaUtils.reportTokenError(context, "友盟token获取成功 initPushOrder=" + initPushOrder + " callBackOrder=" + callBackOrder + " time=" + System.currentTimeMillis(), 5);
                 Logger.info( "uuuuuuuuuuuuuumengtoken1=" + deviceToken);
                 token = deviceToken;
