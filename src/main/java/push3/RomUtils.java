@@ -231,7 +231,12 @@ public class RomUtils {
         String romType = null;
         try {
             Properties properties = new Properties();
-            properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+            try {
+                properties.load(in);
+            } finally {
+                in.close();
+            }
             // MIUI wins if any one of its three keys exists, even when EMUI keys are present too.
             if (properties.getProperty("ro.miui.ui.version.code", (String) null) == null && properties.getProperty("ro.miui.ui.version.name", (String) null) == null && properties.getProperty("ro.miui.internal.storage", (String) null) == null) {
                 if (properties.getProperty("ro.build.hw_emui_api_level", (String) null) == null && properties.getProperty("ro.build.version.emui", (String) null) == null && properties.getProperty("ro.confg.hw_systemversion", (String) null) == null) {
