@@ -453,7 +453,8 @@ public class PushManager implements PushService {
     }
     @Override
     public void setDebugMode(boolean debug) {
-        reportHttps(debug);
+        this.debug = debug;
+        startPushService();
     }
 
     private void reportThirdToken(String thirdToken, int thirdTokenTypes) {
