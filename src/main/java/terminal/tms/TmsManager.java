@@ -134,8 +134,10 @@ public class TmsManager {
 		String replacedInfo = info.replace(pkgNumStr, "PkgNum: " + pkgAllNum);
 
 		// 构建新的info
-		selfInfo = selfInfo.substring(selfInfo.indexOf("\n"));
-		replacedInfo = replacedInfo.replace("EssentialNum", selfInfo + "\n" + "EssentialNum");
+		if (selfInfo.length() > 0) {
+			selfInfo = selfInfo.substring(selfInfo.indexOf("\n"));
+			replacedInfo = replacedInfo.replace("EssentialNum", selfInfo + "\n" + "EssentialNum");
+		}
 
 		return replacedInfo;
 	}
