@@ -120,15 +120,21 @@ public class FileUtils {
         if (outFile != null && outFile.exists()) {
             outFile.delete();
         }
-        FileOutputStream fileOutputStream = new FileOutputStream(outFile);
-        byte[] buf = new byte[128 * 1024];
-        int len;
-        while ((len = stream.read(buf)) != -1) {
-            fileOutputStream.write(buf, 0, len);
+        try {
+            FileOutputStream fileOutputStream = new FileOutputStream(outFile);
+            try {
+                byte[] buf = new byte[128 * 1024];
+                int len;
+                while ((len = stream.read(buf)) != -1) {
+                    fileOutputStream.write(buf, 0, len);
+                }
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
+        } finally {
+            stream.close();
         }
-        fileOutputStream.flush();
-        fileOutputStream.close();
-        stream.close();
     }
 
 }
