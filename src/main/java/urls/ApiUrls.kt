@@ -14,7 +14,7 @@ class ApiUrls {
          * Template for String.format: the first %s takes the delivery task id, the second the
          * wholesaler id.
          */
-        val URL_H5_DELIVER_INSTALL_CONTACT: String = Urls.Endpoints.hostUrl + "/m/module/furniture/deliveryList?deliveryTaskId=%s&wholesalerId=%s"
+        val URL_H5_DELIVER_INSTALL_CONTACT: String = Urls.Endpoints.hostUrl + "m/module/furniture/deliveryList?deliveryTaskId=%s&wholesalerId=%s"
         val URL_FURNITURE_UPLOAD_IMG: String = Urls.Endpoints.hostUrl + "retailApp-web/user/modIcon.do"
         val URL_PUNCH_CLOCK_DETAIL: String = Urls.Endpoints.hostUrl + "dmsapi/dms-api/emp/deliveryclock/getDeliveryTaskClockInfo.do"
         val URL_PUNCH_CLOCK: String = Urls.Endpoints.hostUrl + "dmsapi/dms-api/emp/deliveryclock/deliveryTaskClock.do"
@@ -29,6 +29,6 @@ class ApiUrls {
          * Same page as URL_TASK_UPLOAD, but keyed by planCode and opened with type=audit.
          */
         val URL_TASK_AUDIT: String = Urls.Endpoints.hostUrl + "m/module/furniture/uploadPlan?planCode=%s&taskId=%s&type=audit"
-        val URL_TASK_EDIT: String = "http://app.example/m/module/furniture/uploadPlan?planCode=%s&taskId=%s&measureCode=%s&type=edit"
+        val URL_TASK_EDIT: String = Urls.Endpoints.hostUrl + "m/module/furniture/uploadPlan?planCode=%s&taskId=%s&measureCode=%s&type=edit"
     }
 }
