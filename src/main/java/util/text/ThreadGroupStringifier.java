@@ -25,7 +25,7 @@ public class ThreadGroupStringifier implements Stringifier {
     // Threads
     int num = tg.activeCount();
     Thread[] threads = new Thread[num];
-    tg.enumerate(threads);
+    num = tg.enumerate(threads);
 
     // Each thread adds its own line such as Thread=[main,5,false], giving the name, priority and
     // daemon flag.
