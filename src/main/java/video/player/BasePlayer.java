@@ -29,6 +29,10 @@ public abstract class BasePlayer<T> implements VideoController {
         // Stop runs before view is cleared; the nulled view and eventData make later delayed and
         // progress callbacks do nothing.
         stop();
+        if (tracker != null) {
+            tracker.stop();
+            tracker.executor.shutdown();
+        }
         view = null;
         eventData = null;
     }
