@@ -54,6 +54,9 @@ public class ProgressTracker {
     }
 
     public void start() {
+        if (isRunning()) {
+            return;
+        }
         task = executor.scheduleAtFixedRate(pollTask, 0, 100, TimeUnit.MILLISECONDS);
     }
 
