@@ -12,9 +12,8 @@ import com.yqritc.scalablevideoview.ScalableType;
 public class VideoPlayer extends BasePlayer<ScalableVideoView> {
 
     public VideoPlayer(Builder builder) {
-        // play() loads a URL only while prepared is true; it takes the builder's looping flag,
-        // which defaults to true.
-        this.prepared = Builder.getLooping(builder);
+        // play() loads a URL only while prepared is true; it starts out true.
+        this.prepared = true;
         this.view = Builder.getView(builder);
         this.listener = Builder.getListener(builder);
         this.tracker = new ProgressTracker(this.view);
@@ -23,10 +22,11 @@ public class VideoPlayer extends BasePlayer<ScalableVideoView> {
         this.tracker.setVideoStateListener(new ProgressTracker.ProgressListener() {
             @Override
             public void onProgress(int currentMs, boolean completed) {
-                if (listener != null && eventData != null) {
-                    eventData.putInt(VideoController.EXTRA_PROGRESS_MS, currentMs);
-                    eventData.putBoolean(VideoController.EXTRA_COMPLETED, completed);
-                    listener.onPlayEvent(VideoController.PlayEvent.PLAY_PROGRESS, eventData);
+                final Bundle data = eventData;
+                if (listener != null && data != null) {
+                    data.putInt(VideoController.EXTRA_PROGRESS_MS, currentMs);
+                    data.putBoolean(VideoController.EXTRA_COMPLETED, completed);
+                    listener.onPlayEvent(VideoController.PlayEvent.PLAY_PROGRESS, data);
                 }
             }
         });
@@ -66,8 +66,8 @@ public class VideoPlayer extends BasePlayer<ScalableVideoView> {
         try {
             if (view.isPlaying()) {
                 view.p();
-                view.g();
             }
+            view.g();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -82,6 +82,9 @@ public class VideoPlayer extends BasePlayer<ScalableVideoView> {
             view.d(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(final MediaPlayer mp) {
+                    if (null == view) {
+                        return;
+                    }
                     view.o();
                     // Scaling and PLAY_BEGIN wait 500 ms after preparation; the null check covers
                     // onDestroy running in between.
