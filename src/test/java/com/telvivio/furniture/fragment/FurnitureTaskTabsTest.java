@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.config.Urls;
 import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.view.bbsview.BBSRecyclerView;
 import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter;
 import com.quarinex.router.Router;
+import com.quarinex.router.facade.Postcard;
+import com.quarinex.router.facade.service.DegradeService;
 import com.telvivio.businessbase.StoreStaffTestBase;
 import com.telvivio.furniture.R;
 import com.telvivio.furniture.model.FurnitureTaskRow;
@@ -78,6 +82,30 @@ public class FurnitureTaskTabsTest extends StoreStaffTestBase {
 
         assertEquals(Arrays.asList("t72"), taskIds(rows(list)));
         assertFalse(server.data.getJSONObject("furnitureTasks").getJSONArray("7").toJSONString().contains("t71"));
+    }
+
+    /** A plan sent back for changes opens its edit page on the server the app is set to. */
+    @Test
+    public void aPlanToEditOpensItsPageOnTheAppsServer() throws Exception {
+        // A web page has no route, so the router hands it to its degrade service (the H5 screen).
+        List<String> pages = new ArrayList<>();
+        Router.getInstance().setDegradeService(new DegradeService() {
+            @Override
+            public void onLost(Context context, Postcard postcard) {
+                pages.add(postcard.getPath());
+            }
+
+            @Override
+            public void init(Context context) {
+            }
+        });
+        RecyclerView list = list(open("tabtasktype7"));
+        until(() -> rows(list).size() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 3000);
+        list.getChildAt(1).findViewById(R.id.tv_project_upload_btn).performClick();
+
+        assertEquals(Arrays.asList(Urls.Endpoints.hostUrl + "m/module/furniture/uploadPlan?planCode=PL-121&taskId=t121&measureCode=&type=edit"), pages);
     }
 
     private static Fragment open(String route) {
