@@ -162,7 +162,10 @@ public class TerminalPrintersTest {
         printer.initPrinter(app);
         String[] result = new String[1];
 
-        printer.printText(Arrays.asList(bean("一号店", "M", "2", "1", "", "1"), bean("拿铁 x2  36.00", "L", "1", "0", "", "")),
+        // A 90-byte link needs a version-6 QR code, 41 modules across.
+        String link = "https://m.merchant.example/order/detail?orderNo=T20261218000123&storeId=1001&from=receipt";
+        printer.printText(Arrays.asList(bean("一号店", "M", "2", "1", "", "1"), bean("拿铁 x2  36.00", "L", "1", "0", "", ""),
+                        bean("", "M", "1", "0", link, "")),
                 new PrintCallback() {
                     public void onPrinting() {
                     }
@@ -181,10 +184,14 @@ public class TerminalPrintersTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         InputStream sent = Shadow.<ShadowBluetoothSocket>extract(ShadowPairedPrinter.socket).getOutputStreamSink();
-        String text = new String(sent.readNBytes(sent.available()), "GBK");
+        byte[] bytes = sent.readNBytes(sent.available());
+        String text = new String(bytes, "GBK");
         BluetoothHelper.setBluetoothAddress(paired);
-        assertTrue(text, text.contains("一号店") && text.contains("拿铁 x2  36.00"));
+        assertTrue(text, text.contains("一号店") && text.contains("拿铁 x2  36.00") && text.contains(link));
         assertEquals("ok", result[0]);
+        // The QR code keeps to its 300-dot box: the module size (GS ( k 03 00 31 43 n) times 41.
+        byte module = bytes[new String(bytes, "ISO-8859-1").indexOf("\u001d(k\u0003\u00001C") + 7];
+        assertTrue("module " + module, module * 41 <= 300);
     }
 
     /**
