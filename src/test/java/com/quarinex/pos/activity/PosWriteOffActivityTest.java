@@ -18,15 +18,12 @@ import com.quarinex.pos.adapter.PosWriteOffAdapter;
 import com.quarinex.pos.model.PosSettingModel;
 import com.quarinex.shell.AppContext;
 
-import java.io.InputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,10 +88,10 @@ public class PosWriteOffActivityTest {
 
             JSONObject item = server.server.data.getJSONObject("pos").getJSONArray("usable").getJSONObject(0).getJSONArray("itemList").getJSONObject(0);
             assertEquals(1, item.getIntValue("usedNum"));
-            PosTestServer.await(() -> ShadowPairedPrinter.socket != null);
-            InputStream sent = Shadow.<ShadowBluetoothSocket>extract(ShadowPairedPrinter.socket).getOutputStreamSink();
-            String receipt = new String(sent.readNBytes(sent.available()), "GBK");
-            assertTrue(receipt, receipt.contains("单号：11000001") && receipt.contains("精洗 按次 x1") && receipt.contains("剩余2"));
+            // The receipt goes out on the printer's own thread, so it is read until its last line is in.
+            StringBuilder receipt = new StringBuilder();
+            PosTestServer.await(() -> PosTestServer.printed(receipt, "剩余2"));
+            assertTrue(receipt.toString(), receipt.toString().contains("单号：11000001") && receipt.toString().contains("精洗 按次 x1") && receipt.toString().contains("剩余2"));
         } finally {
             server.stop();
         }
