@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
+import app.common3.PreferenceHelper;
 import app.pos.adapter.SaleReturnAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +46,9 @@ public class PosVSReturnActivityTest {
         PosTestServer server = PosTestServer.start();
         try {
             PosVSReturnActivity ret = Robolectric.buildActivity(PosVSReturnActivity.class).setup().get();
-            PosTestServer.await(() -> ret.getMacCode() != null);
+            // The screen's start ends with the store's system parameters (ISNOORDERRETURN among them), which empty the
+            // return list; an order picked before that would be emptied with it.
+            PosTestServer.await(() -> "1".equals(PreferenceHelper.getString("isOpen")));
             ret.onScanComplete("VS0007");
             PosTestServer.await(() -> shadowOf(ret).peekNextStartedActivityForResult() != null);
             ShadowActivity.IntentForResult pick = shadowOf(ret).getNextStartedActivityForResult();
