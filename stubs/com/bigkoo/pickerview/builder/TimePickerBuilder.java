@@ -1,114 +1,116 @@
-// Stand-in for TimePickerBuilder of the time picker library Android-PickerView (com.bigkoo.pickerview), which no registry serves. Written from the app's callers (AdvanceSaleActivity,
-// CreatCouponActivity and the other marketing forms), which use the SDK's shortened names c (centre
-// label on/off), m (divider colour), k (selected date), v (date range), q (custom layout), H (wheel types) and l (decor view). The same picker as the app's renamed copy of this library: it extends
-// pickerbuilder.TimePickerBuilder and builds a com.bigkoo.pickerview.view.TimePickerView.
+// Stand-in for TimePickerBuilder of the time picker library Android-PickerView (com.bigkoo.pickerview),
+// which no registry serves. Written from the app's callers: collects
+// the picker's settings; build() makes a TimePickerView from them.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 import android.view.ViewGroup;
 
+import java.util.Calendar;
+
 import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnDateSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 
-import java.util.Calendar;
+public class TimePickerBuilder {
+    public final Context context;
+    public final OnTimeSelectListener listener;
+    /** Columns shown: year, month, day, hour, minute, second. */
+    public boolean[] type = {true, true, true, false, false, false};
+    public Calendar date;
+    public Calendar startDate;
+    public Calendar endDate;
+    public int layoutRes;
+    public CustomListener customListener;
+    public ViewGroup decorView;
+    public boolean dialog;
+    public int dividerColor;
+    public boolean centerLabel = true;
+    /** Space between wheel rows, as a multiple of the text height. */
+    public float lineSpacingMultiplier = 1.6f;
+    /** Whether the wheels wrap around; null leaves the wheels' own default. */
+    public Boolean cyclic;
+    /** Told the time on the wheels whenever a wheel moves. */
+    public OnDateSelectListener timeSelectChangeListener;
 
-public class TimePickerBuilder extends pickerbuilder.TimePickerBuilder {
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
-        super(context, listener == null ? null : listener::onTimeSelect);
+        this.context = context;
+        this.listener = listener;
     }
 
-    @Override
     public TimePickerBuilder setType(boolean[] type) {
-        super.setType(type);
+        this.type = type.clone();
         return this;
     }
 
-    @Override
     public TimePickerBuilder setDate(Calendar date) {
-        super.setDate(date);
+        this.date = date;
         return this;
     }
 
-    @Override
     public TimePickerBuilder setRangDate(Calendar start, Calendar end) {
-        super.setRangDate(start, end);
+        this.startDate = start;
+        this.endDate = end;
         return this;
     }
 
-    public TimePickerBuilder setLayoutRes(int layoutRes, CustomListener listener) {
-        super.setLayoutRes(layoutRes, listener == null ? null : listener::customLayout);
-        return this;
-    }
-
-    @Override
-    public TimePickerBuilder setDecorView(ViewGroup decorView) {
-        super.setDecorView(decorView);
-        return this;
-    }
-
-    /** Wheel types: year, month, day, hour, minute, second. */
-    public TimePickerBuilder H(boolean[] type) {
-        return setType(type);
-    }
-
-    /** Parent the picker is shown in. */
-    public TimePickerBuilder l(ViewGroup decorView) {
-        return setDecorView(decorView);
-    }
-
-    /** Selected date. */
-    public TimePickerBuilder k(Calendar date) {
-        return setDate(date);
-    }
-
-    @Override
-    public TimePickerBuilder setLineSpacingMultiplier(float multiplier) {
-        super.setLineSpacingMultiplier(multiplier);
-        return this;
-    }
-
-    /** Custom layout. */
-    public TimePickerBuilder q(int layoutRes, CustomListener listener) {
-        return setLayoutRes(layoutRes, listener);
-    }
-
-    /** Date range. */
-    public TimePickerBuilder v(Calendar start, Calendar end) {
+    public TimePickerBuilder setRangeDate(Calendar start, Calendar end) {
         return setRangDate(start, end);
     }
 
-    @Override
-    public TimePickerBuilder isCenterLabel(boolean centerLabel) {
-        super.isCenterLabel(centerLabel);
+    /** A layout of the app's own for the picker; listener wires its buttons. */
+    public TimePickerBuilder setLayoutRes(int layoutRes, CustomListener listener) {
+        this.layoutRes = layoutRes;
+        this.customListener = listener;
         return this;
     }
 
-    @Override
-    public TimePickerBuilder setDividerColor(int color) {
-        super.setDividerColor(color);
+    /** The view the picker is shown in (instead of the activity's content view). */
+    public TimePickerBuilder setDecorView(ViewGroup decorView) {
+        this.decorView = decorView;
         return this;
     }
 
-    @Override
+    /** Show as a dialog window instead of over the decor view. */
     public TimePickerBuilder isDialog(boolean dialog) {
-        super.isDialog(dialog);
+        this.dialog = dialog;
         return this;
     }
 
-    /** Centre label on or off. */
-    public TimePickerBuilder c(boolean centerLabel) {
-        super.isCenterLabel(centerLabel);
+    public TimePickerBuilder setDialog(boolean dialog) {
+        return isDialog(dialog);
+    }
+
+    public TimePickerBuilder setDividerColor(int color) {
+        this.dividerColor = color;
         return this;
     }
 
-    /** Divider colour. */
-    public TimePickerBuilder m(int color) {
-        super.setDividerColor(color);
+    public TimePickerBuilder isCenterLabel(boolean centerLabel) {
+        this.centerLabel = centerLabel;
         return this;
     }
 
-    @Override
+    public TimePickerBuilder setCenterLabel(boolean centerLabel) {
+        return isCenterLabel(centerLabel);
+    }
+
+    public TimePickerBuilder setLineSpacingMultiplier(float multiplier) {
+        this.lineSpacingMultiplier = multiplier;
+        return this;
+    }
+
+    public TimePickerBuilder setCyclic(boolean cyclic) {
+        this.cyclic = cyclic;
+        return this;
+    }
+
+    public TimePickerBuilder setTimeSelectChangeListener(OnDateSelectListener listener) {
+        this.timeSelectChangeListener = listener;
+        return this;
+    }
+
     public TimePickerView build() {
         return new TimePickerView(this);
     }

@@ -18,7 +18,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import java.lang.reflect.Method;
 import java.util.List;
 
-public class OptionsPickerView extends pickerview.BasePickerView {
+public class OptionsPickerView extends BasePickerView {
     private final OptionsPickerBuilder options;
     private final NumberPicker wheel;
     private View customView;

@@ -17,11 +17,11 @@ import app.common3.TitleBarHelper
 import app.core2.ServiceHub
 import app.dialog.listener.DialogActionListener
 import app.dialogcallback.TextInputCallback
-import pickerbuilder.TimePickerBuilder
-import pickerlistener.OnCustomLayoutListener
-import listener.OnDateSelectListener
-import pickerlistener.OnTimeSelectListener
-import pickerview.TimePickerView
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.CustomListener
+import com.bigkoo.pickerview.listener.OnDateSelectListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.TimePickerView
 import app.settings.MacUtils
 import app.settings.PrintUtils
 import app.settings.SignUtils
@@ -151,7 +151,7 @@ class PosCashierPaymentActivity : BaseRecyclerRefreshActivity<PosCashierPaymentC
         })
                 .setDate(selectedDate)
                 .setRangeDate(startDate, endDate)
-                .setLayoutRes(R.layout.pos_pickerview_custom_payment, object : OnCustomLayoutListener {
+                .setLayoutRes(R.layout.pos_pickerview_custom_payment, object : CustomListener {
                     override fun customLayout(v: View) {
                         timeView = v.findViewById(R.id.tv_time)
                         timeView?.text = formatDate(selectedDate.time)

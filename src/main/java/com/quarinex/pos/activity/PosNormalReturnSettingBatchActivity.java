@@ -27,10 +27,10 @@ import com.quarinex.router.Router;
 
 import inputfilter.SpecialCharInputFilter;
 
-import pickerlistener.OnCustomLayoutListener;
-import pickerlistener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import pickerview.TimePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -42,7 +42,7 @@ import app.common3.TitleBarHelper;
 
 import router.RoutePath;
 
-import pickerbuilder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import statusbar.StatusBarHelper;
 
@@ -307,7 +307,7 @@ public class PosNormalReturnSettingBatchActivity extends BSBaseActivity {
                     batchInfo.setEndTime(formatDate(date));
                 }
             }
-        }).setDate(selectedDate).setRangeDate(startDate, endDate).setLayoutRes(R.layout.pos_pickerview_custom_lunar, new OnCustomLayoutListener() {
+        }).setDate(selectedDate).setRangeDate(startDate, endDate).setLayoutRes(R.layout.pos_pickerview_custom_lunar, new CustomListener() {
             @Override
             public void customLayout(View v) {
                 ((TextView) v.findViewById(R.id.tv_finish)).setOnClickListener(new View.OnClickListener() {

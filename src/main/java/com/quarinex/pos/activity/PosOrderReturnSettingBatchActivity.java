@@ -30,10 +30,10 @@ import com.quarinex.router.Router;
 
 import inputfilter.SpecialCharInputFilter;
 
-import pickerlistener.OnCustomLayoutListener;
-import pickerlistener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import pickerview.TimePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import app.dialog.listener.DialogActionListener;
 
@@ -80,7 +80,7 @@ public class PosOrderReturnSettingBatchActivity extends BSBaseActivity {
     public AfterSaleProductInfo productInfo;
     public QueryBatchInfoResponse.QueryBatchInfo queryBatchInfo;
     //时间选择器
-    public pickerbuilder.TimePickerBuilder timePicker;
+    public com.bigkoo.pickerview.builder.TimePickerBuilder timePicker;
     public TimePickerView pickerView;
     /**
      * One picker serves both date fields. Each click handler sets this value before showing the
@@ -341,7 +341,7 @@ public class PosOrderReturnSettingBatchActivity extends BSBaseActivity {
         Calendar endDate = Calendar.getInstance();
         endDate.set(2100, Calendar.DECEMBER, 31);
 
-        timePicker = new pickerbuilder.TimePickerBuilder(this, new OnTimeSelectListener() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 if (pickerType == 0) {
@@ -353,7 +353,7 @@ public class PosOrderReturnSettingBatchActivity extends BSBaseActivity {
                 }
             }
         }).setDate(selectedDate).setRangeDate(startDate, endDate).setLayoutRes(R.layout.pos_pickerview_custom_lunar,
-                new OnCustomLayoutListener() {
+                new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         TextView tvFinish = (TextView) v

@@ -41,12 +41,12 @@ import app.util.DateUtils;
 import statusbar.StatusBarHelper;
 import router.RoutePath;
 import com.jakewharton.rxbinding2.view.RxView;
-import pickerbuilder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import pickerlistener.OnCustomLayoutListener;
-import pickerlistener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import pickerview.TimePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import io.reactivex.functions.Consumer;
 
@@ -303,7 +303,7 @@ public class AddRuleActivity extends BSBaseActivity {
                 ruleInfo.setApply_end_time((selectedTime / 1000)); // 有效期
             }
         }).setDate(startCal).setRangeDate(startCal, endCal)
-                .setLayoutRes(R.layout.pickerview_custom_lunar, new OnCustomLayoutListener() {
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);

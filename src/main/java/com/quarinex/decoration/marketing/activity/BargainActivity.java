@@ -895,9 +895,9 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
                 }
             }
         })
-                .k(startDate)
-                .v(startDate, endDate)
-                .q(R.layout.pickerview_custom_lunar, new com.bigkoo.pickerview.listener.CustomListener() {
+                .setDate(startDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         ((TextView) v.findViewById(R.id.tv_finish)).setOnClickListener(new View.OnClickListener() {

@@ -67,12 +67,12 @@ import router.RoutePath;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import pickerlistener.OnCustomLayoutListener;
-import pickerlistener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import pickerview.TimePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
-import pickerbuilder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import statusbar.StatusBarHelper;
 
@@ -228,7 +228,7 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
                     }
                 }
             }
-        })).setDate(today).setRangeDate(today, end).setLayoutRes(R.layout.pickerview_custom_lunar, new OnCustomLayoutListener() {
+        })).setDate(today).setRangeDate(today, end).setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
             @Override
             public void customLayout(View v) {
                 // returnData runs before dismiss so the wheel selection is taken while the picker

@@ -1046,7 +1046,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
                     }
                 }
             }
-        }).k(selectedDate).v(selectedDate, endDate).q(R.layout.pickerview_custom_lunar, new com.bigkoo.pickerview.listener.CustomListener() {
+        }).setDate(selectedDate).setRangDate(selectedDate, endDate).setLayoutRes(R.layout.pickerview_custom_lunar, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
             public void customLayout(View v) {
                 v.findViewById(R.id.tv_finish).setOnClickListener(new View.OnClickListener() {
@@ -1057,8 +1057,8 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
                     }
                 });
             }
-        }).H(new boolean[]{true, true, true, pickerType == 2 || pickerType == 3, pickerType == 2 || pickerType == 3, false})
-                .c(false).m(getResources().getColor(R.color.line_color)).l((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        }).setType(new boolean[]{true, true, true, pickerType == 2 || pickerType == 3, pickerType == 2 || pickerType == 3, false})
+                .isCenterLabel(false).setDividerColor(getResources().getColor(R.color.line_color)).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
 
     /**

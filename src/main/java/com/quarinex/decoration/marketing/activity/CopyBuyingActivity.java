@@ -79,10 +79,10 @@ import io.reactivex.functions.Consumer;
 import app.marketing.GroupBuyingItem;
 import app.marketing.SelectableItem;
 import decoration.common.DurationOption;
-import pickerbuilder.TimePickerBuilder;
-import pickerlistener.OnCustomLayoutListener;
-import pickerlistener.OnTimeSelectListener;
-import pickerview.TimePickerView;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import router.RoutePath;
 import com.jakewharton.rxbinding2.view.RxView;
 import decoration.model.MarketingItemHolder;
@@ -1736,7 +1736,7 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
         })
                 .setDate(start)
                 .setRangeDate(start, end)
-                .setLayoutRes(R.layout.pickerview_custom_lunar, new OnCustomLayoutListener() {
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
 
                     @Override
                     public void customLayout(View v) {

@@ -963,16 +963,16 @@ public class CreatCouponActivity extends BSBaseActivity<CreatCouponContract.View
                         finishTV.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                getTimePicker(CreatCouponActivity.this).B();
-                                getTimePicker(CreatCouponActivity.this).f();
+                                getTimePicker(CreatCouponActivity.this).returnData();
+                                getTimePicker(CreatCouponActivity.this).dismiss();
                             }
                         });
                     }
                 })
                 .setType(new boolean[]{true, true, true, true, true, false})
-                .c(false)
+                .isCenterLabel(false)
                 .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
-                .m(getResources().getColor(R.color.line_color))
+                .setDividerColor(getResources().getColor(R.color.line_color))
                 .build();
     }
 

@@ -357,7 +357,7 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
                 }
 
             }
-        }).k(selectedDate).v(selectedDate, endDate).q(R.layout.pickerview_custom_lunar, new CustomListener() {
+        }).setDate(selectedDate).setRangDate(selectedDate, endDate).setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
             @Override
             public void customLayout(View v) {
 
@@ -374,7 +374,7 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
                     }
                 });
             }
-        }).H(new boolean[]{true, true, true, pickerMode == 2, pickerMode == 2, false}).c(false).m(getResources().getColor(R.color.line_color)).l((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        }).setType(new boolean[]{true, true, true, pickerMode == 2, pickerMode == 2, false}).isCenterLabel(false).setDividerColor(getResources().getColor(R.color.line_color)).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
 
     }
 

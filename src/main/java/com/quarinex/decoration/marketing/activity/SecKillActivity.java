@@ -402,9 +402,9 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
             }
         })
 
-                .k(startDate)
-                .v(startDate, endDate)
-                .q(R.layout.pickerview_custom_lunar, new CustomListener() {
+                .setDate(startDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         TextView tvFinish = v.findViewById(R.id.tv_finish);
@@ -417,10 +417,10 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
                         });
                     }
                 })
-                .H(new boolean[]{true, true, true, true, true, false})
-                .c(false)
-                .m(getResources().getColor(R.color.line_color))
-                .l((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .isCenterLabel(false)
+                .setDividerColor(getResources().getColor(R.color.line_color))
+                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
 
     private void initDeliveryMenu() {

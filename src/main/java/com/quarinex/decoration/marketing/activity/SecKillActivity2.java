@@ -103,12 +103,12 @@ import decoration.util.MenuItemConverter;
 import decoration.util.MoneyInputFilter;
 import decoration.util.TimeUtils;
 
-import pickerbuilder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import pickerlistener.OnCustomLayoutListener;
-import pickerlistener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import pickerview.TimePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import decoration.model.MarketingItemHolder;
 import decoration.model.ProductSelectionHolder;
@@ -1659,7 +1659,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
             }
         }).setDate(selectedDate)
         .setRangeDate(selectedDate, endDate)
-        .setLayoutRes(R.layout.pickerview_custom_lunar,  new OnCustomLayoutListener() {
+        .setLayoutRes(R.layout.pickerview_custom_lunar,  new CustomListener() {
             @Override
             public void customLayout(View v) {
                 final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);

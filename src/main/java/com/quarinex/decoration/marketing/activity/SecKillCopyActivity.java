@@ -1501,9 +1501,9 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
                     request.getExtend().setBuy_end_time((int) (deliveryEndTime / 1000));
                 }
             }
-        }).k(startDate)
-                .v(startDate, endDate)
-                .q(R.layout.pickerview_custom_lunar, new CustomListener() {
+        }).setDate(startDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
@@ -1516,10 +1516,10 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
                         });
                     }
                 })
-                .H(new boolean[]{true, true, true, true, true, false})
-                .c(false)
-                .m(getResources().getColor(R.color.line_color))
-                .l((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .isCenterLabel(false)
+                .setDividerColor(getResources().getColor(R.color.line_color))
+                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
 
     private class ProductViewHolder extends RecyclerView.ViewHolder {

@@ -757,9 +757,9 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
                 }
             }
         })
-                .k(selectedDate)
-                .v(selectedDate, startDate)
-                .q(R.layout.pickerview_custom_lunar, new CustomListener() {
+                .setDate(selectedDate)
+                .setRangDate(selectedDate, startDate)
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         v.findViewById(R.id.tv_finish).setOnClickListener(new View.OnClickListener() {
@@ -771,10 +771,10 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
                         });
                     }
                 })
-                .H(new boolean[]{true, true, true, true, true, false})
-                .c(false)
-                .m(getResources().getColor(R.color.line_color))
-                .l((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .isCenterLabel(false)
+                .setDividerColor(getResources().getColor(R.color.line_color))
+                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
 
     /**

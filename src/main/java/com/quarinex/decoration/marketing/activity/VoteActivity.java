@@ -835,7 +835,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                     cashEndTime = date.getTime();
                 }
             }
-        }).k(startCal).v(startCal, endCal).q(R.layout.pickerview_custom_lunar, new CustomListener() {
+        }).setDate(startCal).setRangDate(startCal, endCal).setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
             @Override
             public void customLayout(View v) {
                 // The finish button uses timePickerView, which is set only when an opener builds
@@ -849,8 +849,8 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                     }
                 });
             }
-        }).H(new boolean[]{true, true, true, true, true, false}).c(false)
-                .m(getResources().getColor(R.color.line_color)).l((ViewGroup) getWindow().getDecorView()
+        }).setType(new boolean[]{true, true, true, true, true, false}).isCenterLabel(false)
+                .setDividerColor(getResources().getColor(R.color.line_color)).setDecorView((ViewGroup) getWindow().getDecorView()
                         .findViewById(android.R.id.content));
     }
 

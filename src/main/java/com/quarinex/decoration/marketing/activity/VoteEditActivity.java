@@ -49,10 +49,10 @@ import com.theartofdev.edmodo.cropper.CropImage;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import pickerlistener.OnCustomLayoutListener;
-import pickerlistener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import pickerview.TimePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import io.reactivex.functions.Consumer;
 
@@ -88,7 +88,7 @@ import album.AlbumManager;
 import app.transform.RoundedCornerTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import statusbar.StatusBarHelper;
-import pickerbuilder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 /**
  * Edits an existing vote activity, or one created from a third-party activity, and also handles
@@ -665,7 +665,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         }).setDate(selectedDate)
                 .setRangeDate(selectedDate, endDate)
-                .setLayoutRes(com.quarinex.decoration.R.layout.pickerview_custom_lunar, new OnCustomLayoutListener() {
+                .setLayoutRes(com.quarinex.decoration.R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         final TextView tv_finish = (TextView) v.findViewById(com.quarinex.decoration.R.id.tv_finish);

@@ -17,9 +17,9 @@ import com.telvivio.model_offline_check.daomodel.BatchGoodsDetilsModel
 import com.telvivio.model_offline_check.presenter.OffLineCheckPresenter
 import com.telvivio.model_offline_check.presenter.OffLineCheckView
 import kotlinx.android.synthetic.main.activity_off_line_input_date_goods.*
-import pickerbuilder.TimePickerBuilder
-import pickerlistener.OnTimeSelectListener
-import pickerview.BasePickerView
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.BasePickerView
 import statusbar.StatusBarHelper
 import router.RoutePath
 import xp.AppSettings

@@ -1,8 +1,8 @@
-// Stand-in for the time picker library's BasePickerView (Android-PickerView, package renamed in
-// this app to pickerview), which no registry serves. Written from the app's callers: a panel shown
+// Stand-in for BasePickerView of the time picker library Android-PickerView (com.bigkoo.pickerview),
+// which no registry serves. Written from the app's callers: a panel shown
 // at the bottom of a decor view (the activity's content view by default), or in a dialog window.
 // Touching outside the panel dismisses it.
-package pickerview;
+package com.bigkoo.pickerview.view;
 
 import android.app.Activity;
 import android.app.Dialog;
