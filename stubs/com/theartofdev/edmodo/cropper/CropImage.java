@@ -1,9 +1,8 @@
 // Stand-in for CropImage of Android-Image-Cropper (com.theartofdev.edmodo.cropper), which no
 // registry serves. Written from the app's callers, which use the library's shortened names:
-// a(uris) makes the builder for a batch of images, ActivityBuilder.h(x, y) (also named
-// setAspectRatio) sets the aspect ratio,
-// F(w, h) the smallest result size, S(activity) opens CropImageActivity for result (request code
-// 203), and c(data) gives the cropped images' Uris from the result intent.
+// a(uris) makes the builder for a batch of images, ActivityBuilder.setAspectRatio(x, y) sets the
+// aspect ratio, F(w, h) the smallest result size, S(activity) opens CropImageActivity for result
+// (request code 203), and c(data) gives the cropped images' Uris from the result intent.
 // The app's manifest must declare com.theartofdev.edmodo.cropper.CropImageActivity.
 package com.theartofdev.edmodo.cropper;
 
@@ -43,14 +42,10 @@ public class CropImage {
         }
 
         /** Aspect ratio x : y of the crop. */
-        public ActivityBuilder h(int x, int y) {
+        public ActivityBuilder setAspectRatio(int x, int y) {
             aspectX = x;
             aspectY = y;
             return this;
-        }
-
-        public ActivityBuilder setAspectRatio(int x, int y) {
-            return h(x, y);
         }
 
         /** Smallest width and height of a result, in pixels. */

@@ -86,7 +86,7 @@ public class AddImageHolder extends RecyclerView.ViewHolder implements SharePicU
         // Crop settings change only when a model is bound and both aspect values are positive;
         // otherwise the builder is returned untouched.
         if (model != null && model.getAspectX() > 0 && model.getAspectY() > 0) {
-            cropping.h(model.getAspectX(), model.getAspectY());
+            cropping.setAspectRatio(model.getAspectX(), model.getAspectY());
             cropping.F(40, 40);
         }
         return cropping;

@@ -103,7 +103,7 @@ public class ChooseMenuHolder extends RecyclerView.ViewHolder implements Compoun
         // The model's ratio is applied only when the model is bound and both aspects are above
         // zero. Otherwise the options are returned unchanged.
         if (model != null && model.getAspectX() > 0 && model.getAspectY() > 0) {
-            cropOptions.h(model.getAspectX(), model.getAspectY());
+            cropOptions.setAspectRatio(model.getAspectX(), model.getAspectY());
             cropOptions.F(40, 40);
         }
         return cropOptions;

@@ -150,7 +150,7 @@ public class EditImageHolder extends RecyclerView.ViewHolder implements Activity
         // Crop options are returned unchanged unless a model is bound and both aspect values are
         // positive.
         if (model != null && model.getAspectX() > 0 && model.getAspectY() > 0) {
-            cropOptions.h(model.getAspectX(), model.getAspectY());
+            cropOptions.setAspectRatio(model.getAspectX(), model.getAspectY());
             cropOptions.F(40, 40);
         }
         return cropOptions;

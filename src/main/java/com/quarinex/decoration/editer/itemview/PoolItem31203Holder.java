@@ -218,7 +218,7 @@ public class PoolItem31203Holder extends RecyclerView.ViewHolder implements Acti
         // Crop options change only when a model is bound and both aspect values are above zero;
         // otherwise they are returned as given.
         if (model != null && model.getAspectX() > 0 && model.getAspectY() > 0) {
-            options.h(model.getAspectX(), model.getAspectY());
+            options.setAspectRatio(model.getAspectX(), model.getAspectY());
             options.F(40, 40);
         }
         return options;

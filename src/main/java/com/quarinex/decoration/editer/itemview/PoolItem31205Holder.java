@@ -238,7 +238,7 @@ public class PoolItem31205Holder extends RecyclerView.ViewHolder implements Acti
     @Override
     public CropImage.ActivityBuilder configureCrop(CropImage.ActivityBuilder options) {
         if (model != null && model.getAspectX() > 0 && model.getAspectY() > 0) {
-            options.h(model.getAspectX(), model.getAspectY());
+            options.setAspectRatio(model.getAspectX(), model.getAspectY());
             options.F(40, 40);
         }
         return options;

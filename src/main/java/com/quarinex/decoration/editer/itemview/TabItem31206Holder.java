@@ -224,7 +224,7 @@ public class TabItem31206Holder extends RecyclerView.ViewHolder implements Activ
         // Crop options are touched only when a model is bound and both aspect values are positive.
         // Otherwise the builder is returned as given.
         if (model != null && model.getAspectX() > 0 && model.getAspectY() > 0) {
-            options.h(model.getAspectX(), model.getAspectY());
+            options.setAspectRatio(model.getAspectX(), model.getAspectY());
             options.F(40, 40);
         }
         return options;

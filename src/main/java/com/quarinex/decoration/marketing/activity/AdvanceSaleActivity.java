@@ -1081,7 +1081,7 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
             ratioX = 1;
             ratioY = 1;
         }
-        options.h(ratioX, ratioY);
+        options.setAspectRatio(ratioX, ratioY);
         return options;
     }
 

@@ -528,9 +528,9 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
         if (Build.BRAND.contains("HUAWEI") ||
                 Build.MODEL.contains("HUAWEI") ||
                 Build.MANUFACTURER.contains("HUAWEI")) {
-            options.h(9998, 9999);
+            options.setAspectRatio(9998, 9999);
         } else {
-            options.h(1, 1);
+            options.setAspectRatio(1, 1);
         }
         return options;
     }

@@ -777,7 +777,7 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
             minWidth = 9998;
             minHeight = 9999;
         }
-        cropOptions.h(minWidth, minHeight);
+        cropOptions.setAspectRatio(minWidth, minHeight);
         return cropOptions;
     }
 

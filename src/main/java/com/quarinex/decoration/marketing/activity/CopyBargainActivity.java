@@ -498,7 +498,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
             x = 9998;
             y = 9999;
         }
-        options.h(x, y);
+        options.setAspectRatio(x, y);
         return options;
     }
 

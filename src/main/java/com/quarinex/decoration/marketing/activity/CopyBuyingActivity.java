@@ -505,9 +505,9 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
         // other devices get 1, 1.
         if ((Build.BRAND.contains("HUAWEI") || Build.MODEL.contains("HUAWEI") || Build.MANUFACTURER
                 .contains("HUAWEI"))) {
-            options.h(9998, 9999);
+            options.setAspectRatio(9998, 9999);
         } else {
-            options.h(1, 1);
+            options.setAspectRatio(1, 1);
         }
         return options;
     }

@@ -453,7 +453,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
             aspectX = 9998;
             aspectY = 9999;
         }
-        builder.h(aspectX, aspectY);
+        builder.setAspectRatio(aspectX, aspectY);
         return builder;
     }
 

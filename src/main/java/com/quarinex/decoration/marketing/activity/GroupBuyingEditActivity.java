@@ -569,7 +569,7 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
     public CropImage.ActivityBuilder startCrop(CropImage.ActivityBuilder options) {
         // 华为机型裁剪比例用 9998:9999，其余机型 1:1
         boolean isHuawei = Build.BRAND.contains("HUAWEI") || Build.MODEL.contains("HUAWEI") || Build.MANUFACTURER.contains("HUAWEI");
-        options.h(isHuawei ? 9998 : 1, isHuawei ? 9999 : 1);
+        options.setAspectRatio(isHuawei ? 9998 : 1, isHuawei ? 9999 : 1);
         return options;
     }
     @Override

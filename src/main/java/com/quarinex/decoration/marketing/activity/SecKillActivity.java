@@ -1638,7 +1638,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
             width = 9998;
             height = 9999;
         }
-        options.h(width, height);
+        options.setAspectRatio(width, height);
         return options;
     }
 

@@ -1338,7 +1338,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
         }
         // Both sides stay 1 on most devices. The 9998:9999 branch gives a ratio of about 0.9999,
         // which is still close to square.
-        options.h(width, height);
+        options.setAspectRatio(width, height);
         return options;
     }
 

@@ -1462,9 +1462,9 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
             isHuawei = true;
         }
         if (isHuawei) {
-            options.h(9998, 9999);
+            options.setAspectRatio(9998, 9999);
         } else {
-            options.h(1, 1);
+            options.setAspectRatio(1, 1);
         }
         return options;
     }

@@ -501,7 +501,7 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
             width = 9998;
             height = 9999;
         }
-        pic.h(width, height);
+        pic.setAspectRatio(width, height);
         return pic;
     }
 

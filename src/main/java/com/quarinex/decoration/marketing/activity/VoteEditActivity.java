@@ -966,7 +966,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             minWidth = 9998;
             minHeight = 4999;
         }
-        cropOptions.h(minWidth,minHeight);
+        cropOptions.setAspectRatio(minWidth,minHeight);
 
         return cropOptions;
 
