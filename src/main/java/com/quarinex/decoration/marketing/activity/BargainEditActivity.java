@@ -412,7 +412,7 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
         MoneyValueFilter valueFilter = new MoneyValueFilter();
 
         BargainResponse response = mPresenter.getResponse();
-        boolean t = response != null;
+        boolean hasResponse = response != null;
 
         section0.setVisibility(View.GONE);
 
@@ -424,8 +424,8 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
         ((EditText) llLine_spmc.findViewById(R.id.et_input)).setSingleLine(true);
         ((EditText) llLine_spmc.findViewById(R.id.et_input)).setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
         ((EditText) llLine_spmc.findViewById(R.id.et_input)).addTextChangedListener(new GoodsNameWatcher());
-        setItemText(llLine_spmc, R.id.et_input, t ? response.getGoods_name() : "");
-        mPresenter.getRequest().setGoods_name(t ? response.getGoods_name() : "");
+        setItemText(llLine_spmc, R.id.et_input, hasResponse ? response.getGoods_name() : "");
+        mPresenter.getRequest().setGoods_name(hasResponse ? response.getGoods_name() : "");
 
         setItemText(llLine_sptp, R.id.tv_left, "商品图片");
         llLine_sptp.findViewById(R.id.ll_add_pic).setOnClickListener(view -> mPresenter.pickCoverImage());
@@ -437,10 +437,10 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
         setItemHint(llLine_kksl, R.id.et_input, "参与砍价活动的库存数量");
         ((EditText) llLine_kksl.findViewById(R.id.et_input)).setInputType(InputType.TYPE_CLASS_NUMBER);
         ((EditText) llLine_kksl.findViewById(R.id.et_input)).addTextChangedListener(new GoodsNumWatcher());
-        setItemText(llLine_kksl, R.id.et_input, t ? response.getGoods_num() : "");
+        setItemText(llLine_kksl, R.id.et_input, hasResponse ? response.getGoods_num() : "");
         setItemText(llLine_kksl, R.id.tv_right, "件");
         // BigDecimal.intValue drops the fraction, so a stored "12.9" becomes 12.
-        mPresenter.getRequest().setGoods_num(t ? new BigDecimal(response.getGoods_num()).intValue() : 0);
+        mPresenter.getRequest().setGoods_num(hasResponse ? new BigDecimal(response.getGoods_num()).intValue() : 0);
 
         setItemText(llLine_sfsyzs, R.id.tv_left, "小程序公开展示");
         llLine_sfsyzs.findViewById(R.id.tv_bottom).setVisibility(View.GONE);
@@ -455,21 +455,21 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
         // INVISIBLE keeps the input's space in the row while the value is shown read-only in
         // tv_right.
         setItemVisibility(llLine_spyj, R.id.et_input, View.INVISIBLE);
-        if (t) {
+        if (hasResponse) {
             // An original price of "0" leaves tv_right empty.
             if (!TextUtils.equals("0", response.getOriginal_price())) {
                 setItemText(llLine_spyj, R.id.tv_right, NumberFormatUtils.fenToYuan(response.getOriginal_price()) + "元");
                 setItemTextColor(llLine_spyj, R.id.tv_right, "#cccccc");
             }
         }
-        mPresenter.getRequest().setOriginal_price(t ? new BigDecimal(response.getOriginal_price()).intValue() : 0);
+        mPresenter.getRequest().setOriginal_price(hasResponse ? new BigDecimal(response.getOriginal_price()).intValue() : 0);
 
         setItemText(llLine_kjdj, R.id.tv_left, "砍价底价");
         setItemHint(llLine_kjdj, R.id.et_input, "单独售卖价格");
         setItemVisibility(llLine_kjdj, R.id.et_input, View.INVISIBLE);
-        setItemText(llLine_kjdj, R.id.tv_right, (t ? NumberFormatUtils.fenToYuan(response.getFloor_price()) : "") + "元");
+        setItemText(llLine_kjdj, R.id.tv_right, (hasResponse ? NumberFormatUtils.fenToYuan(response.getFloor_price()) : "") + "元");
         setItemTextColor(llLine_kjdj, R.id.tv_right, "#cccccc");
-        mPresenter.getRequest().setFloor_price(t ? new BigDecimal(response.getFloor_price()).intValue() : 0);
+        mPresenter.getRequest().setFloor_price(hasResponse ? new BigDecimal(response.getFloor_price()).intValue() : 0);
 
         setItemText(llLine_twxq, R.id.tv_left, "图文详情");
         setItemHint(llLine_twxq, R.id.tv_right, "添加商品介绍，提货须知等");
@@ -477,8 +477,8 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
         // so a double tap opens it once.
         RxView.clicks(llLine_twxq).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(aVoid -> mPresenter.editDetail());
         if (response.getExtend() != null) {
-            setBargainDetail(t ? response.getExtend().getGoods_detail() : "");
-            mPresenter.getRequest().getExtend().setGoods_detail(t ? response.getExtend().getGoods_detail() : "");
+            setBargainDetail(hasResponse ? response.getExtend().getGoods_detail() : "");
+            mPresenter.getRequest().getExtend().setGoods_detail(hasResponse ? response.getExtend().getGoods_detail() : "");
         }
 
         setItemText(section2, R.id.tv_left, "活动信息");
@@ -488,18 +488,18 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
         setItemHint(llLine_kssj, R.id.tv_middle, "选择时间");
         setItemText(llLine_kssj, R.id.tv_right, "可参与砍价");
         // When there is no response, the current time is used for display and 0 is stored.
-        setItemText(llLine_kssj, R.id.tv_middle, DateUtils.isoToMinuteString(t ? response.getStart_time() : DateUtils.formatDate(new Date())));
+        setItemText(llLine_kssj, R.id.tv_middle, DateUtils.isoToMinuteString(hasResponse ? response.getStart_time() : DateUtils.formatDate(new Date())));
         setItemTextColor(llLine_kssj, R.id.tv_middle, "#cccccc");
         // The request stores times in seconds, so milliseconds from the ISO string are divided by
         // 1000.
-        mPresenter.getRequest().setStart_time(t ? (DateUtils.isoToMillis(response.getStart_time()) / 1000) : 0);
+        mPresenter.getRequest().setStart_time(hasResponse ? (DateUtils.isoToMillis(response.getStart_time()) / 1000) : 0);
 
 
         setItemText(llLine_jssj, R.id.tv_left, "结束时间");
         setItemHint(llLine_jssj, R.id.tv_middle, "选择时间");
         setItemText(llLine_jssj, R.id.tv_right, "截止发起砍价");
-        setItemText(llLine_jssj, R.id.tv_middle, DateUtils.isoToMinuteString(t ? response.getEnd_time() : DateUtils.formatDate(new Date())));
-        mPresenter.getRequest().setEnd_time(t ? (DateUtils.isoToMillis(response.getEnd_time()) / 1000) : 0);
+        setItemText(llLine_jssj, R.id.tv_middle, DateUtils.isoToMinuteString(hasResponse ? response.getEnd_time() : DateUtils.formatDate(new Date())));
+        mPresenter.getRequest().setEnd_time(hasResponse ? (DateUtils.isoToMillis(response.getEnd_time()) / 1000) : 0);
 
         // Hides the keyboard, switches the picker to the end-time mode with hour and minute, and
         // preselects the stored end time (seconds times 1000 for milliseconds). A new picker is
@@ -517,26 +517,26 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
 
         setItemText(llLine_kjyxq, R.id.tv_left, "砍价有效期");
         // A response missing a duration falls back to 0 for both display and request.
-        DurationOption option = DurationOption.fromDuration(t ? response.getDuration() : 0);
+        DurationOption option = DurationOption.fromDuration(hasResponse ? response.getDuration() : 0);
         setItemText(llLine_kjyxq, R.id.tv_right, option.getTitle());
         setItemVisibility(llLine_kjyxq, R.id.iv_more, View.GONE);
         alignItemRight(llLine_kjyxq, R.id.tv_right);
         setItemTextColor(llLine_kjyxq, R.id.tv_right, "#cccccc");
-        mPresenter.getRequest().setDuration(t ? response.getDuration() : 0);
+        mPresenter.getRequest().setDuration(hasResponse ? response.getDuration() : 0);
 
         setItemText(llLine_kjrs, R.id.tv_left, "砍价人数");
         setItemHint(llLine_kjrs, R.id.et_input, "达到该人数才可砍至底价");
         setItemVisibility(llLine_kjrs, R.id.et_input, View.INVISIBLE);
-        setItemText(llLine_kjrs, R.id.tv_right, (t ? response.getUser_num() : "0") + "人");
+        setItemText(llLine_kjrs, R.id.tv_right, (hasResponse ? response.getUser_num() : "0") + "人");
         setItemTextColor(llLine_kjrs, R.id.tv_right, "#cccccc");
-        mPresenter.getRequest().setUser_num(t ? new BigDecimal(response.getUser_num()).intValue() : 0);
+        mPresenter.getRequest().setUser_num(hasResponse ? new BigDecimal(response.getUser_num()).intValue() : 0);
 
         setItemText(llLine_kkcs, R.id.tv_left, "可砍次数");
         setItemHint(llLine_kkcs, R.id.et_input, "同一活动每人最多帮砍次数");
         setItemVisibility(llLine_kkcs, R.id.et_input, View.INVISIBLE);
-        setItemText(llLine_kkcs, R.id.tv_right, (t ? response.getMax_support_times() : "0") + "次");
+        setItemText(llLine_kkcs, R.id.tv_right, (hasResponse ? response.getMax_support_times() : "0") + "次");
         setItemTextColor(llLine_kkcs, R.id.tv_right, "#cccccc");
-        mPresenter.getRequest().setMax_support_times(t ? new BigDecimal(response.getMax_support_times()).intValue() : 0);
+        mPresenter.getRequest().setMax_support_times(hasResponse ? new BigDecimal(response.getMax_support_times()).intValue() : 0);
 
         llLine_hdsm.setVisibility(View.GONE);
 
@@ -568,24 +568,24 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
         setItemTextColor(llLine_thmd, R.id.tv_right, "#cccccc");
         alignItemRight(llLine_thmd, R.id.tv_right);
         setItemVisibility(llLine_thmd, R.id.iv_more, View.GONE);
-        mPresenter.getRequest().getExtend().setStore_list(t ? response.getExtend().getStore_list() : new ArrayList<>());
+        mPresenter.getRequest().getExtend().setStore_list(hasResponse ? response.getExtend().getStore_list() : new ArrayList<>());
 
         setItemText(llLine_thsj, R.id.tv_left, "提货日期");
         // If either pickup time is 0, both ends show "未设置" and lose their backgrounds. Stored
         // times are seconds and are multiplied by 1000 for display.
-        if (!t || response.getExtend().getBuy_start_time() == 0 || response.getExtend().getBuy_end_time() == 0) {
+        if (!hasResponse || response.getExtend().getBuy_start_time() == 0 || response.getExtend().getBuy_end_time() == 0) {
             setItemText(llLine_thsj, R.id.tv_right1, "未设置");
             setItemText(llLine_thsj, R.id.tv_right2, "未设置");
             llLine_thsj.findViewById(R.id.tv_right1).setBackground(null);
             llLine_thsj.findViewById(R.id.tv_right2).setBackground(null);
         } else {
-            setItemText(llLine_thsj, R.id.tv_right1, DateUtils.formatDateMillis(t ? response.getExtend().getBuy_start_time() * 1000 : 0));
-            setItemText(llLine_thsj, R.id.tv_right2, DateUtils.formatDateMillis(t ? response.getExtend().getBuy_end_time() * 1000 : 0));
+            setItemText(llLine_thsj, R.id.tv_right1, DateUtils.formatDateMillis(hasResponse ? response.getExtend().getBuy_start_time() * 1000 : 0));
+            setItemText(llLine_thsj, R.id.tv_right2, DateUtils.formatDateMillis(hasResponse ? response.getExtend().getBuy_end_time() * 1000 : 0));
         }
         setItemTextColor(llLine_thsj, R.id.tv_right1, "#cccccc");
         setItemTextColor(llLine_thsj, R.id.tv_right2, "#cccccc");
-        mPresenter.getRequest().getExtend().setBuy_start_time(t ? response.getExtend().getBuy_start_time() : 0);
-        mPresenter.getRequest().getExtend().setBuy_end_time(t ? response.getExtend().getBuy_end_time() : 0);
+        mPresenter.getRequest().getExtend().setBuy_start_time(hasResponse ? response.getExtend().getBuy_start_time() : 0);
+        mPresenter.getRequest().getExtend().setBuy_end_time(hasResponse ? response.getExtend().getBuy_end_time() : 0);
 
         // Delivery type 1 shows store pickup only. Any other value shows pickup plus delivery.
         tvTihuoType.setText(response.getDelivery_type() == 1 ? "到店自提" : "自提+配送");
