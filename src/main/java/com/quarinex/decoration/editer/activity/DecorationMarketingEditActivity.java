@@ -94,13 +94,13 @@ public class DecorationMarketingEditActivity extends BSBaseActivity<DecorationMa
      */
     private int getNavigationBarHeight() {
         ViewConfiguration vc = ViewConfiguration.get(this);
-        boolean y = vc.hasPermanentMenuKey();
+        boolean hasMenuKey = vc.hasPermanentMenuKey();
 
         // 没有实体菜单键时按系统导航栏高度留出底部空间
-        if (!y) {
+        if (!hasMenuKey) {
             Resources rs = getResources();
-            int id2 = rs.getIdentifier("navigation_bar_height", "dimen", "android");
-            return rs.getDimensionPixelSize(id2);
+            int resId = rs.getIdentifier("navigation_bar_height", "dimen", "android");
+            return rs.getDimensionPixelSize(resId);
         }
         return 0;
     }
