@@ -65,13 +65,13 @@ public class EditHrefHolder extends RecyclerView.ViewHolder implements ActivityR
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
-                String t = data.getData().toString();
-                if (!TextUtils.isEmpty(t)) {
+                String href = data.getData().toString();
+                if (!TextUtils.isEmpty(href)) {
                     // Cuts everything from "?_platform_num" to the end, e.g.
                     // "a/b?_platform_num=3&x=1" becomes "a/b".
-                    t = t.replaceAll("\\?_platform_num.+$","");
+                    href = href.replaceAll("\\?_platform_num.+$","");
                 }
-                hrefText.setText(t);
+                hrefText.setText(href);
                 presenter.unCheckAll(null);
             }
         }
