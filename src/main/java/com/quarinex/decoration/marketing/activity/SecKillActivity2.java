@@ -520,18 +520,18 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
      * more show a count, and none shows the prompt.
      */
     private void refreshShopText(ArrayList<ShopInfo> list) {
-        int c = 0;
+        int selectedCount = 0;
         String name = "";
         for (int i = list.size() - 1; i >= 0; i--) {
             if (list.get(i).isSelect()) {
                 name = list.get(i).getStorename();
-                c++;
+                selectedCount++;
             }
         }
-        if (c == 1) {
+        if (selectedCount == 1) {
             tvShop.setText(name);
-        } else if (c > 1) {
-            tvShop.setText("已选择" + c + "家门店");
+        } else if (selectedCount > 1) {
+            tvShop.setText("已选择" + selectedCount + "家门店");
         } else {
             tvShop.setText("请选择门店");
         }
