@@ -24,13 +24,13 @@ class GoodsNumWatcher extends CopyBargainActivity.SimpleTextWatcher {
     public void afterTextChanged(Editable s) {
         super.afterTextChanged(s);
         try {
-            int sPrice = 0;
+            int count = 0;
             if (!TextUtils.isEmpty(s)) {
-                sPrice = new BigDecimal(s.toString()).intValue();
+                count = new BigDecimal(s.toString()).intValue();
             }
-            ((CopyBargainPresenter) CopyBargainActivity.presenterForGoodsNumRequest(activity)).getRequest().setGoods_num(sPrice);
+            ((CopyBargainPresenter) CopyBargainActivity.presenterForGoodsNumRequest(activity)).getRequest().setGoods_num(count);
             if (((CopyBargainPresenter) CopyBargainActivity.presenterForGoodsNumCheck(activity)).getResponse() != null) {
-                ((CopyBargainPresenter) CopyBargainActivity.presenterForGoodsNumSet(activity)).getResponse().setGoods_num(sPrice + "");
+                ((CopyBargainPresenter) CopyBargainActivity.presenterForGoodsNumSet(activity)).getResponse().setGoods_num(count + "");
             }
         } catch (Exception e) {
             activity.showToast("输入无效");

@@ -24,13 +24,13 @@ class MaxSupportTimesWatcher extends CopyBargainActivity.SimpleTextWatcher {
     public void afterTextChanged(Editable s) {
         super.afterTextChanged(s);
         try {
-            int sPrice = 0;
+            int count = 0;
             if (!TextUtils.isEmpty(s)) {
-                sPrice = new BigDecimal(s.toString()).intValue();
+                count = new BigDecimal(s.toString()).intValue();
             }
-            ((CopyBargainPresenter) CopyBargainActivity.presenterForMaxSupportTimesRequest(activity)).getRequest().setMax_support_times(sPrice);
+            ((CopyBargainPresenter) CopyBargainActivity.presenterForMaxSupportTimesRequest(activity)).getRequest().setMax_support_times(count);
             if (((CopyBargainPresenter) CopyBargainActivity.presenterForMaxSupportTimesCheck(activity)).getResponse() != null) {
-                ((CopyBargainPresenter) CopyBargainActivity.presenterForMaxSupportTimesSet(activity)).getResponse().setMax_support_times(sPrice);
+                ((CopyBargainPresenter) CopyBargainActivity.presenterForMaxSupportTimesSet(activity)).getResponse().setMax_support_times(count);
             }
         } catch (Exception e) {
             activity.showToast("输入无效");

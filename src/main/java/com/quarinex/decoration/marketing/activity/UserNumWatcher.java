@@ -24,13 +24,13 @@ class UserNumWatcher extends CopyBargainActivity.SimpleTextWatcher {
     public void afterTextChanged(Editable s) {
         super.afterTextChanged(s);
         try {
-            int sPrice = 0;
+            int count = 0;
             if (!TextUtils.isEmpty(s)) {
-                sPrice = new BigDecimal(s.toString()).intValue();
+                count = new BigDecimal(s.toString()).intValue();
             }
-            ((CopyBargainPresenter) CopyBargainActivity.presenterForUserNumRequest(activity)).getRequest().setUser_num(sPrice);
+            ((CopyBargainPresenter) CopyBargainActivity.presenterForUserNumRequest(activity)).getRequest().setUser_num(count);
             if (((CopyBargainPresenter) CopyBargainActivity.presenterForUserNumCheck(activity)).getResponse() != null) {
-                ((CopyBargainPresenter) CopyBargainActivity.presenterForUserNumSet(activity)).getResponse().setUser_num(sPrice + "");
+                ((CopyBargainPresenter) CopyBargainActivity.presenterForUserNumSet(activity)).getResponse().setUser_num(count + "");
             }
         } catch (Exception e) {
             activity.showToast("输入无效");
