@@ -122,18 +122,18 @@ public class LiveDecorationPresenter extends BSBasePresenterImpl<LiveDecorationC
         // conversion. The event is stored on the model, so later selections of the same model take
         // the conversion path below. Both paths read the page item, so it must be set.
         if (model.getChooseMarketItemEvent() == null) {
-            LSChooseMarketItemEvent tmp = new LSChooseMarketItemEvent();
-            tmp.setObj_type(99);
-            tmp.setObj_sub_type(1);
+            LSChooseMarketItemEvent event = new LSChooseMarketItemEvent();
+            event.setObj_type(99);
+            event.setObj_sub_type(1);
             LSChooseMarketItemEvent.ObjExtendBean objExtend = new LSChooseMarketItemEvent.ObjExtendBean();
             List<LSChooseMarketItemEvent.ObjExtendBean.CoverImgBeanX> coverImgList = new ArrayList<>();
             LSChooseMarketItemEvent.ObjExtendBean.CoverImgBeanX cover = new LSChooseMarketItemEvent.ObjExtendBean.CoverImgBeanX();
             cover.setUrl(model.getPageItemModel().getImage());
             coverImgList.add(cover);
             objExtend.setCover_img(coverImgList);
-            tmp.setObj_extend(objExtend);
-            tmp.setObj_name(model.getPageItemModel().getName());
-            model.setChooseMarketItemEvent(tmp);
+            event.setObj_extend(objExtend);
+            event.setObj_name(model.getPageItemModel().getName());
+            model.setChooseMarketItemEvent(event);
             getView().openLink(model, model.getPageItemModel().getLink());
             return;
         }
