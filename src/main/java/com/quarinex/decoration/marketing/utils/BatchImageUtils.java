@@ -112,8 +112,8 @@ public class BatchImageUtils {
         menus.add(original);
         ImageCropperDialog dialog = ImageCropperDialog.newInstance(menus, new ImageCropperDialog.ItemClickListener() {
             @Override
-            public void onItemClick(BaseMenuInfo MenuInfo) {
-                if (MenuInfo.getName().equals("裁剪")) {
+            public void onItemClick(BaseMenuInfo menuInfo) {
+                if (menuInfo.getName().equals("裁剪")) {
                     cropPhotos(requestCode, resultCode, data);
                 } else {
                     handleOriginalResult(requestCode, resultCode, data);
