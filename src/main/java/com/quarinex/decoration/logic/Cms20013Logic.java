@@ -44,11 +44,11 @@ public class Cms20013Logic extends AbsLogic {
      * 把转换后的数据，放入对应的所有数据中
      */
     public static ChooseIconModel bindModelData(List<ChooseIconModel> choose, JSONArray
-            reslt, ChooseIconModel model) throws Exception {
+            savedArray, ChooseIconModel model) throws Exception {
         int i = choose.indexOf(model);
         if (i != -1) {
             model.setCheck(choose.contains(model));
-            JSONObject object = reslt.optJSONObject(i);
+            JSONObject object = savedArray.optJSONObject(i);
             model.setData(object);
         } else {
             model.setData(new JSONObject());
@@ -57,10 +57,10 @@ public class Cms20013Logic extends AbsLogic {
     }
 
     public static ChooseIconModel bindCheckedModelData(List<ChooseIconModel> choose, JSONArray
-            reslt, ChooseIconModel model) throws Exception {
+            savedArray, ChooseIconModel model) throws Exception {
         int i = choose.indexOf(model);
         model.setCheck(true);
-        JSONObject object = reslt.optJSONObject(i);
+        JSONObject object = savedArray.optJSONObject(i);
         model.setData(object);
         return model;
     }
@@ -69,34 +69,34 @@ public class Cms20013Logic extends AbsLogic {
         JSONObject cmsData;
         try {
             cmsData = data.getJSONObject("data");
-            JSONObject _info = cmsData.getJSONObject("data");
-            JSONArray reslt = _info.getJSONArray("list");
+            JSONObject moduleData = cmsData.getJSONObject("data");
+            JSONArray savedArray = moduleData.getJSONArray("list");
             Type listType = new TypeToken<List<ChooseIconModel>>() {
             }.getType();
             Gson gson = new Gson();
-            List<ChooseIconModel> choose = gson.fromJson(reslt.toString(), listType);
+            List<ChooseIconModel> savedIcons = gson.fromJson(savedArray.toString(), listType);
             // default links, matched against the saved entries
-            List<ChooseIconModel> choose2 = Observable.fromIterable(shortCutLinkList)
-                    .map((Function<ChooseIconModel, ChooseIconModel>) new ShortcutIconSaver(choose, reslt))
+            List<ChooseIconModel> defaultIcons = Observable.fromIterable(shortCutLinkList)
+                    .map((Function<ChooseIconModel, ChooseIconModel>) new ShortcutIconSaver(savedIcons, savedArray))
                     .toList()
                     .blockingGet();
             // saved entries that are not among the default links
-            List<ChooseIconModel> choose1 = Observable.fromIterable(choose)
+            List<ChooseIconModel> otherSavedIcons = Observable.fromIterable(savedIcons)
                     .filter(new Predicate<ChooseIconModel>() {
                         @Override
                         public boolean test(ChooseIconModel chooseIconModel) throws Exception {
                             return shortCutLinkList.contains(chooseIconModel) == false;
                         }
-                    }).map((Function<ChooseIconModel, ChooseIconModel>) new ShortcutIconRefresher(choose, reslt))
+                    }).map((Function<ChooseIconModel, ChooseIconModel>) new ShortcutIconRefresher(savedIcons, savedArray))
                     .toList()
                     .blockingGet();
 
             List<ChooseIconModel> list = new ArrayList<>();
-            if (choose2 != null) {
-                list.addAll(choose2);
+            if (defaultIcons != null) {
+                list.addAll(defaultIcons);
             }
-            if (choose1 != null) {
-                list.addAll(choose1);
+            if (otherSavedIcons != null) {
+                list.addAll(otherSavedIcons);
             }
             return list;
         } catch (JSONException e) {
@@ -149,15 +149,15 @@ public class Cms20013Logic extends AbsLogic {
     }
 
     public List<ChooseIconModel> loadDefault() {
-        List<ChooseIconModel> choose2 = new ArrayList<>();
+        List<ChooseIconModel> defaultIcons = new ArrayList<>();
         for (DecorationShortCutLinkResponse.LinksBean bean : shortCutLinkList) {
             ChooseIconModel m = new ChooseIconModel();
             m.setTitle(bean.getName());
             m.setIcon(bean.getIcon());
             m.setLink(bean.getRealLink());
-            choose2.add(m);
+            defaultIcons.add(m);
         }
-        return choose2;
+        return defaultIcons;
     }
 
     @Override
