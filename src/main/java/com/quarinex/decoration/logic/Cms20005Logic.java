@@ -142,8 +142,7 @@ public class Cms20005Logic extends AbsLogic {
             if (!TextUtils.isEmpty(expireTime)) {
                 try {
                     expireTime = expireTime.replaceAll("-", "/");
-                    Date time2 = DATE_FORMAT.parse(expireTime);
-                    endTimeModel.setTime(time2);
+                    endTimeModel.setTime(DATE_FORMAT.parse(expireTime));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -220,14 +219,14 @@ public class Cms20005Logic extends AbsLogic {
             String color = containerBgChooseColorModel.getColor();
             cmsData.optJSONObject("data").optJSONObject("style").optJSONObject("container").put("backgroundColor", color);
             //容器文字色
-            String color2 = containerTextChooseColorModel.getColor();
-            cmsData.optJSONObject("data").optJSONObject("style").optJSONObject("container").put("color", color2);
+            String containerTextColor = containerTextChooseColorModel.getColor();
+            cmsData.optJSONObject("data").optJSONObject("style").optJSONObject("container").put("color", containerTextColor);
             //倒计时背景色
-            String color1 = timeBgChooseColorModel.getColor();
-            cmsData.optJSONObject("data").optJSONObject("style").optJSONObject("time").put("backgroundColor", color1);
+            String timeBgColor = timeBgChooseColorModel.getColor();
+            cmsData.optJSONObject("data").optJSONObject("style").optJSONObject("time").put("backgroundColor", timeBgColor);
             //倒计时文本色
-            String color3 = timeTextChooseColorModel.getColor();
-            cmsData.optJSONObject("data").optJSONObject("style").optJSONObject("time").put("color", color3);
+            String timeTextColor = timeTextChooseColorModel.getColor();
+            cmsData.optJSONObject("data").optJSONObject("style").optJSONObject("time").put("color", timeTextColor);
 
             //结束时间
             Date time = endTimeModel.getTime();
