@@ -581,58 +581,47 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
      * Static accessors used by the anonymous listeners. Each setter returns the value it assigned.
      */
     public static int getDisplayMode(TeMaiCopyActivity activity) {
-        int returnValue = activity.displayMode;
-        return returnValue;
+        return activity.displayMode;
     }
 
     public static int setDisplayMode(TeMaiCopyActivity activity, int displayMode) {
-        int returnValue = activity.displayMode = displayMode;
-        return returnValue;
+        return activity.displayMode = displayMode;
     }
 
     public static SendCouponTypeInfo getSelectedTheme(TeMaiCopyActivity activity) {
-        SendCouponTypeInfo returnValue = activity.selectedTheme;
-        return returnValue;
+        return activity.selectedTheme;
     }
 
     public static SendCouponTypeInfo setSelectedTheme(TeMaiCopyActivity activity, SendCouponTypeInfo selectedTheme) {
-        SendCouponTypeInfo returnValue = activity.selectedTheme = selectedTheme;
-        return returnValue;
+        return activity.selectedTheme = selectedTheme;
     }
 
     public static int getPickerType(TeMaiCopyActivity activity) {
-        int returnValue = activity.pickerType;
-        return returnValue;
+        return activity.pickerType;
     }
 
     public static int setPickerType(TeMaiCopyActivity activity, int pickerType) {
-        int returnValue = activity.pickerType = pickerType;
-        return returnValue;
+        return activity.pickerType = pickerType;
     }
 
     public static ArrayList getProductShopList(TeMaiCopyActivity activity) {
-        ArrayList returnValue = activity.productShopList;
-        return returnValue;
+        return activity.productShopList;
     }
 
     public static ArrayList getServiceShopList(TeMaiCopyActivity activity) {
-        ArrayList returnValue = activity.serviceShopList;
-        return returnValue;
+        return activity.serviceShopList;
     }
 
     public static long getSaleStartMs(TeMaiCopyActivity activity) {
-        long returnValue = activity.saleStartMs;
-        return returnValue;
+        return activity.saleStartMs;
     }
 
     public static long setSaleStartMs(TeMaiCopyActivity activity, long saleStartMs) {
-        long returnValue = activity.saleStartMs = saleStartMs;
-        return returnValue;
+        return activity.saleStartMs = saleStartMs;
     }
 
     public static long getSaleEndMs(TeMaiCopyActivity activity) {
-        long returnValue = activity.saleEndMs;
-        return returnValue;
+        return activity.saleEndMs;
     }
 
     /**
@@ -672,28 +661,23 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
     }
 
     public static long setSaleEndMs(TeMaiCopyActivity activity, long saleEndMs) {
-        long returnValue = activity.saleEndMs = saleEndMs;
-        return returnValue;
+        return activity.saleEndMs = saleEndMs;
     }
 
     public static long getPickupStartMs(TeMaiCopyActivity activity) {
-        long returnValue = activity.pickupStartMs;
-        return returnValue;
+        return activity.pickupStartMs;
     }
 
     public static long setPickupStartMs(TeMaiCopyActivity activity, long pickupStartMs) {
-        long returnValue = activity.pickupStartMs = pickupStartMs;
-        return returnValue;
+        return activity.pickupStartMs = pickupStartMs;
     }
 
     public static long getPickupEndMs(TeMaiCopyActivity activity) {
-        long returnValue = activity.pickupEndMs;
-        return returnValue;
+        return activity.pickupEndMs;
     }
 
     public static long setPickupEndMs(TeMaiCopyActivity activity, long pickupEndMs) {
-        long returnValue = activity.pickupEndMs = pickupEndMs;
-        return returnValue;
+        return activity.pickupEndMs = pickupEndMs;
     }
 
     public long saleStartMs;
@@ -1964,58 +1948,47 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
     }
 
     public static boolean isRequestValid(TeMaiCopyActivity activity) {
-        boolean returnValue = activity.validateDeliveryTime();
-        return returnValue;
+        return activity.validateDeliveryTime();
     }
 
     public static Context getInviteContext(TeMaiCopyActivity activity) {
-        Context returnValue = activity.mContext;
-        return returnValue;
+        return activity.mContext;
     }
 
     public static Context getTagListContext(TeMaiCopyActivity activity) {
-        Context returnValue = activity.mContext;
-        return returnValue;
+        return activity.mContext;
     }
 
     public static ExBasePresenter getTemaiPresenter(TeMaiCopyActivity activity) {
-        ExBasePresenter returnValue = activity.mPresenter;
-        return returnValue;
+        return activity.mPresenter;
     }
 
     public static Context getRouterContext(TeMaiCopyActivity activity) {
-        Context returnValue = activity.mContext;
-        return returnValue;
+        return activity.mContext;
     }
 
     public static ArrayList getActiveThemeList(TeMaiCopyActivity activity) {
-        ArrayList returnValue = activity.activeThemeList;
-        return returnValue;
+        return activity.activeThemeList;
     }
 
     public static ExBasePresenter getPresenter7(TeMaiCopyActivity activity) {
-        ExBasePresenter returnValue = activity.mPresenter;
-        return returnValue;
+        return activity.mPresenter;
     }
 
     public static Context getPicAdapterContext(TeMaiCopyActivity activity) {
-        Context returnValue = activity.mContext;
-        return returnValue;
+        return activity.mContext;
     }
 
     public static ProductInfo getProduct(TeMaiCopyActivity activity) {
-        ProductInfo returnValue = activity.product;
-        return returnValue;
+        return activity.product;
     }
 
     public static com.bigkoo.pickerview.builder.TimePickerBuilder getTimePickerBuilder(TeMaiCopyActivity activity) {
-        com.bigkoo.pickerview.builder.TimePickerBuilder returnValue = activity.timePickerBuilder;
-        return returnValue;
+        return activity.timePickerBuilder;
     }
 
     public static TimePickerView setTimePicker(TeMaiCopyActivity activity, TimePickerView timePicker) {
-        TimePickerView returnValue = activity.timePicker = timePicker;
-        return returnValue;
+        return activity.timePicker = timePicker;
     }
 
     public static void refreshProductView(TeMaiCopyActivity activity, ProductInfo info, boolean edit) {
@@ -2023,47 +1996,38 @@ public class TeMaiCopyActivity extends BSBaseActivity<TemaiContract.View, TemaiP
     }
 
     public static TimePickerView getTimePicker(TeMaiCopyActivity activity) {
-        TimePickerView returnValue = activity.timePicker;
-        return returnValue;
+        return activity.timePicker;
     }
 
     public static ProductInfo setProduct(TeMaiCopyActivity activity, ProductInfo product) {
-        ProductInfo returnValue = activity.product = product;
-        return returnValue;
+        return activity.product = product;
     }
 
     public static Context getGoodsSearchContext(TeMaiCopyActivity activity) {
-        Context returnValue = activity.mContext;
-        return returnValue;
+        return activity.mContext;
     }
 
     public static TemaiRequest getRequest4(TeMaiCopyActivity activity) {
-        TemaiRequest returnValue = activity.request;
-        return returnValue;
+        return activity.request;
     }
 
     public static ArrayList getDeliveryTypeMenus(TeMaiCopyActivity activity) {
-        ArrayList returnValue = activity.deliveryTypeMenus;
-        return returnValue;
+        return activity.deliveryTypeMenus;
     }
 
     public static int setDeliveryType(TeMaiCopyActivity activity, int deliveryType) {
-        int returnValue = activity.deliveryType = deliveryType;
-        return returnValue;
+        return activity.deliveryType = deliveryType;
     }
 
     public static int setSettingState(TeMaiCopyActivity activity, int settingState) {
-        int returnValue = activity.settingState = settingState;
-        return returnValue;
+        return activity.settingState = settingState;
     }
 
     public static String getDayText(TeMaiCopyActivity activity, Date date) {
-        String returnValue = activity.formatDay(date);
-        return returnValue;
+        return activity.formatDay(date);
     }
 
     public static String getDateTimeText(TeMaiCopyActivity activity, Date date) {
-        String returnValue = activity.formatDateTime(date);
-        return returnValue;
+        return activity.formatDateTime(date);
     }
 }
