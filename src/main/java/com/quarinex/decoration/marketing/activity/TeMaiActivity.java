@@ -1784,8 +1784,8 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
         super.onResume();
         Intent intent = getIntent();
         // The referrer comes from the "key_refer_url" extra and is null when the intent is absent.
-        String _umeng_page_root_initial_refer_url = intent != null ? intent.getStringExtra("key_refer_url") : null;
-        Monitor.onMonitorEnter(this,"com.quarinex.decoration.marketing.activity.TeMaiActivity","com.quarinex.decoration.marketing.activity.TeMaiActivity","onResume",false,new Object[0],null,void.class,0,null,null,"",null,null,null,_umeng_page_root_initial_refer_url);
+        String referUrl = intent != null ? intent.getStringExtra("key_refer_url") : null;
+        Monitor.onMonitorEnter(this,"com.quarinex.decoration.marketing.activity.TeMaiActivity","com.quarinex.decoration.marketing.activity.TeMaiActivity","onResume",false,new Object[0],null,void.class,0,null,null,"",null,null,null,referUrl);
     }
 
     public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
