@@ -67,8 +67,7 @@ public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.decoration_yingxiao_pic_item, parent, false);
-        PicViewHolder viewHolder = new PicViewHolder(view);
-        return viewHolder;
+        return new PicViewHolder(view);
     }
 
     public void setData(List<CoverImgBean> data) {
