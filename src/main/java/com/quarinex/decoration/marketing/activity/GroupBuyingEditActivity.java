@@ -1368,8 +1368,7 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            RecyclerView.ViewHolder holder = new PicViewHolder(inflater.inflate(R.layout.decoration_yingxiao_pic_item, parent, false));
-            return holder;
+            return new PicViewHolder(inflater.inflate(R.layout.decoration_yingxiao_pic_item, parent, false));
         }
 
         public void setData(List<BBSSharePicEntry> data) {
