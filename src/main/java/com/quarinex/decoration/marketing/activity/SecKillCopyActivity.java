@@ -1445,8 +1445,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            PicViewHolder holder = new PicViewHolder(inflater.inflate(R.layout.decoration_yingxiao_pic_item, parent, false));
-            return holder;
+            return new PicViewHolder(inflater.inflate(R.layout.decoration_yingxiao_pic_item, parent, false));
         }
 
         public void setData(List<CoverImgBean> picList) {
