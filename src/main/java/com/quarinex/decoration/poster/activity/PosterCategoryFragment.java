@@ -112,8 +112,7 @@ public class PosterCategoryFragment extends BSBaseFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View convertView = inflater.inflate(R.layout.decoration_category_item, parent, false);
-            CategoryItemViewHolder viewHolder = new CategoryItemViewHolder(convertView);
-            return viewHolder;
+            return new CategoryItemViewHolder(convertView);
         }
 
         @Override
