@@ -196,8 +196,7 @@ public class PosterDefineSelfActivity extends BSBaseActivity<BSBaseView, BSBaseP
                         // Bitmap.createBitmap throws for a zero width or height, and the error
                         // reaches the error consumer in save(). ARGB_8888 uses 4 bytes per pixel,
                         // so 1080×1920 takes about 8.3 MB.
-                        Bitmap resBitmap = Bitmap.createBitmap(clDefineMaterial.getWidth(), height, Bitmap.Config.ARGB_8888);
-                        return resBitmap;
+                        return Bitmap.createBitmap(clDefineMaterial.getWidth(), height, Bitmap.Config.ARGB_8888);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())//用于获取视图,需要锁定在主线程使用
@@ -217,8 +216,7 @@ public class PosterDefineSelfActivity extends BSBaseActivity<BSBaseView, BSBaseP
                 .map(new Function<Bitmap, byte[]>() {
                     @Override
                     public byte[] apply(Bitmap bitmap) throws Exception {
-                        byte[] resBytes = ImageFileUtils.compressBitmapToBytes(bitmap, true);
-                        return resBytes;
+                        return ImageFileUtils.compressBitmapToBytes(bitmap, true);
                     }
                 });
     }
@@ -233,8 +231,7 @@ public class PosterDefineSelfActivity extends BSBaseActivity<BSBaseView, BSBaseP
                     @Override
                     public byte[] apply(byte[] bytes) throws Exception {
                         // The second argument is 10485760, which is 10 × 1024 × 1024.
-                        byte[] resData = ShareUtils.compressToLimit(bytes, 10485760L);
-                        return resData;
+                        return ShareUtils.compressToLimit(bytes, 10485760L);
                     }
                 });
     }
