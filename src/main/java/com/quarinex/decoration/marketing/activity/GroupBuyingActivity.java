@@ -1591,7 +1591,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
 
             couponList.addAll(selectList);
             //最多选择10张优惠券
-            if(couponList.size() > 10) {
+            if(couponList.size() > MAX_COUPON_CHOOSE) {
 
                 ArrayList<CouponDetailsInfo> temp = new ArrayList<>();
                 for(int i = 0; i < MAX_COUPON_CHOOSE; i++) {
