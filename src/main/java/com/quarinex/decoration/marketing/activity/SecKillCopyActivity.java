@@ -491,26 +491,24 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
                 // yuanToFen scales the typed yuan amount to fen, e.g. "12.5" becomes 1250. Any
                 // value that comes out at 0 or below is refused.
                 String smallUnit = NumberFormatUtils.yuanToFen(edProductPrice.getText().toString());
-                BigDecimal bt = new BigDecimal(smallUnit);
-                long p = bt.longValue();
-                if (p <= 0) {
+                long priceFen = new BigDecimal(smallUnit).longValue();
+                if (priceFen <= 0) {
                     showToast("商品原价不能为0");
                     return false;
                 }
-                request.getGoods().get(0).setOriginal_price(p);
+                request.getGoods().get(0).setOriginal_price(priceFen);
             }
             if (TextUtils.isEmpty(edProductActivePrice.getText().toString())) {
                 showToast("请输入秒杀价");
                 return false;
             } else {
                 String smallUnit = NumberFormatUtils.yuanToFen(edProductActivePrice.getText().toString());
-                BigDecimal bt = new BigDecimal(smallUnit);
-                long p = bt.longValue();
-                if (p <= 0) {
+                long priceFen = new BigDecimal(smallUnit).longValue();
+                if (priceFen <= 0) {
                     showToast("商品秒杀价不能为0");
                     return false;
                 }
-                request.getGoods().get(0).setFloor_price(p);
+                request.getGoods().get(0).setFloor_price(priceFen);
             }
             if (TextUtils.isEmpty(edProductNumber.getText().toString())) {
                 showToast("请输入活动商品数量");
