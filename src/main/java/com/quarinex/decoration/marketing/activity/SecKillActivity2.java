@@ -1362,10 +1362,10 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
             // The commission is compared with the sale price times 100. For example, a price of
             // 9.90 gives 990, and the commission must be strictly below that. The price field must
             // hold a number, or BigDecimal throws.
-            BigDecimal dec = new BigDecimal(shareEarnView.getMoney());
-            BigDecimal dec2 = new BigDecimal(edProductActivePrice.getText().toString());
-            dec2 = dec2.multiply(new BigDecimal(100));
-            if (dec.compareTo(dec2) >= 0) {
+            BigDecimal commission = new BigDecimal(shareEarnView.getMoney());
+            BigDecimal priceFen = new BigDecimal(edProductActivePrice.getText().toString());
+            priceFen = priceFen.multiply(new BigDecimal(100));
+            if (commission.compareTo(priceFen) >= 0) {
                 showToast("佣金金额不能大于秒杀价");
                 return false;
             }
@@ -1499,10 +1499,10 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
             }
             // Same rule as in edit mode: the commission must be strictly below the sale price
             // times 100. An empty or non-numeric price field makes BigDecimal throw.
-            BigDecimal dec = new BigDecimal(shareEarnView.getMoney());
-            BigDecimal dec2 = new BigDecimal(edProductActivePrice.getText().toString());
-            dec2 = dec2.multiply(new BigDecimal(100));
-            if (dec.compareTo(dec2) >= 0) {
+            BigDecimal commission = new BigDecimal(shareEarnView.getMoney());
+            BigDecimal priceFen = new BigDecimal(edProductActivePrice.getText().toString());
+            priceFen = priceFen.multiply(new BigDecimal(100));
+            if (commission.compareTo(priceFen) >= 0) {
                 showToast("佣金金额不能大于秒杀价");
                 return false;
             }
