@@ -79,8 +79,8 @@ public class TabItem31206Holder extends RecyclerView.ViewHolder implements Activ
 
 
         titleLayout = itemView.findViewById(R.id.ll_title);
-        TextView textView = titleLayout.findViewById(R.id.tv_input_item_label);
-        textView.setText("主标题");
+        TextView titleLabel = titleLayout.findViewById(R.id.tv_input_item_label);
+        titleLabel.setText("主标题");
         titleEdit = titleLayout.findViewById(R.id.et_input_item);
         titleEdit.setHint("请输入主标题文案");
         // Writes every edit into whatever model is bound at the time. setData detaches this
@@ -110,8 +110,8 @@ public class TabItem31206Holder extends RecyclerView.ViewHolder implements Activ
 
 
         descLayout = itemView.findViewById(R.id.ll_desc);
-        TextView textView1 = descLayout.findViewById(R.id.tv_input_item_label);
-        textView1.setText("副标题");
+        TextView descLabel = descLayout.findViewById(R.id.tv_input_item_label);
+        descLabel.setText("副标题");
         descEdit = descLayout.findViewById(R.id.et_input_item);
         descEdit.setHint("请输入副标题文案");
 

@@ -47,8 +47,8 @@ public class TabItem31206Tab3Holder extends RecyclerView.ViewHolder {
 
 
         titleLayout = itemView.findViewById(R.id.ll_title);
-        TextView textView = titleLayout.findViewById(R.id.tv_input_item_label);
-        textView.setText("主标题");
+        TextView titleLabel = titleLayout.findViewById(R.id.tv_input_item_label);
+        titleLabel.setText("主标题");
         titleEdit = titleLayout.findViewById(R.id.et_input_item);
         titleEdit.setHint("请输入主标题文案");
         // Writes each edit into the bound model. setData removes it while loading text, so binding
@@ -77,8 +77,8 @@ public class TabItem31206Tab3Holder extends RecyclerView.ViewHolder {
 
 
         descLayout = itemView.findViewById(R.id.ll_desc);
-        TextView textView1 = descLayout.findViewById(R.id.tv_input_item_label);
-        textView1.setText("副标题");
+        TextView descLabel = descLayout.findViewById(R.id.tv_input_item_label);
+        descLabel.setText("副标题");
         descEdit = descLayout.findViewById(R.id.et_input_item);
         descEdit.setHint("请输入副标题文案");
 
