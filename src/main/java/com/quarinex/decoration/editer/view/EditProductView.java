@@ -151,8 +151,8 @@ public class EditProductView extends RelativeLayout {
         result.append(title);
 
 
-        SpannableString _commision = new SpannableString("¥" + NumberFormatUtils.fenToYuan(commision));
-        result.append(_commision);
+        SpannableString amount = new SpannableString("¥" + NumberFormatUtils.fenToYuan(commision));
+        result.append(amount);
 
         return result;
     }
