@@ -168,10 +168,10 @@ public class TabItem31206Holder extends RecyclerView.ViewHolder implements Activ
         view.setOnPicReadyListener(this);
         view.setListener(this);
         List<DecorationAction> actions = new ArrayList<>();
-        DecorationAction action1 = new  AlbumPickAction((Activity) view.provideContext());
-        DecorationAction action2 = new  MaterialPickAction((Activity) view.provideContext(), model.getTemplateId(), this);
-        actions.add(action1);
-        actions.add(action2);
+        DecorationAction albumAction = new  AlbumPickAction((Activity) view.provideContext());
+        DecorationAction materialAction = new  MaterialPickAction((Activity) view.provideContext(), model.getTemplateId(), this);
+        actions.add(albumAction);
+        actions.add(materialAction);
         DecorationMenuDialog dialog = DecorationMenuDialog.newInstance(actions);
         dialog.show(((FragmentActivity) view.provideContext()).getSupportFragmentManager(), "edit_dialog");
     }
@@ -188,10 +188,10 @@ public class TabItem31206Holder extends RecyclerView.ViewHolder implements Activ
         List<DecorationAction> actions = new ArrayList<>();
         // The selected-pool action gets both the current id and name. The product-pool action gets
         // only the id.
-        DecorationAction action1 = DecorationActions.forSelectedPool((Activity) view.provideContext(), this.model.getPoolid(), this.model.getPoolname());
-        DecorationAction action2 = DecorationActions.forProductPool((Activity) view.provideContext(), this.model.getPoolid());
-        actions.add(action1);
-        actions.add(action2);
+        DecorationAction selectedPoolAction = DecorationActions.forSelectedPool((Activity) view.provideContext(), this.model.getPoolid(), this.model.getPoolname());
+        DecorationAction productPoolAction = DecorationActions.forProductPool((Activity) view.provideContext(), this.model.getPoolid());
+        actions.add(selectedPoolAction);
+        actions.add(productPoolAction);
         DecorationMenuDialog dialog = DecorationMenuDialog.newInstance(actions);
         dialog.show(((FragmentActivity) view.provideContext()).getSupportFragmentManager(), "edit_dialog");
     }
