@@ -558,8 +558,8 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
             BBSSharePicEntry data = pics.get(position);
             // A local file Uri is shown first. The web URL is used only when there is no local Uri
             // or it is empty.
-            String url1 = data.rawUri != null ? data.rawUri.toString() : "";
-            String url = TextUtils.isEmpty(url1) ? data.picWebUrl : url1;
+            String localUrl = data.rawUri != null ? data.rawUri.toString() : "";
+            String url = TextUtils.isEmpty(localUrl) ? data.picWebUrl : localUrl;
             Glide.with(mContext).load(url).placeholder(R.drawable.ls_default_icon).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT).dontAnimate().into(h.picView);
             h.deleteView.setVisibility(View.VISIBLE);
             h.deleteView.setOnClickListener(new View.OnClickListener() {
@@ -927,16 +927,16 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
      * into deliveryType, and isValid sends that value.
      */
     private void initTihuoType() {
-        BaseMenuInfo baseMenuInfo1 = new BaseMenuInfo();
-        baseMenuInfo1.setName("到店自提");
-        baseMenuInfo1.setId("1");
+        BaseMenuInfo pickupOption = new BaseMenuInfo();
+        pickupOption.setName("到店自提");
+        pickupOption.setId("1");
 
-        BaseMenuInfo baseMenuInfo2 = new BaseMenuInfo();
-        baseMenuInfo2.setName("自提+配送");
-        baseMenuInfo2.setId("3");
+        BaseMenuInfo pickupDeliveryOption = new BaseMenuInfo();
+        pickupDeliveryOption.setName("自提+配送");
+        pickupDeliveryOption.setId("3");
 
-        tihuoTypes.add(baseMenuInfo1);
-        tihuoTypes.add(baseMenuInfo2);
+        tihuoTypes.add(pickupOption);
+        tihuoTypes.add(pickupDeliveryOption);
 
         tvTihuoType.setText("到店自提");
 
