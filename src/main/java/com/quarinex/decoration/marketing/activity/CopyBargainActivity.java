@@ -284,14 +284,14 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
      * them with Integer.valueOf.
      */
     private void initDeliveryType() {
-        BaseMenuInfo baseMenuInfo1 = new BaseMenuInfo();
-        baseMenuInfo1.setName("到店自提");
-        baseMenuInfo1.setId("1");
-        BaseMenuInfo baseMenuInfo3 = new BaseMenuInfo();
-        baseMenuInfo3.setName("自提+配送");
-        baseMenuInfo3.setId("3");
-        deliveryTypeOptions.add(baseMenuInfo1);
-        deliveryTypeOptions.add(baseMenuInfo3);
+        BaseMenuInfo pickupOption = new BaseMenuInfo();
+        pickupOption.setName("到店自提");
+        pickupOption.setId("1");
+        BaseMenuInfo pickupDeliveryOption = new BaseMenuInfo();
+        pickupDeliveryOption.setName("自提+配送");
+        pickupDeliveryOption.setId("3");
+        deliveryTypeOptions.add(pickupOption);
+        deliveryTypeOptions.add(pickupDeliveryOption);
 
         tvTihuoType.setText("到店自提");
         // throttleFirst keeps only the first tap in each 1500 ms window, so a double tap opens one
