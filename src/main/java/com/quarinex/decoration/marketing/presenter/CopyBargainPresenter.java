@@ -727,34 +727,34 @@ public class CopyBargainPresenter extends BSBasePresenterImpl<BargainContract.Vi
                 .compose(this.<BaseDataEntity3<MarketResponse<MarkerActivityResponse<BargainResponse>>>>handleEverythingResult(true))
                 .map(new Function<BaseDataEntity3<MarketResponse<MarkerActivityResponse<BargainResponse>>>, MarkerActivityResponse<BargainResponse>>() {
                     @Override
-                    public MarkerActivityResponse<BargainResponse> apply(BaseDataEntity3<MarketResponse<MarkerActivityResponse<BargainResponse>>> miaoshaResponse) throws Exception {
+                    public MarkerActivityResponse<BargainResponse> apply(BaseDataEntity3<MarketResponse<MarkerActivityResponse<BargainResponse>>> templateEntity) throws Exception {
                         // A missing data or activity_data is raised as an error, so the view shows
                         // the search error instead of an empty form.
-                        if (miaoshaResponse.getData() == null || miaoshaResponse.getData().getActivity_data() == null) {
-                            throw new KResultException(miaoshaResponse.getCode(), miaoshaResponse.getMessage());
+                        if (templateEntity.getData() == null || templateEntity.getData().getActivity_data() == null) {
+                            throw new KResultException(templateEntity.getCode(), templateEntity.getMessage());
                         }
                         // The template's object id serves as both skuId and objectId, and its
                         // object_sn becomes the barcode. searchProductByBarcode and
                         // openImportProduct later use these.
-                        CopyBargainPresenter.this.skuId = miaoshaResponse.getData().getObject_id();
-                        CopyBargainPresenter.this.objectId = miaoshaResponse.getData().getObject_id();
-                        CopyBargainPresenter.this.barcode = miaoshaResponse.getData().getObject_sn();
-                        CopyBargainPresenter.this.request.setDialog_goods_name(miaoshaResponse.getData().getObject_name());
+                        CopyBargainPresenter.this.skuId = templateEntity.getData().getObject_id();
+                        CopyBargainPresenter.this.objectId = templateEntity.getData().getObject_id();
+                        CopyBargainPresenter.this.barcode = templateEntity.getData().getObject_sn();
+                        CopyBargainPresenter.this.request.setDialog_goods_name(templateEntity.getData().getObject_name());
                         // Name and times from the top level of the template overwrite those inside
                         // the nested activity before it is shown.
-                        if (miaoshaResponse.getData().getActivity_data().getActivity() != null) {
-                            miaoshaResponse.getData().getActivity_data().getActivity().setGoods_name(miaoshaResponse.getData().getName());
-                            miaoshaResponse.getData().getActivity_data().getActivity().setStart_time(miaoshaResponse.getData().getStart_time());
-                            miaoshaResponse.getData().getActivity_data().getActivity().setEnd_time(miaoshaResponse.getData().getEnd_time());
+                        if (templateEntity.getData().getActivity_data().getActivity() != null) {
+                            templateEntity.getData().getActivity_data().getActivity().setGoods_name(templateEntity.getData().getName());
+                            templateEntity.getData().getActivity_data().getActivity().setStart_time(templateEntity.getData().getStart_time());
+                            templateEntity.getData().getActivity_data().getActivity().setEnd_time(templateEntity.getData().getEnd_time());
                         }
-                        CopyBargainPresenter.this.request.setActivity_key(miaoshaResponse.getData().getActivity_key());
-                        return miaoshaResponse.getData().getActivity_data();
+                        CopyBargainPresenter.this.request.setActivity_key(templateEntity.getData().getActivity_key());
+                        return templateEntity.getData().getActivity_data();
                     }
                 })
                 .subscribe(new Consumer<MarkerActivityResponse<BargainResponse>>() {
                     @Override
-                    public void accept(MarkerActivityResponse<BargainResponse> miaoshaResponse) throws Exception {
-                        BargainResponse result = miaoshaResponse.getActivity();
+                    public void accept(MarkerActivityResponse<BargainResponse> activityResponse) throws Exception {
+                        BargainResponse result = activityResponse.getActivity();
                         if (result != null) {
                             setResponse(result);
                             BBSSharePicEntry entry = new BBSSharePicEntry();
@@ -825,12 +825,12 @@ public class CopyBargainPresenter extends BSBasePresenterImpl<BargainContract.Vi
                 })
                 .flatMap(new Function<BargainResponse, ObservableSource<BargainBundle>>() {
                     @Override
-                    public ObservableSource<BargainBundle> apply(final BargainResponse baseDataEntity3) throws Exception {
+                    public ObservableSource<BargainBundle> apply(final BargainResponse bargain) throws Exception {
                         // Service type 3 pairs the activity with its salable-marketing detail, and
                         // every other type with goods details. zip waits for all three requests.
                         // Any failure ends in the error consumer, which logs it and shows the message.
-                        if (baseDataEntity3.getService_type() == 3) {
-                            return Observable.zip(Observable.just(baseDataEntity3), loadSalableMarketingDetail(baseDataEntity3.getExtend().getSkuId()), getShopList2(), new Function3<BargainResponse, BaseDataEntity6<SalableMarketingDetail>, AuthStoreResponse, BargainBundle>() {
+                        if (bargain.getService_type() == 3) {
+                            return Observable.zip(Observable.just(bargain), loadSalableMarketingDetail(bargain.getExtend().getSkuId()), getShopList2(), new Function3<BargainResponse, BaseDataEntity6<SalableMarketingDetail>, AuthStoreResponse, BargainBundle>() {
                                 @Override
                                 public BargainBundle apply(BargainResponse bargainResponse, BaseDataEntity6<SalableMarketingDetail> salableMarketingDetailBaseDataEntity6, AuthStoreResponse authStoreResponse) throws Exception {
                                     BargainBundle bargainBundle = new BargainBundle();
@@ -841,7 +841,7 @@ public class CopyBargainPresenter extends BSBasePresenterImpl<BargainContract.Vi
                                 }
                             });
                         } else {
-                            return Observable.zip(Observable.just(baseDataEntity3), loadGoodsDetails(baseDataEntity3.getExtend().getSkuId()), getShopList2(), new Function3<BargainResponse, GoodsDetails, AuthStoreResponse, BargainBundle>() {
+                            return Observable.zip(Observable.just(bargain), loadGoodsDetails(bargain.getExtend().getSkuId()), getShopList2(), new Function3<BargainResponse, GoodsDetails, AuthStoreResponse, BargainBundle>() {
                                 @Override
                                 public BargainBundle apply(BargainResponse bargainResponse, GoodsDetails goodsDetails, AuthStoreResponse authStoreResponse) throws Exception {
                                     BargainBundle bargainBundle = new BargainBundle();
