@@ -640,8 +640,8 @@ public class GroupBuyingPresenter extends BSBasePresenterImpl<GroupBuyingContrac
                 })
                 .map(new Function<GoodsDetails, GoodsDetails.ResultBean>() {
                     @Override
-                    public GoodsDetails.ResultBean apply(GoodsDetails baseDataEntity) throws Exception {
-                        return baseDataEntity.getResult();
+                    public GoodsDetails.ResultBean apply(GoodsDetails goodsDetails) throws Exception {
+                        return goodsDetails.getResult();
                     }
                 })
                 .doFinally(new Action() {
