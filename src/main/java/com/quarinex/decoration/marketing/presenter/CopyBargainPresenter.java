@@ -565,9 +565,9 @@ public class CopyBargainPresenter extends BSBasePresenterImpl<BargainContract.Vi
                 .compose(this.<BaseDataEntity3<ConfigInfoResponse>>handleEverythingResult(false))
                 .subscribe(new Consumer<BaseDataEntity3<ConfigInfoResponse>>() {
                     @Override
-                    public void accept(BaseDataEntity3<ConfigInfoResponse> statResponse) throws Exception {
-                        if (statResponse.isSuccessful() && statResponse.getData() != null) {
-                            getView().showConfigInfo(statResponse.getData());
+                    public void accept(BaseDataEntity3<ConfigInfoResponse> configResponse) throws Exception {
+                        if (configResponse.isSuccessful() && configResponse.getData() != null) {
+                            getView().showConfigInfo(configResponse.getData());
                         } else {
                             getView().showConfigError("未获取到配置信息");
                         }
@@ -956,8 +956,8 @@ public class CopyBargainPresenter extends BSBasePresenterImpl<BargainContract.Vi
                 .compose(this.<BaseAppEntity<AuthStoreResponse>>handleEverythingResult(false))
                 .map(new Function<BaseAppEntity<AuthStoreResponse>, AuthStoreResponse>() {
                     @Override
-                    public AuthStoreResponse apply(BaseAppEntity<AuthStoreResponse> statResponse) throws Exception {
-                        return statResponse.getContent();
+                    public AuthStoreResponse apply(BaseAppEntity<AuthStoreResponse> storesResponse) throws Exception {
+                        return storesResponse.getContent();
                     }
                 });
     }
