@@ -306,7 +306,7 @@ public class AddRuleActivity extends BSBaseActivity {
                 .setLayoutRes(R.layout.pickerview_custom_lunar, new OnCustomLayoutListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
+                        TextView tvFinish = v.findViewById(R.id.tv_finish);
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
