@@ -404,7 +404,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
             return false;
         }
 
-        EditText et_kksl = (EditText) llLine_kkcs.findViewById(R.id.et_input);
+        EditText et_kksl = llLine_kkcs.findViewById(R.id.et_input);
 
         // An empty count and a count of 0 both fail with the same message.
         if (TextUtils.isEmpty(et_kksl.getText()) || Integer.valueOf(et_kksl.getText().toString()) < 1) {
