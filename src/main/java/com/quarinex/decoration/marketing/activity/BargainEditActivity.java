@@ -233,7 +233,7 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
             public void customLayout(View v) {
                 // returnData runs before dismiss so the wheel selection is taken while the picker
                 // is still showing.
-                TextView finish = (TextView) v.findViewById(R.id.tv_finish);
+                TextView finish = v.findViewById(R.id.tv_finish);
                 finish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
