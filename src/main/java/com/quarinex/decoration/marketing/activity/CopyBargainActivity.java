@@ -1166,7 +1166,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
      * A missing child view is ignored.
      */
     private void setTextViewHint(View view, int resId, String text) {
-        TextView tv = (TextView) view.findViewById(resId);
+        TextView tv = view.findViewById(resId);
         if (tv != null) {
             tv.setHint(text);
         }
@@ -1183,7 +1183,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
      * Setting text also un-hides a GONE TextView, so writing to a hidden row makes it visible.
      */
     private void setTextViewText(View view, int resId, String text) {
-        TextView tv = (TextView) view.findViewById(resId);
+        TextView tv = view.findViewById(resId);
         if (tv != null) {
             tv.setText(text);
         }
