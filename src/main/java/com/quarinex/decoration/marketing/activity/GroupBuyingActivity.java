@@ -788,7 +788,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
                 .setLayoutRes(R.layout.pickerview_custom_lunar, new OnCustomLayoutListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
+                        TextView tvSubmit = v.findViewById(R.id.tv_finish);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
