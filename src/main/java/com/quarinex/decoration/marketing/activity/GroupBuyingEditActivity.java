@@ -361,7 +361,7 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
             @Override
             public void customLayout(View v) {
 
-                final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
+                final TextView tvFinish = v.findViewById(R.id.tv_finish);
 
 
                 tvFinish.setOnClickListener(new View.OnClickListener() {
