@@ -1662,7 +1662,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
         .setLayoutRes(R.layout.pickerview_custom_lunar,  new OnCustomLayoutListener() {
             @Override
             public void customLayout(View v) {
-                final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
+                final TextView tvSubmit = v.findViewById(R.id.tv_finish);
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
