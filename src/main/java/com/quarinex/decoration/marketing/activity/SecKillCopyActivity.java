@@ -1255,7 +1255,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
     }
 
     private void setSectionText(View parent, int resId, String text) {
-        TextView textView = (TextView) parent.findViewById(resId);
+        TextView textView = parent.findViewById(resId);
         if (textView != null) {
             textView.setText(text);
         }
@@ -1503,7 +1503,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
                 .q(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
+                        TextView tvSubmit = v.findViewById(R.id.tv_finish);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
