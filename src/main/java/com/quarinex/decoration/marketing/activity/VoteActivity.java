@@ -840,7 +840,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
             public void customLayout(View v) {
                 // The finish button uses timePickerView, which is set only when an opener builds
                 // the picker.
-                TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
+                TextView tv_finish = v.findViewById(R.id.tv_finish);
                 tv_finish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
