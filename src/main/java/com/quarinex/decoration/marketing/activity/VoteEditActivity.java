@@ -668,7 +668,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
                 .setLayoutRes(com.quarinex.decoration.R.layout.pickerview_custom_lunar, new OnCustomLayoutListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tv_finish = (TextView) v.findViewById(com.quarinex.decoration.R.id.tv_finish);
+                        final TextView tv_finish = v.findViewById(com.quarinex.decoration.R.id.tv_finish);
                         tv_finish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
