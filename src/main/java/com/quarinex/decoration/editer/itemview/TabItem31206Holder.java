@@ -79,8 +79,8 @@ public class TabItem31206Holder extends RecyclerView.ViewHolder implements Activ
 
 
         titleLayout = itemView.findViewById(R.id.ll_title);
-        TextView textView = titleLayout.findViewById(R.id.tv_input_item_label);
-        textView.setText("主标题");
+        TextView titleLabel = titleLayout.findViewById(R.id.tv_input_item_label);
+        titleLabel.setText("主标题");
         titleEdit = titleLayout.findViewById(R.id.et_input_item);
         titleEdit.setHint("请输入主标题文案");
         // Writes every edit into whatever model is bound at the time. setData detaches this
@@ -110,8 +110,8 @@ public class TabItem31206Holder extends RecyclerView.ViewHolder implements Activ
 
 
         descLayout = itemView.findViewById(R.id.ll_desc);
-        TextView textView1 = descLayout.findViewById(R.id.tv_input_item_label);
-        textView1.setText("副标题");
+        TextView descLabel = descLayout.findViewById(R.id.tv_input_item_label);
+        descLabel.setText("副标题");
         descEdit = descLayout.findViewById(R.id.et_input_item);
         descEdit.setHint("请输入副标题文案");
 
@@ -168,10 +168,10 @@ public class TabItem31206Holder extends RecyclerView.ViewHolder implements Activ
         view.setOnPicReadyListener(this);
         view.setListener(this);
         List<DecorationAction> actions = new ArrayList<>();
-        DecorationAction action1 = new  AlbumPickAction((Activity) view.provideContext());
-        DecorationAction action2 = new  MaterialPickAction((Activity) view.provideContext(), model.getTemplateId(), this);
-        actions.add(action1);
-        actions.add(action2);
+        DecorationAction albumAction = new  AlbumPickAction((Activity) view.provideContext());
+        DecorationAction materialAction = new  MaterialPickAction((Activity) view.provideContext(), model.getTemplateId(), this);
+        actions.add(albumAction);
+        actions.add(materialAction);
         DecorationMenuDialog dialog = DecorationMenuDialog.newInstance(actions);
         dialog.show(((FragmentActivity) view.provideContext()).getSupportFragmentManager(), "edit_dialog");
     }
@@ -188,10 +188,10 @@ public class TabItem31206Holder extends RecyclerView.ViewHolder implements Activ
         List<DecorationAction> actions = new ArrayList<>();
         // The selected-pool action gets both the current id and name. The product-pool action gets
         // only the id.
-        DecorationAction action1 = DecorationActions.forSelectedPool((Activity) view.provideContext(), this.model.getPoolid(), this.model.getPoolname());
-        DecorationAction action2 = DecorationActions.forProductPool((Activity) view.provideContext(), this.model.getPoolid());
-        actions.add(action1);
-        actions.add(action2);
+        DecorationAction selectedPoolAction = DecorationActions.forSelectedPool((Activity) view.provideContext(), this.model.getPoolid(), this.model.getPoolname());
+        DecorationAction productPoolAction = DecorationActions.forProductPool((Activity) view.provideContext(), this.model.getPoolid());
+        actions.add(selectedPoolAction);
+        actions.add(productPoolAction);
         DecorationMenuDialog dialog = DecorationMenuDialog.newInstance(actions);
         dialog.show(((FragmentActivity) view.provideContext()).getSupportFragmentManager(), "edit_dialog");
     }

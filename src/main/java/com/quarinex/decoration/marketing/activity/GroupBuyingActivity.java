@@ -788,7 +788,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
                 .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
+                        TextView tvSubmit = v.findViewById(R.id.tv_finish);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1591,7 +1591,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
 
             couponList.addAll(selectList);
             //最多选择10张优惠券
-            if(couponList.size() > 10) {
+            if(couponList.size() > MAX_COUPON_CHOOSE) {
 
                 ArrayList<CouponDetailsInfo> temp = new ArrayList<>();
                 for(int i = 0; i < MAX_COUPON_CHOOSE; i++) {

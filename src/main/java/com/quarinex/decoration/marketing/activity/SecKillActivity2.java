@@ -520,18 +520,18 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
      * more show a count, and none shows the prompt.
      */
     private void refreshShopText(ArrayList<ShopInfo> list) {
-        int c = 0;
+        int selectedCount = 0;
         String name = "";
         for (int i = list.size() - 1; i >= 0; i--) {
             if (list.get(i).isSelect()) {
                 name = list.get(i).getStorename();
-                c++;
+                selectedCount++;
             }
         }
-        if (c == 1) {
+        if (selectedCount == 1) {
             tvShop.setText(name);
-        } else if (c > 1) {
-            tvShop.setText("已选择" + c + "家门店");
+        } else if (selectedCount > 1) {
+            tvShop.setText("已选择" + selectedCount + "家门店");
         } else {
             tvShop.setText("请选择门店");
         }
@@ -1362,10 +1362,10 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
             // The commission is compared with the sale price times 100. For example, a price of
             // 9.90 gives 990, and the commission must be strictly below that. The price field must
             // hold a number, or BigDecimal throws.
-            BigDecimal dec = new BigDecimal(shareEarnView.getMoney());
-            BigDecimal dec2 = new BigDecimal(edProductActivePrice.getText().toString());
-            dec2 = dec2.multiply(new BigDecimal(100));
-            if (dec.compareTo(dec2) >= 0) {
+            BigDecimal commission = new BigDecimal(shareEarnView.getMoney());
+            BigDecimal priceFen = new BigDecimal(edProductActivePrice.getText().toString());
+            priceFen = priceFen.multiply(new BigDecimal(100));
+            if (commission.compareTo(priceFen) >= 0) {
                 showToast("佣金金额不能大于秒杀价");
                 return false;
             }
@@ -1499,10 +1499,10 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
             }
             // Same rule as in edit mode: the commission must be strictly below the sale price
             // times 100. An empty or non-numeric price field makes BigDecimal throw.
-            BigDecimal dec = new BigDecimal(shareEarnView.getMoney());
-            BigDecimal dec2 = new BigDecimal(edProductActivePrice.getText().toString());
-            dec2 = dec2.multiply(new BigDecimal(100));
-            if (dec.compareTo(dec2) >= 0) {
+            BigDecimal commission = new BigDecimal(shareEarnView.getMoney());
+            BigDecimal priceFen = new BigDecimal(edProductActivePrice.getText().toString());
+            priceFen = priceFen.multiply(new BigDecimal(100));
+            if (commission.compareTo(priceFen) >= 0) {
                 showToast("佣金金额不能大于秒杀价");
                 return false;
             }
@@ -1662,7 +1662,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
         .setLayoutRes(R.layout.pickerview_custom_lunar,  new CustomListener() {
             @Override
             public void customLayout(View v) {
-                final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
+                final TextView tvSubmit = v.findViewById(R.id.tv_finish);
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -491,26 +491,24 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
                 // yuanToFen scales the typed yuan amount to fen, e.g. "12.5" becomes 1250. Any
                 // value that comes out at 0 or below is refused.
                 String smallUnit = NumberFormatUtils.yuanToFen(edProductPrice.getText().toString());
-                BigDecimal bt = new BigDecimal(smallUnit);
-                long p = bt.longValue();
-                if (p <= 0) {
+                long priceFen = new BigDecimal(smallUnit).longValue();
+                if (priceFen <= 0) {
                     showToast("商品原价不能为0");
                     return false;
                 }
-                request.getGoods().get(0).setOriginal_price(p);
+                request.getGoods().get(0).setOriginal_price(priceFen);
             }
             if (TextUtils.isEmpty(edProductActivePrice.getText().toString())) {
                 showToast("请输入秒杀价");
                 return false;
             } else {
                 String smallUnit = NumberFormatUtils.yuanToFen(edProductActivePrice.getText().toString());
-                BigDecimal bt = new BigDecimal(smallUnit);
-                long p = bt.longValue();
-                if (p <= 0) {
+                long priceFen = new BigDecimal(smallUnit).longValue();
+                if (priceFen <= 0) {
                     showToast("商品秒杀价不能为0");
                     return false;
                 }
-                request.getGoods().get(0).setFloor_price(p);
+                request.getGoods().get(0).setFloor_price(priceFen);
             }
             if (TextUtils.isEmpty(edProductNumber.getText().toString())) {
                 showToast("请输入活动商品数量");
@@ -1257,7 +1255,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
     }
 
     private void setSectionText(View parent, int resId, String text) {
-        TextView textView = (TextView) parent.findViewById(resId);
+        TextView textView = parent.findViewById(resId);
         if (textView != null) {
             textView.setText(text);
         }
@@ -1445,8 +1443,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            PicViewHolder holder = new PicViewHolder(inflater.inflate(R.layout.decoration_yingxiao_pic_item, parent, false));
-            return holder;
+            return new PicViewHolder(inflater.inflate(R.layout.decoration_yingxiao_pic_item, parent, false));
         }
 
         public void setData(List<CoverImgBean> picList) {
@@ -1506,7 +1503,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
                 .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
+                        TextView tvSubmit = v.findViewById(R.id.tv_finish);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
