@@ -300,7 +300,7 @@ public class CashierAdapter extends ItemAdapter<OrderProvider>{
                 amountTv.setOnClickListener(null);
                 // 特殊处理
                 int payType = model.getPayType();
-                if(10000 == payType){
+                if(Utils.PAY_TYPE_CARD == payType){
                     selTv.setBackgroundResource(R.drawable.icon_wallet_selector);
                     // The card list icon and the amount act as the entry to the card list only
                     // while this method is selected and has details. Both use the same card
@@ -313,9 +313,9 @@ public class CashierAdapter extends ItemAdapter<OrderProvider>{
                         cardListTv.setVisibility(View.GONE);
                         amountTv.setOnClickListener(null);
                     }
-                } else if (1000 == payType){
+                } else if (Utils.PAY_TYPE_WALLET == payType){
                     selTv.setBackgroundResource(R.drawable.icon_wallet_selector);
-                } else if (32 == payType) {
+                } else if (Utils.PAY_TYPE_PUFA == payType) {
                     // Only pay type 32 writes the card tags. The card name tag holds the card
                     // number, not a name.
                     cashierItemRL.setTag(R.id.tag_card_id,model.getCardId());

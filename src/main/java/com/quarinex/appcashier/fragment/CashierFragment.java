@@ -115,7 +115,7 @@ public class CashierFragment extends ItemListFragment<OrderProvider> implements 
             // selected type can at most switch the card under type 32, and never refreshes through
             // onRefresh.
             if (value != mCashierAdapter.getSelectOtherPayType()) {
-                if (value == 1000 || value == 10000) {
+                if (value == Utils.PAY_TYPE_WALLET || value == Utils.PAY_TYPE_CARD) {
                     CashierRespModel.OrderPayModel orderPayModel = mCashierAdapter.getOrderPayModel();
                     CashierRespModel.OrderPayModel.PayTypeModel unionModel = Utils.getPayType(orderPayModel, value);
                     // For types 1000 and 10000, a tap on an entry that is already selected and
@@ -125,7 +125,7 @@ public class CashierFragment extends ItemListFragment<OrderProvider> implements 
                     }
                 }
             } else {
-                if (mCashierAdapter.getSelectOtherPayType() == 32) {
+                if (mCashierAdapter.getSelectOtherPayType() == Utils.PAY_TYPE_PUFA) {
                     Object tag = v.getTag(R.id.tag_card_id);
                     Object tagName = v.getTag(R.id.tag_card_name);
                     if (tag != null) {
@@ -144,9 +144,9 @@ public class CashierFragment extends ItemListFragment<OrderProvider> implements 
                 return;
             }
 
-            if (value == 32) {
+            if (value == Utils.PAY_TYPE_PUFA) {
                 CashierRespModel.OrderPayModel orderPayModel = mCashierAdapter.getOrderPayModel();
-                CashierRespModel.OrderPayModel.PayTypeModel payType = Utils.getPayType(orderPayModel, 32);
+                CashierRespModel.OrderPayModel.PayTypeModel payType = Utils.getPayType(orderPayModel, Utils.PAY_TYPE_PUFA);
                 // If type 32 is missing from the current model, the tap is dropped and the clicked
                 // type is not recorded.
                 if (payType == null) {
@@ -190,7 +190,7 @@ public class CashierFragment extends ItemListFragment<OrderProvider> implements 
             return new ArrayList<>();
         }
 
-        CashierRespModel.OrderPayModel.PayTypeModel payTypeModel = Utils.getPayType(mCashierAdapter.getOrderPayModel(), 10000);
+        CashierRespModel.OrderPayModel.PayTypeModel payTypeModel = Utils.getPayType(mCashierAdapter.getOrderPayModel(), Utils.PAY_TYPE_CARD);
         if (payTypeModel == null) {
             return new ArrayList<>();
         }
@@ -586,11 +586,11 @@ public class CashierFragment extends ItemListFragment<OrderProvider> implements 
 
 
         // For 1000 and 10000, a positive paid value replaces the amount text set above.
-        if (1000 == itemPayType || 10000 == itemPayType) {
+        if (Utils.PAY_TYPE_WALLET == itemPayType || Utils.PAY_TYPE_CARD == itemPayType) {
             if (payTypeModel.getPaid() > 0) {
                 mNormalPayModel.setAmount(String.format(mContext.getString(R.string.cashier_pay_money), Utils.getUnitYuan(payTypeModel.getPaid())));
             }
-        } else if (32 == itemPayType) {
+        } else if (Utils.PAY_TYPE_PUFA == itemPayType) {
             // Card id "0" marks the pay type 32 header row itself. It is the value compared at the
             // else branch below and stored when the header wins the selection.
             mNormalPayModel.setCardId("0");
@@ -676,7 +676,7 @@ public class CashierFragment extends ItemListFragment<OrderProvider> implements 
         for (CashierRespModel.OrderPayModel.PayTypeModel.DetailModel detailModel : detailModels) {
             NormalPayModel mNormalPayModel = new NormalPayModel();
 
-            mNormalPayModel.setPayType(32);
+            mNormalPayModel.setPayType(Utils.PAY_TYPE_PUFA);
 
             if (payTypeModel.isSelected()) {
                 if (mCashierAdapter != null) {
@@ -702,7 +702,7 @@ public class CashierFragment extends ItemListFragment<OrderProvider> implements 
                 mNormalPayModel.setSelected(false);
             }
             mNormalPayModel.setEnable(payTypeModel.isEnable());
-            mNormalPayModel.setIconResource(Utils.getIconDrawable(32, ""));
+            mNormalPayModel.setIconResource(Utils.getIconDrawable(Utils.PAY_TYPE_PUFA, ""));
             mNormalPayModel.setIcon(payTypeModel.getIcon());
             mNormalPayModel.setIconUnable(payTypeModel.getIconUnable());
             mNormalPayModel.setDiscount(payTypeModel.getDiscountInfo());
