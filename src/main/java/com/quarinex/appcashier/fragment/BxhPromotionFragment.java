@@ -50,7 +50,7 @@ public class BxhPromotionFragment extends ItemListFragment<OrderProvider>
         return new PageDataSource<OrderProvider>() {
 
             @Override
-            public void getPageData(int i, int i1, final PageLoadCallback<OrderProvider> pageLoadCallback) {
+            public void getPageData(int page, int pageSize, final PageLoadCallback<OrderProvider> pageLoadCallback) {
                 if (mCallBack != null) {
                     BxhPromotion bxhPromotion = mCallBack.getBxhPromotion();
                     List<OrderProvider> pageModes = createModels(bxhPromotion);

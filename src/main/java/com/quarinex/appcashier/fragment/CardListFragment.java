@@ -37,7 +37,7 @@ public class CardListFragment extends ItemListFragment<OrderProvider> {
         return new PageDataSource<OrderProvider>() {
 
             @Override
-            public void getPageData(int i, int i1, final PageLoadCallback<OrderProvider> pageLoadCallback) {
+            public void getPageData(int page, int pageSize, final PageLoadCallback<OrderProvider> pageLoadCallback) {
                 List<OrderProvider> pageModes = createModels(mCallBack.getCardList());
                 pageLoadCallback.onSuccess(0, 0, pageModes);
             }
