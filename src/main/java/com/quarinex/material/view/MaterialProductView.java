@@ -714,16 +714,16 @@ public class MaterialProductView extends MaterialView {
      * 1200 -> "1.2k", 1234 -> "1.2k+", 12000 -> "12.0k".
      */
     private String formatCount(int count) {
-        int w = count / 1000;
-        int p = count % 1000;
-        if (w == 0) {
+        int thousands = count / 1000;
+        int remainder = count % 1000;
+        if (thousands == 0) {
             return String.valueOf(count);
         }
-        int t = p / 100;
-        if (p % 100 > 0) {
-            return String.format("%d.%dk+", w, t);
+        int hundreds = remainder / 100;
+        if (remainder % 100 > 0) {
+            return String.format("%d.%dk+", thousands, hundreds);
         }
-        return String.format("%d.%dk", w, t);
+        return String.format("%d.%dk", thousands, hundreds);
     }
 
     /**
