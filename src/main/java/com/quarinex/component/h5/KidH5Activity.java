@@ -438,7 +438,7 @@ public class KidH5Activity extends KidBaseActivity
                         if (!TextUtils.isEmpty(link)) {
                             SdkRegistry.getInstance().getInterceptor().intercept(KidH5Activity.this, link, null, new UrlInterceptor() {
                                 @Override
-                                public boolean intercept(UrlInterceptor.InterceptorContext provider, String url, String s1, UrlInterceptor next) {
+                                public boolean intercept(UrlInterceptor.InterceptorContext provider, String url, String domain, UrlInterceptor next) {
                                     // The link is opened through the router as a new "kwh5" page
                                     // rather than in this WebView.
                                     WebParams webParams = new WebParams();
