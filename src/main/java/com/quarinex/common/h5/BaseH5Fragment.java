@@ -729,13 +729,13 @@ public class BaseH5Fragment extends ParentBaseH5Fragment {
 
     @Override
     public String transformUrl(String url) {
-        String u = SdkRegistry.getInstance().getCcsManager().processUrl(url);
+        String processedUrl = SdkRegistry.getInstance().getCcsManager().processUrl(url);
         // A null or blank mapping falls back to the URL as given. For example, mapping "x" to "  "
         // still loads "x".
-        if (u == null || u.trim().isEmpty()) {
+        if (processedUrl == null || processedUrl.trim().isEmpty()) {
             return url;
         }
-        return u;
+        return processedUrl;
     }
 
     /**
