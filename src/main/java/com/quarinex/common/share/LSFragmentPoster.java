@@ -297,12 +297,12 @@ public class LSFragmentPoster extends KidBaseFragment implements ShareBuilder.Sh
                         // view is captured too; e.g. children of 800 and 400 px give 1200 px.
                         // Before layout the width or height is 0, createBitmap throws, and the
                         // error reaches the subscriber.
-                        int h = 0;
+                        int contentHeight = 0;
                         for (int i = 0; i < scrollView.getChildCount(); i++) {
-                            h += scrollView.getChildAt(i).getHeight();
+                            contentHeight += scrollView.getChildAt(i).getHeight();
                         }
                         //create a bitmap
-                        Bitmap bitmap = Bitmap.createBitmap(scrollView.getWidth(), h, Bitmap.Config.ARGB_8888);
+                        Bitmap bitmap = Bitmap.createBitmap(scrollView.getWidth(), contentHeight, Bitmap.Config.ARGB_8888);
 
                         //Canvas drawing into the bitmap
                         Canvas canvas = new Canvas(bitmap);
