@@ -621,9 +621,9 @@ public class HZWJsHandler implements IJsMethod, BaseModel {
                 // Each code must match exactly. "t, b" fails on the space and "c,,b" on the empty
                 // entry, while split drops a trailing comma, so "c,b," passes.
                 String[] methodParms = methodArgsTypes.split(",");
-                for (String str : methodParms) {
+                for (String typeCode : methodParms) {
                     if (paramTypes != null) {
-                        if (!paramTypes.containsKey(str)) {
+                        if (!paramTypes.containsKey(typeCode)) {
                             return false;
                         }
                     }
