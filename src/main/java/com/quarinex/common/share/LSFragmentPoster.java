@@ -121,8 +121,7 @@ public class LSFragmentPoster extends KidBaseFragment implements ShareBuilder.Sh
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with a null parent, so the root's layout attributes from XML are not applied
         // against the container.
-        View view = inflater.inflate(R.layout.ls_share_fragment_poster, null, false);
-        return view;
+        return inflater.inflate(R.layout.ls_share_fragment_poster, null, false);
     }
 
     @Override
