@@ -1858,8 +1858,7 @@ public class KidH5Fragment extends KidBaseFragment implements WebView.LoadComple
             Observable share = Observable.just(s).map(new Function<String, JSONObject>() {
                 @Override
                 public JSONObject apply(String s) throws Exception {
-                    JSONObject data = new JSONObject(s);
-                    return data;
+                    return new JSONObject(s);
                 }
             }).compose(KidH5Fragment.this.<JSONObject>bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             share.subscribe(new Consumer<JSONObject>() {
