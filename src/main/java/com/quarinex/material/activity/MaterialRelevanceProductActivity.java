@@ -66,8 +66,7 @@ public class MaterialRelevanceProductActivity extends BaseRecyclerRefreshActivit
         // The product list comes from the "key_product_list" intent extra and is given to the
         // presenter, which owns the list's contents.
         ArrayList list = getIntent().getParcelableArrayListExtra("key_product_list");
-        MaterialRelevanceProductPresenter presenter = new MaterialRelevanceProductPresenter(list);
-        return presenter;
+        return new MaterialRelevanceProductPresenter(list);
     }
 
 
