@@ -39,8 +39,7 @@ public class BaseMaterialContentRecyclerAdapter extends AbsAdapter<Object> {
         // content_type is 0 gets the same view type as non-Material items.
         Object data = getDataList().get(position);
         if(data instanceof Material) {
-            int contentType = ((Material) data).content_type;
-            return contentType;
+            return ((Material) data).content_type;
         }
         return DEFAULT_CONTENT_TYPE;
     }
