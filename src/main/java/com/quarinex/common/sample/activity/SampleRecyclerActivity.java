@@ -78,8 +78,7 @@ public class SampleRecyclerActivity extends BSBaseActivity<SimpleRecyclerContrac
      * The list starts empty. Items arrive only through the buttons or through load-more.
      */
     private List<String> createItemList() {
-        List<String> list = new ArrayList<>();
-        return list;
+        return new ArrayList<>();
     }
 
     public class BaseBannerAdapter extends PagerAdapter {
