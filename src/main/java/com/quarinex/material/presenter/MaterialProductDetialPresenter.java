@@ -87,8 +87,7 @@ public  class MaterialProductDetialPresenter extends BSBasePresenterImpl<Materia
                         if (!(e instanceof KResultException)) {
                             throw new Exception(e);
                         }
-                        BaseDataEntity3<Materials> result = new BaseDataEntity3<>();
-                        return result;
+                        return new BaseDataEntity3<>();
                     }
                 }).subscribeOn(Schedulers.io());
     }
