@@ -38,9 +38,8 @@ public class WebView extends android.webkit.WebView {
         // Below API 23 (M) the view is built on a configuration context made from an empty
         // Configuration rather than on the given context. From M on, the given context is passed
         // through unchanged.
-        final Context c = Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? context
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? context
                 .createConfigurationContext(new Configuration()) : context;
-        return c;
     }
 
     @Override
