@@ -69,10 +69,10 @@ public class NoScrollViewPager extends HackyViewPager {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+    public boolean onInterceptTouchEvent(MotionEvent event) {
         // With scrolling disabled, the pager neither intercepts nor handles touches, so swipes
         // never change pages and events pass on.
-        return scrollEnabled && super.onInterceptTouchEvent(arg0);
+        return scrollEnabled && super.onInterceptTouchEvent(event);
     }
 
     @Override
