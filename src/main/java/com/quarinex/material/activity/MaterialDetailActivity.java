@@ -103,9 +103,9 @@ public class MaterialDetailActivity extends BSBaseActivity {
     /**
      * This starter does not set "key_provide_id", so pages opened through it get a provideId of 0.
      */
-    public static void start(Context context, Material obj) {
+    public static void start(Context context, Material material) {
         Intent intent = new Intent(context, MaterialDetailActivity.class);
-        intent.putExtra("KEY_MATERIAL", obj);
+        intent.putExtra("KEY_MATERIAL", material);
         context.startActivity(intent);
     }
 
