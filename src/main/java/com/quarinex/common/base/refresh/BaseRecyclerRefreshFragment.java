@@ -66,12 +66,12 @@ public abstract class BaseRecyclerRefreshFragment<V extends BaseRecyclerRefreshC
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        ((BaseRecyclerRefreshPresenter) mPresenter).onLoadMore();
+        mPresenter.onLoadMore();
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        ((BaseRecyclerRefreshPresenter) mPresenter).onRefresh();
+        mPresenter.onRefresh();
     }
 
     @Override
