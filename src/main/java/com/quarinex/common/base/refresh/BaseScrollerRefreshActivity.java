@@ -220,7 +220,7 @@ public abstract class BaseScrollerRefreshActivity<V extends BaseScrollerRefreshC
 
     @Override
     public void onRefresh(@NonNull RefreshLayout pl) {
-        ((BaseScrollerRefreshPresenter) mPresenter).onRefresh();
+        mPresenter.onRefresh();
     }
 
     /**
