@@ -238,7 +238,7 @@ public abstract class BaseScrollerRefreshFragment<V extends BaseScrollerRefreshC
 
     @Override
     public void onRefresh(@NonNull RefreshLayout pl) {
-        ((BaseScrollerRefreshPresenter) mPresenter).onRefresh();
+        mPresenter.onRefresh();
     }
 
     /**
