@@ -287,7 +287,7 @@ public class CircleIndicator extends View {
     private Paint createPaint(ColorDrawable colorDrawable) {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setColor(((ColorDrawable) colorDrawable).getColor());
+        paint.setColor(colorDrawable.getColor());
         return paint;
     }
 
