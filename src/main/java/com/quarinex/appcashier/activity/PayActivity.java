@@ -339,7 +339,7 @@ public class PayActivity extends KidBaseActivity implements Paylistener, WalletP
                                     break;
                                 case 1024:
                                     // 登录超时
-                                    reLogin(provideId(), 27);
+                                    reLogin(provideId(), CashierActivity.CODE_RELOGIN);
                                     hideLoadingProgress();
                                     break;
                                 default:
@@ -485,7 +485,7 @@ public class PayActivity extends KidBaseActivity implements Paylistener, WalletP
     }
 
     public void onEventMainThread(PayActionEvent event) {
-        if (event != null && event.action == 1 && !isFinishing()) {
+        if (event != null && event.action == PayActionEvent.ACTION_CLOSE && !isFinishing()) {
             Utils.clearDialogFragment(getSupportFragmentManager());
             finish();
         }
@@ -642,7 +642,7 @@ public class PayActivity extends KidBaseActivity implements Paylistener, WalletP
         if(event.getEventid() != provideId()){
             return;
         }
-        if(event.getCode() == 27){
+        if(event.getCode() == CashierActivity.CODE_RELOGIN){
             initData();
         }
     }
