@@ -206,13 +206,13 @@ public class MaterialCategoryActivity extends BSBaseActivity<MaterialCategoryCon
         if (event != null && event.getEventid() == provideId()) {
             // Actions 2 to 5 go to overridable hooks, which are empty here. Any other action value
             // is ignored.
-            if (event.action == 2) {
+            if (event.action == MaterialActionEvent.ACTION_CHECK_PRODUCT) {
                 onActionTypeTwo();
-            } else if (event.action == 3) {
+            } else if (event.action == MaterialActionEvent.ACTION_MORE_SHARE) {
                 onActionTypeThree();
-            } else if (event.action == 4) {
+            } else if (event.action == MaterialActionEvent.ACTION_SINGLE_SHARE) {
                 onActionTypeFour();
-            } else if (event.action == 5) {
+            } else if (event.action == MaterialActionEvent.ACTION_PRODUCT_MATERIAL_EDIT) {
                 onActionTypeFive();
             }
         }
