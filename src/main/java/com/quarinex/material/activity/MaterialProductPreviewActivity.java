@@ -292,9 +292,9 @@ public class MaterialProductPreviewActivity extends BSBaseActivity implements Ma
 
         int action = event.action;
 
-        if (action == 3) {
+        if (action == MaterialActionEvent.ACTION_MORE_SHARE) {
             handleActionThree();
-        } else if (action == 4) {
+        } else if (action == MaterialActionEvent.ACTION_SINGLE_SHARE) {
             handleActionFour();
         }
     }
