@@ -83,7 +83,7 @@ public class MaterialPicListItemAdapter extends BaseMaterialContentRecyclerAdapt
             Material material = (Material) object;
 
             // Every other item returns 0 and is created and bound by the base adapter.
-            if (10001 == material.content_type) {
+            if (Material.TYPE_PIC == material.content_type) {
                 return VIEW_TYPE_PIC;
             }
 
