@@ -137,7 +137,7 @@ public  class MaterialProductDetialPresenter extends BSBasePresenterImpl<Materia
         // Placeholder material. It copies the product's share, scan and invite counts, and its
         // content is the product name, a fixed description and the cover, serialised as JSON.
         Material material = new Material();
-        material.content_type = 20001;
+        material.content_type = Material.TYPE_PRODUCT;
         material.platform_id = SessionManager.getInstance().getPlatformNum();
         material.shareCount = model.getShareCount();
         material.scanCount = model.getScanCount();
