@@ -219,7 +219,7 @@ public class MaterialProductEditActivity extends BSBaseActivity
 
     private Map<String, Object> buildProductParams() {
         Map<String, Object> productParams = new HashMap<>(16);
-        productParams.put("contentType", 20001);
+        productParams.put("contentType", Material.TYPE_PRODUCT);
         productParams.put("brandId", "3");
         productParams.put("status", "1");
         // productId is present whenever an existing material was opened, even if its id is empty.
