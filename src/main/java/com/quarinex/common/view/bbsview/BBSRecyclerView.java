@@ -114,16 +114,16 @@ public class BBSRecyclerView extends RelativeLayout implements SwipeRefreshLayou
             backToTopView.attachToRecyclerView(recyclerView, backToTopPosition);
         }
         if (autoLoadFirstPage) {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.STATE_LOADING);
             state = 0;
             requestListener.requestData(false);
         } else {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.STATE_HIDE);
         }
     }
 
     public void showEmptyError() {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.STATE_HIDE);
     }
 
     public boolean isShowEmptyTip() {
@@ -146,7 +146,7 @@ public class BBSRecyclerView extends RelativeLayout implements SwipeRefreshLayou
             }
             currentPage = initPage;
             state = 1;
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.STATE_LOADING);
             requestListener.requestData(false);
         }
     }
@@ -324,7 +324,7 @@ public class BBSRecyclerView extends RelativeLayout implements SwipeRefreshLayou
                 // a failed position lookup counts as not at the end
             }
             // Paging is allowed only while the adapter's own state is 1 or 4.
-            if (state == 0 && canLoadMore && (loadMoreAdapter.getState() == 1 || loadMoreAdapter.getState() == 4)) {
+            if (state == 0 && canLoadMore && (loadMoreAdapter.getState() == KWRecyclerLoadMoreAdapter.STATE_LOADING || loadMoreAdapter.getState() == KWRecyclerLoadMoreAdapter.STATE_ERROR)) {
                 // The page advances before loadMore so the listener can read the new value from
                 // getCurrentPage. Setting state to 2 stops later scroll events from triggering
                 // again.
@@ -350,7 +350,7 @@ public class BBSRecyclerView extends RelativeLayout implements SwipeRefreshLayou
     }
 
     public void showLoading() {
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.STATE_LOADING);
     }
 
 
