@@ -25,12 +25,12 @@ public class OnlineOpsHotSellingFragment extends OnlineOpsItemBaseFragment<Onlin
             public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
                 // The cast assumes OnlineOpsFragmentAdapter creates RecyclerViewHolder instances.
                 RecyclerViewHolder holder = (RecyclerViewHolder) viewHolder;
-                TextView titleView = (TextView) holder.findView(R.id.tv_title);
-                TextView originPriceView = (TextView) holder.findView(R.id.tv_origin_price);
-                TextView originPriceNumView = (TextView) holder.findView(R.id.tv_origin_price_num);
-                TextView promPriceNumView = (TextView) holder.findView(R.id.tv_prom_price_num);
-                TextView saleNumView = (TextView) holder.findView(R.id.tv_sale_num);
-                ImageView iconView = (ImageView) holder.findView(R.id.iv_image);
+                TextView titleView = holder.findView(R.id.tv_title);
+                TextView originPriceView = holder.findView(R.id.tv_origin_price);
+                TextView originPriceNumView = holder.findView(R.id.tv_origin_price_num);
+                TextView promPriceNumView = holder.findView(R.id.tv_prom_price_num);
+                TextView saleNumView = holder.findView(R.id.tv_sale_num);
+                ImageView iconView = holder.findView(R.id.iv_image);
 
                 titleView.setText("我是测试商品我是测试商品我是测试商品");
                 originPriceView.setText("吊牌价");

@@ -125,11 +125,11 @@ public class OnlineOpsHotWearFragment extends OnlineOpsItemBaseFragment<OnlineOp
             public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
                 OnlineOpsHotWearModel entity = getData().get(position);
                 RecyclerViewHolder holder = (RecyclerViewHolder) viewHolder;
-                ImageView iv_cover = (ImageView) holder.findView(R.id.iv_cover);
-                TextView titleView = (TextView) holder.findView(R.id.tv_title);
-                TextView tv_avatar_name = (TextView) holder.findView(R.id.tv_name);
-                ImageView iv_avatar = (ImageView) holder.findView(R.id.iv_avatar);
-                ImageView shareView = (ImageView) holder.findView(R.id.iv_share);
+                ImageView iv_cover = holder.findView(R.id.iv_cover);
+                TextView titleView = holder.findView(R.id.tv_title);
+                TextView tv_avatar_name = holder.findView(R.id.tv_name);
+                ImageView iv_avatar = holder.findView(R.id.iv_avatar);
+                ImageView shareView = holder.findView(R.id.iv_share);
 
                 titleView.setText(entity.getTitle_text());
                 ImageLoader2.displayMiddle(entity.getCover_path(), iv_cover);

@@ -29,12 +29,12 @@ public class OnlineOpsLiveFragment extends OnlineOpsItemBaseFragment<OnlineOpsLi
             public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
                 // The cast assumes OnlineOpsFragmentAdapter creates RecyclerViewHolder instances.
                 RecyclerViewHolder holder = (RecyclerViewHolder) viewHolder;
-                TextView titleView = (TextView) holder.findView(R.id.tv_title);
-                TextView rankingView = (TextView) holder.findView(R.id.iv_ranking);
-                TextView liveStatusView = (TextView) holder.findView(R.id.tv_live_status);
-                TextView liveWatchNumView = (TextView) holder.findView(R.id.tv_live_watch_num);
-                ImageView iconView = (ImageView) holder.findView(R.id.iv_avatar);
-                ImageView imageView = (ImageView) holder.findView(R.id.iv_image);
+                TextView titleView = holder.findView(R.id.tv_title);
+                TextView rankingView = holder.findView(R.id.iv_ranking);
+                TextView liveStatusView = holder.findView(R.id.tv_live_status);
+                TextView liveWatchNumView = holder.findView(R.id.tv_live_watch_num);
+                ImageView iconView = holder.findView(R.id.iv_avatar);
+                ImageView imageView = holder.findView(R.id.iv_image);
                 titleView.setText("我是测试商品我是测试商品我是测试商品");
                 rankingView.setText("13");
                 liveStatusView.setText("直播中");

@@ -43,11 +43,11 @@ public class OnlineOpsShareProfitsFragment extends OnlineOpsItemBaseFragment<Onl
             public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
                 OnlineOpsShareProfitsModel data = getData().get(position);
                 RecyclerViewHolder viewHolder = (RecyclerViewHolder) holder;
-                TextView tvTitle = (TextView) viewHolder.findView(R.id.tv_title);
-                TextView tvPromPrice = (TextView) viewHolder.findView(R.id.tv_prom_price);
-                TextView tvProfits = (TextView) viewHolder.findView(R.id.tv_profits);
-                ImageView ivImage = (ImageView) viewHolder.findView(R.id.iv_image);
-                ImageView ivShare = (ImageView) viewHolder.findView(R.id.iv_share);
+                TextView tvTitle = viewHolder.findView(R.id.tv_title);
+                TextView tvPromPrice = viewHolder.findView(R.id.tv_prom_price);
+                TextView tvProfits = viewHolder.findView(R.id.tv_profits);
+                ImageView ivImage = viewHolder.findView(R.id.iv_image);
+                ImageView ivShare = viewHolder.findView(R.id.iv_share);
 
                 // 设置数据
                 tvTitle.setText(data.getSkuName());
