@@ -198,7 +198,7 @@ public class ActiveBarFragment extends BaseRecyclerRefreshFragment<ActiveBarCont
                     // Records the clicked row so onDeleteSucceeded can bump that item's count. The
                     // position is the one captured at bind time.
                     selectedPosition = position;
-                    ((ActiveBarPresenter) mPresenter).deleteActive(info.getUuid());
+                    mPresenter.deleteActive(info.getUuid());
                     Router.getInstance().build("activitycreate").withSerializable("info", info).navigation(context);
                 }
             });
@@ -275,7 +275,7 @@ public class ActiveBarFragment extends BaseRecyclerRefreshFragment<ActiveBarCont
                     // then returns "".
                     activeType.setSelect(!activeType.isSelect());
                     notifyDataSetChanged();
-                    ((ActiveBarPresenter) mPresenter).onRefresh();
+                    mPresenter.onRefresh();
                 }
             });
         }
@@ -338,7 +338,7 @@ public class ActiveBarFragment extends BaseRecyclerRefreshFragment<ActiveBarCont
                     }
                     label.setSelect(!label.isSelect());
                     notifyDataSetChanged();
-                    ((ActiveBarPresenter) mPresenter).onRefresh();
+                    mPresenter.onRefresh();
                 }
             });
         }
