@@ -183,9 +183,7 @@ public class OnlineOpsTabsPresenter extends BSBasePresenter.BSBasePresenterImpl<
                 .compose(handleEverythingResult())
                 .subscribe(storedValueCardBean -> {
                     if (!isViewAttached()) return;
-                    // The cast requires content to be a StoredValueCardBean. Any other type throws
-                    // ClassCastException here.
-                    StoredValueCardBean content = (StoredValueCardBean) storedValueCardBean.getContent();
+                    StoredValueCardBean content = storedValueCardBean.getContent();
                     getView().showItems(content.getResult());
                 }, throwable -> {
                     if (!isViewAttached()) return;
