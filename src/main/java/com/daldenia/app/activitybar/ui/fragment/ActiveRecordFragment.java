@@ -193,8 +193,8 @@ public class ActiveRecordFragment extends KidH5Fragment implements View.OnClickL
             }
 
             @Override
-            public void openFileChooser(ValueCallback<Uri> valueCallback, String str, String str1) {
-                ActiveRecordFragment.this.openFileChooser(valueCallback, str, str1);
+            public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
+                ActiveRecordFragment.this.openFileChooser(valueCallback, acceptType, capture);
             }
 
             @Override
@@ -208,8 +208,8 @@ public class ActiveRecordFragment extends KidH5Fragment implements View.OnClickL
             }
 
             @Override
-            public void onPageStarted(WebView webView, String str) {
-                ActiveRecordFragment.this.onPageStarted(webView, str);
+            public void onPageStarted(WebView webView, String url) {
+                ActiveRecordFragment.this.onPageStarted(webView, url);
             }
 
             @Override
@@ -243,8 +243,8 @@ public class ActiveRecordFragment extends KidH5Fragment implements View.OnClickL
             }
 
             @Override
-            public void copyText(String str, String str1, String str2) {
-                ActiveRecordFragment.this.copyText(str, str1, str2);
+            public void copyText(String content, String msgSuccess, String msgFail) {
+                ActiveRecordFragment.this.copyText(content, msgSuccess, msgFail);
             }
 
             @Override
@@ -581,11 +581,11 @@ public class ActiveRecordFragment extends KidH5Fragment implements View.OnClickL
     }
 
     @Override
-    public void subscribekill(String str, String str2, String str3) {
+    public void subscribekill(String shopCode, String activeCode, String skuCode) {
     }
 
     @Override
-    public void unsubscribekill(String str, String str2, String str3) {
+    public void unsubscribekill(String shopCode, String activeCode, String skuCode) {
     }
 
     public void chooseCity(String provinceName, String cityName) {
@@ -600,7 +600,7 @@ public class ActiveRecordFragment extends KidH5Fragment implements View.OnClickL
     }
 
     @Override
-    public String kwQueryValueByKey(String str) {
+    public String kwQueryValueByKey(String key) {
         return null;
     }
 
@@ -671,7 +671,7 @@ public class ActiveRecordFragment extends KidH5Fragment implements View.OnClickL
     }
 
     @Override
-    public String fetchIMGroupMemberInfo(String str) {
+    public String fetchIMGroupMemberInfo(String groupId) {
         return null;
     }
 
@@ -685,7 +685,7 @@ public class ActiveRecordFragment extends KidH5Fragment implements View.OnClickL
     public void saveHistoryPoolID(boolean saveHistorypool, String icandidate) {
     }
 
-    public void onMessageReceived(String str) {
+    public void onMessageReceived(String message) {
     }
 
     /**
@@ -797,7 +797,7 @@ public class ActiveRecordFragment extends KidH5Fragment implements View.OnClickL
         //h5视频全屏回调
     }
 
-    public void openFileChooser(ValueCallback<Uri> valueCallback, String str, String str1) {
+    public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
     }
 
     /**
