@@ -34,14 +34,14 @@ public class RecyclerViewScrollDetectorImpl extends RecyclerViewScrollDetector {
         this.listener = listener;
     }
 
-    private void setVisibleAnimated(boolean flag, boolean animated) {
+    private void setVisibleAnimated(boolean visible, boolean animated) {
         // Repeated calls with the same state start no new animation, although onScrolled calls
         // this on every large delta.
-        if (this.visible != flag) {
-            this.visible = flag;
+        if (this.visible != visible) {
+            this.visible = visible;
             // Example: height 120 plus bottom margin 16 moves the view down 136 px, fully past its
             // bottom edge.
-            int translationY = flag ? 0 : (targetView.getHeight() + getBottomMargin());
+            int translationY = visible ? 0 : (targetView.getHeight() + getBottomMargin());
             if (animated) {
                 targetView.animate().translationY(translationY).setInterpolator(new AccelerateInterpolator()).start();
             } else {
