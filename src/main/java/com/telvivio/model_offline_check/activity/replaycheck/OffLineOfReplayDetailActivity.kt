@@ -217,31 +217,31 @@ class OffLineOfReplayDetailActivity : BSBaseActivity<OffLineCheckView, OffLineCh
             filteredList.clear()
             for (i in taskList.indices) {
                 var find = false
-                val temp = taskList[i]
+                val task = taskList[i]
                 // A task matches when any of its batch entries has exactly the typed
                 // validityBarCode; otherwise it falls back to a substring match on goodsCode,
                 // goodsName or barCode. Each task is added at most once. The trimmed text is used
                 // only for the emptiness check; matching uses the untrimmed text.
-                if (temp.batchGoods != null) {
-                    for (j in temp.batchGoods!!.indices) {
+                if (task.batchGoods != null) {
+                    for (j in task.batchGoods!!.indices) {
                         if (TextUtils.equals(
-                                temp.batchGoods!![j].validityBarCode,
+                                task.batchGoods!![j].validityBarCode,
                                 search_edit.text.toString()
                             )
                         ) {
                             if (!find) {
-                                filteredList.add(temp)
+                                filteredList.add(task)
                                 find = true
                             }
                         }
                     }
                 }
                 if (!find) {
-                    if (temp.goodsCode.indexOf(search_edit!!.text.toString()) != -1 ||
-                        temp.goodsName.indexOf(search_edit!!.text.toString()) != -1 ||
-                        temp.barCode.indexOf(search_edit!!.text.toString()) != -1
+                    if (task.goodsCode.indexOf(search_edit!!.text.toString()) != -1 ||
+                        task.goodsName.indexOf(search_edit!!.text.toString()) != -1 ||
+                        task.barCode.indexOf(search_edit!!.text.toString()) != -1
                     ) {
-                        filteredList.add(temp)
+                        filteredList.add(task)
                     }
                 }
             }
@@ -267,29 +267,29 @@ class OffLineOfReplayDetailActivity : BSBaseActivity<OffLineCheckView, OffLineCh
         super.onResume()
         taskList = (taskModelDao?.queryBuilder()?.build()?.list() as ArrayList<RePlayTaskModel>?) ?: ArrayList()
         //去重处理
-        var flag: Boolean
+        var alreadyGrouped: Boolean
         // Despite the label above, no row is dropped: rows are regrouped so all rows sharing a
         // goodsCode sit together, in the order each code first appears. Example: codes A, B, A, C
         // become A, A, B, C. The nested scans make this quadratic in the number of rows.
-        val temp = ArrayList<RePlayTaskModel>()
+        val regrouped = ArrayList<RePlayTaskModel>()
         for (i in taskList.indices) {
-            flag = false
-            val tempModel = taskList[i]
-            for (j in temp.indices) {
-                if (TextUtils.equals(temp[j].goodsCode, tempModel.goodsCode)) {
-                    flag = true
+            alreadyGrouped = false
+            val task = taskList[i]
+            for (j in regrouped.indices) {
+                if (TextUtils.equals(regrouped[j].goodsCode, task.goodsCode)) {
+                    alreadyGrouped = true
                 }
             }
-            if (!flag) {
+            if (!alreadyGrouped) {
                 for (n in taskList.indices) {
                     val allModel = taskList[n]
-                    if (TextUtils.equals(tempModel.goodsCode, allModel.goodsCode)) {
-                        temp.add(allModel)
+                    if (TextUtils.equals(task.goodsCode, allModel.goodsCode)) {
+                        regrouped.add(allModel)
                     }
                 }
             }
         }
-        taskList = temp
+        taskList = regrouped
         refreshCounts()
         adapter?.clearSelection()
         search_edit.requestFocus() //输入框获取光标
