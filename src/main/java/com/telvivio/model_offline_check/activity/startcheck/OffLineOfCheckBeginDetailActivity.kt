@@ -262,10 +262,10 @@ class OffLineOfCheckBeginDetailActivity : BSBaseActivity<OffLineCheckView, OffLi
         model.createUserName = userInfo?.name ?: ""
 
         // The copy keeps detailList intact when goodsList is cleared after the insert.
-        val list2 = ArrayList<CheckSaveGoodsModel>(goodsList)
+        val goodsListCopy = ArrayList<CheckSaveGoodsModel>(goodsList)
 
         goodsAdapter?.notifyDataSetChanged()
-        model.detailList = list2
+        model.detailList = goodsListCopy
         model.isSubmit = false
 
         model.checkCreateTime = getCurDate() ?: ""
