@@ -673,8 +673,8 @@ public class OnlineOpsShareActivity extends TLRBaseActivity<OnlineShareContract.
                             Map<String, String> paramsMap = UrlUtils.parseQueryParams(activeUrl);
                             Iterator<String> paramsKeys = paramsMap.keySet().iterator();
                             while (paramsKeys.hasNext()) {
-                                String temp = paramsKeys.next();
-                                stringBuffer.append("&").append(temp).append("=").append(paramsMap.get(temp));
+                                String key = paramsKeys.next();
+                                stringBuffer.append("&").append(key).append("=").append(paramsMap.get(key));
                             }
                         }
                     } else if (shareType == 2) {
