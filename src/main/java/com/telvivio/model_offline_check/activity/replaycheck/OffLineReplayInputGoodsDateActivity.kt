@@ -234,8 +234,7 @@ class OffLineReplayInputGoodsDateActivity :
         goodsDetail?.let {
             // Each flag works the same way. "0" hides its row, "2" keeps it visible but optional,
             // and any other value, null included, makes it required on save.
-            val params = it.is_batch_num.equals("0")
-            if (params) {
+            if (it.is_batch_num.equals("0")) {
                 findViewById<ConstraintLayout>(R.id.check_input_goods_date_linear_one).visibility =
                     View.GONE
             } else {
@@ -244,8 +243,7 @@ class OffLineReplayInputGoodsDateActivity :
                         "请填写批号(非必填)"
                 }
             }
-            val params2 = it.is_validity_code.equals("0")
-            if (params2) {
+            if (it.is_validity_code.equals("0")) {
                 findViewById<ConstraintLayout>(R.id.check_input_goods_date_linear_two).visibility =
                     View.GONE
             } else {
@@ -255,8 +253,7 @@ class OffLineReplayInputGoodsDateActivity :
                 }
             }
 
-            val params3 = it.is_product_date.equals("0")
-            if (params3) {
+            if (it.is_product_date.equals("0")) {
                 findViewById<ConstraintLayout>(R.id.check_input_goods_date_linear_three).visibility =
                     View.GONE
             } else {
@@ -266,8 +263,7 @@ class OffLineReplayInputGoodsDateActivity :
                 }
             }
 
-            val params4 = it.is_expirate_date.equals("0")
-            if (params4) {
+            if (it.is_expirate_date.equals("0")) {
                 findViewById<ConstraintLayout>(R.id.check_input_goods_date_linear_four).visibility =
                     View.GONE
             } else {
