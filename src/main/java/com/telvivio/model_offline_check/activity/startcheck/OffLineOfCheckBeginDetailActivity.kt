@@ -465,12 +465,12 @@ class OffLineOfCheckBeginDetailActivity : BSBaseActivity<OffLineCheckView, OffLi
         // Reads back the temporary goods table, which is filled both by the input screen and by
         // initData, so this list replaces anything set in onCreate.
         goodsList = list as ArrayList<CheckSaveGoodsModel>
-        val goodsList2: ArrayList<CheckSaveGoodsModel> = ArrayList()
+        val groupedGoodsList: ArrayList<CheckSaveGoodsModel> = ArrayList()
 
         //遍历商品列表    按商品编码归并
         for (checkSaveGoodsModel in goodsList) {
             var isContain = false
-            for (checkSaveGoodsModel2 in goodsList2) {
+            for (checkSaveGoodsModel2 in groupedGoodsList) {
 
                 if (checkSaveGoodsModel2.goodsCode == checkSaveGoodsModel.goodsCode) {
                     isContain = true
@@ -479,12 +479,12 @@ class OffLineOfCheckBeginDetailActivity : BSBaseActivity<OffLineCheckView, OffLi
             if (!isContain) {
                 for (checkSaveGoodsModel2 in goodsList) {
                     if (checkSaveGoodsModel.goodsCode == checkSaveGoodsModel2.goodsCode) {
-                        goodsList2.add(checkSaveGoodsModel2)
+                        groupedGoodsList.add(checkSaveGoodsModel2)
                     }
                 }
             }
         }
-        goodsList = (goodsList2)
+        goodsList = (groupedGoodsList)
         goodsAdapter?.setNewList(goodsList)
         goodsAdapter?.reportSummary()
 
