@@ -28,8 +28,7 @@ public class TicketFinishPrinterFragment extends BaseRecyclerRefreshFragment<Tic
     public TicketFinishPrinterAdapter mAdapter;
 
     public static TicketFinishPrinterFragment getInstance() {
-        TicketFinishPrinterFragment fragment = new TicketFinishPrinterFragment();
-        return fragment;
+        return new TicketFinishPrinterFragment();
     }
 
     @Override
