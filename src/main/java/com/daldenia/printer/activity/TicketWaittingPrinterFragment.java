@@ -28,8 +28,7 @@ public class TicketWaittingPrinterFragment extends TicketFinishPrinterFragment i
     public TicketWaittingAdapter mAdapter;
 
     public static TicketWaittingPrinterFragment getInstance() {
-        TicketWaittingPrinterFragment fragment = new TicketWaittingPrinterFragment();
-        return fragment;
+        return new TicketWaittingPrinterFragment();
     }
 
     @Override
