@@ -170,8 +170,7 @@ public class OnlineOpsPresenter extends BSBasePresenter.BSBasePresenterImpl<Onli
                 }).onErrorReturn(new Function<Throwable, List<OnlineOpsMenuModel.ShortcutEntryBean>>() {
                     @Override
                     public List<OnlineOpsMenuModel.ShortcutEntryBean> apply(Throwable throwable) throws Exception {
-                        List<OnlineOpsMenuModel.ShortcutEntryBean> result = new ArrayList<>();
-                        return result;
+                        return new ArrayList<>();
                     }
                 });
         // zip waits for one value from each source. Both sides recover with an empty value, so the
