@@ -823,8 +823,7 @@ public class OnlineOpsShareActivity extends TLRBaseActivity<OnlineShareContract.
                 // which shows a toast.
                 int height = constraintLayout.getHeight();
 
-                Bitmap snapshot = Bitmap.createBitmap(constraintLayout.getWidth(), height, Bitmap.Config.ARGB_8888);
-                return snapshot;
+                return Bitmap.createBitmap(constraintLayout.getWidth(), height, Bitmap.Config.ARGB_8888);
             }
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<Bitmap, Bitmap>() {
             @Override
