@@ -23,8 +23,8 @@ public abstract class BaseDownloadTask implements DownloadTask, PausableListener
     }
 
     @Override
-    public void onProgress(String str, long j, long j2, int i) {
-        this.progress = i;
+    public void onProgress(String taskId, long transferred, long total, int percent) {
+        this.progress = percent;
         setStatus(2);
         // Progress notifications are throttled across all tasks
         synchronized (PROGRESS_LOCK) {
@@ -39,7 +39,7 @@ public abstract class BaseDownloadTask implements DownloadTask, PausableListener
     }
 
     @Override
-    public void onCanceled(String str) {
+    public void onCanceled(String taskId) {
         setStatus(7);
         // Removed from the manager before listeners hear of it.
         this.manager.remove(this);
@@ -48,7 +48,7 @@ public abstract class BaseDownloadTask implements DownloadTask, PausableListener
     }
 
     @Override
-    public void onPaused(String str) {
+    public void onPaused(String taskId) {
         setStatus(5);
         onStateChanged(false);
         this.manager.notifyTaskChanged(this);
@@ -61,20 +61,20 @@ public abstract class BaseDownloadTask implements DownloadTask, PausableListener
     }
 
     @Override
-    public void onError(String str, UploadItem uploadItem, String str2) {
+    public void onError(String taskId, UploadItem uploadItem, String error) {
         setStatus(4);
         onStateChanged(false);
         this.manager.notifyTaskChanged(this);
     }
 
     @Override
-    public void onStarted(String str) {
+    public void onStarted(String taskId) {
         setStatus(1);
         this.manager.notifyTaskChanged(this);
     }
 
     @Override
-    public void onCompleted(String str, UploadItem uploadItem) {
+    public void onCompleted(String taskId, UploadItem uploadItem) {
         this.progress = 100;
         setStatus(3);
         // The manager records completion before listeners are notified.
@@ -83,8 +83,8 @@ public abstract class BaseDownloadTask implements DownloadTask, PausableListener
         this.manager.notifyTaskChanged(this);
     }
 
-    public void setStatus(int i) {
-        this.status = i;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public int getDownloadStatus() {
@@ -137,6 +137,6 @@ public abstract class BaseDownloadTask implements DownloadTask, PausableListener
     /**
      * Hook for subclasses; receives true only from onCanceled.
      */
-    public void onStateChanged(boolean z) {
+    public void onStateChanged(boolean canceled) {
     }
 }

@@ -5,5 +5,5 @@ package app.download;
  */
 public interface PausableListener extends DownloadListener2 {
 
-    void onPaused(String str);
+    void onPaused(String taskId);
 }
