@@ -48,7 +48,7 @@ public abstract class HandlerDownloadManager extends BaseDownloadManager {
 
                     @Override
                     public void run() {
-                        ((DownloadListener2) MainThreadListener.this.listener).onProgress(str, j, j2, i);
+                        MainThreadListener.this.listener.onProgress(str, j, j2, i);
                     }
                 });
             }
@@ -60,7 +60,7 @@ public abstract class HandlerDownloadManager extends BaseDownloadManager {
 
                     @Override
                     public void run() {
-                        ((DownloadListener2) MainThreadListener.this.listener).onCanceled(str);
+                        MainThreadListener.this.listener.onCanceled(str);
                     }
                 });
             }
@@ -85,7 +85,7 @@ public abstract class HandlerDownloadManager extends BaseDownloadManager {
 
                     @Override
                     public void run() {
-                        ((DownloadListener2) MainThreadListener.this.listener).onError(str, uploadItem, str2);
+                        MainThreadListener.this.listener.onError(str, uploadItem, str2);
                     }
                 });
             }
@@ -97,7 +97,7 @@ public abstract class HandlerDownloadManager extends BaseDownloadManager {
 
                     @Override
                     public void run() {
-                        ((DownloadListener2) MainThreadListener.this.listener).onStarted(str);
+                        MainThreadListener.this.listener.onStarted(str);
                     }
                 });
             }
@@ -109,7 +109,7 @@ public abstract class HandlerDownloadManager extends BaseDownloadManager {
 
                     @Override
                     public void run() {
-                        ((DownloadListener2) MainThreadListener.this.listener).onCompleted(str, uploadItem);
+                        MainThreadListener.this.listener.onCompleted(str, uploadItem);
                     }
                 });
             }
