@@ -42,74 +42,74 @@ public abstract class HandlerDownloadManager extends BaseDownloadManager {
          * Parameters are final so the Runnable can capture them; it sees the values from this call
          * even when run later.
          */
-        public void onProgress(final String str, final long j, final long j2, final int i) {
+        public void onProgress(final String taskId, final long transferred, final long total, final int percent) {
             if (this.listener != null) {
                 HandlerDownloadManager.this.postOnMainThread(new Runnable() {
 
                     @Override
                     public void run() {
-                        MainThreadListener.this.listener.onProgress(str, j, j2, i);
+                        MainThreadListener.this.listener.onProgress(taskId, transferred, total, percent);
                     }
                 });
             }
         }
 
-        public void onCanceled(final String str) {
+        public void onCanceled(final String taskId) {
             if (this.listener != null) {
                 HandlerDownloadManager.this.postOnMainThread(new Runnable() {
 
                     @Override
                     public void run() {
-                        MainThreadListener.this.listener.onCanceled(str);
+                        MainThreadListener.this.listener.onCanceled(taskId);
                     }
                 });
             }
         }
 
-        public void onPaused(final String str) {
+        public void onPaused(final String taskId) {
             // Listeners that are not PausableListener get no pause notice.
             if (this.listener != null && (this.listener instanceof PausableListener)) {
                 HandlerDownloadManager.this.postOnMainThread(new Runnable() {
 
                     @Override
                     public void run() {
-                        ((PausableListener) MainThreadListener.this.listener).onPaused(str);
+                        ((PausableListener) MainThreadListener.this.listener).onPaused(taskId);
                     }
                 });
             }
         }
 
-        public void onError(final String str, final UploadItem uploadItem, final String str2) {
+        public void onError(final String taskId, final UploadItem uploadItem, final String error) {
             if (this.listener != null) {
                 HandlerDownloadManager.this.postOnMainThread(new Runnable() {
 
                     @Override
                     public void run() {
-                        MainThreadListener.this.listener.onError(str, uploadItem, str2);
+                        MainThreadListener.this.listener.onError(taskId, uploadItem, error);
                     }
                 });
             }
         }
 
-        public void onStarted(final String str) {
+        public void onStarted(final String taskId) {
             if (this.listener != null) {
                 HandlerDownloadManager.this.postOnMainThread(new Runnable() {
 
                     @Override
                     public void run() {
-                        MainThreadListener.this.listener.onStarted(str);
+                        MainThreadListener.this.listener.onStarted(taskId);
                     }
                 });
             }
         }
 
-        public void onCompleted(final String str, final UploadItem uploadItem) {
+        public void onCompleted(final String taskId, final UploadItem uploadItem) {
             if (this.listener != null) {
                 HandlerDownloadManager.this.postOnMainThread(new Runnable() {
 
                     @Override
                     public void run() {
-                        MainThreadListener.this.listener.onCompleted(str, uploadItem);
+                        MainThreadListener.this.listener.onCompleted(taskId, uploadItem);
                     }
                 });
             }
