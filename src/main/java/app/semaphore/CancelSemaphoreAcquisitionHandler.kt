@@ -10,12 +10,13 @@ internal class CancelSemaphoreAcquisitionHandler(
     private val index: Int
 ) : CancelHandler() {
     /**
-     * n() always runs first; p() runs only when segment.e(index) returns false.
+     * returnPermit() always runs first; resumeNextAcquirer() runs only when segment.cancel(index)
+     * returns false.
      */
     override fun invoke(cause: Throwable?) {
-        semaphore.n()
-        if (segment.e(index)) return
-        semaphore.p()
+        semaphore.returnPermit()
+        if (segment.cancel(index)) return
+        semaphore.resumeNextAcquirer()
     }
     override fun toString() = "CancelSemaphoreAcquisitionHandler[" +
         "$semaphore, " +

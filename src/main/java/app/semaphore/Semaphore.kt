@@ -10,12 +10,12 @@ internal class g_2(permits: Int, private val segment: i_2) {
     val availablePermits = AtomicInteger(permits)
 
     /** Gives one permit back. */
-    fun n() {
+    fun returnPermit() {
         availablePermits.incrementAndGet()
     }
 
     /** Hands a free permit to the first acquirer still waiting in the segment, if there is one. */
-    fun p() {
+    fun resumeNextAcquirer() {
         for (index in 0 until segment.acquirers.length()) {
             val waiter = segment.acquirers.get(index)
             if (waiter is Continuation<*> && takePermit()) {
@@ -44,7 +44,7 @@ internal class i_2(size: Int) {
     val acquirers = AtomicReferenceArray<Any?>(size)
 
     /** Marks the slot cancelled; true when its acquirer was still waiting, false when it had been resumed. */
-    fun e(index: Int): Boolean = acquirers.getAndSet(index, CANCELLED) !== RESUMED
+    fun cancel(index: Int): Boolean = acquirers.getAndSet(index, CANCELLED) !== RESUMED
 
     companion object {
         val CANCELLED = Any()
