@@ -175,11 +175,11 @@ public final class AreaCodeSelector extends BaseSelector {
                     localObject.put("text1", areaNames.get(i));
                     localObject.put("text2", "");
                     localObject.put("editable", Boolean.valueOf(false));
-                    ((List<Map<String, Object>>) localObject3).add((Map<String, Object>) localObject);
+                    localObject3.add(localObject);
                 }
             }
             // Stays null when there are no names.
-            asl.areaData = ((List<Map<String, Object>>)localObject3);
+            asl.areaData = localObject3;
             asl.adapter = new SelectorAdapter(asl.mContext, asl.areaData, asl.title, "", "", asl.selectedIndex, 0);
             asl.listView =new SelectorListView(asl.mContext, asl.adapter);
             asl.listView.setOnItemClickListener(asl.itemClickListener);
