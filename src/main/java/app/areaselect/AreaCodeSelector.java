@@ -164,22 +164,22 @@ public final class AreaCodeSelector extends BaseSelector {
      * The popup and adapter are built once, on the first call. Later calls reuse them, so the list
      * stays as it was at that first call.
      */
-    public static void showPopup(AreaCodeSelector asl, View paramView) {
+    public static void showPopup(AreaCodeSelector asl, View anchor) {
         if (asl.areaPopup == null) {
             asl.title = StringResources.current.areaCodeTitle;
-            List<Map<String, Object>> localObject3 = null;
+            List<Map<String, Object>> areaItems = null;
             if ((areaNames != null) && (areaNames.size() > 0)) {
-                localObject3 = new ArrayList<Map<String, Object>>(areaNames.size());
+                areaItems = new ArrayList<Map<String, Object>>(areaNames.size());
                 for (int i = 0; i < areaNames.size(); i++) {
-                    Map<String, Object> localObject = new HashMap<String, Object>();
-                    localObject.put("text1", areaNames.get(i));
-                    localObject.put("text2", "");
-                    localObject.put("editable", Boolean.valueOf(false));
-                    localObject3.add(localObject);
+                    Map<String, Object> item = new HashMap<String, Object>();
+                    item.put("text1", areaNames.get(i));
+                    item.put("text2", "");
+                    item.put("editable", Boolean.valueOf(false));
+                    areaItems.add(item);
                 }
             }
             // Stays null when there are no names.
-            asl.areaData = localObject3;
+            asl.areaData = areaItems;
             asl.adapter = new SelectorAdapter(asl.mContext, asl.areaData, asl.title, "", "", asl.selectedIndex, 0);
             asl.listView =new SelectorListView(asl.mContext, asl.adapter);
             asl.listView.setOnItemClickListener(asl.itemClickListener);
@@ -189,7 +189,7 @@ public final class AreaCodeSelector extends BaseSelector {
             asl.areaPopup.setBackgroundDrawable(localColorDrawable);
             asl.areaPopup.update();
         }
-        asl.areaPopup.showAtLocation(paramView, 80, 0, 0);
+        asl.areaPopup.showAtLocation(anchor, 80, 0, 0);
     }
 
     @Override
