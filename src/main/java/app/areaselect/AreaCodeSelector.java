@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -189,7 +190,7 @@ public final class AreaCodeSelector extends BaseSelector {
             asl.areaPopup.setBackgroundDrawable(localColorDrawable);
             asl.areaPopup.update();
         }
-        asl.areaPopup.showAtLocation(anchor, 80, 0, 0);
+        asl.areaPopup.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
     }
 
     @Override
