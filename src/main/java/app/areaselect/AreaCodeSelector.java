@@ -58,13 +58,13 @@ public final class AreaCodeSelector extends BaseSelector {
 
     public final AdapterView.OnItemClickListener        itemClickListener    = new AreaItemClickListener(this);
 
-    public AreaCodeSelector(Context paramContext, JSONObject paramJSONObject, JSONArray paramJSONArray, String pid) {
-        super(paramContext, paramJSONObject, pid);
+    public AreaCodeSelector(Context context, JSONObject field, JSONArray areas, String pid) {
+        super(context, field, pid);
         ArrayList<JSONArray> areaList = new ArrayList<>(1);
         // Each element must itself be a JSONArray, or the cast fails.
-        for (int i = 0; i < paramJSONArray.length(); i++) {
-            JSONArray localJSONObject = (JSONArray) JsonArrayUtils.get(paramJSONArray, i);
-            areaList.add(localJSONObject);
+        for (int i = 0; i < areas.length(); i++) {
+            JSONArray area = (JSONArray) JsonArrayUtils.get(areas, i);
+            areaList.add(area);
         }
         // An empty array leaves the lists from an earlier instance in place.
         if (areaList.size() > 0) {

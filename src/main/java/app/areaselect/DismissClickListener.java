@@ -8,12 +8,12 @@ import android.view.View;
 public final class DismissClickListener implements View.OnClickListener {
     public final AreaCodeSelector selector;
 
-    public DismissClickListener(AreaCodeSelector paramAreaCodeSelector) {
-        this.selector = paramAreaCodeSelector;
+    public DismissClickListener(AreaCodeSelector selector) {
+        this.selector = selector;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         if (AreaCodeSelector.getPopup(selector) != null)
             AreaCodeSelector.getPopup(selector).dismiss();
     }

@@ -8,14 +8,14 @@ import android.view.View;
 public final class FocusToggleListener implements View.OnFocusChangeListener {
     public final InputPanel panel;
 
-    public FocusToggleListener(InputPanel paramInputPanel) {
-        this.panel = paramInputPanel;
+    public FocusToggleListener(InputPanel panel) {
+        this.panel = panel;
     }
 
     @Override
-    public final void onFocusChange(View paramView, boolean paramBoolean) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         boolean showCancelBtn = InputPanel.isShowCancelButton(this.panel);
-        if (paramBoolean) {
+        if (hasFocus) {
             if ((showCancelBtn) && (InputPanel.getCancelButton(this.panel) != null))
                 InputPanel.getCancelButton(this.panel).setVisibility(0);
         } else if ((showCancelBtn) && (InputPanel.getCancelButton(this.panel) != null))
@@ -23,9 +23,9 @@ public final class FocusToggleListener implements View.OnFocusChangeListener {
         // Both inputs mirror the panel's focus state. The panel is then redrawn so the
         // focus-dependent look updates.
         if (InputPanel.getFirstInput(this.panel) != null)
-            InputPanel.getFirstInput(this.panel).setFocused(paramBoolean);
+            InputPanel.getFirstInput(this.panel).setFocused(hasFocus);
         if (InputPanel.getSecondInput(this.panel) != null)
-            InputPanel.getSecondInput(this.panel).setFocused(paramBoolean);
+            InputPanel.getSecondInput(this.panel).setFocused(hasFocus);
         this.panel.invalidate();
     }
 }

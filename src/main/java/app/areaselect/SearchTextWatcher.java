@@ -9,20 +9,20 @@ import android.text.TextWatcher;
 public final class SearchTextWatcher implements TextWatcher {
     public final InputPanel panel;
 
-    public SearchTextWatcher(InputPanel paramInputPanel) {
-        this.panel = paramInputPanel;
+    public SearchTextWatcher(InputPanel panel) {
+        this.panel = panel;
     }
 
     @Override
-    public final void afterTextChanged(Editable paramEditable) {
+    public final void afterTextChanged(Editable s) {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // A panel without a cancel button is left alone.
         if (InputPanel.getCancelButton(this.panel) == null)
             return;
