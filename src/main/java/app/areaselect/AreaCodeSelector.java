@@ -84,7 +84,7 @@ public final class AreaCodeSelector extends BaseSelector {
         this.container.setBackgroundDrawable(bg);
         this.container.setOnClickListener(new AreaClickListener(this));
         RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(-1, DimenValues.itemHeight);
-        arrowParams.addRule(15, -1);
+        arrowParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         queryBillContainer.addView(this.container, arrowParams);
         ImageView arrowIcon = new ImageView(this.mContext);
         // Ids come from hashCode so the value view's layout rules can refer to the label and the
@@ -92,11 +92,11 @@ public final class AreaCodeSelector extends BaseSelector {
         arrowIcon.setId(arrowIcon.hashCode());
         arrowIcon.setBackgroundDrawable(DrawableFactory.getInstance(this.mContext).getDrawable(i, -1, -1));
         int iconSize = DisplayUtils.dpToPx(15);
-        RelativeLayout.LayoutParams localLayoutParams4 = new RelativeLayout.LayoutParams(iconSize, iconSize);
-        localLayoutParams4.addRule(11, -1);
-        localLayoutParams4.addRule(15, -1);
-        localLayoutParams4.rightMargin = DisplayUtils.dpToPx(10);
-        container.addView(arrowIcon, localLayoutParams4);
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
+        iconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        iconParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        iconParams.rightMargin = DisplayUtils.dpToPx(10);
+        container.addView(arrowIcon, iconParams);
         TextView labelView = new TextView(this.mContext);
         int labelId = labelView.hashCode();
         labelView.setId(labelId);
@@ -110,8 +110,8 @@ public final class AreaCodeSelector extends BaseSelector {
         String areaCode = StringResources.current.areaCodeLabel;
         labelView.setText(areaCode);
         RelativeLayout.LayoutParams codeLabelParams = new RelativeLayout.LayoutParams(-2, -2);
-        codeLabelParams.addRule(15, -1);
-        codeLabelParams.addRule(9, -1);
+        codeLabelParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        codeLabelParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         codeLabelParams.leftMargin = DisplayUtils.dpToPx(10);
         container.addView(labelView, codeLabelParams);
         valueView = new TextView(this.mContext);
@@ -120,9 +120,9 @@ public final class AreaCodeSelector extends BaseSelector {
         valueView.setSingleLine(true);
         valueView.setTextColor(-10066330);
         RelativeLayout.LayoutParams valueParams = new RelativeLayout.LayoutParams(-1, -2);
-        valueParams.addRule(15, -1);
-        valueParams.addRule(1, labelId);
-        valueParams.addRule(0, arrowIcon.getId());
+        valueParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        valueParams.addRule(RelativeLayout.RIGHT_OF, labelId);
+        valueParams.addRule(RelativeLayout.LEFT_OF, arrowIcon.getId());
         container.addView(valueView, valueParams);
         // With a preset value, the row shows the preset's name and cannot be opened. Otherwise it
         // starts out showing the first name.
