@@ -17,9 +17,9 @@ public final class FocusToggleListener implements View.OnFocusChangeListener {
         boolean showCancelBtn = InputPanel.isShowCancelButton(this.panel);
         if (hasFocus) {
             if ((showCancelBtn) && (InputPanel.getCancelButton(this.panel) != null))
-                InputPanel.getCancelButton(this.panel).setVisibility(0);
+                InputPanel.getCancelButton(this.panel).setVisibility(View.VISIBLE);
         } else if ((showCancelBtn) && (InputPanel.getCancelButton(this.panel) != null))
-            InputPanel.getCancelButton(this.panel).setVisibility(8);
+            InputPanel.getCancelButton(this.panel).setVisibility(View.GONE);
         // Both inputs mirror the panel's focus state. The panel is then redrawn so the
         // focus-dependent look updates.
         if (InputPanel.getFirstInput(this.panel) != null)

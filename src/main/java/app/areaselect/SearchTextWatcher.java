@@ -2,6 +2,7 @@ package app.areaselect;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Keeps the cancel button in step with typing. Only onTextChanged acts.
@@ -29,8 +30,8 @@ public final class SearchTextWatcher implements TextWatcher {
         // The button shows only while it is enabled and the edit text has focus. Otherwise it is
         // hidden.
         if ((InputPanel.isShowCancelButton(this.panel)) && (InputPanel.getEditText(this.panel).isFocused()))
-            InputPanel.getCancelButton(this.panel).setVisibility(0);
+            InputPanel.getCancelButton(this.panel).setVisibility(View.VISIBLE);
         else
-            InputPanel.getCancelButton(this.panel).setVisibility(8);
+            InputPanel.getCancelButton(this.panel).setVisibility(View.GONE);
     }
 }
