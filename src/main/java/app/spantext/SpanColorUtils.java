@@ -12,41 +12,41 @@ public final class SpanColorUtils {
     public static final HashMap<String, Integer> colors = new HashMap<>();
 
     /**
-     * paramString2 is a ';'-separated list of hex colours without '#'. The last one that parses
+     * colorList is a ';'-separated list of hex colours without '#'. The last one that parses
      * wins, and values that fail to parse keep the colour found so far. A null list keeps the
      * default colour.
      */
-    public static SpannableString createColoredText(String paramString1, String paramString2) {
-        SpannableString localSpannableString = new SpannableString(paramString1);
-        int i = -10066330;
-        localSpannableString.setSpan(new ForegroundColorSpan(-10066330), 0, paramString1.length(), 33);
-        if (paramString2 == null) {
-            return localSpannableString;
+    public static SpannableString createColoredText(String text, String colorList) {
+        SpannableString spannable = new SpannableString(text);
+        int color = -10066330;
+        spannable.setSpan(new ForegroundColorSpan(-10066330), 0, text.length(), 33);
+        if (colorList == null) {
+            return spannable;
         }
-        String[] arrayOfString = paramString2.split(";");
-        for (String localObject : arrayOfString) {
+        String[] colorValues = colorList.split(";");
+        for (String value : colorValues) {
             // Scanning stops at the first named colour. Entries after it are ignored, and the
             // named colour itself is never applied.
-            if (isNamedColor(localObject))
+            if (isNamedColor(value))
                 break;
             try {
-                i = Color.parseColor("#" + localObject);
-            } catch (Exception localException) {
+                color = Color.parseColor("#" + value);
+            } catch (Exception e) {
                 // values that cannot be parsed are skipped
             }
         }
-        localSpannableString.setSpan(new ForegroundColorSpan(i), 0, paramString1.length(), 33);
-        return localSpannableString;
+        spannable.setSpan(new ForegroundColorSpan(color), 0, text.length(), 33);
+        return spannable;
     }
 
     /**
      * Case-insensitive match against a fixed list of names. Empty or null input gives false.
      */
-    public static final boolean isNamedColor(String paramString) {
-        if (TextUtils.isEmpty(paramString))
+    public static final boolean isNamedColor(String value) {
+        if (TextUtils.isEmpty(value))
             return false;
-        for (String localObject : new String[] { "black", "darkgray", "gray", "lightgray", "white", "red", "green", "blue", "yellow", "cyan", "magenta" })
-            if (localObject.equalsIgnoreCase(paramString))
+        for (String name : new String[] { "black", "darkgray", "gray", "lightgray", "white", "red", "green", "blue", "yellow", "cyan", "magenta" })
+            if (name.equalsIgnoreCase(value))
                 return true;
         return false;
     }
