@@ -2,6 +2,7 @@ package app.spantext;
 
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import java.util.HashMap;
@@ -19,7 +20,7 @@ public final class SpanColorUtils {
     public static SpannableString createColoredText(String text, String colorList) {
         SpannableString spannable = new SpannableString(text);
         int color = -10066330;
-        spannable.setSpan(new ForegroundColorSpan(-10066330), 0, text.length(), 33);
+        spannable.setSpan(new ForegroundColorSpan(-10066330), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (colorList == null) {
             return spannable;
         }
@@ -35,7 +36,7 @@ public final class SpanColorUtils {
                 // values that cannot be parsed are skipped
             }
         }
-        spannable.setSpan(new ForegroundColorSpan(color), 0, text.length(), 33);
+        spannable.setSpan(new ForegroundColorSpan(color), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }
 
