@@ -47,18 +47,18 @@ public class CacheUtils {
         return sb.toString();
     }
 
-    public static String md5(final String paramString) {
+    public static String md5(final String key) {
 
         String returnStr;
         try {
-            MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             // getBytes uses the platform default charset, not UTF8.
-            localMessageDigest.update(paramString.getBytes());
-            returnStr = toHexString(localMessageDigest.digest());
+            digest.update(key.getBytes());
+            returnStr = toHexString(digest.digest());
         } catch (NoSuchAlgorithmException e) {
             // If MD5 is unavailable, the key becomes the decimal hashCode, which is shorter and
             // not hex.
-            returnStr = String.valueOf(paramString.hashCode());
+            returnStr = String.valueOf(key.hashCode());
         }
         return returnStr;
     }
