@@ -68,61 +68,61 @@ public class CardReader2
      * Keeps one unnamed reader per package, named "USERCARD" and created on first request under
      * the readerCache lock.
      */
-    public static CardReader2 getReaderForPackage(String paramString)
+    public static CardReader2 getReaderForPackage(String packageName)
     {
         synchronized (readerCache)
         {
-            if (readerCache.containsKey(paramString))
-                return readerCache.get(paramString);
-            CardReader2 localCardReader = new CardReader2();
-            localCardReader.packageName = paramString;
-            readerCache.put(paramString, localCardReader);
-            return localCardReader;
+            if (readerCache.containsKey(packageName))
+                return readerCache.get(packageName);
+            CardReader2 reader = new CardReader2();
+            reader.packageName = packageName;
+            readerCache.put(packageName, reader);
+            return reader;
         }
     }
 
-    public static synchronized CardReader2 getReaderByName(String paramString)
+    public static synchronized CardReader2 getReaderByName(String readerName)
     {
-        return getReaderByPackageAndName(MasterControlClient.getInstance().getClientPackageName(), paramString);
+        return getReaderByPackageAndName(MasterControlClient.getInstance().getClientPackageName(), readerName);
     }
 
     /**
      * Readers are cached per package and then per reader name. Once a package's map is stored,
      * repeated calls with the same pair return the same instance.
      */
-    public static synchronized CardReader2 getReaderByPackageAndName(String paramString1, String paramString2)
+    public static synchronized CardReader2 getReaderByPackageAndName(String packageName, String readerName)
     {
-        Map<String, CardReader2> localMap;
+        Map<String, CardReader2> readers;
         synchronized (namedReaderCache)
         {
-            if (namedReaderCache.containsKey(paramString1))
+            if (namedReaderCache.containsKey(packageName))
             {
-                localMap = namedReaderCache.get(paramString1);
-                if (localMap == null)
+                readers = namedReaderCache.get(packageName);
+                if (readers == null)
                 {
-                    localMap = new HashMap<>();
-                    CardReader2 localCardReader2 = new CardReader2(paramString2);
-                    localCardReader2.packageName = paramString1;
-                    localMap.put(paramString2, localCardReader2);
-                    return localCardReader2;
+                    readers = new HashMap<>();
+                    CardReader2 reader = new CardReader2(readerName);
+                    reader.packageName = packageName;
+                    readers.put(readerName, reader);
+                    return reader;
                 }
-                if (localMap.get(paramString2) == null)
+                if (readers.get(readerName) == null)
                 {
-                    CardReader2 localCardReader3 = new CardReader2(paramString2);
-                    localCardReader3.packageName = paramString1;
-                    localMap.put(paramString2, localCardReader3);
-                    return localCardReader3;
+                    CardReader2 reader = new CardReader2(readerName);
+                    reader.packageName = packageName;
+                    readers.put(readerName, reader);
+                    return reader;
                 }
-                return localMap.get(paramString2);
+                return readers.get(readerName);
             }
             else
             {
-                localMap = new HashMap<>();
-                CardReader2 localCardReader1 = new CardReader2(paramString2);
-                localCardReader1.packageName = paramString1;
-                localMap.put(paramString2, localCardReader1);
-                namedReaderCache.put(paramString1, localMap);
-                return localCardReader1;
+                readers = new HashMap<>();
+                CardReader2 reader = new CardReader2(readerName);
+                reader.packageName = packageName;
+                readers.put(readerName, reader);
+                namedReaderCache.put(packageName, readers);
+                return reader;
             }
         }
     }
