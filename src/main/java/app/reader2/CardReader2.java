@@ -41,19 +41,19 @@ public class CardReader2
     public static final int SLOT_FOUR = 4;
     public static final int SLOT_FIVE = 5;
 
-    public static String accessReaderName(CardReader2 paramCardReader2)
+    public static String accessReaderName(CardReader2 reader)
     {
-        return paramCardReader2.readerName;
+        return reader.readerName;
     }
 
-    public static boolean accessCancelRfListener(CardReader2 paramCardReader2)
+    public static boolean accessCancelRfListener(CardReader2 reader)
     {
-        return paramCardReader2.cancelRfListener();
+        return reader.cancelRfListener();
     }
 
-    public static void accessCancelIcListener(CardReader2 paramCardReader2)
+    public static void accessCancelIcListener(CardReader2 reader)
     {
-        paramCardReader2.cancelIcListener();
+        reader.cancelIcListener();
     }
 
     /**
