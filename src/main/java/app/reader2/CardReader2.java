@@ -179,7 +179,7 @@ public class CardReader2
             this.cardTable = card;
         }
 
-        public abstract void onActivated(RfCard paramRfCard);
+        public abstract void onActivated(RfCard card);
 
         /**
          * Returns the card serial parts from the last activation response. Throws if no response
@@ -240,19 +240,19 @@ public class CardReader2
         }
 
         @Override
-        public final void handleEvent(Parcel paramParcel)
+        public final void handleEvent(Parcel parcel)
         {
-            int i = paramParcel.readInt();
-            byte[] arrayOfByte;
-            if (i == 0)
-                arrayOfByte = paramParcel.createByteArray();
+            int status = parcel.readInt();
+            byte[] response;
+            if (status == 0)
+                response = parcel.createByteArray();
             else
-                arrayOfByte = null;
+                response = null;
             CardReader2 localReader = this.reader;
-            if (paramParcel.dataAvail() > 0)
+            if (parcel.dataAvail() > 0)
             {
-                String str = paramParcel.readString();
-                if ((str != null) && (!str.isEmpty()) && (!CardReader2.accessReaderName(localReader).equals(str)))
+                String name = parcel.readString();
+                if ((name != null) && (!name.isEmpty()) && (!CardReader2.accessReaderName(localReader).equals(name)))
                     return;
             }
             synchronized (this)
@@ -264,18 +264,18 @@ public class CardReader2
             releaseReader(localReader);
             // Stored before the callbacks so onActivated can call getLastCardSerialNo. After an
             // error it is null, and getLastCardSerialNo then throws.
-            this.lastResponse = arrayOfByte;
-            if (i != 0)
-                onActivateError(i);
+            this.lastResponse = response;
+            if (status != 0)
+                onActivateError(status);
             else
                 onActivated(this.cardTable);
         }
 
-        private void releaseReader(CardReader2 paramCardReader)
+        private void releaseReader(CardReader2 reader)
         {
-            if (paramCardReader != null)
+            if (reader != null)
             {
-                CardReader2.accessCancelIcListener(paramCardReader);
+                CardReader2.accessCancelIcListener(reader);
             }
         }
 
@@ -290,7 +290,7 @@ public class CardReader2
             return this.started;
         }
 
-        public abstract void onActivateError(int paramInt);
+        public abstract void onActivateError(int errorCode);
 
         public abstract void onUnsupportedCard(String paramString);
 
