@@ -23,13 +23,13 @@ public final class Circle
     this.delegate = delegate;
   }
 
-  public boolean contains(LatLng paramLatLng)
+  public boolean contains(LatLng point)
   {
 	  boolean contains = false;
     try {
       // A null point returns false without a remote call.
-      if ((this.delegate != null) && (paramLatLng != null)) {
-    	  contains = this.delegate.contains(paramLatLng);
+      if ((this.delegate != null) && (point != null)) {
+    	  contains = this.delegate.contains(point);
       }
       return contains;
     } catch (RemoteException error) {
@@ -52,12 +52,12 @@ public final class Circle
   }
 
   @Override
-	public boolean equals(Object paramObject) {
+	public boolean equals(Object other) {
 		// Also makes equals(null) false.
-		if (!(paramObject instanceof Circle)) {
+		if (!(other instanceof Circle)) {
 			return false;
 		}
-		Circle circle = (Circle) paramObject;
+		Circle circle = (Circle) other;
 		boolean result = false;
 		try {
 			// Equality comes from the delegate's equalsRemote; with a null delegate the result is
@@ -196,78 +196,78 @@ public int hashCode() {
     }
   }
 
-  public void setCenter(LatLng paramLatLng) {
+  public void setCenter(LatLng center) {
     try {
       if (this.delegate == null)
         return;
       // Unlike contains, a null center is passed on to the delegate.
-      this.delegate.setCenter(paramLatLng);
+      this.delegate.setCenter(center);
     } catch (RemoteException error) {
     	cm.a(error, "Circle", "setCenter");
       throw new RuntimeRemoteException(error);
     }
   }
 
-  public void setFillColor(int paramInt) {
+  public void setFillColor(int color) {
     try {
       if (this.delegate == null)
         return;
-      this.delegate.setFillColor(paramInt);
+      this.delegate.setFillColor(color);
     } catch (RemoteException error) {
     	cm.a(error, "Circle", "setFillColor");
       throw new RuntimeRemoteException(error);
     }
   }
 
-  public void setRadius(double paramDouble) {
+  public void setRadius(double radius) {
     try {
       if (this.delegate == null)
         return;
-      this.delegate.setRadius(paramDouble);
+      this.delegate.setRadius(radius);
     } catch (RemoteException error) {
     	cm.a(error, "Circle", "setRadius");
       throw new RuntimeRemoteException(error);
     }
   }
 
-  public void setStrokeColor(int paramInt) {
+  public void setStrokeColor(int color) {
     try {
       if (this.delegate == null)
         return;
-      this.delegate.setStrokeColor(paramInt);
+      this.delegate.setStrokeColor(color);
     } catch (RemoteException error) {
     	cm.a(error, "Circle", "setStrokeColor");
       throw new RuntimeRemoteException(error);
     }
   }
 
-  public void setStrokeWidth(float paramFloat) {
+  public void setStrokeWidth(float width) {
     try {
       if (this.delegate == null)
         return;
-      this.delegate.setStrokeWidth(paramFloat);
+      this.delegate.setStrokeWidth(width);
     } catch (RemoteException error) {
     	cm.a(error, "Circle", "setStrokeWidth");
       throw new RuntimeRemoteException(error);
     }
   }
 
-  public void setVisible(boolean paramBoolean) {
+  public void setVisible(boolean visible) {
     try {
       if (this.delegate == null)
         return;
-      this.delegate.setVisible(paramBoolean);
+      this.delegate.setVisible(visible);
     } catch (RemoteException error) {
     	cm.a(error, "Circle", "setVisible");
       throw new RuntimeRemoteException(error);
     }
   }
 
-  public void setZIndex(float paramFloat) {
+  public void setZIndex(float zIndex) {
     try {
       if (this.delegate == null)
         return;
-      this.delegate.setZIndex(paramFloat);
+      this.delegate.setZIndex(zIndex);
     } catch (RemoteException error) {
     	cm.a(error, "Circle", "setZIndex");
       throw new RuntimeRemoteException(error);
