@@ -4,23 +4,23 @@ package app.ui.roundcorner;
  * Radii are set as ints but read back as floats.
  */
 public interface RoundCornerView {
-    void setRadius(int paramInt);
+    void setRadius(int radius);
 
-    void setTopLeftRadius(int paramInt);
+    void setTopLeftRadius(int radius);
 
-    void setTopRightRadius(int paramInt);
+    void setTopRightRadius(int radius);
 
-    void setBottomLeftRadius(int paramInt);
+    void setBottomLeftRadius(int radius);
 
-    void setBottomRightRadius(int paramInt);
+    void setBottomRightRadius(int radius);
 
-    void setStrokeColor(int paramInt);
+    void setStrokeColor(int color);
 
-    void setStrokeWidth(int paramInt);
+    void setStrokeWidth(int width);
 
-    void setClipBackground(boolean paramBoolean);
+    void setClipBackground(boolean clipBackground);
 
-    void setRoundAsCircle(boolean paramBoolean);
+    void setRoundAsCircle(boolean roundAsCircle);
 
     int getStrokeColor();
 
