@@ -14,7 +14,7 @@ public class VisibleRegionCreator implements
 		Parcelable.Creator {
 	
 	public VisibleRegion createRegionFromParcel(Parcel p) {
-		int paramInt = p.readInt();
+		int version = p.readInt();
 		LatLng farLeft = null;
 		LatLng nearLeft = null;
 		LatLng farRight = null;
@@ -42,16 +42,16 @@ public class VisibleRegionCreator implements
 	/**
 	 * Slots start as null.
 	 */
-	public VisibleRegion[] newRegionArray(int paramInt) {
-		return new VisibleRegion[paramInt];
+	public VisibleRegion[] newRegionArray(int size) {
+		return new VisibleRegion[size];
 	}
 	
 	/**
 	 * The region writes itself: its version int and then nearLeft, nearRight, farLeft, farRight and
 	 * the bounds, the order createRegionFromParcel reads them in (its local names aside).
 	 */
-	public static void writeToParcel(VisibleRegion visibleRegion, Parcel paramParcel, int paramInt) {
-		visibleRegion.writeToParcel(paramParcel, paramInt);
+	public static void writeToParcel(VisibleRegion visibleRegion, Parcel parcel, int flags) {
+		visibleRegion.writeToParcel(parcel, flags);
 	}
 
 	@Override
