@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -57,13 +58,13 @@ public final class AreaCodeSelector extends BaseSelector {
 
     public final AdapterView.OnItemClickListener        itemClickListener    = new AreaItemClickListener(this);
 
-    public AreaCodeSelector(Context paramContext, JSONObject paramJSONObject, JSONArray paramJSONArray, String pid) {
-        super(paramContext, paramJSONObject, pid);
+    public AreaCodeSelector(Context context, JSONObject field, JSONArray areas, String pid) {
+        super(context, field, pid);
         ArrayList<JSONArray> areaList = new ArrayList<>(1);
         // Each element must itself be a JSONArray, or the cast fails.
-        for (int i = 0; i < paramJSONArray.length(); i++) {
-            JSONArray localJSONObject = (JSONArray) JsonArrayUtils.get(paramJSONArray, i);
-            areaList.add(localJSONObject);
+        for (int i = 0; i < areas.length(); i++) {
+            JSONArray area = (JSONArray) JsonArrayUtils.get(areas, i);
+            areaList.add(area);
         }
         // An empty array leaves the lists from an earlier instance in place.
         if (areaList.size() > 0) {
@@ -83,7 +84,7 @@ public final class AreaCodeSelector extends BaseSelector {
         this.container.setBackgroundDrawable(bg);
         this.container.setOnClickListener(new AreaClickListener(this));
         RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(-1, DimenValues.itemHeight);
-        arrowParams.addRule(15, -1);
+        arrowParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         queryBillContainer.addView(this.container, arrowParams);
         ImageView arrowIcon = new ImageView(this.mContext);
         // Ids come from hashCode so the value view's layout rules can refer to the label and the
@@ -91,11 +92,11 @@ public final class AreaCodeSelector extends BaseSelector {
         arrowIcon.setId(arrowIcon.hashCode());
         arrowIcon.setBackgroundDrawable(DrawableFactory.getInstance(this.mContext).getDrawable(i, -1, -1));
         int iconSize = DisplayUtils.dpToPx(15);
-        RelativeLayout.LayoutParams localLayoutParams4 = new RelativeLayout.LayoutParams(iconSize, iconSize);
-        localLayoutParams4.addRule(11, -1);
-        localLayoutParams4.addRule(15, -1);
-        localLayoutParams4.rightMargin = DisplayUtils.dpToPx(10);
-        container.addView(arrowIcon, localLayoutParams4);
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
+        iconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        iconParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        iconParams.rightMargin = DisplayUtils.dpToPx(10);
+        container.addView(arrowIcon, iconParams);
         TextView labelView = new TextView(this.mContext);
         int labelId = labelView.hashCode();
         labelView.setId(labelId);
@@ -109,8 +110,8 @@ public final class AreaCodeSelector extends BaseSelector {
         String areaCode = StringResources.current.areaCodeLabel;
         labelView.setText(areaCode);
         RelativeLayout.LayoutParams codeLabelParams = new RelativeLayout.LayoutParams(-2, -2);
-        codeLabelParams.addRule(15, -1);
-        codeLabelParams.addRule(9, -1);
+        codeLabelParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        codeLabelParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         codeLabelParams.leftMargin = DisplayUtils.dpToPx(10);
         container.addView(labelView, codeLabelParams);
         valueView = new TextView(this.mContext);
@@ -119,9 +120,9 @@ public final class AreaCodeSelector extends BaseSelector {
         valueView.setSingleLine(true);
         valueView.setTextColor(-10066330);
         RelativeLayout.LayoutParams valueParams = new RelativeLayout.LayoutParams(-1, -2);
-        valueParams.addRule(15, -1);
-        valueParams.addRule(1, labelId);
-        valueParams.addRule(0, arrowIcon.getId());
+        valueParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        valueParams.addRule(RelativeLayout.RIGHT_OF, labelId);
+        valueParams.addRule(RelativeLayout.LEFT_OF, arrowIcon.getId());
         container.addView(valueView, valueParams);
         // With a preset value, the row shows the preset's name and cannot be opened. Otherwise it
         // starts out showing the first name.
@@ -164,22 +165,22 @@ public final class AreaCodeSelector extends BaseSelector {
      * The popup and adapter are built once, on the first call. Later calls reuse them, so the list
      * stays as it was at that first call.
      */
-    public static void showPopup(AreaCodeSelector asl, View paramView) {
+    public static void showPopup(AreaCodeSelector asl, View anchor) {
         if (asl.areaPopup == null) {
             asl.title = StringResources.current.areaCodeTitle;
-            List<Map<String, Object>> localObject3 = null;
+            List<Map<String, Object>> areaItems = null;
             if ((areaNames != null) && (areaNames.size() > 0)) {
-                localObject3 = new ArrayList<Map<String, Object>>(areaNames.size());
+                areaItems = new ArrayList<Map<String, Object>>(areaNames.size());
                 for (int i = 0; i < areaNames.size(); i++) {
-                    Map<String, Object> localObject = new HashMap<String, Object>();
-                    localObject.put("text1", areaNames.get(i));
-                    localObject.put("text2", "");
-                    localObject.put("editable", Boolean.valueOf(false));
-                    ((List<Map<String, Object>>) localObject3).add((Map<String, Object>) localObject);
+                    Map<String, Object> item = new HashMap<String, Object>();
+                    item.put("text1", areaNames.get(i));
+                    item.put("text2", "");
+                    item.put("editable", Boolean.valueOf(false));
+                    areaItems.add(item);
                 }
             }
             // Stays null when there are no names.
-            asl.areaData = ((List<Map<String, Object>>)localObject3);
+            asl.areaData = areaItems;
             asl.adapter = new SelectorAdapter(asl.mContext, asl.areaData, asl.title, "", "", asl.selectedIndex, 0);
             asl.listView =new SelectorListView(asl.mContext, asl.adapter);
             asl.listView.setOnItemClickListener(asl.itemClickListener);
@@ -189,7 +190,7 @@ public final class AreaCodeSelector extends BaseSelector {
             asl.areaPopup.setBackgroundDrawable(localColorDrawable);
             asl.areaPopup.update();
         }
-        asl.areaPopup.showAtLocation(paramView, 80, 0, 0);
+        asl.areaPopup.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
     }
 
     @Override

@@ -41,19 +41,19 @@ public class CardReader2
     public static final int SLOT_FOUR = 4;
     public static final int SLOT_FIVE = 5;
 
-    public static String accessReaderName(CardReader2 paramCardReader2)
+    public static String accessReaderName(CardReader2 reader)
     {
-        return paramCardReader2.readerName;
+        return reader.readerName;
     }
 
-    public static boolean accessCancelRfListener(CardReader2 paramCardReader2)
+    public static boolean accessCancelRfListener(CardReader2 reader)
     {
-        return paramCardReader2.cancelRfListener();
+        return reader.cancelRfListener();
     }
 
-    public static void accessCancelIcListener(CardReader2 paramCardReader2)
+    public static void accessCancelIcListener(CardReader2 reader)
     {
-        paramCardReader2.cancelIcListener();
+        reader.cancelIcListener();
     }
 
     /**
@@ -68,61 +68,61 @@ public class CardReader2
      * Keeps one unnamed reader per package, named "USERCARD" and created on first request under
      * the readerCache lock.
      */
-    public static CardReader2 getReaderForPackage(String paramString)
+    public static CardReader2 getReaderForPackage(String packageName)
     {
         synchronized (readerCache)
         {
-            if (readerCache.containsKey(paramString))
-                return readerCache.get(paramString);
-            CardReader2 localCardReader = new CardReader2();
-            localCardReader.packageName = paramString;
-            readerCache.put(paramString, localCardReader);
-            return localCardReader;
+            if (readerCache.containsKey(packageName))
+                return readerCache.get(packageName);
+            CardReader2 reader = new CardReader2();
+            reader.packageName = packageName;
+            readerCache.put(packageName, reader);
+            return reader;
         }
     }
 
-    public static synchronized CardReader2 getReaderByName(String paramString)
+    public static synchronized CardReader2 getReaderByName(String readerName)
     {
-        return getReaderByPackageAndName(MasterControlClient.getInstance().getClientPackageName(), paramString);
+        return getReaderByPackageAndName(MasterControlClient.getInstance().getClientPackageName(), readerName);
     }
 
     /**
      * Readers are cached per package and then per reader name. Once a package's map is stored,
      * repeated calls with the same pair return the same instance.
      */
-    public static synchronized CardReader2 getReaderByPackageAndName(String paramString1, String paramString2)
+    public static synchronized CardReader2 getReaderByPackageAndName(String packageName, String readerName)
     {
-        Map<String, CardReader2> localMap;
+        Map<String, CardReader2> readers;
         synchronized (namedReaderCache)
         {
-            if (namedReaderCache.containsKey(paramString1))
+            if (namedReaderCache.containsKey(packageName))
             {
-                localMap = namedReaderCache.get(paramString1);
-                if (localMap == null)
+                readers = namedReaderCache.get(packageName);
+                if (readers == null)
                 {
-                    localMap = new HashMap<>();
-                    CardReader2 localCardReader2 = new CardReader2(paramString2);
-                    localCardReader2.packageName = paramString1;
-                    localMap.put(paramString2, localCardReader2);
-                    return localCardReader2;
+                    readers = new HashMap<>();
+                    CardReader2 reader = new CardReader2(readerName);
+                    reader.packageName = packageName;
+                    readers.put(readerName, reader);
+                    return reader;
                 }
-                if (localMap.get(paramString2) == null)
+                if (readers.get(readerName) == null)
                 {
-                    CardReader2 localCardReader3 = new CardReader2(paramString2);
-                    localCardReader3.packageName = paramString1;
-                    localMap.put(paramString2, localCardReader3);
-                    return localCardReader3;
+                    CardReader2 reader = new CardReader2(readerName);
+                    reader.packageName = packageName;
+                    readers.put(readerName, reader);
+                    return reader;
                 }
-                return localMap.get(paramString2);
+                return readers.get(readerName);
             }
             else
             {
-                localMap = new HashMap<>();
-                CardReader2 localCardReader1 = new CardReader2(paramString2);
-                localCardReader1.packageName = paramString1;
-                localMap.put(paramString2, localCardReader1);
-                namedReaderCache.put(paramString1, localMap);
-                return localCardReader1;
+                readers = new HashMap<>();
+                CardReader2 reader = new CardReader2(readerName);
+                reader.packageName = packageName;
+                readers.put(readerName, reader);
+                namedReaderCache.put(packageName, readers);
+                return reader;
             }
         }
     }
@@ -179,7 +179,7 @@ public class CardReader2
             this.cardTable = card;
         }
 
-        public abstract void onActivated(RfCard paramRfCard);
+        public abstract void onActivated(RfCard card);
 
         /**
          * Returns the card serial parts from the last activation response. Throws if no response
@@ -240,19 +240,19 @@ public class CardReader2
         }
 
         @Override
-        public final void handleEvent(Parcel paramParcel)
+        public final void handleEvent(Parcel parcel)
         {
-            int i = paramParcel.readInt();
-            byte[] arrayOfByte;
-            if (i == 0)
-                arrayOfByte = paramParcel.createByteArray();
+            int status = parcel.readInt();
+            byte[] response;
+            if (status == 0)
+                response = parcel.createByteArray();
             else
-                arrayOfByte = null;
+                response = null;
             CardReader2 localReader = this.reader;
-            if (paramParcel.dataAvail() > 0)
+            if (parcel.dataAvail() > 0)
             {
-                String str = paramParcel.readString();
-                if ((str != null) && (!str.isEmpty()) && (!CardReader2.accessReaderName(localReader).equals(str)))
+                String name = parcel.readString();
+                if ((name != null) && (!name.isEmpty()) && (!CardReader2.accessReaderName(localReader).equals(name)))
                     return;
             }
             synchronized (this)
@@ -264,18 +264,18 @@ public class CardReader2
             releaseReader(localReader);
             // Stored before the callbacks so onActivated can call getLastCardSerialNo. After an
             // error it is null, and getLastCardSerialNo then throws.
-            this.lastResponse = arrayOfByte;
-            if (i != 0)
-                onActivateError(i);
+            this.lastResponse = response;
+            if (status != 0)
+                onActivateError(status);
             else
                 onActivated(this.cardTable);
         }
 
-        private void releaseReader(CardReader2 paramCardReader)
+        private void releaseReader(CardReader2 reader)
         {
-            if (paramCardReader != null)
+            if (reader != null)
             {
-                CardReader2.accessCancelIcListener(paramCardReader);
+                CardReader2.accessCancelIcListener(reader);
             }
         }
 
@@ -290,7 +290,7 @@ public class CardReader2
             return this.started;
         }
 
-        public abstract void onActivateError(int paramInt);
+        public abstract void onActivateError(int errorCode);
 
         public abstract void onUnsupportedCard(String paramString);
 
