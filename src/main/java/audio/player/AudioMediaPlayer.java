@@ -114,7 +114,7 @@ public class AudioMediaPlayer implements MediaPlayer.OnCompletionListener, Media
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         if (listener != null) {
             listener.onError();
         }

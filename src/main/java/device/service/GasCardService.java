@@ -17,10 +17,10 @@ public class GasCardService extends BaseService implements CardChannel {
     public static final String GAS_CARD_SERVICE = "service_gascard";
     public IGasCardService service;
     @Override
-    public int writeApdu(byte[] arg0) {
+    public int writeApdu(byte[] apdu) {
         if(isAvailable()) {
             try {
-                return service.writeApdu(arg0);
+                return service.writeApdu(apdu);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

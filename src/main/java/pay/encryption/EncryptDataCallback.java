@@ -18,7 +18,7 @@ public final class EncryptDataCallback extends ResultCallback {
      * timeout.
      */
     @Override
-    public final void onError(String str, String str2) {
+    public final void onError(String errorCode, String errorDesc) {
         EncryptDataTask.setResultFallback(task, "");
     }
 

@@ -39,15 +39,15 @@ public class BluetoothDeviceAdapter extends BaseAdapter {
         return devices.size();
     }
 
-    public Object getItem(int arg0) {
-        return devices.get(arg0);
+    public Object getItem(int position) {
+        return devices.get(position);
     }
 
     /**
      * The position doubles as the id, so ids are not stable when the list changes.
      */
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     public List<BluetoothDevice> getLists(){
