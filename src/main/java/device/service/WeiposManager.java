@@ -689,10 +689,10 @@ public class WeiposManager implements DeviceManager, Handler.Callback {
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public <T> T getCachedService(Class<?> T) {
+	public <T> T getCachedService(Class<?> serviceClass) {
 		// The registry keeps one instance per class. The cast is unchecked, so a mismatched T
 		// fails at the caller.
-		return (T) ServiceRegistry.getInstance().getOrCreate(T);
+		return (T) ServiceRegistry.getInstance().getOrCreate(serviceClass);
 	}
 
 	@Override
