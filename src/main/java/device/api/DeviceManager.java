@@ -29,7 +29,7 @@ public abstract interface DeviceManager {
 
 	public abstract ScanController getScanner() throws DeviceStatusException;
 
-	public abstract Object getNamedService(String arg0);
+	public abstract Object getNamedService(String serviceName);
 
 	public abstract LedIndicator getLedIndicator() throws DeviceStatusException;
 
@@ -96,9 +96,9 @@ public abstract interface DeviceManager {
 	 * Generic on the return type only. The argument is Class<?>, so the compiler does not tie T to
 	 * it, and a mismatch surfaces as a ClassCastException at the caller's assignment.
 	 */
-	public abstract <T> T getService2(Class<?> arg0);
+	public abstract <T> T getService2(Class<?> clazz);
 
-	public abstract <T> T getCachedService(Class<?> arg0);
+	public abstract <T> T getCachedService(Class<?> serviceClass);
 
 	public abstract List<String> getSupportServiceList();
 
