@@ -9,17 +9,17 @@ import cn.shellinfo.wall.remote.ParamMap;
  * ResultHolder, so callers must wait for setResult.
  */
 public abstract interface RemoteService extends Destroyable {
-	public abstract void fetchParams(ParamMap paramParamMap,
-			ResultHolder paramResultHolder);
+	public abstract void fetchParams(ParamMap params,
+			ResultHolder callback);
 
-	public abstract void sendParams(ParamMap paramParamMap,
-			ResultHolder paramResultHolder);
+	public abstract void sendParams(ParamMap params,
+			ResultHolder callback);
 
 	/**
 	 * The Class<T> argument ties the return type to the class passed, so the compiler checks the
 	 * match, unlike DeviceManager.getService2.
 	 */
-	public abstract <T> T getRemoteService(Class<T> paramClass);
+	public abstract <T> T getRemoteService(Class<T> serviceClass);
 
 	/**
 	 * OK is 0 and BUSY is 1, while errors start at 1000. The gap from 2 to 999 keeps the two
@@ -43,50 +43,50 @@ public abstract interface RemoteService extends Destroyable {
 	 * ResultHolder. Only onQueryState takes no input map.
 	 */
 	public static abstract interface SettingsCallbacks {
-		public abstract void onSetApn(ParamMap paramParamMap,
-				ResultHolder paramResultHolder);
+		public abstract void onSetApn(ParamMap params,
+				ResultHolder callback);
 
-		public abstract void onQueryState(ResultHolder paramResultHolder);
+		public abstract void onQueryState(ResultHolder callback);
 
-		public abstract void onSetDisplay(ParamMap paramParamMap,
-				ResultHolder paramResultHolder);
+		public abstract void onSetDisplay(ParamMap params,
+				ResultHolder callback);
 
-		public abstract void onSetBluetooth(ParamMap paramParamMap,
-				ResultHolder paramResultHolder);
+		public abstract void onSetBluetooth(ParamMap params,
+				ResultHolder callback);
 
-		public abstract void onSetSound(ParamMap paramParamMap,
-				ResultHolder paramResultHolder);
+		public abstract void onSetSound(ParamMap params,
+				ResultHolder callback);
 
-		public abstract void onSetWifi(ParamMap paramParamMap,
-				ResultHolder paramResultHolder);
+		public abstract void onSetWifi(ParamMap params,
+				ResultHolder callback);
 
-		public abstract void onSetLanguage(ParamMap paramParamMap,
-				ResultHolder paramResultHolder);
+		public abstract void onSetLanguage(ParamMap params,
+				ResultHolder callback);
 
-		public abstract void onSetTime(ParamMap paramParamMap,
-				ResultHolder paramResultHolder);
+		public abstract void onSetTime(ParamMap params,
+				ResultHolder callback);
 
-		public abstract void onSetPower(ParamMap paramParamMap,
-				ResultHolder paramResultHolder);
+		public abstract void onSetPower(ParamMap params,
+				ResultHolder callback);
 
-		public abstract void onSetNetwork(ParamMap paramParamMap,
-				ResultHolder paramResultHolder);
+		public abstract void onSetNetwork(ParamMap params,
+				ResultHolder callback);
 	}
 
 	/**
 	 * System lifecycle callbacks; only onSystemStart takes no input map.
 	 */
 	public static abstract interface SystemCallbacks {
-		public abstract void onSystemStart(ResultHolder paramResultHolder);
+		public abstract void onSystemStart(ResultHolder callback);
 
-		public abstract void onSystemCheck(ParamMap paramParamMap,
-				ResultHolder paramResultHolder);
+		public abstract void onSystemCheck(ParamMap params,
+				ResultHolder callback);
 
-		public abstract void onSystemUpdate(ParamMap paramParamMap,
-				ResultHolder paramResultHolder);
+		public abstract void onSystemUpdate(ParamMap params,
+				ResultHolder callback);
 
-		public abstract void onSystemRestart(ParamMap paramParamMap,
-				ResultHolder paramResultHolder);
+		public abstract void onSystemRestart(ParamMap params,
+				ResultHolder callback);
 	}
 
 	/**
@@ -94,44 +94,44 @@ public abstract interface RemoteService extends Destroyable {
 	 * answer through.
 	 */
 	public static abstract interface TerminalCallbacks {
-		public abstract void onBoot(ParamMap paramParamMap,
-				ResultHolder paramResultHolder);
+		public abstract void onBoot(ParamMap params,
+				ResultHolder callback);
 
-		public abstract void onLock(ParamMap paramParamMap,
-				ResultHolder paramResultHolder);
+		public abstract void onLock(ParamMap params,
+				ResultHolder callback);
 
-		public abstract void onSync(ParamMap paramParamMap,
-				ResultHolder paramResultHolder);
+		public abstract void onSync(ParamMap params,
+				ResultHolder callback);
 
-		public abstract void onUnlock(ResultHolder paramResultHolder);
+		public abstract void onUnlock(ResultHolder callback);
 
-		public abstract void onReset(ParamMap paramParamMap,
-				ResultHolder paramResultHolder);
+		public abstract void onReset(ParamMap params,
+				ResultHolder callback);
 
-		public abstract void onShutdown(ResultHolder paramResultHolder);
+		public abstract void onShutdown(ResultHolder callback);
 	}
 
 	/**
 	 * Device callbacks; every method takes both a ParamMap and a ResultHolder.
 	 */
 	public static abstract interface DeviceCallbacks {
-		public abstract void onOpen(ParamMap paramParamMap,
-				ResultHolder paramResultHolder);
+		public abstract void onOpen(ParamMap params,
+				ResultHolder callback);
 
-		public abstract void onClose(ParamMap paramParamMap,
-				ResultHolder paramResultHolder);
+		public abstract void onClose(ParamMap params,
+				ResultHolder callback);
 
-		public abstract void onConfigure(ParamMap paramParamMap,
-				ResultHolder paramResultHolder);
+		public abstract void onConfigure(ParamMap params,
+				ResultHolder callback);
 
-		public abstract void onDeviceReset(ParamMap paramParamMap,
-				ResultHolder paramResultHolder);
+		public abstract void onDeviceReset(ParamMap params,
+				ResultHolder callback);
 
-		public abstract void onRead(ParamMap paramParamMap,
-				ResultHolder paramResultHolder);
+		public abstract void onRead(ParamMap params,
+				ResultHolder callback);
 
-		public abstract void onWrite(ParamMap paramParamMap,
-				ResultHolder paramResultHolder);
+		public abstract void onWrite(ParamMap params,
+				ResultHolder callback);
 	}
 
 	/**
@@ -139,17 +139,17 @@ public abstract interface RemoteService extends Destroyable {
 	 * answers through a ResultHolder.
 	 */
 	public static abstract interface SimInfoProvider {
-		public abstract void onSimReady(ResultHolder paramResultHolder);
+		public abstract void onSimReady(ResultHolder callback);
 
 		public abstract String getSimMobile();
 
-		public abstract void setMobileInfo(ParamMap paramParamMap);
+		public abstract void setMobileInfo(ParamMap params);
 
 		public abstract String getSimSerialNumber();
 
 		public abstract String getCustomApn();
 
-		public abstract void setCustomApn(ParamMap paramParamMap);
+		public abstract void setCustomApn(ParamMap params);
 	}
 
 	/**
@@ -158,7 +158,7 @@ public abstract interface RemoteService extends Destroyable {
 	 */
 	public static abstract interface OtaUpdater {
 		public abstract void setUpdateListener(
-				OtaUpdater.UpdateListener paramUpdateListener);
+				OtaUpdater.UpdateListener listener);
 
 		public abstract void startUpdate();
 
@@ -215,7 +215,7 @@ public abstract interface RemoteService extends Destroyable {
 		 */
 		public static abstract interface UpdateListener {
 			public abstract void onUpdateResult(int paramInt,
-					ParamMap paramParamMap);
+					ParamMap params);
 
 			public abstract void onUpdateState(int paramInt,
 					String paramString);
@@ -229,40 +229,40 @@ public abstract interface RemoteService extends Destroyable {
 	public static abstract interface DeviceStateController {
 		public abstract boolean isDeviceInit();
 
-		public abstract void activateDevice(RemoteService.ResultHolder paramResultHolder);
+		public abstract void activateDevice(RemoteService.ResultHolder callback);
 
 		public abstract boolean isActivatedDevice();
 
-		public abstract void setAdbState(boolean paramBoolean);
+		public abstract void setAdbState(boolean state);
 
 		public abstract boolean isOpenAdb();
 
-		public abstract void setSpeechState(boolean paramBoolean);
+		public abstract void setSpeechState(boolean state);
 
 		public abstract boolean getSpeechState();
 
 		public abstract boolean isDeviceInitializing();
 
 		public abstract void setActivationListener(
-				RemoteService.DeviceStateController.ActivationListener paramActivationListener);
+				RemoteService.DeviceStateController.ActivationListener listener);
 
 		public abstract void setAdbListener(
-				RemoteService.DeviceStateController.AdbListener paramAdbListener);
+				RemoteService.DeviceStateController.AdbListener listener);
 
-		public abstract void initDevice(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void initDevice(ParamMap params,
+				RemoteService.ResultHolder callback);
 
 		/**
 		 * Takes a card handle from Android's NFC IsoDep API together with a string, and answers
 		 * through the ResultHolder.
 		 */
 		public abstract void readNfcCard(String paramString,
-				IsoDep paramIsoDep, RemoteService.ResultHolder paramResultHolder);
+				IsoDep paramIsoDep, RemoteService.ResultHolder callback);
 
 		public abstract String getDeviceInfo();
 
-		public abstract void applyDeviceConfig(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void applyDeviceConfig(ParamMap params,
+				RemoteService.ResultHolder callback);
 
 		/**
 		 * Reports a code and message, and separately a bare onSuccess.
@@ -275,7 +275,7 @@ public abstract interface RemoteService extends Destroyable {
 		}
 
 		public static abstract interface AdbListener {
-			public abstract void onAdbChanged(ParamMap paramParamMap);
+			public abstract void onAdbChanged(ParamMap params);
 		}
 	}
 
@@ -284,23 +284,23 @@ public abstract interface RemoteService extends Destroyable {
 	 * ResultHolder.
 	 */
 	public static abstract interface MerchantCallbacks {
-		public abstract void onMerchantBind(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onMerchantBind(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onMerchantQuery(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onMerchantQuery(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onMerchantUnbind(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onMerchantUnbind(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onMerchantSync(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onMerchantSync(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onMerchantUpdate(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onMerchantUpdate(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onMerchantRefresh(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onMerchantRefresh(ParamMap params,
+				RemoteService.ResultHolder callback);
 
 		public abstract boolean isBindMerchant();
 
@@ -311,109 +311,109 @@ public abstract interface RemoteService extends Destroyable {
 	 * onServiceStart, onServicePause, onServiceResume and onServiceRestart take no input map.
 	 */
 	public static abstract interface ServiceCallbacks {
-		public abstract void onServiceStart(RemoteService.ResultHolder paramResultHolder);
+		public abstract void onServiceStart(RemoteService.ResultHolder callback);
 
-		public abstract void onServiceStop(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onServiceStop(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onServicePause(RemoteService.ResultHolder paramResultHolder);
+		public abstract void onServicePause(RemoteService.ResultHolder callback);
 
-		public abstract void onServiceResume(RemoteService.ResultHolder paramResultHolder);
+		public abstract void onServiceResume(RemoteService.ResultHolder callback);
 
-		public abstract void onServiceBind(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onServiceBind(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onServiceUnbind(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onServiceUnbind(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onServiceRestart(RemoteService.ResultHolder paramResultHolder);
+		public abstract void onServiceRestart(RemoteService.ResultHolder callback);
 
-		public abstract void onServiceQuery(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onServiceQuery(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onServiceStatus(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onServiceStatus(ParamMap params,
+				RemoteService.ResultHolder callback);
 	}
 
 	/**
 	 * Only onParamReset takes no input map.
 	 */
 	public static abstract interface ParamCallbacks {
-		public abstract void onParamInit(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onParamInit(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onParamUpdate(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onParamUpdate(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onParamQuery(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onParamQuery(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onParamSync(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onParamSync(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onParamReset(RemoteService.ResultHolder paramResultHolder);
+		public abstract void onParamReset(RemoteService.ResultHolder callback);
 	}
 
 	/**
 	 * onAppReset, onAppClear and onAppRestore take no input map; every other app callback does.
 	 */
 	public static abstract interface AppCallbacks {
-		public abstract void onAppInstall(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onAppInstall(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onAppUninstall(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onAppUninstall(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onAppStart(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onAppStart(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onAppStop(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onAppStop(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onAppUpdate(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onAppUpdate(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onAppEnable(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onAppEnable(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onAppDisable(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onAppDisable(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onAppList(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onAppList(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onAppInfo(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onAppInfo(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onAppReset(RemoteService.ResultHolder paramResultHolder);
+		public abstract void onAppReset(RemoteService.ResultHolder callback);
 
-		public abstract void onAppCheck(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onAppCheck(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onAppClear(RemoteService.ResultHolder paramResultHolder);
+		public abstract void onAppClear(RemoteService.ResultHolder callback);
 
-		public abstract void onAppLock(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onAppLock(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onAppUnlock(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onAppUnlock(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onAppSign(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onAppSign(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onAppVerify(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onAppVerify(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onAppBackup(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onAppBackup(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onAppRestore(RemoteService.ResultHolder paramResultHolder);
+		public abstract void onAppRestore(RemoteService.ResultHolder callback);
 
-		public abstract void onAppExport(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onAppExport(ParamMap params,
+				RemoteService.ResultHolder callback);
 
-		public abstract void onAppImport(ParamMap paramParamMap,
-				RemoteService.ResultHolder paramResultHolder);
+		public abstract void onAppImport(ParamMap params,
+				RemoteService.ResultHolder callback);
 	}
 
 	/**
@@ -421,6 +421,6 @@ public abstract interface RemoteService extends Destroyable {
 	 * return value.
 	 */
 	public static abstract interface ResultHolder {
-		public abstract void setResult(ParamMap paramParamMap);
+		public abstract void setResult(ParamMap params);
 	}
 }
