@@ -22,11 +22,11 @@ public  interface AdvancedPrinter extends ThermalPrinter {
 	        private FontSize() {
 	        }
 	    }	    
-	    public void printRaw(byte[] paramArrayOfByte, int paramInt);
+	    public void printRaw(byte[] buffer, int length);
 	    
-	    public void printRich(String paramString, SongType paramSongTypeEnum, FontSize paramFontSizeEnum, FontStyle paramFontStyleEnum);
+	    public void printRich(String content, SongType songType, FontSize fontSize, FontStyle fontStyle);
 	    
-	    public int[] measureText(String paramString, SongType paramSongTypeEnum, FontSize paramFontSizeEnum, FontStyle paramFontStyleEnum);
+	    public int[] measureText(String content, SongType songType, FontSize fontSize, FontStyle fontStyle);
 	    
 	    public void printTest();
 	    
@@ -35,5 +35,5 @@ public  interface AdvancedPrinter extends ThermalPrinter {
 	    /**
 	     * Line spacing is a double, so fractional values are accepted.
 	     */
-	    public void setLineSpacing(double paramLong);
+	    public void setLineSpacing(double lineSpacing);
 }
