@@ -21,11 +21,11 @@ public  interface BizInvoker extends Destroyable{
     public static final int STATE_BUSY = 1;
     public static final int STATE_DONE = 2;
     
-    public boolean checkAccess(String paramString1, String paramString2);
-    public RequestResult invokeRequest(RequestInvoke paramRequestInvoke);
+    public boolean checkAccess(String name, String action);
+    public RequestResult invokeRequest(RequestInvoke request);
    
-    public void notifyEvent(String paramString1, String paramString2);
-    public void setOnResponseListener(BizResponseListener paramOnDataListener);
+    public void notifyEvent(String type, String event);
+    public void setOnResponseListener(BizResponseListener listener);
     
     public static interface BizResponseListener {
     	public abstract void onBizStatus(boolean paramBoolean, String paramString);
