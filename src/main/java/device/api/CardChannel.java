@@ -6,15 +6,15 @@ package device.api;
  */
 public  interface CardChannel {
 	
-	public int writeApdu(byte[] paramArrayOfByte);
-	public int readApdu(byte[] paramArrayOfByte);
-	public int sendCommand(byte[] paramArrayOfByte1, int paramInt1,
-			byte[] paramArrayOfByte2);
+	public int writeApdu(byte[] apdu);
+	public int readApdu(byte[] buffer);
+	public int sendCommand(byte[] sendBuffer, int sendLength,
+			byte[] receiveBuffer);
 	public int setParam(int paramInt, byte[] paramArrayOfByte);
 	public int getStatus();
 
 	public int open();
 	public int close();
-	public byte[] readData(int paramInt1, int paramInt2);
+	public byte[] readData(int position, int length);
 	
 }
