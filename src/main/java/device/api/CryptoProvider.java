@@ -5,17 +5,17 @@ package device.api;
  */
 public abstract interface CryptoProvider {
 
-	public abstract byte[] digestData(byte[] paramArrayOfByte);
+	public abstract byte[] digestData(byte[] data);
 
-	public abstract byte[] decryptData(byte[] paramArrayOfByte);
+	public abstract byte[] decryptData(byte[] data);
 
-	public abstract byte[] getKeyBlock(int paramInt);
+	public abstract byte[] getKeyBlock(int blockNum);
 
 	public abstract byte[] getPublicKey();
 
 	/**
 	 * Takes two byte arrays and answers with a boolean only.
 	 */
-	public abstract boolean verifyData(byte[] paramArrayOfByte1,
-			byte[] paramArrayOfByte2);
+	public abstract boolean verifyData(byte[] data,
+			byte[] digest);
 }
