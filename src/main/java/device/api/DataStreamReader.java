@@ -11,18 +11,18 @@ public  interface DataStreamReader extends Destroyable{
     public void startStream();
     public void pause();
 	
-	public void writeChunk(byte[] paramArrayOfByte);
+	public void writeChunk(byte[] data);
 	
 	/**
 	 * Both release and destory are part of the contract.
 	 */
 	public void release();
 	
-	public void setBufferSize(int paramInt);
+	public void setBufferSize(int size);
 	
-	public void setOnReceiveListener(DataListener paramDataRecvListener);
+	public void setOnReceiveListener(DataListener listener);
 	
 	public static interface DataListener {
-		public void onDataReceived(byte[] paramArrayOfByte);
+		public void onDataReceived(byte[] data);
 	}
 }
