@@ -67,17 +67,17 @@ public abstract interface DeviceManager {
 	/**
 	 * Init outcome arrives through the listener as separate success, teardown and error callbacks.
 	 */
-	public abstract void init(Context paramContext,
-			DeviceManagerListener paramOnInitListener);
+	public abstract void init(Context context,
+			DeviceManagerListener listener);
 
 	public abstract void setOnInitListener(
-			DeviceManagerListener paramOnInitListener);
+			DeviceManagerListener listener);
 
-	public abstract void setSuspendViewVisibility(boolean paramBoolean);
+	public abstract void setSuspendViewVisibility(boolean visible);
 
-	public abstract void showNotification(int paramInt, Notification notify) throws DeviceStatusException;
+	public abstract void showNotification(int id, Notification notify) throws DeviceStatusException;
 
-	public abstract void setLogTag(String paramString);
+	public abstract void setLogTag(String tag);
 
 	/**
 	 * DeviceManager declares its own destroy rather than extending Destroyable, whose method is
@@ -109,6 +109,6 @@ public abstract interface DeviceManager {
 
 		public abstract void onDestroy();
 
-		public abstract void onError(String paramString);
+		public abstract void onError(String message);
 	}
 }
