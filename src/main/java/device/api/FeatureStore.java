@@ -15,7 +15,7 @@ public  interface FeatureStore extends Destroyable{
 	  
 	  public String getFeature();
 	  
-	  public void setFeature(String paramString);
+	  public void setFeature(String feature);
 	  	
-	  public int loadFeature(Context paramContext, String paramString1, String paramString2);
+	  public int loadFeature(Context context, String featureName, String feature);
 }
