@@ -19,7 +19,7 @@ public  interface LedIndicator extends Destroyable{
      */
     public int getRedStutas();
     
-    public void setRedStutas(int paramInt);
+    public void setRedStutas(int flag);
     
     public void setWhiteStutas(int mode);
     
