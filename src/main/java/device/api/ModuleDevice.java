@@ -14,7 +14,7 @@ public  interface ModuleDevice extends Destroyable{
 
     public void reset();
 
-    public void setCallbackHandler(Handler paramHandler);
+    public void setCallbackHandler(Handler handler);
 
     public String getVersion();
 }
