@@ -5,5 +5,5 @@ package device.api;
  */
 public  interface PollingController extends Destroyable{
 	public void startTimer();
-	public void setTimeoutMillis(long paramLong);
+	public void setTimeoutMillis(long timeoutMillis);
 }
