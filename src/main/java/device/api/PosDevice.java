@@ -19,9 +19,9 @@ public  interface PosDevice {
 	 
 	 public String getSn();
 	 
-	 public void setOnInitListener(InitListenerAdapter paramInitListenerAdapter);
+	 public void setOnInitListener(InitListenerAdapter listener);
 	 
-	 public int validateInput(String paramString);
+	 public int validateInput(String value);
 	 
 	 
 	 /**
