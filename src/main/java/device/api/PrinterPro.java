@@ -16,7 +16,7 @@ public interface PrinterPro extends ThermalPrinter {
 	/**
 	 * writeRaw returns an int, while printRawData with the same parameter shape returns void.
 	 */
-	public int writeRaw(byte[] paramArrayOfByte, int paramInt);
+	public int writeRaw(byte[] buffer, int size);
 
 	public static enum ProFontStyle {
 		NORMAL, BOLD, ITALIC;
