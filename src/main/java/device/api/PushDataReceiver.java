@@ -5,16 +5,16 @@ package device.api;
  * PushDataListener only delivers data.
  */
 public  interface PushDataReceiver extends Destroyable{
-	public void registerPush(String paramString, PushCallback paramPushListenerAdapter);
-	public void setOnPushDataListener(PushDataListener paramOnPushDataListener);
+	public void registerPush(String businessCode, PushCallback callback);
+	public void setOnPushDataListener(PushDataListener listener);
 	
 	public static interface PushCallback {
-		public void onPushMessage(String paramString);
+		public void onPushMessage(String message);
 
-		public void onError(String paramString);
+		public void onError(String error);
 	}
 	
 	public static abstract interface PushDataListener {
-		public abstract void onPush(String paramString);
+		public abstract void onPush(String message);
 	}
 }
