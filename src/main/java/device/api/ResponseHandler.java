@@ -4,7 +4,7 @@ package device.api;
  * Must be released through destory once no longer used, like every Destroyable.
  */
 public  interface ResponseHandler extends Destroyable{
-	public void updateProgress(int paramInt1, int paramInt2);
+	public void updateProgress(int value, int timeout);
 	
 	public void processPending();
 
