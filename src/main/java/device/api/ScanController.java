@@ -21,25 +21,25 @@ public interface ScanController extends Destroyable {
     public static final int SCAN_MODE_AUTO = 2;
 
     
-	public void startScan(int paramInt, ScanRuleBean[] paramArrayOfScanRuleBean, ScanResultListener paramScanResultIntf);
+	public void startScan(int timeout, ScanRuleBean[] rules, ScanResultListener listener);
 	
 	public void stopScan();
 	
-	public void startScanOnce(int paramInt, ScanResultListener paramScanResultIntf);
+	public void startScanOnce(int timeout, ScanResultListener listener);
 	
-	public void registerScanListener(ScanResultListener paramScanResultIntf);
+	public void registerScanListener(ScanResultListener listener);
 
 	public boolean isScanning();
 	
 	public void cancelScan();
 	
-	public void feedScanData(byte[] paramArrayOfByte, int paramInt1, int paramInt2);
+	public void feedScanData(byte[] data, int width, int height);
 	
-	public void setOnResultListener(ScanResultListener paramScanResultIntf);
+	public void setOnResultListener(ScanResultListener listener);
 	
 	public void resetScanner();
 	
 	public static interface ScanResultListener {
-		public void onScanResult(int paramInt, String paramString);
+		public void onScanResult(int type, String result);
 	}
 }
