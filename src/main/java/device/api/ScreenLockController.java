@@ -8,7 +8,7 @@ public abstract interface ScreenLockController extends Destroyable {
 	 * Decides from a ParamMap whether to lock; it is passed to applyLockPolicy with a string.
 	 */
 	public static abstract interface ScreenLockCheck {
-		public abstract boolean shouldLock(ParamMap paramParamMap);
+		public abstract boolean shouldLock(ParamMap params);
 	}
 
 	public abstract static interface ScreenStateListener {
@@ -17,17 +17,17 @@ public abstract interface ScreenLockController extends Destroyable {
 		public abstract void onScreenOff();
 	}
 
-	public abstract boolean verifyLockCode(String paramString);
+	public abstract boolean verifyLockCode(String lockCode);
 
 	public abstract void registerScreenListener(
-			ScreenStateListener paramScreenStateListener);
+			ScreenStateListener listener);
 
-	public abstract void applyLockPolicy(String paramString,
-			ScreenLockCheck paramScreenLockTestIntf);
+	public abstract void applyLockPolicy(String policy,
+			ScreenLockCheck check);
 
 	/**
 	 * Unregistering returns a boolean, whereas registering returns void.
 	 */
 	public abstract boolean unregisterScreenListener(
-			ScreenStateListener paramScreenStateListener);
+			ScreenStateListener listener);
 }
