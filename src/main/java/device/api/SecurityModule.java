@@ -16,7 +16,7 @@ public  interface SecurityModule extends Destroyable{
 	 */
 	public abstract byte[] getSN();
 
-	public abstract byte[] encrypt(byte[] paramArrayOfByte);
+	public abstract byte[] encrypt(byte[] data);
 
 	public abstract void clearSecrets();
 
@@ -24,15 +24,15 @@ public  interface SecurityModule extends Destroyable{
 
 	public abstract String getDeviceSNCode();
 
-	public abstract boolean verifySignature(byte[] paramArrayOfByte);
+	public abstract boolean verifySignature(byte[] signature);
 
 	public abstract byte[] getWebServerPublicKey();
 
-	public abstract boolean isValidSn(String paramString);
+	public abstract boolean isValidSn(String sn);
 
-	public abstract void setSnCode(String paramString);
+	public abstract void setSnCode(String sn);
 
 	public abstract int getStoreType();
 
-	public abstract void storeSn(byte[] paramArrayOfByte);
+	public abstract void storeSn(byte[] sn);
 }
