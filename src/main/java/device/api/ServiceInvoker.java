@@ -24,9 +24,9 @@ public interface ServiceInvoker extends Destroyable {
 	public void invokeService(int paramInt, String paramString1, Map<String, String> paramMap,
 			String paramString2);
 	
-	public void cancelInvoke(int paramInt);
+	public void cancelInvoke(int invokeId);
 	
-	public void setEventCallback(InvokeCallback paramResultListenerAdapter);
+	public void setEventCallback(InvokeCallback callback);
 	
 	/**
 	 * One callback carries both the result list and the error path, so an implementation must
@@ -34,6 +34,6 @@ public interface ServiceInvoker extends Destroyable {
 	 */
 	public static interface InvokeCallback {
 		public void onResultList(List<Map<String, Object>> paramList, int paramInt);
-		public void onError(String paramString);
+		public void onError(String message);
 	}
 }
