@@ -13,5 +13,5 @@ public static final int RESULT_OK = 0;
     public static final int ERR_IO = -4;
     public static final int ERR_SYSTEM = -1000;
     
-    public int validateParam(String paramString);
+    public int validateParam(String param);
 }
