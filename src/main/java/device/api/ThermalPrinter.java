@@ -19,11 +19,11 @@ public  interface ThermalPrinter extends Destroyable{
     
     public void flushBuffer();
     
-    public void printWithAlign(String paramString, int paramInt, Alignment paramAlignEnum);
+    public void printWithAlign(String text, int fontSize, Alignment align);
 	
-	public void setFontSize(int paramInt);
+	public void setFontSize(int fontSize);
 	
-	public void printLine(String paramString);
+	public void printLine(String text);
 	
 	public void feedPaper();
 	
@@ -32,19 +32,19 @@ public  interface ThermalPrinter extends Destroyable{
 	 */
 	public void setMargin(float paramFloat1, float paramFloat2);
 	
-	public void printBitmapData(byte[] paramArrayOfByte, Alignment paramAlignEnum);
+	public void printBitmapData(byte[] data, Alignment align);
 	
 	public int getPrinterStatus();
 	
-	public void printBarCode(String paramString, int paramInt1, int paramInt2, int paramInt3);
+	public void printBarCode(String data, int symbology, int height, int width);
 	
-	public void setOnEventListener(PrintEventListener paramPrintEventListener);
+	public void setOnEventListener(PrintEventListener listener);
 	
 	/**
 	 * Single-method listener that receives an int event code and a message.
 	 */
 	public static interface PrintEventListener {
-		public void onPrintEvent(int paramInt, String paramString);
+		public void onPrintEvent(int event, String message);
 	}
 	
 	/**
