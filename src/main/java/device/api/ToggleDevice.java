@@ -8,12 +8,12 @@ public  interface ToggleDevice extends Destroyable{
     public static final int SWITCH_OFF = 0;
     public static final int SWITCH_TOGGLE = 2;
     
-	public void setPowerState(boolean paramBoolean);
-	public void setLockState(boolean paramBoolean);
+	public void setPowerState(boolean state);
+	public void setLockState(boolean state);
 	
-	public void setResultListener(ToggleResultListener paramToggleResultListener);
+	public void setResultListener(ToggleResultListener listener);
 	
 	public static interface ToggleResultListener {
-		public void onToggleResult(int paramInt, byte[] paramArrayOfByte, String paramString);
+		public void onToggleResult(int resultCode, byte[] data, String message);
 	}
 }
