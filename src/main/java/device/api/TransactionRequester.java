@@ -23,5 +23,5 @@ public  interface TransactionRequester extends Destroyable{
     public static final int STATUS_CLOSED = 5;
     public static final int STATUS_ERROR_FINAL = 6;
 
-    public int sendRequest(String paramString, byte[] paramArrayOfByte);
+    public int sendRequest(String name, byte[] request);
 }
