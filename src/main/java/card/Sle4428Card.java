@@ -112,15 +112,15 @@ public class Sle4428Card {
 	}
 
 	/**
-	 * countLeadingOnes - returns the number of leading one bits in paramByte
+	 * countLeadingOnes - returns the number of leading one bits in value
 	 */
-	public int countLeadingOnes(byte paramByte) {
+	public int countLeadingOnes(byte value) {
 		// Counts set bits from the most significant bit down and stops at the first zero.
 		// Examples: 0xE5 (1110 0101) gives 3, 0x7F gives 0, 0xFF gives 8. Sign extension of the
 		// byte does not affect the low 8 bits tested.
 		int i = 0;
 		for (int j = 0; j < 8; j++) {
-			if (((paramByte >> 7 - j) & 0x1) == 0) {
+			if (((value >> 7 - j) & 0x1) == 0) {
 				break;
 			} else {
 				i++;
