@@ -18,9 +18,9 @@ public class StmCommunicator extends BaseService implements ModuleDevice{
 	public Handler handler;
 	public IStm32Service service;
 	
-	public static Handler getHandler(StmCommunicator paramStm32Manager)
+	public static Handler getHandler(StmCommunicator communicator)
 	{
-		return paramStm32Manager.handler;
+		return communicator.handler;
 	}
 	
 	@Override
