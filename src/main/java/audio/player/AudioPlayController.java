@@ -91,8 +91,7 @@ public class AudioPlayController implements Handler.Callback, AudioMediaPlayer.P
 
             case MSG_PLAY: {
                 if (playListener != null) {
-                    Object obj = msg.obj;
-                    playListener.onPlayStart((String) obj);
+                    playListener.onPlayStart((String) msg.obj);
                 }
                 startThread();
                 playThread.enqueueStop(msg.obj);
