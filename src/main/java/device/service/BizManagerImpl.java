@@ -115,8 +115,8 @@ public final class BizManagerImpl implements PushDataReceiver, Handler.Callback 
                     msgObj.obj = msg;
                     getHandler(BizManagerImpl.this).sendMessage(msgObj);
                 }
-            } catch (UnsupportedEncodingException e2) {
-                e2.printStackTrace();
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
             }
 		}
 	}
