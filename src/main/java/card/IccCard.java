@@ -93,8 +93,7 @@ public class IccCard {
 		// The ATR is read into local buffers and dropped; only the status reaches the caller.
 		int[] atrLens = new int[10];
 		byte[] atr = new byte[300];
-		int ret = posJni.sdkIccReset(slot.getType(), atr, atrLens);
-		return ret;
+		return posJni.sdkIccReset(slot.getType(), atr, atrLens);
 	}
 	/**
 	 * resetWithAtr - ICC device reset
