@@ -114,8 +114,7 @@ public class UserCardDriver2 implements CardDriver {
             MasterControlClient.getInstance().request(packageName, 804, data, reply);
 
             // Retrieve the result of the request.
-            int returnCode = reply.readInt();
-            return returnCode;
+            return reply.readInt();
         } finally {
             data.recycle();
             reply.recycle();
