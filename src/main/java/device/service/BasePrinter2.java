@@ -126,8 +126,7 @@ public abstract class BasePrinter2 implements Handler.Callback,ThermalPrinter {
         // 缩放图片动作
         matrix.postScale(scaleWidth, scaleHeight);
         // Passing true turns on bilinear filtering, which gives smoother output when shrinking.
-        Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) width, (int) height, matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(bgimage, 0, 0, (int) width, (int) height, matrix, true);
     }
     /**
      * 灰度化Bitmap位图
