@@ -36,8 +36,7 @@ public class WposInstallManagerImpl extends BaseService implements FeatureStore 
 			InstallStatusCallback installCb = new InstallStatusCallback();
 			try {
 				installService.install(featureName, feature, vCode, installCb);
-				int retCode = installCb.getRetCode();
-				return retCode;
+				return installCb.getRetCode();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
