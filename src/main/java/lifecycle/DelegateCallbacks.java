@@ -71,8 +71,7 @@ public abstract class DelegateCallbacks implements Application.ActivityLifecycle
 
 
     @NonNull public Map<String, Object> getCache(CacheProvider activity) {
-        Map<String, Object> cache = activity.provideCache();
-        return cache;
+        return activity.provideCache();
     }
 
     /**
