@@ -61,7 +61,7 @@ public final class BizManagerImpl implements PushDataReceiver, Handler.Callback 
 		}
 	}
 	
-	private void sendMessage2(int msgType, final Object obj) {
+	private void sendToHandler(int msgType, final Object obj) {
 		if (handler != null) {
 			Message msg = handler.obtainMessage(msgType);
 			msg.obj = obj;
@@ -78,7 +78,7 @@ public final class BizManagerImpl implements PushDataReceiver, Handler.Callback 
 		}
 		
 		private void notifyError(String error) {
-			sendMessage2(MSG_ERROR, new Object[]{resultCallback, error});
+			sendToHandler(MSG_ERROR, new Object[]{resultCallback, error});
 		}
 		
 		@Override
@@ -86,7 +86,7 @@ public final class BizManagerImpl implements PushDataReceiver, Handler.Callback 
 			if (bytes != null) {
 				try {
                     String result = new String(bytes, CHARSET_UTF8);
-                    sendMessage2(MSG_SUCCESS, new Object[]{resultCallback, result});
+                    sendToHandler(MSG_SUCCESS, new Object[]{resultCallback, result});
                 } catch (Exception e) {
                     e.printStackTrace();
                     notifyError(e.getMessage());
@@ -230,7 +230,7 @@ public final class BizManagerImpl implements PushDataReceiver, Handler.Callback 
 	}
     
     public static void postMessage(BizManagerImpl m, int msgType, Object obj) {
-        m.sendMessage2(msgType, obj);
+        m.sendToHandler(msgType, obj);
     }
     
     public static Handler getHandler(BizManagerImpl m) {
