@@ -29,8 +29,8 @@ public class MessageHandler extends ChannelInboundHandlerAdapter {
             clientContext.config().getiSocketAssist().log("收到消息msg=null 不做任何处理", null);
             return;
         }
-        String bak = (String) msg;
-        DataPacket packet = MessageParser.parse(bak);
+        String text = (String) msg;
+        DataPacket packet = MessageParser.parse(text);
         if (packet == null) {
             clientContext.config().getiSocketAssist().log("收到消息 解析错误!", null);
             return;
@@ -49,7 +49,7 @@ public class MessageHandler extends ChannelInboundHandlerAdapter {
             clientContext.config().getiSocketAssist().log("abort", null);
             clientContext.config().getiSocketAssist().abort();
         } else {
-            clientContext.config().getiSocketAssist().log("b receive" + bak, null);
+            clientContext.config().getiSocketAssist().log("b receive" + text, null);
             messageCallback.onMessage(packet);
         }
     }
