@@ -29,7 +29,7 @@ public abstract interface DeviceManager {
 
 	public abstract ScanController getScanner() throws DeviceStatusException;
 
-	public abstract Object getNamedService(String arg0);
+	public abstract Object getNamedService(String serviceName);
 
 	public abstract LedIndicator getLedIndicator() throws DeviceStatusException;
 
@@ -67,17 +67,17 @@ public abstract interface DeviceManager {
 	/**
 	 * Init outcome arrives through the listener as separate success, teardown and error callbacks.
 	 */
-	public abstract void init(Context paramContext,
-			DeviceManagerListener paramOnInitListener);
+	public abstract void init(Context context,
+			DeviceManagerListener listener);
 
 	public abstract void setOnInitListener(
-			DeviceManagerListener paramOnInitListener);
+			DeviceManagerListener listener);
 
-	public abstract void setSuspendViewVisibility(boolean paramBoolean);
+	public abstract void setSuspendViewVisibility(boolean visible);
 
-	public abstract void showNotification(int paramInt, Notification notify) throws DeviceStatusException;
+	public abstract void showNotification(int id, Notification notify) throws DeviceStatusException;
 
-	public abstract void setLogTag(String paramString);
+	public abstract void setLogTag(String tag);
 
 	/**
 	 * DeviceManager declares its own destroy rather than extending Destroyable, whose method is
@@ -96,9 +96,9 @@ public abstract interface DeviceManager {
 	 * Generic on the return type only. The argument is Class<?>, so the compiler does not tie T to
 	 * it, and a mismatch surfaces as a ClassCastException at the caller's assignment.
 	 */
-	public abstract <T> T getService2(Class<?> arg0);
+	public abstract <T> T getService2(Class<?> clazz);
 
-	public abstract <T> T getCachedService(Class<?> arg0);
+	public abstract <T> T getCachedService(Class<?> serviceClass);
 
 	public abstract List<String> getSupportServiceList();
 
@@ -109,6 +109,6 @@ public abstract interface DeviceManager {
 
 		public abstract void onDestroy();
 
-		public abstract void onError(String paramString);
+		public abstract void onError(String message);
 	}
 }
