@@ -5,8 +5,8 @@ package app.semaphore
 import kotlinx.coroutines.CancelHandler
 
 internal class CancelSemaphoreAcquisitionHandler(
-    private val semaphore: g_2,
-    private val segment: i_2,
+    private val semaphore: Semaphore,
+    private val segment: SemaphoreSegment,
     private val index: Int
 ) : CancelHandler() {
     /**

@@ -5,8 +5,8 @@ import java.util.concurrent.atomic.AtomicReferenceArray
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-/** A counting semaphore whose waiting acquirers sit in the slots of an i_2 segment. */
-internal class g_2(permits: Int, private val segment: i_2) {
+/** A counting semaphore whose waiting acquirers sit in the slots of a SemaphoreSegment. */
+internal class Semaphore(permits: Int, private val segment: SemaphoreSegment) {
     val availablePermits = AtomicInteger(permits)
 
     /** Gives one permit back. */
@@ -19,7 +19,7 @@ internal class g_2(permits: Int, private val segment: i_2) {
         for (index in 0 until segment.acquirers.length()) {
             val waiter = segment.acquirers.get(index)
             if (waiter is Continuation<*> && takePermit()) {
-                if (!segment.acquirers.compareAndSet(index, waiter, i_2.RESUMED)) {
+                if (!segment.acquirers.compareAndSet(index, waiter, SemaphoreSegment.RESUMED)) {
                     availablePermits.incrementAndGet()
                     continue
                 }
@@ -39,8 +39,8 @@ internal class g_2(permits: Int, private val segment: i_2) {
     }
 }
 
-/** The waiting acquirers of a g_2 semaphore, one slot each. */
-internal class i_2(size: Int) {
+/** The waiting acquirers of a Semaphore, one slot each. */
+internal class SemaphoreSegment(size: Int) {
     val acquirers = AtomicReferenceArray<Any?>(size)
 
     /** Marks the slot cancelled; true when its acquirer was still waiting, false when it had been resumed. */
