@@ -623,15 +623,15 @@ class PosVSCashierActivity:BaseRecyclerRefreshActivity<PosVSCashierView,PosVSCas
     }
 
     // 构造上报的支付明细
-    private fun buildPaidListBean(model: PayResponseModel, s: String, i1: Int): PaidListBean {
+    private fun buildPaidListBean(model: PayResponseModel, interfaceCode: String, fee: Int): PaidListBean {
         val paidListBean = PaidListBean()
-        paidListBean.payMoney = i1
+        paidListBean.payMoney = fee
 
         val adapter = recyclerAdapter as PosVSCashierAdapter
         for (model1 in adapter.dataList) {
             if (model1 is PosVSCashierPayTypeModel.PayTypeMode) {
                 val mode = model1
-                if (TextUtils.equals(mode.model.interface_code, s)) {
+                if (TextUtils.equals(mode.model.interface_code, interfaceCode)) {
                     paidListBean.interfaceCode = mode.model.interface_code
                     paidListBean.paymentCode   = mode.model.payment_code
                     paidListBean.paymentName   = mode.model.payment_name
