@@ -247,8 +247,8 @@ public class PosProductReturnCashierActivity extends BaseRecyclerRefreshActivity
     }
 
     @Override
-    public void showRefundInput(String str, String payment_code, String interface_code, String payment_name, String maxPayMoney) {
-        PosPaySacanInputDialog.createWithMessage1("请输入退货信息", str, payment_code, true, new ThreeFieldCallback() {
+    public void showRefundInput(String numberHint, String amountHint, String interface_code, String payment_code, String maxPayMoney) {
+        PosPaySacanInputDialog.createWithMessage1("请输入退货信息", numberHint, amountHint, true, new ThreeFieldCallback() {
             @Override
             public void onFieldsConfirmed(final String field1, String field2, boolean bsub) {
                 final OldPaidListBean pay = new OldPaidListBean();
@@ -258,12 +258,12 @@ public class PosProductReturnCashierActivity extends BaseRecyclerRefreshActivity
                 pay.setCanReturnMoney(values.intValue());
                 pay.setOldCenterWaterNo(field1);
                 pay.setOldInterfaceCode(interface_code);
-                pay.setOldpaymentCode(payment_name);
+                pay.setOldpaymentCode(payment_code);
 
 
                 final PayTypeInfo payTypeInfo = new PayTypeInfo();
                 payTypeInfo.setInterface_code(interface_code);
-                payTypeInfo.setPayment_code(payment_name);
+                payTypeInfo.setPayment_code(payment_code);
                 payTypeInfo.setPayment_name(pay.getOldPaymentName());
                 int type = PayUtils.getPayTypeKind(payTypeInfo.getInterface_code());
                 // The stored-value code is checked before the pay-type kind, so this branch wins

@@ -105,7 +105,7 @@ public interface PosGoodsReturnContract {
 
         void hideLoading();
 
-        void showRefundInput(String name, String integralOrder, String orderType, String payMoney, String nickName);
+        void showRefundInput(String numberHint, String amountHint, String interfaceCode, String paymentCode, String maxPayMoney);
     }
 
 }
