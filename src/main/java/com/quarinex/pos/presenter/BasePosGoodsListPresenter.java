@@ -150,7 +150,7 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ((PosGoodsListContract.View)getView()).showToast(throwable.getMessage());
+                getView().showToast(throwable.getMessage());
             }
         });
     }
@@ -193,7 +193,7 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ((PosGoodsListContract.View)getView()).showToast(throwable.getMessage());
+                getView().showToast(throwable.getMessage());
             }
         });
 
@@ -205,13 +205,13 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
         apiService.postPosRecord(ApiUrls.RECALL_ORDER_URL,map).compose(handleEverythingResult(true)).subscribe(new Consumer<BApiDataEntity4>() {
             @Override
             public void accept(BApiDataEntity4 response) throws Exception {
-                ((PosGoodsListContract.View)getView()).showToast("订单召回成功");
+                getView().showToast("订单召回成功");
                 reload(false);
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ((PosGoodsListContract.View)getView()).showToast(throwable.getMessage());
+                getView().showToast(throwable.getMessage());
             }
         });
     }
@@ -234,8 +234,8 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ((PosGoodsListContract.View)getView()).showToast(throwable.getMessage());
-                ((PosGoodsListContract.View)getView()).finishActivity();
+                getView().showToast(throwable.getMessage());
+                getView().finishActivity();
             }
         });
     }
@@ -246,13 +246,13 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
         apiService.getCancelableDeal(ApiUrls.CANCEL_ORDER_URL,bdealCode,"1").compose(handleEverythingResult(true)).subscribe(new Consumer<BApiDataEntity4>() {
             @Override
             public void accept(BApiDataEntity4 response) throws Exception {
-                ((PosGoodsListContract.View)getView()).showToast("订单删除成功");
+                getView().showToast("订单删除成功");
                 reload(true);
             }
         },new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ((PosGoodsListContract.View)getView()).showToast(throwable.getMessage());
+                getView().showToast(throwable.getMessage());
             }
         });
     }
@@ -292,7 +292,7 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ((PosGoodsListContract.View)getView()).showToast(throwable.getMessage());
+                getView().showToast(throwable.getMessage());
             }
         });
     }
@@ -319,13 +319,13 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
             @Override
             public void accept(BApiDataEntity4 response) throws Exception {
                 if(isUpdate) {
-                    ((PosGoodsListContract.View)getView()).hideLoadingDialog();
+                    getView().hideLoadingDialog();
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ((PosGoodsListContract.View)getView()).showToast(throwable.getMessage());
+                getView().showToast(throwable.getMessage());
             }
         });
     }
@@ -347,7 +347,7 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ((PosGoodsListContract.View)getView()).showToast(throwable.getMessage());
+                getView().showToast(throwable.getMessage());
             }
         });
     }
@@ -427,7 +427,7 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                    ((PosGoodsListContract.View)getView()).showToast(throwable.getMessage());
+                    getView().showToast(throwable.getMessage());
                 }
             });
         }
@@ -471,13 +471,13 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
                     if(response.getContent().getResult().isSuccess()){
                         submitDiscount(discountType, isPrompt, skuListBean,reasonCode,reasonName);
                     }else{
-                        ((PosGoodsListContract.View)getView()).showToast(response.getContent().getResult().getRemark());
+                        getView().showToast(response.getContent().getResult().getRemark());
                     }
                 }
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                    ((PosGoodsListContract.View)getView()).showToast(throwable.getMessage());
+                    getView().showToast(throwable.getMessage());
                 }
             });
         }
@@ -512,7 +512,7 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ((PosGoodsListContract.View)getView()).showToast(throwable.getMessage());
+                getView().showToast(throwable.getMessage());
             }
         });
     }
@@ -533,7 +533,7 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ((PosGoodsListContract.View)getView()).showToast(throwable.getMessage());
+                getView().showToast(throwable.getMessage());
             }
         });
     }
@@ -556,7 +556,7 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ((PosGoodsListContract.View)getView()).showToast(throwable.getMessage());
+                getView().showToast(throwable.getMessage());
             }
         });
     }
