@@ -36,9 +36,9 @@ public interface PosGoodsReturnContract {
 
         void queryPayTypes(ModelCallback<PayTypeInfo> modelCallback);
 
-        void setPayAmount(String salenum, PayTypeInfo payTypeInfo, boolean reNum);
+        void setPayAmount(String payAmount, PayTypeInfo payTypeInfo, boolean reNum);
 
-        void payByType(String salenum, PayTypeInfo payTypeInfo, ModelCallback<PayTypeInfo> modelCallback, boolean needRetry);
+        void payByType(String inputMoney, PayTypeInfo payTypeInfo, ModelCallback<PayTypeInfo> modelCallback, boolean needRetry);
 
         void refundPaid(PaidListBean paidListBean, PayTypeInfo payTypeInfo);
 
@@ -53,12 +53,12 @@ public interface PosGoodsReturnContract {
                 String refundType,
                 String refoundDesc);
 
-        void refundOld(int position, OldPaidListBean oldPaidListBean, PayTypeInfo payTypeInfo,
+        void refundOld(int amount, OldPaidListBean oldPaidListBean, PayTypeInfo payTypeInfo,
                        List<PosGateWayRequestGoodsModel> originGoods);
 
-        void printReceipt(PayReportModel.PayDetails payDetails, String salenum);
+        void printReceipt(PayReportModel.PayDetails payDetails, String omsDealCode);
 
-        void submitPayDetails(PayReportModel.PayDetails payDetails, String fid);
+        void submitPayDetails(PayReportModel.PayDetails payDetails, String omsDealCode);
 
         /**
          * A long positional list of strings. Swapping two arguments still compiles, so callers
@@ -82,9 +82,9 @@ public interface PosGoodsReturnContract {
 
         void cancelOrder();
 
-        void queryPayStatus(String fid, String integralOrder, String orderType, PayTypeInfo payTypeInfo);
+        void queryPayStatus(String payAmount, String remark, String paymentAmount, PayTypeInfo payTypeInfo);
 
-        void verifyPayment(String orderCode, String totalPayMoney, PayTypeInfo payTypeInfo);
+        void verifyPayment(String amount, String paymentAmount, PayTypeInfo payTypeInfo);
 
     }
 
