@@ -445,7 +445,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
             showToast("posid为空");
             return;
         }
-        getPresenter().queryPayStatus(uid, posid);
+        getPresenter().loadOrderConfirmation(uid, posid);
     }
 
     @Override
@@ -1365,10 +1365,10 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
     @Override
     public void showErrorDialog2(String status) {
         hideLoadingProgress();
-        // Status "1" or "3" re-queries the pay status. "9" posts QueryShopEvent and closes. Any
-        // other status only clears the loading state.
+        // Status "1" or "3" reloads the order confirmation. "9" posts QueryShopEvent and closes.
+        // Any other status only clears the loading state.
         if (TextUtils.equals("1", status) || TextUtils.equals("3", status)) {
-            getPresenter().queryPayStatus(currentUid(), posId);
+            getPresenter().loadOrderConfirmation(currentUid(), posId);
         } else if (TextUtils.equals("9", status)) {
             ServiceHub.register(new QueryShopEvent());
             finishActivity();

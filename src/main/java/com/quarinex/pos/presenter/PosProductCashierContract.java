@@ -146,9 +146,9 @@ public interface PosProductCashierContract {
         void queryPayResult(String transactionNo);
 
         /**
-         * 查询支付状态
+         * Loads the order confirmation of the member's cart on this pos.
          */
-        void queryPayStatus(String transactionNo, String payType);
+        void loadOrderConfirmation(String uid, String posId);
 
         /**
          * 查询支付状态

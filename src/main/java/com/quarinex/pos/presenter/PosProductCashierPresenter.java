@@ -103,7 +103,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
     // 重试 最大请求次数
     public int maxQueryCount = PreferenceHelper.getIntOr("numbers", 12);
     /**
-     * Holds the last order confirmation received by queryPayStatus.
+     * Holds the last order confirmation received by loadOrderConfirmation.
      */
     public ConfirmOrderResponse confirmOrder;
     /**
@@ -330,14 +330,12 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      */
     @SuppressLint("CheckResult")
     @Override
-    public void queryPayStatus(String orderId, String skuId) {
+    public void loadOrderConfirmation(String uid, String posId) {
         Map<String, String> params = new HashMap<>();
         params.put("renterid", SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum());
         params.put("entityid", PrintUtils.getPosSettingModel().getDeptCode());
-        // skuId goes into posid and orderId into uid, so callers must pass the values in this
-        // order.
-        params.put("posid", skuId);
-        params.put("uid", orderId);
+        params.put("posid", posId);
+        params.put("uid", uid);
         api.confirmOrder(ApiUrls.CART_CONFIRM_PAGE_URL, params)
                 .compose(handleEverythingResult(true))
                 .map(new Function<BApiDataEntity4<ConfirmOrderResponse>, ConfirmOrderResponse>() {
@@ -367,7 +365,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                         if (TextUtils.equals("31001", kResultException.getCode()) || TextUtils.equals("31013", kResultException.getCode())) {
                             // Repeats the same request at once, with no delay and no limit, for as
                             // long as the server answers with either code.
-                            queryPayStatus(orderId, skuId);
+                            loadOrderConfirmation(uid, posId);
                             return;
                         }
                     }
