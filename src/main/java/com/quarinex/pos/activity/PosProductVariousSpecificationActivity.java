@@ -82,7 +82,7 @@ public class PosProductVariousSpecificationActivity extends BSBaseActivity<PosPr
             // When offShelf is set, confirm only closes the page. Otherwise selectedSku goes to
             // the presenter, and it is still null if nothing has been picked yet.
             if (!offShelf) {
-                getPresenter().showMessage(selectedSku);
+                getPresenter().confirmSku(selectedSku);
             } else {
                 finishActivity();
             }

@@ -27,10 +27,10 @@ public interface PosProductVariousSpecificationContract {
     }
 
     interface PresenterActions {
-        void showError(String content);
-        void showWarning(String content);
-        void showInfo(String content);
-        void showMessage(String content);
+        void addSkuToCart(String skuId);
+        void returnSkuToCaller(String skuId);
+        void addSkuAsGift(String skuId);
+        void confirmSku(String skuId);
         /**
          * Takes the same arguments as addSpecificationToCart, plus isDczkType.
          */

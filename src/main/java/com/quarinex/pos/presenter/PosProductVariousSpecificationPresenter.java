@@ -81,7 +81,7 @@ public class PosProductVariousSpecificationPresenter extends BSBasePresenterImpl
      */
     @Override
     @SuppressLint("CheckResult")
-    public void showError(String skuId) {
+    public void addSkuToCart(String skuId) {
         Map<String, String> params = new HashMap<>();
         params.put("renterid", SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum());
         params.put("entityid", PrintUtils.getPosSettingModel().getDeptCode());
@@ -139,7 +139,7 @@ public class PosProductVariousSpecificationPresenter extends BSBasePresenterImpl
      * ValidType "2". For example, "Shirt" with attributes "Red" and "L" becomes "ShirtRedL".
      */
     @Override
-    public void showWarning(String skuId) {
+    public void returnSkuToCaller(String skuId) {
         product.setSkuId(skuId);
         String skuTitle = product.getSkuTitle();
         for (SpuDetailBean.SpuSkulistBean sku : skuList) {
@@ -202,7 +202,7 @@ public class PosProductVariousSpecificationPresenter extends BSBasePresenterImpl
      * first, then skuMode, and giftMode then chooses between a gift add and a normal cart add.
      */
     @Override
-    public void showMessage(String skuId) {
+    public void confirmSku(String skuId) {
         if (TextUtils.isEmpty(skuId)) {
             getView().showToast("请选择商品规格");
             return;
@@ -225,12 +225,12 @@ public class PosProductVariousSpecificationPresenter extends BSBasePresenterImpl
             return;
         }
         if (skuMode) {
-            showWarning(skuId);
+            returnSkuToCaller(skuId);
         } else {
             if (!giftMode) {
-                showError(skuId);
+                addSkuToCart(skuId);
             } else {
-                showInfo(skuId);
+                addSkuAsGift(skuId);
             }
         }
     }
@@ -241,7 +241,7 @@ public class PosProductVariousSpecificationPresenter extends BSBasePresenterImpl
      */
     @SuppressLint("CheckResult")
     @Override
-    public void showInfo(String skuId) {
+    public void addSkuAsGift(String skuId) {
         Map<String, String> params = new HashMap<>();
         params.put("renterid", SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum());
         params.put("entityid", PrintUtils.getPosSettingModel().getDeptCode());
