@@ -193,7 +193,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 	}
 
 	@Override
-	public void showMessage(String orderNo) {
+	public void showRecallOrDeleteDialog(String orderNo) {
 		// Cancel deletes the flagged order and confirm recalls it. Both act on the same orderNo.
 		BaseConfirmDialog dialog =
 		        BaseConfirmDialog.ofFullOptions("有违规单据需要调入或删除？", false, true, "删除", "调入", new DialogActionListener() {
@@ -211,7 +211,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 	}
 
 	@Override
-	public void showToast3(String uid) {
+	public void submitOrderWithSales(String uid) {
 		submitOrder(uid, true);
 	}
 
@@ -252,7 +252,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 	 * 切换uid
 	 */
 	@Override
-	public void showPrompt(String uid) {
+	public void switchMemberUid(String uid) {
 		((BasePosGoodsListPresenter) getPresenter()).switchUid(uid);
 	}
 
@@ -309,7 +309,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 	 * When mustInput is not "1", a member with a cached sales person is submitted directly and
 	 * every other case opens the dialog. When it is "1", a missing sales person opens the dialog
 	 * only if getIs_sales() is 0; otherwise the order is submitted without one. Submission always
-	 * goes through showToast3, which calls submitOrder(uid, true).
+	 * goes through submitOrderWithSales, which calls submitOrder(uid, true).
 	 */
 	public void checkSaleManThenSubmit(String uid) {
 		//在强制输入开关打开的时候，查看营业员缓存中是否含有营业员信息，有自动填充，没有则强制进行营业员维护
@@ -322,7 +322,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 					userName.setText("收银员：" + SessionManager.getInstance().getLsLoginInfoModel().getName());
 					String saleMan = PreferenceHelper.getString("sale_man_1", "");
 					saleName.setText("营业员：" + saleMan);
-					showToast3(uid);
+					submitOrderWithSales(uid);
 				}
 			} else {
 				productSaleActivity.showSaleManDialog(uid, true);
@@ -333,13 +333,13 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 					if (PrintUtils.getPosSettingModel() != null && PrintUtils.getPosSettingModel().getIs_sales() == 0) {
 						productSaleActivity.showSaleManDialog(uid, true);
 					} else {
-						showToast3(uid);
+						submitOrderWithSales(uid);
 					}
 				} else {
 					userName.setText("收银员：" + SessionManager.getInstance().getLsLoginInfoModel().getName());
 					String saleMan = PreferenceHelper.getString("sale_man_1", "");
 					saleName.setText("营业员：" + saleMan);
-					showToast3(uid);
+					submitOrderWithSales(uid);
 				}
 			} else {
 				// A non-member never keeps a cached sales person under forced input.
@@ -350,7 +350,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 				if (PrintUtils.getPosSettingModel() != null && PrintUtils.getPosSettingModel().getIs_sales() == 0) {
 					productSaleActivity.showSaleManDialog(uid, true);
 				} else {
-					showToast3(uid);
+					submitOrderWithSales(uid);
 				}
 			}
 		}
@@ -495,7 +495,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 		// A member already in the sale switches the cart's uid; a member logged in at the start of the sale
 		// opens the cart as a walk-in sale does.
 		if (isInputSaleMan) {
-			showPrompt(loginInfo.getUid());
+			switchMemberUid(loginInfo.getUid());
 		} else {
 			checkSaleManThenSubmit(loginInfo.getUid());
 		}
@@ -531,7 +531,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 		// This submits memberUid, which is either the last logged-in member or the random
 		// non-member code.
 		if (showSaleMan) {
-			showToast3(memberUid);
+			submitOrderWithSales(memberUid);
 
 		}
 	}

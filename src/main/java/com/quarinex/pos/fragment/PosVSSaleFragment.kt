@@ -259,8 +259,8 @@ class PosVSSaleFragment : BasePosSaleFragment<PosVirtualServiceSaleSearchView, P
         return PosVirtualServiceSaleAdapter(actionHandler)
     }
 
-    override fun showToast3(s: String?) {
-        super.showToast3(s)
+    override fun submitOrderWithSales(uid: String?) {
+        super.submitOrderWithSales(uid)
     }
 
     override fun bindMemberInfo(

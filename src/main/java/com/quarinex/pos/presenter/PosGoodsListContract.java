@@ -21,13 +21,13 @@ public interface PosGoodsListContract {
          */
         void showSkuList(List<QueryShopCarResponse.SkuListBean> carList, String totalPayMoney);
 
-        void showToast3(String content);
+        void submitOrderWithSales(String uid);
 
         void showConfirmDialog(String confirm, boolean reLogin);
 
         void finishActivity2();
 
-        void showPrompt(String content);
+        void switchMemberUid(String uid);
 
         void showEmptyView();
 
@@ -35,7 +35,7 @@ public interface PosGoodsListContract {
 
         void hideLoadingDialog();
 
-        void showMessage(String message);
+        void showRecallOrDeleteDialog(String orderNo);
 
         void dismissDialog();
 
