@@ -109,7 +109,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 	public MemberLoginHelper loadingHelper = new MemberLoginHelper();
 
 	@Override
-	public void showSkuList(List<QueryShopCarResponse.SkuListBean> skuList, String goodScoreFlag) {
+	public void showSkuList(List<QueryShopCarResponse.SkuListBean> skuList, String source) {
 
 	}
 

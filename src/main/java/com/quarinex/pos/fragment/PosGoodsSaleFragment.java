@@ -54,13 +54,13 @@ public class PosGoodsSaleFragment extends BasePosSaleFragment<PosGoodsListContra
     }
 
     @Override
-    public void showSkuList(List<QueryShopCarResponse.SkuListBean> skuList, String key) {
-        // Confirm imports the given list with its key, and cancel tells the presenter to drop the
-        // import. The false argument is passed where the method name puts the cancelable flag.
+    public void showSkuList(List<QueryShopCarResponse.SkuListBean> skuList, String source) {
+        // Confirm imports the given list with its source, and cancel tells the presenter to drop
+        // the import. The false argument is passed where the method name puts the cancelable flag.
         BaseConfirmDialog.ofTitleMessageCancelableWithListener("提示", "当前会员购物车有商品，是否需要调入", false, new DialogActionListener() {
             @Override
             public void onConfirm() {
-                getPresenter().showProducts(skuList, key);
+                getPresenter().showProducts(skuList, source);
             }
 
             @Override

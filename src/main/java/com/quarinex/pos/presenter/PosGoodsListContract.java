@@ -19,7 +19,7 @@ public interface PosGoodsListContract {
         /**
          * Cart rows and the cart total arrive together, with the total passed as text.
          */
-        void showSkuList(List<QueryShopCarResponse.SkuListBean> carList, String totalPayMoney);
+        void showSkuList(List<QueryShopCarResponse.SkuListBean> carList, String source);
 
         void submitOrderWithSales(String uid);
 
