@@ -338,14 +338,14 @@ public class PosNormalReturnFragment extends BSBaseFragment<PosNormalReturnContr
     }
 
     @Override
-    public void showPriceError(String uid) {
+    public void openCashier(String orderId) {
         Bundle bundle = new Bundle();
         bundle.putString("uid", this.uid);
         bundle.putString("posid", posId);
         bundle.putString("companyid", companyId);
         bundle.putSerializable("memberinfo", memberInfo);
-        if (uid != null) {
-            bundle.putString("orderid", uid);
+        if (orderId != null) {
+            bundle.putString("orderid", orderId);
         }
         Router.getInstance().build("productcashier").with(bundle).navigation(mContext);
     }
@@ -385,16 +385,16 @@ public class PosNormalReturnFragment extends BSBaseFragment<PosNormalReturnContr
     }
 
     @Override
-    public void showGoodsError(final String goodsCode) {
+    public void showRecallOrDeleteDialog(final String orderCode) {
         DialogActionListener onConfirmCallBack = new DialogActionListener() {
             @Override
             public void onConfirm() {
-                getPresenter().removeItem(goodsCode);
+                getPresenter().removeItem(orderCode);
             }
 
             @Override
             public void onCancel() {
-                getPresenter().queryShopCart(goodsCode);
+                getPresenter().queryShopCart(orderCode);
             }
         };
         BaseConfirmDialog dialog = BaseConfirmDialog.ofFullOptions("有违规单据需要调入或删除？", false,

@@ -62,12 +62,12 @@ public interface PosNormalReturnContract {
     }
 
     /**
-     * Callbacks the return screen implements. Errors are split by source (goods, member, discount,
-     * price, pay, suspend), so each can be shown in its own place.
+     * Callbacks the return screen implements. Errors are split by source (member, discount, pay,
+     * suspend), so each can be shown in its own place.
      */
     interface View extends BSBaseView {
 
-        void showGoodsError(String msg);
+        void showRecallOrDeleteDialog(String orderCode);
 
         void showMemberError(String msg);
 
@@ -87,7 +87,7 @@ public interface PosNormalReturnContract {
 
         void finishPage();
 
-        void showPriceError(String msg);
+        void openCashier(String orderId);
 
         void showSystemParams(ArrayList<SystemParamsInfo> systemParamsInfos);
 

@@ -228,8 +228,9 @@ class PosNormalReturnPresenter(context: Context) :
     }
 
     /**
-     * This looks up the order identified by code. A non-empty paidList reports showPriceError, and
-     * anything else reports showGoodsError, so the view is told about the code either way.
+     * This looks up the order identified by code. A non-empty paidList opens the cashier for it,
+     * and anything else offers to recall or delete it, so the view is told about the code either
+     * way.
      */
     @SuppressLint("CheckResult")
     override fun queryGoods(code: String) {
@@ -278,9 +279,9 @@ class PosNormalReturnPresenter(context: Context) :
             .compose(handleEverythingResult(true))
             .subscribe({ content: BaseAppEntity<CashierPaidInfo>? ->
                 if (content?.content?.result?.paidList?.isNotEmpty()==true) {
-                    view?.showPriceError(code)
+                    view?.openCashier(code)
                 } else {
-                    view?.showGoodsError(code)
+                    view?.showRecallOrDeleteDialog(code)
                 }
             }) { throwable -> view?.showToast(throwable.message) }
     }
