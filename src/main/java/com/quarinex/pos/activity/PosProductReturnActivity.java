@@ -251,7 +251,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
                                 }
                                 // The dialog stays open here. showMemberLogin dismisses it once
                                 // the presenter reports success.
-                                getPresenter().login( macCode, useId, info);
+                                getPresenter().switchCartMember( macCode, useId, info);
                             } else {
                                 memberInfo = info;
                                 refreshTitleInfo();
@@ -560,7 +560,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
 
                         // Holds the cart under this terminal, with the current member or, when
                         // there is none, the non-member number.
-                        getPresenter().loginWithParams(macCode, memberInfo, inventedId);
+                        getPresenter().holdOrder(macCode, memberInfo, inventedId);
                     }
 
                     @Override
@@ -572,7 +572,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
                             return;
                         }
 
-                        getPresenter().queryShop(macCode);
+                        getPresenter().loadSuspendedOrders(macCode);
                     }
 
                     @Override
@@ -587,7 +587,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
                         PosInputDialog.newWithContentAndType("重打小票", "请输入订单号", PreferenceHelper.getStringOr("return_last_billno", ""), "number", new TextInputCallback() {
                             @Override
                             public void onTextConfirmed(String s) {
-                                getPresenter().queryMember(s);
+                                getPresenter().loadReceiptText(s);
                             }
 
                             @Override

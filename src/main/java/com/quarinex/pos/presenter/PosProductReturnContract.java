@@ -34,11 +34,11 @@ public interface PosProductReturnContract {
 
     interface ReturnPresenter {
 
-        void queryShop(String platformShopNum);
+        void loadSuspendedOrders(String posId);
 
-        void queryMember(String mobile);
+        void loadReceiptText(String billNumber);
 
-        void login(String mobile, String paymentPwd, MemberLoginInfo loginInfo);
+        void switchCartMember(String posId, String oldUid, MemberLoginInfo loginInfo);
 
         void loadOperation();
 
@@ -47,8 +47,8 @@ public interface PosProductReturnContract {
         void getOperation();
 
         /**
-         * Unlike login, this call takes no mobile number and adds a confirmType string.
+         * Holds the cart under the pos, for the member or, without one, under memNo.
          */
-        void loginWithParams(String paymentPwd, MemberLoginInfo loginInfo, String confirmType);
+        void holdOrder(String posId, MemberLoginInfo loginInfo, String memNo);
     }
 }

@@ -53,7 +53,7 @@ public class PosProductReturnPresenter extends BSBasePresenterImpl<PosProductRet
 
     @SuppressLint("CheckResult")
     @Override
-    public void queryMember(String billNumber) {
+    public void loadReceiptText(String billNumber) {
         // Computed once so the signed map and the request carry the same timestamp.
         String timestamp = System.currentTimeMillis()+"";
         // Parameters used to compute the request signature
@@ -110,11 +110,11 @@ public class PosProductReturnPresenter extends BSBasePresenterImpl<PosProductRet
     }
 
     @Override
-    public void login(String billNumber, String olduid, final MemberLoginInfo memberLoginInfo) {
+    public void switchCartMember(String posId, String olduid, final MemberLoginInfo memberLoginInfo) {
         Map<String, String> params = new HashMap<>();
         params.put("renterid", SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum());
         params.put("entityid", PrintUtils.getPosSettingModel().getDeptCode());
-        params.put("posid", billNumber);
+        params.put("posid", posId);
         params.put("olduid", olduid);
         params.put("newuid", memberLoginInfo.getUid());
         params.put("source", "1");
@@ -135,9 +135,9 @@ public class PosProductReturnPresenter extends BSBasePresenterImpl<PosProductRet
 
     @SuppressLint("CheckResult")
     @Override
-    public void queryShop(String billNumber) {
+    public void loadSuspendedOrders(String posId) {
         apiService.queryDiaoDan(ApiUrls.CART_SUSPEND_LIST_URL,SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum(),
-                PrintUtils.getPosSettingModel().getDeptCode(),billNumber).compose(handleEverythingResult()).subscribe(new Consumer<BApiDataEntity4<DiaoDanResponse>>() {
+                PrintUtils.getPosSettingModel().getDeptCode(),posId).compose(handleEverythingResult()).subscribe(new Consumer<BApiDataEntity4<DiaoDanResponse>>() {
             @Override
             public void accept(BApiDataEntity4<DiaoDanResponse> diaoDanResponseBApiDataEntity4) throws Exception {
                 // Null data, a null list and an empty list all end in the same "no list" toast.
@@ -261,7 +261,7 @@ public class PosProductReturnPresenter extends BSBasePresenterImpl<PosProductRet
 
     @SuppressLint("CheckResult")
     @Override
-    public void loginWithParams(String billNumber, MemberLoginInfo memberLoginInfo, String memNo) {
+    public void holdOrder(String posId, MemberLoginInfo memberLoginInfo, String memNo) {
         String uid;
         String userName;
         if (memberLoginInfo != null) {
@@ -279,7 +279,7 @@ public class PosProductReturnPresenter extends BSBasePresenterImpl<PosProductRet
         apiService.queryRenterPos(ApiUrls.CART_SUSPEND_URL,
                 SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum(),
                 PrintUtils.getPosSettingModel().getDeptCode(),
-                billNumber, uid, userName).compose(handleEverythingResult()).subscribe(new Consumer<BApiDataEntity4>() {
+                posId, uid, userName).compose(handleEverythingResult()).subscribe(new Consumer<BApiDataEntity4>() {
             @Override
             public void accept(BApiDataEntity4 bApiDataEntity4) throws Exception {
                 getView().resetMember();
