@@ -467,8 +467,8 @@ public class PosProductSaleActivity extends
     }
 
     @Override
-    public void showErrorMessage(String errorMessage) {
-        getPresenter().submitMessage(errorMessage);
+    public void openCashier(String orderId) {
+        getPresenter().openCashier(orderId);
     }
 
     @Override

@@ -398,8 +398,8 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 
 
 	@Override
-	public void showWarning(String err) {
-		productSaleActivity.showErrorMessage(err);
+	public void openCashier(String orderId) {
+		productSaleActivity.openCashier(orderId);
 	}
 
 	@Override

@@ -133,15 +133,16 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
         request.setCompanyCode(companyCode);
         request.setStoreTag(String.valueOf(PrintUtils.getPosSettingModel().getIs_outside()));
         request.setSign(SignUtils.getCashierSign(data));
-        // A non-empty paid list shows a warning, and an empty one offers to recall or delete the
-        // order. With no content or result nothing is shown, and errors are shown as a toast.
+        // A non-empty paid list opens the cashier for the bill, and an empty one offers to recall
+        // or delete it. With no content or result nothing is shown, and errors are shown as a
+        // toast.
         apiService.loadCashier(ApiUrls.LOAD_CASHIER_URL,request).compose(handleEverythingResult(true)).subscribe(new Consumer<BaseAppEntity<CashierPaidInfo>>() {
             @Override
             public void accept(BaseAppEntity<CashierPaidInfo> entity) throws Exception {
                 if(entity.getContent()!=null&&entity.getContent().getResult()!=null){
                     List<PaidListBean> paidInfo=entity.getContent().getResult().getPaidList();
                     if(paidInfo!=null&&paidInfo.size()>0){
-                        getView().showWarning(billNumber);
+                        getView().openCashier(billNumber);
                     }else{
                         getView().showRecallOrDeleteDialog(billNumber);
                     }

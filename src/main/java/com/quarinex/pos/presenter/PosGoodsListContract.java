@@ -31,7 +31,7 @@ public interface PosGoodsListContract {
 
         void showEmptyView();
 
-        void showWarning(String message);
+        void openCashier(String orderId);
 
         void hideLoadingDialog();
 

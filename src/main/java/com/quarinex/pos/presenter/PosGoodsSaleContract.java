@@ -10,7 +10,7 @@ import com.quarinex.pos.model.MemberLoginInfo;
 public interface PosGoodsSaleContract {
 
     interface View extends BSBaseView {
-        void showErrorMessage(String message);
+        void openCashier(String orderId);
 
         void showHint(String message);
 
@@ -39,7 +39,7 @@ public interface PosGoodsSaleContract {
         void getSystemParams() ;
 
         void refreshOperation() ;
-        void submitMessage(String message);
+        void openCashier(String orderId);
 
         void loadSaleData();
 

@@ -266,7 +266,7 @@ public class PosGoodsSalePresenter extends
                             }
                         }
                     }
-                    // Same extras as submitMessage, plus the gift response under "giftSale".
+                    // Same extras as openCashier, plus the gift response under "giftSale".
                     Bundle bundle = new Bundle();
                     bundle.putString("uid", uid);
                     bundle.putString("posid", posid);
@@ -275,7 +275,7 @@ public class PosGoodsSalePresenter extends
                     bundle.putSerializable("giftSale", response.getContent());
                     Router.getInstance().build("goodgiftdistributionsselect").with(bundle).navigation(getView().provideContext());
                 }else
-                    submitMessage(null);
+                    openCashier(null);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -301,15 +301,15 @@ public class PosGoodsSalePresenter extends
     }
 
     @Override
-    public void submitMessage(String orderid) {
+    public void openCashier(String orderId) {
         Bundle bundle = new Bundle();
         bundle.putString("uid", uid);
         bundle.putString("posid", posid);
         bundle.putString("companyid", companyid);
         bundle.putSerializable("memberinfo", resultResponse);
-        // orderid is added only when non-null, so the cashier screen can run without it.
-        if(orderid!=null){
-            bundle.putString("orderid",orderid);
+        // orderId is added only when non-null, so the cashier screen can run without it.
+        if(orderId!=null){
+            bundle.putString("orderid",orderId);
         }
         Router.getInstance().build("productcashier").with(bundle).navigation(getView().provideContext());
     }
