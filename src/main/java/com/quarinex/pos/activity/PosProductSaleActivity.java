@@ -551,7 +551,7 @@ public class PosProductSaleActivity extends
         PosInputDialog inputDialog = PosInputDialog.newWithContentAndType("重打小票", "请输入订单号", PreferenceHelper.getStringOr("sale_last_billno", ""), "number", new TextInputCallback() {
             @Override
             public void onTextConfirmed(String text) {
-                getPresenter().bindShop(text, null);
+                getPresenter().reprintReceipt(text, null);
             }
 
             @Override

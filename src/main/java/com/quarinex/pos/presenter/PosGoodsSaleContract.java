@@ -51,7 +51,7 @@ public interface PosGoodsSaleContract {
 
         void checkMember(MemberLoginInfo memberLoginInfo);
 
-        void bindShop(String posid, String entityid);
+        void reprintReceipt(String billNumber, String vomsDealType);
     }
 
     /**

@@ -149,11 +149,11 @@ public class PosGoodsSalePresenter extends
     }
     @Override
     @SuppressLint("CheckResult")
-    public void bindShop(String no,String type) {
+    public void reprintReceipt(String billNumber,String vomsDealType) {
         // The timestamp is taken once so the signed map and the sent request carry the same value.
         String timestamp=System.currentTimeMillis()+"";
         Map<String,String> map=new HashMap<>();
-        map.put("billNumber", no);
+        map.put("billNumber", billNumber);
         map.put("platformNum", SessionManager.getInstance().getLsLoginInfoModel()!=null?
                 SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum():"");
         map.put("saleTag", "0");
@@ -163,19 +163,19 @@ public class PosGoodsSalePresenter extends
         map.put("billMode", "3");
         map.put("timestamp", timestamp);
         // vomsDealType enters the signed map only when non-empty, but the request always gets
-        // type, even when it is null or empty.
-        if (!TextUtils.isEmpty(type))
-        map.put("vomsDealType", type);
+        // vomsDealType, even when it is null or empty.
+        if (!TextUtils.isEmpty(vomsDealType))
+        map.put("vomsDealType", vomsDealType);
         GetPrintTextRequest request=new GetPrintTextRequest();
         request.setPlatformNum(SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum());
-        request.setBillNumber(no);
+        request.setBillNumber(billNumber);
         request.setSaleTag(0);
         request.setDeptCode(PrintUtils.getPosSettingModel().getDeptCode());
         request.setOverType(1);
         request.setOwner("ztxx");
         request.setBillMode("3");
         request.setTimestamp(timestamp);
-        request.setVomsDealType(type);
+        request.setVomsDealType(vomsDealType);
         request.setSign(SignUtils.sign(map));
         apiService.getPrintText(ApiUrls.PRINT_BILL_TEXT_URL, request)
                 .compose(handleEverythingResult(true))

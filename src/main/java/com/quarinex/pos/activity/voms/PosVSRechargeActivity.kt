@@ -40,7 +40,7 @@ class PosVSRechargeActivity : PosProductSaleActivity() {
         // is stored.
         PosInputDialog.newWithContentAndType("重打小票", "请输入订单号", PreferenceHelper.getStringOr("vs_recharge_last_billno", ""), "number", object : TextInputCallback {
             override fun onTextConfirmed(content: String) {
-                presenter?.bindShop(content, "2")
+                presenter?.reprintReceipt(content, "2")
             }
 
             override fun onCancel() {

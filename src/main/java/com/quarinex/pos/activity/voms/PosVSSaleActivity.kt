@@ -115,7 +115,7 @@ class PosVSSaleActivity : PosProductSaleActivity() {
         // there is none.
         PosInputDialog.newWithContentAndType("重打小票", "请输入订单号", PreferenceHelper.getStringOr("vs_sale_last_billno", ""), "number", object : TextInputCallback {
             override fun onTextConfirmed(content: String) {
-                presenter?.bindShop(content, "1")
+                presenter?.reprintReceipt(content, "1")
             }
 
             override fun onCancel() {
