@@ -285,7 +285,7 @@ public class PosProductSaleActivity extends
         }
         // isReLogin chooses the flow. On a first login, cancelling marks the sale as no-member,
         // and success binds the member here. On re-login, cancel changes nothing and success goes
-        // to presenter.checkMember.
+        // to presenter.switchCartMember.
         memberLoginDialog = PosMemberLoginDialog.newInstance(this, "会员登录", text, this, this, new PosMemberLoginDialog.LoginListener() {
             @Override
             public void onCancel(DialogFragment fragment) {
@@ -305,7 +305,7 @@ public class PosProductSaleActivity extends
                         PosProductSaleActivity.this.fragment.setMemberUid(info.getUid());
                         getPresenter().setSuspendListBean(info.getUid());
                     } else {
-                        getPresenter().checkMember(info);
+                        getPresenter().switchCartMember(info);
                     }
                     // The dialog closes only on success; on failure it stays open and the message
                     // is shown as a toast.

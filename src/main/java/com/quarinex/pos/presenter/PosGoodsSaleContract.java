@@ -49,7 +49,7 @@ public interface PosGoodsSaleContract {
 
         void initSale();
 
-        void checkMember(MemberLoginInfo memberLoginInfo);
+        void switchCartMember(MemberLoginInfo memberLoginInfo);
 
         void reprintReceipt(String billNumber, String vomsDealType);
     }

@@ -101,7 +101,7 @@ public class PosGoodsSalePresenter extends
      * opens on success.
      */
     @Override
-    public void checkMember(MemberLoginInfo response) {
+    public void switchCartMember(MemberLoginInfo response) {
         Map<String,String> map=new HashMap<>();
         map.put("renterid", SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum());
         map.put("entityid", PrintUtils.getPosSettingModel().getDeptCode());
