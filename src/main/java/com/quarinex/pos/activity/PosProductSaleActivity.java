@@ -408,7 +408,7 @@ public class PosProductSaleActivity extends
         // Request code 1 is the one used when opening the order list in showTransferResult.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
             suspendListBean = data.getStringExtra("suspendListBean");
-            showShopInfo(null, suspendListBean);
+            loginMemberByUid(null, suspendListBean);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -472,18 +472,18 @@ public class PosProductSaleActivity extends
     }
 
     @Override
-    public void showShopInfo(String uid, String cellPhone) {
+    public void loginMemberByUid(String userNo, String uid) {
         // Member data goes to showMemberInfo with the model; a failure goes to the no-member path
-        // with the uid looked up (cellPhone). Other result types do nothing.
-        loginHelper.loginWithUid(uid, cellPhone, mPresenter, result -> {
+        // with the uid looked up. Other result types do nothing.
+        loginHelper.loginWithUid(userNo, uid, mPresenter, result -> {
             if (result instanceof MemberLoginResult.MemberInfoSuccess) {
                 //会员
                 MemberLoginInfo model = ((MemberLoginResult.MemberInfoSuccess) result).getModel();
-                this.showMemberInfo(model, uid);
+                this.showMemberInfo(model, userNo);
             }
             return null;
         }, msg -> {
-            showMemberInfo(null, cellPhone);
+            showMemberInfo(null, uid);
             return null;
         });
     }
@@ -540,7 +540,7 @@ public class PosProductSaleActivity extends
             bundle.putSerializable("posid", getPresenter().getPosid());
             Router.getInstance().build("scheduleorder").with(bundle).navigation(this, 1);
         } else if (data.getSuspendList() != null && data.getSuspendList().size() == 1) {
-            showShopInfo(null, data.getSuspendList().get(0).getUid() + "");
+            loginMemberByUid(null, data.getSuspendList().get(0).getUid() + "");
             getPresenter().setSuspendListBean(data.getSuspendList().get(0).getUid() + "");
         }
 

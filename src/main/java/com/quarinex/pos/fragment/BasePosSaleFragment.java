@@ -262,10 +262,10 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 		this.memberCardNo = memberCardNo;
 		this.memberCardType = memberCardType;
 		this.memberExtra = memberExtra;
-		// A non-null uid goes to the activity to load shop info. A null uid resets the header and
+		// A non-null uid goes to the activity to log the member in. A null uid resets the header and
 		// the customer through refreshSaleInfo.
 		if (uid != null) {
-			productSaleActivity.showShopInfo(null, uid);
+			productSaleActivity.loginMemberByUid(null, uid);
 		} else {
 			refreshSaleInfo();
 		}

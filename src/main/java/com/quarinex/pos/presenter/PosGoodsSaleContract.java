@@ -23,11 +23,11 @@ public interface PosGoodsSaleContract {
 
         void getShopListSuccess();
 
-        void showShopInfo(String posid, String entityid);
+        void loginMemberByUid(String userNo, String uid);
 
         void resetSale();
 
-        void showMemberInfo(MemberLoginInfo memberLoginInfo, String memberNum);
+        void showMemberInfo(MemberLoginInfo memberLoginInfo, String uid);
 
         void showTransferResult(DiaoDanResponse diaoDanResponse);
     }
