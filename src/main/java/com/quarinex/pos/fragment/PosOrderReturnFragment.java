@@ -258,11 +258,11 @@ public class PosOrderReturnFragment extends BSBaseFragment<PosOrderReturnContrac
     }
 
     @Override
-    public void showWarning(String message) {
-        // The message goes to a uid login with a null first argument. Only MemberInfoSuccess has
-        // an effect: it registers a MemberInfoEvent carrying the model on ServiceHub. The token
+    public void loginMemberByUid(String memberUid) {
+        // The uid goes to a uid login with a null user number. Only MemberInfoSuccess has an
+        // effect: it registers a MemberInfoEvent carrying the model on ServiceHub. The token
         // callback does nothing.
-        helper.loginWithUid(null, message, mPresenter, new Function1<MemberLoginResult, Unit>() {
+        helper.loginWithUid(null, memberUid, mPresenter, new Function1<MemberLoginResult, Unit>() {
             @Override
             public Unit invoke(MemberLoginResult memberLoginResult) {
                 if (memberLoginResult instanceof MemberLoginResult.MemberInfoSuccess) {

@@ -33,13 +33,13 @@ public interface PosOrderReturnContract {
 
         void showNoData();
 
-        void showWarning(String msg);
+        void loginMemberByUid(String uid);
 
         void showCanAfterSaleList(CanAfterSaleListResponse info);
 
         void showPrompt(String msg);
 
-        void showSuccess(String msgOrderReturnSuccess);
+        void showSuccess(String orderId);
 
         void showResultText(String msg);
 

@@ -78,10 +78,10 @@ public class PosOrderReturnPresenter extends BSBasePresenterImpl<PosOrderReturnC
                     @Override
                     public void accept(CanAfterSaleListResponse response) throws Exception {
                         if (response != null) {
-                            // A non-empty uid is shown as a warning, but the returnable list is
+                            // A non-empty uid logs the member in, and the returnable list is
                             // still shown afterwards.
                             if (!TextUtils.isEmpty(response.getUid())) {
-                                getView().showWarning(response.getUid());
+                                getView().loginMemberByUid(response.getUid());
                             }
                             getView().showCanAfterSaleList(response);
                         } else {
