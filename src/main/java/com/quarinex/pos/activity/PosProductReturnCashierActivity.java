@@ -298,7 +298,7 @@ public class PosProductReturnCashierActivity extends BaseRecyclerRefreshActivity
                     String oldCenterWaterNo = pay.getOldCenterWaterNo();
                     // the original order number is the serial without its last 9 characters
                     String substring = oldCenterWaterNo.substring(0, oldCenterWaterNo.length() - 9);
-                    commonPresenter.submitViolationOrder(substring, "0", null, null, "20", new CommonContract.DefaultCallback() {
+                    commonPresenter.queryProductDetail(substring, "0", null, null, "20", new CommonContract.DefaultCallback() {
 
                         @Override
                         public void onSuccess(Object result) {

@@ -1557,7 +1557,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
         }
 
         if ("3018".equals(payKind)) {
-            commonPresenter.submitViolationOrder(orderResponse.getOrderId(),
+            commonPresenter.queryProductDetail(orderResponse.getOrderId(),
                     "0",
                     null, null, "10",
                     new CommonContract.DefaultCallback() {

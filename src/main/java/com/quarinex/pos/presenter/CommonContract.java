@@ -5,27 +5,27 @@ import com.quarinex.common.base.BSBaseView;
 public interface CommonContract {
 
     /**
-     * queryViolationList, submitViolationOrder and queryRefund take DefaultCallback, and the
-     * others take EmptyCallback.
+     * queryAfterSalesResult, queryProductDetail and queryEmployeeOperations take DefaultCallback,
+     * and the others take EmptyCallback.
      */
     interface CommonApi {
-        void releaseLock(EmptyCallback callback);
+        void queryPayTypes(EmptyCallback callback);
 
-        void queryViolationList(String saleTag, DefaultCallback callback);
+        void queryAfterSalesResult(String refundId, DefaultCallback callback);
 
         void cancelRequest(EmptyCallback callback);
 
-        void checkSign(String saleTnumber, EmptyCallback callback);
+        void registerDevice(String macAddress, EmptyCallback callback);
 
-        void uploadViolationOrder(String saleTag, String cashierId, EmptyCallback callback);
+        void loadOrderConfirmation(String uid, String posId, EmptyCallback callback);
 
-        void submitViolationOrder(String dealCode, String dealType, String dealSource, String cashierId, String sign, DefaultCallback callback);
+        void queryProductDetail(String billNumber, String isVoms, String orderSource, String orderType, String dealState, DefaultCallback callback);
 
-        void queryRefund(DefaultCallback callback);
+        void queryEmployeeOperations(DefaultCallback callback);
 
-        void clearCache(EmptyCallback callback);
+        void requestMemberKey(EmptyCallback callback);
 
-        void updateUid(String uid, EmptyCallback callback);
+        void loadSystemParams(String paramCodes, EmptyCallback callback);
     }
 
     interface View extends BSBaseView {

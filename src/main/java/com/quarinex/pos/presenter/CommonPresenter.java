@@ -72,16 +72,15 @@ public class CommonPresenter extends BSBasePresenterImpl<CommonContract.View> im
      */
     @SuppressLint("CheckResult")
     @Override
-    public void uploadViolationOrder(String billnumber, String orderType, final CommonContract.EmptyCallback callback) {
+    public void loadOrderConfirmation(String uid, String posId, final CommonContract.EmptyCallback callback) {
         Map<String, String> map = createParamMap();
         // This requires a logged-in session, because getLsLoginInfoModel() is used without the
         // null fallback found in other methods. Without a login it throws here, before any
         // callback runs.
         map.put("renterid", SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum());
         map.put("entityid", PrintUtils.getPosSettingModel().getDeptCode());
-        // The orderType argument is sent as posid and billnumber as uid.
-        map.put("posid", orderType);
-        map.put("uid", billnumber);
+        map.put("posid", posId);
+        map.put("uid", uid);
         this.api.confirmOrder(ApiUrls.CART_CONFIRM_PAGE_URL, map)
                 .compose(handleEverythingResult(true))
                 .map(new Function<BApiDataEntity4<ConfirmOrderResponse>, ConfirmOrderResponse>() {
@@ -158,9 +157,9 @@ public class CommonPresenter extends BSBasePresenterImpl<CommonContract.View> im
 
     @SuppressLint("CheckResult")
     @Override
-    public void queryViolationList(String billnumber, final CommonContract.DefaultCallback callback) {
+    public void queryAfterSalesResult(String refundId, final CommonContract.DefaultCallback callback) {
         Map<String, String> map = new HashMap<>();
-        map.put("brefundId", billnumber);
+        map.put("brefundId", refundId);
         this.api.queryAfterSalesResult(ApiUrls.AFTER_SALES_QUERY_URL, map)
                 .compose(handleEverythingResult(true))
                 .map(new Function<BApiDataEntity4<QueryAfterSalesResultModel>, QueryAfterSalesResultModel>() {
@@ -203,12 +202,12 @@ public class CommonPresenter extends BSBasePresenterImpl<CommonContract.View> im
 
     @SuppressLint("CheckResult")
     @Override
-    public void updateUid(String paramCode, final CommonContract.EmptyCallback callback) {
+    public void loadSystemParams(String paramCodes, final CommonContract.EmptyCallback callback) {
         GetSystemParamsRequest mGetSystemParamsRequest = new GetSystemParamsRequest();
         // This needs a logged-in session, because the login model is dereferenced without a null
         // check.
         mGetSystemParamsRequest.set_platform_num(SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum());
-        mGetSystemParamsRequest.setParamCode(paramCode);
+        mGetSystemParamsRequest.setParamCode(paramCodes);
         this.api.getSystemParams(ApiUrls.SYS_PARAM_LIST_URL, mGetSystemParamsRequest)
                 .compose(handleEverythingResult(false))
                 .map(new Function<BaseAppEntity<SystemParamsResponse>, SystemParamsResponse>() {
@@ -247,20 +246,19 @@ public class CommonPresenter extends BSBasePresenterImpl<CommonContract.View> im
 
     @SuppressLint("CheckResult")
     @Override
-    public void submitViolationOrder(String uid, String orderType, String orderSource, String refundId, String orderStatus, final CommonContract.DefaultCallback callback) {
+    public void queryProductDetail(String billNumber, String isVoms, String orderSource, String orderType, String dealState, final CommonContract.DefaultCallback callback) {
         Map<String, String> map = new HashMap<>();
         // This needs a logged-in session, because the login model is dereferenced without a null
         // check.
         map.put("_platform_num", SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum());
-        map.put("billnumber", uid);
-        // The orderType argument is sent as isVoms, and refundId is sent as orderType below.
-        map.put("isVoms", orderType);
-        map.put("dealState", orderStatus);
-        // orderType must be non-null. Only "1" adds the node, source and type fields.
-        if (orderType.equals("1")) {
+        map.put("billnumber", billNumber);
+        map.put("isVoms", isVoms);
+        map.put("dealState", dealState);
+        // isVoms must be non-null. Only "1" adds the node, source and type fields.
+        if (isVoms.equals("1")) {
             map.put("nodeCode", PrintUtils.getPosSettingModel().getDeptCode());
             map.put("orderSource", orderSource);
-            map.put("orderType", refundId);
+            map.put("orderType", orderType);
         }
 
         this.api.getProductDetail(ApiUrls.GOODS_DETAIL_URL, map)
@@ -286,7 +284,7 @@ public class CommonPresenter extends BSBasePresenterImpl<CommonContract.View> im
 
     @SuppressLint("CheckResult")
     @Override
-    public void clearCache(final CommonContract.EmptyCallback callback) {
+    public void requestMemberKey(final CommonContract.EmptyCallback callback) {
         GetKeyRequest mGetKeyRequest = new GetKeyRequest();
         mGetKeyRequest.set_platform_num(SessionManager.getInstance().getLsLoginInfoModel() == null ? "" : SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum());
         mGetKeyRequest.setNonce_str(SignUtils.createNonceStr());
@@ -322,7 +320,7 @@ public class CommonPresenter extends BSBasePresenterImpl<CommonContract.View> im
 
     @SuppressLint("CheckResult")
     @Override
-    public void checkSign(String macAddress, final CommonContract.EmptyCallback callback) {
+    public void registerDevice(String macAddress, final CommonContract.EmptyCallback callback) {
         // This needs a logged-in session, because the login model is dereferenced without a null
         // check.
         String platformNum = SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum();
@@ -370,7 +368,7 @@ public class CommonPresenter extends BSBasePresenterImpl<CommonContract.View> im
 
     @SuppressLint("CheckResult")
     @Override
-    public void releaseLock(final CommonContract.EmptyCallback callback) {
+    public void queryPayTypes(final CommonContract.EmptyCallback callback) {
         long currentTime = System.currentTimeMillis();
         // One timestamp string is shared by the signed map and the request so that both hold
         // identical values.
@@ -424,7 +422,7 @@ public class CommonPresenter extends BSBasePresenterImpl<CommonContract.View> im
     }
 
     @Override
-    public void queryRefund(final CommonContract.DefaultCallback contentView) {
+    public void queryEmployeeOperations(final CommonContract.DefaultCallback callback) {
 
         Map<String, String> requestMap = new HashMap<>();
         // This needs a logged-in session, because the login model is dereferenced without a null
@@ -438,15 +436,15 @@ public class CommonPresenter extends BSBasePresenterImpl<CommonContract.View> im
                     public void accept(BaseAppEntity<EmployeePosOperationResponse> response) {
                         if (response != null) {
                             // Only the wrapper is checked, so onSuccess can receive null content.
-                            contentView.onSuccess(response.getContent());
+                            callback.onSuccess(response.getContent());
                         } else {
-                            contentView.onFailure("获取权限失败失败");
+                            callback.onFailure("获取权限失败失败");
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        contentView.onFailure(throwable.getMessage());
+                        callback.onFailure(throwable.getMessage());
                     }
                 });
     }

@@ -704,7 +704,7 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
             return;
         }
 
-        commonPresenter.queryViolationList(newOrderId, new CommonContract.DefaultCallback() {
+        commonPresenter.queryAfterSalesResult(newOrderId, new CommonContract.DefaultCallback() {
             @Override
             public void onSuccess(Object object) {
                 if (!(object instanceof QueryAfterSalesResultModel)) {
@@ -1034,7 +1034,7 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
         // matches a returned product's local code. Nothing is refunded when the detail list or
         // afterSaleProducts is empty.
         if (TextUtils.equals(PayType.QB.interfaceCode, payTypeInfo.getInterface_code())) {
-            commonPresenter.submitViolationOrder(oldOrderId, "0", null, null, "20", new CommonContract.DefaultCallback() {
+            commonPresenter.queryProductDetail(oldOrderId, "0", null, null, "20", new CommonContract.DefaultCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     PosProductDetailResultModel viewData = (PosProductDetailResultModel) object;

@@ -211,7 +211,7 @@ public class PosGoodsSalePresenter extends
     public void refreshOperation() {
         // Last step of the getSystemParams, getOperation, refreshOperation chain. Each callback
         // hides the progress shown in getSystemParams; onResult also closes the screen.
-        commonPresenter.checkSign(MacUtils.getMac(getView()
+        commonPresenter.registerDevice(MacUtils.getMac(getView()
                         .provideContext()),
                 new CommonContract.EmptyCallback() {
                     @Override
@@ -330,7 +330,7 @@ public class PosGoodsSalePresenter extends
     }
     @Override
     public void getOperation() {
-        commonPresenter.queryRefund(new CommonContract.DefaultCallback() {
+        commonPresenter.queryEmployeeOperations(new CommonContract.DefaultCallback() {
             @Override
             public void onResult(boolean mSuccess) {
                 getView().finishActivity();
@@ -373,7 +373,7 @@ public class PosGoodsSalePresenter extends
         getView().showLoadingProgress();
         // Comma-separated codes to fetch. A code listed here is stored only if it has a branch
         // below; unmatched codes are ignored.
-        commonPresenter.updateUid("LASTSALEMAN,INTEGRALPROCESSMETHOD,MAXBILLAMOUNT,MAXBILLMONEY,WALLETPAYENABLEPWD,GOODSCARDISENABLEPWDPAY,ISCLEARPROM,BILLMUSTINPUTSALEMAN,"
+        commonPresenter.loadSystemParams("LASTSALEMAN,INTEGRALPROCESSMETHOD,MAXBILLAMOUNT,MAXBILLMONEY,WALLETPAYENABLEPWD,GOODSCARDISENABLEPWDPAY,ISCLEARPROM,BILLMUSTINPUTSALEMAN,"
                 + "JFDXDEFAULTENABLED,JFDXDEFAULTMAXLIMIT," + "OTHERPAYOUTTIME,OTHERPAYQUERYTIMES,MANUALDISQUOTACHECK,POSSALEMANSTORECONTROL,MEMBERSMUSTSCANCODE,HANDREBATECAUSEINPUTMODE", new CommonContract.EmptyCallback() {
             @Override
             public void onSuccess(Object data) {

@@ -438,7 +438,7 @@ class PosNormalReturnPresenter(context: Context) :
     override fun getSystemParams() {
         // All four keys are requested in one call. A result that is not a non-empty list is
         // reported through showBarcodeError with an empty message.
-        commonPresenter.updateUid("INTEGRALPROCESSMETHOD,MAXBILLAMOUNT,MAXBILLMONEY,HANDREBATECAUSEINPUTMODE", object : CommonContract.EmptyCallback() {
+        commonPresenter.loadSystemParams("INTEGRALPROCESSMETHOD,MAXBILLAMOUNT,MAXBILLMONEY,HANDREBATECAUSEINPUTMODE", object : CommonContract.EmptyCallback() {
             override fun onSuccess(bo: Any) {
                 val result = bo as? ArrayList<com.quarinex.pos.model.SystemParamsInfo>
                 if (result != null && result.size > 0) {

@@ -628,7 +628,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
     @SuppressLint("CheckResult")
     @Override
     public void getPayTypeList() {
-        commonPresenter.releaseLock(new CommonContract.EmptyCallback() {
+        commonPresenter.queryPayTypes(new CommonContract.EmptyCallback() {
             @Override
             public void onSuccess(Object data) {
                 getView().showPayTypes((ArrayList) data);

@@ -161,7 +161,7 @@ public class PosProductReturnPresenter extends BSBasePresenterImpl<PosProductRet
     @SuppressLint("CheckResult")
     @Override
     public void loadOperation() {
-        commonPresenter.checkSign(MacUtils.getMacAddress(getView().provideContext()), new CommonContract.EmptyCallback() {
+        commonPresenter.registerDevice(MacUtils.getMacAddress(getView().provideContext()), new CommonContract.EmptyCallback() {
             @Override
             public void onSuccess(Object data) {
                 getView().showRegisterDevice((RegisterDeviceModel) data);
@@ -177,7 +177,7 @@ public class PosProductReturnPresenter extends BSBasePresenterImpl<PosProductRet
 
     @Override
     public void getOperation() {
-        commonPresenter.queryRefund(new CommonContract.DefaultCallback() {
+        commonPresenter.queryEmployeeOperations(new CommonContract.DefaultCallback() {
             @Override
             public void onSuccess(Object data) {
                 EmployeePosOperationResponse operation = (EmployeePosOperationResponse) data;
@@ -210,7 +210,7 @@ public class PosProductReturnPresenter extends BSBasePresenterImpl<PosProductRet
     public void getSystemParams() {
         // The code list must name every code handled below; a code left out of this string is
         // never stored.
-        commonPresenter.updateUid("LASTSALEMAN,ISNOORDERRETURN,BILLMUSTINPUTSALEMAN,MANUALDISQUOTACHECK,POSSALEMANSTORECONTROL,MEMBERSMUSTSCANCODE,HANDREBATECAUSEINPUTMODE,POSBACKCASHISFORCEUNREFUND", new CommonContract.EmptyCallback() {
+        commonPresenter.loadSystemParams("LASTSALEMAN,ISNOORDERRETURN,BILLMUSTINPUTSALEMAN,MANUALDISQUOTACHECK,POSSALEMANSTORECONTROL,MEMBERSMUSTSCANCODE,HANDREBATECAUSEINPUTMODE,POSBACKCASHISFORCEUNREFUND", new CommonContract.EmptyCallback() {
             @Override
             public void onSuccess(Object data) {
                 ArrayList<SystemParamsInfo> list = (ArrayList<SystemParamsInfo>) data;

@@ -110,7 +110,7 @@ open class PosReturnCommonPresenter<V : PosReturnCommonView> : BSBasePresenterIm
     }
 
     fun registerDevice() {
-        commonPresenter.checkSign(MacUtils.getDeviceId(view.provideContext()), object : CommonContract.EmptyCallback() {
+        commonPresenter.registerDevice(MacUtils.getDeviceId(view.provideContext()), object : CommonContract.EmptyCallback() {
             override fun onSuccess(t: Any) {
                 view.onRegisterDevice(t as RegisterDeviceModel)
                 getOperation()
@@ -124,7 +124,7 @@ open class PosReturnCommonPresenter<V : PosReturnCommonView> : BSBasePresenterIm
     }
 
     fun getOperation() {
-        commonPresenter.queryRefund(object : CommonContract.DefaultCallback() {
+        commonPresenter.queryEmployeeOperations(object : CommonContract.DefaultCallback() {
             override fun onSuccess(obj: Any) {
                 val employeePosOperationResponse = obj as EmployeePosOperationResponse
                 // All three flags are reset on every successful query, so a permission missing
@@ -217,7 +217,7 @@ open class PosReturnCommonPresenter<V : PosReturnCommonView> : BSBasePresenterIm
     fun getSystemParams() {
         // The comma-separated codes must match the branches below. A returned code with no branch
         // is ignored, and a code the server omits keeps its previously stored value.
-        commonPresenter.updateUid("LASTSALEMAN,ISNOORDERRETURN,BILLMUSTINPUTSALEMAN,MANUALDISQUOTACHECK,POSSALEMANSTORECONTROL,MEMBERSMUSTSCANCODE,HANDREBATECAUSEINPUTMODE", object : CommonContract.EmptyCallback() {
+        commonPresenter.loadSystemParams("LASTSALEMAN,ISNOORDERRETURN,BILLMUSTINPUTSALEMAN,MANUALDISQUOTACHECK,POSSALEMANSTORECONTROL,MEMBERSMUSTSCANCODE,HANDREBATECAUSEINPUTMODE", object : CommonContract.EmptyCallback() {
             override fun onSuccess(obj: Any) {
                 val infoList = obj as ArrayList<SystemParamsInfo>
                 for (info in infoList) {

@@ -104,7 +104,7 @@ class PosVSCashierReturnPresenter(
         // when both the fetched detail list and cardPayList are non-empty. If either is empty,
         // nothing is submitted.
         if (TextUtils.equals("3018", interfaceCode)) {
-            commonPresenter.submitViolationOrder(
+            commonPresenter.queryProductDetail(
                 oldBillNumber,
                 "1",
                 "6",

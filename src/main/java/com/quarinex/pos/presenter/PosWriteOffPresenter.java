@@ -402,7 +402,7 @@ public class PosWriteOffPresenter extends BaseRecyclerRefreshPresenter<PosWriteO
 
     @Override
     public void getSystemParams() {
-        commonPresenter.updateUid("LASTSALEMAN", new CommonContract.EmptyCallback() {
+        commonPresenter.loadSystemParams("LASTSALEMAN", new CommonContract.EmptyCallback() {
             @Override
             public void onSuccess(Object result) {
                 ArrayList<SystemParamsInfo> list = (ArrayList<SystemParamsInfo>) result;

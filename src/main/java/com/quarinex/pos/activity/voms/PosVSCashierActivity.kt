@@ -563,7 +563,7 @@ class PosVSCashierActivity:BaseRecyclerRefreshActivity<PosVSCashierView,PosVSCas
         // For this interface code, the order lines are fetched first and sent with the payment.
         // Every other code pays with an empty goods list.
         if ("3018" == interfaceCode) {
-            commonPresenter.submitViolationOrder(orderCode, "1", "6", tradeType, "10",
+            commonPresenter.queryProductDetail(orderCode, "1", "6", tradeType, "10",
                 object : CommonContract.DefaultCallback() {
                     override fun onFailure(msg: String) {
                         ToastUtil.showToast(mContext, msg)

@@ -224,7 +224,7 @@ class PosVSCashierReturnActivity :
                                 0,
                                 item.oldCenterWaterNo.length - 9
                             )
-                            commonPresenter.submitViolationOrder(code, "1", "6", "1", "20",
+                            commonPresenter.queryProductDetail(code, "1", "6", "1", "20",
                                 object : CommonContract.DefaultCallback() {
                                     override fun onSuccess(obj: Any) {
                                         obj as PosProductDetailResultModel
