@@ -236,13 +236,13 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
             return;
         }
         showLoadingProgress();
-        // An order with both ids is unwound through queryMemberPoints. Otherwise the coupons are
+        // An order with both ids is unwound through cancelNormalPay. Otherwise the coupons are
         // reset with reason "9", as onSubmitCancel does.
         if (orderResponse != null && !TextUtils.isEmpty(orderResponse.getOrderId()) &&
                 !TextUtils.isEmpty(orderResponse.getErpOrderId())) {
-            getPresenter().queryMemberPoints(orderResponse.getErpOrderId());
+            getPresenter().cancelNormalPay(orderResponse.getErpOrderId());
         } else {
-            getPresenter().queryCoupon(posId, currentUid(), "9");
+            getPresenter().removePromotion(posId, currentUid(), "9");
         }
     }
 
@@ -309,7 +309,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
                 @Override
                 public void onSelect(String reason) {
                     showLoadingProgress();
-                    getPresenter().queryCoupon(posId, currentUid(), reason);
+                    getPresenter().removePromotion(posId, currentUid(), reason);
                 }
 
                 @Override
@@ -420,7 +420,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
 
         // showPayTypes goes on to load the order once the pay types arrive.
         showLoadingProgress();
-        getPresenter().queryStatus(companyId);
+        getPresenter().setMerchantId(companyId);
         getPresenter().getPayKey();
         getPresenter().getPayTypeList();
 
@@ -593,7 +593,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
                     getPresenter().submitPayment(currentUid(), posId, orderResponse.getRealPay(), 0, false);
                 } else {
                     if (memberLoginInfo != null) {
-                        getPresenter().queryCardInfo(orderResponse.getErpOrderId(), selectedPayType.getInterface_code());
+                        getPresenter().checkCardPayAllowed(orderResponse.getErpOrderId(), selectedPayType.getInterface_code());
                     } else {
                         showToast("会员未登录");
                     }
@@ -678,7 +678,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
             submitPayment(new PayResponseModel(),null);
         } else if (type == 2) {
             if (TextUtils.equals("3018", selectedPayType.getInterface_code())) {
-                getPresenter().queryCardInfo(orderResponse.getErpOrderId(), selectedPayType.getInterface_code());
+                getPresenter().checkCardPayAllowed(orderResponse.getErpOrderId(), selectedPayType.getInterface_code());
             } else {
                 Router.getInstance().build("commonscan")
                         .withString("callbackName", "result")
@@ -703,7 +703,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
                     .navigation(mContext);
         } else if (type == 5) {
             if (memberLoginInfo != null) {
-                getPresenter().queryCardInfo(orderResponse.getErpOrderId(), selectedPayType.getInterface_code());
+                getPresenter().checkCardPayAllowed(orderResponse.getErpOrderId(), selectedPayType.getInterface_code());
             } else {
                 showToast("会员未登录");
             }
@@ -1414,11 +1414,11 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
     @Override
     public void onPayComplete() {
         // The order info is queried by order id once payment completes.
-        getPresenter().queryOrderInfo(orderResponse.getOrderId());
+        getPresenter().loadReceiptText(orderResponse.getOrderId());
     }
 
     private void printOrder() {
-        getPresenter().queryOrderInfo(orderResponse.getOrderId());
+        getPresenter().loadReceiptText(orderResponse.getOrderId());
     }
 
     @Override
@@ -1665,6 +1665,6 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
         ServiceHub.register(new CancelEvent());
         // A cancelled submit resets the coupons with reason "9", as cancelSale does without an
         // order.
-        getPresenter().queryCoupon(posId, currentUid(), "9");
+        getPresenter().removePromotion(posId, currentUid(), "9");
     }
 }

@@ -124,7 +124,7 @@ public interface PosProductCashierContract {
      */
     interface CashierPresenter2 {
 
-        void queryOrderInfo(String orderNo);
+        void loadReceiptText(String billNumber);
 
         void submitCashierRequest(String orderNo, String voucherId,String creditRemark,String ruleType,String bankFavourId,String retailId, String ntimes);
 
@@ -136,14 +136,14 @@ public interface PosProductCashierContract {
 
         void applyGiveDiscount(String orderno ,PaidListBean paidListBean,PayResponseModel model,String remark, CardListResponse.GiveDiscountModel discountModel);
         /**
-         * 查询卡信息
+         * Checks whether the bill may be paid with the given interface code.
          */
-        void queryCardInfo(String cardNo, String cardType);
+        void checkCardPayAllowed(String payNumber, String interfaceCode);
 
         /**
-         * 查询支付结果
+         * Recalls the order.
          */
-        void queryPayResult(String transactionNo);
+        void recallOrder(String orderId);
 
         /**
          * Loads the order confirmation of the member's cart on this pos.
@@ -151,9 +151,9 @@ public interface PosProductCashierContract {
         void loadOrderConfirmation(String uid, String posId);
 
         /**
-         * 查询支付状态
+         * Stores the merchant id sent with every gateway request.
          */
-        void queryStatus(String transactionNo);
+        void setMerchantId(String merchantId);
 
         /**
          * 查询会员积分抵扣信息
@@ -168,14 +168,14 @@ public interface PosProductCashierContract {
         void loginMember(MemberLoginInfo loginInfo, String validationCode, int type);
 
         /**
-         * 查询会员积分
+         * Cancels a normal payment.
          */
-        void queryMemberPoints(String memberCode);
+        void cancelNormalPay(String payNumber);
 
         /**
-         * 查询优惠券
+         * Removes the cart's promotion of the given type.
          */
-        void queryCoupon(String sourceNo, String couponCode, String customNo);
+        void removePromotion(String posId, String uid, String type);
 
         /**
          * 确认订单信息

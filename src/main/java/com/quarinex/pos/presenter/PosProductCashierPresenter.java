@@ -71,7 +71,7 @@ import api.RetryWithDelay;
 
 /**
  * Presenter of the product cashier screen. Payment-gateway requests need merchantId and signKey,
- * which queryStatus and getPayKey must set first. The other back-end calls sign their own fields
+ * which setMerchantId and getPayKey must set first. The other back-end calls sign their own fields
  * with SignUtils.createSign.
  */
 public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCashierContract.View> implements PosProductCashierContract.CashierPresenter2 {
@@ -111,7 +111,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      */
     public PayResponseModel payResponse;
     /**
-     * Set through queryStatus and sent as both mch_id and sub_mch_id on every gateway request.
+     * Set through setMerchantId and sent as both mch_id and sub_mch_id on every gateway request.
      */
     public String merchantId;
 
@@ -271,7 +271,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      */
     @SuppressLint("CheckResult")
     @Override
-    public void queryOrderInfo(String payNumber) {
+    public void loadReceiptText(String payNumber) {
         final String payTime = System.currentTimeMillis() + "";
         Map<String, String> params = new HashMap<>();
         params.put("billNumber", payNumber);
@@ -378,7 +378,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      */
     @SuppressLint("CheckResult")
     @Override
-    public void queryPayResult(String orderId) {
+    public void recallOrder(String orderId) {
         Map<String, String> params = new HashMap<>();
         params.put("bdealcode", orderId);
         api.postPosRecord(ApiUrls.RECALL_ORDER_URL, params)
@@ -490,7 +490,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      */
     @SuppressLint("CheckResult")
     @Override
-    public void queryMemberPoints(String payNumber) {
+    public void cancelNormalPay(String payNumber) {
         Map<String, String> params = new HashMap<>();
         final String payTime = System.currentTimeMillis() + "";
         params.put("_platform_num", SessionManager.getInstance().getLsLoginInfoModel() != null ?
@@ -915,20 +915,20 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      * Removes the promotion of the given type. On success the type is passed to showErrorDialog2.
      */
     @Override
-    public void queryCoupon(String orderId, String skuId, String coupon) {
+    public void removePromotion(String posId, String uid, String type) {
         Map<String, String> params = new HashMap<>();
         params.put("renterid", SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum());
         params.put("entityid", PrintUtils.getPosSettingModel().getDeptCode());
-        params.put("posid", orderId);
-        params.put("uid", skuId);
-        params.put("type", coupon);
+        params.put("posid", posId);
+        params.put("uid", uid);
+        params.put("type", type);
         api.postPaymentRecord(ApiUrls.CART_REMOVE_PM_URL, params)
                 .compose(handleEverythingResult(true))
                 .subscribe(new Consumer<BApiDataEntity4>() {
                     @Override
                     public void accept(BApiDataEntity4 dataModel) throws Exception {
                         if (dataModel.isSuccessful()) {
-                            getView().showErrorDialog2(coupon);
+                            getView().showErrorDialog2(type);
                         } else {
                             getView().showLoadMessage(dataModel.getErrMsg());
                         }
@@ -942,8 +942,8 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      * Only stores the value as merchantId. Call it before any gateway request.
      */
     @Override
-    public void queryStatus(String orderId) {
-        merchantId = orderId;
+    public void setMerchantId(String merchantId) {
+        this.merchantId = merchantId;
     }
 
     public String getSignKey() {
@@ -955,7 +955,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      * view.
      */
     @Override
-    public void queryCardInfo(String orderCode, String payCode) {
+    public void checkCardPayAllowed(String orderCode, String payCode) {
         final String payTime = System.currentTimeMillis() + "";
         Map<String, String> params = new HashMap<>();
         params.put("_platform_num", SessionManager.getInstance().getLsLoginInfoModel() != null ?
