@@ -15,16 +15,16 @@ public interface PosOrderReturnContract {
 
     interface ReturnPresenter {
 
-        void loadOrder(String barcode);
+        void loadOrder(String orderNum);
 
-        void submitReturn(String orderId, String afterSaleReason);
+        void submitReturn(String uid, String dealCode);
 
-        void queryReturnStatus(String orderId, String chanelCode);
+        void queryReturnStatus(String dealCode, String refundNum);
 
         /**
-         * Confirmation sends the chosen products together with the after-sale reason.
+         * Confirmation sends the chosen products together with the device id.
          */
-        void confirmReturn(String orderId, String chanelCode, ArrayList<CreatAfterSaleRequestList> mProductListSubmit, String afterSaleReason);
+        void confirmReturn(String uid, String dealCode, ArrayList<CreatAfterSaleRequestList> itemList, String deviceId);
     }
 
     interface View extends BSBaseView {
