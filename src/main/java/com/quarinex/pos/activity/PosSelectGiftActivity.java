@@ -97,7 +97,7 @@ public class PosSelectGiftActivity extends BaseRecyclerRefreshActivity<PosSelect
         TitleBarHelper.setTitleBarNoColor(getTitleBarLayout(), this, "选择赠品", null, true);
         // The presenter gets the rule, its index (0 when absent), posid and uid from the launching
         // intent.
-        getPresenter().addGift((PosGiftSaleResponse.ResultBean.RuleListBean) getIntent().getSerializableExtra("ruleListBean"),
+        getPresenter().bindRule((PosGiftSaleResponse.ResultBean.RuleListBean) getIntent().getSerializableExtra("ruleListBean"),
                 getIntent().getIntExtra("index", 0), getIntent().getStringExtra("posid"),getIntent().getStringExtra("uid"));
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

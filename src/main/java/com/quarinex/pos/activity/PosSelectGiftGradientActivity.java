@@ -100,7 +100,7 @@ public class PosSelectGiftGradientActivity extends BaseRecyclerRefreshActivity<P
         TitleBarHelper.setTitleBarNoColor(getTitleBarLayout(), this, "赠品梯度选择", null, true);
 
         // A missing index extra falls back to 0. A missing posid or uid arrives as null.
-        getPresenter().addGift(
+        getPresenter().bindRule(
                 (PosGiftSaleResponse.ResultBean.RuleListBean) getIntent().getSerializableExtra("ruleListBean"),
                 getIntent().getIntExtra("index", 0), getIntent().getStringExtra("posid"), getIntent().getStringExtra("uid"));
     }

@@ -24,15 +24,15 @@ public interface PosSelectGiftGradientContract
      */
     interface Presenter extends BaseRecyclerRefreshContact.PagingContract<PosGiftSaleResponse.ResultBean.RuleListBean.StagesBean>
     {
-        void selectSku(PosGiftSaleResponse.ResultBean.RuleListBean.SkuListBean item, int requestCode);
+        void selectSku(PosGiftSaleResponse.ResultBean.RuleListBean.SkuListBean sku, int index);
 
-        void addProduct(QueryGoodsResponse.ResultBean.ProductsBean.RowsBean dataBean, String index);
+        void addProduct(QueryGoodsResponse.ResultBean.ProductsBean.RowsBean rowsBean, String type);
 
-        void queryGifts(String rpLuuid);
+        void queryGifts(String goodsinfo);
 
         void loadRules();
 
-        void addGift(PosGiftSaleResponse.ResultBean.RuleListBean item, int lines, String skuKey, String quatity);
+        void bindRule(PosGiftSaleResponse.ResultBean.RuleListBean rule, int ruleIndex, String posId, String uid);
 
         void refreshSelection();
 

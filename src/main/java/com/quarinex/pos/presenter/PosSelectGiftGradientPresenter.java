@@ -58,7 +58,7 @@ public class PosSelectGiftGradientPresenter extends BaseRecyclerRefreshPresenter
     }
 
     @Override
-    public void addGift(RuleListBean rule, int ruleIndex, String posId, String uid) {
+    public void bindRule(RuleListBean rule, int ruleIndex, String posId, String uid) {
         this.rule = rule;
         this.ruleIndex = ruleIndex;
         this.posId = posId;

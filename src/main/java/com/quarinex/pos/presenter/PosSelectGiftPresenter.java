@@ -59,7 +59,7 @@ public class PosSelectGiftPresenter extends BaseRecyclerRefreshPresenter<PosSele
      * queryGifts can filter against it and loadRules can write it back.
      */
     @Override
-    public void addGift(RuleListBean rule, int ruleIndex, String posId, String uid) {
+    public void bindRule(RuleListBean rule, int ruleIndex, String posId, String uid) {
         this.rule = rule;
         this.ruleIndex = ruleIndex;
         this.posId = posId;
