@@ -141,7 +141,7 @@ public class PosSelectGiftActivity extends BaseRecyclerRefreshActivity<PosSelect
     @OnClick({R.id.tv_ensure, R.id.search, R.id.iv_scan})
     public void onClick(View v){
         if (v.getId() == R.id.tv_ensure) {
-            getPresenter().loadRules();
+            getPresenter().confirmSelection();
         }else if (v.getId() == R.id.search) {
             getPresenter().queryGifts(searchEdit.getText().toString());
         }else if (v.getId() == R.id.iv_scan) {

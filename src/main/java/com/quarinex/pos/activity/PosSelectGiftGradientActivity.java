@@ -131,7 +131,7 @@ public class PosSelectGiftGradientActivity extends BaseRecyclerRefreshActivity<P
         // Only the ensure button is bound to this handler, and it submits. The adapter's onConfirm
         // path calls confirm instead.
         if (id == R.id.tv_ensure) {
-            getPresenter().loadRules();
+            getPresenter().confirmSelection();
         }
     }
 

@@ -26,7 +26,7 @@ public interface PosSelectGiftContract {
 
         void queryGifts(String goodsinfo);
 
-        void loadRules();
+        void confirmSelection();
 
         void bindRule(PosGiftSaleResponse.ResultBean.RuleListBean rule, int ruleIndex, String posId, String uid);
 

@@ -30,7 +30,7 @@ public interface PosSelectGiftGradientContract
 
         void queryGifts(String goodsinfo);
 
-        void loadRules();
+        void confirmSelection();
 
         void bindRule(PosGiftSaleResponse.ResultBean.RuleListBean rule, int ruleIndex, String posId, String uid);
 

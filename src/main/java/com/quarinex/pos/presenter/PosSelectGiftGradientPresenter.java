@@ -240,7 +240,7 @@ public class PosSelectGiftGradientPresenter extends BaseRecyclerRefreshPresenter
      * LimitNumber.
      */
     @Override
-    public void loadRules() {
+    public void confirmSelection() {
         int total = 0;
         for (StagesBean stage : stageList) {
             if (!stage.isSelect() || stage.getSkuList() == null) {

@@ -56,7 +56,7 @@ public class PosSelectGiftPresenter extends BaseRecyclerRefreshPresenter<PosSele
 
     /**
      * Seeds giftList with the rule's SKUs and keeps what rule.getSkuList() returned at entry, so
-     * queryGifts can filter against it and loadRules can write it back.
+     * queryGifts can filter against it and confirmSelection can write it back.
      */
     @Override
     public void bindRule(RuleListBean rule, int ruleIndex, String posId, String uid) {
@@ -77,7 +77,7 @@ public class PosSelectGiftPresenter extends BaseRecyclerRefreshPresenter<PosSele
      * of 3, counts 2 and 2 total 4 and are refused.
      */
     @Override
-    public void loadRules() {
+    public void confirmSelection() {
         int count = 0;
         for (SkuListBean item : ((PosSelectGiftAdapter) getView().getRecyclerAdapter()).getDataList()) {
             if (rule.getGiftSendType() == 1) {
