@@ -55,11 +55,11 @@ public class PosSelectGoodsActivity extends BaseRecyclerRefreshActivity<PosSelec
         // A result code of 0 equals RESULT_CANCELED. In that case the row after the presenter's
         // current index is removed.
         if(resultCode == 0){
-            getPresenter().removeAt(getPresenter().getIndex() + 1);
+            getPresenter().processGoodsAt(getPresenter().getIndex() + 1);
         }
         if (resultCode == RESULT_OK) {
             // A successful result names the row to drop in the "index" extra, defaulting to row 0.
-            getPresenter().removeAt(data.getIntExtra("index", 0));
+            getPresenter().processGoodsAt(data.getIntExtra("index", 0));
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -83,7 +83,7 @@ public class PosSelectGoodsActivity extends BaseRecyclerRefreshActivity<PosSelec
         // Goods are shown only when the "products" extra is present. Both flags default to false
         // when absent.
         if (productsBean != null) {
-            getPresenter().showGoods(productsBean.getRows(),bundle.getString("posid"),bundle.getString("uid"),bundle.getBoolean("isZenPin",false),bundle.getBoolean("isNewAddCart",false));
+            getPresenter().setGoods(productsBean.getRows(),bundle.getString("posid"),bundle.getString("uid"),bundle.getBoolean("isZenPin",false),bundle.getBoolean("isNewAddCart",false));
         }
     }
 

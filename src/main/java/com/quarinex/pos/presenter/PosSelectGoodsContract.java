@@ -17,16 +17,16 @@ public interface PosSelectGoodsContract {
     }
 
     /**
-     * Paging presenter over goods rows. showGoods seeds the list together with session ids and the
-     * stock-check and shard flags.
+     * Paging presenter over goods rows. setGoods seeds the list together with session ids and the
+     * gift and batch flags.
      */
     interface Presenter extends BaseRecyclerRefreshContact.PagingContract<QueryGoodsResponse.ResultBean.ProductsBean.RowsBean> {
 
-        void removeAt(int index);
+        void processGoodsAt(int index);
 
         void confirm();
 
-        void showGoods(List<QueryGoodsResponse.ResultBean.ProductsBean.RowsBean> dataList, String posId, String uid, boolean isGoodsStockCheck, boolean isShard);
+        void setGoods(List<QueryGoodsResponse.ResultBean.ProductsBean.RowsBean> goods, String posId, String uid, boolean zenPin, boolean batchMode);
 
         void search(String key);
 

@@ -43,7 +43,7 @@ import java.util.Map;
 
 /**
  * Adds the goods ticked in the adapter to the cart one at a time. currentIndex walks
- * selectedGoods, and each finished request advances it with removeAt(++currentIndex).
+ * selectedGoods, and each finished request advances it with processGoodsAt(++currentIndex).
  */
 public class PosSelectGoodsPresenter
         extends BaseRecyclerRefreshPresenter<PosSelectGoodsContract.View, QueryGoodsResponse.ResultBean.ProductsBean.RowsBean>
@@ -68,10 +68,10 @@ public class PosSelectGoodsPresenter
 
     /**
      * The list is kept by reference and later handed to the adapter on refresh. The flags decide
-     * which add path removeAt takes.
+     * which add path processGoodsAt takes.
      */
     @Override
-    public void showGoods(List<QueryGoodsResponse.ResultBean.ProductsBean.RowsBean> goods, String posid, String uId, boolean zenPin,
+    public void setGoods(List<QueryGoodsResponse.ResultBean.ProductsBean.RowsBean> goods, String posid, String uId, boolean zenPin,
                           boolean batchMode) {
         this.goodsList = goods;
         this.zenPin = zenPin;
@@ -125,11 +125,11 @@ public class PosSelectGoodsPresenter
 
     @Override
     public void onRefresh(ModelCallback<QueryGoodsResponse.ResultBean.ProductsBean.RowsBean> callback) {
-        // Refresh and load more are turned off because the list comes from showGoods, not from the
+        // Refresh and load more are turned off because the list comes from setGoods, not from the
         // network.
         getView().setEnableRefresh(false);
         getView().setEnableLoadMore(false);
-        // A null list from showGoods is shown as an empty list rather than passed as null.
+        // A null list from setGoods is shown as an empty list rather than passed as null.
         callback.onSuccess(goodsList == null ? new ArrayList<>() : goodsList);
     }
 
@@ -150,7 +150,7 @@ public class PosSelectGoodsPresenter
                 selectedGoods.add(rowsBean);
             }
         }
-        removeAt(currentIndex);
+        processGoodsAt(currentIndex);
     }
 
     /**
@@ -158,7 +158,7 @@ public class PosSelectGoodsPresenter
      * item. Callers advance by passing currentIndex + 1.
      */
     @Override
-    public void removeAt(final int index) {
+    public void processGoodsAt(final int index) {
         currentIndex = index;
         // End of the walk. With an empty selection, index 0 already exceeds size - 1 (which is
         // -1), so this branch posts QueryShopEvent and closes the screen straight away.
@@ -180,7 +180,7 @@ public class PosSelectGoodsPresenter
         // Weighed goods are not added; the walk skips them and goes on with the next item.
         if (rowsBean.getMeasureProperty() == 2) {
             getView().showToast("称重商品不支持加入购物车");
-            removeAt(currentIndex + 1);
+            processGoodsAt(currentIndex + 1);
             return;
         }
         // The row takes on flags from its bound items. Any lot-controlled bound item marks the
@@ -279,14 +279,14 @@ public class PosSelectGoodsPresenter
                 .subscribe(new Consumer<BApiDataEntity4>() {
                     @Override
                     public void accept(BApiDataEntity4 result) throws Exception {
-                        removeAt(++currentIndex);
+                        processGoodsAt(++currentIndex);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // A failed item still advances, so one error does not stop the remaining
                         // items.
-                        removeAt(++currentIndex);
+                        processGoodsAt(++currentIndex);
                         getView().showToast(throwable.getMessage());
                         // Code "12311" resets ForegroundState to -1 and posts
                         // InitShopCarEvent("1").
@@ -360,7 +360,7 @@ public class PosSelectGoodsPresenter
                         // currentIndex unchanged.
                         switch (entity.getErrCode()) {
                             case ERROR0:
-                                removeAt(++currentIndex);
+                                processGoodsAt(++currentIndex);
                                 break;
                             case ERROR1:
                                 navigateToGoodsSelect(data);
@@ -378,7 +378,7 @@ public class PosSelectGoodsPresenter
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        removeAt(++currentIndex);
+                        processGoodsAt(++currentIndex);
                         getView().showToast(throwable.getMessage());
                         // The instanceof check keeps a non-KResultException failure, such as the
                         // NullPointerException above, from being cast here.
@@ -533,12 +533,12 @@ public class PosSelectGoodsPresenter
                 .subscribe(new Consumer<BApiDataEntity4>() {
                     @Override
                     public void accept(BApiDataEntity4 result) throws Exception {
-                        removeAt(++currentIndex);
+                        processGoodsAt(++currentIndex);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        removeAt(++currentIndex);
+                        processGoodsAt(++currentIndex);
                         getView().showToast(throwable.getMessage());
                         if (TextUtils.equals("12311",
                                 ((KResultException) throwable).getCode())) {
