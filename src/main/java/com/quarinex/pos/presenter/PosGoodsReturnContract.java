@@ -47,11 +47,11 @@ public interface PosGoodsReturnContract {
          * Conversions between the two belong in the presenter.
          */
         void confirmRefund(
-                String orderCode,
-                String subOrderCode,
-                String totalPayMoney,
-                String refundType,
-                String refoundDesc);
+                String discountAmount,
+                String discountRate,
+                String operClass,
+                String orderRemark,
+                String orderCode);
 
         void refundOld(int amount, OldPaidListBean oldPaidListBean, PayTypeInfo payTypeInfo,
                        List<PosGateWayRequestGoodsModel> originGoods);
@@ -64,9 +64,9 @@ public interface PosGoodsReturnContract {
          * A long positional list of strings. Swapping two arguments still compiles, so callers
          * must keep this exact order.
          */
-        void submitAfterSale(int type, String orderCode, String phoneNum, String
-                totalPayMoney, String subOrderCode, String cashierName, String salesId,
-                             String shopCode, String payKey, AfterSaleEvent afterSaleEvent);
+        void submitAfterSale(int ispoints, String newOrderId, String oldOrderId, String
+                pendingOrderId, String shopCode, String posId, String custCode,
+                             String custName, String companyCode, AfterSaleEvent event);
 
         void confirmPay();
 
@@ -74,9 +74,9 @@ public interface PosGoodsReturnContract {
 
         void getPayKey();
 
-        void calculatePay(BigDecimal originMoney, ConsumerInfo consumerInfo, PayTypeInfo payTypeInfo);
+        void calculatePay(BigDecimal inputAmount, ConsumerInfo consumerInfo, PayTypeInfo payTypeInfo);
 
-        void createOrder(int type, String orderCode, String phoneNum, String totalPayMoney, String subOrderCode, String description, String payKey);
+        void createOrder(int discountWay, String ysAmount, String zkAmount, String zkRate, String operClass, String orderRemark, String orderCode);
 
         void getPrintText();
 
