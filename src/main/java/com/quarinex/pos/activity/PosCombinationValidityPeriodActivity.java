@@ -95,7 +95,7 @@ public class PosCombinationValidityPeriodActivity extends BaseRecyclerRefreshAct
                     .withString("callbackName", "queryValCode")
                     .navigation(mContext);
         } else if (view.getId() == R.id.submit) {
-                getPresenter().queryValidityPeriods();
+                getPresenter().submitCounts();
 
         }
     }
@@ -110,7 +110,7 @@ public class PosCombinationValidityPeriodActivity extends BaseRecyclerRefreshAct
         product = (QueryGoodsResponse.ResultBean.ProductsBean.RowsBean) getIntent().getSerializableExtra("products");
         // Hands the product and the caller's extras to the presenter. A missing index defaults to
         // 0, and missing flags default to false.
-        getPresenter().submitValidityPeriod(product, getIntent().getStringExtra("posid"),
+        getPresenter().bindProduct(product, getIntent().getStringExtra("posid"),
                 getIntent().getStringExtra("uid"),
                 getIntent().getIntExtra("index", 0),
                 getIntent().getBooleanExtra("isUpdate",false),

@@ -17,20 +17,20 @@ public interface PosCombinationValidityPeriodContract {
     interface Presenter extends BaseRecyclerRefreshContact.PagingContract<QueryGoodsResponse.ResultBean.ProductsBean.RowsBean.VecBindPoBean> {
 
         /**
-         * Sends the chosen validity range for the given product row; isClickSave marks a submit
-         * triggered by the save action.
+         * Keeps the product row, session ids and mode flags, then queries the validity stock of
+         * its lot-controlled children.
          */
-        void submitValidityPeriod(QueryGoodsResponse.ResultBean.ProductsBean.RowsBean rowsBean, String beginTime, String endTime, int yuTime, boolean isFirst, boolean isClickSave);
+        void bindProduct(QueryGoodsResponse.ResultBean.ProductsBean.RowsBean rowsBean, String posId, String userId, int index, boolean batchMode, boolean giftMode);
 
-        void showSubmitError(String desc);
+        void queryValidityStocks(String erpCodeXList);
 
-        void queryValidityPeriods();
+        void submitCounts();
 
-        void clearValidityPeriod();
+        void reviseBatchCounts();
 
-        void cancelSelection();
+        void addGiftWithBatches();
 
-        void toggleAllSelection();
+        void addItemWithBatches();
     }
 
     interface View extends BaseRecyclerRefreshContact.View {

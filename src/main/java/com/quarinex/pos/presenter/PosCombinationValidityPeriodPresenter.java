@@ -70,7 +70,7 @@ public class PosCombinationValidityPeriodPresenter extends BaseRecyclerRefreshPr
     public String userId = "";
 
     @Override
-    public void submitValidityPeriod(QueryGoodsResponse.ResultBean.ProductsBean.RowsBean rowsBean, String posId, String userId, int index, boolean batchMode, boolean giftMode) {
+    public void bindProduct(QueryGoodsResponse.ResultBean.ProductsBean.RowsBean rowsBean, String posId, String userId, int index, boolean batchMode, boolean giftMode) {
         this.rowsBean = rowsBean;
         this.posId = posId;
         this.userId = userId;
@@ -92,11 +92,11 @@ public class PosCombinationValidityPeriodPresenter extends BaseRecyclerRefreshPr
         // Drops the trailing comma. At least one lot-controlled child is required, because an
         // empty builder makes substring(0, -1) throw.
         erpCodeXList = new StringBuilder(erpCodeXList.substring(0, erpCodeXList.length() - 1));
-        showSubmitError(erpCodeXList.toString());
+        queryValidityStocks(erpCodeXList.toString());
     }
 
     @Override
-    public void clearValidityPeriod() {
+    public void reviseBatchCounts() {
         // Runs in batch mode. It rebuilds the batch split of a line already in the cart and posts
         // it to the revise-quantity endpoint.
         JSONArray batchArray = new JSONArray();
@@ -171,9 +171,9 @@ public class PosCombinationValidityPeriodPresenter extends BaseRecyclerRefreshPr
 
     @SuppressLint("CheckResult")
     @Override
-    public void showSubmitError(String erpCodeXList) {
-        // Despite its name, this queries validity stock for the comma-joined child codes. It then
-        // attaches the returned batches to the matching children.
+    public void queryValidityStocks(String erpCodeXList) {
+        // Queries validity stock for the comma-joined child codes, then attaches the returned
+        // batches to the matching children.
         final SingleValidityPeriodRequest request = new SingleValidityPeriodRequest(SessionManager.getInstance().getPlatformNum(), PrintUtils.getPosSettingModel().getDeptCode(), erpCodeXList,SignUtils.getGoodCodeSign(),"20");
         apiService.queryCombinationValidity(ApiUrls.VALIDITY_STOCKS_URL, request)
                 .compose(handleEverythingResult(true))
@@ -234,15 +234,15 @@ public class PosCombinationValidityPeriodPresenter extends BaseRecyclerRefreshPr
     }
 
     @Override
-    public void queryValidityPeriods() {
+    public void submitCounts() {
         if (!batchMode) {
             if (!giftMode) {
-                toggleAllSelection();
+                addItemWithBatches();
             } else {
-                cancelSelection();
+                addGiftWithBatches();
             }
         } else {
-            clearValidityPeriod();
+            reviseBatchCounts();
         }
     }
 
@@ -271,7 +271,7 @@ public class PosCombinationValidityPeriodPresenter extends BaseRecyclerRefreshPr
 
     @SuppressLint("CheckResult")
     @Override
-    public void cancelSelection() {
+    public void addGiftWithBatches() {
         JSONArray batchArray = new JSONArray();
         JSONArray childSkuArray = new JSONArray();
         int skuNumber = 0;
@@ -361,7 +361,7 @@ public class PosCombinationValidityPeriodPresenter extends BaseRecyclerRefreshPr
 
     @SuppressLint("CheckResult")
     @Override
-    public void toggleAllSelection() {
+    public void addItemWithBatches() {
         JSONArray batchArray = new JSONArray();
         JSONArray childSkuArray = new JSONArray();
         for (QueryGoodsResponse.ResultBean.ProductsBean.RowsBean.VecBindPoBean vecBindPoBean : ((PosCombinationValidityPeriodAdapter) getView().getRecyclerAdapter()).getDataList()) {
