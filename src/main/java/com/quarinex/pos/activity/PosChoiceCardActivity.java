@@ -78,9 +78,9 @@ public class PosChoiceCardActivity extends BSBaseActivity<PosChoiceCardContract.
     public ArrayList<CardListResponse.CardInfo> cardItems=new ArrayList();
 
     @Override
-    public void showCardList(CardListResponse res) {
-        // Despite its name, this ends the screen: it returns "fee", the remark text and
-        // "give_discount" to the caller with RESULT_OK, then finishes.
+    public void finishWithCardPay(CardListResponse res) {
+        // Ends the screen: it returns "fee", the remark text and "give_discount" to the caller
+        // with RESULT_OK, then finishes.
         Intent intent = new Intent();
         intent.putExtra("fee", res.getDealCardRealPay());
         intent.putExtra("contentDesc", contentDesc.getText().toString());

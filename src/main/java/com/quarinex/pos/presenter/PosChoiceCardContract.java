@@ -5,14 +5,14 @@ import com.quarinex.pos.model.CardListResponse;
 import com.quarinex.pos.model.MemberLoginInfo;
 
 /**
- * Pairs the card-choice view, which shows messages and a card list, with the action that logs a
- * member card in.
+ * Pairs the card-choice view, which shows messages and hands the card payment back, with the
+ * action that logs a member card in.
  */
 public interface PosChoiceCardContract {
     interface View extends BSBaseView {
         void showMessage(String msg);
 
-        void showCardList(CardListResponse loginResponse);
+        void finishWithCardPay(CardListResponse response);
     }
 
     interface CardLoginAction {

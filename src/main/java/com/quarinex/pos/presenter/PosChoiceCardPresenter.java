@@ -136,11 +136,11 @@ public class PosChoiceCardPresenter extends BSBasePresenterImpl<PosChoiceCardCon
                         getView().hideLoadingProgress();
                         dismissRetryDialogFromView();
 
-                        // Success is reported through showCardList with only the real paid amount
-                        // filled in.
+                        // Success is reported through finishWithCardPay with only the real paid
+                        // amount filled in.
                         CardListResponse cardListResponse = new CardListResponse();
                         cardListResponse.setDealCardRealPay(price);
-                        getView().showCardList(cardListResponse);
+                        getView().finishWithCardPay(cardListResponse);
                     }
                 }, new ErrorConsumer(this, uid, omsDealCode, payFlowNo, virtualSKU));
     }
@@ -375,7 +375,7 @@ public class PosChoiceCardPresenter extends BSBasePresenterImpl<PosChoiceCardCon
                         }
                         getView().hideLoadingProgress();
                         if (response.isSuccessful()) {
-                            getView().showCardList(response.getData());
+                            getView().finishWithCardPay(response.getData());
                         } else if (response.isExpireLogin()) {
                             getView().reLogin();
                         } else {
