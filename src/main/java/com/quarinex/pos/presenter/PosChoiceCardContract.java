@@ -18,12 +18,12 @@ public interface PosChoiceCardContract {
     interface CardLoginAction {
 
         //登录会员卡
-        void loginMember(MemberLoginInfo mMemberLoginInfo,
-                         String leaguerNo,
-                         String memberId,
-                         int loginType,
-                         String leaguerId,
-                         String payStyle);
+        void loginMember(MemberLoginInfo loginInfo,
+                         String orderCode,
+                         String passwordOrCode,
+                         int couponPay,
+                         String cardPayType,
+                         String virtualSKU);
 
     }
 
