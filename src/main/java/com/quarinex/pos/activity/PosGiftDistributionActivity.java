@@ -122,7 +122,7 @@ public class PosGiftDistributionActivity extends BaseRecyclerRefreshActivity<Pos
     @OnClick({R.id.submit,R.id.tv_yyy})
     public void onClick(View view) {
         if(view.getId() == R.id.submit){
-            getPresenter().queryGiftRules(saleManName, saleCode);
+            getPresenter().submitGifts(saleManName, saleCode);
         }else if(view.getId() == R.id.tv_yyy){
             showSaleManDialog();
         }
@@ -142,7 +142,7 @@ public class PosGiftDistributionActivity extends BaseRecyclerRefreshActivity<Pos
         uid = getIntent().getStringExtra("uid");
         String companyId = getIntent().getStringExtra("companyid");
         MemberLoginInfo info = (MemberLoginInfo) getIntent().getSerializableExtra("memberinfo");
-        getPresenter().submitGiftRules(data.getResult().getRuleList(), posId, uid, companyId, info);
+        getPresenter().setGiftRules(data.getResult().getRuleList(), posId, uid, companyId, info);
         // Shows the saved preference value, which is the same value the constructor put into
         // saleManName.
         tvYyy.setText(Html.fromHtml("<font color = '#000000'>营业员：      </font><font color = '#333333'>"+PreferenceHelper.getStringOr("sale_man_1", "")+"</font>"));

@@ -21,10 +21,10 @@ public interface PosGiftDistributionContract {
 
     interface GiftPresenter extends BaseRecyclerRefreshContact.PagingContract<PosGiftSaleResponse.ResultBean.RuleListBean> {
         /**
-         * Submits the chosen gift rules for the given POS and user, together with the member login
-         * info.
+         * Sets the gift rules to list for the given POS and user, together with the company id and
+         * the member login info.
          */
-        void submitGiftRules(List<PosGiftSaleResponse.ResultBean.RuleListBean> ruleListBeans, String posId, String userId,String fScnowUser, MemberLoginInfo loginInfo);
-        void queryGiftRules(String barcode, String scnowuser);
+        void setGiftRules(List<PosGiftSaleResponse.ResultBean.RuleListBean> ruleListBeans, String posId, String uid,String companyId, MemberLoginInfo memberInfo);
+        void submitGifts(String ename, String empid);
     }
 }

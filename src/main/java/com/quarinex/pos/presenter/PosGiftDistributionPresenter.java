@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shows the gift rules handed in through submitGiftRules as one in-memory list. It then sends the
+ * Shows the gift rules handed in through setGiftRules as one in-memory list. It then sends the
  * chosen gifts to the cart before returning to the cashier screen.
  */
 public class PosGiftDistributionPresenter extends BaseRecyclerRefreshPresenter<PosGiftDistributionContract.View, PosGiftSaleResponse.ResultBean.RuleListBean>
@@ -51,7 +51,7 @@ public class PosGiftDistributionPresenter extends BaseRecyclerRefreshPresenter<P
     private MemberLoginInfo memberInfo;
 
     @Override
-    public void submitGiftRules(List<PosGiftSaleResponse.ResultBean.RuleListBean> ruleListBeans,
+    public void setGiftRules(List<PosGiftSaleResponse.ResultBean.RuleListBean> ruleListBeans,
                                 String posId, String uid, String companyId, MemberLoginInfo memberInfo) {
         // These fields must be set before onRefresh. onRefresh(callback) hands ruleList to the
         // list, and the cashier extras later reuse posId, uid, companyId and memberInfo.
@@ -64,7 +64,7 @@ public class PosGiftDistributionPresenter extends BaseRecyclerRefreshPresenter<P
     }
 
     @Override
-    public void queryGiftRules(String ename, String empid) {
+    public void submitGifts(String ename, String empid) {
         // Reads the adapter's list rather than the ruleList field, so the selection flags and
         // quantities set on screen are what get sent. The cast requires the view's adapter to be a
         // PosGiftDistributionAdapter.
