@@ -93,7 +93,7 @@ public class PosWriteOffActivity
   @OnClick({R2.id.tv_submit})
   public void onClick(View v) {
     if (v.getId() == R.id.tv_submit) {
-      getPresenter().calculateTotal();
+      getPresenter().submitWriteOff();
     }
   }
 
@@ -230,7 +230,7 @@ public class PosWriteOffActivity
     info.setReal_name("");
     info.setMobile_num("");
     info.setNick_name("");
-    getPresenter().submitWriteOff();
+    getPresenter().clearList();
     PosWriteOffActivity.this.showMemberInfo(info);
     clearInput();
     clearSearchInput();

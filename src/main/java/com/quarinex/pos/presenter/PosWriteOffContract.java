@@ -41,11 +41,11 @@ public interface PosWriteOffContract {
 
         void getOrderNumber();
 
-        void calculateTotal();
+        void submitWriteOff();
 
         void onItemSelected(PosWriteOffModel.UsableListBean bean, int position);
 
-        void submitWriteOff();
+        void clearList();
         void getPrinteText();
     }
 

@@ -119,7 +119,7 @@ public class PosWriteOffPresenter extends BaseRecyclerRefreshPresenter<PosWriteO
     }
 
     @Override
-    public void calculateTotal() {
+    public void submitWriteOff() {
         List<PosWriteOffModel.UsableListBean> usableList = ((PosWriteOffAdapter) getView().getRecyclerAdapter()).getDataList();
         PosWriteOffRequest request = new PosWriteOffRequest();
         if (!TextUtils.isEmpty(memberUid)){
@@ -238,7 +238,7 @@ public class PosWriteOffPresenter extends BaseRecyclerRefreshPresenter<PosWriteO
 
                                   // Every returned item is stamped with the stored default
                                   // salesperson, replacing any salesperson already on the item.
-                                  // This is what calculateTotal and getPrinteText later send.
+                                  // This is what submitWriteOff and getPrinteText later send.
                                   String saleMan = PreferenceHelper.getString("sale_man_0");
                                   String saleCode = PreferenceHelper.getString("sale_code_0");
 
@@ -440,7 +440,7 @@ public class PosWriteOffPresenter extends BaseRecyclerRefreshPresenter<PosWriteO
         getView().getRefreshLayout().setEnableRefresh(false);
         getView().getRefreshLayout().setEnableLoadMore(false);
         callback.onSuccess(new ArrayList<>());
-        // The callback is stored here so onFilterChanged and submitWriteOff can reuse it. They
+        // The callback is stored here so onFilterChanged and clearList can reuse it. They
         // need onRefresh to have run first.
         refreshCallback = callback;
     }
@@ -460,7 +460,7 @@ public class PosWriteOffPresenter extends BaseRecyclerRefreshPresenter<PosWriteO
     }
 
     @Override
-    public void submitWriteOff() {
+    public void clearList() {
         // Clears the shown list through the stored refresh callback.
         refreshCallback.onSuccess(new ArrayList<>());
     }
