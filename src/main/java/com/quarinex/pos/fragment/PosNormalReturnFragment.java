@@ -879,9 +879,9 @@ public class PosNormalReturnFragment extends BSBaseFragment<PosNormalReturnContr
 
 
     // 匹配前缀列表
-    private boolean matchesPrefixList(String str, String barCode) {
-        if (!TextUtils.isEmpty(str)) {
-            String[] split = str.split(",");
+    private boolean matchesPrefixList(String prefixList, String barCode) {
+        if (!TextUtils.isEmpty(prefixList)) {
+            String[] split = prefixList.split(",");
             if (split != null && split.length > 0) {
                 for (String prefixStr : split) {
                     int length = prefixStr.length();
