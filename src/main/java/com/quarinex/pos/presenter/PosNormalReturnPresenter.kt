@@ -987,8 +987,7 @@ class PosNormalReturnPresenter(context: Context) :
         var batch = false
         // batchinfo is attached when the item itself is lot-controlled or any child is.
         if (!TextUtils.equals("1", goodsBean.islotcontrol.toString()+"")) {
-            val b = goodsBean.vecBindPo != null && goodsBean.vecBindPo.size > 0
-            if (b) {
+            if (goodsBean.vecBindPo != null && goodsBean.vecBindPo.size > 0) {
                 for (i in goodsBean.vecBindPo) {
                     if (i.islotcontrolX == 1) {
                         batch = true
