@@ -559,10 +559,10 @@ public class PosSaleManDialog extends PosInputDialog implements DialogInterface.
     }
 
     @Override
-    public PosSaleManDialog setVisibleCancel(boolean b) {
-        this.visibleCancel2 = b;
+    public PosSaleManDialog setVisibleCancel(boolean visible) {
+        this.visibleCancel2 = visible;
         if (getArguments() != null) {
-            getArguments().putBoolean("isVisibleCancel", b);
+            getArguments().putBoolean("isVisibleCancel", visible);
         }
         return this;
     }
