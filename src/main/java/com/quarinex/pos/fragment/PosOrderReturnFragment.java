@@ -297,9 +297,9 @@ public class PosOrderReturnFragment extends BSBaseFragment<PosOrderReturnContrac
     }
 
     @Override
-    public void showResultText(String s) {
+    public void showResultText(String message) {
         searchEdit.setText("");
-        showToast(s);
+        showToast(message);
     }
 
     /**
