@@ -598,13 +598,13 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 		        new SafeBigDecimal(((BasePosGoodsListPresenter) getPresenter()).getJifen()).intValue(), 0,
 		        new PosDiscountDialog.DiscountListener() {
 			        @Override
-			        public void onDiscountChanged(int i, String rateStr, boolean b, String amountStr,
-			                String pointsStr, String jdStr) {
+			        public void onDiscountChanged(int discountType, String rateStr, boolean isPrompt, String reasonCode,
+			                String reasonName, String inputMode) {
 				        // The rate is written to the row before the presenter checks the discount,
 				        // so it stays on the row whichever way the check goes.
 				        bean.setKoulv(rateStr);
-                        ((BasePosGoodsListPresenter) getPresenter()).checkHandDiscount(i, b, bean, amountStr,
-				                pointsStr);
+                        ((BasePosGoodsListPresenter) getPresenter()).checkHandDiscount(discountType, isPrompt, bean, reasonCode,
+				                reasonName);
 			        }
 		        }).show(getFragmentManager(), null);
 	}
