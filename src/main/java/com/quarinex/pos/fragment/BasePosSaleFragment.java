@@ -76,8 +76,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Base screen for a POS sale. It holds the member and sales-person state, shows it in the header
- * views and sends cart row actions to the presenter. Every presenter call goes through a raw cast
- * to BasePosGoodsListPresenter.
+ * views and sends cart row actions to the presenter.
  */
 public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P extends BasePosGoodsListPresenter<V, Model>, Model>
         extends BaseRecyclerRefreshFragment<V, P, Model>
@@ -120,11 +119,11 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 
 	@Override
 	public void dismissDialog() {
-		((BasePosGoodsListPresenter) getPresenter()).refreshCartState(true);
+		getPresenter().refreshCartState(true);
 	}
 
 	public void searchGoods(String keyword) {
-		((BasePosGoodsListPresenter) getPresenter()).onProductChanged(keyword, "1", null);
+		getPresenter().onProductChanged(keyword, "1", null);
 	}
 
 	@Override
@@ -161,7 +160,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 				@Override
 				public Unit invoke() {
 					if (!isShowSaleManDialog()) {
-						((BasePosGoodsListPresenter) getPresenter()).onBarcodeInput(content, isScan, keyword);
+						getPresenter().onBarcodeInput(content, isScan, keyword);
 					}
 					// The callback is typed Function0<Unit>, so returning null from Java satisfies
 					// it.
@@ -170,7 +169,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 			});
 		} else {
 			if (!isShowSaleManDialog()) {
-				((BasePosGoodsListPresenter) getPresenter()).onBarcodeInput(content, isScan, keyword);
+				getPresenter().onBarcodeInput(content, isScan, keyword);
 
 			}
 		}
@@ -199,12 +198,12 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 		        BaseConfirmDialog.ofFullOptions("有违规单据需要调入或删除？", false, true, "删除", "调入", new DialogActionListener() {
 			        @Override
 			        public void onCancel() {
-                        ((BasePosGoodsListPresenter) getPresenter()).deleteOrder(orderNo);
+                        getPresenter().deleteOrder(orderNo);
 			        }
 
 			        @Override
 			        public void onConfirm() {
-                        ((BasePosGoodsListPresenter) getPresenter()).recallOrder(orderNo);
+                        getPresenter().recallOrder(orderNo);
 			        }
 		        });
 		dialog.show(getFragmentManager(), null);
@@ -242,7 +241,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 
 			        @Override
 			        public void onConfirm() {
-                        ((BasePosGoodsListPresenter) getPresenter()).removeItem(bean);
+                        getPresenter().removeItem(bean);
 			        }
 		        });
 		showErrorDialog(dialog);
@@ -253,7 +252,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 	 */
 	@Override
 	public void switchMemberUid(String uid) {
-		((BasePosGoodsListPresenter) getPresenter()).switchUid(uid);
+		getPresenter().switchUid(uid);
 	}
 
 	public void setSaleContext(String uid, boolean isSaleVisible, String memberCardNo, String memberCardType, String memberExtra) {
@@ -368,7 +367,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 		super.onActivityCreated(savedInstanceState);
 		// This is paired with ServiceHub.delete(this) in onDestroy.
 		ServiceHub.release(this);
-		((BasePosGoodsListPresenter) getPresenter()).getSysParams();
+		getPresenter().getSysParams();
 		setEnableRefresh(false);
 		setEnableLoadMore(false);
 		initTitleBar();
@@ -444,7 +443,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 	public void reloadIfNeeded() {
 		// The data is reloaded only when ForegroundState.state is non-zero.
 		if (ForegroundState.state != 0) {
-			((BasePosGoodsListPresenter) getPresenter()).reload(true);
+			getPresenter().reload(true);
 		}
 	}
 
@@ -537,7 +536,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 	}
 
 	public void submitOrder(String uid, boolean isNeedSales) {
-		((BasePosGoodsListPresenter) getPresenter()).setSessionParams(uid, memberCardNo, memberCardType, memberExtra,
+		getPresenter().setSessionParams(uid, memberCardNo, memberCardType, memberExtra,
 		        isNeedSales);
 	}
 
@@ -570,7 +569,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 			showToast("超过数量异常阀值");
 			return;
 		}
-		((BasePosGoodsListPresenter) getPresenter()).updateQuantity(bean);
+		getPresenter().updateQuantity(bean);
 	}
 
 	@Override
@@ -595,7 +594,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 		}
 
 		PosDiscountDialog.newInstance(mContext, enableRebate, inputRebateNum, 0, otherMoney,
-		        new SafeBigDecimal(((BasePosGoodsListPresenter) getPresenter()).getJifen()).intValue(), 0,
+		        new SafeBigDecimal(getPresenter().getJifen()).intValue(), 0,
 		        new PosDiscountDialog.DiscountListener() {
 			        @Override
 			        public void onDiscountChanged(int discountType, String rateStr, boolean isPrompt, String reasonCode,
@@ -603,7 +602,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 				        // The rate is written to the row before the presenter checks the discount,
 				        // so it stays on the row whichever way the check goes.
 				        bean.setKoulv(rateStr);
-                        ((BasePosGoodsListPresenter) getPresenter()).checkHandDiscount(discountType, isPrompt, bean, reasonCode,
+                        getPresenter().checkHandDiscount(discountType, isPrompt, bean, reasonCode,
 				                reasonName);
 			        }
 		        }).show(getFragmentManager(), null);
@@ -630,7 +629,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 					return;
 				}
 				bean.setYijia(NumberFormatUtils.yuanToFen(value));
-                ((BasePosGoodsListPresenter) getPresenter()).updatePrice(bean);
+                getPresenter().updatePrice(bean);
 			}
 
 			@Override
@@ -660,7 +659,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 				        if (salesInfo != null) {
 					        bean.setTrademanId(salesInfo.getCode());
 					        bean.setTrademanName(salesInfo.getName());
-                            ((BasePosGoodsListPresenter) getPresenter()).updateTrademan(bean);
+                            getPresenter().updateTrademan(bean);
 					        saleManDialog.dismissAllowingStateLoss();
 				        } else {
 					        showToast(message);
@@ -682,7 +681,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 			showToast("数量不可为0");
 			return;
 		}
-		((BasePosGoodsListPresenter) getPresenter()).updateQuantity(bean);
+		getPresenter().updateQuantity(bean);
 
 	}
 
@@ -711,7 +710,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 					        return;
 				        }
 				        bean.setSaleAmount2(new SafeBigDecimal(value).intValue());
-                        ((BasePosGoodsListPresenter) getPresenter()).updateQuantity(bean);
+                        getPresenter().updateQuantity(bean);
 			        }
 
 			        @Override
@@ -756,11 +755,11 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 
 	@Override
 	public void refreshCart() {
-		((BasePosGoodsListPresenter) getPresenter()).loadEmptyList();
+		getPresenter().loadEmptyList();
 	}
 
 	public void onEventMainThread(QueryShopEvent shopEvent) {
-		((BasePosGoodsListPresenter) getPresenter()).reload(false);
+		getPresenter().reload(false);
 	}
 
 }
