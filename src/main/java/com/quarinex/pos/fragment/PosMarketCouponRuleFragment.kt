@@ -357,7 +357,7 @@ class PosMarketCouponRuleFragment :
         // Loading starts once the presenter exists. It is built with oldCouponList, which is read
         // in onCreate before this runs.
         if (presenter != null) {
-            (presenter as PosMarketCouponPresenter).loadCouponsAndProducts(
+            presenter.loadCouponsAndProducts(
                 productListParams
             )
         }

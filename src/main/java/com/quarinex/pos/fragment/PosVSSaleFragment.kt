@@ -245,13 +245,13 @@ class PosVSSaleFragment : BasePosSaleFragment<PosVirtualServiceSaleSearchView, P
     }
 
     override fun searchByKeyword(search: String) {
-        (presenter as PosVirtualServiceSaleSearchPresenter).searchSalable(search, null, isMember2())
+        presenter.searchSalable(search, null, isMember2())
     }
 
     override fun showConfirmDialog(keyStr: String, z: Boolean) {
         // A search runs only when the confirmation was accepted, and it passes flag "1".
         if (z) {
-            (presenter as PosVirtualServiceSaleSearchPresenter).searchSalable(keyStr, "1", isMember2())
+            presenter.searchSalable(keyStr, "1", isMember2())
         }
     }
 

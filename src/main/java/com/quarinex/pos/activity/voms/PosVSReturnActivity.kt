@@ -221,7 +221,7 @@ class PosVSReturnActivity : PosReturnCommonActivity<PosVSReturnSaleView, PosVSRe
         if (memberInfoResult is MemberLoginResult.MemberInfoSuccess) {
             super@PosVSReturnActivity.memberLoginInfo = memberInfoResult.model
             super@PosVSReturnActivity.refreshMemberInfo()
-            (presenter as PosVSReturnSalePresenter).loadReturnableSales(memberInfoResult.model.uid, null)
+            presenter.loadReturnableSales(memberInfoResult.model.uid, null)
         }
     }
 
@@ -239,7 +239,7 @@ class PosVSReturnActivity : PosReturnCommonActivity<PosVSReturnSaleView, PosVSRe
         // The selected tab decides the search. Left searches by the keyword as an order number.
         // Right first resolves a member from the keyword, then loads by that member's uid.
         if (findViewById<TextView>(R.id.tv_left_title).isSelected) {
-            (presenter as PosVSReturnSalePresenter).loadReturnableSales(null, keyword)
+            presenter.loadReturnableSales(null, keyword)
         } else if (findViewById<TextView>(R.id.tv_right_title).isSelected) {
             returnSearchHelper.loginByCode(keyword, presenter!!, memberInfoCallback)
         }
