@@ -19,7 +19,7 @@ class UnwrapShopCarResponse : Function<BApiDataEntity4<QueryShopCarResponse>, Qu
             throw KResultException(response.code, response.message)
         }
 
-        return response.data as QueryShopCarResponse
+        return response.data
     }
 
 
