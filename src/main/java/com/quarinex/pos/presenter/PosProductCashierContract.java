@@ -44,7 +44,7 @@ public interface PosProductCashierContract {
 
         void getPointsDiscountSuccess();
 
-        void onCardInfoQueried(String message);
+        void onCardInfoQueried(String interfaceCode);
 
         void showOrderMessage(String message);
 
@@ -76,7 +76,7 @@ public interface PosProductCashierContract {
 
         void setPayStep(int pay_step);
 
-        void showCardList(CardListResponse cardListResponse, int index);
+        void showCardList(CardListResponse cardListResponse, int paid);
 
         void showGiveDiscountResult(String remark,PayResponseModel model, CardListResponse.GiveDiscountModel discountModel);
 
@@ -88,7 +88,7 @@ public interface PosProductCashierContract {
 
         void showPayTypes(ArrayList<PayTypeInfo> payTypes);
 
-        void showPayResult(PayResponseModel responseModel, int index);
+        void showPayResult(PayResponseModel responseModel, int paid);
 
         /**
          * Order creation results come back with the index and overMa values the request path
@@ -108,7 +108,7 @@ public interface PosProductCashierContract {
 
         void showFailMessage(String message);
 
-        void showErrorDialog2(String message);
+        void showErrorDialog2(String status);
 
         /**
          * This is the paid-info callback that also carries index and overMa. showPaidInfo carries
