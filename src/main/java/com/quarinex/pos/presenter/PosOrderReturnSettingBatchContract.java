@@ -15,7 +15,7 @@ public interface PosOrderReturnSettingBatchContract {
         /**
          * 查询
          */
-        void queryBatchInfo(String uid);
+        void queryBatchInfo(String saleBillNum);
 
     }
 

@@ -30,7 +30,7 @@ public class PosOrderReturnSettingBatchPresenter extends BSBasePresenterImpl<Pos
     public PosApiService api = RetrofitClient.create2(PosApiService.class);
 
     @Override
-    public void queryBatchInfo(String uid) {
+    public void queryBatchInfo(String saleBillNum) {
         // Year and month are taken in GMT+8 whatever the device zone is. setTimeZone makes the
         // following get calls use that zone.
         Calendar calendar = Calendar.getInstance();
@@ -43,7 +43,7 @@ public class PosOrderReturnSettingBatchPresenter extends BSBasePresenterImpl<Pos
         QueryBatchInfoRequest request = new QueryBatchInfoRequest();
         request.set_platform_num(SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum());
         request.setDeptCode(PrintUtils.getPosSettingModel().getDeptCode());
-        request.setSaleBillNum(uid);
+        request.setSaleBillNum(saleBillNum);
 
         // The sign is an MD5 of key names and values joined without separators, in this fixed
         // order. If a request field changes without this string changing, the sign no longer
@@ -51,7 +51,7 @@ public class PosOrderReturnSettingBatchPresenter extends BSBasePresenterImpl<Pos
         StringBuilder sb2 = new StringBuilder();
         sb2.append("dralezo_platform_num").append(SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum())
                 .append("deptCode").append(PrintUtils.getPosSettingModel().getDeptCode())
-                .append("saleBillNum").append(uid);
+                .append("saleBillNum").append(saleBillNum);
         String sign = Md5Utils.md5(sb2.toString(), true);
         request.setSign(sign);
         request.setYM(year + month);
