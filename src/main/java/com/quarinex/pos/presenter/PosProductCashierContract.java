@@ -126,13 +126,13 @@ public interface PosProductCashierContract {
 
         void loadReceiptText(String billNumber);
 
-        void submitCashierRequest(String orderNo, String voucherId,String creditRemark,String ruleType,String bankFavourId,String retailId, String ntimes);
+        void submitCashierRequest(String discountAmount, String discountRatio,String scoreFlag,String posId,String uid,String reasonCode, String reasonName);
 
         /**
          * posid is an int here, while the other presenters in this package handle pos ids as
          * strings.
          */
-        void submitPaidRequest(String orderNo, String sign, String json, int posid, boolean isConfirm);
+        void submitPaidRequest(String posId, String billNumber, String companyCode, int payIndex, boolean isSendPoscode);
 
         void applyGiveDiscount(String orderno ,PaidListBean paidListBean,PayResponseModel model,String remark, CardListResponse.GiveDiscountModel discountModel);
         /**
@@ -185,7 +185,7 @@ public interface PosProductCashierContract {
 
         void saveConfirmOrder(ConfirmOrderResponse orderConfirmation);
 
-        void submitPayment(String orderNo, String price, String couponCode, int payType, boolean confirm);
+        void submitPayment(String uid, String posId, String price, int payIndex, boolean isSendPoscode);
 
         /**
          * 取消订单

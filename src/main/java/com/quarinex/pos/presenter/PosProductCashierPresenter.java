@@ -404,13 +404,13 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      */
     @SuppressLint("CheckResult")
     @Override
-    public void submitPayment(String posId, String orderId, String leastPrice, int payIndex, boolean isSendPoscode) {
+    public void submitPayment(String uid, String posId, String price, int payIndex, boolean isSendPoscode) {
         Map<String, String> params = new HashMap<>();
-        params.put("uid", posId);
+        params.put("uid", uid);
         params.put("entityid", PrintUtils.getPosSettingModel().getDeptCode());
-        params.put("posid", orderId);
+        params.put("posid", posId);
         params.put("EmployeeID", SessionManager.getInstance().getLsLoginInfoModel().getCode());
-        params.put("price", leastPrice);
+        params.put("price", price);
         params.put("version", "1");
         params.put("pickType", "3");
         params.put("cashierName", SessionManager.getInstance().getLsLoginInfoModel().getName());
@@ -571,24 +571,24 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
 
     @SuppressLint("CheckResult")
     @Override
-    public void submitCashierRequest(String reduceLeastPrice, String totalPrice, String discountGoodsList, String orderId, String skuId, String callBackCode, String callBackName) {
+    public void submitCashierRequest(String discountAmount, String discountRatio, String scoreFlag, String posId, String uid, String reasonCode, String reasonName) {
         Map<String, String> params = new HashMap<>();
         params.put("renterid", SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum());
         params.put("entityid", PrintUtils.getPosSettingModel().getDeptCode());
-        params.put("posid", orderId);
-        params.put("uid", skuId);
+        params.put("posid", posId);
+        params.put("uid", uid);
         // "-1" marks which kind of discount is meant. ("-1", "85") sends discountratio=85, and
         // ("300", "-1") sends discountamount=300. If neither value is "-1", neither field is sent;
         // if both are, both go out as "-1".
-        if (TextUtils.equals("-1", reduceLeastPrice)) {
-            params.put("discountratio", totalPrice);
+        if (TextUtils.equals("-1", discountAmount)) {
+            params.put("discountratio", discountRatio);
         }
-        if (TextUtils.equals("-1", totalPrice)) {
-            params.put("discountamount", reduceLeastPrice);
+        if (TextUtils.equals("-1", discountRatio)) {
+            params.put("discountamount", discountAmount);
         }
-        params.put("scoreflag", discountGoodsList);
-        params.put("reasoncode", TextUtils.isEmpty(callBackCode) ? "" : callBackCode);
-        params.put("reasonname", TextUtils.isEmpty(callBackName) ? "" : callBackName);
+        params.put("scoreflag", scoreFlag);
+        params.put("reasoncode", TextUtils.isEmpty(reasonCode) ? "" : reasonCode);
+        params.put("reasonname", TextUtils.isEmpty(reasonName) ? "" : reasonName);
 
         api.postBApiRequest(ApiUrls.CART_ORDER_DISCOUNT_URL, params)
                 .compose(handleEverythingResult(true))
@@ -648,13 +648,13 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      */
     @SuppressLint("CheckResult")
     @Override
-    public void submitPaidRequest(String skuId, String orderId, String orderType, int payIndex, boolean isSendPoscode) {
+    public void submitPaidRequest(String posId, String billNumber, String companyCode, int payIndex, boolean isSendPoscode) {
         final String payTime = System.currentTimeMillis() + "";
         Map<String, String> params = new HashMap<>();
         params.put("_platform_num", SessionManager.getInstance().getLsLoginInfoModel() == null ? "" :
                 SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum());
         params.put("nodeCode", PrintUtils.getPosSettingModel().getDeptCode());
-        params.put("billNumber", orderId);
+        params.put("billNumber", billNumber);
         params.put("orderSource", "16");
         params.put("orderType", "6");
         params.put("owner", "ztxx");
@@ -662,15 +662,15 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
         params.put("replacementFlag", "0");
         params.put("oldbillNumber", "");
         params.put("timestamp", payTime);
-        params.put("posid", skuId);
-        params.put("companyCode", orderType);
+        params.put("posid", posId);
+        params.put("companyCode", companyCode);
         params.put("storeTag", String.valueOf(PrintUtils.getPosSettingModel().getIs_outside()));
         String signParams = SignUtils.createSign(params);
         LoadCashierRequest request = new LoadCashierRequest();
         request.set_platform_num(SessionManager.getInstance().getLsLoginInfoModel() == null ? "" :
                 SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum());
         request.setNodeCode(PrintUtils.getPosSettingModel().getDeptCode());
-        request.setBillNumber(orderId);
+        request.setBillNumber(billNumber);
         request.setOrderSource("16");
         request.setOrderType("6");
         request.setOwner("ztxx");
@@ -678,8 +678,8 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
         request.setReplacementFlag("0");
         request.setOldbillNumber("");
         request.setTimestamp(payTime);
-        request.setPosid(skuId);
-        request.setCompanyCode(orderType);
+        request.setPosid(posId);
+        request.setCompanyCode(companyCode);
         request.setStoreTag(String.valueOf(PrintUtils.getPosSettingModel().getIs_outside()));
         request.setSign(signParams);
         api.loadCashier(ApiUrls.LOAD_CASHIER_URL, request)
