@@ -208,7 +208,7 @@ public interface PosProductCashierContract {
          */
         void receiveCustomer(CustReceiveRequest info);
 
-        void submitPointsRequest(int type, String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8);
+        void submitPointsRequest(int type, String salePrice, String discountAmount, String discountRatio, String scoreFlag, String posId, String uid, String reasonCode, String reasonName);
 
     }
 }

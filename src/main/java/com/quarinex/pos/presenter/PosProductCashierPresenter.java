@@ -1038,8 +1038,8 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
     }
 
     @Override
-    public void submitPointsRequest(int type, String leastPrace, String reduceLeastPrice, String totalPrice,
-                                    String discountGoodsList, String orderId, String skuId, String callBackCode, String callBackName) {
+    public void submitPointsRequest(int type, String salePrice, String discountAmount, String discountRatio,
+                                    String scoreFlag, String posId, String uid, String reasonCode, String reasonName) {
 
         // The server validates the discount first only when the "handcheck" preference is "1".
         // Otherwise the discount is applied directly.
@@ -1060,12 +1060,12 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
             request.setDeptCode(PrintUtils.getPosSettingModel().getDeptCode());
             request.setDiscountMode(type + "");
             request.setEmpCode(SessionManager.getInstance().getLsLoginInfoModel().getCode());
-            // Both branches truncate to whole units with intValue. Mode 0 treats totalPrice as a
-            // percentage: 1999 × 85 / 100 = 1699.15, rounded to two places and then truncated to
+            // Both branches truncate to whole units with intValue. Mode 0 treats discountRatio as
+            // a percentage: 1999 × 85 / 100 = 1699.15, rounded to two places and then truncated to
             // 1699. Other modes subtract: 1999 − 300 = 1699.
-            request.setDiscountPrice(type == 0 ? new SafeBigDecimal(leastPrace).multiply(new SafeBigDecimal(totalPrice)).divide(new BigDecimal("100"), 2, BigDecimal.ROUND_HALF_UP).intValue() + "" :
-                    new SafeBigDecimal(leastPrace).subtract(new SafeBigDecimal(reduceLeastPrice)).intValue() + "");
-            request.setSalePrice(leastPrace);
+            request.setDiscountPrice(type == 0 ? new SafeBigDecimal(salePrice).multiply(new SafeBigDecimal(discountRatio)).divide(new BigDecimal("100"), 2, BigDecimal.ROUND_HALF_UP).intValue() + "" :
+                    new SafeBigDecimal(salePrice).subtract(new SafeBigDecimal(discountAmount)).intValue() + "");
+            request.setSalePrice(salePrice);
             request.setGoodsCode("");
             request.setSign(sign);
             api.checkHandDiscount(ApiUrls.JUDGE_DISCOUNT_URL, request)
@@ -1074,7 +1074,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                         @Override
                         public void accept(BaseAppEntity<HandDiscountCheckResponse> response) throws Exception {
                             if (response.getContent().getResult().isSuccess()) {
-                                submitCashierRequest(reduceLeastPrice, totalPrice, discountGoodsList, orderId, skuId, callBackCode, callBackName);
+                                submitCashierRequest(discountAmount, discountRatio, scoreFlag, posId, uid, reasonCode, reasonName);
                             } else {
                                 getView().showToast(response.getContent().getResult().getRemark());
                             }
@@ -1083,7 +1083,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                         getView().showToast(throwable.getMessage());
                     });
         } else {
-            submitCashierRequest(reduceLeastPrice, totalPrice, discountGoodsList, orderId, skuId, callBackCode, callBackName);
+            submitCashierRequest(discountAmount, discountRatio, scoreFlag, posId, uid, reasonCode, reasonName);
         }
     }
 
