@@ -266,13 +266,13 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
             // + 1000 gives 10000.
             PosDiscountDialog.newInstance(this, TextUtils.equals(orderResponse.getOrderRebateType(), "2") ? 0 : 1, orderResponse.getOrderRebate() + "", 1, totalPrice.add(orderDiscount).toString(), isPoints, 0, new PosDiscountDialog.DiscountListener() {
                 @Override
-                public void onDiscountChanged(int type, String discount, boolean discountOrPrice, String rebateCard, String cardBalance, String cardCode) {
+                public void onDiscountChanged(int type, String discount, boolean discountOrPrice, String reasonCode, String reasonName, String inputMode) {
                     // The discount value goes in one of two request slots depending on type. The
                     // unused slot gets "-1".
                     if (type == 0) {
-                        getPresenter().submitPointsRequest(type, orderResponse.getShouldPay(), "-1", discount, discountOrPrice ? "1" : "0", posId, currentUid(), rebateCard, cardBalance);
+                        getPresenter().submitPointsRequest(type, orderResponse.getShouldPay(), "-1", discount, discountOrPrice ? "1" : "0", posId, currentUid(), reasonCode, reasonName);
                     } else {
-                        getPresenter().submitPointsRequest(type, orderResponse.getShouldPay(), discount, "-1", discountOrPrice ? "1" : "0", posId, currentUid(), rebateCard, cardBalance);
+                        getPresenter().submitPointsRequest(type, orderResponse.getShouldPay(), discount, "-1", discountOrPrice ? "1" : "0", posId, currentUid(), reasonCode, reasonName);
                     }
                 }
             }).show(getSupportFragmentManager(), "");
