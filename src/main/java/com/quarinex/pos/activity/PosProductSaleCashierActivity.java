@@ -1274,7 +1274,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
                         pointsDiscountDialog = PosPointsDiscountDialog.newInstance(mContext, pointsMax, scoreInfoMaxScore.compareTo(scoreInfoAvailableScore) <= 0 ? scoreInfoMaxScore.toString() : scoreInfoAvailableScore.toString(), orderResponse.getScoreInfo().getRatio(), new TextInputCallback() {
                             @Override
                             public void onTextConfirmed(String text) {
-                                getPresenter().queryPointsDiscount(currentUid(), text, posId);
+                                getPresenter().applyPointsDiscount(currentUid(), text, posId);
                             }
 
                             @Override
@@ -1291,7 +1291,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
             // refetches the order, which redraws this view. Without the flag, every redraw with
             // points closed would send another zero-points request.
             if (!pointsDiscountShown) {
-                getPresenter().queryPointsDiscount(currentUid(), "0", posId);
+                getPresenter().applyPointsDiscount(currentUid(), "0", posId);
             }
             rlPointsDiscount.setVisibility(View.GONE);
         }

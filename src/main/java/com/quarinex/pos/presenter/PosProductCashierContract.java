@@ -158,7 +158,7 @@ public interface PosProductCashierContract {
         /**
          * 查询会员积分抵扣信息
          */
-        void queryPointsDiscount(String memberCode, String mobile, String points);
+        void applyPointsDiscount(String uid, String score, String posId);
 
         /**
          * 查询账单折扣

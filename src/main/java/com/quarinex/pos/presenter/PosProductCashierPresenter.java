@@ -1009,17 +1009,17 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
     }
 
     /**
-     * Applies points: callBackCode is sent as score, skuId as posid and orderId as uid.
+     * Applies points to the member's cart on this pos.
      */
     @SuppressLint("CheckResult")
     @Override
-    public void queryPointsDiscount(String orderId, String callBackCode, String skuId) {
+    public void applyPointsDiscount(String uid, String score, String posId) {
         Map<String, String> params = new HashMap<>();
         params.put("renterid", SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum());
         params.put("entityid", PrintUtils.getPosSettingModel().getDeptCode());
-        params.put("posid", skuId);
-        params.put("uid", orderId);
-        params.put("score", callBackCode);
+        params.put("posid", posId);
+        params.put("uid", uid);
+        params.put("score", score);
         api.submitDataRecord(ApiUrls.CART_SELECT_SCORE_URL, params)
                 .compose(handleEverythingResult(false))
                 .subscribe(new Consumer<BApiDataEntity4>() {
