@@ -128,10 +128,6 @@ public interface PosProductCashierContract {
 
         void submitCashierRequest(String discountAmount, String discountRatio,String scoreFlag,String posId,String uid,String reasonCode, String reasonName);
 
-        /**
-         * posid is an int here, while the other presenters in this package handle pos ids as
-         * strings.
-         */
         void submitPaidRequest(String posId, String billNumber, String companyCode, int payIndex, boolean isSendPoscode);
 
         void applyGiveDiscount(String orderno ,PaidListBean paidListBean,PayResponseModel model,String remark, CardListResponse.GiveDiscountModel discountModel);
@@ -156,7 +152,7 @@ public interface PosProductCashierContract {
         void setMerchantId(String merchantId);
 
         /**
-         * 查询会员积分抵扣信息
+         * Applies the given points to the member's cart on this pos.
          */
         void applyPointsDiscount(String uid, String score, String posId);
 
@@ -198,10 +194,9 @@ public interface PosProductCashierContract {
         void getPayTypeList();
 
         /**
-         * payType is an int here as in submitPayment. goods lists the lines sent with the gateway
-         * order.
+         * totalAmount is an int here. goods lists the lines sent with the gateway order.
          */
-        void submitGatewayOrder(ConfirmOrderResponse orderConfirmation, int payType, String paytransactionno, String memberPayInfo, String source, boolean isConfirm, List<PosGateWayRequestGoodsModel> goods);
+        void submitGatewayOrder(ConfirmOrderResponse orderConfirmation, int totalAmount, String authCode, String payCode, String mobile, boolean isCard, List<PosGateWayRequestGoodsModel> goods);
 
         /**
          * 会员接待
