@@ -50,7 +50,7 @@ public interface PosWriteOffContract {
     }
 
     interface UsableItemListener {
-        void onItemAction(PosWriteOffModel.UsableListBean item, int buy_type);
+        void onItemAction(PosWriteOffModel.UsableListBean item, int position);
     }
 
 }
