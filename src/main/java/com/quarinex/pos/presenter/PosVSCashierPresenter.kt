@@ -95,7 +95,7 @@ class PosVSCashierPresenter(
                 if (it.data.isNullOrEmpty()) {
                     throw KidException("获取订单为空")
                 }
-                getView()?.showTips(data = it.data)
+                getView()?.updateOrderCode(orderCode = it.data)
                 // CommitBill only creates the order. Every other pay type goes on to load the
                 // cashier for the new bill.
                 if (payType is PosCashierPayTypeByInterface.CommitBill) {
@@ -433,10 +433,10 @@ class PosVSCashierPresenter(
                 }
             }, {
                 // Runs when retryWhen stops retrying or the query fails. The dialog is closed and
-                // orderCode and outTradeNo are handed to showPrintInfo, because the payment
+                // orderCode and outTradeNo are handed to askRecheckPayment, because the payment
                 // outcome is still unknown.
                 getView().dismissDialog()
-                getView().showPrintInfo(orderCode, outTradeNo)
+                getView().askRecheckPayment(orderCode, outTradeNo)
             })
     }
 
@@ -530,7 +530,7 @@ class PosVSCashierPresenter(
         )
             .compose(handleEverythingResult(false))
             .subscribe({
-                getView().onPayStatusChanged(it.count)
+                getView().updateCardCount(it.count)
             }, {
                 getView()?.showToast(it.message)
             })

@@ -20,9 +20,9 @@ interface PosVSCashierView : BaseRecyclerRefreshContact.View {
     fun getPayTypeListFailed()
 
     /**
-     * 显示支付状态
+     * Sets the stored-value card count shown on the card pay rows.
      */
-    fun onPayStatusChanged(status: Int)
+    fun updateCardCount(count: Int)
 
     /**
      * 显示提示信息
@@ -40,9 +40,9 @@ interface PosVSCashierView : BaseRecyclerRefreshContact.View {
     fun showPayTypeInfo(payType: PosCashierPayTypeByInterface)
 
     /**
-     * 获取支付结果之前提示
+     * Keeps the order code of the bill just created.
      */
-    fun showTips(data: String)
+    fun updateOrderCode(orderCode: String)
 
     /**
      * 显示支付结果
@@ -50,9 +50,9 @@ interface PosVSCashierView : BaseRecyclerRefreshContact.View {
     fun showPayTypeResult(result: CashierPaidInfo.ResultBean?, payType: PosCashierPayTypeByInterface?)
 
     /**
-     * 打印小票
+     * Asks whether the customer was charged, and offers to query the payment again.
      */
-    fun showPrintInfo(txnType: String, printWarterNumber: String)
+    fun askRecheckPayment(orderCode: String, outTradeNo: String)
     fun getPrintFinish()
 
     /**

@@ -289,7 +289,7 @@ class PosVSCashierActivity:BaseRecyclerRefreshActivity<PosVSCashierView,PosVSCas
         submitPayResult(model, payCode, if (i == 0) SafeBigDecimal(model.total_fee).intValueExact() else i, null)
     }
 
-    override fun showTips(orderCode: String) {
+    override fun updateOrderCode(orderCode: String) {
         this@PosVSCashierActivity.orderCode = orderCode
     }
 
@@ -299,7 +299,7 @@ class PosVSCashierActivity:BaseRecyclerRefreshActivity<PosVSCashierView,PosVSCas
         finishActivity()
     }
 
-    override fun showPrintInfo(orderCode: String, outTradeNo: String) {
+    override fun askRecheckPayment(orderCode: String, outTradeNo: String) {
         showErrorDialog(BaseConfirmDialog.ofFullOptions(
             "请与顾客确认手机是否扣款成功？如果扣款成功请点击“重查”，如果扣款失败请点击“取消”",
             false,
@@ -400,14 +400,14 @@ class PosVSCashierActivity:BaseRecyclerRefreshActivity<PosVSCashierView,PosVSCas
         }
     }
 
-    override fun onPayStatusChanged(notEnoughClear: Int) {
+    override fun updateCardCount(count: Int) {
         // A count of 0 or less leaves the previous cardNum untouched. payWithRechargeCard blocks
         // only when cardNum is exactly "0".
-        if (notEnoughClear > 0) {
+        if (count > 0) {
             (recyclerAdapter as PosVSCashierAdapter).dataList.forEachIndexed { index, item ->
                 if (item is PosVSCashierPayTypeModel.PayTypeMode &&
                     TextUtils.equals(PayType.CZK.interfaceCode, item.model.interface_code)) {
-                    item.cardNum = notEnoughClear.toString()
+                    item.cardNum = count.toString()
                     recyclerAdapter.notifyItemChanged(index)
                 }
             }
