@@ -954,7 +954,7 @@ class PosVSCashierReturnPresenter(
                 // note, on top of the toast.
                 if (it is KResultException) {
                     if (TextUtils.equals("-1", it.code)) {
-                        view.showPaidList(detail, it.message, note)
+                        view.askRetryReport(detail, it.message, note)
                     }
                 }
             })
@@ -1099,9 +1099,9 @@ class PosVSCashierReturnPresenter(
 
     @SuppressLint("CheckResult")
     fun cancelRefundOrder() {
-        // With no return order there is nothing to cancel, so the progress is just hidden.
+        // With no return order there is nothing to cancel, so the screen just closes.
         if (returnOrderCode.isNullOrEmpty()) {
-            view?.hideProgress()
+            view?.cancelAndFinish()
             return
         }
         val params = mutableMapOf<String, String?>()
@@ -1109,7 +1109,7 @@ class PosVSCashierReturnPresenter(
         posApi.queryStringResult(ApiUrls.CANCEL_REFUND_ORDER_URL, params)
             .compose(handleEverythingResult(false))
             .subscribe({
-                view?.hideProgress()
+                view?.cancelAndFinish()
             }, {
                 view?.showToast(it.message)
                 view?.hideLoadingProgress()

@@ -21,9 +21,9 @@ interface PosVSCashierReturnView : BaseRecyclerRefreshContact.View {
     fun getPayTypeListFailed()
 
     /**
-     * 获取支付结果回调
+     * Offers to send the failed payment report again.
      */
-    fun showPaidList(paidList: PaidListBean, payerInfo: String?, txnAmount: String)
+    fun askRetryReport(model: PaidListBean, errmsg: String?, note: String)
 
     /**
      * 打印小票
@@ -36,9 +36,9 @@ interface PosVSCashierReturnView : BaseRecyclerRefreshContact.View {
     fun showPaidInfo(paidInfo: CashierPaidInfo)
 
     /**
-     * 隐藏加载框
+     * Posts the cancel events and closes the screen.
      */
-    fun hideProgress()
+    fun cancelAndFinish()
 
     /**
      * 通用提示框回调

@@ -134,7 +134,7 @@ class PosVSCashierReturnActivity :
         }
     }
 
-    override fun hideProgress() {
+    override fun cancelAndFinish() {
         // Re-init and cancel events are posted before the screen closes, so listeners see them
         // even though this activity is gone.
         ServiceHub.register(ReInitEvent())
@@ -642,7 +642,7 @@ class PosVSCashierReturnActivity :
         finishActivity()
     }
 
-    override fun showPaidList(
+    override fun askRetryReport(
         model: PaidListBean, errmsg: String?, note: String
     ) {
         // The dialog cannot be dismissed by touch. Choosing to give up does nothing further, so
