@@ -311,12 +311,12 @@ public class PosPresetGoodsActivity extends BSBaseActivity<PosPresetContract.Vie
     }
 
     @Override
-    public void showGoods(List<PresetGoodsListModel> goodsList) {
+    public void onGoodsAdded(List<PresetGoodsListModel> goodsList) {
         submitOrFinish(goodsList);
     }
 
     @Override
-    public void showGoodsGroup(String msg, List<PresetGoodsListModel> goodsList) {
+    public void onGoodsAddFailed(String msg, List<PresetGoodsListModel> goodsList) {
         ToastUtil.showToast(mContext, msg);
         submitOrFinish(goodsList);
     }

@@ -34,21 +34,21 @@ public interface PosPresetContract {
     interface View extends BSBaseView {
 
         /**
-         * Groups, local goods and the image map arrive in one call, so the view can render them
-         * together.
+         * Groups, local goods and the category names arrive in one call, so the view can render
+         * them together.
          */
         void showPresetGoods(Map<String, List<PresetGoodsListModel>> groups, List<PresetGoodsListModel> localGoods,
-                             Map<String, String> goodImageMap);
+                             Map<String, String> categoryNames);
 
         /**
-         * 显示单个分组商品
+         * The first goods failed to be added and were dropped; goes on with the rest.
          */
-        void showGoodsGroup(String name, List<PresetGoodsListModel> goods);
+        void onGoodsAddFailed(String message, List<PresetGoodsListModel> goods);
 
         /**
-         * 显示商品vo
+         * The first goods were added; goes on with the rest.
          */
-        void showGoods(List<PresetGoodsListModel> goods);
+        void onGoodsAdded(List<PresetGoodsListModel> goods);
 
         /**
          * 显示消息

@@ -381,7 +381,7 @@ public class PosPresetGoodsPresenter extends BSBasePresenter.BSBasePresenterImpl
                                 // to the sent item. The view then receives the remaining items.
                                 presetGoods.remove(finalPresetGoodsListModel);
                                 if (isViewAttached()) {
-                                    getView().showGoods(presetGoods);
+                                    getView().onGoodsAdded(presetGoods);
                                 }
                                 break;
                             default:
@@ -403,7 +403,7 @@ public class PosPresetGoodsPresenter extends BSBasePresenter.BSBasePresenterImpl
                             // remaining items to the view.
                             presetGoods.remove(finalPresetGoodsListModel);
                             if (isViewAttached()) {
-                                getView().showGoodsGroup(throwable.getMessage(), presetGoods);
+                                getView().onGoodsAddFailed(throwable.getMessage(), presetGoods);
                             }
                         }
                     }
