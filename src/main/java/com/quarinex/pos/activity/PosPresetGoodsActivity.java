@@ -440,7 +440,7 @@ public class PosPresetGoodsActivity extends BSBaseActivity<PosPresetContract.Vie
             }
 
             if (!finalList.isEmpty()) {
-                getPresenter().refreshGoods(finalList, returnGoods);
+                getPresenter().addFirstGoods(finalList, returnGoods);
             } else {
                 ToastUtil.showToast(mContext, "请选择需要加购的商品！");
             }
@@ -488,7 +488,7 @@ public class PosPresetGoodsActivity extends BSBaseActivity<PosPresetContract.Vie
     // Hands the goods to the presenter; with none left, notifies the caller by source and closes.
     private void submitOrFinish(List<PresetGoodsListModel> goodsList) {
         if (!goodsList.isEmpty()) {
-            getPresenter().refreshGoods(goodsList, returnGoods);
+            getPresenter().addFirstGoods(goodsList, returnGoods);
         } else {
             qryShopInfo();
             finishActivity();

@@ -24,9 +24,9 @@ public interface PosPresetContract {
         void getPresentGoodsList();
 
         /**
-         * 刷新商品
+         * Adds the first of the goods to the cart; the view is then called back with the rest.
          */
-        void refreshGoods(List<PresetGoodsListModel> goods, boolean remove);
+        void addFirstGoods(List<PresetGoodsListModel> goods, boolean isReturn);
 
 
     }

@@ -46,7 +46,7 @@ import api.ApiUrls;
 
 /**
  * Presenter for the preset-goods screen. setPosInfo must supply posId, uid and zenPin before a
- * cart call is made. refreshGoods sets returnMode, and a later updatePresetGoods reuses it.
+ * cart call is made. addFirstGoods sets returnMode, and a later updatePresetGoods reuses it.
  */
 public class PosPresetGoodsPresenter extends BSBasePresenter.BSBasePresenterImpl<PosPresetContract.View> implements PosPresetContract.Presenter {
 
@@ -127,7 +127,7 @@ public class PosPresetGoodsPresenter extends BSBasePresenter.BSBasePresenterImpl
                         // is initialised, using the current returnMode. With refresh true, only
                         // the cart is initialised.
                         if (!refresh){
-                            refreshGoods(presetGoods,returnMode);
+                            addFirstGoods(presetGoods,returnMode);
                         }
                         // The success path hides loading. The error path only shows the message,
                         // and the loading state is left to the view.
@@ -212,7 +212,7 @@ public class PosPresetGoodsPresenter extends BSBasePresenter.BSBasePresenterImpl
 
     @SuppressLint("CheckResult")
     @Override
-    public void refreshGoods(List<PresetGoodsListModel> presetGoods, boolean isReturn) {
+    public void addFirstGoods(List<PresetGoodsListModel> presetGoods, boolean isReturn) {
         // returnMode is recorded before the empty check, so even an empty list switches the mode.
         this.returnMode = isReturn;
         if (presetGoods == null || presetGoods.isEmpty()) {
