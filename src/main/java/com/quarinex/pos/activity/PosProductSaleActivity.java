@@ -285,7 +285,7 @@ public class PosProductSaleActivity extends
         }
         // isReLogin chooses the flow. On a first login, cancelling marks the sale as no-member,
         // and success binds the member here. On re-login, cancel changes nothing and success goes
-        // to presenter.checkMember.
+        // to presenter.switchCartMember.
         memberLoginDialog = PosMemberLoginDialog.newInstance(this, "会员登录", text, this, this, new PosMemberLoginDialog.LoginListener() {
             @Override
             public void onCancel(DialogFragment fragment) {
@@ -305,7 +305,7 @@ public class PosProductSaleActivity extends
                         PosProductSaleActivity.this.fragment.setMemberUid(info.getUid());
                         getPresenter().setSuspendListBean(info.getUid());
                     } else {
-                        getPresenter().checkMember(info);
+                        getPresenter().switchCartMember(info);
                     }
                     // The dialog closes only on success; on failure it stays open and the message
                     // is shown as a toast.
@@ -408,7 +408,7 @@ public class PosProductSaleActivity extends
         // Request code 1 is the one used when opening the order list in showTransferResult.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
             suspendListBean = data.getStringExtra("suspendListBean");
-            showShopInfo(null, suspendListBean);
+            loginMemberByUid(null, suspendListBean);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -467,23 +467,23 @@ public class PosProductSaleActivity extends
     }
 
     @Override
-    public void showErrorMessage(String errorMessage) {
-        getPresenter().submitMessage(errorMessage);
+    public void openCashier(String orderId) {
+        getPresenter().openCashier(orderId);
     }
 
     @Override
-    public void showShopInfo(String uid, String cellPhone) {
+    public void loginMemberByUid(String userNo, String uid) {
         // Member data goes to showMemberInfo with the model; a failure goes to the no-member path
-        // with the uid looked up (cellPhone). Other result types do nothing.
-        loginHelper.loginWithUid(uid, cellPhone, mPresenter, result -> {
+        // with the uid looked up. Other result types do nothing.
+        loginHelper.loginWithUid(userNo, uid, mPresenter, result -> {
             if (result instanceof MemberLoginResult.MemberInfoSuccess) {
                 //会员
                 MemberLoginInfo model = ((MemberLoginResult.MemberInfoSuccess) result).getModel();
-                this.showMemberInfo(model, uid);
+                this.showMemberInfo(model, userNo);
             }
             return null;
         }, msg -> {
-            showMemberInfo(null, cellPhone);
+            showMemberInfo(null, uid);
             return null;
         });
     }
@@ -540,7 +540,7 @@ public class PosProductSaleActivity extends
             bundle.putSerializable("posid", getPresenter().getPosid());
             Router.getInstance().build("scheduleorder").with(bundle).navigation(this, 1);
         } else if (data.getSuspendList() != null && data.getSuspendList().size() == 1) {
-            showShopInfo(null, data.getSuspendList().get(0).getUid() + "");
+            loginMemberByUid(null, data.getSuspendList().get(0).getUid() + "");
             getPresenter().setSuspendListBean(data.getSuspendList().get(0).getUid() + "");
         }
 
@@ -551,7 +551,7 @@ public class PosProductSaleActivity extends
         PosInputDialog inputDialog = PosInputDialog.newWithContentAndType("重打小票", "请输入订单号", PreferenceHelper.getStringOr("sale_last_billno", ""), "number", new TextInputCallback() {
             @Override
             public void onTextConfirmed(String text) {
-                getPresenter().bindShop(text, null);
+                getPresenter().reprintReceipt(text, null);
             }
 
             @Override

@@ -236,13 +236,13 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
             return;
         }
         showLoadingProgress();
-        // An order with both ids is unwound through queryMemberPoints. Otherwise the coupons are
+        // An order with both ids is unwound through cancelNormalPay. Otherwise the coupons are
         // reset with reason "9", as onSubmitCancel does.
         if (orderResponse != null && !TextUtils.isEmpty(orderResponse.getOrderId()) &&
                 !TextUtils.isEmpty(orderResponse.getErpOrderId())) {
-            getPresenter().queryMemberPoints(orderResponse.getErpOrderId());
+            getPresenter().cancelNormalPay(orderResponse.getErpOrderId());
         } else {
-            getPresenter().queryCoupon(posId, currentUid(), "9");
+            getPresenter().removePromotion(posId, currentUid(), "9");
         }
     }
 
@@ -266,13 +266,13 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
             // + 1000 gives 10000.
             PosDiscountDialog.newInstance(this, TextUtils.equals(orderResponse.getOrderRebateType(), "2") ? 0 : 1, orderResponse.getOrderRebate() + "", 1, totalPrice.add(orderDiscount).toString(), isPoints, 0, new PosDiscountDialog.DiscountListener() {
                 @Override
-                public void onDiscountChanged(int type, String discount, boolean discountOrPrice, String rebateCard, String cardBalance, String cardCode) {
+                public void onDiscountChanged(int type, String discount, boolean discountOrPrice, String reasonCode, String reasonName, String inputMode) {
                     // The discount value goes in one of two request slots depending on type. The
                     // unused slot gets "-1".
                     if (type == 0) {
-                        getPresenter().submitPointsRequest(type, orderResponse.getShouldPay(), "-1", discount, discountOrPrice ? "1" : "0", posId, currentUid(), rebateCard, cardBalance);
+                        getPresenter().submitPointsRequest(type, orderResponse.getShouldPay(), "-1", discount, discountOrPrice ? "1" : "0", posId, currentUid(), reasonCode, reasonName);
                     } else {
-                        getPresenter().submitPointsRequest(type, orderResponse.getShouldPay(), discount, "-1", discountOrPrice ? "1" : "0", posId, currentUid(), rebateCard, cardBalance);
+                        getPresenter().submitPointsRequest(type, orderResponse.getShouldPay(), discount, "-1", discountOrPrice ? "1" : "0", posId, currentUid(), reasonCode, reasonName);
                     }
                 }
             }).show(getSupportFragmentManager(), "");
@@ -309,7 +309,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
                 @Override
                 public void onSelect(String reason) {
                     showLoadingProgress();
-                    getPresenter().queryCoupon(posId, currentUid(), reason);
+                    getPresenter().removePromotion(posId, currentUid(), reason);
                 }
 
                 @Override
@@ -420,7 +420,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
 
         // showPayTypes goes on to load the order once the pay types arrive.
         showLoadingProgress();
-        getPresenter().queryStatus(companyId);
+        getPresenter().setMerchantId(companyId);
         getPresenter().getPayKey();
         getPresenter().getPayTypeList();
 
@@ -445,7 +445,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
             showToast("posid为空");
             return;
         }
-        getPresenter().queryPayStatus(uid, posid);
+        getPresenter().loadOrderConfirmation(uid, posid);
     }
 
     @Override
@@ -593,7 +593,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
                     getPresenter().submitPayment(currentUid(), posId, orderResponse.getRealPay(), 0, false);
                 } else {
                     if (memberLoginInfo != null) {
-                        getPresenter().queryCardInfo(orderResponse.getErpOrderId(), selectedPayType.getInterface_code());
+                        getPresenter().checkCardPayAllowed(orderResponse.getErpOrderId(), selectedPayType.getInterface_code());
                     } else {
                         showToast("会员未登录");
                     }
@@ -678,7 +678,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
             submitPayment(new PayResponseModel(),null);
         } else if (type == 2) {
             if (TextUtils.equals("3018", selectedPayType.getInterface_code())) {
-                getPresenter().queryCardInfo(orderResponse.getErpOrderId(), selectedPayType.getInterface_code());
+                getPresenter().checkCardPayAllowed(orderResponse.getErpOrderId(), selectedPayType.getInterface_code());
             } else {
                 Router.getInstance().build("commonscan")
                         .withString("callbackName", "result")
@@ -703,7 +703,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
                     .navigation(mContext);
         } else if (type == 5) {
             if (memberLoginInfo != null) {
-                getPresenter().queryCardInfo(orderResponse.getErpOrderId(), selectedPayType.getInterface_code());
+                getPresenter().checkCardPayAllowed(orderResponse.getErpOrderId(), selectedPayType.getInterface_code());
             } else {
                 showToast("会员未登录");
             }
@@ -1274,7 +1274,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
                         pointsDiscountDialog = PosPointsDiscountDialog.newInstance(mContext, pointsMax, scoreInfoMaxScore.compareTo(scoreInfoAvailableScore) <= 0 ? scoreInfoMaxScore.toString() : scoreInfoAvailableScore.toString(), orderResponse.getScoreInfo().getRatio(), new TextInputCallback() {
                             @Override
                             public void onTextConfirmed(String text) {
-                                getPresenter().queryPointsDiscount(currentUid(), text, posId);
+                                getPresenter().applyPointsDiscount(currentUid(), text, posId);
                             }
 
                             @Override
@@ -1291,7 +1291,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
             // refetches the order, which redraws this view. Without the flag, every redraw with
             // points closed would send another zero-points request.
             if (!pointsDiscountShown) {
-                getPresenter().queryPointsDiscount(currentUid(), "0", posId);
+                getPresenter().applyPointsDiscount(currentUid(), "0", posId);
             }
             rlPointsDiscount.setVisibility(View.GONE);
         }
@@ -1365,10 +1365,10 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
     @Override
     public void showErrorDialog2(String status) {
         hideLoadingProgress();
-        // Status "1" or "3" re-queries the pay status. "9" posts QueryShopEvent and closes. Any
-        // other status only clears the loading state.
+        // Status "1" or "3" reloads the order confirmation. "9" posts QueryShopEvent and closes.
+        // Any other status only clears the loading state.
         if (TextUtils.equals("1", status) || TextUtils.equals("3", status)) {
-            getPresenter().queryPayStatus(currentUid(), posId);
+            getPresenter().loadOrderConfirmation(currentUid(), posId);
         } else if (TextUtils.equals("9", status)) {
             ServiceHub.register(new QueryShopEvent());
             finishActivity();
@@ -1414,11 +1414,11 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
     @Override
     public void onPayComplete() {
         // The order info is queried by order id once payment completes.
-        getPresenter().queryOrderInfo(orderResponse.getOrderId());
+        getPresenter().loadReceiptText(orderResponse.getOrderId());
     }
 
     private void printOrder() {
-        getPresenter().queryOrderInfo(orderResponse.getOrderId());
+        getPresenter().loadReceiptText(orderResponse.getOrderId());
     }
 
     @Override
@@ -1557,7 +1557,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
         }
 
         if ("3018".equals(payKind)) {
-            commonPresenter.submitViolationOrder(orderResponse.getOrderId(),
+            commonPresenter.queryProductDetail(orderResponse.getOrderId(),
                     "0",
                     null, null, "10",
                     new CommonContract.DefaultCallback() {
@@ -1665,6 +1665,6 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
         ServiceHub.register(new CancelEvent());
         // A cancelled submit resets the coupons with reason "9", as cancelSale does without an
         // order.
-        getPresenter().queryCoupon(posId, currentUid(), "9");
+        getPresenter().removePromotion(posId, currentUid(), "9");
     }
 }

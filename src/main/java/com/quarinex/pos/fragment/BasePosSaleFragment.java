@@ -76,8 +76,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Base screen for a POS sale. It holds the member and sales-person state, shows it in the header
- * views and sends cart row actions to the presenter. Every presenter call goes through a raw cast
- * to BasePosGoodsListPresenter.
+ * views and sends cart row actions to the presenter.
  */
 public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P extends BasePosGoodsListPresenter<V, Model>, Model>
         extends BaseRecyclerRefreshFragment<V, P, Model>
@@ -109,7 +108,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 	public MemberLoginHelper loadingHelper = new MemberLoginHelper();
 
 	@Override
-	public void showSkuList(List<QueryShopCarResponse.SkuListBean> skuList, String goodScoreFlag) {
+	public void showSkuList(List<QueryShopCarResponse.SkuListBean> skuList, String source) {
 
 	}
 
@@ -120,11 +119,11 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 
 	@Override
 	public void dismissDialog() {
-		((BasePosGoodsListPresenter) getPresenter()).refreshCartState(true);
+		getPresenter().refreshCartState(true);
 	}
 
 	public void searchGoods(String keyword) {
-		((BasePosGoodsListPresenter) getPresenter()).onProductChanged(keyword, "1", null);
+		getPresenter().onProductChanged(keyword, "1", null);
 	}
 
 	@Override
@@ -161,7 +160,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 				@Override
 				public Unit invoke() {
 					if (!isShowSaleManDialog()) {
-						((BasePosGoodsListPresenter) getPresenter()).onBarcodeInput(content, isScan, keyword);
+						getPresenter().onBarcodeInput(content, isScan, keyword);
 					}
 					// The callback is typed Function0<Unit>, so returning null from Java satisfies
 					// it.
@@ -170,7 +169,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 			});
 		} else {
 			if (!isShowSaleManDialog()) {
-				((BasePosGoodsListPresenter) getPresenter()).onBarcodeInput(content, isScan, keyword);
+				getPresenter().onBarcodeInput(content, isScan, keyword);
 
 			}
 		}
@@ -193,25 +192,25 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 	}
 
 	@Override
-	public void showMessage(String orderNo) {
+	public void showRecallOrDeleteDialog(String orderNo) {
 		// Cancel deletes the flagged order and confirm recalls it. Both act on the same orderNo.
 		BaseConfirmDialog dialog =
 		        BaseConfirmDialog.ofFullOptions("有违规单据需要调入或删除？", false, true, "删除", "调入", new DialogActionListener() {
 			        @Override
 			        public void onCancel() {
-                        ((BasePosGoodsListPresenter) getPresenter()).deleteOrder(orderNo);
+                        getPresenter().deleteOrder(orderNo);
 			        }
 
 			        @Override
 			        public void onConfirm() {
-                        ((BasePosGoodsListPresenter) getPresenter()).recallOrder(orderNo);
+                        getPresenter().recallOrder(orderNo);
 			        }
 		        });
 		dialog.show(getFragmentManager(), null);
 	}
 
 	@Override
-	public void showToast3(String uid) {
+	public void submitOrderWithSales(String uid) {
 		submitOrder(uid, true);
 	}
 
@@ -242,7 +241,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 
 			        @Override
 			        public void onConfirm() {
-                        ((BasePosGoodsListPresenter) getPresenter()).removeItem(bean);
+                        getPresenter().removeItem(bean);
 			        }
 		        });
 		showErrorDialog(dialog);
@@ -252,8 +251,8 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 	 * 切换uid
 	 */
 	@Override
-	public void showPrompt(String uid) {
-		((BasePosGoodsListPresenter) getPresenter()).switchUid(uid);
+	public void switchMemberUid(String uid) {
+		getPresenter().switchUid(uid);
 	}
 
 	public void setSaleContext(String uid, boolean isSaleVisible, String memberCardNo, String memberCardType, String memberExtra) {
@@ -262,10 +261,10 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 		this.memberCardNo = memberCardNo;
 		this.memberCardType = memberCardType;
 		this.memberExtra = memberExtra;
-		// A non-null uid goes to the activity to load shop info. A null uid resets the header and
+		// A non-null uid goes to the activity to log the member in. A null uid resets the header and
 		// the customer through refreshSaleInfo.
 		if (uid != null) {
-			productSaleActivity.showShopInfo(null, uid);
+			productSaleActivity.loginMemberByUid(null, uid);
 		} else {
 			refreshSaleInfo();
 		}
@@ -309,7 +308,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 	 * When mustInput is not "1", a member with a cached sales person is submitted directly and
 	 * every other case opens the dialog. When it is "1", a missing sales person opens the dialog
 	 * only if getIs_sales() is 0; otherwise the order is submitted without one. Submission always
-	 * goes through showToast3, which calls submitOrder(uid, true).
+	 * goes through submitOrderWithSales, which calls submitOrder(uid, true).
 	 */
 	public void checkSaleManThenSubmit(String uid) {
 		//在强制输入开关打开的时候，查看营业员缓存中是否含有营业员信息，有自动填充，没有则强制进行营业员维护
@@ -322,7 +321,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 					userName.setText("收银员：" + SessionManager.getInstance().getLsLoginInfoModel().getName());
 					String saleMan = PreferenceHelper.getString("sale_man_1", "");
 					saleName.setText("营业员：" + saleMan);
-					showToast3(uid);
+					submitOrderWithSales(uid);
 				}
 			} else {
 				productSaleActivity.showSaleManDialog(uid, true);
@@ -333,13 +332,13 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 					if (PrintUtils.getPosSettingModel() != null && PrintUtils.getPosSettingModel().getIs_sales() == 0) {
 						productSaleActivity.showSaleManDialog(uid, true);
 					} else {
-						showToast3(uid);
+						submitOrderWithSales(uid);
 					}
 				} else {
 					userName.setText("收银员：" + SessionManager.getInstance().getLsLoginInfoModel().getName());
 					String saleMan = PreferenceHelper.getString("sale_man_1", "");
 					saleName.setText("营业员：" + saleMan);
-					showToast3(uid);
+					submitOrderWithSales(uid);
 				}
 			} else {
 				// A non-member never keeps a cached sales person under forced input.
@@ -350,7 +349,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 				if (PrintUtils.getPosSettingModel() != null && PrintUtils.getPosSettingModel().getIs_sales() == 0) {
 					productSaleActivity.showSaleManDialog(uid, true);
 				} else {
-					showToast3(uid);
+					submitOrderWithSales(uid);
 				}
 			}
 		}
@@ -368,7 +367,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 		super.onActivityCreated(savedInstanceState);
 		// This is paired with ServiceHub.delete(this) in onDestroy.
 		ServiceHub.release(this);
-		((BasePosGoodsListPresenter) getPresenter()).getSysParams();
+		getPresenter().getSysParams();
 		setEnableRefresh(false);
 		setEnableLoadMore(false);
 		initTitleBar();
@@ -398,8 +397,8 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 
 
 	@Override
-	public void showWarning(String err) {
-		productSaleActivity.showErrorMessage(err);
+	public void openCashier(String orderId) {
+		productSaleActivity.openCashier(orderId);
 	}
 
 	@Override
@@ -444,7 +443,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 	public void reloadIfNeeded() {
 		// The data is reloaded only when ForegroundState.state is non-zero.
 		if (ForegroundState.state != 0) {
-			((BasePosGoodsListPresenter) getPresenter()).reload(true);
+			getPresenter().reload(true);
 		}
 	}
 
@@ -495,7 +494,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 		// A member already in the sale switches the cart's uid; a member logged in at the start of the sale
 		// opens the cart as a walk-in sale does.
 		if (isInputSaleMan) {
-			showPrompt(loginInfo.getUid());
+			switchMemberUid(loginInfo.getUid());
 		} else {
 			checkSaleManThenSubmit(loginInfo.getUid());
 		}
@@ -531,13 +530,13 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 		// This submits memberUid, which is either the last logged-in member or the random
 		// non-member code.
 		if (showSaleMan) {
-			showToast3(memberUid);
+			submitOrderWithSales(memberUid);
 
 		}
 	}
 
 	public void submitOrder(String uid, boolean isNeedSales) {
-		((BasePosGoodsListPresenter) getPresenter()).setSessionParams(uid, memberCardNo, memberCardType, memberExtra,
+		getPresenter().setSessionParams(uid, memberCardNo, memberCardType, memberExtra,
 		        isNeedSales);
 	}
 
@@ -570,7 +569,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 			showToast("超过数量异常阀值");
 			return;
 		}
-		((BasePosGoodsListPresenter) getPresenter()).updateQuantity(bean);
+		getPresenter().updateQuantity(bean);
 	}
 
 	@Override
@@ -595,16 +594,16 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 		}
 
 		PosDiscountDialog.newInstance(mContext, enableRebate, inputRebateNum, 0, otherMoney,
-		        new SafeBigDecimal(((BasePosGoodsListPresenter) getPresenter()).getJifen()).intValue(), 0,
+		        new SafeBigDecimal(getPresenter().getJifen()).intValue(), 0,
 		        new PosDiscountDialog.DiscountListener() {
 			        @Override
-			        public void onDiscountChanged(int i, String rateStr, boolean b, String amountStr,
-			                String pointsStr, String jdStr) {
+			        public void onDiscountChanged(int discountType, String rateStr, boolean isPrompt, String reasonCode,
+			                String reasonName, String inputMode) {
 				        // The rate is written to the row before the presenter checks the discount,
 				        // so it stays on the row whichever way the check goes.
 				        bean.setKoulv(rateStr);
-                        ((BasePosGoodsListPresenter) getPresenter()).checkHandDiscount(i, b, bean, amountStr,
-				                pointsStr);
+                        getPresenter().checkHandDiscount(discountType, isPrompt, bean, reasonCode,
+				                reasonName);
 			        }
 		        }).show(getFragmentManager(), null);
 	}
@@ -630,7 +629,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 					return;
 				}
 				bean.setYijia(NumberFormatUtils.yuanToFen(value));
-                ((BasePosGoodsListPresenter) getPresenter()).updatePrice(bean);
+                getPresenter().updatePrice(bean);
 			}
 
 			@Override
@@ -660,7 +659,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 				        if (salesInfo != null) {
 					        bean.setTrademanId(salesInfo.getCode());
 					        bean.setTrademanName(salesInfo.getName());
-                            ((BasePosGoodsListPresenter) getPresenter()).updateTrademan(bean);
+                            getPresenter().updateTrademan(bean);
 					        saleManDialog.dismissAllowingStateLoss();
 				        } else {
 					        showToast(message);
@@ -682,7 +681,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 			showToast("数量不可为0");
 			return;
 		}
-		((BasePosGoodsListPresenter) getPresenter()).updateQuantity(bean);
+		getPresenter().updateQuantity(bean);
 
 	}
 
@@ -711,7 +710,7 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 					        return;
 				        }
 				        bean.setSaleAmount2(new SafeBigDecimal(value).intValue());
-                        ((BasePosGoodsListPresenter) getPresenter()).updateQuantity(bean);
+                        getPresenter().updateQuantity(bean);
 			        }
 
 			        @Override
@@ -756,11 +755,11 @@ public abstract class BasePosSaleFragment<V extends PosGoodsListContract.View, P
 
 	@Override
 	public void refreshCart() {
-		((BasePosGoodsListPresenter) getPresenter()).loadEmptyList();
+		getPresenter().loadEmptyList();
 	}
 
 	public void onEventMainThread(QueryShopEvent shopEvent) {
-		((BasePosGoodsListPresenter) getPresenter()).reload(false);
+		getPresenter().reload(false);
 	}
 
 }

@@ -133,24 +133,25 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
         request.setCompanyCode(companyCode);
         request.setStoreTag(String.valueOf(PrintUtils.getPosSettingModel().getIs_outside()));
         request.setSign(SignUtils.getCashierSign(data));
-        // A non-empty paid list shows a warning, and an empty one shows a message. With no content
-        // or result nothing is shown, and errors are shown as a toast.
+        // A non-empty paid list opens the cashier for the bill, and an empty one offers to recall
+        // or delete it. With no content or result nothing is shown, and errors are shown as a
+        // toast.
         apiService.loadCashier(ApiUrls.LOAD_CASHIER_URL,request).compose(handleEverythingResult(true)).subscribe(new Consumer<BaseAppEntity<CashierPaidInfo>>() {
             @Override
             public void accept(BaseAppEntity<CashierPaidInfo> entity) throws Exception {
                 if(entity.getContent()!=null&&entity.getContent().getResult()!=null){
                     List<PaidListBean> paidInfo=entity.getContent().getResult().getPaidList();
                     if(paidInfo!=null&&paidInfo.size()>0){
-                        getView().showWarning(billNumber);
+                        getView().openCashier(billNumber);
                     }else{
-                        getView().showMessage(billNumber);
+                        getView().showRecallOrDeleteDialog(billNumber);
                     }
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ((PosGoodsListContract.View)getView()).showToast(throwable.getMessage());
+                getView().showToast(throwable.getMessage());
             }
         });
     }
@@ -193,7 +194,7 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ((PosGoodsListContract.View)getView()).showToast(throwable.getMessage());
+                getView().showToast(throwable.getMessage());
             }
         });
 
@@ -205,13 +206,13 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
         apiService.postPosRecord(ApiUrls.RECALL_ORDER_URL,map).compose(handleEverythingResult(true)).subscribe(new Consumer<BApiDataEntity4>() {
             @Override
             public void accept(BApiDataEntity4 response) throws Exception {
-                ((PosGoodsListContract.View)getView()).showToast("订单召回成功");
+                getView().showToast("订单召回成功");
                 reload(false);
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ((PosGoodsListContract.View)getView()).showToast(throwable.getMessage());
+                getView().showToast(throwable.getMessage());
             }
         });
     }
@@ -234,8 +235,8 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ((PosGoodsListContract.View)getView()).showToast(throwable.getMessage());
-                ((PosGoodsListContract.View)getView()).finishActivity();
+                getView().showToast(throwable.getMessage());
+                getView().finishActivity();
             }
         });
     }
@@ -246,13 +247,13 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
         apiService.getCancelableDeal(ApiUrls.CANCEL_ORDER_URL,bdealCode,"1").compose(handleEverythingResult(true)).subscribe(new Consumer<BApiDataEntity4>() {
             @Override
             public void accept(BApiDataEntity4 response) throws Exception {
-                ((PosGoodsListContract.View)getView()).showToast("订单删除成功");
+                getView().showToast("订单删除成功");
                 reload(true);
             }
         },new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ((PosGoodsListContract.View)getView()).showToast(throwable.getMessage());
+                getView().showToast(throwable.getMessage());
             }
         });
     }
@@ -292,7 +293,7 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ((PosGoodsListContract.View)getView()).showToast(throwable.getMessage());
+                getView().showToast(throwable.getMessage());
             }
         });
     }
@@ -319,13 +320,13 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
             @Override
             public void accept(BApiDataEntity4 response) throws Exception {
                 if(isUpdate) {
-                    ((PosGoodsListContract.View)getView()).hideLoadingDialog();
+                    getView().hideLoadingDialog();
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ((PosGoodsListContract.View)getView()).showToast(throwable.getMessage());
+                getView().showToast(throwable.getMessage());
             }
         });
     }
@@ -347,7 +348,7 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ((PosGoodsListContract.View)getView()).showToast(throwable.getMessage());
+                getView().showToast(throwable.getMessage());
             }
         });
     }
@@ -427,7 +428,7 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                    ((PosGoodsListContract.View)getView()).showToast(throwable.getMessage());
+                    getView().showToast(throwable.getMessage());
                 }
             });
         }
@@ -471,13 +472,13 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
                     if(response.getContent().getResult().isSuccess()){
                         submitDiscount(discountType, isPrompt, skuListBean,reasonCode,reasonName);
                     }else{
-                        ((PosGoodsListContract.View)getView()).showToast(response.getContent().getResult().getRemark());
+                        getView().showToast(response.getContent().getResult().getRemark());
                     }
                 }
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                    ((PosGoodsListContract.View)getView()).showToast(throwable.getMessage());
+                    getView().showToast(throwable.getMessage());
                 }
             });
         }
@@ -512,7 +513,7 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ((PosGoodsListContract.View)getView()).showToast(throwable.getMessage());
+                getView().showToast(throwable.getMessage());
             }
         });
     }
@@ -533,7 +534,7 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ((PosGoodsListContract.View)getView()).showToast(throwable.getMessage());
+                getView().showToast(throwable.getMessage());
             }
         });
     }
@@ -556,7 +557,7 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ((PosGoodsListContract.View)getView()).showToast(throwable.getMessage());
+                getView().showToast(throwable.getMessage());
             }
         });
     }

@@ -19,23 +19,23 @@ public interface PosGoodsListContract {
         /**
          * Cart rows and the cart total arrive together, with the total passed as text.
          */
-        void showSkuList(List<QueryShopCarResponse.SkuListBean> carList, String totalPayMoney);
+        void showSkuList(List<QueryShopCarResponse.SkuListBean> carList, String source);
 
-        void showToast3(String content);
+        void submitOrderWithSales(String uid);
 
         void showConfirmDialog(String confirm, boolean reLogin);
 
         void finishActivity2();
 
-        void showPrompt(String content);
+        void switchMemberUid(String uid);
 
         void showEmptyView();
 
-        void showWarning(String message);
+        void openCashier(String orderId);
 
         void hideLoadingDialog();
 
-        void showMessage(String message);
+        void showRecallOrDeleteDialog(String orderNo);
 
         void dismissDialog();
 

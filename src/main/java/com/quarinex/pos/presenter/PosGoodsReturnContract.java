@@ -36,9 +36,9 @@ public interface PosGoodsReturnContract {
 
         void queryPayTypes(ModelCallback<PayTypeInfo> modelCallback);
 
-        void setPayAmount(String salenum, PayTypeInfo payTypeInfo, boolean reNum);
+        void setPayAmount(String payAmount, PayTypeInfo payTypeInfo, boolean reNum);
 
-        void payByType(String salenum, PayTypeInfo payTypeInfo, ModelCallback<PayTypeInfo> modelCallback, boolean needRetry);
+        void payByType(String inputMoney, PayTypeInfo payTypeInfo, ModelCallback<PayTypeInfo> modelCallback, boolean needRetry);
 
         void refundPaid(PaidListBean paidListBean, PayTypeInfo payTypeInfo);
 
@@ -47,26 +47,26 @@ public interface PosGoodsReturnContract {
          * Conversions between the two belong in the presenter.
          */
         void confirmRefund(
-                String orderCode,
-                String subOrderCode,
-                String totalPayMoney,
-                String refundType,
-                String refoundDesc);
+                String discountAmount,
+                String discountRate,
+                String operClass,
+                String orderRemark,
+                String orderCode);
 
-        void refundOld(int position, OldPaidListBean oldPaidListBean, PayTypeInfo payTypeInfo,
+        void refundOld(int amount, OldPaidListBean oldPaidListBean, PayTypeInfo payTypeInfo,
                        List<PosGateWayRequestGoodsModel> originGoods);
 
-        void printReceipt(PayReportModel.PayDetails payDetails, String salenum);
+        void printReceipt(PayReportModel.PayDetails payDetails, String omsDealCode);
 
-        void submitPayDetails(PayReportModel.PayDetails payDetails, String fid);
+        void submitPayDetails(PayReportModel.PayDetails payDetails, String omsDealCode);
 
         /**
          * A long positional list of strings. Swapping two arguments still compiles, so callers
          * must keep this exact order.
          */
-        void submitAfterSale(int type, String orderCode, String phoneNum, String
-                totalPayMoney, String subOrderCode, String cashierName, String salesId,
-                             String shopCode, String payKey, AfterSaleEvent afterSaleEvent);
+        void submitAfterSale(int ispoints, String newOrderId, String oldOrderId, String
+                pendingOrderId, String shopCode, String posId, String custCode,
+                             String custName, String companyCode, AfterSaleEvent event);
 
         void confirmPay();
 
@@ -74,17 +74,17 @@ public interface PosGoodsReturnContract {
 
         void getPayKey();
 
-        void calculatePay(BigDecimal originMoney, ConsumerInfo consumerInfo, PayTypeInfo payTypeInfo);
+        void calculatePay(BigDecimal inputAmount, ConsumerInfo consumerInfo, PayTypeInfo payTypeInfo);
 
-        void createOrder(int type, String orderCode, String phoneNum, String totalPayMoney, String subOrderCode, String description, String payKey);
+        void createOrder(int discountWay, String ysAmount, String zkAmount, String zkRate, String operClass, String orderRemark, String orderCode);
 
         void getPrintText();
 
         void cancelOrder();
 
-        void queryPayStatus(String fid, String integralOrder, String orderType, PayTypeInfo payTypeInfo);
+        void queryPayStatus(String payAmount, String remark, String paymentAmount, PayTypeInfo payTypeInfo);
 
-        void verifyPayment(String orderCode, String totalPayMoney, PayTypeInfo payTypeInfo);
+        void verifyPayment(String amount, String paymentAmount, PayTypeInfo payTypeInfo);
 
     }
 
@@ -105,7 +105,7 @@ public interface PosGoodsReturnContract {
 
         void hideLoading();
 
-        void showRefundInput(String name, String integralOrder, String orderType, String payMoney, String nickName);
+        void showRefundInput(String numberHint, String amountHint, String interfaceCode, String paymentCode, String maxPayMoney);
     }
 
 }

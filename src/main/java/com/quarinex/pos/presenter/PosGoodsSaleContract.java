@@ -10,7 +10,7 @@ import com.quarinex.pos.model.MemberLoginInfo;
 public interface PosGoodsSaleContract {
 
     interface View extends BSBaseView {
-        void showErrorMessage(String message);
+        void openCashier(String orderId);
 
         void showHint(String message);
 
@@ -23,11 +23,11 @@ public interface PosGoodsSaleContract {
 
         void getShopListSuccess();
 
-        void showShopInfo(String posid, String entityid);
+        void loginMemberByUid(String userNo, String uid);
 
         void resetSale();
 
-        void showMemberInfo(MemberLoginInfo memberLoginInfo, String memberNum);
+        void showMemberInfo(MemberLoginInfo memberLoginInfo, String uid);
 
         void showTransferResult(DiaoDanResponse diaoDanResponse);
     }
@@ -39,7 +39,7 @@ public interface PosGoodsSaleContract {
         void getSystemParams() ;
 
         void refreshOperation() ;
-        void submitMessage(String message);
+        void openCashier(String orderId);
 
         void loadSaleData();
 
@@ -49,9 +49,9 @@ public interface PosGoodsSaleContract {
 
         void initSale();
 
-        void checkMember(MemberLoginInfo memberLoginInfo);
+        void switchCartMember(MemberLoginInfo memberLoginInfo);
 
-        void bindShop(String posid, String entityid);
+        void reprintReceipt(String billNumber, String vomsDealType);
     }
 
     /**

@@ -101,7 +101,7 @@ public class PosGoodsSalePresenter extends
      * opens on success.
      */
     @Override
-    public void checkMember(MemberLoginInfo response) {
+    public void switchCartMember(MemberLoginInfo response) {
         Map<String,String> map=new HashMap<>();
         map.put("renterid", SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum());
         map.put("entityid", PrintUtils.getPosSettingModel().getDeptCode());
@@ -149,11 +149,11 @@ public class PosGoodsSalePresenter extends
     }
     @Override
     @SuppressLint("CheckResult")
-    public void bindShop(String no,String type) {
+    public void reprintReceipt(String billNumber,String vomsDealType) {
         // The timestamp is taken once so the signed map and the sent request carry the same value.
         String timestamp=System.currentTimeMillis()+"";
         Map<String,String> map=new HashMap<>();
-        map.put("billNumber", no);
+        map.put("billNumber", billNumber);
         map.put("platformNum", SessionManager.getInstance().getLsLoginInfoModel()!=null?
                 SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum():"");
         map.put("saleTag", "0");
@@ -163,19 +163,19 @@ public class PosGoodsSalePresenter extends
         map.put("billMode", "3");
         map.put("timestamp", timestamp);
         // vomsDealType enters the signed map only when non-empty, but the request always gets
-        // type, even when it is null or empty.
-        if (!TextUtils.isEmpty(type))
-        map.put("vomsDealType", type);
+        // vomsDealType, even when it is null or empty.
+        if (!TextUtils.isEmpty(vomsDealType))
+        map.put("vomsDealType", vomsDealType);
         GetPrintTextRequest request=new GetPrintTextRequest();
         request.setPlatformNum(SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum());
-        request.setBillNumber(no);
+        request.setBillNumber(billNumber);
         request.setSaleTag(0);
         request.setDeptCode(PrintUtils.getPosSettingModel().getDeptCode());
         request.setOverType(1);
         request.setOwner("ztxx");
         request.setBillMode("3");
         request.setTimestamp(timestamp);
-        request.setVomsDealType(type);
+        request.setVomsDealType(vomsDealType);
         request.setSign(SignUtils.sign(map));
         apiService.getPrintText(ApiUrls.PRINT_BILL_TEXT_URL, request)
                 .compose(handleEverythingResult(true))
@@ -211,7 +211,7 @@ public class PosGoodsSalePresenter extends
     public void refreshOperation() {
         // Last step of the getSystemParams, getOperation, refreshOperation chain. Each callback
         // hides the progress shown in getSystemParams; onResult also closes the screen.
-        commonPresenter.checkSign(MacUtils.getMac(getView()
+        commonPresenter.registerDevice(MacUtils.getMac(getView()
                         .provideContext()),
                 new CommonContract.EmptyCallback() {
                     @Override
@@ -266,7 +266,7 @@ public class PosGoodsSalePresenter extends
                             }
                         }
                     }
-                    // Same extras as submitMessage, plus the gift response under "giftSale".
+                    // Same extras as openCashier, plus the gift response under "giftSale".
                     Bundle bundle = new Bundle();
                     bundle.putString("uid", uid);
                     bundle.putString("posid", posid);
@@ -275,7 +275,7 @@ public class PosGoodsSalePresenter extends
                     bundle.putSerializable("giftSale", response.getContent());
                     Router.getInstance().build("goodgiftdistributionsselect").with(bundle).navigation(getView().provideContext());
                 }else
-                    submitMessage(null);
+                    openCashier(null);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -301,15 +301,15 @@ public class PosGoodsSalePresenter extends
     }
 
     @Override
-    public void submitMessage(String orderid) {
+    public void openCashier(String orderId) {
         Bundle bundle = new Bundle();
         bundle.putString("uid", uid);
         bundle.putString("posid", posid);
         bundle.putString("companyid", companyid);
         bundle.putSerializable("memberinfo", resultResponse);
-        // orderid is added only when non-null, so the cashier screen can run without it.
-        if(orderid!=null){
-            bundle.putString("orderid",orderid);
+        // orderId is added only when non-null, so the cashier screen can run without it.
+        if(orderId!=null){
+            bundle.putString("orderid",orderId);
         }
         Router.getInstance().build("productcashier").with(bundle).navigation(getView().provideContext());
     }
@@ -330,7 +330,7 @@ public class PosGoodsSalePresenter extends
     }
     @Override
     public void getOperation() {
-        commonPresenter.queryRefund(new CommonContract.DefaultCallback() {
+        commonPresenter.queryEmployeeOperations(new CommonContract.DefaultCallback() {
             @Override
             public void onResult(boolean mSuccess) {
                 getView().finishActivity();
@@ -373,7 +373,7 @@ public class PosGoodsSalePresenter extends
         getView().showLoadingProgress();
         // Comma-separated codes to fetch. A code listed here is stored only if it has a branch
         // below; unmatched codes are ignored.
-        commonPresenter.updateUid("LASTSALEMAN,INTEGRALPROCESSMETHOD,MAXBILLAMOUNT,MAXBILLMONEY,WALLETPAYENABLEPWD,GOODSCARDISENABLEPWDPAY,ISCLEARPROM,BILLMUSTINPUTSALEMAN,"
+        commonPresenter.loadSystemParams("LASTSALEMAN,INTEGRALPROCESSMETHOD,MAXBILLAMOUNT,MAXBILLMONEY,WALLETPAYENABLEPWD,GOODSCARDISENABLEPWDPAY,ISCLEARPROM,BILLMUSTINPUTSALEMAN,"
                 + "JFDXDEFAULTENABLED,JFDXDEFAULTMAXLIMIT," + "OTHERPAYOUTTIME,OTHERPAYQUERYTIMES,MANUALDISQUOTACHECK,POSSALEMANSTORECONTROL,MEMBERSMUSTSCANCODE,HANDREBATECAUSEINPUTMODE", new CommonContract.EmptyCallback() {
             @Override
             public void onSuccess(Object data) {

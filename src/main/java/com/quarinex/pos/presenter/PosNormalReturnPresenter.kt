@@ -228,8 +228,9 @@ class PosNormalReturnPresenter(context: Context) :
     }
 
     /**
-     * This looks up the order identified by code. A non-empty paidList reports showPriceError, and
-     * anything else reports showGoodsError, so the view is told about the code either way.
+     * This looks up the order identified by code. A non-empty paidList opens the cashier for it,
+     * and anything else offers to recall or delete it, so the view is told about the code either
+     * way.
      */
     @SuppressLint("CheckResult")
     override fun queryGoods(code: String) {
@@ -278,9 +279,9 @@ class PosNormalReturnPresenter(context: Context) :
             .compose(handleEverythingResult(true))
             .subscribe({ content: BaseAppEntity<CashierPaidInfo>? ->
                 if (content?.content?.result?.paidList?.isNotEmpty()==true) {
-                    view?.showPriceError(code)
+                    view?.openCashier(code)
                 } else {
-                    view?.showGoodsError(code)
+                    view?.showRecallOrDeleteDialog(code)
                 }
             }) { throwable -> view?.showToast(throwable.message) }
     }
@@ -437,7 +438,7 @@ class PosNormalReturnPresenter(context: Context) :
     override fun getSystemParams() {
         // All four keys are requested in one call. A result that is not a non-empty list is
         // reported through showBarcodeError with an empty message.
-        commonPresenter.updateUid("INTEGRALPROCESSMETHOD,MAXBILLAMOUNT,MAXBILLMONEY,HANDREBATECAUSEINPUTMODE", object : CommonContract.EmptyCallback() {
+        commonPresenter.loadSystemParams("INTEGRALPROCESSMETHOD,MAXBILLAMOUNT,MAXBILLMONEY,HANDREBATECAUSEINPUTMODE", object : CommonContract.EmptyCallback() {
             override fun onSuccess(bo: Any) {
                 val result = bo as? ArrayList<com.quarinex.pos.model.SystemParamsInfo>
                 if (result != null && result.size > 0) {
@@ -986,8 +987,7 @@ class PosNormalReturnPresenter(context: Context) :
         var batch = false
         // batchinfo is attached when the item itself is lot-controlled or any child is.
         if (!TextUtils.equals("1", goodsBean.islotcontrol.toString()+"")) {
-            val b = goodsBean.vecBindPo != null && goodsBean.vecBindPo.size > 0
-            if (b) {
+            if (goodsBean.vecBindPo != null && goodsBean.vecBindPo.size > 0) {
                 for (i in goodsBean.vecBindPo) {
                     if (i.islotcontrolX == 1) {
                         batch = true

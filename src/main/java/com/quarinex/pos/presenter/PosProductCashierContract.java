@@ -44,7 +44,7 @@ public interface PosProductCashierContract {
 
         void getPointsDiscountSuccess();
 
-        void onCardInfoQueried(String message);
+        void onCardInfoQueried(String interfaceCode);
 
         void showOrderMessage(String message);
 
@@ -76,7 +76,7 @@ public interface PosProductCashierContract {
 
         void setPayStep(int pay_step);
 
-        void showCardList(CardListResponse cardListResponse, int index);
+        void showCardList(CardListResponse cardListResponse, int paid);
 
         void showGiveDiscountResult(String remark,PayResponseModel model, CardListResponse.GiveDiscountModel discountModel);
 
@@ -88,7 +88,7 @@ public interface PosProductCashierContract {
 
         void showPayTypes(ArrayList<PayTypeInfo> payTypes);
 
-        void showPayResult(PayResponseModel responseModel, int index);
+        void showPayResult(PayResponseModel responseModel, int paid);
 
         /**
          * Order creation results come back with the index and overMa values the request path
@@ -108,7 +108,7 @@ public interface PosProductCashierContract {
 
         void showFailMessage(String message);
 
-        void showErrorDialog2(String message);
+        void showErrorDialog2(String status);
 
         /**
          * This is the paid-info callback that also carries index and overMa. showPaidInfo carries
@@ -124,41 +124,37 @@ public interface PosProductCashierContract {
      */
     interface CashierPresenter2 {
 
-        void queryOrderInfo(String orderNo);
+        void loadReceiptText(String billNumber);
 
-        void submitCashierRequest(String orderNo, String voucherId,String creditRemark,String ruleType,String bankFavourId,String retailId, String ntimes);
+        void submitCashierRequest(String discountAmount, String discountRatio,String scoreFlag,String posId,String uid,String reasonCode, String reasonName);
 
-        /**
-         * posid is an int here, while the other presenters in this package handle pos ids as
-         * strings.
-         */
-        void submitPaidRequest(String orderNo, String sign, String json, int posid, boolean isConfirm);
+        void submitPaidRequest(String posId, String billNumber, String companyCode, int payIndex, boolean isSendPoscode);
 
         void applyGiveDiscount(String orderno ,PaidListBean paidListBean,PayResponseModel model,String remark, CardListResponse.GiveDiscountModel discountModel);
         /**
-         * 查询卡信息
+         * Checks whether the bill may be paid with the given interface code.
          */
-        void queryCardInfo(String cardNo, String cardType);
+        void checkCardPayAllowed(String payNumber, String interfaceCode);
 
         /**
-         * 查询支付结果
+         * Recalls the order.
          */
-        void queryPayResult(String transactionNo);
+        void recallOrder(String orderId);
 
         /**
-         * 查询支付状态
+         * Loads the order confirmation of the member's cart on this pos.
          */
-        void queryPayStatus(String transactionNo, String payType);
+        void loadOrderConfirmation(String uid, String posId);
 
         /**
-         * 查询支付状态
+         * Stores the merchant id sent with every gateway request.
          */
-        void queryStatus(String transactionNo);
+        void setMerchantId(String merchantId);
 
         /**
-         * 查询会员积分抵扣信息
+         * Applies the given points to the member's cart on this pos.
          */
-        void queryPointsDiscount(String memberCode, String mobile, String points);
+        void applyPointsDiscount(String uid, String score, String posId);
 
         /**
          * 查询账单折扣
@@ -168,14 +164,14 @@ public interface PosProductCashierContract {
         void loginMember(MemberLoginInfo loginInfo, String validationCode, int type);
 
         /**
-         * 查询会员积分
+         * Cancels a normal payment.
          */
-        void queryMemberPoints(String memberCode);
+        void cancelNormalPay(String payNumber);
 
         /**
-         * 查询优惠券
+         * Removes the cart's promotion of the given type.
          */
-        void queryCoupon(String sourceNo, String couponCode, String customNo);
+        void removePromotion(String posId, String uid, String type);
 
         /**
          * 确认订单信息
@@ -185,7 +181,7 @@ public interface PosProductCashierContract {
 
         void saveConfirmOrder(ConfirmOrderResponse orderConfirmation);
 
-        void submitPayment(String orderNo, String price, String couponCode, int payType, boolean confirm);
+        void submitPayment(String uid, String posId, String price, int payIndex, boolean isSendPoscode);
 
         /**
          * 取消订单
@@ -198,17 +194,16 @@ public interface PosProductCashierContract {
         void getPayTypeList();
 
         /**
-         * payType is an int here as in submitPayment. goods lists the lines sent with the gateway
-         * order.
+         * totalAmount is an int here. goods lists the lines sent with the gateway order.
          */
-        void submitGatewayOrder(ConfirmOrderResponse orderConfirmation, int payType, String paytransactionno, String memberPayInfo, String source, boolean isConfirm, List<PosGateWayRequestGoodsModel> goods);
+        void submitGatewayOrder(ConfirmOrderResponse orderConfirmation, int totalAmount, String authCode, String payCode, String mobile, boolean isCard, List<PosGateWayRequestGoodsModel> goods);
 
         /**
          * 会员接待
          */
         void receiveCustomer(CustReceiveRequest info);
 
-        void submitPointsRequest(int type, String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8);
+        void submitPointsRequest(int type, String salePrice, String discountAmount, String discountRatio, String scoreFlag, String posId, String uid, String reasonCode, String reasonName);
 
     }
 }

@@ -71,7 +71,7 @@ import api.RetryWithDelay;
 
 /**
  * Presenter of the product cashier screen. Payment-gateway requests need merchantId and signKey,
- * which queryStatus and getPayKey must set first. The other back-end calls sign their own fields
+ * which setMerchantId and getPayKey must set first. The other back-end calls sign their own fields
  * with SignUtils.createSign.
  */
 public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCashierContract.View> implements PosProductCashierContract.CashierPresenter2 {
@@ -103,7 +103,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
     // 重试 最大请求次数
     public int maxQueryCount = PreferenceHelper.getIntOr("numbers", 12);
     /**
-     * Holds the last order confirmation received by queryPayStatus.
+     * Holds the last order confirmation received by loadOrderConfirmation.
      */
     public ConfirmOrderResponse confirmOrder;
     /**
@@ -111,7 +111,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      */
     public PayResponseModel payResponse;
     /**
-     * Set through queryStatus and sent as both mch_id and sub_mch_id on every gateway request.
+     * Set through setMerchantId and sent as both mch_id and sub_mch_id on every gateway request.
      */
     public String merchantId;
 
@@ -271,7 +271,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      */
     @SuppressLint("CheckResult")
     @Override
-    public void queryOrderInfo(String payNumber) {
+    public void loadReceiptText(String payNumber) {
         final String payTime = System.currentTimeMillis() + "";
         Map<String, String> params = new HashMap<>();
         params.put("billNumber", payNumber);
@@ -330,14 +330,12 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      */
     @SuppressLint("CheckResult")
     @Override
-    public void queryPayStatus(String orderId, String skuId) {
+    public void loadOrderConfirmation(String uid, String posId) {
         Map<String, String> params = new HashMap<>();
         params.put("renterid", SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum());
         params.put("entityid", PrintUtils.getPosSettingModel().getDeptCode());
-        // skuId goes into posid and orderId into uid, so callers must pass the values in this
-        // order.
-        params.put("posid", skuId);
-        params.put("uid", orderId);
+        params.put("posid", posId);
+        params.put("uid", uid);
         api.confirmOrder(ApiUrls.CART_CONFIRM_PAGE_URL, params)
                 .compose(handleEverythingResult(true))
                 .map(new Function<BApiDataEntity4<ConfirmOrderResponse>, ConfirmOrderResponse>() {
@@ -367,7 +365,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                         if (TextUtils.equals("31001", kResultException.getCode()) || TextUtils.equals("31013", kResultException.getCode())) {
                             // Repeats the same request at once, with no delay and no limit, for as
                             // long as the server answers with either code.
-                            queryPayStatus(orderId, skuId);
+                            loadOrderConfirmation(uid, posId);
                             return;
                         }
                     }
@@ -380,7 +378,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      */
     @SuppressLint("CheckResult")
     @Override
-    public void queryPayResult(String orderId) {
+    public void recallOrder(String orderId) {
         Map<String, String> params = new HashMap<>();
         params.put("bdealcode", orderId);
         api.postPosRecord(ApiUrls.RECALL_ORDER_URL, params)
@@ -406,13 +404,13 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      */
     @SuppressLint("CheckResult")
     @Override
-    public void submitPayment(String posId, String orderId, String leastPrice, int payIndex, boolean isSendPoscode) {
+    public void submitPayment(String uid, String posId, String price, int payIndex, boolean isSendPoscode) {
         Map<String, String> params = new HashMap<>();
-        params.put("uid", posId);
+        params.put("uid", uid);
         params.put("entityid", PrintUtils.getPosSettingModel().getDeptCode());
-        params.put("posid", orderId);
+        params.put("posid", posId);
         params.put("EmployeeID", SessionManager.getInstance().getLsLoginInfoModel().getCode());
-        params.put("price", leastPrice);
+        params.put("price", price);
         params.put("version", "1");
         params.put("pickType", "3");
         params.put("cashierName", SessionManager.getInstance().getLsLoginInfoModel().getName());
@@ -492,7 +490,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      */
     @SuppressLint("CheckResult")
     @Override
-    public void queryMemberPoints(String payNumber) {
+    public void cancelNormalPay(String payNumber) {
         Map<String, String> params = new HashMap<>();
         final String payTime = System.currentTimeMillis() + "";
         params.put("_platform_num", SessionManager.getInstance().getLsLoginInfoModel() != null ?
@@ -573,24 +571,24 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
 
     @SuppressLint("CheckResult")
     @Override
-    public void submitCashierRequest(String reduceLeastPrice, String totalPrice, String discountGoodsList, String orderId, String skuId, String callBackCode, String callBackName) {
+    public void submitCashierRequest(String discountAmount, String discountRatio, String scoreFlag, String posId, String uid, String reasonCode, String reasonName) {
         Map<String, String> params = new HashMap<>();
         params.put("renterid", SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum());
         params.put("entityid", PrintUtils.getPosSettingModel().getDeptCode());
-        params.put("posid", orderId);
-        params.put("uid", skuId);
+        params.put("posid", posId);
+        params.put("uid", uid);
         // "-1" marks which kind of discount is meant. ("-1", "85") sends discountratio=85, and
         // ("300", "-1") sends discountamount=300. If neither value is "-1", neither field is sent;
         // if both are, both go out as "-1".
-        if (TextUtils.equals("-1", reduceLeastPrice)) {
-            params.put("discountratio", totalPrice);
+        if (TextUtils.equals("-1", discountAmount)) {
+            params.put("discountratio", discountRatio);
         }
-        if (TextUtils.equals("-1", totalPrice)) {
-            params.put("discountamount", reduceLeastPrice);
+        if (TextUtils.equals("-1", discountRatio)) {
+            params.put("discountamount", discountAmount);
         }
-        params.put("scoreflag", discountGoodsList);
-        params.put("reasoncode", TextUtils.isEmpty(callBackCode) ? "" : callBackCode);
-        params.put("reasonname", TextUtils.isEmpty(callBackName) ? "" : callBackName);
+        params.put("scoreflag", scoreFlag);
+        params.put("reasoncode", TextUtils.isEmpty(reasonCode) ? "" : reasonCode);
+        params.put("reasonname", TextUtils.isEmpty(reasonName) ? "" : reasonName);
 
         api.postBApiRequest(ApiUrls.CART_ORDER_DISCOUNT_URL, params)
                 .compose(handleEverythingResult(true))
@@ -630,7 +628,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
     @SuppressLint("CheckResult")
     @Override
     public void getPayTypeList() {
-        commonPresenter.releaseLock(new CommonContract.EmptyCallback() {
+        commonPresenter.queryPayTypes(new CommonContract.EmptyCallback() {
             @Override
             public void onSuccess(Object data) {
                 getView().showPayTypes((ArrayList) data);
@@ -650,13 +648,13 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      */
     @SuppressLint("CheckResult")
     @Override
-    public void submitPaidRequest(String skuId, String orderId, String orderType, int payIndex, boolean isSendPoscode) {
+    public void submitPaidRequest(String posId, String billNumber, String companyCode, int payIndex, boolean isSendPoscode) {
         final String payTime = System.currentTimeMillis() + "";
         Map<String, String> params = new HashMap<>();
         params.put("_platform_num", SessionManager.getInstance().getLsLoginInfoModel() == null ? "" :
                 SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum());
         params.put("nodeCode", PrintUtils.getPosSettingModel().getDeptCode());
-        params.put("billNumber", orderId);
+        params.put("billNumber", billNumber);
         params.put("orderSource", "16");
         params.put("orderType", "6");
         params.put("owner", "ztxx");
@@ -664,15 +662,15 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
         params.put("replacementFlag", "0");
         params.put("oldbillNumber", "");
         params.put("timestamp", payTime);
-        params.put("posid", skuId);
-        params.put("companyCode", orderType);
+        params.put("posid", posId);
+        params.put("companyCode", companyCode);
         params.put("storeTag", String.valueOf(PrintUtils.getPosSettingModel().getIs_outside()));
         String signParams = SignUtils.createSign(params);
         LoadCashierRequest request = new LoadCashierRequest();
         request.set_platform_num(SessionManager.getInstance().getLsLoginInfoModel() == null ? "" :
                 SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum());
         request.setNodeCode(PrintUtils.getPosSettingModel().getDeptCode());
-        request.setBillNumber(orderId);
+        request.setBillNumber(billNumber);
         request.setOrderSource("16");
         request.setOrderType("6");
         request.setOwner("ztxx");
@@ -680,8 +678,8 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
         request.setReplacementFlag("0");
         request.setOldbillNumber("");
         request.setTimestamp(payTime);
-        request.setPosid(skuId);
-        request.setCompanyCode(orderType);
+        request.setPosid(posId);
+        request.setCompanyCode(companyCode);
         request.setStoreTag(String.valueOf(PrintUtils.getPosSettingModel().getIs_outside()));
         request.setSign(signParams);
         api.loadCashier(ApiUrls.LOAD_CASHIER_URL, request)
@@ -917,20 +915,20 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      * Removes the promotion of the given type. On success the type is passed to showErrorDialog2.
      */
     @Override
-    public void queryCoupon(String orderId, String skuId, String coupon) {
+    public void removePromotion(String posId, String uid, String type) {
         Map<String, String> params = new HashMap<>();
         params.put("renterid", SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum());
         params.put("entityid", PrintUtils.getPosSettingModel().getDeptCode());
-        params.put("posid", orderId);
-        params.put("uid", skuId);
-        params.put("type", coupon);
+        params.put("posid", posId);
+        params.put("uid", uid);
+        params.put("type", type);
         api.postPaymentRecord(ApiUrls.CART_REMOVE_PM_URL, params)
                 .compose(handleEverythingResult(true))
                 .subscribe(new Consumer<BApiDataEntity4>() {
                     @Override
                     public void accept(BApiDataEntity4 dataModel) throws Exception {
                         if (dataModel.isSuccessful()) {
-                            getView().showErrorDialog2(coupon);
+                            getView().showErrorDialog2(type);
                         } else {
                             getView().showLoadMessage(dataModel.getErrMsg());
                         }
@@ -944,8 +942,8 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      * Only stores the value as merchantId. Call it before any gateway request.
      */
     @Override
-    public void queryStatus(String orderId) {
-        merchantId = orderId;
+    public void setMerchantId(String merchantId) {
+        this.merchantId = merchantId;
     }
 
     public String getSignKey() {
@@ -957,7 +955,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      * view.
      */
     @Override
-    public void queryCardInfo(String orderCode, String payCode) {
+    public void checkCardPayAllowed(String orderCode, String payCode) {
         final String payTime = System.currentTimeMillis() + "";
         Map<String, String> params = new HashMap<>();
         params.put("_platform_num", SessionManager.getInstance().getLsLoginInfoModel() != null ?
@@ -1011,17 +1009,17 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
     }
 
     /**
-     * Applies points: callBackCode is sent as score, skuId as posid and orderId as uid.
+     * Applies points to the member's cart on this pos.
      */
     @SuppressLint("CheckResult")
     @Override
-    public void queryPointsDiscount(String orderId, String callBackCode, String skuId) {
+    public void applyPointsDiscount(String uid, String score, String posId) {
         Map<String, String> params = new HashMap<>();
         params.put("renterid", SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum());
         params.put("entityid", PrintUtils.getPosSettingModel().getDeptCode());
-        params.put("posid", skuId);
-        params.put("uid", orderId);
-        params.put("score", callBackCode);
+        params.put("posid", posId);
+        params.put("uid", uid);
+        params.put("score", score);
         api.submitDataRecord(ApiUrls.CART_SELECT_SCORE_URL, params)
                 .compose(handleEverythingResult(false))
                 .subscribe(new Consumer<BApiDataEntity4>() {
@@ -1040,8 +1038,8 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
     }
 
     @Override
-    public void submitPointsRequest(int type, String leastPrace, String reduceLeastPrice, String totalPrice,
-                                    String discountGoodsList, String orderId, String skuId, String callBackCode, String callBackName) {
+    public void submitPointsRequest(int type, String salePrice, String discountAmount, String discountRatio,
+                                    String scoreFlag, String posId, String uid, String reasonCode, String reasonName) {
 
         // The server validates the discount first only when the "handcheck" preference is "1".
         // Otherwise the discount is applied directly.
@@ -1062,12 +1060,12 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
             request.setDeptCode(PrintUtils.getPosSettingModel().getDeptCode());
             request.setDiscountMode(type + "");
             request.setEmpCode(SessionManager.getInstance().getLsLoginInfoModel().getCode());
-            // Both branches truncate to whole units with intValue. Mode 0 treats totalPrice as a
-            // percentage: 1999 × 85 / 100 = 1699.15, rounded to two places and then truncated to
+            // Both branches truncate to whole units with intValue. Mode 0 treats discountRatio as
+            // a percentage: 1999 × 85 / 100 = 1699.15, rounded to two places and then truncated to
             // 1699. Other modes subtract: 1999 − 300 = 1699.
-            request.setDiscountPrice(type == 0 ? new SafeBigDecimal(leastPrace).multiply(new SafeBigDecimal(totalPrice)).divide(new BigDecimal("100"), 2, BigDecimal.ROUND_HALF_UP).intValue() + "" :
-                    new SafeBigDecimal(leastPrace).subtract(new SafeBigDecimal(reduceLeastPrice)).intValue() + "");
-            request.setSalePrice(leastPrace);
+            request.setDiscountPrice(type == 0 ? new SafeBigDecimal(salePrice).multiply(new SafeBigDecimal(discountRatio)).divide(new BigDecimal("100"), 2, BigDecimal.ROUND_HALF_UP).intValue() + "" :
+                    new SafeBigDecimal(salePrice).subtract(new SafeBigDecimal(discountAmount)).intValue() + "");
+            request.setSalePrice(salePrice);
             request.setGoodsCode("");
             request.setSign(sign);
             api.checkHandDiscount(ApiUrls.JUDGE_DISCOUNT_URL, request)
@@ -1076,7 +1074,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                         @Override
                         public void accept(BaseAppEntity<HandDiscountCheckResponse> response) throws Exception {
                             if (response.getContent().getResult().isSuccess()) {
-                                submitCashierRequest(reduceLeastPrice, totalPrice, discountGoodsList, orderId, skuId, callBackCode, callBackName);
+                                submitCashierRequest(discountAmount, discountRatio, scoreFlag, posId, uid, reasonCode, reasonName);
                             } else {
                                 getView().showToast(response.getContent().getResult().getRemark());
                             }
@@ -1085,7 +1083,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                         getView().showToast(throwable.getMessage());
                     });
         } else {
-            submitCashierRequest(reduceLeastPrice, totalPrice, discountGoodsList, orderId, skuId, callBackCode, callBackName);
+            submitCashierRequest(discountAmount, discountRatio, scoreFlag, posId, uid, reasonCode, reasonName);
         }
     }
 

@@ -58,7 +58,7 @@ public class PosSelectGiftGradientPresenter extends BaseRecyclerRefreshPresenter
     }
 
     @Override
-    public void addGift(RuleListBean rule, int ruleIndex, String posId, String uid) {
+    public void bindRule(RuleListBean rule, int ruleIndex, String posId, String uid) {
         this.rule = rule;
         this.ruleIndex = ruleIndex;
         this.posId = posId;
@@ -240,7 +240,7 @@ public class PosSelectGiftGradientPresenter extends BaseRecyclerRefreshPresenter
      * LimitNumber.
      */
     @Override
-    public void loadRules() {
+    public void confirmSelection() {
         int total = 0;
         for (StagesBean stage : stageList) {
             if (!stage.isSelect() || stage.getSkuList() == null) {

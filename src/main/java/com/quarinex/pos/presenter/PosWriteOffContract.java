@@ -41,16 +41,16 @@ public interface PosWriteOffContract {
 
         void getOrderNumber();
 
-        void calculateTotal();
+        void submitWriteOff();
 
         void onItemSelected(PosWriteOffModel.UsableListBean bean, int position);
 
-        void submitWriteOff();
+        void clearList();
         void getPrinteText();
     }
 
     interface UsableItemListener {
-        void onItemAction(PosWriteOffModel.UsableListBean item, int buy_type);
+        void onItemAction(PosWriteOffModel.UsableListBean item, int position);
     }
 
 }
