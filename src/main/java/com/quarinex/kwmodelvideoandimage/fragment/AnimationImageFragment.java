@@ -138,18 +138,18 @@ public class AnimationImageFragment extends KidBaseFragment implements
     }
 
     @Override
-    public void onTap(View view, float v, float v1) {
+    public void onTap(View view, float x, float y) {
         // Any tap dismisses, whatever its coordinates.
         dismissByScroll(view);
     }
 
     @Override
-    public void onScroll(View view, float v, float v1) {
+    public void onScroll(View view, float distanceX, float distanceY) {
         // Only the vertical distance is applied, and the int cast drops fractional pixels. The
         // resulting scrollY is then broadcast.
-        view.scrollBy(0, (int) v1);
-        float sX = view.getScrollY();
-        ServiceHub.register(new AnimationImageEvent(activityProvideId, sX));
+        view.scrollBy(0, (int) distanceY);
+        float scrollY = view.getScrollY();
+        ServiceHub.register(new AnimationImageEvent(activityProvideId, scrollY));
     }
 
 

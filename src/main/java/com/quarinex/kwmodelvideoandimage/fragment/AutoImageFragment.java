@@ -58,7 +58,7 @@ public class AutoImageFragment extends KidBaseFragment implements PhotoViewAttac
      * click on the plain image. clickListener is only set through newInstance.
      */
     @Override
-    public void onTap(View view, float v, float v1) {
+    public void onTap(View view, float x, float y) {
         imageView.setTag(1);
         if (clickListener != null) {
             clickListener.onClick(imageView);
@@ -66,7 +66,7 @@ public class AutoImageFragment extends KidBaseFragment implements PhotoViewAttac
     }
 
     @Override
-    public void onScroll(View view, float v, float v1) {
+    public void onScroll(View view, float distanceX, float distanceY) {
 
     }
 
