@@ -144,7 +144,7 @@ public class LPK130Printer implements Printer2 {
     }
 
     @Override
-    public void printBarCode(String s, int i, int i1, int i2) throws Exception {
+    public void printBarCode(String content, int width, int height, int extra) throws Exception {
 
     }
 
