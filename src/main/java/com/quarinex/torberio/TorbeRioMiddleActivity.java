@@ -94,7 +94,7 @@ public class TorbeRioMiddleActivity extends KidBaseActivity {
         if (getIntent() != null) {
             LinkProperties linkProperties = (LinkProperties) getIntent().getParcelableExtra("lmLinkProperties");
             if (linkProperties != null) {
-                String url = (String) linkProperties.getControlParams().get("view_url");
+                String url = linkProperties.getControlParams().get("view_url");
                 if (!TextUtils.isEmpty(url)) {
                     String scheme = getQueryParam(url, "scheme");
                     url = replaceScheme(url, TextUtils.isEmpty(scheme) ? "http" : scheme);
