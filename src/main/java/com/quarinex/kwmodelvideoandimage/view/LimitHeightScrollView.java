@@ -42,7 +42,7 @@ public class LimitHeightScrollView extends ScrollView {
 			DisplayMetrics localDisplayMetrics = new DisplayMetrics();
 			((KidBaseActivity) this.context).getWindowManager()
 					.getDefaultDisplay().getMetrics(localDisplayMetrics);
-			heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int)getResources().getDimensionPixelSize(R.dimen._90), View.MeasureSpec.AT_MOST);
+			heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(getResources().getDimensionPixelSize(R.dimen._90), View.MeasureSpec.AT_MOST);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
