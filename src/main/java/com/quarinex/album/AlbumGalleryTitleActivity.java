@@ -94,20 +94,20 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
     }
     ArrayList<Photo> result = new ArrayList<>();
     for (int i = 0; i < this.titles.size(); i++) {
-      String str = titles.get(i);
+      String title = titles.get(i);
       // Header objects are rebuilt unchecked on every grouping and replace any earlier entry for
       // the same title.
       TitlePhoto titlePhoto = new TitlePhoto();
       titlePhoto.checked = false;
-      titlePhoto.title = str;
-      this.titlePhotos.put(str, titlePhoto);
+      titlePhoto.title = title;
+      this.titlePhotos.put(title, titlePhoto);
       result.add(titlePhoto);
-      ArrayList<Photo> todayPhotos = photoMap.get(str);
-      if (todayPhotos == null) {
-        todayPhotos = new ArrayList<>();
+      ArrayList<Photo> sectionPhotos = photoMap.get(title);
+      if (sectionPhotos == null) {
+        sectionPhotos = new ArrayList<>();
       }
-      result.addAll(todayPhotos);
-      int size = todayPhotos.size();
+      result.addAll(sectionPhotos);
+      int size = sectionPhotos.size();
       // The camera tile sits in the first section only, so it takes a cell in that section's rows.
       // Example with 4 columns: 6 photos plus the camera make 7 cells, 7 % 4 = 3, so 1 FakePhoto
       // is added.
@@ -125,12 +125,12 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
     return result;
   }
 
-  public synchronized ArrayList<Photo> getPhotosByTitle(String str) {
-    return this.photosByTitle.get(str);
+  public synchronized ArrayList<Photo> getPhotosByTitle(String title) {
+    return this.photosByTitle.get(title);
   }
 
-  public synchronized TitlePhoto getTitlePhoto(String str) {
-    return this.titlePhotos.get(str);
+  public synchronized TitlePhoto getTitlePhoto(String title) {
+    return this.titlePhotos.get(title);
   }
 
   @Override
@@ -173,7 +173,7 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
   }
 
   @Override
-  public void loadFolder(String str) {
+  public void loadFolder(String folderId) {
     // Cleared before loading so that sections from the previous folder do not carry over into the
     // new grouping.
     synchronized (this) {
@@ -181,7 +181,7 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
       this.titlePhotos.clear();
       this.photosByTitle.clear();
     }
-    super.loadFolder(str);
+    super.loadFolder(folderId);
   }
 
   @Override
