@@ -185,19 +185,19 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
   }
 
   @Override
-  public void onItemClicked(View view, int i) {
-    Photo photo = getPhoto(i);
+  public void onItemClicked(View view, int position) {
+    Photo photo = getPhoto(position);
     if (photo == null) {
       return;
     }
     // Videos open the preview with entries collected by type 1. Anything else opens the image
     // preview with type 3, the current selection and request code 2455.
     if (photo.isVideo()) {
-      ArrayList<Photo> collectPhotosOfType = new ArrayList<>();
-      openPreview(collectPhotosOfType(1, i, collectPhotosOfType), collectPhotosOfType);
+      ArrayList<Photo> collected = new ArrayList<>();
+      openPreview(collectPhotosOfType(1, position, collected), collected);
     } else {
-      ArrayList<Photo> collectPhotosOfType2 = new ArrayList<>();
-      AlbumGalleryPreviewActivity.launch(this, collectPhotosOfType(3, i, collectPhotosOfType2), collectPhotosOfType2, selectedCount, maxCount, photoAdapter.getCheckList(), 2455);
+      ArrayList<Photo> collected = new ArrayList<>();
+      AlbumGalleryPreviewActivity.launch(this, collectPhotosOfType(3, position, collected), collected, selectedCount, maxCount, photoAdapter.getCheckList(), REQUEST_PICK);
     }
   }
 
