@@ -257,7 +257,7 @@ public class HeaderAndFooterAdapter extends AbstractWrapperAdapter {
         // For StaggeredGridLayoutManager, header and footer rows are made full span once attached,
         // when their layout params exist.
         if (isFullSpanHolder(holder)) {
-            setFullSpan2(holder);
+            setFullSpan(holder);
         }
     }
 
@@ -269,7 +269,7 @@ public class HeaderAndFooterAdapter extends AbstractWrapperAdapter {
         return lp instanceof StaggeredGridLayoutManager.LayoutParams;
     }
 
-    private void setFullSpan2(RecyclerView.ViewHolder holder) {
+    private void setFullSpan(RecyclerView.ViewHolder holder) {
         if (holder instanceof FixedViewHolder) {
             StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
             lp.setFullSpan(true);
