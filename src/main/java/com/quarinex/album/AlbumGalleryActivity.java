@@ -499,7 +499,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements AlbumPres
         titleRightText.setText(title);
     }
 
-    private void setTitle2(String title) {
+    private void setFolderTitle(String title) {
         titleText.setText(title);
         folderNameText.setText(title);
     }
@@ -537,7 +537,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements AlbumPres
     }
 
     public static void setFolderName(AlbumGalleryActivity activity, String name) {
-        activity.setTitle2(name);
+        activity.setFolderTitle(name);
     }
 
     public static RelativeLayout getFolderWrapper(AlbumGalleryActivity activity) {
@@ -622,9 +622,9 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements AlbumPres
                 ArrayList<Photo> collected = new ArrayList<Photo>();
                 // Photos are previewed among every pickable item only when video picking is both
                 // enabled and multi-select. Otherwise they are previewed among images only.
-                int position2 = mediaOptions.isEnableVideo() && mediaOptions.isPickVideo() ?
+                int previewPosition = mediaOptions.isEnableVideo() && mediaOptions.isPickVideo() ?
                         collectPhotosOfType(3, position, collected) : collectPhotosOfType(2, position, collected);
-                AlbumGalleryPreviewActivity.launch(this, position2, collected, selectedCount, maxCount,
+                AlbumGalleryPreviewActivity.launch(this, previewPosition, collected, selectedCount, maxCount,
                         photoAdapter.getCheckList(), REQUEST_PICK);
             }
         } else {
