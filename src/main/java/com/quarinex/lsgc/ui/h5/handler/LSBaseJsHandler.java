@@ -352,8 +352,7 @@ public class LSBaseJsHandler implements ILSJSMethod, BaseModel {
 
     @Override
     public String checkPrinter(Context context, Bundle params) {
-        String address = BluetoothHelper.getLabelPrinterAddress();
-        return address;
+        return BluetoothHelper.getLabelPrinterAddress();
     }
 
     @Override
