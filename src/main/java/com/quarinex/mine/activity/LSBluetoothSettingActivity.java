@@ -292,7 +292,6 @@ public class LSBluetoothSettingActivity extends BSBaseActivity<BSBaseView, BSBas
         }.getType();
         Gson gson = new Gson();
         // The template is parsed again on every test print. Each call returns a new list.
-        List<PrintBean> list = gson.fromJson(templateStr, type);
-        return list;
+        return gson.fromJson(templateStr, type);
     }
 }
