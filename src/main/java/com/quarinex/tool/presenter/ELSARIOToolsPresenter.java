@@ -117,8 +117,7 @@ public class ELSARIOToolsPresenter extends BSBasePresenterImpl<ELSARIOToolsContr
                     // The raw responses are cached rather than the built model, so loadCachedData
                     // rebuilds the menu from them.
                     cacheMenuData(listBaseDataEntity.getData(), cmsModel.getData());
-                    ELSARIOToolsModel model = buildMenuModel(listBaseDataEntity.getData(), cmsModel.getData());
-                    return model;
+                    return buildMenuModel(listBaseDataEntity.getData(), cmsModel.getData());
                 }
             }).map(new Function<ELSARIOToolsModel, ELSARIOToolsModel>() {
                 @Override
@@ -167,8 +166,7 @@ public class ELSARIOToolsPresenter extends BSBasePresenterImpl<ELSARIOToolsContr
                     @Override
                     public ELSARIOToolsModel apply(BaseDataEntity9<List<LSToolsResponse.DailyToolMenu>> response) throws Exception {
                         //生成菜单
-                        ELSARIOToolsModel daliyToolMenu = buildMenuModel(response.getData(), null);
-                        return daliyToolMenu;
+                        return buildMenuModel(response.getData(), null);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
