@@ -230,7 +230,7 @@ public class ELSARIOHomeFragment extends ParentBaseFragment implements CmsFloatV
     }
 
     @Override
-    public void closeFloatView(View i, CmsModel cmsModel) {
+    public void closeFloatView(View floatView, CmsModel cmsModel) {
         // This flag outlives reloads. Later loads read it before re-enabling the float button
         // refresh.
         floatViewClosed = true;
@@ -349,12 +349,12 @@ public class ELSARIOHomeFragment extends ParentBaseFragment implements CmsFloatV
     }
 
     @Override
-    public void onCmsReportEvent(Object o, int i, String s, String s1) {
+    public void onCmsReportEvent(Object data, int position, String title, String params) {
 
     }
 
     @Override
-    public void onCmsViewClickListener(CmsModel cmsModel, String link, boolean b) {
+    public void onCmsViewClickListener(CmsModel cmsModel, String link, boolean isInModule) {
         // The chat link is checked before the privilege gate, so chat opens even without
         // privilege. Without privilege, only b2bMktTalkUrl navigates and every other link shows
         // the dialog.
