@@ -141,9 +141,9 @@ public class LSAddMenuActivity extends BSBaseActivity<LSAddMenuContract.View, LS
      * boolean.
      */
     @Override
-    public void setMyMenuTitle(String s, int gone) {
-        title.setText(s);
-        tipView.setVisibility(gone);
+    public void setMyMenuTitle(String text, int visibility) {
+        title.setText(text);
+        tipView.setVisibility(visibility);
     }
 
     @Override
