@@ -248,50 +248,50 @@ public class AlbumMediaOptions implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // The write order defines the parcel layout and must stay in step with the Parcel
         // constructor. Each flag is written as 1 or 0.
-        int i;
-        int i2;
+        int flag;
+        int cropFlag;
         if (this.pickPhoto) {
-            i = 1;
+            flag = 1;
         } else {
-            i = 0;
+            flag = 0;
         }
-        dest.writeInt(i);
+        dest.writeInt(flag);
         if (this.pickVideo) {
-            i = 1;
+            flag = 1;
         } else {
-            i = 0;
+            flag = 0;
         }
-        dest.writeInt(i);
+        dest.writeInt(flag);
         if (this.enablePhoto) {
-            i = 1;
+            flag = 1;
         } else {
-            i = 0;
+            flag = 0;
         }
-        dest.writeInt(i);
+        dest.writeInt(flag);
         if (this.enableVideo) {
-            i = 1;
+            flag = 1;
         } else {
-            i = 0;
+            flag = 0;
         }
-        dest.writeInt(i);
+        dest.writeInt(flag);
         if (this.showCamera) {
-            i = 1;
+            flag = 1;
         } else {
-            i = 0;
+            flag = 0;
         }
-        dest.writeInt(i);
+        dest.writeInt(flag);
         if (this.cropVideoBackground) {
-            i = 1;
+            flag = 1;
         } else {
-            i = 0;
+            flag = 0;
         }
-        dest.writeInt(i);
+        dest.writeInt(flag);
         if (this.cropEnabled) {
-            i2 = 1;
+            cropFlag = 1;
         } else {
-            i2 = 0;
+            cropFlag = 0;
         }
-        dest.writeInt(i2);
+        dest.writeInt(cropFlag);
         dest.writeInt(this.maxVideoDuration);
         dest.writeInt(this.minVideoDuration);
         dest.writeInt(this.cropVideoDuration);
