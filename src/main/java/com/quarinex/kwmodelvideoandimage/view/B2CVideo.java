@@ -786,8 +786,8 @@ public class B2CVideo extends ViewGroup implements View.OnClickListener {
         return videoMode;
     }
 
-    public void setMode(int m) {
-        videoMode = m;
+    public void setMode(int mode) {
+        videoMode = mode;
     }
 
     /**
