@@ -95,9 +95,9 @@ public class KWVideoPlayerView extends ConstraintLayout implements PlayerControl
         this.context = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.kw_video_player);
         int coverScaleType = typedArray.getInt(R.styleable.kw_video_player_kw_cover_scaleType, -1);
-        // Only values above zero index p1; a missing attribute (-1) or 0 falls back to
+        // Only values above zero index SCALE_TYPES; a missing attribute (-1) or 0 falls back to
         // CENTER_CROP.
-        this.coverScaleType = coverScaleType > 0 ? p1[coverScaleType] : ImageView.ScaleType.CENTER_CROP;
+        this.coverScaleType = coverScaleType > 0 ? SCALE_TYPES[coverScaleType] : ImageView.ScaleType.CENTER_CROP;
         this.autoPlay = typedArray.getBoolean(R.styleable.kw_video_player_kw_auto_play, false);
         this.recyclePlay = typedArray.getBoolean(R.styleable.kw_video_player_kw_recycle_play, true);
         this.fullPlayer = typedArray.getBoolean(R.styleable.kw_video_player_kw_is_full_screen, false);
@@ -848,7 +848,7 @@ public class KWVideoPlayerView extends ConstraintLayout implements PlayerControl
     /**
      * 缩放模式
      */
-    public static final ImageView.ScaleType[] p1 = {
+    public static final ImageView.ScaleType[] SCALE_TYPES = {
             ImageView.ScaleType.MATRIX,
             ImageView.ScaleType.FIT_XY,
             ImageView.ScaleType.FIT_START,
