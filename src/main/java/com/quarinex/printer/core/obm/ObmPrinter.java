@@ -29,7 +29,7 @@ public class ObmPrinter implements Printer2 {
 
     public SerialPrinter printConnect;
 
-    public String nr = "\r\n";
+    public String lineBreak = "\r\n";
 
     @Override
     public void initPrinter(Context context) {
@@ -80,7 +80,7 @@ public class ObmPrinter implements Printer2 {
     public void printText(String content) {
         PrinterCommands.setLineSpacing(printConnect.getos(), 1);   //设置行间距
         PrinterCommands.setBarcodeMode(printConnect.getos(), 7);
-        final List<String> strings = Arrays.asList(content.split(nr));
+        final List<String> strings = Arrays.asList(content.split(lineBreak));
         OutputStream os = printConnect.getos();
         try {
             byte[] resetPrinter = new byte[]{0x1b, 0x64};
