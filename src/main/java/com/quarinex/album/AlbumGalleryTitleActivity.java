@@ -166,9 +166,9 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
   @Override
   public void addCameraPhoto(Photo photo) {
     // A photo taken with the camera becomes the whole selection, and the gallery closes at once.
-    ArrayList<Photo> arrayList = new ArrayList<>();
-    arrayList.add(photo);
-    confirmSelection(arrayList);
+    ArrayList<Photo> selection = new ArrayList<>();
+    selection.add(photo);
+    confirmSelection(selection);
     finish();
   }
 
@@ -201,8 +201,8 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
     }
   }
 
-  public static ArrayList groupPhotos(AlbumGalleryTitleActivity albumGalleryTitleActivity, ArrayList arrayList) {
-    return albumGalleryTitleActivity.groupPhotosByDate(arrayList);
+  public static ArrayList groupPhotos(AlbumGalleryTitleActivity activity, ArrayList photos) {
+    return activity.groupPhotosByDate(photos);
   }
 
   @Override
