@@ -788,7 +788,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements AlbumPres
             folderWrapper.setVisibility(View.GONE);
             gridView.setPadding(0, 0, 0, 0);
         }
-        setTitle2(mediaOptions.isEnableVideo() && mediaOptions.isEnablePhoto() ? "图片和视频" :
+        setFolderTitle(mediaOptions.isEnableVideo() && mediaOptions.isEnablePhoto() ? "图片和视频" :
                 (mediaOptions.isEnableVideo() ? "视频" : "所有图片"));
         updateConfirmText(0);
         photoAdapter.setMediaOptions(mediaOptions);
