@@ -94,20 +94,20 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
     }
     ArrayList<Photo> result = new ArrayList<>();
     for (int i = 0; i < this.titles.size(); i++) {
-      String str = titles.get(i);
+      String title = titles.get(i);
       // Header objects are rebuilt unchecked on every grouping and replace any earlier entry for
       // the same title.
       TitlePhoto titlePhoto = new TitlePhoto();
       titlePhoto.checked = false;
-      titlePhoto.title = str;
-      this.titlePhotos.put(str, titlePhoto);
+      titlePhoto.title = title;
+      this.titlePhotos.put(title, titlePhoto);
       result.add(titlePhoto);
-      ArrayList<Photo> todayPhotos = photoMap.get(str);
-      if (todayPhotos == null) {
-        todayPhotos = new ArrayList<>();
+      ArrayList<Photo> sectionPhotos = photoMap.get(title);
+      if (sectionPhotos == null) {
+        sectionPhotos = new ArrayList<>();
       }
-      result.addAll(todayPhotos);
-      int size = todayPhotos.size();
+      result.addAll(sectionPhotos);
+      int size = sectionPhotos.size();
       // The camera tile sits in the first section only, so it takes a cell in that section's rows.
       // Example with 4 columns: 6 photos plus the camera make 7 cells, 7 % 4 = 3, so 1 FakePhoto
       // is added.
@@ -125,12 +125,12 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
     return result;
   }
 
-  public synchronized ArrayList<Photo> getPhotosByTitle(String str) {
-    return this.photosByTitle.get(str);
+  public synchronized ArrayList<Photo> getPhotosByTitle(String title) {
+    return this.photosByTitle.get(title);
   }
 
-  public synchronized TitlePhoto getTitlePhoto(String str) {
-    return this.titlePhotos.get(str);
+  public synchronized TitlePhoto getTitlePhoto(String title) {
+    return this.titlePhotos.get(title);
   }
 
   @Override
@@ -166,14 +166,14 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
   @Override
   public void addCameraPhoto(Photo photo) {
     // A photo taken with the camera becomes the whole selection, and the gallery closes at once.
-    ArrayList<Photo> arrayList = new ArrayList<>();
-    arrayList.add(photo);
-    confirmSelection(arrayList);
+    ArrayList<Photo> selection = new ArrayList<>();
+    selection.add(photo);
+    confirmSelection(selection);
     finish();
   }
 
   @Override
-  public void loadFolder(String str) {
+  public void loadFolder(String folderId) {
     // Cleared before loading so that sections from the previous folder do not carry over into the
     // new grouping.
     synchronized (this) {
@@ -181,28 +181,28 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
       this.titlePhotos.clear();
       this.photosByTitle.clear();
     }
-    super.loadFolder(str);
+    super.loadFolder(folderId);
   }
 
   @Override
-  public void onItemClicked(View view, int i) {
-    Photo photo = getPhoto(i);
+  public void onItemClicked(View view, int position) {
+    Photo photo = getPhoto(position);
     if (photo == null) {
       return;
     }
     // Videos open the preview with entries collected by type 1. Anything else opens the image
     // preview with type 3, the current selection and request code 2455.
     if (photo.isVideo()) {
-      ArrayList<Photo> collectPhotosOfType = new ArrayList<>();
-      openPreview(collectPhotosOfType(1, i, collectPhotosOfType), collectPhotosOfType);
+      ArrayList<Photo> collected = new ArrayList<>();
+      openPreview(collectPhotosOfType(1, position, collected), collected);
     } else {
-      ArrayList<Photo> collectPhotosOfType2 = new ArrayList<>();
-      AlbumGalleryPreviewActivity.launch(this, collectPhotosOfType(3, i, collectPhotosOfType2), collectPhotosOfType2, selectedCount, maxCount, photoAdapter.getCheckList(), 2455);
+      ArrayList<Photo> collected = new ArrayList<>();
+      AlbumGalleryPreviewActivity.launch(this, collectPhotosOfType(3, position, collected), collected, selectedCount, maxCount, photoAdapter.getCheckList(), REQUEST_PICK);
     }
   }
 
-  public static ArrayList groupPhotos(AlbumGalleryTitleActivity albumGalleryTitleActivity, ArrayList arrayList) {
-    return albumGalleryTitleActivity.groupPhotosByDate(arrayList);
+  public static ArrayList groupPhotos(AlbumGalleryTitleActivity activity, ArrayList photos) {
+    return activity.groupPhotosByDate(photos);
   }
 
   @Override
