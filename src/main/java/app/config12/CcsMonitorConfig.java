@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.abtest.AbTestUserInfo;
-import app.abtest.ReportSender;
+import app.abtest.AbTestStore;
 import app.common2.AppPrefs;
 import app.common2.Logger;
 import app.common2.PackageUtils;
@@ -327,7 +327,7 @@ public class CcsMonitorConfig implements ExtendedStore {
      */
     public CcsMonitorConfig(Builder builder) {
         initFields(builder);
-        this.store = new ReportSender.Builder()
+        this.store = new AbTestStore.Builder()
                 .setAppName(Builder.getAppName(builder))
                 .setBizType(Builder.getBizType(builder))
                 .setClient(Builder.getClient(builder))
@@ -453,7 +453,7 @@ public class CcsMonitorConfig implements ExtendedStore {
          */
         public CcsMonitorConfig build() {
             // TextUtils.isEmpty rejects both null and "". Only the builder's appName is checked;
-            // it goes to ReportSender and NetMonitor. Secret, version name and context are not
+            // it goes to AbTestStore and NetMonitor. Secret, version name and context are not
             // checked and may be null.
             if (TextUtils.isEmpty(appName)) {
                 throw new KidException("appname == null");

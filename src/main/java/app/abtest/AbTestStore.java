@@ -20,7 +20,7 @@ import net.talbetia.KeyValueStore;
  * the destination of the first kept test whose source it is, with the address's own query merged
  * in, or null. encrypt and decrypt are Base64.
  */
-public class ReportSender implements KeyValueStore {
+public class AbTestStore implements KeyValueStore {
 
     public static final int OS_ANDROID = 2;
 
@@ -29,7 +29,7 @@ public class ReportSender implements KeyValueStore {
     public final AbTestUserInfo client;
     public final AbModelList tests = new AbModelList();
 
-    public ReportSender(Builder builder) {
+    public AbTestStore(Builder builder) {
         this.appName = builder.appName;
         this.bizType = builder.bizType;
         this.client = builder.client;
@@ -141,8 +141,8 @@ public class ReportSender implements KeyValueStore {
             return this;
         }
 
-        public ReportSender build() {
-            return new ReportSender(this);
+        public AbTestStore build() {
+            return new AbTestStore(this);
         }
     }
 }
