@@ -11,7 +11,7 @@ import controller.AppController;
 
 import album.PageLayout;
 
-import app.media3.ReportSender;
+import app.media3.AlbumUtils;
 
 public abstract class AlbumBaseActivity extends KidBaseActivity implements PageLayout, AppController {
     public Context activity;
@@ -34,7 +34,7 @@ public abstract class AlbumBaseActivity extends KidBaseActivity implements PageL
 
         super.onCreate(savedInstanceState);
         activity = this;
-        ReportSender.initActivity(this);
+        AlbumUtils.initActivity(this);
         // A layout id of 0 or less means no content view is set.
         if (getLayoutId() > 0) {
             setContentView(getLayoutId());

@@ -52,7 +52,7 @@ import app.media3.ImageFileHelper;
 import util.AlbumPresenter;
 import app.media3.MediaScanner;
 import util.StorageHelper;
-import app.media3.ReportSender;
+import app.media3.AlbumUtils;
 import util.ThreadManager;
 import app.util.ToastUtil;
 
@@ -629,7 +629,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements AlbumPres
             }
         } else {
             // In single pick, a file that no longer exists is refused before preview or crop.
-            if (!ReportSender.checkMediaExists(activity, photo, null)) {
+            if (!AlbumUtils.checkMediaExists(activity, photo, null)) {
                 ToastUtil.show(activity, "该文件不存在");
                 return;
             }

@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide;
 
 import app.media3.ImageCropHelper;
 import app.util.ToastUtil;
-import app.media3.ReportSender;
+import app.media3.AlbumUtils;
 
 /**
  * Full-screen pager over allPhotos. The user ticks photos up to maxCount, and the selection comes
@@ -46,7 +46,7 @@ public class AlbumGalleryPreviewActivity extends ImagePreviewActivity<Photo> {
         // maxCount 9 show "确定 5/9".
         if (count > 0) {
             String finish = String.format("确定 %s/%s", count, maxCount);
-            ReportSender.setBackgroundFromAttr(this, confirmButton, R.attr.kw_album_confirm_btn_bg);
+            AlbumUtils.setBackgroundFromAttr(this, confirmButton, R.attr.kw_album_confirm_btn_bg);
             confirmButton.setEnabled(true);
             confirmButton.setText(finish);
         } else {
@@ -78,7 +78,7 @@ public class AlbumGalleryPreviewActivity extends ImagePreviewActivity<Photo> {
             }
 
             // Media that no longer exists on the device cannot be selected.
-            if (!ReportSender.checkMediaExists(activity, photo, null)) {
+            if (!AlbumUtils.checkMediaExists(activity, photo, null)) {
                 ToastUtil.show(activity, "该文件不存在");
                 return;
             }

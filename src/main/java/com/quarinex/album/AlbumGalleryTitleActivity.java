@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.media3.ConfigStore;
-import app.media3.ReportSender;
+import app.media3.AlbumUtils;
 
 /**
  * Album grid that shows photos in date sections, four per row, with each section headed by a
@@ -71,7 +71,7 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
     Map<String, ArrayList<Photo>> photoMap = this.photosByTitle;
     Map<String, ArrayList<Photo>> copied = new HashMap<>();
     for (Photo photo : inputList) {
-      String key = ReportSender.getDateTitle(photo.date);
+      String key = AlbumUtils.getDateTitle(photo.date);
       ArrayList<Photo> list = copied.get(key);
       if (list == null) {
         ArrayList<Photo> old = photoMap.get(key);

@@ -32,7 +32,7 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.util.ToastUtil;
-import app.media3.ReportSender;
+import app.media3.AlbumUtils;
 
 import video.player2.PlayerControls;
 
@@ -206,7 +206,7 @@ public class AlbumVideoProgressBar extends RelativeLayout {
             statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         int navigationBarHeight = 0;
-        if (ReportSender.hasNavigationBar(context)) {
+        if (AlbumUtils.hasNavigationBar(context)) {
             int navResId = getResources().getIdentifier("navigation_bar_height", "dimen", "android");
             if (navResId > 0) {
                 navigationBarHeight = getResources().getDimensionPixelSize(navResId);

@@ -20,7 +20,7 @@ import java.util.Locale;
 /**
  * Small helpers of the album screens.
  */
-public class ReportSender {
+public class AlbumUtils {
 
     /**
      * The album screens draw under a transparent status bar.
