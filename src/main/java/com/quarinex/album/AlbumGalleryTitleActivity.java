@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.media3.ConfigStore;
+import app.media3.AlbumExecutor;
 import app.media3.AlbumUtils;
 
 /**
@@ -135,9 +135,9 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
 
   @Override
   public void updatePhotos(final ArrayList<Photo> photos) {
-    // Grouping runs on the ConfigStore executor. The adapter is updated back on the UI thread and
+    // Grouping runs on the AlbumExecutor executor. The adapter is updated back on the UI thread and
     // skipped if it is already gone.
-    ConfigStore.getInstance().execute(new Runnable() {
+    AlbumExecutor.getInstance().execute(new Runnable() {
       @Override
       public void run() {
         ArrayList groupedPhotos = groupPhotos(AlbumGalleryTitleActivity.this, photos);
@@ -209,7 +209,7 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
   public void onDestroy() {
     super.onDestroy();
     // Releases the executor that updatePhotos uses, after the base teardown.
-    ConfigStore.getInstance().release();
+    AlbumExecutor.getInstance().release();
   }
 
   @Override

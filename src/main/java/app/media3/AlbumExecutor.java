@@ -6,14 +6,14 @@ import java.util.concurrent.Executors;
 /**
  * The album's one background thread; released when the album closes and made again on next use.
  */
-public class ConfigStore {
+public class AlbumExecutor {
 
-    private static ConfigStore instance;
+    private static AlbumExecutor instance;
     private ExecutorService executor;
 
-    public static synchronized ConfigStore getInstance() {
+    public static synchronized AlbumExecutor getInstance() {
         if (instance == null) {
-            instance = new ConfigStore();
+            instance = new AlbumExecutor();
         }
         return instance;
     }
