@@ -7,21 +7,21 @@ import java.util.TimerTask;
  * it fires at most once.
  */
 public final class TimeoutTask extends TimerTask {
-    public final ConfigStore.Watchdog watchdog;
+    public final PendingResponse.Watchdog watchdog;
 
-    public TimeoutTask(ConfigStore.Watchdog watchdog) {
+    public TimeoutTask(PendingResponse.Watchdog watchdog) {
         this.watchdog = watchdog;
     }
 
     @Override
     public final void run() {
         // notify the handler unless a response has arrived
-        if (!ConfigStore.isResponseReceived(watchdog.owner)) {
-            ConfigStore.getHandler(watchdog.owner).sendEmptyMessage(3);
+        if (!PendingResponse.isResponseReceived(watchdog.owner)) {
+            PendingResponse.getHandler(watchdog.owner).sendEmptyMessage(3);
         }
 
         // stop the watchdog
-        ConfigStore.getTimer(watchdog.owner).cancel();
-        ConfigStore.getTimer(watchdog.owner).purge();
+        PendingResponse.getTimer(watchdog.owner).cancel();
+        PendingResponse.getTimer(watchdog.owner).purge();
     }
 }

@@ -8,25 +8,25 @@ import java.util.Timer;
  * A request that waits for the device's response: its handler hears about a timeout (message 3)
  * from the TimeoutTask its timer runs, unless the response came first.
  */
-public class ConfigStore {
+public class PendingResponse {
 
     public final Handler handler;
     public final Timer timer = new Timer();
     public volatile boolean responseReceived;
 
-    public ConfigStore(Handler handler) {
+    public PendingResponse(Handler handler) {
         this.handler = handler;
     }
 
-    public static boolean isResponseReceived(ConfigStore store) {
+    public static boolean isResponseReceived(PendingResponse store) {
         return store.responseReceived;
     }
 
-    public static Handler getHandler(ConfigStore store) {
+    public static Handler getHandler(PendingResponse store) {
         return store.handler;
     }
 
-    public static Timer getTimer(ConfigStore store) {
+    public static Timer getTimer(PendingResponse store) {
         return store.timer;
     }
 
@@ -34,9 +34,9 @@ public class ConfigStore {
      * What a TimeoutTask watches.
      */
     public static class Watchdog {
-        public final ConfigStore owner;
+        public final PendingResponse owner;
 
-        public Watchdog(ConfigStore owner) {
+        public Watchdog(PendingResponse owner) {
             this.owner = owner;
         }
     }
