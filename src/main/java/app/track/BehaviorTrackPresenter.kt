@@ -24,8 +24,8 @@ class BehaviorTrackPresenter {
     /**
      * Created once, because only the companion instance is ever used.
      */
-    private val api: ConfigStore =
-        RetrofitClient.create2(ConfigStore::class.java)
+    private val api: BehaviorTrackApi =
+        RetrofitClient.create2(BehaviorTrackApi::class.java)
 
     /**
      * Upload results are ignored.

@@ -9,7 +9,7 @@ import retrofit2.http.Url
 /**
  * The operation-log upload of the behaviour tracker.
  */
-interface ConfigStore {
+interface BehaviorTrackApi {
 
     @POST
     fun syncSysOperatorLog(@Url url: String = TrackUrls.URL_BEHAVIOR_TRACK, @Body map: Map<String, String?>): Observable<BaseContentEntity<Any>>
