@@ -10,13 +10,13 @@ import android.widget.FrameLayout
 class PluginLayout: FrameLayout {
 
     constructor(context: Context): super(context) {
-        plugins.add(AudioRecorder(
+        plugins.add(NoOpTouchPlugin(
                 context,
                 this));
         plugins.add(TrackerPlugin(
                 this));
 
-        // Order of this list is dispatch order: AudioRecorder sees every callback before
+        // Order of this list is dispatch order: NoOpTouchPlugin sees every callback before
         // TrackerPlugin.
         for(plugin in plugins) {
             plugin.init(context, null, 0);
@@ -84,9 +84,9 @@ class PluginLayout: FrameLayout {
         // trigger another pass.
         inLayout = true;
 
-        // A true result from AudioRecorder replaces the default child layout. TrackerPlugin runs
+        // A true result from NoOpTouchPlugin replaces the default child layout. TrackerPlugin runs
         // either way.
-        if(plugins.firstOrNull { it is AudioRecorder}?.layout(changed, left, top, right, bottom) != true)
+        if(plugins.firstOrNull { it is NoOpTouchPlugin}?.layout(changed, left, top, right, bottom) != true)
             super.onLayout(changed, left, top, right, bottom);
 
         plugins.firstOrNull { it is TrackerPlugin}?.layout(changed, left, top, right, bottom);

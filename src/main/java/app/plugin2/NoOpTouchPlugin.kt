@@ -11,7 +11,7 @@ import android.view.ViewGroup
  * PluginLayout's first plugin. No caller shows what it adds to the layout, so it is the plainest
  * one: it consumes no event and leaves the children to the layout's own pass.
  */
-class AudioRecorder(val context: Context, val root: ViewGroup) : TouchPlugin {
+class NoOpTouchPlugin(val context: Context, val root: ViewGroup) : TouchPlugin {
 
     override fun init(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
     }
