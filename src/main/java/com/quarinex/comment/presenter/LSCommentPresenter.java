@@ -7,7 +7,7 @@ import com.quarinex.basic.network.exception.KResultException;
 import com.quarinex.common.base.BSBasePresenterImpl;
 import com.quarinex.common.model.BaseDataEntity3;
 
-import app.comment.CommentApi;
+import app.comment.CommentUrls;
 import app.network2.RetrofitClient;
 
 import io.reactivex.functions.Consumer;
@@ -42,7 +42,7 @@ public class LSCommentPresenter extends BSBasePresenterImpl<LSCommentContract.Vi
         }
         map.put("extend", extend);
 
-        commentApi.post(CommentApi.COMMENT_API_URL, map)
+        commentApi.post(CommentUrls.COMMENT_API_URL, map)
                 .compose(handleEverythingResult())
                 .subscribe(new Consumer<BaseDataEntity3>() {
                     @Override
