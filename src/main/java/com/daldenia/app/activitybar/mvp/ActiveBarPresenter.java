@@ -18,7 +18,7 @@ import io.reactivex.functions.Function;
 import java.util.HashMap;
 import java.util.Map;
 
-import api.AppController;
+import api.ActiveBarApi;
 import api.ConfigStore;
 
 /**
@@ -27,7 +27,7 @@ import api.ConfigStore;
  */
 public class ActiveBarPresenter extends BaseRecyclerRefreshPresenter<ActiveBarContract.View, ActiveListInfo> implements ActiveBarContract.Presenter {
 
-    public AppController api = RetrofitClient.create2(AppController.class);
+    public ActiveBarApi api = RetrofitClient.create2(ActiveBarApi.class);
 
     @Override
     public boolean isEnableLoadMore() {

@@ -8,12 +8,12 @@ import app.network2.RetrofitClient;
 
 import io.reactivex.functions.Consumer;
 
-import api.AppController;
+import api.ActiveBarApi;
 import api.ConfigStore;
 
 public class ActiveSelectMenuPresenter extends BSBasePresenterImpl<ActiveSelectMenuContract.View> implements ActiveSelectMenuContract.Presenter {
 
-    public AppController api = RetrofitClient.create2(AppController.class);
+    public ActiveBarApi api = RetrofitClient.create2(ActiveBarApi.class);
 
     @Override
     public void getMenuList() {

@@ -16,7 +16,7 @@ import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 /** Activity bar: templates, their filter tags, a template's use count, and the manual-create menu. */
-public interface AppController {
+public interface ActiveBarApi {
 
     @GET
     Observable<BaseDataEntity3<ActiveListResponse>> getActiveList(@Url String url, @Query("type") String type, @Query("label") String label,
