@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import api.ActiveBarApi;
-import api.ConfigStore;
+import api.ActiveBarUrls;
 
 /**
  * Paged list presenter. Refresh and load-more both go through loadActiveList, which reads the
@@ -40,7 +40,7 @@ public class ActiveBarPresenter extends BaseRecyclerRefreshPresenter<ActiveBarCo
         params.put("uuid", uuid);
         // The result only reaches the view as success or failure. Nothing here reloads the list
         // after a delete.
-        api.deleteActive(ConfigStore.ACTIVE_DELETE, params)
+        api.deleteActive(ActiveBarUrls.ACTIVE_DELETE, params)
                 .compose(this.handleEverythingResult())
                 .subscribe(new Consumer<BaseDataEntity3>() {
                     @Override
@@ -60,7 +60,7 @@ public class ActiveBarPresenter extends BaseRecyclerRefreshPresenter<ActiveBarCo
     public void loadActiveList(final ModelCallback<ActiveListInfo> modelCallback) {
         // The page size is fixed at 20. The page number comes from getCurrentPage(), so this
         // counter is the only thing that tells refresh and load-more apart.
-        api.getActiveList(ConfigStore.ACTIVE_LIST, getView().getType(), getView().getLabel(), getView().getTopic(), getCurrentPage(), 20)
+        api.getActiveList(ActiveBarUrls.ACTIVE_LIST, getView().getType(), getView().getLabel(), getView().getTopic(), getCurrentPage(), 20)
                 .compose(handleEverythingResult())
                 .map(new Function<BaseDataEntity3<ActiveListResponse>, ActiveListResponse>() {
                     @Override
@@ -102,7 +102,7 @@ public class ActiveBarPresenter extends BaseRecyclerRefreshPresenter<ActiveBarCo
 
     @Override
     public void getTagList() {
-        api.getTagList(ConfigStore.TAG_LIST)
+        api.getTagList(ActiveBarUrls.TAG_LIST)
                 .compose(handleEverythingResult())
                 .map(new Function<BaseDataEntity3<TagResponse>, TagResponse>() {
                     @Override

@@ -9,7 +9,7 @@ import app.network2.RetrofitClient;
 import io.reactivex.functions.Consumer;
 
 import api.ActiveBarApi;
-import api.ConfigStore;
+import api.ActiveBarUrls;
 
 public class ActiveSelectMenuPresenter extends BSBasePresenterImpl<ActiveSelectMenuContract.View> implements ActiveSelectMenuContract.Presenter {
 
@@ -17,7 +17,7 @@ public class ActiveSelectMenuPresenter extends BSBasePresenterImpl<ActiveSelectM
 
     @Override
     public void getMenuList() {
-        api.getMenuList(ConfigStore.MENU_LIST)
+        api.getMenuList(ActiveBarUrls.MENU_LIST)
                 .compose(this.handleEverythingResult())
                 .subscribe(new Consumer<BaseDataEntity3<ActiveMenuBean>>() {
                     @Override

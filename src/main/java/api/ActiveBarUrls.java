@@ -3,7 +3,7 @@ package api;
 import app.config.Urls;
 
 /** Endpoints of the activity bar. */
-public class ConfigStore {
+public class ActiveBarUrls {
     // 活动模板列表
     public static final String ACTIVE_LIST = Urls.Endpoints.marketingUrl + "marketing/activity/template/list";
     // 模板筛选标签
