@@ -2,7 +2,7 @@ package com.telvivio.businessbase
 
 import account.SessionManager
 import app.business.CommentApi
-import business.PayConfig
+import business.CommentReplyUrls
 import app.network2.RetrofitClient
 import com.quarinex.common.base.BSBasePresenterImpl
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -53,7 +53,7 @@ abstract class BaseCommentListPresenter<T>() : BSBasePresenterImpl<CommentListVi
         params.put("content", content)
         params.put("source", "app")
         // The request runs on the io scheduler, and results are delivered on the main thread.
-        api.postCommentReply(PayConfig.STORE_COMMENT_REPLAY, params)
+        api.postCommentReply(CommentReplyUrls.STORE_COMMENT_REPLAY, params)
                 .compose(handleEverythingResult(true))
                 .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

@@ -3,7 +3,7 @@ package com.telvivio.businessbase
 import android.annotation.SuppressLint
 import account.SessionManager
 import app.business.CommentApi
-import business.PayConfig
+import business.CommentReplyUrls
 import app.net2.ServiceFactory
 import app.network2.RetrofitClient
 import com.quarinex.common.base.BSBasePresenterImpl
@@ -28,7 +28,7 @@ class PendingReplyListPresenter : BSBasePresenterImpl<PendingReplyListView>() {
         // A null contentList becomes an empty list instead.
         ServiceFactory.create(CommentApi::class.java)
             .fetchPendingReplies(
-                PayConfig.URL_PENDING_REPLY_LIST,
+                CommentReplyUrls.URL_PENDING_REPLY_LIST,
                 code,
                 deptCode,
                 SessionManager.getInstance().platformTag
@@ -55,7 +55,7 @@ class PendingReplyListPresenter : BSBasePresenterImpl<PendingReplyListView>() {
             put("source", "app")// 区分来源
         }
         RetrofitClient.createService(CommentApi::class.java)
-            .postCommentReply(PayConfig.STORE_COMMENT_REPLAY, params)
+            .postCommentReply(CommentReplyUrls.STORE_COMMENT_REPLAY, params)
             .compose(handleEverythingResult(true))
             .subscribeOn(Schedulers.io())//IO线程加载
             .observeOn(AndroidSchedulers.mainThread())//主线程显示

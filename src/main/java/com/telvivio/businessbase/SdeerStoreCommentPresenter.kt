@@ -6,7 +6,7 @@ import android.text.TextUtils
 import account.SessionManager
 
 import business.BusinessUrls
-import business.PayConfig
+import business.CommentReplyUrls
 import app.business.CommentApi
 import app.network2.RetrofitClient
 
@@ -89,7 +89,7 @@ class SdeerStoreCommentPresenter : BSBasePresenter.BSBasePresenterImpl<SdeerStor
         params["content"] = content
         params["source"] = "app"
         RetrofitClient.create2(CommentApi::class.java)
-                .postCommentReply(PayConfig.STORE_COMMENT_REPLAY, params)
+                .postCommentReply(CommentReplyUrls.STORE_COMMENT_REPLAY, params)
                 .compose(this.handleEverythingResult(true))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
