@@ -30,7 +30,7 @@ import app.util.DateUtils;
 import app.image.ImageLoader2;
 import miniprogram.MiniProgramHelper;
 
-import callback.ReportSender;
+import callback.MiniProgramLinkOpener;
 
 /**
  * 线上运营-推荐活动
@@ -126,7 +126,7 @@ public class OnlineOpsRecommendActivityLayout extends LinearLayout {
                 // stored fragment manager. Any other link, empty or null included, goes to the
                 // router.
                 if (!TextUtils.isEmpty(data.getLink()) && data.getLink().contains("cmd=openminip")) {
-                    MiniProgramHelper.open(fragmentManager, new ReportSender(RecommendPagerAdapter.this, data));
+                    MiniProgramHelper.open(fragmentManager, new MiniProgramLinkOpener(RecommendPagerAdapter.this, data));
                 } else {
                     Router.getInstance().build(data.getLink()).navigation(getContext());
                 }

@@ -7,12 +7,12 @@ import com.quarinex.router.Router;
 /**
  * Opens a recommended activity's mini-program link once the user has agreed to leave for it.
  */
-public class ReportSender implements Runnable {
+public class MiniProgramLinkOpener implements Runnable {
 
     public final OnlineOpsRecommendActivityLayout.RecommendPagerAdapter adapter;
     public final OnlineOpsRecActivityModel.RecActivityBean data;
 
-    public ReportSender(OnlineOpsRecommendActivityLayout.RecommendPagerAdapter adapter, OnlineOpsRecActivityModel.RecActivityBean data) {
+    public MiniProgramLinkOpener(OnlineOpsRecommendActivityLayout.RecommendPagerAdapter adapter, OnlineOpsRecActivityModel.RecActivityBean data) {
         this.adapter = adapter;
         this.data = data;
     }
