@@ -17,7 +17,7 @@ import com.quarinex.monitor.Monitor;
 
 import app.core2.ServiceHub;
 import app.message.MessagePayload;
-import config.PayConfig;
+import config.MobilePlayPrefs;
 
 public class KwStoreVideoActivity extends KidBaseActivity implements View.OnClickListener {
     public String storeCode;
@@ -111,7 +111,7 @@ public class KwStoreVideoActivity extends KidBaseActivity implements View.OnClic
     @Override
     public void onDestroy() {
         unregisterReceiver(netStateReceiver);
-        PayConfig.setActivityState(this, false);
+        MobilePlayPrefs.setActivityState(this, false);
         ServiceHub.delete(this);
         super.onDestroy();
     }

@@ -41,7 +41,7 @@ import java.util.Map;
 
 import ui.dialog.NetDialogFragment;
 
-import config.PayConfig;
+import config.MobilePlayPrefs;
 
 import com.bumptech.glide.request.RequestListener;
 
@@ -160,7 +160,7 @@ public class StoreVideo extends ViewGroup implements View.OnClickListener {
     public void playWithNetworkCheck(String url) {
         if (!NetworkUtils.isNetworkConnected(getContext())) {
             Toast.makeText(getContext(), "请检查您的网络", Toast.LENGTH_LONG).show();
-        } else if (NetworkUtils.isWifiConnected(getContext()) || PayConfig.isMobilePlayAllowed(getContext())) {
+        } else if (NetworkUtils.isWifiConnected(getContext()) || MobilePlayPrefs.isMobilePlayAllowed(getContext())) {
             startPlayback(url);
         } else {
             if (getContext() == null) {
@@ -179,14 +179,14 @@ public class StoreVideo extends ViewGroup implements View.OnClickListener {
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            PayConfig.setMobilePlayAllowed(StoreVideo.this.getContext(), true);
+                            MobilePlayPrefs.setMobilePlayAllowed(StoreVideo.this.getContext(), true);
                             startPlayback(url);
                         }
                     },
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            PayConfig.setMobilePlayAllowed(StoreVideo.this.getContext(), false);
+                            MobilePlayPrefs.setMobilePlayAllowed(StoreVideo.this.getContext(), false);
                         }
                     });
 
@@ -203,7 +203,7 @@ public class StoreVideo extends ViewGroup implements View.OnClickListener {
     public void resumeWithNetworkCheck() {
         if (!NetworkUtils.isNetworkConnected(getContext())) {
             Toast.makeText(getContext(), "请检查您的网络", Toast.LENGTH_LONG).show();
-        } else if (NetworkUtils.isWifiConnected(getContext()) || PayConfig.isMobilePlayAllowed(getContext())) {
+        } else if (NetworkUtils.isWifiConnected(getContext()) || MobilePlayPrefs.isMobilePlayAllowed(getContext())) {
             resumePlayback();
         } else {
             if (getContext() == null) {
@@ -220,14 +220,14 @@ public class StoreVideo extends ViewGroup implements View.OnClickListener {
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            PayConfig.setMobilePlayAllowed(getContext(), true);
+                            MobilePlayPrefs.setMobilePlayAllowed(getContext(), true);
                             resumePlayback();
                         }
                     },
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            PayConfig.setMobilePlayAllowed(getContext(), false);
+                            MobilePlayPrefs.setMobilePlayAllowed(getContext(), false);
                         }
                     });
 

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * Whether the store video screen may play over mobile data. The user's answer to the screen's
  * question is kept in the app's preferences and holds until the screen closes.
  */
-public class PayConfig {
+public class MobilePlayPrefs {
 
     public static final String PREFS_NAME = "store_video";
     public static final String KEY_MOBILE_PLAY = "mobile_play_allowed";
