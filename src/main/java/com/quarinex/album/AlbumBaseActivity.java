@@ -7,13 +7,13 @@ import android.os.Bundle;
 import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.monitor.Monitor;
 
-import controller.AppController;
+import controller.MediaScreen;
 
 import album.PageLayout;
 
 import app.media3.AlbumUtils;
 
-public abstract class AlbumBaseActivity extends KidBaseActivity implements PageLayout, AppController {
+public abstract class AlbumBaseActivity extends KidBaseActivity implements PageLayout, MediaScreen {
     public Context activity;
 
     public void applyTheme() {

@@ -39,7 +39,7 @@ import com.quarinex.kwmodelvideoandimage.view.B2CVideo;
 import com.quarinex.kwmodelvideoandimage.view.DotLinearLayout;
 import com.quarinex.monitor.Monitor;
 
-import controller.AppController;
+import controller.MediaScreen;
 import app.download.DownloadListener2;
 
 import java.io.Serializable;
@@ -64,7 +64,7 @@ import app.core2.ServiceHub;
 import app.upload2.UploadItem;
 
 @RoutePath(path = "kwimagepreview")
-public class AnimationImageActivity extends KidBaseActivity implements AppController, View.OnClickListener {
+public class AnimationImageActivity extends KidBaseActivity implements MediaScreen, View.OnClickListener {
     public static final int DEFAULT_REQUEST_CODE = 500;
     public ImageView closeView;
     public View backgroundView;

@@ -45,13 +45,13 @@ import com.tencent.ugc.TXUGCRecord;
 import com.yqritc.scalablevideoview.ScalableType;
 import com.yqritc.scalablevideoview.ScalableVideoView;
 
-import controller.AppController;
+import controller.MediaScreen;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class KWRecordVideoActivity extends KidBaseActivity implements View.OnClickListener, TXRecordCommon.ITXVideoRecordListener, AppController {
+public class KWRecordVideoActivity extends KidBaseActivity implements View.OnClickListener, TXRecordCommon.ITXVideoRecordListener, MediaScreen {
 
     public KWVideoRecordParam recordParam;
 

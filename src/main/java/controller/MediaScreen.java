@@ -3,5 +3,5 @@ package controller;
 /**
  * Marks the album and media screens, which keep their own theme and status bar.
  */
-public interface AppController {
+public interface MediaScreen {
 }
