@@ -8,7 +8,7 @@ object CoroutineTests {
         ReplaceWith("testContext.runBlockingTest(testBody)", "kotlin.coroutines.test")
     )
     @JvmStatic
-    fun runTest(testContext: AppController = AppController(), testBody: AppController.() -> Unit): Unit {
+    fun runTest(testContext: CoroutineTestContext = CoroutineTestContext(), testBody: CoroutineTestContext.() -> Unit): Unit {
         
         testBody(testContext)
         // Only non-cancellation exceptions fail the test, and only after the test body has

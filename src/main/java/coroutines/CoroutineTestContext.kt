@@ -3,6 +3,6 @@ package coroutines
 /**
  * The context a coroutine test body runs in; it collects the exceptions its coroutines throw.
  */
-class AppController {
+class CoroutineTestContext {
     val exceptions: MutableList<Throwable> = mutableListOf()
 }
