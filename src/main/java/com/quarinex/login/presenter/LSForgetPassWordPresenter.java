@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.Map;
 
-import crypto.AudioRecorder;
+import crypto.RsaUtils;
 
 public class LSForgetPassWordPresenter extends BSBasePresenterImpl<LSForgetPassWordContract.View> implements LSForgetPassWordContract.ForgetPasswordActions {
     public LoginApi api;
@@ -57,7 +57,7 @@ public class LSForgetPassWordPresenter extends BSBasePresenterImpl<LSForgetPassW
         String phoneNo = "";
         String script = String.format("{\"phoneNo\":\"%s\",\"appCode\":\"sso\",\"appServiceCode\":\"102\"}", phone);
         try {
-            phoneNo = Base64Utils.encode(AudioRecorder.encrypt(script.getBytes(), Base64Utils.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCwnkQjzKAy8EaWwtjTyB9P0fmRoil9GM4Ny9aWaAYEs7TnPQCodDjh/ZwQhd8OSYYiKgkh5OZRosvDITcOQVlIfFviyetqBiw7YzZb8UKinKV18MvIeSQ3GpRbDesurNviWJkyCR8+HxzSVWW4u3nmXiy0w5AW3Fgr13woIO4G9QIDAQAB")))
+            phoneNo = Base64Utils.encode(RsaUtils.encrypt(script.getBytes(), Base64Utils.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCwnkQjzKAy8EaWwtjTyB9P0fmRoil9GM4Ny9aWaAYEs7TnPQCodDjh/ZwQhd8OSYYiKgkh5OZRosvDITcOQVlIfFviyetqBiw7YzZb8UKinKV18MvIeSQ3GpRbDesurNviWJkyCR8+HxzSVWW4u3nmXiy0w5AW3Fgr13woIO4G9QIDAQAB")))
                     .replaceAll("\\n", "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -151,7 +151,7 @@ public class LSForgetPassWordPresenter extends BSBasePresenterImpl<LSForgetPassW
         // 发送请求
         String keys = "";
         try {
-            keys = Base64Utils.encode(AudioRecorder.encrypt(JSON.toJSONString(hashMap).getBytes(), Base64Utils.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCwnkQjzKAy8EaWwtjTyB9P0fmRoil9GM4Ny9aWaAYEs7TnPQCodDjh/ZwQhd8OSYYiKgkh5OZRosvDITcOQVlIfFviyetqBiw7YzZb8UKinKV18MvIeSQ3GpRbDesurNviWJkyCR8+HxzSVWW4u3nmXiy0w5AW3Fgr13woIO4G9QIDAQAB")))
+            keys = Base64Utils.encode(RsaUtils.encrypt(JSON.toJSONString(hashMap).getBytes(), Base64Utils.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCwnkQjzKAy8EaWwtjTyB9P0fmRoil9GM4Ny9aWaAYEs7TnPQCodDjh/ZwQhd8OSYYiKgkh5OZRosvDITcOQVlIfFviyetqBiw7YzZb8UKinKV18MvIeSQ3GpRbDesurNviWJkyCR8+HxzSVWW4u3nmXiy0w5AW3Fgr13woIO4G9QIDAQAB")))
                     .replaceAll("\\n", "");
         } catch (Exception e) {
             e.printStackTrace();

@@ -41,7 +41,7 @@ import app.flutter.FlutterBroadcast;
 import app.network2.RetrofitClient;
 import app.core2.ServiceHub;
 import login.api.LoginApi;
-import crypto.AudioRecorder;
+import crypto.RsaUtils;
 import app.config5.PackageChecker;
 import app.report2.ReportTracker;
 import app.account.SdkRegistry;
@@ -161,7 +161,7 @@ public class LSLoginPresenter extends BSBasePresenterImpl<LSLoginContract.View> 
         String body = String.format("{\"phoneNo\":\"%s\",\"appCode\":\"retailapp\",\"appServiceCode\":\"login\"}", mobile);
         String content = "";
         try {
-            content = Base64Utils.encode(AudioRecorder.encrypt(body.getBytes(), Base64Utils.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCwnkQjzKAy8EaWwtjTyB9P0fmRoil9GM4Ny9aWaAYEs7TnPQCodDjh/ZwQhd8OSYYiKgkh5OZRosvDITcOQVlIfFviyetqBiw7YzZb8UKinKV18MvIeSQ3GpRbDesurNviWJkyCR8+HxzSVWW4u3nmXiy0w5AW3Fgr13woIO4G9QIDAQAB")));
+            content = Base64Utils.encode(RsaUtils.encrypt(body.getBytes(), Base64Utils.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCwnkQjzKAy8EaWwtjTyB9P0fmRoil9GM4Ny9aWaAYEs7TnPQCodDjh/ZwQhd8OSYYiKgkh5OZRosvDITcOQVlIfFviyetqBiw7YzZb8UKinKV18MvIeSQ3GpRbDesurNviWJkyCR8+HxzSVWW4u3nmXiy0w5AW3Fgr13woIO4G9QIDAQAB")));
             content = content.replaceAll("\\n", "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -250,7 +250,7 @@ public class LSLoginPresenter extends BSBasePresenterImpl<LSLoginContract.View> 
         }
         String content = "";
         try {
-            content = Base64Utils.encode(AudioRecorder.encrypt(JSON.toJSONString(params)
+            content = Base64Utils.encode(RsaUtils.encrypt(JSON.toJSONString(params)
                     .getBytes(), Base64Utils.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCwnkQjzKAy8EaWwtjTyB9P0fmRoil9GM4Ny9aWaAYEs7TnPQCodDjh/ZwQhd8OSYYiKgkh5OZRosvDITcOQVlIfFviyetqBiw7YzZb8UKinKV18MvIeSQ3GpRbDesurNviWJkyCR8+HxzSVWW4u3nmXiy0w5AW3Fgr13woIO4G9QIDAQAB")));
             content = content.replaceAll("\\n", "");
         } catch (Exception e) {
@@ -311,7 +311,7 @@ public class LSLoginPresenter extends BSBasePresenterImpl<LSLoginContract.View> 
     private void loginByVerifyCode(String mobile, String verifyCode, String platformNumber) {
         String content = "";
         try {
-            content = Base64Utils.encode(AudioRecorder.encrypt(String.format("{\"request\":{\"appCode\":\"retailapp\",\"appServiceCode\":\"login\",\"loginSourceCode\":\"app\"," +
+            content = Base64Utils.encode(RsaUtils.encrypt(String.format("{\"request\":{\"appCode\":\"retailapp\",\"appServiceCode\":\"login\",\"loginSourceCode\":\"app\"," +
                             "\"sourceType\":\"1\",\"loginMobile\":\"%s\",\"verifyCode\":\"%s\",\"platformNum\":\"%s\"},\"_platform_num\":\"%s\"}",
                     mobile, verifyCode, platformNumber, platformNum).getBytes(), Base64Utils.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCwnkQjzKAy8EaWwtjTyB9P0fmRoil9GM4Ny9aWaAYEs7TnPQCodDjh/ZwQhd8OSYYiKgkh5OZRosvDITcOQVlIfFviyetqBiw7YzZb8UKinKV18MvIeSQ3GpRbDesurNviWJkyCR8+HxzSVWW4u3nmXiy0w5AW3Fgr13woIO4G9QIDAQAB")));
             content = content.replaceAll("\\n", "");

@@ -10,9 +10,9 @@ import javax.crypto.Cipher;
 /**
  * RSA encryption with the server's public key (X.509 DER, as Base64-decoded from the key text).
  */
-public final class AudioRecorder {
+public final class RsaUtils {
 
-    private AudioRecorder() {
+    private RsaUtils() {
     }
 
     /**
