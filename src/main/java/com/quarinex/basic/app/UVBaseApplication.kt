@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.res.Configuration
 import androidx.multidex.MultiDexApplication
-import debug.AppController
+import debug.DebugChecks
 import com.bumptech.glide.Glide
 import lifecycle.AppLifecycleCallbacks
 import app.lifecycle.AppModule
@@ -66,11 +66,11 @@ abstract class UVBaseApplication : MultiDexApplication() {
         instance = this
         if (isDebug()) {
             // In the debug tool's own process nothing else is set up
-            if (AppController.isSecondaryProcess(this)) {
+            if (DebugChecks.isSecondaryProcess(this)) {
                 // Skips callback registration and onProcessCreated in this process.
                 return
             }
-            AppController.install(this)
+            DebugChecks.install(this)
         }
         registerActivityLifecycleCallbacks(lifecycleCallbacks)
 

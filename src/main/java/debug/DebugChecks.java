@@ -11,7 +11,7 @@ import android.os.StrictMode;
  * violation; isSecondaryProcess tells whether this process is the app's own debug process
  * ("<package>:debug"), where nothing else is set up.
  */
-public class AppController {
+public class DebugChecks {
 
     public static final String PROCESS_SUFFIX = ":debug";
 
