@@ -31,7 +31,7 @@ import com.quarinex.lsgc.order.fragment.LSOrderWaitPrintListFragment;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 
-import di.AppController;
+import di.TitleBarAction;
 
 import api.OrderApiPaths;
 import api.OrderListService;
@@ -65,7 +65,7 @@ public class LSOrderAutoPrintActivity extends BaseHeaderViewPagerActivity {
     public ViewPagerTabAdapter tabAdapter;
     public OrderListService printService;
     public CompositeDisposable disposables;
-    public AppController actionButton;
+    public TitleBarAction actionButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -95,7 +95,7 @@ public class LSOrderAutoPrintActivity extends BaseHeaderViewPagerActivity {
                 onBackPressed();
             }
         });
-        actionButton = new AppController() {
+        actionButton = new TitleBarAction() {
             @Override
             public void onActionClick(View actionView) {
                 // Flips the shared "extra_key_begin_print" flag first. The button label, the

@@ -16,7 +16,7 @@ import androidx.annotation.ColorInt;
 
 import com.quarinex.component.view.font.TypeFaceTextView;
 
-import di.AppController;
+import di.TitleBarAction;
 import di.StatusBarUtil;
 
 import java.util.LinkedList;
@@ -69,7 +69,7 @@ public class TitleBarLayout extends ViewGroup implements View.OnClickListener {
         return (int) ((float) dp * density + 0.5F);
     }
 
-    private View createActionView(AppController action) {
+    private View createActionView(TitleBarAction action) {
         View actionView = action.createView(getContext());
         if (actionView != null) {
             // The tag carries the action, so onClick, findActionView and removeRightAction can map
@@ -130,20 +130,20 @@ public class TitleBarLayout extends ViewGroup implements View.OnClickListener {
         int size = actions.size();
 
         for (int i = 0; i < size; ++i) {
-            AppController action = actions.get(i);
+            TitleBarAction action = actions.get(i);
             addRightAction(action);
         }
 
     }
 
-    public View addLeftAction(AppController action) {
+    public View addLeftAction(TitleBarAction action) {
         // This clears the whole left side, nav icon included, so the child count is 0 and the new
         // action becomes the only left child.
         leftActionsLayout.removeAllViews();
         return addLeftActionAt(action, this.leftActionsLayout.getChildCount());
     }
 
-    public View addLeftActionAt(AppController action, int index) {
+    public View addLeftActionAt(TitleBarAction action, int index) {
         View view = createActionView(action);
         if (view != null) {
             // The action's own layout params win; otherwise the action gets one square, action
@@ -159,11 +159,11 @@ public class TitleBarLayout extends ViewGroup implements View.OnClickListener {
         return view;
     }
 
-    public View addRightAction(AppController action) {
+    public View addRightAction(TitleBarAction action) {
         return addRightActionAt(action, this.rightActionsLayout.getChildCount());
     }
 
-    public View addRightActionAt(AppController action, int index) {
+    public View addRightActionAt(TitleBarAction action, int index) {
         View view = createActionView(action);
         if (view != null) {
             ViewGroup.LayoutParams lp = action.getActionLayoutParams();
@@ -177,11 +177,11 @@ public class TitleBarLayout extends ViewGroup implements View.OnClickListener {
         return view;
     }
 
-    public View findActionView(AppController action) {
+    public View findActionView(TitleBarAction action) {
         return findViewWithTag(action);
     }
 
-    public void removeRightAction(AppController action) {
+    public void removeRightAction(TitleBarAction action) {
         int childCount = rightActionsLayout.getChildCount();
 
         // Views are matched by equals on their tag. Walking backwards keeps the remaining indexes
@@ -190,7 +190,7 @@ public class TitleBarLayout extends ViewGroup implements View.OnClickListener {
             View view = rightActionsLayout.getChildAt(i);
             if (view != null) {
                 Object tag = view.getTag();
-                if (tag instanceof AppController && tag.equals(action)) {
+                if (tag instanceof TitleBarAction && tag.equals(action)) {
                     rightActionsLayout.removeView(view);
                 }
             }
@@ -273,7 +273,7 @@ public class TitleBarLayout extends ViewGroup implements View.OnClickListener {
     public void onClick(View view) {
         // Only views from createActionView use this listener, so the tag is always an action. The
         // nav icon has its own listener.
-        AppController action = (AppController) view.getTag();
+        TitleBarAction action = (TitleBarAction) view.getTag();
         action.onClick(view);
     }
 
@@ -321,6 +321,6 @@ public class TitleBarLayout extends ViewGroup implements View.OnClickListener {
         setMeasuredDimension(width, height);
     }
 
-    public static class ActionList extends LinkedList<AppController> {
+    public static class ActionList extends LinkedList<TitleBarAction> {
     }
 }

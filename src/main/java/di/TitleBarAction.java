@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * An action of the order-print title bar: its view and what a click on it does.
  */
-public abstract class AppController {
+public abstract class TitleBarAction {
 
     public abstract View createActionView(Context context);
 
