@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import di.AudioRecorder;
+import di.ViewInitializer;
 import di.OnLoadMoreListener;
 import di.ReportSender;
 import di.ServiceRecovery;
@@ -18,7 +18,7 @@ import java.util.List;
  * Base list fragment that loads pages into a RecyclerListAdapter, with pull-to-refresh, a
  * load-more footer and an empty view.
  */
-public abstract class RecyclerListFragment<T> extends BaseFragment implements ReportSender, ServiceRecovery<T>, AudioRecorder,
+public abstract class RecyclerListFragment<T> extends BaseFragment implements ReportSender, ServiceRecovery<T>, ViewInitializer,
         RefreshLayout.OnRefreshListener, OnLoadMoreListener, EmptyViewLayout.OnReloadListener {
 
     public RecyclerView recyclerView;

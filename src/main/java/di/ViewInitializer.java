@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Finds its views once the layout exists.
  */
-public interface AudioRecorder {
+public interface ViewInitializer {
 
     void initView(Bundle savedInstanceState);
 }
