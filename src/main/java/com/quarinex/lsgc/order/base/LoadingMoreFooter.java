@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import di.PayConfig;
+import di.StatefulFooter;
 
 /**
  * Last row of a paged list: loading (0), failed (1) or no more pages (2).
  */
-public class LoadingMoreFooter extends LinearLayout implements PayConfig {
+public class LoadingMoreFooter extends LinearLayout implements StatefulFooter {
 
     public ProgressBar progressBar;
     public TextView textView;

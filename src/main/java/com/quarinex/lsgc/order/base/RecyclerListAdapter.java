@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import di.PayConfig;
+import di.StatefulFooter;
 
 /**
  * 带加载更多底部功能的适配器
@@ -153,9 +153,9 @@ public abstract class RecyclerListAdapter<T> extends BaseRecyclerListAdapter<T> 
     }
 
     public void setFooterState(int state) {
-        // The footer view must implement PayConfig, or this cast throws ClassCastException.
+        // The footer view must implement StatefulFooter, or this cast throws ClassCastException.
         if (footerView != null) {
-            ((PayConfig) footerView).setState(state);
+            ((StatefulFooter) footerView).setState(state);
         }
     }
 }
