@@ -6,12 +6,12 @@ import android.widget.ScrollView;
 
 import com.quarinex.monitor.Monitor;
 
-import di.ReportSender;
+import di.DataLoader;
 
 /**
  * 带下拉刷新和空视图的 ScrollView 页面基类
  */
-public abstract class ScrollCommonActivity extends BaseActivity implements ReportSender,
+public abstract class ScrollCommonActivity extends BaseActivity implements DataLoader,
         RefreshLayout.OnRefreshListener, EmptyViewLayout.OnReloadListener {
 
     public RefreshLayout refreshLayout;

@@ -4,7 +4,7 @@ package di;
  * A screen that loads its data: the first load, a reload (clear drops what is shown) and the next
  * page.
  */
-public interface ReportSender {
+public interface DataLoader {
 
     void initData();
 
