@@ -10,7 +10,7 @@ import di.ViewInitializer;
 import di.OnLoadMoreListener;
 import di.DataLoader;
 import di.ServiceRecovery;
-import di.SystemProperties;
+import di.GlideScrollHelper;
 
 import java.util.List;
 
@@ -159,7 +159,7 @@ public abstract class RecyclerListFragment<T> extends BaseFragment implements Da
         scrollListener = new OnRecyclerScrollListener(recyclerView);
         scrollListener.setOnLoadMoreListener(this);
         recyclerView.addOnScrollListener(scrollListener);
-        recyclerView.addOnScrollListener(SystemProperties.getScrollListener());
+        recyclerView.addOnScrollListener(GlideScrollHelper.getScrollListener());
 
         refreshLayout = getRefreshLayout();
         // Refresh stays off until the first load finishes and resetLoadingState applies

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-public class SystemProperties {
+public class GlideScrollHelper {
 
     /**
      * Pauses image loading while a list flings and resumes it when the list settles.
