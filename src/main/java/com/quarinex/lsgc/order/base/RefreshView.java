@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.quarinex.lsgc.order.R;
 
-import di.DomainGate;
+import di.PullRefreshHeader;
 
 /**
  * Pull-to-refresh header that switches between the pull, release-ready and refreshing looks.
  */
-public class RefreshView extends LinearLayout implements DomainGate {
+public class RefreshView extends LinearLayout implements PullRefreshHeader {
 
     public RotateAnimation flipUpAnimation;
     public RotateAnimation flipDownAnimation;

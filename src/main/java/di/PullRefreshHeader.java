@@ -3,7 +3,7 @@ package di;
 /**
  * Header of the pull-to-refresh layout, told how far it is pulled and what state it is in.
  */
-public interface DomainGate {
+public interface PullRefreshHeader {
 
     void onPull(float releaseHeight, float totalHeight);
 
