@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import di.ViewInitializer;
 import di.OnLoadMoreListener;
 import di.DataLoader;
-import di.ServiceRecovery;
+import di.PagedListConfig;
 import di.GlideScrollHelper;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * Base list fragment that loads pages into a RecyclerListAdapter, with pull-to-refresh, a
  * load-more footer and an empty view.
  */
-public abstract class RecyclerListFragment<T> extends BaseFragment implements DataLoader, ServiceRecovery<T>, ViewInitializer,
+public abstract class RecyclerListFragment<T> extends BaseFragment implements DataLoader, PagedListConfig<T>, ViewInitializer,
         RefreshLayout.OnRefreshListener, OnLoadMoreListener, EmptyViewLayout.OnReloadListener {
 
     public RecyclerView recyclerView;

@@ -9,7 +9,7 @@ import com.quarinex.lsgc.order.base.RefreshLayout;
 /**
  * The parts and the paging rules of a refreshable, paged list.
  */
-public interface ServiceRecovery<T> {
+public interface PagedListConfig<T> {
 
     RecyclerView getRecyclerView();
 
