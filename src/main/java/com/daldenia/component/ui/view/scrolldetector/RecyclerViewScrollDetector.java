@@ -2,12 +2,12 @@ package com.daldenia.component.ui.view.scrolldetector;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import go.AudioRecorder;
+import go.ShowHideListener;
 
 /**
  * Subclasses supply onShow and onHide.
  */
-public abstract class RecyclerViewScrollDetector extends RecyclerView.OnScrollListener implements AudioRecorder {
+public abstract class RecyclerViewScrollDetector extends RecyclerView.OnScrollListener implements ShowHideListener {
 
     public int scrollThreshold;
 

@@ -6,13 +6,13 @@ import android.view.animation.AccelerateInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import go.AudioRecorder;
+import go.ShowHideListener;
 
 public class RecyclerViewScrollDetectorImpl extends RecyclerViewScrollDetector {
 
     public View targetView;
     public boolean visible;
-    public AudioRecorder listener;
+    public ShowHideListener listener;
 
     /**
      * Starts visible, matching a view at translation 0.
@@ -30,7 +30,7 @@ public class RecyclerViewScrollDetectorImpl extends RecyclerViewScrollDetector {
         return 0;
     }
 
-    private void setListener(AudioRecorder listener) {
+    private void setListener(ShowHideListener listener) {
         this.listener = listener;
     }
 

@@ -3,7 +3,7 @@ package go;
 /**
  * Told when a scrolled list hides or shows the view that follows it.
  */
-public interface AudioRecorder {
+public interface ShowHideListener {
     void onShow();
 
     void onHide();
