@@ -37,7 +37,7 @@ import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import com.bumptech.glide.Glide;
-import mediakit.AppController;
+import mediakit.VideoSoundState;
 import app.share2.ShareUtils;
 import app.common2.NetworkUtils;
 import app.media.FileCopier;
@@ -292,9 +292,9 @@ public class B2CVideo extends ViewGroup implements View.OnClickListener {
      * Needs player to be non-null. Callers run it only after playback has begun.
      */
     private void applyMuteState() {
-        normalVoiceButton.setSelected(AppController.muted);
-        tinyVoiceButton.setSelected(AppController.muted);
-        player.setMute(AppController.muted);
+        normalVoiceButton.setSelected(VideoSoundState.muted);
+        tinyVoiceButton.setSelected(VideoSoundState.muted);
+        player.setMute(VideoSoundState.muted);
     }
 
     private void initNormalControls() {
@@ -581,7 +581,7 @@ public class B2CVideo extends ViewGroup implements View.OnClickListener {
                         fullProgressBar.setVisibility(VISIBLE);
                     }
 
-                    // Re-applied on each first frame, so the shared AppController.muted flag set
+                    // Re-applied on each first frame, so the shared VideoSoundState.muted flag set
                     // from any instance carries over here.
                     applyMuteState();
 
@@ -877,12 +877,12 @@ public class B2CVideo extends ViewGroup implements View.OnClickListener {
                 normalVoiceButton.setSelected(false);
                 tinyVoiceButton.setSelected(false);
                 player.setMute(false);
-                AppController.muted = false;
+                VideoSoundState.muted = false;
             } else {
                 normalVoiceButton.setSelected(true);
                 tinyVoiceButton.setSelected(true);
                 player.setMute(true);
-                AppController.muted = true;
+                VideoSoundState.muted = true;
             }
 
         } else if (id == R.id.iv_tiny_close) {
