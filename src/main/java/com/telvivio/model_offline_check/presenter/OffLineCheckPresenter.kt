@@ -3,7 +3,7 @@ package com.telvivio.model_offline_check.presenter
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import app.network2.RetrofitClient
-import offlinecheck.ConfigStore
+import offlinecheck.OfflineCheckUrls
 import app.offlinecheck.OfflineCheckApi
 import account.SessionManager
 import okhttp3.MediaType
@@ -40,7 +40,7 @@ class OffLineCheckPresenter : BSBasePresenter.BSBasePresenterImpl<OffLineCheckVi
             // callback, so uploads never overlap.
             val json = Gson().toJson(checkSaveModel)
             RetrofitClient.create2(OfflineCheckApi::class.java).run {
-                postJsonString(ConfigStore.DOCUMENTS_UPLOAD_URL, json)
+                postJsonString(OfflineCheckUrls.DOCUMENTS_UPLOAD_URL, json)
                     .compose(handleEverythingResult(true))?.run {
                         subscribe(Consumer<BaseAppEntity<String?>?> {
                             // The flag is set before the view is told, so the view receives the
@@ -77,7 +77,7 @@ class OffLineCheckPresenter : BSBasePresenter.BSBasePresenterImpl<OffLineCheckVi
                                 if (TextUtils.isEmpty(e.message)) {
                                     // When the message is blank, the endpoint is shown with the
                                     // code so the dialog is never just a code and a dash.
-                                    view.showErrorDialog(e.code + "-" + ConfigStore.DOCUMENTS_UPLOAD_URL)
+                                    view.showErrorDialog(e.code + "-" + OfflineCheckUrls.DOCUMENTS_UPLOAD_URL)
                                 } else {
                                     view.showErrorDialog(e.code + "-" + e.message)
                                 }
@@ -102,7 +102,7 @@ class OffLineCheckPresenter : BSBasePresenter.BSBasePresenterImpl<OffLineCheckVi
             put("planBillNum", planBillNum)
         }
         RetrofitClient.create2(OfflineCheckApi::class.java).run {
-            postDownZip(ConfigStore.DOWN_LOAD_ZIP_URL, obj)
+            postDownZip(OfflineCheckUrls.DOWN_LOAD_ZIP_URL, obj)
                 .compose(handleEverythingResult(true))?.run {
                     subscribe(Consumer<BaseAppEntity<DownZipResponse>?> {
                         val url = it?.content?.result
@@ -123,7 +123,7 @@ class OffLineCheckPresenter : BSBasePresenter.BSBasePresenterImpl<OffLineCheckVi
                     }, Consumer<Throwable> {
                         if (it is KResultException) {
                             if (TextUtils.isEmpty(it.message)) {
-                                view.showErrorDialog(it.code + "-" + ConfigStore.DOWN_LOAD_ZIP_URL)
+                                view.showErrorDialog(it.code + "-" + OfflineCheckUrls.DOWN_LOAD_ZIP_URL)
                             } else {
                                 view.showErrorDialog(it.code + "-" + it.message)
                             }
@@ -156,7 +156,7 @@ class OffLineCheckPresenter : BSBasePresenter.BSBasePresenterImpl<OffLineCheckVi
             put("taskStateStr", "0,1")
         }
         RetrofitClient.create2(OfflineCheckApi::class.java).run {
-            postReplayTasks(ConfigStore.QUERY_COUNT_TASK_LIST, obj)
+            postReplayTasks(OfflineCheckUrls.QUERY_COUNT_TASK_LIST, obj)
                 .compose(handleEverythingResult(true))?.run {
                     subscribe(Consumer<BaseDataEntity6<ArrayList<RePlayTaskModel>?>?> {
                         if (it?.data != null && it!!.data!!.size > 0) {
@@ -171,7 +171,7 @@ class OffLineCheckPresenter : BSBasePresenter.BSBasePresenterImpl<OffLineCheckVi
                     }, Consumer<Throwable> {
                         if (it is KResultException) {
                             if (TextUtils.isEmpty(it.message)) {
-                                view.showErrorDialog(it.code + "-" + ConfigStore.QUERY_COUNT_TASK_LIST)
+                                view.showErrorDialog(it.code + "-" + OfflineCheckUrls.QUERY_COUNT_TASK_LIST)
                             } else {
                                 view.showErrorDialog(it.code + "-" + it.message)
                             }
@@ -190,7 +190,7 @@ class OffLineCheckPresenter : BSBasePresenter.BSBasePresenterImpl<OffLineCheckVi
         }
         val json = Gson().toJson(map)
         RetrofitClient.create2(OfflineCheckApi::class.java).run {
-            postJsonDataString(ConfigStore.QUERY_COUNT_PLAN_STATE, json)
+            postJsonDataString(OfflineCheckUrls.QUERY_COUNT_PLAN_STATE, json)
                 .compose(handleEverythingResult(true))?.run {
                     subscribe(Consumer<BaseDataEntity6<String?>?> {
                         // Null data is ignored without a toast or dialog, so the view keeps its
@@ -201,7 +201,7 @@ class OffLineCheckPresenter : BSBasePresenter.BSBasePresenterImpl<OffLineCheckVi
                     }, Consumer<Throwable> {
                         if (it is KResultException) {
                             if (TextUtils.isEmpty(it.message)) {
-                                view.showErrorDialog(it.code + "-" + ConfigStore.QUERY_COUNT_PLAN_STATE)
+                                view.showErrorDialog(it.code + "-" + OfflineCheckUrls.QUERY_COUNT_PLAN_STATE)
                             } else {
                                 view.showErrorDialog(it.code + "-" + it.message)
                             }
@@ -222,7 +222,7 @@ class OffLineCheckPresenter : BSBasePresenter.BSBasePresenterImpl<OffLineCheckVi
         val body =
             RequestBody.create(MediaType.parse("application/json"), params.toString())
         RetrofitClient.create2(OfflineCheckApi::class.java).run {
-            postPlanList(ConfigStore.QUERY_COUNT_PLAN_LIST, body)
+            postPlanList(OfflineCheckUrls.QUERY_COUNT_PLAN_LIST, body)
                 .compose(handleEverythingResult(true))?.run {
                     subscribe(Consumer<BaseDataEntity6<PlanListModel?>?> {
                         if (it?.data != null) {
@@ -236,7 +236,7 @@ class OffLineCheckPresenter : BSBasePresenter.BSBasePresenterImpl<OffLineCheckVi
                     }, Consumer<Throwable> {
                         if (it is KResultException) {
                             if (TextUtils.isEmpty(it.message)) {
-                                view.showErrorDialog(it.code + "-" + ConfigStore.QUERY_COUNT_PLAN_LIST)
+                                view.showErrorDialog(it.code + "-" + OfflineCheckUrls.QUERY_COUNT_PLAN_LIST)
                             } else {
                                 view.showErrorDialog(it.code + "-" + it.message)
                             }
@@ -259,7 +259,7 @@ class OffLineCheckPresenter : BSBasePresenter.BSBasePresenterImpl<OffLineCheckVi
             put("mobile", mobile)
         }
         RetrofitClient.create2(OfflineCheckApi::class.java).run {
-            getUserInfo(ConfigStore.QUERY_USER_DETAIL, map)
+            getUserInfo(OfflineCheckUrls.QUERY_USER_DETAIL, map)
                 .compose(handleEverythingResult(true))
                 .map(ContentMapper)?.run {
                     subscribe(Consumer<UserInfoResponse?> {
@@ -271,7 +271,7 @@ class OffLineCheckPresenter : BSBasePresenter.BSBasePresenterImpl<OffLineCheckVi
                     }, Consumer<Throwable> {
                         if (it is KResultException) {
                             if (TextUtils.isEmpty(it.message)) {
-                                view.showErrorDialog(it.code  + "-" + ConfigStore.QUERY_USER_DETAIL)
+                                view.showErrorDialog(it.code  + "-" + OfflineCheckUrls.QUERY_USER_DETAIL)
                             } else {
                                 view.showErrorDialog(it.code  + "-" + it.message)
                             }
@@ -309,7 +309,7 @@ class OffLineCheckPresenter : BSBasePresenter.BSBasePresenterImpl<OffLineCheckVi
             this.detailList = detailList
         }
         RetrofitClient.create2(OfflineCheckApi::class.java).run {
-            postJsonDataString(ConfigStore.SAVE_REPLAY_TABLE, Gson().toJson(model))
+            postJsonDataString(OfflineCheckUrls.SAVE_REPLAY_TABLE, Gson().toJson(model))
                 .compose(handleEverythingResult(true))?.run {
                     subscribe(Consumer<BaseDataEntity6<String?>?> {
                         // The view is told of completion only when the response carries data. A
@@ -320,7 +320,7 @@ class OffLineCheckPresenter : BSBasePresenter.BSBasePresenterImpl<OffLineCheckVi
                     }, Consumer<Throwable> {
                         if (it is KResultException) {
                             if (TextUtils.isEmpty(it.message)) {
-                                view.showErrorDialog(it.code + "-" + ConfigStore.SAVE_REPLAY_TABLE)
+                                view.showErrorDialog(it.code + "-" + OfflineCheckUrls.SAVE_REPLAY_TABLE)
                             } else {
                                 view.showErrorDialog(it.code + "-" + it.message)
                             }

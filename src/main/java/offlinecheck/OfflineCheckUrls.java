@@ -3,7 +3,7 @@ package offlinecheck;
 import app.config.Urls;
 
 /** Endpoints of the offline stock count. */
-public class ConfigStore {
+public class OfflineCheckUrls {
     // 盘点人及其部门
     public static final String QUERY_USER_DETAIL = Urls.Endpoints.hostUrl + "retailApp-web/api/offlineCount/queryUserDetail.do";
     // 盘点计划列表
