@@ -3,7 +3,7 @@ package pay;
 import android.os.Bundle;
 
 /**
- * Answer of AppController.querySeType: the phone's secure-element pay (seType) or why there is
+ * Answer of SeTypeQuery.querySeType: the phone's secure-element pay (seType) or why there is
  * none.
  */
 public interface ConfigStore {

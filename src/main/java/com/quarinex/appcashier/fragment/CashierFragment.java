@@ -45,7 +45,7 @@ import app.net2.HttpClient;
 
 import app.account.SdkRegistry;
 
-import pay.AppController;
+import pay.SeTypeQuery;
 import pay.ConfigStore;
 
 /**
@@ -323,7 +323,7 @@ public class CashierFragment extends ItemListFragment<OrderProvider> implements 
 
                 // A throw from querySeType still leads to a load, so the page is not left waiting.
                 try {
-                    AppController.querySeType(mContext, listener);
+                    SeTypeQuery.querySeType(mContext, listener);
                 } catch (Exception e) {
                     commonGetData("", callback);
                 }

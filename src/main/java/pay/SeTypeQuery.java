@@ -6,12 +6,12 @@ import android.content.Context;
  * Asks which secure-element phone pay (the UnionPay seType) the phone offers, so the cashier
  * can list it.
  */
-public final class AppController {
+public final class SeTypeQuery {
 
     /** Error code when the phone has no secure-element pay the app can use. */
     public static final String ERROR_NOT_SUPPORTED = "01";
 
-    private AppController() {
+    private SeTypeQuery() {
     }
 
     /**
