@@ -19,7 +19,7 @@ public final class SeTypeQuery {
      * alone an seType can be read, so the answer is always onError with ERROR_NOT_SUPPORTED and
      * the cashier lists no phone pay.
      */
-    public static void querySeType(Context context, ConfigStore listener) {
+    public static void querySeType(Context context, SeTypeCallback listener) {
         listener.onError("", "", ERROR_NOT_SUPPORTED, "no secure-element pay available");
     }
 }

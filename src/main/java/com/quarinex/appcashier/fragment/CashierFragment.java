@@ -46,7 +46,7 @@ import app.net2.HttpClient;
 import app.account.SdkRegistry;
 
 import pay.SeTypeQuery;
-import pay.ConfigStore;
+import pay.SeTypeCallback;
 
 /**
  * Cashier list. Each load builds rows from the server pay model, and selections are stored on the
@@ -307,7 +307,7 @@ public class CashierFragment extends ItemListFragment<OrderProvider> implements 
 
                 // Both outcomes go on to load the cashier data. An error loads with an empty
                 // seType.
-                ConfigStore listener = new ConfigStore() {
+                SeTypeCallback listener = new SeTypeCallback() {
                     @Override
                     public void onResult(String appName, String seType, int version, Bundle extras) {
                         commonGetData(seType, callback);

@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Answer of SeTypeQuery.querySeType: the phone's secure-element pay (seType) or why there is
  * none.
  */
-public interface ConfigStore {
+public interface SeTypeCallback {
 
     void onResult(String seName, String seType, int cardCount, Bundle extras);
 
