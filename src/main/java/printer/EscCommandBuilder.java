@@ -178,11 +178,11 @@ public class EscCommandBuilder {
         }
         int canvasWidth = (width + 7) / 8 * 8;
         int canvasHeight = canvasWidth * bitmap.getHeight() / bitmap.getWidth();
-        byte[] dots = AudioUtils.toPixelBytes(AudioUtils.resize(AudioUtils.toGrayscale(bitmap), canvasWidth, canvasHeight));
+        byte[] dots = PrintBitmapUtils.toPixelBytes(PrintBitmapUtils.resize(PrintBitmapUtils.toGrayscale(bitmap), canvasWidth, canvasHeight));
         int bytesPerRow = canvasWidth / 8;
         addRawBytes(new byte[]{0x1D, 0x76, 0x30, (byte) mode,
                 (byte) (bytesPerRow % 256), (byte) (bytesPerRow / 256),
                 (byte) (canvasHeight % 256), (byte) (canvasHeight / 256)});
-        addRawBytes(AudioUtils.packPixels(dots));
+        addRawBytes(PrintBitmapUtils.packPixels(dots));
     }
 }

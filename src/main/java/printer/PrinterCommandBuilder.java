@@ -34,7 +34,7 @@ public class PrinterCommandBuilder
         int canvasHeight = canvasWidth * bm.getHeight() / bm.getWidth();
 
 
-        byte[] data = AudioUtils.toPixelBytes(AudioUtils.resize(AudioUtils.toGrayscale(bm), canvasWidth, canvasHeight));
+        byte[] data = PrintBitmapUtils.toPixelBytes(PrintBitmapUtils.resize(PrintBitmapUtils.toGrayscale(bm), canvasWidth, canvasHeight));
 
 
         int xLen = canvasWidth;
@@ -48,7 +48,7 @@ public class PrinterCommandBuilder
         sizeData[3] = (byte)(yLen / 256);
 
 
-        byte[] compressed = AudioUtils.packPixels(data);
+        byte[] compressed = PrintBitmapUtils.packPixels(data);
 
 
         // GS v 0 raster bit image header, normal mode

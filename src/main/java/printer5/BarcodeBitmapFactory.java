@@ -15,7 +15,7 @@ import java.net.URL;
 import java.util.EnumMap;
 import java.util.Map;
 
-import printer.AudioUtils;
+import printer.PrintBitmapUtils;
 
 /**
  * Pictures for the receipt printers: QR codes and CODE128 barcodes drawn by ZXing, pictures
@@ -111,7 +111,7 @@ public class BarcodeBitmapFactory {
             return null;
         }
         int height = Math.max(1, src.getHeight() * width / src.getWidth());
-        Bitmap scaled = AudioUtils.resize(AudioUtils.toGrayscale(src), width, height);
+        Bitmap scaled = PrintBitmapUtils.resize(PrintBitmapUtils.toGrayscale(src), width, height);
         prepare(scaled);
         return scaled;
     }
@@ -138,7 +138,7 @@ public class BarcodeBitmapFactory {
         int h = bitmap.getHeight();
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        byte[] dots = AudioUtils.toPixelBytes(bitmap);
+        byte[] dots = PrintBitmapUtils.toPixelBytes(bitmap);
         for (int i = 0; i < pixels.length; i++) {
             pixels[i] = dots[i] != 0 ? Color.BLACK : Color.WHITE;
         }

@@ -11,7 +11,7 @@ import android.graphics.Paint;
  * Turns a picture into the dot rows of a thermal printer: grey, scaled, one byte per dot, then
  * eight dots per byte.
  */
-public class AudioUtils {
+public class PrintBitmapUtils {
 
     /**
      * Dots darker than this grey level print black.
