@@ -15,7 +15,7 @@ import printerbase.PayConfig;
 
 /**
  * One receipt or label printer. Drivers that have no shared print or check flow of their own
- * forward printText(List, PrintCallback) and checkPrinter to printerbase.AppController.
+ * forward printText(List, PrintCallback) and checkPrinter to printerbase.CallbackPrintFlow.
  */
 public interface Printer2 {
 

@@ -10,7 +10,7 @@ import com.quarinex.printer.base.model.PrintBean;
 
 import printerapi.PrintCallback;
 import printerapi.Printer2;
-import printerbase.AppController;
+import printerbase.CallbackPrintFlow;
 import printerbase.PayConfig;
 
 import java.util.List;
@@ -37,12 +37,12 @@ public abstract class BasePrinter implements Printer2 {
 
     @Override
     public void printText(List<PrintBean> printMessage, PrintCallback callback) {
-        AppController.printBeans(this, printMessage, callback);
+        CallbackPrintFlow.printBeans(this, printMessage, callback);
     }
 
     @Override
     public void checkPrinter(PayConfig split) {
-        AppController.check(this, split);
+        CallbackPrintFlow.check(this, split);
     }
 
     /**

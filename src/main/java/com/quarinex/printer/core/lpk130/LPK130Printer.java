@@ -17,7 +17,7 @@ import com.quarinex.printer.base.model.PrintContent;
 
 import printerapi.PrintCallback;
 import printerapi.Printer2;
-import printerbase.AppController;
+import printerbase.CallbackPrintFlow;
 import printerbase.PayConfig;
 
 import io.reactivex.Observable;
@@ -243,7 +243,7 @@ public class LPK130Printer implements Printer2 {
 
     @Override
     public void checkPrinter(PayConfig callback) {
-        AppController.check(this, callback);
+        CallbackPrintFlow.check(this, callback);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class LPK130Printer implements Printer2 {
 
     @Override
     public void printText(List<PrintBean> list, PrintCallback callback) {
-        AppController.printBeans(this, list, callback);
+        CallbackPrintFlow.printBeans(this, list, callback);
     }
 
     @Override

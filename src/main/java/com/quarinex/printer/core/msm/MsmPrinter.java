@@ -9,7 +9,7 @@ import com.quarinex.printer.base.model.LocationType;
 import com.quarinex.printer.base.model.PrintBean;
 import com.quarinex.printer.base.model.PrintContent;
 
-import printerbase.AppController;
+import printerbase.CallbackPrintFlow;
 import printerbase.PayConfig;
 import printerapi.PrintCallback;
 import printerapi.Printer2;
@@ -82,7 +82,7 @@ public class MsmPrinter implements Printer2 {
 
     @Override
     public void printText(List<PrintBean> list, PrintCallback callback) {
-        AppController.printBeans(this, list, callback);
+        CallbackPrintFlow.printBeans(this, list, callback);
     }
 
     @Override
@@ -165,6 +165,6 @@ public class MsmPrinter implements Printer2 {
 
     @Override
     public void checkPrinter(PayConfig config) {
-        AppController.check(this, config);
+        CallbackPrintFlow.check(this, config);
     }
 }

@@ -10,7 +10,7 @@ import com.quarinex.printer.base.model.PrintBean;
 import com.quarinex.printer.base.model.PrintContent;
 import com.sunmi.peripheral.printer.InnerPrinterException;
 
-import printerbase.AppController;
+import printerbase.CallbackPrintFlow;
 import printerbase.PayConfig;
 import printerapi.PrintCallback;
 import printerapi.Printer2;
@@ -208,7 +208,7 @@ public class SunmiV1Printer implements Printer2 {
 
     @Override
     public void printText(final List<PrintBean> list, final PrintCallback callback) {
-        AppController.printBeans(this, list, callback);
+        CallbackPrintFlow.printBeans(this, list, callback);
     }
 
     @Override
@@ -347,7 +347,7 @@ public class SunmiV1Printer implements Printer2 {
 
     @Override
     public void checkPrinter(PayConfig config) {
-        AppController.check(this, config);
+        CallbackPrintFlow.check(this, config);
     }
 
     private void checkPrintStatus() {

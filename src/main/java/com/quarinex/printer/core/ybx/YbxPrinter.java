@@ -12,7 +12,7 @@ import com.quarinex.printer.base.model.PrintContent;
 
 import printerapi.PrintCallback;
 import printerapi.Printer2;
-import printerbase.AppController;
+import printerbase.CallbackPrintFlow;
 import printerbase.PayConfig;
 
 import java.io.IOException;
@@ -108,12 +108,12 @@ public class YbxPrinter implements Printer2 {
 
     @Override
     public void printText(List<PrintBean> data, PrintCallback printCallback) {
-        AppController.printBeans(this, data, printCallback);
+        CallbackPrintFlow.printBeans(this, data, printCallback);
     }
 
     @Override
     public void checkPrinter(PayConfig printerChecker) {
-        AppController.check(this, printerChecker);
+        CallbackPrintFlow.check(this, printerChecker);
     }
 
     @Override

@@ -15,7 +15,7 @@ import device.DevicePrinter;
 
 import printerapi.PrintCallback;
 import printerapi.Printer2;
-import printerbase.AppController;
+import printerbase.CallbackPrintFlow;
 import printerbase.PayConfig;
 
 import java.io.ByteArrayOutputStream;
@@ -232,12 +232,12 @@ public class Z90Printer implements Printer2 {
 
     @Override
     public void printText(List<PrintBean> data, PrintCallback printCallback) {
-        AppController.printBeans(this, data, printCallback);
+        CallbackPrintFlow.printBeans(this, data, printCallback);
     }
 
     @Override
     public void checkPrinter(PayConfig printerChecker) {
-        AppController.check(this, printerChecker);
+        CallbackPrintFlow.check(this, printerChecker);
     }
 
     @Override

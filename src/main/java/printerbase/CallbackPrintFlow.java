@@ -12,9 +12,9 @@ import printerapi.Printer2;
 /**
  * The shared print and check flow of drivers that report through their registered callback.
  */
-public final class AppController {
+public final class CallbackPrintFlow {
 
-    private AppController() {
+    private CallbackPrintFlow() {
     }
 
     /**
