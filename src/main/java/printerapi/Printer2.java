@@ -11,7 +11,7 @@ import com.quarinex.printer.base.model.PrintContent;
 import java.io.IOException;
 import java.util.List;
 
-import printerbase.PayConfig;
+import printerbase.PrinterCheckCallback;
 
 /**
  * One receipt or label printer. Drivers that have no shared print or check flow of their own
@@ -71,8 +71,8 @@ public interface Printer2 {
     void unregisterPrintCallback();
 
     /**
-     * Makes sure the printer can take a job: PayConfig.onConnectionSuccess gets this printer once
+     * Makes sure the printer can take a job: PrinterCheckCallback.onConnectionSuccess gets this printer once
      * it can, onFailure otherwise.
      */
-    void checkPrinter(PayConfig config);
+    void checkPrinter(PrinterCheckCallback config);
 }

@@ -29,7 +29,7 @@ public final class CallbackPrintFlow {
     /**
      * For printers that are always attached: ready at once. A null config is allowed.
      */
-    public static void check(Printer2 printer, PayConfig config) {
+    public static void check(Printer2 printer, PrinterCheckCallback config) {
         if (config != null) {
             config.onConnectionSuccess(printer);
         }

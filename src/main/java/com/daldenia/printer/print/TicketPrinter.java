@@ -29,7 +29,7 @@ import com.daldenia.printer.service.TicketPrinterApi;
 import printer.PrintCallbackDefaults;
 import printerapi.PrintCallback;
 import printerapi.Printer2;
-import printerbase.PayConfig;
+import printerbase.PrinterCheckCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -540,7 +540,7 @@ public class TicketPrinter implements ITicketPrinter, ITicketPrintItemsCallback 
                         notifyUpdateUI(currentPrintModel,null, TicketPrintState.FINISH);
                     }
                 };
-                PrinterFactory.getPrinter().checkPrinter(new PayConfig() {
+                PrinterFactory.getPrinter().checkPrinter(new PrinterCheckCallback() {
                     @Override
                     public void onConnectionSuccess(Printer2 connectedPrinter) {
                         // The connection result arrives asynchronously. Without this check, a

@@ -11,7 +11,7 @@ import com.quarinex.printer.base.model.PrintBean;
 import printerapi.PrintCallback;
 import printerapi.Printer2;
 import printerbase.CallbackPrintFlow;
-import printerbase.PayConfig;
+import printerbase.PrinterCheckCallback;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -41,7 +41,7 @@ public abstract class BasePrinter implements Printer2 {
     }
 
     @Override
-    public void checkPrinter(PayConfig split) {
+    public void checkPrinter(PrinterCheckCallback split) {
         CallbackPrintFlow.check(this, split);
     }
 

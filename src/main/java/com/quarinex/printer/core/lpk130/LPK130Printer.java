@@ -18,7 +18,7 @@ import com.quarinex.printer.base.model.PrintContent;
 import printerapi.PrintCallback;
 import printerapi.Printer2;
 import printerbase.CallbackPrintFlow;
-import printerbase.PayConfig;
+import printerbase.PrinterCheckCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -242,7 +242,7 @@ public class LPK130Printer implements Printer2 {
     }
 
     @Override
-    public void checkPrinter(PayConfig callback) {
+    public void checkPrinter(PrinterCheckCallback callback) {
         CallbackPrintFlow.check(this, callback);
     }
 

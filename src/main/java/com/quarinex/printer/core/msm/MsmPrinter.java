@@ -10,7 +10,7 @@ import com.quarinex.printer.base.model.PrintBean;
 import com.quarinex.printer.base.model.PrintContent;
 
 import printerbase.CallbackPrintFlow;
-import printerbase.PayConfig;
+import printerbase.PrinterCheckCallback;
 import printerapi.PrintCallback;
 import printerapi.Printer2;
 
@@ -164,7 +164,7 @@ public class MsmPrinter implements Printer2 {
     }
 
     @Override
-    public void checkPrinter(PayConfig config) {
+    public void checkPrinter(PrinterCheckCallback config) {
         CallbackPrintFlow.check(this, config);
     }
 }

@@ -9,7 +9,7 @@ import com.quarinex.printer.base.model.PrintBean;
 import com.quarinex.printer.base.model.PrintContent;
 
 import printerbase.CallbackPrintFlow;
-import printerbase.PayConfig;
+import printerbase.PrinterCheckCallback;
 import printerapi.PrintCallback;
 import printerapi.Printer2;
 
@@ -201,7 +201,7 @@ public class ObmPrinter implements Printer2 {
     }
 
     @Override
-    public void checkPrinter(PayConfig config) {
+    public void checkPrinter(PrinterCheckCallback config) {
         CallbackPrintFlow.check(this, config);
     }
 

@@ -11,7 +11,7 @@ import com.quarinex.printer.base.model.PrintContent;
 import com.sunmi.peripheral.printer.InnerPrinterException;
 
 import printerbase.CallbackPrintFlow;
-import printerbase.PayConfig;
+import printerbase.PrinterCheckCallback;
 import printerapi.PrintCallback;
 import printerapi.Printer2;
 
@@ -346,7 +346,7 @@ public class SunmiV1Printer implements Printer2 {
     }
 
     @Override
-    public void checkPrinter(PayConfig config) {
+    public void checkPrinter(PrinterCheckCallback config) {
         CallbackPrintFlow.check(this, config);
     }
 

@@ -26,7 +26,7 @@ import java.util.List;
 import printer5.BarcodeBitmapFactory;
 import printer5.PrinterCommands;
 
-import printerbase.PayConfig;
+import printerbase.PrinterCheckCallback;
 import printerapi.PrintCallback;
 import printerapi.Printer2;
 
@@ -130,7 +130,7 @@ public class SunmiV2Printer implements Printer2 {
         }
     }
 
-    private void bindService(PayConfig callback) {
+    private void bindService(PrinterCheckCallback callback) {
         try {
             InnerPrinterManager.getInstance().bindService(mContext, mInnerPrinterCallback);
         } catch (InnerPrinterException e) {
@@ -153,7 +153,7 @@ public class SunmiV2Printer implements Printer2 {
     }
 
     @Override
-    public void checkPrinter(PayConfig callback) {
+    public void checkPrinter(PrinterCheckCallback callback) {
         if (mInnerPrinterCallback == null) {
             mInnerPrinterCallback = new InnerPrinterCallback();
         }
@@ -613,7 +613,7 @@ public class SunmiV2Printer implements Printer2 {
     }
 
     public class InnerPrinterCallback extends com.sunmi.peripheral.printer.InnerPrinterCallback {
-        public PayConfig callback;
+        public PrinterCheckCallback callback;
 
         @Override
         public void onConnected(SunmiPrinterService service) {
@@ -632,7 +632,7 @@ public class SunmiV2Printer implements Printer2 {
             }
         }
 
-        public void setCallback(PayConfig callback) {
+        public void setCallback(PrinterCheckCallback callback) {
             this.callback = callback;
         }
     }

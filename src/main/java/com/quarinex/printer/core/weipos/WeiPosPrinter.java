@@ -20,7 +20,7 @@ import com.quarinex.printer.base.model.PrintContent;
 
 import printerapi.Printer2;
 import printerapi.PrintCallback;
-import printerbase.PayConfig;
+import printerbase.PrinterCheckCallback;
 
 import printer5.TextWidthUtil;
 
@@ -91,7 +91,7 @@ public class WeiPosPrinter implements Printer2 {
     /**
      * 绑定打印机
      */
-    private void bindService(final PayConfig config) {
+    private void bindService(final PrinterCheckCallback config) {
         try {
             WeiposManager.getInstance().init(mContext, new DeviceManager.DeviceManagerListener() {
                 @Override
@@ -369,7 +369,7 @@ public class WeiPosPrinter implements Printer2 {
     }
 
     @Override
-    public void checkPrinter(final PayConfig config) {
+    public void checkPrinter(final PrinterCheckCallback config) {
         if (latticePrinter == null) {
             bindService(config);
         } else {

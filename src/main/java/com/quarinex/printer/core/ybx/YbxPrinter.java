@@ -13,7 +13,7 @@ import com.quarinex.printer.base.model.PrintContent;
 import printerapi.PrintCallback;
 import printerapi.Printer2;
 import printerbase.CallbackPrintFlow;
-import printerbase.PayConfig;
+import printerbase.PrinterCheckCallback;
 
 import java.io.IOException;
 import java.util.List;
@@ -112,7 +112,7 @@ public class YbxPrinter implements Printer2 {
     }
 
     @Override
-    public void checkPrinter(PayConfig printerChecker) {
+    public void checkPrinter(PrinterCheckCallback printerChecker) {
         CallbackPrintFlow.check(this, printerChecker);
     }
 

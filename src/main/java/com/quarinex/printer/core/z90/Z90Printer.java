@@ -16,7 +16,7 @@ import device.DevicePrinter;
 import printerapi.PrintCallback;
 import printerapi.Printer2;
 import printerbase.CallbackPrintFlow;
-import printerbase.PayConfig;
+import printerbase.PrinterCheckCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -236,7 +236,7 @@ public class Z90Printer implements Printer2 {
     }
 
     @Override
-    public void checkPrinter(PayConfig printerChecker) {
+    public void checkPrinter(PrinterCheckCallback printerChecker) {
         CallbackPrintFlow.check(this, printerChecker);
     }
 

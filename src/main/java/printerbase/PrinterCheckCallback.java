@@ -5,7 +5,7 @@ import printerapi.Printer2;
 /**
  * Answer of Printer2.checkPrinter.
  */
-public interface PayConfig {
+public interface PrinterCheckCallback {
 
     /**
      * The printer is ready; the job can go to the printer given here.
