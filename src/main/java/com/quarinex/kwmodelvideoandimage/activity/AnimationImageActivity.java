@@ -51,7 +51,7 @@ import java.util.Set;
 
 import media.MediaUtils;
 
-import recorder.AudioRecorder;
+import recorder.ImagePreviewModels;
 
 import router.RoutePath;
 
@@ -320,7 +320,7 @@ public class AnimationImageActivity extends KidBaseActivity implements MediaScre
 
     /**
      * Sources are tried in order: a JSON string, then a Serializable list of Strings converted by
-     * AudioRecorder.toModels, then a Parcelable list. A list whose first element is not a String
+     * ImagePreviewModels.toModels, then a Parcelable list. A list whose first element is not a String
      * falls through to the Parcelable read.
      */
     private ArrayList<ProductImageOrVideoModel> loadImages() {
@@ -330,7 +330,7 @@ public class AnimationImageActivity extends KidBaseActivity implements MediaScre
             Serializable serializableModel = getIntent().getSerializableExtra(KEY_IMAGE);
             if (serializableModel instanceof List && !((List) serializableModel).isEmpty()) {
                 if (((List) serializableModel).get(0) instanceof String) {
-                    return AudioRecorder.toModels((List) serializableModel);
+                    return ImagePreviewModels.toModels((List) serializableModel);
                 }
             }
             return getIntent().getParcelableArrayListExtra(KEY_IMAGE);

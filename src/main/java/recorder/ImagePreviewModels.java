@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Turns the plain image urls a caller hands the preview into its page models.
  */
-public class AudioRecorder {
+public class ImagePreviewModels {
 
     /**
      * One image page (type 0) per url, in the given order.
