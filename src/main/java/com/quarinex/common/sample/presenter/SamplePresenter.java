@@ -8,11 +8,11 @@ import com.quarinex.common.sample.model.SampleUserInfoEntity;
 
 import io.reactivex.functions.Consumer;
 
-import remote.AppController;
+import remote.UserInfoRepository;
 
 public class SamplePresenter extends BSBasePresenterImpl<SampleContract.View> implements SampleContract.UserInfoPresenter {
 
-    public AppController api = new AppController();
+    public UserInfoRepository api = new UserInfoRepository();
 
     /**
      * The subscription's Disposable is dropped, so the lint warning about an ignored result is

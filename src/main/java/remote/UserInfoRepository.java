@@ -16,7 +16,7 @@ import java.util.HashMap;
 /**
  * The presenter sample's data source: posts the user info query and delivers on the main thread.
  */
-public class AppController {
+public class UserInfoRepository {
 
     public UserInfoApi api = RetrofitClient.create2(UserInfoApi.class);
 
