@@ -30,7 +30,7 @@ public abstract class ToastUtil {
      * Whether the task runs in the process with this name.
      */
     public boolean runsIn(String processName, Application application) {
-        return process != SystemProperties.MAIN || application.getPackageName().equals(processName);
+        return process != LaunchProcess.MAIN || application.getPackageName().equals(processName);
     }
 
     public abstract void run(String processName, Application application);

@@ -12,7 +12,7 @@ import com.quarinex.component.function.net.KWKeepRespModel;
 
 import app.core.AppContext;
 
-import startup.SystemProperties;
+import startup.LaunchProcess;
 import startup.ToastUtil;
 
 import app.network2.RetrofitClient;
@@ -43,7 +43,7 @@ public class InitLaunchConfigTask extends ToastUtil implements BaseModel {
     public Context mContext;
 
     public InitLaunchConfigTask() {
-        super(true, SystemProperties.MAIN);
+        super(true, LaunchProcess.MAIN);
         setPriority(10);
     }
 
