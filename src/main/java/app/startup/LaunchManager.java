@@ -10,7 +10,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.common2.ImageFileUtils;
-import startup.ToastUtil;
+import startup.StartupTask;
 
 /**
  * Runs the launch tasks when the app starts: the entry task first, then the others by priority.
@@ -46,11 +46,11 @@ public class LaunchManager {
     }
 
     public void start(TaskFactory factory, LaunchTask project) {
-        List<ToastUtil> tasks = new ArrayList<>();
-        ToastUtil entry = null;
+        List<StartupTask> tasks = new ArrayList<>();
+        StartupTask entry = null;
         String processName = processName();
         for (String name : project.taskNames) {
-            ToastUtil task = factory.getTask(name);
+            StartupTask task = factory.getTask(name);
             if (task == null || !task.runsIn(processName, application)) {
                 continue;
             }
@@ -64,7 +64,7 @@ public class LaunchManager {
         if (entry != null) {
             tasks.add(0, entry);
         }
-        for (ToastUtil task : tasks) {
+        for (StartupTask task : tasks) {
             if (task.async) {
                 executor.execute(() -> run(task, processName));
             } else {
@@ -73,7 +73,7 @@ public class LaunchManager {
         }
     }
 
-    private void run(ToastUtil task, String processName) {
+    private void run(StartupTask task, String processName) {
         long start = System.currentTimeMillis();
         task.run(processName, application);
         if (debug) {

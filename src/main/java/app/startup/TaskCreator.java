@@ -1,11 +1,11 @@
 package app.startup;
 
-import startup.ToastUtil;
+import startup.StartupTask;
 
 /**
  * Makes the launch task of a name, or null for a name it does not know.
  */
 public interface TaskCreator {
 
-    ToastUtil createTask(String taskName);
+    StartupTask createTask(String taskName);
 }

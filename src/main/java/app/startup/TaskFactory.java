@@ -3,7 +3,7 @@ package app.startup;
 import java.util.HashMap;
 import java.util.Map;
 
-import startup.ToastUtil;
+import startup.StartupTask;
 
 /**
  * Gives the launch task of a name, made once by its creator.
@@ -11,13 +11,13 @@ import startup.ToastUtil;
 public class TaskFactory {
 
     public final TaskCreator creator;
-    public final Map<String, ToastUtil> tasks = new HashMap<>();
+    public final Map<String, StartupTask> tasks = new HashMap<>();
 
     public TaskFactory(TaskCreator creator) {
         this.creator = creator;
     }
 
-    public synchronized ToastUtil getTask(String taskName) {
+    public synchronized StartupTask getTask(String taskName) {
         if (!tasks.containsKey(taskName)) {
             tasks.put(taskName, creator.createTask(taskName));
         }

@@ -13,7 +13,7 @@ import com.quarinex.component.function.net.KWKeepRespModel;
 import app.core.AppContext;
 
 import startup.LaunchProcess;
-import startup.ToastUtil;
+import startup.StartupTask;
 
 import app.network2.RetrofitClient;
 
@@ -38,7 +38,7 @@ import app.config5.PackageChecker;
  * Runs as a startup task; getConfig blocks the thread that calls run until the launch config step
  * has finished.
  */
-public class InitLaunchConfigTask extends ToastUtil implements BaseModel {
+public class InitLaunchConfigTask extends StartupTask implements BaseModel {
 
     public Context mContext;
 

@@ -7,13 +7,13 @@ import android.app.Application;
  * worker thread when async, else on the starting thread; only in the processes it is meant for;
  * and, among the tasks of a start, in order of priority (higher first).
  */
-public abstract class ToastUtil {
+public abstract class StartupTask {
 
     public final boolean async;
     public final int process;
     public int priority;
 
-    public ToastUtil(boolean async, int process) {
+    public StartupTask(boolean async, int process) {
         this.async = async;
         this.process = process;
     }
