@@ -21,11 +21,11 @@ import java.util.List;
 import app.account.SdkRegistry;
 import app.stats.ReportPointBuilder;
 import statistics.exposure.ExposureTracker;
-import statistics.exposure.PayConfig;
+import statistics.exposure.ReportUploader;
 import tracking.ExposureItem;
 
 /**
- * Sends each point to MobclickAgent and/or PayConfig. Every item built here gets platformId,
+ * Sends each point to MobclickAgent and/or ReportUploader. Every item built here gets platformId,
  * appId, appName, sessionId and pvId copied from these fields at send time.
  */
 @Deprecated
@@ -98,7 +98,7 @@ public class ReportTracker implements StatsReporter{
         item.setSessionid(sessionId);
         item.setPvid(pvId);
 
-        PayConfig.report(context, item);
+        ReportUploader.report(context, item);
 
     }
 
@@ -108,7 +108,7 @@ public class ReportTracker implements StatsReporter{
         ArrayMap<String, String> params=new ArrayMap<>();
         params.put("param",param);
         MobclickAgent.onEvent(context, event, params);
-        // The PayConfig item is sent only after reportPageStart has set currentPageItem; before
+        // The ReportUploader item is sent only after reportPageStart has set currentPageItem; before
         // that the event reaches Umeng alone. The biztype and user id come from that page item,
         // not from a fresh lookup.
         if (currentPageItem != null) {
@@ -119,7 +119,7 @@ public class ReportTracker implements StatsReporter{
             item.setApplication(appName);
             item.setSessionid(sessionId);
             item.setPvid(pvId);
-            PayConfig.report(context, item);
+            ReportUploader.report(context, item);
         }
 
     }
@@ -137,7 +137,7 @@ public class ReportTracker implements StatsReporter{
         item.setSessionid(sessionId);
         item.setPvid(pvId);
 
-        PayConfig.report(context, item);
+        ReportUploader.report(context, item);
     }
 
 
@@ -145,7 +145,7 @@ public class ReportTracker implements StatsReporter{
 
     @Override
     public void setUserId(String uid) {
-        PayConfig.saveUserId(context, uid);
+        ReportUploader.saveUserId(context, uid);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class ReportTracker implements StatsReporter{
         item.setSessionid(sessionId);
         item.setPvid(pvId);
         item.setReferurl(view.getReferurl());
-        PayConfig.report(context, item);
+        ReportUploader.report(context, item);
     }
 
 
@@ -191,7 +191,7 @@ public class ReportTracker implements StatsReporter{
         item.setSessionid(sessionId);
         item.setPvid(pvId);
 
-        PayConfig.report(context, item);
+        ReportUploader.report(context, item);
 
 
     }
@@ -199,9 +199,9 @@ public class ReportTracker implements StatsReporter{
 
     @Override
     public void flush() {
-        // PayConfig's queue is flushed first, then the exposure flush is started in the
+        // ReportUploader's queue is flushed first, then the exposure flush is started in the
         // background.
-        PayConfig.flushReport(context);
+        ReportUploader.flushReport(context);
         ExposureTracker.flushInBackground(context);
     }
 
@@ -255,7 +255,7 @@ public class ReportTracker implements StatsReporter{
         item.setApplication(appName);
         item.setSessionid(sessionId);
         item.setPvid(pvId);
-        PayConfig.report(context, item);
+        ReportUploader.report(context, item);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class ReportTracker implements StatsReporter{
         currentPageItem.setSessionid(sessionId);
         currentPageItem.setPvid(pvId);
 
-        PayConfig.report(context, currentPageItem);
+        ReportUploader.report(context, currentPageItem);
     }
 
     @Override
@@ -440,15 +440,15 @@ public class ReportTracker implements StatsReporter{
 
         public ReportTracker build() {
 
-            // These are static settings shared by PayConfig and ExposureTracker. They are written
+            // These are static settings shared by ReportUploader and ExposureTracker. They are written
             // before validation, so a build that throws has still changed them.
-            ExposureTracker.forceUpload = PayConfig.debugMode = this.debugMode;
-            PayConfig.pageTrackEnabled = this.pageTrackEnabled;
+            ExposureTracker.forceUpload = ReportUploader.debugMode = this.debugMode;
+            ReportUploader.pageTrackEnabled = this.pageTrackEnabled;
             ExposureTracker.pendingUpload = this.exposureEnabled;
             // tenant and secretKey overwrite the statics only when non-empty; otherwise earlier
             // values stay.
             if (!TextUtils.isEmpty(tenant)) {
-                PayConfig.tenant = this.tenant;
+                ReportUploader.tenant = this.tenant;
             }
 
             if (!TextUtils.isEmpty(secretKey)) {

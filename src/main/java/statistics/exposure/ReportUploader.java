@@ -27,7 +27,7 @@ import report.validation.ReportValidator;
  * the oldest, or on flushReport. Points sent successfully leave the list; on failure they stay for
  * the next upload. The settings are static and set by ReportTracker.Builder.build().
  */
-public class PayConfig {
+public class ReportUploader {
 
     public static final int DEFAULT_COUNT = 20;
     public static final int DEFAULT_INTERVAL = 10;
