@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.network2.RetrofitClient
 import com.quarinex.common.base.BSBasePresenterImpl
 import io.reactivex.functions.Consumer
-import urls.ConfigStore
+import urls.FurnitureTaskApi
 
 /**
  * Shared base for the furniture tab presenters; Model is the row payload type handed to the view.
@@ -12,9 +12,9 @@ import urls.ConfigStore
 open class BaseFurnitureTabPresenter<Model> : BSBasePresenterImpl<BaseFurnitureTabView<Model>>() {
 
     /**
-     * Subclasses all send their requests through this ConfigStore instance.
+     * Subclasses all send their requests through this FurnitureTaskApi instance.
      */
-    val furnitureApi: ConfigStore = RetrofitClient.create2(ConfigStore::class.java)
+    val furnitureApi: FurnitureTaskApi = RetrofitClient.create2(FurnitureTaskApi::class.java)
 
     fun buildRequestModel(typeList: MutableList<String>, page: String) =
         FurnitureTabRequestModel(typeList, page)

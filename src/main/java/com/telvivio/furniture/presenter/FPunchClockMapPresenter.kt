@@ -6,11 +6,11 @@ import com.quarinex.common.base.BSBasePresenterImpl
 import com.quarinex.common.model.BaseDataEntity6
 import com.telvivio.furniture.model.FurnitureUpdatePunchClock
 import io.reactivex.functions.Consumer
-import urls.ConfigStore
+import urls.FurnitureTaskApi
 
 class FPunchClockMapPresenter : BSBasePresenterImpl<FPunchClockMapView>() {
 
-    private val punchClockMapApi = RetrofitClient.create2(ConfigStore::class.java)
+    private val punchClockMapApi = RetrofitClient.create2(FurnitureTaskApi::class.java)
 
     @SuppressLint("CheckResult")
     fun updatePunchClock(model: FurnitureUpdatePunchClock) {

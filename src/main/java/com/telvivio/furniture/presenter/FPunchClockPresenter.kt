@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import app.network2.RetrofitClient
 import com.quarinex.common.base.BSBasePresenterImpl
 import io.reactivex.functions.Consumer
-import urls.ConfigStore
+import urls.FurnitureTaskApi
 
 class FPunchClockPresenter : BSBasePresenterImpl<FPunchClockView>() {
 
-    private val punchClockApi = RetrofitClient.create2(ConfigStore::class.java)
+    private val punchClockApi = RetrofitClient.create2(FurnitureTaskApi::class.java)
 
     @SuppressLint("CheckResult")
     fun loadPunchClocks(

@@ -24,7 +24,7 @@ import retrofit2.http.Url
  * Furniture staff tasks: every task tab asks the same endpoint for its task types, page by page;
  * plus completing a task and the delivery punch-in.
  */
-interface ConfigStore {
+interface FurnitureTaskApi {
 
     @POST
     fun fetchMeasureRoomTasks(@Url url: String, @Body body: FurnitureTabRequestModel): Observable<AppBean4Cms<FurnitureTaskData<FurnitureMeasurementRoom>>>
