@@ -10,11 +10,11 @@ import java.io.File;
 
 import offline.check.DaoSession;
 import offline.check.OfflineCheckDaoMaster;
-import xp.AppSettings;
+import xp.OfflineCountData;
 
 /**
  * DAOs of the offline count's own tables (count sheets, their goods, replay tasks and the document
- * row), in the local database of the running flow: {@link AppSettings#getDatabasePath()}.
+ * row), in the local database of the running flow: {@link OfflineCountData#getDatabasePath()}.
  */
 public class DaoManager {
 
@@ -32,7 +32,7 @@ public class DaoManager {
 
     /** Opens the session again when the flow has switched to another database file. */
     private synchronized DaoSession getDaoSession() {
-        String path = AppSettings.getInstance().getDatabasePath();
+        String path = OfflineCountData.getInstance().getDatabasePath();
         if (daoSession == null || !path.equals(sessionPath)) {
             if (daoSession != null) {
                 daoSession.getDatabase().close();

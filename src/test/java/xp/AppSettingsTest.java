@@ -18,11 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingsTest {
 
-    private final AppSettings settings = AppSettings.getInstance();
+    private final OfflineCountData settings = OfflineCountData.getInstance();
 
     @Before
     public void unpackData() {
-        File file = new File(AppSettings.rootPath, AppSettings.dataDbName);
+        File file = new File(OfflineCountData.rootPath, OfflineCountData.dataDbName);
         file.getParentFile().mkdirs();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
         db.execSQL("CREATE TABLE bb_goods (goods_code TEXT, goods_no TEXT, goods_name TEXT, bar_code TEXT, goods_spec TEXT,"

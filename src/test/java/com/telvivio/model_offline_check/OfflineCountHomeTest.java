@@ -20,14 +20,14 @@ import org.junit.Before;
 import org.junit.Test;
 
 import database.DaoManager;
-import xp.AppSettings;
+import xp.OfflineCountData;
 
 /** The offline count's home ("offlinescheck") for the plan kept in the count's document: uploading the count sheets. */
 public class OfflineCountHomeTest extends OfflineCountTestBase {
 
     @Before
     public void keepPlanP1() {
-        AppSettings.currentPath = AppSettings.rootPath + "/startcheck";
+        OfflineCountData.currentPath = OfflineCountData.rootPath + "/startcheck";
         DataModel plan = new DataModel();
         plan.setPlanBillNum("P-1");
         plan.setDeptCode("D02");

@@ -24,7 +24,7 @@ import org.junit.Test;
 import java.util.List;
 
 import database.DaoManager;
-import xp.AppSettings;
+import xp.OfflineCountData;
 
 /** Counting: the goods input keeps what is counted, and the count sheet ("offlinecheckbegindetail") saves it as a sheet of the plan. */
 public class OfflineCountSheetTest extends OfflineCountTestBase {
@@ -36,7 +36,7 @@ public class OfflineCountSheetTest extends OfflineCountTestBase {
     /** Saving a new sheet keeps its goods, plan, store and counter, empties the goods being counted and closes. */
     @Test
     public void savingANewSheetKeepsItsGoods() {
-        AppSettings.currentPath = AppSettings.rootPath + "/startcheck";
+        OfflineCountData.currentPath = OfflineCountData.rootPath + "/startcheck";
         DataModel plan = new DataModel();
         plan.setPlanBillNum("P-1");
         StoreInfo dept = new StoreInfo();
@@ -76,7 +76,7 @@ public class OfflineCountSheetTest extends OfflineCountTestBase {
      */
     @Test
     public void aSearchedGoodsIsKeptWithItsCountedQuantity() {
-        AppSettings.currentPath = AppSettings.rootPath + "/startcheck";
+        OfflineCountData.currentPath = OfflineCountData.rootPath + "/startcheck";
         data("bb_goods", GOODS, row("G1", "矿泉水", "6900000000011"), row("G2", "苏打饼干", "6900000000028"));
         DaoManager.getInstance().getCheckSaveGoodsDao().deleteAll();
         OffLineOfCheckInputGoodsActivity input = searchInput("6900000000028");
@@ -92,7 +92,7 @@ public class OfflineCountSheetTest extends OfflineCountTestBase {
     /** A goods whose decimal control is "0" is kept with the fractional quantity typed. */
     @Test
     public void aDecimalGoodsIsKeptWithItsFractionalQuantity() {
-        AppSettings.currentPath = AppSettings.rootPath + "/startcheck";
+        OfflineCountData.currentPath = OfflineCountData.rootPath + "/startcheck";
         data("bb_goods", GOODS, row("G3", "散装大米", "6900000000035", null, null, null, null, null, null, null, null, null, "0"));
         DaoManager.getInstance().getCheckSaveGoodsDao().deleteAll();
         OffLineOfCheckInputGoodsActivity input = searchInput("6900000000035");
@@ -107,7 +107,7 @@ public class OfflineCountSheetTest extends OfflineCountTestBase {
     /** In a delivery store ("配送") the goods' first location is preselected with its stock, stored scaled by 10000. */
     @Test
     public void aDeliveryStoresLocationShowsItsStock() {
-        AppSettings.currentPath = AppSettings.rootPath + "/startcheck";
+        OfflineCountData.currentPath = OfflineCountData.rootPath + "/startcheck";
         StoreInfo dept = new StoreInfo();
         dept.setDeptCode("D02");
         dept.setTypeFlag("配送");

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import account.SessionManager;
 import database.DaoManager;
-import xp.AppSettings;
+import xp.OfflineCountData;
 
 /** The offline stock count's start: the counter's departments, and the department's data package. */
 public class OfflineCountStartTest extends OfflineCountTestBase {
@@ -105,7 +105,7 @@ public class OfflineCountStartTest extends OfflineCountTestBase {
         service.onBind(intent);
 
         assertTrue(done.await(15, TimeUnit.SECONDS));
-        assertEquals("P-1", new String(Files.readAllBytes(new File(AppSettings.rootPath, "plan/list.txt").toPath()), StandardCharsets.UTF_8));
-        assertTrue(!new File(AppSettings.rootPath, "Count.zip").exists());
+        assertEquals("P-1", new String(Files.readAllBytes(new File(OfflineCountData.rootPath, "plan/list.txt").toPath()), StandardCharsets.UTF_8));
+        assertTrue(!new File(OfflineCountData.rootPath, "Count.zip").exists());
     }
 }

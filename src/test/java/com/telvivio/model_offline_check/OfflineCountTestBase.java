@@ -32,7 +32,7 @@ import app.core.AppContext;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import localserver.MerchantServer;
-import xp.AppSettings;
+import xp.OfflineCountData;
 
 /** The offline count tests: the app's network client on a stand-in server with offlinecount.json, platform 100001 signed in, no downloaded data. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,12 +60,12 @@ public abstract class OfflineCountTestBase {
         LSLoginInfoModel login = new LSLoginInfoModel();
         login.setPlatformNum("100001");
         SessionManager.getInstance().setLsLoginInfoModel(login);
-        AppSettings.getInstance().deleteDataFiles();
+        OfflineCountData.getInstance().deleteDataFiles();
     }
 
     @After
     public void stopServer() {
-        AppSettings.getInstance().deleteDataFiles();
+        OfflineCountData.getInstance().deleteDataFiles();
         ProxySelector.setDefault(previous);
         RetrofitClient.retrofit = client;
         RetrofitClient.services.clear();
@@ -86,8 +86,8 @@ public abstract class OfflineCountTestBase {
 
     /** A table of the downloaded data (Count.db); each row fills the first columns, the rest stay null. */
     protected static void data(String table, String columns, Object[]... rows) {
-        new File(AppSettings.rootPath).mkdirs();
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(AppSettings.rootPath, AppSettings.dataDbName), null);
+        new File(OfflineCountData.rootPath).mkdirs();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(OfflineCountData.rootPath, OfflineCountData.dataDbName), null);
         db.execSQL("CREATE TABLE " + table + " (" + columns + ")");
         String[] names = columns.split(",");
         for (Object[] row : rows) {
@@ -95,7 +95,7 @@ public abstract class OfflineCountTestBase {
             db.execSQL("INSERT INTO " + table + " (" + filled + ") VALUES (" + filled.replaceAll("[^,]+", "?") + ")", row);
         }
         db.close();
-        AppSettings.getInstance().release();
+        OfflineCountData.getInstance().release();
     }
 
     protected static Object[] row(Object... values) {

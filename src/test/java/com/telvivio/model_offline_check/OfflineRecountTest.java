@@ -47,14 +47,14 @@ import app.common2.PackageUtils;
 import app.core2.ServiceHub;
 import database.DaoManager;
 import printer5.BluetoothHelper;
-import xp.AppSettings;
+import xp.OfflineCountData;
 
 /** The offline recount: its department choice, its home ("replayofflinescheck") for the plan kept as the document's recount plan, its task list, the location picker and a task's entry. */
 public class OfflineRecountTest extends OfflineCountTestBase {
 
     @Before
     public void keepRecountOfP1() {
-        AppSettings.currentPath = AppSettings.rootPath + "/repalycheck";
+        OfflineCountData.currentPath = OfflineCountData.rootPath + "/repalycheck";
         DataModel plan = new DataModel();
         plan.setPlanBillNum("P-1");
         plan.setDeptCode("D02");
@@ -153,7 +153,7 @@ public class OfflineRecountTest extends OfflineCountTestBase {
         RecyclerView list = screen.findViewById(R.id.select_inventory_recycler);
         until(() -> list.getAdapter().getItemCount() == 2);
 
-        AppSettings.currentPath = AppSettings.rootPath + "/repalycheck";
+        OfflineCountData.currentPath = OfflineCountData.rootPath + "/repalycheck";
         assertTrue(DaoManager.getInstance().getTaskModelDao().loadAll().isEmpty());
         assertEquals("E07", DaoManager.getInstance().getDocumentDao().loadAll().get(0).getUserInfo().getCode());
     }

@@ -18,7 +18,7 @@ import com.telvivio.model_offline_check.model.BatchGoodsDTO
 import java.math.BigDecimal
 import input.InputHelper
 import org.greenrobot.greendao.query.QueryBuilder
-import xp.AppSettings
+import xp.OfflineCountData
 import database.DaoManager
 
 /**
@@ -36,7 +36,7 @@ class OffLineGoodsReplayValidityAdapter(var mContext: Context) :
      */
     private var displayType = 0
     private fun getShelfUseFlag(): String {
-        return AppSettings.getInstance().getString("COUNTISUSESHELF", "")
+        return OfflineCountData.getInstance().getString("COUNTISUSESHELF", "")
     }
     /**
      * Reads typeFlag from the first stored document only. A null typeFlag gives an empty string,

@@ -15,7 +15,7 @@ import com.telvivio.model_offline_check.R
 import com.telvivio.model_offline_check.daomodel.RePlayTaskModel
 import com.telvivio.model_offline_check.model.BatchGoodsDTO
 import com.telvivio.model_offline_check.model.DataModel
-import xp.AppSettings
+import xp.OfflineCountData
 import database.DaoManager
 
 /**
@@ -45,7 +45,7 @@ class OffLineReplayDetailsAdapter(var mContext: Context) : RecyclerView.Adapter<
      * which leaves it off.
      */
     private fun getCountIsUseShelf(): String {
-        return AppSettings.getInstance().getString("COUNTISUSESHELF", "")
+        return OfflineCountData.getInstance().getString("COUNTISUSESHELF", "")
     }
 
     /**

@@ -16,7 +16,7 @@ import com.telvivio.model_offline_check.model.BatchGoodsDTO
 import com.telvivio.model_offline_check.model.DataModel
 import com.telvivio.model_offline_check.model.LocationArchivesListDTO
 
-import xp.AppSettings
+import xp.OfflineCountData
 import database.DaoManager as EntityManager
 
 /**
@@ -48,7 +48,7 @@ class OffLineReplayDialogSelectAdapter(var mContext: Context) : RecyclerView.Ada
      * views.
      */
     private fun getUseShelfConfig(): String? {
-        return AppSettings.getInstance().getString("COUNTISUSESHELF", "")
+        return OfflineCountData.getInstance().getString("COUNTISUSESHELF", "")
     }
 
     /**

@@ -22,13 +22,13 @@ import input.InputHelper;
 import util.ProgressListener;
 import util.ZipUtils;
 
-import xp.AppSettings;
+import xp.OfflineCountData;
 
 public class DownloadZipService extends Service {
 
 
     public volatile ProgressListener progressListener;
-    public String saveDir = AppSettings.rootPath;
+    public String saveDir = OfflineCountData.rootPath;
     public String zipFileName = "Count.zip";
     public String zipUrl;
 
@@ -126,9 +126,9 @@ public class DownloadZipService extends Service {
                     return;
                 }
                 try {
-                    ZipUtils.unzip(AppSettings.rootPath + "/Count.zip", AppSettings.rootPath + File.separator);
+                    ZipUtils.unzip(OfflineCountData.rootPath + "/Count.zip", OfflineCountData.rootPath + File.separator);
                     // 删除zip包
-                    InputHelper.deleteFile(AppSettings.rootPath + "/Count.zip");
+                    InputHelper.deleteFile(OfflineCountData.rootPath + "/Count.zip");
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("e", "解压文件失败：");

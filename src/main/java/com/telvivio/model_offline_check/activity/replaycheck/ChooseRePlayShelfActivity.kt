@@ -23,7 +23,7 @@ import statusbar.StatusBarHelper
 import app.core2.ServiceHub
 import app.common3.TitleBarHelper
 import router.RoutePath
-import xp.AppSettings
+import xp.OfflineCountData
 
 @RoutePath(path = ["choosereplayshelf"])
 class ChooseRePlayShelfActivity : BSBaseActivity<BSBaseView, BSBasePresenterImpl<BSBaseView>>() {
@@ -93,7 +93,7 @@ class ChooseRePlayShelfActivity : BSBaseActivity<BSBaseView, BSBasePresenterImpl
         // twice, and codes with no matching shelf are dropped.
         val list = intent.getStringArrayListExtra("shelfs") ?: ArrayList<String>()
 
-        val shelfList = AppSettings.getInstance().getShelfList(false)
+        val shelfList = OfflineCountData.getInstance().getShelfList(false)
         for (availableShelf in list) {
             for (model in shelfList) {
                 if (TextUtils.equals(availableShelf, model.shelf_code)) {

@@ -42,7 +42,7 @@ import java.util.Date
 import kotlinx.android.synthetic.main.activity_off_line_of_start_check_begin.*
 import router.RoutePath
 import util.ProgressListener
-import xp.AppSettings
+import xp.OfflineCountData
 import database.DaoManager
 
 @RoutePath(path = ["replayofflinescheck"])
@@ -132,7 +132,7 @@ class OffLineOfReplayCheckActivity : BSBaseActivity<OffLineCheckView, OffLineChe
         super.onCreate(savedInstanceState)
         // This is set before initData and refreshActionButtons touch the offline store. This
         // screen therefore reads and writes under the "repalycheck" folder of rootPath.
-        AppSettings.currentPath = AppSettings.rootPath+"/repalycheck"
+        OfflineCountData.currentPath = OfflineCountData.rootPath+"/repalycheck"
         StatusBarHelper.setStatusBarBackground(this, title_bar, R.drawable.bzui_titlebar_background, 255, true)
                 TitleBarHelper.setTitleBarWithBack(title_bar, this, "离线复盘")
         val documentDao = getDocumentDao()
@@ -484,8 +484,8 @@ class OffLineOfReplayCheckActivity : BSBaseActivity<OffLineCheckView, OffLineChe
         return R.layout.activity_off_line_of_start_check_begin
     }
 
-    private fun obtainOfflineManager(): AppSettings? {
-        return AppSettings.getInstance()
+    private fun obtainOfflineManager(): OfflineCountData? {
+        return OfflineCountData.getInstance()
     }
 
     private fun getDocumentDao(): DocumentDataModelDao? {

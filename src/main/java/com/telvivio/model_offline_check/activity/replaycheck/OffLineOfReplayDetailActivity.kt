@@ -23,7 +23,7 @@ import com.telvivio.model_offline_check.presenter.OffLineCheckView
 import app.core2.ServiceHub
 import statusbar.StatusBarHelper
 import kotlinx.android.synthetic.main.activity_off_line_of_replay_detail.*
-import xp.AppSettings
+import xp.OfflineCountData
 import database.DaoManager as EntityManager
 import router.RoutePath
 import app.common3.TitleBarHelper
@@ -55,10 +55,10 @@ class OffLineOfReplayDetailActivity : BSBaseActivity<OffLineCheckView, OffLineCh
         get() = EntityManager.getInstance().taskModelDao
 
     private val countShelfConfig: String?
-        get() = AppSettings.getInstance().getString("COUNTISUSESHELF", "")
+        get() = OfflineCountData.getInstance().getString("COUNTISUSESHELF", "")
 
     private val houseManageConfig: String?
-        get() = AppSettings.getInstance().getString("ISUSEHOUCANGMANAGE", "")
+        get() = OfflineCountData.getInstance().getString("ISUSEHOUCANGMANAGE", "")
 
     private val documentDeptType: String
         get() {
@@ -85,7 +85,7 @@ class OffLineOfReplayDetailActivity : BSBaseActivity<OffLineCheckView, OffLineCh
      */
     private val shelfList: ArrayList<ShelfModel>
         get() {
-            val list = AppSettings.getInstance().getShelfList(false)
+            val list = OfflineCountData.getInstance().getShelfList(false)
             return list ?: ArrayList()
         }
 
@@ -355,7 +355,7 @@ class OffLineOfReplayDetailActivity : BSBaseActivity<OffLineCheckView, OffLineCh
 
             if (taskModel.batchGoods != null) {
                 for (i in taskModel.batchGoods!!.indices) {
-                    // shelfList is a getter, so the shelf list is read from AppSettings again for
+                    // shelfList is a getter, so the shelf list is read from OfflineCountData again for
                     // every batch entry. A matching shelf gives shelfStr as shelf_code followed by
                     // shelf_desc.
                     for (shelf in shelfList) {

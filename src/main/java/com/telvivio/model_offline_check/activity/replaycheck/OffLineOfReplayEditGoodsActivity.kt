@@ -35,7 +35,7 @@ import statusbar.StatusBarHelper
 import kotlinx.android.synthetic.main.activity_off_line_of_replay_edit_goods.*
 import router.RoutePath
 import input.InputHelper
-import xp.AppSettings
+import xp.OfflineCountData
 import database.DaoManager
 
 /**
@@ -116,7 +116,7 @@ class OffLineOfReplayEditGoodsActivity : BSBaseActivity<OffLineCheckView, OffLin
         }
 
         //获取配置中的所有货架，筛选品类下的货架
-        val shelfSetting = AppSettings.getInstance().getShelfList(false)
+        val shelfSetting = OfflineCountData.getInstance().getShelfList(false)
         val modelList = shelfSetting ?: ArrayList<ShelfModel>()
         // If currentTask is null, TextUtils.equals(null, null) is true, so only shelves with a
         // null category_code are kept.
@@ -943,17 +943,17 @@ class OffLineOfReplayEditGoodsActivity : BSBaseActivity<OffLineCheckView, OffLin
      * "1" turns on location mode. The default "" turns it off.
      */
     private fun readWarehouseManageConfig(): String? {
-        return AppSettings.getInstance().getString("ISUSEHOUCANGMANAGE", "")
+        return OfflineCountData.getInstance().getString("ISUSEHOUCANGMANAGE", "")
     }
 
     /**
      * "1" turns on the shelf pickers and the batch rows. The default "" turns them off.
      */
     private fun readShelfUseConfig(): String? {
-        return AppSettings.getInstance().getString("COUNTISUSESHELF", "")
+        return OfflineCountData.getInstance().getString("COUNTISUSESHELF", "")
     }
 
     private fun readMaxBillAmount(): String? {
-        return AppSettings.getInstance().getString("MAXBILLAMOUNT", "0")
+        return OfflineCountData.getInstance().getString("MAXBILLAMOUNT", "0")
     }
 }

@@ -19,7 +19,7 @@ import com.telvivio.model_offline_check.daomodel.BatchGoodsDetilsModel
 import com.telvivio.model_offline_check.daomodel.ShelfModel
 import com.telvivio.model_offline_check.presenter.OffLineCheckPresenter
 import com.telvivio.model_offline_check.presenter.OffLineCheckView
-import xp.AppSettings
+import xp.OfflineCountData
 import database.DaoManager as EntityManager
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
@@ -303,8 +303,8 @@ class OffLineReplayInputGoodsDateActivity :
         findViewById<TextView>(R.id.check_input_goods_format).text = goodsFormat
     }
 
-    private fun getConfigManager(): AppSettings? {
-        return AppSettings.getInstance()
+    private fun getConfigManager(): OfflineCountData? {
+        return OfflineCountData.getInstance()
     }
 
     private fun bindClickListeners() {

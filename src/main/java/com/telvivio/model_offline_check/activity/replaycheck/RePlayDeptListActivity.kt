@@ -27,7 +27,7 @@ import com.telvivio.model_offline_check.model.UserInfoModel
 import com.telvivio.model_offline_check.presenter.OffLineCheckPresenter
 import com.telvivio.model_offline_check.presenter.OffLineCheckView
 import app.common2.PackageUtils
-import xp.AppSettings
+import xp.OfflineCountData
 import database.DaoManager
 import router.RoutePath
 import statusbar.StatusBarHelper
@@ -42,7 +42,7 @@ class RePlayDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPres
 
     private var adapter: SelectDeptListAdapter? = null
     private var dialog: AlertDialog? = null
-    private var cacheManager: AppSettings? = null
+    private var cacheManager: OfflineCountData? = null
     private var deptList: ArrayList<StoreInfo>? = ArrayList()
     private var filteredDeptList: ArrayList<StoreInfo>? = ArrayList()
     /**
@@ -68,10 +68,10 @@ class RePlayDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPres
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The path must be set before queryUserDetail, because the callback opens the database
-        // through AppSettings.
-        AppSettings.currentPath = AppSettings.rootPath + "/repalycheck"
+        // through OfflineCountData.
+        OfflineCountData.currentPath = OfflineCountData.rootPath + "/repalycheck"
         mPresenter?.queryUserDetail()
-        cacheManager = AppSettings.getInstance()
+        cacheManager = OfflineCountData.getInstance()
 
         StatusBarHelper.setStatusBar(this, findViewCached(R.id.title_bar) as TitleBarLayout?, R.drawable.bzui_titlebar_background, 255, true)
         TitleBarHelper.setTitleBarWithBack(findViewCached(R.id.title_bar) as TitleBarLayout?, this, "部门选择")
@@ -142,7 +142,7 @@ class RePlayDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPres
                     }
                 } else {
                     // 不是同一个用户登录
-                    cacheManager?.setDatabasePath("${AppSettings.rootPath}/repalycheck${AppSettings.dbSuffix}")
+                    cacheManager?.setDatabasePath("${OfflineCountData.rootPath}/repalycheck${OfflineCountData.dbSuffix}")
 
                     val taskModelDao = DaoManager.getInstance().taskModelDao
                     val checkSaveModelDao = DaoManager.getInstance().checkSaveModelDao
@@ -217,7 +217,7 @@ class RePlayDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPres
         // wipe is not retried on the next start.
         if (code != versionCode) {
             // 删除数据库缓存数据
-            cacheManager?.setDatabasePath("${AppSettings.rootPath}/repalycheck${AppSettings.dbSuffix}")
+            cacheManager?.setDatabasePath("${OfflineCountData.rootPath}/repalycheck${OfflineCountData.dbSuffix}")
 
             val taskModelDao = DaoManager.getInstance().taskModelDao
             val checkSaveModelDao = DaoManager.getInstance().checkSaveModelDao

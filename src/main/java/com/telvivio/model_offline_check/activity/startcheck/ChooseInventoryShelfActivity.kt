@@ -29,7 +29,7 @@ import app.common3.TitleBarHelper
 
 import router.RoutePath
 
-import xp.AppSettings
+import xp.OfflineCountData
 
 @RoutePath(path = ["chooseinventoryshelf"])
 class ChooseInventoryShelfActivity : BSBaseActivity<BSBaseView?, BSBasePresenterImpl<BSBaseView?>?>() {
@@ -60,7 +60,7 @@ class ChooseInventoryShelfActivity : BSBaseActivity<BSBaseView?, BSBasePresenter
         findViewById<RecyclerView>(R.id.select_inventory_recycler).setAdapter(shelfAdapter)
 
         bindListeners()
-        val allShelves = AppSettings.getInstance().getShelfList(false)
+        val allShelves = OfflineCountData.getInstance().getShelfList(false)
         val category_code = intent.getStringExtra("categoryCode")
         // With no shelves there is nothing to pick, so the screen closes at once.
         if (allShelves.size < 1) {
@@ -89,7 +89,7 @@ class ChooseInventoryShelfActivity : BSBaseActivity<BSBaseView?, BSBasePresenter
     public override fun onDestroy() {
         super.onDestroy()
         ServiceHub.delete(this)
-        AppSettings.getInstance().clearCache()
+        OfflineCountData.getInstance().clearCache()
     }
 
     private fun bindListeners() {

@@ -30,7 +30,7 @@ import com.telvivio.model_offline_check.model.StoreInfo
 import com.telvivio.model_offline_check.model.UserInfoModel
 import com.telvivio.model_offline_check.presenter.OffLineCheckPresenter
 import com.telvivio.model_offline_check.presenter.OffLineCheckView
-import xp.AppSettings
+import xp.OfflineCountData
 import database.DaoManager
 import statusbar.StatusBarHelper
 import printer5.BluetoothHelper
@@ -39,7 +39,7 @@ import java.util.Date
 
 @RoutePath(path = ["choosedept"])
 class OffLineDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPresenter>(), OffLineCheckView {
-    var dataManager: AppSettings? = null
+    var dataManager: OfflineCountData? = null
 
     private var adapter: SelectDeptListAdapter? = null
 
@@ -94,9 +94,9 @@ class OffLineDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPre
         super.onCreate(savedInstanceState)
         // Sets the shared working path for the start-check flow before the user details are
         // requested.
-        AppSettings.currentPath = AppSettings.rootPath + "/startcheck"
+        OfflineCountData.currentPath = OfflineCountData.rootPath + "/startcheck"
         mPresenter?.queryUserDetail()
-        dataManager = AppSettings.getInstance()
+        dataManager = OfflineCountData.getInstance()
         StatusBarHelper.setStatusBar(this, findViewById<TitleBarLayout>(R.id.title_bar), R.drawable.bzui_titlebar_background, 255, true)
         TitleBarHelper.setTitleBarWithBack(findViewById<TitleBarLayout>(R.id.title_bar), this, "部门选择")
         adapter = SelectDeptListAdapter(this)
@@ -166,7 +166,7 @@ class OffLineDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPre
         val packageInfo = PackageUtils.getVersionCode3(mContext)
         val storedInfo = BluetoothHelper.getInt("versionCode")
         if (storedInfo != packageInfo) {
-            val replayPath = AppSettings.rootPath + "/repalycheck" + AppSettings.dbSuffix
+            val replayPath = OfflineCountData.rootPath + "/repalycheck" + OfflineCountData.dbSuffix
             dataManager?.setDatabasePath(replayPath)
             val taskModelDao = DaoManager.getInstance().taskModelDao
             val checkSaveModelDao = DaoManager.getInstance().checkSaveModelDao
@@ -181,7 +181,7 @@ class OffLineDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPre
             } catch (e: Exception) {
                 logMessage("210s全部数据删除失败；")
             }
-            dataManager?.setDatabasePath(AppSettings.rootPath + "/startcheck" + AppSettings.dbSuffix)
+            dataManager?.setDatabasePath(OfflineCountData.rootPath + "/startcheck" + OfflineCountData.dbSuffix)
             // Only the first document row is kept. Its download, upload and replay markers are
             // blanked and the operator is replaced, while its department detail is left untouched.
             documentList?.takeIf { it.size > 0 }?.let {
@@ -253,7 +253,7 @@ class OffLineDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPre
                     }
                 } else {
                     // Another operator logged in: discard the previous operator's data
-                    val replayPath = AppSettings.rootPath + "/repalycheck" + AppSettings.dbSuffix
+                    val replayPath = OfflineCountData.rootPath + "/repalycheck" + OfflineCountData.dbSuffix
                     dataManager?.setDatabasePath(replayPath)
                     val taskModelDao = DaoManager.getInstance().taskModelDao
                     val checkSaveModelDao = DaoManager.getInstance().checkSaveModelDao
@@ -268,7 +268,7 @@ class OffLineDeptListActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPre
                     } catch (e: Exception) {
                         logMessage("172s全部数据删除失败；")
                     }
-                    dataManager?.setDatabasePath(AppSettings.rootPath + "/startcheck" + AppSettings.dbSuffix)
+                    dataManager?.setDatabasePath(OfflineCountData.rootPath + "/startcheck" + OfflineCountData.dbSuffix)
                     document.apply {
                         reDownLoadTime = ""
                         reDownLoadNum = ""

@@ -22,7 +22,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.bigkoo.pickerview.view.BasePickerView
 import statusbar.StatusBarHelper
 import router.RoutePath
-import xp.AppSettings
+import xp.OfflineCountData
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -296,8 +296,8 @@ class OffLineInputGoodsDateActivity : BSBaseActivity<OffLineCheckView, OffLineCh
         applyPickerLayout()
     }
 
-    private fun getDataManager(): AppSettings? {
-        return AppSettings.getInstance()
+    private fun getDataManager(): OfflineCountData? {
+        return OfflineCountData.getInstance()
     }
 
     /**

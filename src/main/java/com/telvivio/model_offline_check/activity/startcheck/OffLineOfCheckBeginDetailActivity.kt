@@ -34,7 +34,7 @@ import statusbar.StatusBarHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import router.RoutePath
-import xp.AppSettings
+import xp.OfflineCountData
 import database.DaoManager
 
 /**
@@ -375,9 +375,9 @@ class OffLineOfCheckBeginDetailActivity : BSBaseActivity<OffLineCheckView, OffLi
             }
         }
         //有效货架
-        val validShelfList = AppSettings.getInstance().getShelfList(false)
+        val validShelfList = OfflineCountData.getInstance().getShelfList(false)
         //判断是否启用了货架  且 配送类型不为配送
-        shelfFlag = AppSettings.getInstance().getString("COUNTISUSESHELF", "")
+        shelfFlag = OfflineCountData.getInstance().getString("COUNTISUSESHELF", "")
         if (TextUtils.equals(
                 "1",
                 shelfFlag

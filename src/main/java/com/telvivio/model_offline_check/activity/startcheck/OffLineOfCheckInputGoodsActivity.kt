@@ -58,7 +58,7 @@ import input.InputHelper
 import java.math.BigDecimal
 import app.common2.Logger
 import offline.AmountInputFilter
-import xp.AppSettings
+import xp.OfflineCountData
 import database.DaoManager
 import router.RoutePath
 import statusbar.StatusBarHelper
@@ -887,7 +887,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
         return result
     }
 
-    private fun getStockManager(): AppSettings? = AppSettings.getInstance()
+    private fun getStockManager(): OfflineCountData? = OfflineCountData.getInstance()
     private fun getDocumentDao(): DocumentDataModelDao? = DaoManager.getInstance().getDocumentDao()
     private fun getCheckSaveGoodsDao(): CheckSaveGoodsModelDao? = DaoManager.getInstance().getCheckSaveGoodsDao()
 

@@ -59,7 +59,7 @@ import app.common3.TitleBarHelper
 
 import router.RoutePath
 
-import xp.AppSettings
+import xp.OfflineCountData
 import database.DaoManager
 
 /**
@@ -72,8 +72,8 @@ class OffLineOfStartCheckActivity :
 
     private var planData: DataModel? = null
 
-    private val offLineManager: AppSettings?
-        get() = AppSettings.getInstance()
+    private val offLineManager: OfflineCountData?
+        get() = OfflineCountData.getInstance()
 
     private val documentDao: DocumentDataModelDao?
         get() = DaoManager.getInstance().documentDao
@@ -730,7 +730,7 @@ class OffLineOfStartCheckActivity :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppSettings.currentPath = AppSettings.rootPath + "/startcheck"
+        OfflineCountData.currentPath = OfflineCountData.rootPath + "/startcheck"
         StatusBarHelper.applyStatusBar(
             this,
             title_bar,

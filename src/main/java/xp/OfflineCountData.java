@@ -33,7 +33,7 @@ import offline.check.OfflineCheckDaoMaster;
  * parameters), read through its DAOs and kept in memory once loaded, and the path of the flow's
  * local database that DaoManager opens.
  */
-public class AppSettings {
+public class OfflineCountData {
 
     public static final String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/offlinecheck";
     public static final String dbSuffix = ".db";
@@ -42,15 +42,15 @@ public class AppSettings {
     /** The running flow's folder, rootPath + "/startcheck" or "/repalycheck"; its database is this path + dbSuffix. */
     public static String currentPath = rootPath + "/startcheck";
 
-    private static AppSettings instance;
+    private static OfflineCountData instance;
 
     private SQLiteDatabase database;
     private DaoSession dataSession;
     private final Map<Class<?>, ArrayList<?>> cache = new HashMap<>();
 
-    public static synchronized AppSettings getInstance() {
+    public static synchronized OfflineCountData getInstance() {
         if (instance == null) {
-            instance = new AppSettings();
+            instance = new OfflineCountData();
         }
         return instance;
     }
