@@ -26,7 +26,7 @@ import pinpad.data.KeyBlockHeader;
 import pinpad.data.KeySetInfo;
 import pinpad.data.KeyboardFlags;
 import pinpad.data.MacConfig;
-import data.ParentPanel;
+import data.PinpadInfo;
 import pinpad.data.PinEntryCallback;
 import pinpad.data.PinEntryState;
 import pinpad.data.RemoteKeyData;
@@ -1514,7 +1514,7 @@ public class PinpadManager {
         return pinpadCall.execute() ? result : null;
     }
 
-    public boolean loadDeviceInfo(final ParentPanel info) {
+    public boolean loadDeviceInfo(final PinpadInfo info) {
         PinpadCall pinpadCall = new PinpadCall() {
             @Override
             public int call() {
@@ -1524,14 +1524,14 @@ public class PinpadManager {
         return pinpadCall.execute();
     }
 
-    public static ParentPanel[] getAllPinpadsInfo() {
-        ParentPanel[] result = new ParentPanel[3];
+    public static PinpadInfo[] getAllPinpadsInfo() {
+        PinpadInfo[] result = new PinpadInfo[3];
         IntValueHolder holder = new IntValueHolder();
         int exec = PinpadDevice.D(holder, result);
         if (exec == 0) {
             return Arrays.copyOf(result, holder.getIntValue());
         }
-        return new ParentPanel[0];
+        return new PinpadInfo[0];
     }
 
     public boolean encryptPinBlock(int mark, final byte[] bmpsId) {

@@ -3,7 +3,7 @@ package data;
 /**
  * Description of one attached pinpad, filled by the pinpad device when the app asks for it.
  */
-public class ParentPanel {
+public class PinpadInfo {
 
     public String name;
     public String serialNumber;
