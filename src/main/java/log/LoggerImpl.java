@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
 
-import deeplink.AccountManager2;
+import deeplink.DeepLinkState;
 
 import config.AppConfig;
 
@@ -16,7 +16,7 @@ public class LoggerImpl implements Logger {
     /**
      * Tag used by every overload that takes no tag.
      */
-    public static final String defaultTag = AccountManager2.TAG;
+    public static final String defaultTag = DeepLinkState.TAG;
     public int logLevel;
     public AppConfig config;
 

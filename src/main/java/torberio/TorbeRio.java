@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import deeplink.AccountManager2;
+import deeplink.DeepLinkState;
 
 /**
  * 深度链接营销工具
@@ -45,13 +45,13 @@ public class TorbeRio {
             throw new IllegalArgumentException("TorbeRio SDK application or mainActivityName is null");
         }
         if (debugMode){
-            AccountManager2.initialize(application).setDebug();
+            DeepLinkState.initialize(application).setDebug();
         }else {
-            AccountManager2.initialize(application);
+            DeepLinkState.initialize(application);
         }
         // Link handling starts off. Only a resume, seen by the listener below, can turn it on
         // again.
-        AccountManager2.getInstance().setLinkHandlingEnabled(false);
+        DeepLinkState.getInstance().setLinkHandlingEnabled(false);
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class TorbeRio {
                         activity.getWindow().getDecorView().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                AccountManager2.getInstance().setLinkHandlingEnabled(true);
+                                DeepLinkState.getInstance().setLinkHandlingEnabled(true);
                             }
                         },100);
                         setLastActivityTime(TorbeRio.this, System.currentTimeMillis());

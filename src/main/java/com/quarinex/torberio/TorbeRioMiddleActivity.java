@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 
 import torberio.TorbeRio;
 
-import deeplink.AccountManager2;
+import deeplink.DeepLinkState;
 
 public class TorbeRioMiddleActivity extends KidBaseActivity {
 
@@ -102,8 +102,8 @@ public class TorbeRioMiddleActivity extends KidBaseActivity {
                         TorbeRio.getInstance().getCallback().onLinkReceived(this, url);
                     }
                 }
-                AccountManager2.getInstance().setDeepLinkPending(false);
-                AccountManager2.getInstance().clearDeepLinkData();
+                DeepLinkState.getInstance().setDeepLinkPending(false);
+                DeepLinkState.getInstance().clearDeepLinkData();
             }
         }
         finish();

@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import com.microquation.linkedme.android.util.LinkProperties;
 
-import deeplink.AccountManager2;
+import deeplink.DeepLinkState;
 import torberio.TorbeRio;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class TorbeRioMiddleActivityTest {
                 return true;
             }
         });
-        AccountManager2.initialize(RuntimeEnvironment.getApplication()).setDeepLinkPending(true);
+        DeepLinkState.initialize(RuntimeEnvironment.getApplication()).setDeepLinkPending(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TorbeRioMiddleActivity.class);
         intent.putExtra("lmLinkProperties", new LinkProperties(Collections.singletonMap("view_url",
                 "shop://m.example/goods?id=7&scheme=https")));
@@ -47,7 +47,7 @@ public class TorbeRioMiddleActivityTest {
         Activity landing = Robolectric.buildActivity(TorbeRioMiddleActivity.class, intent).create().get();
 
         assertEquals(Collections.singletonList("https://m.example/goods?id=7&scheme=https"), received);
-        assertFalse(AccountManager2.getInstance().deepLinkPending);
+        assertFalse(DeepLinkState.getInstance().deepLinkPending);
         assertTrue(landing.isFinishing());
     }
 }

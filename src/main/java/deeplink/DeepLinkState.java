@@ -7,25 +7,25 @@ import android.util.Log;
  * State of the deep-link channel: whether links may be handled now (only while a logged-in page
  * is showing), and whether a received link still waits to be opened.
  */
-public class AccountManager2 {
+public class DeepLinkState {
 
     public static final String TAG = "DeepLink";
 
-    private static volatile AccountManager2 instance;
+    private static volatile DeepLinkState instance;
 
     public Application application;
     public boolean debug;
     public boolean linkHandlingEnabled = true;
     public boolean deepLinkPending;
 
-    private AccountManager2(Application application) {
+    private DeepLinkState(Application application) {
         this.application = application;
     }
 
-    public static AccountManager2 initialize(Application application) {
-        synchronized (AccountManager2.class) {
+    public static DeepLinkState initialize(Application application) {
+        synchronized (DeepLinkState.class) {
             if (instance == null) {
-                instance = new AccountManager2(application);
+                instance = new DeepLinkState(application);
             }
         }
         return instance;
@@ -34,11 +34,11 @@ public class AccountManager2 {
     /**
      * Null until initialize has run.
      */
-    public static AccountManager2 getInstance() {
+    public static DeepLinkState getInstance() {
         return instance;
     }
 
-    public AccountManager2 setDebug() {
+    public DeepLinkState setDebug() {
         debug = true;
         return this;
     }
