@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 import android.util.Log;
 
-import device.api.SettingsStore;
+import device.api.LogService;
 import logs.ILogFileService;
 import logs.ILogService;
 
@@ -16,7 +16,7 @@ import java.nio.channels.FileLock;
  * <p>该类提供日志管理功能,对应的接口定义为ILogService AIDL</p>
  *
  */
-public class LogManagerImpl  extends BaseService implements SettingsStore{
+public class LogManagerImpl  extends BaseService implements LogService{
 	
 	/**
 	 * Sent unchanged with every getZipLogBinder call in this class.

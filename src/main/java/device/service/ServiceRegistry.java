@@ -24,7 +24,7 @@ import device.api.ScanController;
 import device.api.ScreenLockController;
 import device.api.SecurityModule;
 import device.api.ServiceInvoker;
-import device.api.SettingsStore;
+import device.api.LogService;
 import device.api.StaffAuthorizer;
 import device.api.StatusCodes;
 import device.api.ToggleDevice;
@@ -59,7 +59,7 @@ public final class ServiceRegistry {
 		implementations.put(SecurityModule.class, EsamClient.class);
 		implementations.put(AppInstaller.class, InstallManagerImpl.class);
 		implementations.put(PinPad.class, PedImp.class);
-		implementations.put(SettingsStore.class, LogManagerImpl.class);
+		implementations.put(LogService.class, LogManagerImpl.class);
 		implementations.put(ScreenLockController.class, PushManager.class);
 		implementations.put(PollingController.class, SdkLockManager.class);
 		implementations.put(RemoteService.class, OperationManager.class);

@@ -6,7 +6,7 @@ import java.util.List;
  * The terminal's log service: d, e, i, v and w write one line at that level under a tag;
  * saveSettings zips the cached log and loadSetting zips one log file.
  */
-public interface SettingsStore extends Destroyable {
+public interface LogService extends Destroyable {
 	public List<String> getSettingKeys();
 	public void loadSetting(String key);
 	public void saveSettings();
