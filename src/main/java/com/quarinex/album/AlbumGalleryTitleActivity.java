@@ -135,7 +135,7 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
 
   @Override
   public void updatePhotos(final ArrayList<Photo> photos) {
-    // Grouping runs on the AlbumExecutor executor. The adapter is updated back on the UI thread and
+    // Grouping runs on the AlbumExecutor thread. The adapter is updated back on the UI thread and
     // skipped if it is already gone.
     AlbumExecutor.getInstance().execute(new Runnable() {
       @Override
