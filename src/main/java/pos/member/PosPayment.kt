@@ -117,7 +117,7 @@ class PosPayment<V : BSBaseView, P : BSBasePresenterImpl<V>>(var posApi: PosApiS
      * 重置支付秘钥
      */
     fun fetchPayKey(success: (String) -> Unit) {
-        commonPresenter.cancelRequest(object : CommonContract.EmptyCallback() {
+        commonPresenter.fetchPaySignKey(object : CommonContract.EmptyCallback() {
             override fun onSuccess(obj: Any) {
                 // The key is passed to the caller first and only then saved into the POS settings.
                 // If success throws, the new key is never saved.

@@ -13,7 +13,7 @@ public interface CommonContract {
 
         void queryAfterSalesResult(String refundId, DefaultCallback callback);
 
-        void cancelRequest(EmptyCallback callback);
+        void fetchPaySignKey(EmptyCallback callback);
 
         void registerDevice(String macAddress, EmptyCallback callback);
 

@@ -116,7 +116,7 @@ public class CommonPresenter extends BSBasePresenterImpl<CommonContract.View> im
 
     @SuppressLint("CheckResult")
     @Override
-    public void cancelRequest(final CommonContract.EmptyCallback callback) {
+    public void fetchPaySignKey(final CommonContract.EmptyCallback callback) {
         GetKeyRequest mGetKeyRequest = new GetKeyRequest();
         // A missing login gives an empty platform number. The map below uses the same fallback, so
         // the signature still matches the request.

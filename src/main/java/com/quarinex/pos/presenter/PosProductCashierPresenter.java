@@ -611,7 +611,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      */
     @Override
     public void getPayKey() {
-        commonPresenter.cancelRequest(new CommonContract.EmptyCallback() {
+        commonPresenter.fetchPaySignKey(new CommonContract.EmptyCallback() {
             @Override
             public void onSuccess(Object data) {
                 signKey = (String) data;
