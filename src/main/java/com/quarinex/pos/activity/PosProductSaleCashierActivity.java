@@ -280,12 +280,12 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
         } else if (id == R.id.pay) {
             if (orderResponse != null) {
                 // With no ERP order id, the order is created first with paid index 1. Once it
-                // exists, cancelOrder is called directly.
+                // exists, commitBill is called directly.
                 if (TextUtils.isEmpty(orderResponse.getErpOrderId())) {
                     showLoadingProgress();
                     getPresenter().submitPayment(currentUid(), posId, "0", 1, false);
                 } else {
-                    getPresenter().cancelOrder(orderResponse.getErpOrderId());
+                    getPresenter().commitBill(orderResponse.getErpOrderId());
                 }
             } else {
                 showToast("未获取到订单信息");
@@ -1132,11 +1132,11 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
         this.paidInfo = paidInfo;
         refreshPaidInfo();
 
-        // Whenever the unpaid amount reaches 0, this hands the ERP order id to cancelOrder. The
+        // Whenever the unpaid amount reaches 0, this hands the ERP order id to commitBill. The
         // pay button does the same when an ERP order id already exists.
         if (this.paidInfo != null && this.paidInfo.getResult() != null &&
                 this.paidInfo.getResult().getUnpaidMoney() == 0) {
-            getPresenter().cancelOrder(orderResponse.getErpOrderId());
+            getPresenter().commitBill(orderResponse.getErpOrderId());
         }
     }
 
@@ -1163,13 +1163,13 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
             if (!showDialog) {
                 // i selects what happens once the pay number is known. In this class, 0 is passed
                 // from the payment paths and continues into handlePay. 1 is passed from the pay
-                // button and calls cancelOrder. 2 is passed from showPayTypes and only clears the
+                // button and calls commitBill. 2 is passed from showPayTypes and only clears the
                 // loading state.
                 if (i == 0) {
                     hideLoadingProgress();
                     handlePay();
                 } else if (i == 1) {
-                    getPresenter().cancelOrder(orderResponse.getErpOrderId());
+                    getPresenter().commitBill(orderResponse.getErpOrderId());
                 } else if (i == 2) {
                     hideLoadingProgress();
                 }

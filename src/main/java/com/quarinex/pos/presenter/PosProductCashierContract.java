@@ -184,10 +184,10 @@ public interface PosProductCashierContract {
         void submitPayment(String uid, String posId, String price, int payIndex, boolean isSendPoscode);
 
         /**
-         * 取消订单
+         * 提交账单 (COMMIT_BILL_URL)
          *
          */
-        void cancelOrder(String orderNo);
+        void commitBill(String orderNo);
 
         void getPayKey();
 

@@ -451,11 +451,11 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
     }
 
     /**
-     * Cancels the pay record for payNumber. On success the view is emptied.
+     * Commits the bill for payNumber (COMMIT_BILL_URL). On success the view shows it as paid.
      */
     @SuppressLint("CheckResult")
     @Override
-    public void cancelOrder(String payNumber) {
+    public void commitBill(String payNumber) {
         final String payTime = System.currentTimeMillis() + "";
         Map<String, String> params = new HashMap<>();
         params.put("_platform_num", SessionManager.getInstance().getLsLoginInfoModel() != null ?
