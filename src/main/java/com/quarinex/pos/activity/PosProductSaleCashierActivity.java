@@ -976,7 +976,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
         payTypeAdapter.notifyDataSetChanged();
 
         if (memberLoginInfo != null) {
-            getPresenter().queryOrderDiscount(currentUid());
+            getPresenter().countUsableCards(currentUid());
         }
         // An order id passed in by the caller means the order already exists. The discount
         // controls are hidden, and paid info is requested with index 2.
@@ -1437,7 +1437,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
                 // optional and stays null when there are no extras.
                 payFee = data.getIntExtra("fee", 0);
                 contentDesc = data.getStringExtra("contentDesc");
-                getPresenter().queryOrderDiscount(currentUid());
+                getPresenter().countUsableCards(currentUid());
                 Bundle bundle = data.getExtras();
                 CardListResponse.GiveDiscountModel giveDiscountModel=null;
                 if(bundle!=null){

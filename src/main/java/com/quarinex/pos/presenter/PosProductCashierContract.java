@@ -157,9 +157,9 @@ public interface PosProductCashierContract {
         void applyPointsDiscount(String uid, String score, String posId);
 
         /**
-         * 查询账单折扣
+         * 查询可支付的账户数 (COUNT_MEM_CAN_USE_URL)
          */
-        void queryOrderDiscount(String bill);
+        void countUsableCards(String bill);
 
         void loginMember(MemberLoginInfo loginInfo, String validationCode, int type);
 

@@ -846,7 +846,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      */
     @SuppressLint("CheckResult")
     @Override
-    public void queryOrderDiscount(String orderId) {
+    public void countUsableCards(String orderId) {
         api.queryVirtualSkuStatus(ApiUrls.COUNT_MEM_CAN_USE_URL, orderId,
                 PrintUtils.getPosSettingModel().getDeptCode(), "false")
                 .compose(handleEverythingResult(false))
