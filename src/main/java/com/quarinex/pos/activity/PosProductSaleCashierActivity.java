@@ -942,7 +942,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
         if (TextUtils.equals(PayType.CZK.interfaceCode, interfaceCode)) {
             // The card list is told how much has already been paid, or 0 when no paid info exists.
             int paidMoney = paidInfo != null ? paidInfo.getResult().getPaidMoney() : 0;
-            getPresenter().loginMember(memberLoginInfo, orderResponse.getOrderId(), paidMoney);
+            getPresenter().queryCardTrialPay(memberLoginInfo, orderResponse.getOrderId(), paidMoney);
         }
     }
 

@@ -161,7 +161,7 @@ public interface PosProductCashierContract {
          */
         void countUsableCards(String bill);
 
-        void loginMember(MemberLoginInfo loginInfo, String validationCode, int type);
+        void queryCardTrialPay(MemberLoginInfo loginInfo, String validationCode, int type);
 
         /**
          * Cancels a normal payment.

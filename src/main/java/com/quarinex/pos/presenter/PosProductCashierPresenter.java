@@ -1093,7 +1093,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      */
     @SuppressLint("CheckResult")
     @Override
-    public void loginMember(MemberLoginInfo memberLoginModel, String billNumber, int price) {
+    public void queryCardTrialPay(MemberLoginInfo memberLoginModel, String billNumber, int price) {
         if (PrintUtils.getPosSettingModel() == null) {
             return;
         }
