@@ -17,7 +17,7 @@ public interface PosNormalReturnContract {
      * checking, member lookup and submit.
      */
     interface CartActions {
-        void queryGoods(String code);
+        void queryOrderPaidList(String code);
 
         void queryShopCart(String code);
 

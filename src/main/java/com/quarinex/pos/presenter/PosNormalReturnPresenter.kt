@@ -233,7 +233,7 @@ class PosNormalReturnPresenter(context: Context) :
      * way.
      */
     @SuppressLint("CheckResult")
-    override fun queryGoods(code: String) {
+    override fun queryOrderPaidList(code: String) {
         val timestamp = System.currentTimeMillis().toString()
 
         val params = HashMap<String, String>()
@@ -812,7 +812,7 @@ class PosNormalReturnPresenter(context: Context) :
                     return@subscribe
                 }
                 orderListResponseBApiDataEntity4.data?.bdealList?.getOrNull(0)?.let {
-                    queryGoods(
+                    queryOrderPaidList(
                         it.bdealCode
                     )
                 }
