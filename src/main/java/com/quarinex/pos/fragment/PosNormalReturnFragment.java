@@ -357,8 +357,8 @@ public class PosNormalReturnFragment extends BSBaseFragment<PosNormalReturnContr
     }
 
     @Override
-    public void showBarcodeError(String msg) {
-        // Keeps the current limits in preferences even on a barcode error, because the price input
+    public void onSystemParamsFailed(String msg) {
+        // Keeps the current limits in preferences when the system params fail, because the price input
         // dialog reads MAXBILLMONEY from preferences rather than from this field.
         PreferenceHelper.putInt("MAXBILLAMOUNT", maxBillAmount);
         PreferenceHelper.putInt("MAXBILLMONEY", maxBillMoney);

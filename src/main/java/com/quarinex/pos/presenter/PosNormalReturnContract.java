@@ -79,7 +79,7 @@ public interface PosNormalReturnContract {
 
         void hideLoading();
 
-        void showBarcodeError(String msg);
+        void onSystemParamsFailed(String msg);
 
         void dismissDialog();
 

@@ -437,19 +437,19 @@ class PosNormalReturnPresenter(context: Context) :
      */
     override fun getSystemParams() {
         // All four keys are requested in one call. A result that is not a non-empty list is
-        // reported through showBarcodeError with an empty message.
+        // reported through onSystemParamsFailed with an empty message.
         commonPresenter.loadSystemParams("INTEGRALPROCESSMETHOD,MAXBILLAMOUNT,MAXBILLMONEY,HANDREBATECAUSEINPUTMODE", object : CommonContract.EmptyCallback() {
             override fun onSuccess(bo: Any) {
                 val result = bo as? ArrayList<com.quarinex.pos.model.SystemParamsInfo>
                 if (result != null && result.size > 0) {
                     view?.showSystemParams(result)
                 } else {
-                    view?.showBarcodeError("")
+                    view?.onSystemParamsFailed("")
                 }
             }
 
             override fun onFailure(msg: String) {
-                view?.showBarcodeError(msg)
+                view?.onSystemParamsFailed(msg)
             }
         })
     }
