@@ -46,7 +46,7 @@ public interface PosGoodsReturnContract {
          * Amounts in this method are strings, while showTotal and calculatePay take BigDecimal.
          * Conversions between the two belong in the presenter.
          */
-        void confirmRefund(
+        void applyOrderDiscount(
                 String discountAmount,
                 String discountRate,
                 String operClass,

@@ -1360,7 +1360,7 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
     }
 
     @Override
-    public void confirmRefund(String discountAmount, String discountRate, String operClass, String orderRemark, String orderCode) {
+    public void applyOrderDiscount(String discountAmount, String discountRate, String operClass, String orderRemark, String orderCode) {
 
         Map<String, String> params = buildBaseParams();
         params.put("renterid", SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum());
@@ -1430,7 +1430,7 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
                         @Override
                         public void accept(BaseAppEntity<HandDiscountCheckResponse> response) throws Exception {
                             if (response.getContent().getResult().isSuccess()) {
-                                confirmRefund(zkAmount, zkRate, operClass, orderRemark, orderCode);
+                                applyOrderDiscount(zkAmount, zkRate, operClass, orderRemark, orderCode);
                             } else {
                                 getView().showToast(response.getContent().getResult().getRemark());
                             }
@@ -1443,7 +1443,7 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
                     });
 
         } else {
-            confirmRefund(zkAmount, zkRate, operClass, orderRemark, orderCode);
+            applyOrderDiscount(zkAmount, zkRate, operClass, orderRemark, orderCode);
         }
     }
 
