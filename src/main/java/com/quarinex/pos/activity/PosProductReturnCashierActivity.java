@@ -169,9 +169,9 @@ public class PosProductReturnCashierActivity extends BaseRecyclerRefreshActivity
                 // Mode 0 sends the rebate in the fourth argument with "0" in the third. Other
                 // modes swap them. The reason flag becomes "1" or "0".
                 if (mode == 0){
-                    getPresenter().createOrder(mode,confirmOrder.getShouldPay(),"0",rebate,reason ? "1":"0",answer,remark);
+                    getPresenter().submitOrderDiscount(mode,confirmOrder.getShouldPay(),"0",rebate,reason ? "1":"0",answer,remark);
                 }else {
-                    getPresenter().createOrder(mode,confirmOrder.getShouldPay(),rebate,"0",reason ? "1":"0",answer,remark);
+                    getPresenter().submitOrderDiscount(mode,confirmOrder.getShouldPay(),rebate,"0",reason ? "1":"0",answer,remark);
                 }
             }
         }).show(getSupportFragmentManager(), "");

@@ -76,7 +76,7 @@ public interface PosGoodsReturnContract {
 
         void calculatePay(BigDecimal inputAmount, ConsumerInfo consumerInfo, PayTypeInfo payTypeInfo);
 
-        void createOrder(int discountWay, String ysAmount, String zkAmount, String zkRate, String operClass, String orderRemark, String orderCode);
+        void submitOrderDiscount(int discountWay, String ysAmount, String zkAmount, String zkRate, String operClass, String orderRemark, String orderCode);
 
         void getPrintText();
 

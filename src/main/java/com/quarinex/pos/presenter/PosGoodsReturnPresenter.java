@@ -1400,7 +1400,7 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
     }
 
     @Override
-    public void createOrder(int discountWay, String ysAmount, String zkAmount, String zkRate, String operClass, String orderRemark, String orderCode) {
+    public void submitOrderDiscount(int discountWay, String ysAmount, String zkAmount, String zkRate, String operClass, String orderRemark, String orderCode) {
         // With "handcheck" set to "1", the server checks the discount first; otherwise it is
         // applied directly.
         if (!TextUtils.isEmpty(PreferenceHelper.getString6("handcheck")) && TextUtils.equals("1", PreferenceHelper.getString6("handcheck"))) {
