@@ -113,7 +113,7 @@ public class PosProductReturnCashierActivity extends BaseRecyclerRefreshActivity
         }, null, true);
 
         // Missing string extras arrive as null, and isPoint defaults to 0.
-        getPresenter().submitAfterSale(getIntent().getIntExtra("isPoint", 0),
+        getPresenter().initAfterSale(getIntent().getIntExtra("isPoint", 0),
                 getIntent().getStringExtra("newOrderId"),
                 getIntent().getStringExtra("original"),
                 getIntent().getStringExtra("orderid"),

@@ -64,7 +64,7 @@ public interface PosGoodsReturnContract {
          * A long positional list of strings. Swapping two arguments still compiles, so callers
          * must keep this exact order.
          */
-        void submitAfterSale(int ispoints, String newOrderId, String oldOrderId, String
+        void initAfterSale(int ispoints, String newOrderId, String oldOrderId, String
                 pendingOrderId, String shopCode, String posId, String custCode,
                              String custName, String companyCode, AfterSaleEvent event);
 

@@ -462,7 +462,7 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
     }
 
     @Override
-    public void submitAfterSale(int ispoints, String newOrderId, String oldOrderId, String pendingOrderId, String shopCode,
+    public void initAfterSale(int ispoints, String newOrderId, String oldOrderId, String pendingOrderId, String shopCode,
             String posId, String custCode, String custName, String companyCode, AfterSaleEvent event) {
         // Taken before newOrderId can be replaced by a pending or newly created bill, so isAdth
         // reports whether a bill id was given at start.
@@ -1868,7 +1868,7 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
     }
 
     /**
-     * Reports whether a bill id was given to submitAfterSale.
+     * Reports whether a bill id was given to initAfterSale.
      */
     public boolean isAdth() {
         return hasBillNumber;
