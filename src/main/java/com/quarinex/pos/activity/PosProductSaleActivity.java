@@ -563,7 +563,7 @@ public class PosProductSaleActivity extends
     }
 
     @Override
-    public void showHint(String errorMessage) {
+    public void resetShopSetting(String errorMessage) {
         showToast(errorMessage);
         // Clearing the department code and name makes the onCreate check route to settings again
         // on the next start.

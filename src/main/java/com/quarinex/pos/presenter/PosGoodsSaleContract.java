@@ -12,7 +12,7 @@ public interface PosGoodsSaleContract {
     interface View extends BSBaseView {
         void openCashier(String orderId);
 
-        void showHint(String message);
+        void resetShopSetting(String message);
 
         void openProductReturn();
 
