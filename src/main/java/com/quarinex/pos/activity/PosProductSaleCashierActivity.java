@@ -280,12 +280,12 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
         } else if (id == R.id.pay) {
             if (orderResponse != null) {
                 // With no ERP order id, the order is created first with paid index 1. Once it
-                // exists, cancelOrder is called directly.
+                // exists, commitBill is called directly.
                 if (TextUtils.isEmpty(orderResponse.getErpOrderId())) {
                     showLoadingProgress();
                     getPresenter().submitPayment(currentUid(), posId, "0", 1, false);
                 } else {
-                    getPresenter().cancelOrder(orderResponse.getErpOrderId());
+                    getPresenter().commitBill(orderResponse.getErpOrderId());
                 }
             } else {
                 showToast("未获取到订单信息");
@@ -942,7 +942,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
         if (TextUtils.equals(PayType.CZK.interfaceCode, interfaceCode)) {
             // The card list is told how much has already been paid, or 0 when no paid info exists.
             int paidMoney = paidInfo != null ? paidInfo.getResult().getPaidMoney() : 0;
-            getPresenter().loginMember(memberLoginInfo, orderResponse.getOrderId(), paidMoney);
+            getPresenter().queryCardTrialPay(memberLoginInfo, orderResponse.getOrderId(), paidMoney);
         }
     }
 
@@ -976,7 +976,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
         payTypeAdapter.notifyDataSetChanged();
 
         if (memberLoginInfo != null) {
-            getPresenter().queryOrderDiscount(currentUid());
+            getPresenter().countUsableCards(currentUid());
         }
         // An order id passed in by the caller means the order already exists. The discount
         // controls are hidden, and paid info is requested with index 2.
@@ -1132,11 +1132,11 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
         this.paidInfo = paidInfo;
         refreshPaidInfo();
 
-        // Whenever the unpaid amount reaches 0, this hands the ERP order id to cancelOrder. The
+        // Whenever the unpaid amount reaches 0, this hands the ERP order id to commitBill. The
         // pay button does the same when an ERP order id already exists.
         if (this.paidInfo != null && this.paidInfo.getResult() != null &&
                 this.paidInfo.getResult().getUnpaidMoney() == 0) {
-            getPresenter().cancelOrder(orderResponse.getErpOrderId());
+            getPresenter().commitBill(orderResponse.getErpOrderId());
         }
     }
 
@@ -1163,13 +1163,13 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
             if (!showDialog) {
                 // i selects what happens once the pay number is known. In this class, 0 is passed
                 // from the payment paths and continues into handlePay. 1 is passed from the pay
-                // button and calls cancelOrder. 2 is passed from showPayTypes and only clears the
+                // button and calls commitBill. 2 is passed from showPayTypes and only clears the
                 // loading state.
                 if (i == 0) {
                     hideLoadingProgress();
                     handlePay();
                 } else if (i == 1) {
-                    getPresenter().cancelOrder(orderResponse.getErpOrderId());
+                    getPresenter().commitBill(orderResponse.getErpOrderId());
                 } else if (i == 2) {
                     hideLoadingProgress();
                 }
@@ -1437,7 +1437,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
                 // optional and stays null when there are no extras.
                 payFee = data.getIntExtra("fee", 0);
                 contentDesc = data.getStringExtra("contentDesc");
-                getPresenter().queryOrderDiscount(currentUid());
+                getPresenter().countUsableCards(currentUid());
                 Bundle bundle = data.getExtras();
                 CardListResponse.GiveDiscountModel giveDiscountModel=null;
                 if(bundle!=null){

@@ -46,7 +46,7 @@ public interface PosGoodsReturnContract {
          * Amounts in this method are strings, while showTotal and calculatePay take BigDecimal.
          * Conversions between the two belong in the presenter.
          */
-        void confirmRefund(
+        void applyOrderDiscount(
                 String discountAmount,
                 String discountRate,
                 String operClass,
@@ -64,7 +64,7 @@ public interface PosGoodsReturnContract {
          * A long positional list of strings. Swapping two arguments still compiles, so callers
          * must keep this exact order.
          */
-        void submitAfterSale(int ispoints, String newOrderId, String oldOrderId, String
+        void initAfterSale(int ispoints, String newOrderId, String oldOrderId, String
                 pendingOrderId, String shopCode, String posId, String custCode,
                              String custName, String companyCode, AfterSaleEvent event);
 
@@ -76,7 +76,7 @@ public interface PosGoodsReturnContract {
 
         void calculatePay(BigDecimal inputAmount, ConsumerInfo consumerInfo, PayTypeInfo payTypeInfo);
 
-        void createOrder(int discountWay, String ysAmount, String zkAmount, String zkRate, String operClass, String orderRemark, String orderCode);
+        void submitOrderDiscount(int discountWay, String ysAmount, String zkAmount, String zkRate, String operClass, String orderRemark, String orderCode);
 
         void getPrintText();
 

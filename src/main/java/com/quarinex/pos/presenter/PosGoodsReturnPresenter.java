@@ -462,7 +462,7 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
     }
 
     @Override
-    public void submitAfterSale(int ispoints, String newOrderId, String oldOrderId, String pendingOrderId, String shopCode,
+    public void initAfterSale(int ispoints, String newOrderId, String oldOrderId, String pendingOrderId, String shopCode,
             String posId, String custCode, String custName, String companyCode, AfterSaleEvent event) {
         // Taken before newOrderId can be replaced by a pending or newly created bill, so isAdth
         // reports whether a bill id was given at start.
@@ -1360,7 +1360,7 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
     }
 
     @Override
-    public void confirmRefund(String discountAmount, String discountRate, String operClass, String orderRemark, String orderCode) {
+    public void applyOrderDiscount(String discountAmount, String discountRate, String operClass, String orderRemark, String orderCode) {
 
         Map<String, String> params = buildBaseParams();
         params.put("renterid", SessionManager.getInstance().getLsLoginInfoModel().getPlatformNum());
@@ -1400,7 +1400,7 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
     }
 
     @Override
-    public void createOrder(int discountWay, String ysAmount, String zkAmount, String zkRate, String operClass, String orderRemark, String orderCode) {
+    public void submitOrderDiscount(int discountWay, String ysAmount, String zkAmount, String zkRate, String operClass, String orderRemark, String orderCode) {
         // With "handcheck" set to "1", the server checks the discount first; otherwise it is
         // applied directly.
         if (!TextUtils.isEmpty(PreferenceHelper.getString6("handcheck")) && TextUtils.equals("1", PreferenceHelper.getString6("handcheck"))) {
@@ -1430,7 +1430,7 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
                         @Override
                         public void accept(BaseAppEntity<HandDiscountCheckResponse> response) throws Exception {
                             if (response.getContent().getResult().isSuccess()) {
-                                confirmRefund(zkAmount, zkRate, operClass, orderRemark, orderCode);
+                                applyOrderDiscount(zkAmount, zkRate, operClass, orderRemark, orderCode);
                             } else {
                                 getView().showToast(response.getContent().getResult().getRemark());
                             }
@@ -1443,7 +1443,7 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
                     });
 
         } else {
-            confirmRefund(zkAmount, zkRate, operClass, orderRemark, orderCode);
+            applyOrderDiscount(zkAmount, zkRate, operClass, orderRemark, orderCode);
         }
     }
 
@@ -1868,7 +1868,7 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
     }
 
     /**
-     * Reports whether a bill id was given to submitAfterSale.
+     * Reports whether a bill id was given to initAfterSale.
      */
     public boolean isAdth() {
         return hasBillNumber;

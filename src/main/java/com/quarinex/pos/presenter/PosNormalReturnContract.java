@@ -17,7 +17,7 @@ public interface PosNormalReturnContract {
      * checking, member lookup and submit.
      */
     interface CartActions {
-        void queryGoods(String code);
+        void queryOrderPaidList(String code);
 
         void queryShopCart(String code);
 
@@ -79,7 +79,7 @@ public interface PosNormalReturnContract {
 
         void hideLoading();
 
-        void showBarcodeError(String msg);
+        void onSystemParamsFailed(String msg);
 
         void dismissDialog();
 

@@ -157,11 +157,11 @@ public interface PosProductCashierContract {
         void applyPointsDiscount(String uid, String score, String posId);
 
         /**
-         * 查询账单折扣
+         * 查询可支付的账户数 (COUNT_MEM_CAN_USE_URL)
          */
-        void queryOrderDiscount(String bill);
+        void countUsableCards(String bill);
 
-        void loginMember(MemberLoginInfo loginInfo, String validationCode, int type);
+        void queryCardTrialPay(MemberLoginInfo loginInfo, String validationCode, int type);
 
         /**
          * Cancels a normal payment.
@@ -184,10 +184,10 @@ public interface PosProductCashierContract {
         void submitPayment(String uid, String posId, String price, int payIndex, boolean isSendPoscode);
 
         /**
-         * 取消订单
+         * 提交账单 (COMMIT_BILL_URL)
          *
          */
-        void cancelOrder(String orderNo);
+        void commitBill(String orderNo);
 
         void getPayKey();
 

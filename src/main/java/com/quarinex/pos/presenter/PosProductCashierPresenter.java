@@ -451,11 +451,11 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
     }
 
     /**
-     * Cancels the pay record for payNumber. On success the view is emptied.
+     * Commits the bill for payNumber (COMMIT_BILL_URL). On success the view shows it as paid.
      */
     @SuppressLint("CheckResult")
     @Override
-    public void cancelOrder(String payNumber) {
+    public void commitBill(String payNumber) {
         final String payTime = System.currentTimeMillis() + "";
         Map<String, String> params = new HashMap<>();
         params.put("_platform_num", SessionManager.getInstance().getLsLoginInfoModel() != null ?
@@ -611,7 +611,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      */
     @Override
     public void getPayKey() {
-        commonPresenter.cancelRequest(new CommonContract.EmptyCallback() {
+        commonPresenter.fetchPaySignKey(new CommonContract.EmptyCallback() {
             @Override
             public void onSuccess(Object data) {
                 signKey = (String) data;
@@ -846,7 +846,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      */
     @SuppressLint("CheckResult")
     @Override
-    public void queryOrderDiscount(String orderId) {
+    public void countUsableCards(String orderId) {
         api.queryVirtualSkuStatus(ApiUrls.COUNT_MEM_CAN_USE_URL, orderId,
                 PrintUtils.getPosSettingModel().getDeptCode(), "false")
                 .compose(handleEverythingResult(false))
@@ -1093,7 +1093,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      */
     @SuppressLint("CheckResult")
     @Override
-    public void loginMember(MemberLoginInfo memberLoginModel, String billNumber, int price) {
+    public void queryCardTrialPay(MemberLoginInfo memberLoginModel, String billNumber, int price) {
         if (PrintUtils.getPosSettingModel() == null) {
             return;
         }
