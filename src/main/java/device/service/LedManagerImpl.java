@@ -6,11 +6,11 @@ import android.util.Log;
 
 import cn.weipass.pos.sdk.execption.DeviceStatusException;
 
-import device.api.KeyManager;
+import device.api.LedManager;
 import device.service2.WeiposService;
 import led.ILedService;
 
-public final class LedManagerImpl implements KeyManager {
+public final class LedManagerImpl implements LedManager {
 
 	public static final String LED_SERVICE = "service_leds";
 

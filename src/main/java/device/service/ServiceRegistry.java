@@ -9,7 +9,7 @@ import device.api.ContactlessReader;
 import device.api.CryptoProvider;
 import device.api.DataStreamReader;
 import device.api.FeatureStore;
-import device.api.KeyManager;
+import device.api.LedManager;
 import device.api.LedIndicator;
 import device.api.ModuleDevice;
 import device.api.PinPad;
@@ -69,7 +69,7 @@ public final class ServiceRegistry {
 		implementations.put(TransactionRequester.class, BizServiceProvider.class);
 		//蜂鸣
 		implementations.put(ResponseHandler.class, BeepManager.class);
-		implementations.put(KeyManager.class, LedManagerImpl.class);
+		implementations.put(LedManager.class, LedManagerImpl.class);
 		implementations.put(StaffAuthorizer.class, AuthorizationManager.class);
 		implementations.put(DataStreamReader.class, PhotographManager.class);
 		// Fully qualified because this package has its own BizInvoker class, which is the

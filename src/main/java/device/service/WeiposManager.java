@@ -25,7 +25,7 @@ import device.api.DataStreamReader;
 import device.api.Destroyable;
 import device.api.DeviceManager;
 import device.api.DeviceManager.DeviceManagerListener;
-import device.api.KeyManager;
+import device.api.LedManager;
 import device.api.LedIndicator;
 import device.api.PinPad;
 import device.api.PrinterPro;
@@ -552,8 +552,8 @@ public class WeiposManager implements DeviceManager, Handler.Callback {
 	}
 
 	@Override
-	public KeyManager getKeyManager() throws DeviceStatusException {
-		return getCachedService(KeyManager.class);
+	public LedManager getKeyManager() throws DeviceStatusException {
+		return getCachedService(LedManager.class);
 	}
 
 	/**

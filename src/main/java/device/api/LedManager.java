@@ -1,6 +1,6 @@
 package device.api;
 
-public  interface KeyManager extends Destroyable{
+public  interface LedManager extends Destroyable{
 	
 	/**
 	 * Masks 16, 32, 64 and 128 are single bits 0x10 to 0x80, so they can be combined with OR.
