@@ -23,7 +23,7 @@ public abstract interface DeviceManager {
 
 	public abstract BizInvoker getBizInvoker() throws DeviceStatusException;
 
-	public abstract LedManager getKeyManager() throws DeviceStatusException;
+	public abstract LedManager getLedManager() throws DeviceStatusException;
 
 	public abstract PrinterPro getPrinterPro() throws DeviceStatusException;
 

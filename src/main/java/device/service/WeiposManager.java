@@ -453,7 +453,7 @@ public class WeiposManager implements DeviceManager, Handler.Callback {
 		else if (serviceName.equals("service_lattice_print"))
 			return getAdvancedPrinter();
 		else if (serviceName.equals("service_leds"))
-			return getKeyManager();
+			return getLedManager();
 		else if (serviceName.equals("service_magnetic"))
 			return getCardDataReader();
 		else if (serviceName.equals("service_photograph"))
@@ -552,7 +552,7 @@ public class WeiposManager implements DeviceManager, Handler.Callback {
 	}
 
 	@Override
-	public LedManager getKeyManager() throws DeviceStatusException {
+	public LedManager getLedManager() throws DeviceStatusException {
 		return getCachedService(LedManager.class);
 	}
 
