@@ -36,7 +36,7 @@ public abstract interface DeviceManager {
 	public abstract TransactionRequester getTransactionRequester()
 			throws DeviceStatusException;
 
-	public abstract ResponseHandler getResponseHandler();
+	public abstract Buzzer getResponseHandler();
 
 	public abstract PushDataReceiver getPushDataReceiver()
 			throws DeviceStatusException;

@@ -5,15 +5,15 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import cn.weipass.pos.sdk.execption.DeviceStatusException;
-import device.api.ResponseHandler;
+import device.api.Buzzer;
 import device.beep.aidl.BeepService;
 import device.service2.WeiposService;
 
 /**
  * Binds to the beep service through the shared WeiposManager and drives it through the
- * ResponseHandler callbacks.
+ * Buzzer callbacks.
  */
-public final class BeepManager implements ResponseHandler {
+public final class BeepManager implements Buzzer {
 
     public static final String SERVICE_NAME = "service_beep";
     public static final String NAME = "BeepManager";

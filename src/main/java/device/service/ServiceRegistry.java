@@ -18,7 +18,7 @@ import device.api.PosDevice;
 import device.api.PrinterPro;
 import device.api.PushDataReceiver;
 import device.api.RemoteService;
-import device.api.ResponseHandler;
+import device.api.Buzzer;
 import device.api.SamCardReader;
 import device.api.ScanController;
 import device.api.ScreenLockController;
@@ -68,7 +68,7 @@ public final class ServiceRegistry {
 		implementations.put(CryptoProvider.class, RsaServiceClient.class);
 		implementations.put(TransactionRequester.class, BizServiceProvider.class);
 		//蜂鸣
-		implementations.put(ResponseHandler.class, BeepManager.class);
+		implementations.put(Buzzer.class, BeepManager.class);
 		implementations.put(LedManager.class, LedManagerImpl.class);
 		implementations.put(StaffAuthorizer.class, AuthorizationManager.class);
 		implementations.put(DataStreamReader.class, PhotographManager.class);

@@ -31,7 +31,7 @@ import device.api.PinPad;
 import device.api.PrinterPro;
 import device.api.PushDataReceiver;
 import device.api.RemoteService;
-import device.api.ResponseHandler;
+import device.api.Buzzer;
 import device.api.SamCardReader;
 import device.api.ScanController;
 import device.api.ServiceInvoker;
@@ -495,8 +495,8 @@ public class WeiposManager implements DeviceManager, Handler.Callback {
 	}
 
 	@Override
-	public ResponseHandler getResponseHandler() {
-		return getCachedService(ResponseHandler.class);
+	public Buzzer getResponseHandler() {
+		return getCachedService(Buzzer.class);
 	}
 
 	@Override
