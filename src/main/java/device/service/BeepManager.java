@@ -90,7 +90,7 @@ public final class BeepManager implements Buzzer {
     }
 
     @Override
-    public void updateProgress(int value, int timeout) {
+    public void turnOn(int value, int timeout) {
     	ensureConnected();
 		if (beepService != null) {
 			try {
