@@ -6,6 +6,6 @@ package device.api;
 public  interface Buzzer extends Destroyable{
 	public void turnOn(int value, int timeout);
 	
-	public void processPending();
+	public void turnOff();
 
 }

@@ -72,7 +72,7 @@ public final class BeepManager implements Buzzer {
 	}
 
     @Override
-    public void processPending() {
+    public void turnOff() {
     	ensureConnected();
     	if ( beepService != null ) {
 			try {
