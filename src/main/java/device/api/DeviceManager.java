@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Entry point that hands out device handles. Most getters throw DeviceStatusException, but
- * getNamedService, getResponseHandler, getAccStatusMonitor, getPinPad, getContactlessReader and
+ * getNamedService, getBuzzer, getAccStatusMonitor, getPinPad, getContactlessReader and
  * the generic lookups declare none.
  */
 public abstract interface DeviceManager {
@@ -36,7 +36,7 @@ public abstract interface DeviceManager {
 	public abstract TransactionRequester getTransactionRequester()
 			throws DeviceStatusException;
 
-	public abstract Buzzer getResponseHandler();
+	public abstract Buzzer getBuzzer();
 
 	public abstract PushDataReceiver getPushDataReceiver()
 			throws DeviceStatusException;

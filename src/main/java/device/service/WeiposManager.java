@@ -495,7 +495,7 @@ public class WeiposManager implements DeviceManager, Handler.Callback {
 	}
 
 	@Override
-	public Buzzer getResponseHandler() {
+	public Buzzer getBuzzer() {
 		return getCachedService(Buzzer.class);
 	}
 
