@@ -6,11 +6,11 @@ import android.util.Log;
 
 import cn.weipass.pos.sdk.execption.DeviceStatusException;
 
-import device.api.StatusCodes;
+import device.api.DockPictureManager;
 import device.picture.DockPictureService;
 import device.service2.WeiposService;
 
-public class DockPictureManagerImpl implements StatusCodes {
+public class DockPictureManagerImpl implements DockPictureManager {
 
 	public WeiposManager sdk = (WeiposManager) WeiposManager.getInstance();
 	public static final String SERVICE_NAME = "service_picture";

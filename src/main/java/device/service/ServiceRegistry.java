@@ -26,7 +26,7 @@ import device.api.SecurityModule;
 import device.api.ServiceInvoker;
 import device.api.LogService;
 import device.api.StaffAuthorizer;
-import device.api.StatusCodes;
+import device.api.DockPictureManager;
 import device.api.ToggleDevice;
 import device.api.TransactionRequester;
 
@@ -63,7 +63,7 @@ public final class ServiceRegistry {
 		implementations.put(ScreenLockController.class, PushManager.class);
 		implementations.put(PollingController.class, SdkLockManager.class);
 		implementations.put(RemoteService.class, OperationManager.class);
-		implementations.put(StatusCodes.class, DockPictureManagerImpl.class);
+		implementations.put(DockPictureManager.class, DockPictureManagerImpl.class);
 		implementations.put(PosDevice.class, BlueBoxManagerImp.class);
 		implementations.put(CryptoProvider.class, RsaServiceClient.class);
 		implementations.put(TransactionRequester.class, BizServiceProvider.class);

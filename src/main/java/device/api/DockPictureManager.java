@@ -1,6 +1,6 @@
 package device.api;
 
-public  interface StatusCodes {
+public  interface DockPictureManager {
 /**
  * RESULT_OK is 0 and errors are negative; ERR_SYSTEM at -1000 sits apart from the device errors -1
  * to -4.
