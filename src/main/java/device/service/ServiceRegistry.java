@@ -8,7 +8,7 @@ import device.api.CardDataReader;
 import device.api.ContactlessReader;
 import device.api.CryptoProvider;
 import device.api.DataStreamReader;
-import device.api.FeatureStore;
+import device.api.WposInstallManager;
 import device.api.LedManager;
 import device.api.LedIndicator;
 import device.api.ModuleDevice;
@@ -54,7 +54,7 @@ public final class ServiceRegistry {
 		implementations.put(LedIndicator.class, MiniLightManager.class);
 		implementations.put(ContactlessReader.class, PiccImp.class);
 		implementations.put(AppSetProvider.class, TabUiManagerImpl.class);
-		implementations.put(FeatureStore.class, WposInstallManagerImpl.class);
+		implementations.put(WposInstallManager.class, WposInstallManagerImpl.class);
 		implementations.put(ModuleDevice.class, StmCommunicator.class);
 		implementations.put(SecurityModule.class, EsamClient.class);
 		implementations.put(AppInstaller.class, InstallManagerImpl.class);

@@ -6,14 +6,14 @@ import android.os.IInterface;
 import android.os.RemoteException;
 import android.util.Log;
 
-import device.api.FeatureStore;
+import device.api.WposInstallManager;
 import device.install.InstallCallback;
 import device.install.WposInstallService;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
-public class WposInstallManagerImpl extends BaseService implements FeatureStore {
+public class WposInstallManagerImpl extends BaseService implements WposInstallManager {
 	
 	public WposInstallService installService;
 	public static final String SERVICE_NAME = "service_wposinstall";

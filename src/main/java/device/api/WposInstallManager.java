@@ -2,7 +2,7 @@ package device.api;
 
 import android.content.Context;
 
-public  interface FeatureStore extends Destroyable{
+public  interface WposInstallManager extends Destroyable{
 	
 	  /**
 	   * The four codes are consecutive, -1000000 to -1000003, though listed out of order;
