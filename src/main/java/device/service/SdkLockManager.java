@@ -5,14 +5,14 @@ import android.os.RemoteException;
 
 import cn.weipass.pos.sdk.execption.DeviceStatusException;
 import device.sdklock.ISdkLockService;
-import device.api.PollingController;
+import device.api.SdkLock;
 import device.service2.WeiposService;
 
 /**
  * This wraps the lock timer service. The setter and the timer start both give up quietly when the
  * service cannot be bound.
  */
-public final class SdkLockManager implements PollingController {
+public final class SdkLockManager implements SdkLock {
 
 	public static final String SERVICE_NAME = "service_sdk_lock";
 	public WeiposManager weiposManager;

@@ -13,7 +13,7 @@ import device.api.LedManager;
 import device.api.LedIndicator;
 import device.api.ModuleDevice;
 import device.api.PinPad;
-import device.api.PollingController;
+import device.api.SdkLock;
 import device.api.PosDevice;
 import device.api.PrinterPro;
 import device.api.PushDataReceiver;
@@ -61,7 +61,7 @@ public final class ServiceRegistry {
 		implementations.put(PinPad.class, PedImp.class);
 		implementations.put(LogService.class, LogManagerImpl.class);
 		implementations.put(ScreenLockController.class, PushManager.class);
-		implementations.put(PollingController.class, SdkLockManager.class);
+		implementations.put(SdkLock.class, SdkLockManager.class);
 		implementations.put(RemoteService.class, OperationManager.class);
 		implementations.put(DockPictureManager.class, DockPictureManagerImpl.class);
 		implementations.put(PosDevice.class, BlueBoxManagerImp.class);
