@@ -17,5 +17,5 @@ public  interface WposInstallManager extends Destroyable{
 	  
 	  public void setFeature(String feature);
 	  	
-	  public int loadFeature(Context context, String featureName, String feature);
+	  public int install(Context context, String featureName, String feature);
 }

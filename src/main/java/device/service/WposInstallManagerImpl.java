@@ -27,7 +27,7 @@ public class WposInstallManagerImpl extends BaseService implements WposInstallMa
 	}
 	
 	@Override
-	public int loadFeature(Context context, String featureName, String feature) {
+	public int install(Context context, String featureName, String feature) {
 		String vCode = "";
 		if(isAvailable()) {
 			if(installService == null) {
