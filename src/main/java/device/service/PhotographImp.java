@@ -8,8 +8,8 @@ import android.os.RemoteException;
 
 import cn.weipass.pos.sdk.execption.DeviceStatusException;
 
-import device.api.ToggleDevice;
-import device.api.ToggleDevice.ToggleResultListener;
+import device.api.Photograph;
+import device.api.Photograph.ToggleResultListener;
 import device.service2.WeiposService;
 
 import java.io.File;
@@ -25,7 +25,7 @@ import photograph.IPhotographService;
  * Photo results arrive on a binder thread and are handed to the main thread. The
  * ToggleResultListener receives either the photo bytes or a message string.
  */
-public final class PhotographImp implements ToggleDevice,Handler.Callback{
+public final class PhotographImp implements Photograph,Handler.Callback{
 
 	public IPhotographService photoService;
 	public final static String SERVICE_NAME="service_photograph";

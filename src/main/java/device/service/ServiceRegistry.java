@@ -27,7 +27,7 @@ import device.api.ServiceInvoker;
 import device.api.LogService;
 import device.api.StaffAuthorizer;
 import device.api.DockPictureManager;
-import device.api.ToggleDevice;
+import device.api.Photograph;
 import device.api.TransactionRequester;
 
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public final class ServiceRegistry {
 		implementations.put(CardDataReader.class, MagneticReaderImpl.class);
 		implementations.put(AdvancedPrinter.class, PrintServiceImpl.class);
 		implementations.put(PrinterPro.class, ServicePrinter.class);
-		implementations.put(ToggleDevice.class, PhotographImp.class);
+		implementations.put(Photograph.class, PhotographImp.class);
 		implementations.put(ScanController.class, ScanManager.class);
 		implementations.put(PushDataReceiver.class, BizManagerImpl.class);
 		implementations.put(CardChannel.class, GasCardService.class);

@@ -36,7 +36,7 @@ import device.api.SamCardReader;
 import device.api.ScanController;
 import device.api.ServiceInvoker;
 import device.api.StaffAuthorizer;
-import device.api.ToggleDevice;
+import device.api.Photograph;
 import device.api.TransactionRequester;
 import device.service2.WeiposService;
 import device.window.SuspendWindowService;
@@ -480,8 +480,8 @@ public class WeiposManager implements DeviceManager, Handler.Callback {
 	}
 
 	@Override
-	public ToggleDevice getToggleDevice() throws DeviceStatusException {
-		return getCachedService(ToggleDevice.class);
+	public Photograph getToggleDevice() throws DeviceStatusException {
+		return getCachedService(Photograph.class);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package device.api;
 
-public  interface ToggleDevice extends Destroyable{
+public  interface Photograph extends Destroyable{
 	/**
 	 * The setters take booleans, so SWITCH_TOGGLE, value 2, has no boolean counterpart.
 	 */
