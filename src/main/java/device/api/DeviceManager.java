@@ -60,7 +60,7 @@ public abstract interface DeviceManager {
 	public abstract StaffAuthorizer getStaffAuthorizer()
 			throws DeviceStatusException;
 
-	public abstract Photograph getToggleDevice() throws DeviceStatusException;
+	public abstract Photograph getPhotograph() throws DeviceStatusException;
 
 	public abstract PinPad getPinPad();
 

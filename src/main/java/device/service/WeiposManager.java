@@ -457,7 +457,7 @@ public class WeiposManager implements DeviceManager, Handler.Callback {
 		else if (serviceName.equals("service_magnetic"))
 			return getCardDataReader();
 		else if (serviceName.equals("service_photograph"))
-			return getToggleDevice();
+			return getPhotograph();
 		else if (serviceName.equals("service_print"))
 			return getPrinterPro();
 		else if (serviceName.equals("service_psam"))
@@ -480,7 +480,7 @@ public class WeiposManager implements DeviceManager, Handler.Callback {
 	}
 
 	@Override
-	public Photograph getToggleDevice() throws DeviceStatusException {
+	public Photograph getPhotograph() throws DeviceStatusException {
 		return getCachedService(Photograph.class);
 	}
 
