@@ -11,9 +11,9 @@ public  interface Photograph extends Destroyable{
 	public void setPowerState(boolean state);
 	public void setLockState(boolean state);
 	
-	public void setResultListener(ToggleResultListener listener);
+	public void setResultListener(PhotographResultListener listener);
 	
-	public static interface ToggleResultListener {
+	public static interface PhotographResultListener {
 		public void onToggleResult(int resultCode, byte[] data, String message);
 	}
 }

@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import cn.weipass.pos.sdk.execption.DeviceStatusException;
 
 import device.api.Photograph;
-import device.api.Photograph.ToggleResultListener;
+import device.api.Photograph.PhotographResultListener;
 import device.service2.WeiposService;
 
 import java.io.File;
@@ -23,7 +23,7 @@ import photograph.IPhotographService;
 
 /**
  * Photo results arrive on a binder thread and are handed to the main thread. The
- * ToggleResultListener receives either the photo bytes or a message string.
+ * PhotographResultListener receives either the photo bytes or a message string.
  */
 public final class PhotographImp implements Photograph,Handler.Callback{
 
@@ -31,7 +31,7 @@ public final class PhotographImp implements Photograph,Handler.Callback{
 	public final static String SERVICE_NAME="service_photograph";
 	public Handler handler=null;
 	public WeiposManager helper;
-	public ToggleResultListener resultListener;
+	public PhotographResultListener resultListener;
 	
 	public ResultCallback serviceCallback=new ResultCallback();
 			
@@ -60,7 +60,7 @@ public final class PhotographImp implements Photograph,Handler.Callback{
 	}
 
 	@Override
-	public void setResultListener(ToggleResultListener listener) {
+	public void setResultListener(PhotographResultListener listener) {
 		this.resultListener=listener;
 	}
 	
