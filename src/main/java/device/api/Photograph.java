@@ -14,6 +14,6 @@ public  interface Photograph extends Destroyable{
 	public void setResultListener(PhotographResultListener listener);
 	
 	public static interface PhotographResultListener {
-		public void onToggleResult(int resultCode, byte[] data, String message);
+		public void onPhotographResult(int resultCode, byte[] data, String message);
 	}
 }

@@ -149,7 +149,7 @@ public final class PhotographImp implements Photograph,Handler.Callback{
 			else if(msg.obj instanceof String) {
 				msgStr=(String) msg.obj;
 			}
-			resultListener.onToggleResult(msg.arg1, data,msgStr);
+			resultListener.onPhotographResult(msg.arg1, data,msgStr);
 		}
 		return false;
 	}
