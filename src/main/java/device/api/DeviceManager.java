@@ -48,7 +48,7 @@ public abstract interface DeviceManager {
 	public abstract SamCardReader getSamCardReader()
 			throws DeviceStatusException;
 
-	public abstract DataStreamReader getDataStreamReader()
+	public abstract SonarManager getDataStreamReader()
 			throws DeviceStatusException;
 
 	public abstract CardDataReader getCardDataReader()

@@ -8,14 +8,14 @@ import android.os.RemoteException;
 
 import app.sonar.aidl.SonarService;
 import cn.weipass.pos.sdk.execption.DeviceStatusException;
-import device.api.DataStreamReader;
+import device.api.SonarManager;
 import device.service2.WeiposService;
 
 /**
  * 声纳信号数据收发
  */
 public final class PhotographManager implements
-		DataStreamReader, Handler.Callback {
+		SonarManager, Handler.Callback {
 
 	public static final String SERVICE_NAME = "service_sonar";
 

@@ -7,7 +7,7 @@ import device.api.CardChannel;
 import device.api.CardDataReader;
 import device.api.ContactlessReader;
 import device.api.CryptoProvider;
-import device.api.DataStreamReader;
+import device.api.SonarManager;
 import device.api.WposInstallManager;
 import device.api.LedManager;
 import device.api.LedIndicator;
@@ -71,7 +71,7 @@ public final class ServiceRegistry {
 		implementations.put(Buzzer.class, BeepManager.class);
 		implementations.put(LedManager.class, LedManagerImpl.class);
 		implementations.put(StaffAuthorizer.class, AuthorizationManager.class);
-		implementations.put(DataStreamReader.class, PhotographManager.class);
+		implementations.put(SonarManager.class, PhotographManager.class);
 		// Fully qualified because this package has its own BizInvoker class, which is the
 		// implementation mapped here.
 		implementations.put(device.api.BizInvoker.class, BizInvoker.class);

@@ -21,7 +21,7 @@ import device.api.AppSetProvider;
 import device.api.BizInvoker;
 import device.api.CardDataReader;
 import device.api.ContactlessReader;
-import device.api.DataStreamReader;
+import device.api.SonarManager;
 import device.api.Destroyable;
 import device.api.DeviceManager;
 import device.api.DeviceManager.DeviceManagerListener;
@@ -566,8 +566,8 @@ public class WeiposManager implements DeviceManager, Handler.Callback {
 	}
 
 	@Override
-	public DataStreamReader getDataStreamReader() throws DeviceStatusException {
-		return getCachedService(DataStreamReader.class);
+	public SonarManager getDataStreamReader() throws DeviceStatusException {
+		return getCachedService(SonarManager.class);
 	}
 
 	@Override

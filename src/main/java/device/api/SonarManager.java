@@ -1,6 +1,6 @@
 package device.api;
 
-public  interface DataStreamReader extends Destroyable{
+public  interface SonarManager extends Destroyable{
 	/**
 	 * STREAM_STOPPED is 0, so a zero-initialised state field reads as stopped.
 	 */
