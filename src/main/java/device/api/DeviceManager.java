@@ -48,7 +48,7 @@ public abstract interface DeviceManager {
 	public abstract SamCardReader getSamCardReader()
 			throws DeviceStatusException;
 
-	public abstract SonarManager getDataStreamReader()
+	public abstract SonarManager getSonarManager()
 			throws DeviceStatusException;
 
 	public abstract CardDataReader getCardDataReader()

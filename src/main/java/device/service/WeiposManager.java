@@ -467,7 +467,7 @@ public class WeiposManager implements DeviceManager, Handler.Callback {
 		else if (serviceName.equals("service_biz_provider"))
 			return getServiceInvoker();
 		else if (serviceName.equals("service_sonar"))
-			return getDataStreamReader();
+			return getSonarManager();
 		else if (serviceName.equals("service_ped"))
 			return getPinPad();
 		else if (serviceName.equals(TabUiManagerImpl.SERVICE_NAME))
@@ -566,7 +566,7 @@ public class WeiposManager implements DeviceManager, Handler.Callback {
 	}
 
 	@Override
-	public SonarManager getDataStreamReader() throws DeviceStatusException {
+	public SonarManager getSonarManager() throws DeviceStatusException {
 		return getCachedService(SonarManager.class);
 	}
 
