@@ -18,7 +18,7 @@ public  interface SonarManager extends Destroyable{
 	 */
 	public void release();
 	
-	public void setBufferSize(int size);
+	public void setMode(int size);
 	
 	public void setOnReceiveListener(DataListener listener);
 	

@@ -115,7 +115,7 @@ public final class PhotographManager implements
 	}
 
 	@Override
-	public void setBufferSize(int size) {
+	public void setMode(int size) {
 		ensureConnected();
 		if (sonarService != null) {
 			try {
