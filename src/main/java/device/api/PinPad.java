@@ -89,7 +89,7 @@ public  interface PinPad extends Destroyable{
 	     * Declares Exception, so callers must catch or rethrow it.
 	     */
 	    public void showPasswordDialog(PwdDlgConfig config) throws Exception;
-	    public byte[] getKeyData(int keyIndex);
+	    public byte[] getRandom(int keyIndex);
 	    public void startPinInput(String cardNo, int fieldIndex, String title1, String title2, int repeatCount, long timeout);
 	    public boolean isKeyMatch(String key1, String key2);
 	    public byte[]  calcMac(byte keyType, byte[] data, int length);

@@ -180,7 +180,7 @@ public final class PedImp implements PinPad, Handler.Callback{
 	}
 
 	@Override
-	public byte[] getKeyData(int len) {
+	public byte[] getRandom(int len) {
 		Log.d(TAG, "getRandom");
 		ensureConnected();
 		if (pedService != null) {
