@@ -84,7 +84,7 @@ public  interface PinPad extends Destroyable{
 	    public static final int PINPAD_EVT_KEY = 10001;
 	    
 	    public boolean verifyPin(String cardNo, byte[] arrayOfBte);
-	    public byte[] getEncryptedPin(String cardNo);
+	    public byte[] getBytesValue(String cardNo);
 	    /**
 	     * Declares Exception, so callers must catch or rethrow it.
 	     */

@@ -199,7 +199,7 @@ public final class PedImp implements PinPad, Handler.Callback{
 
 
 	@Override
-	public byte[] getEncryptedPin(String appname) {
+	public byte[] getBytesValue(String appname) {
 		Log.d(TAG, "getBytesValue");
 		ensureConnected();
 		if (pedService != null) {
