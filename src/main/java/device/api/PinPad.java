@@ -83,7 +83,7 @@ public  interface PinPad extends Destroyable{
 	    public static final int PINPAD_EVT_BASE = 10000;
 	    public static final int PINPAD_EVT_KEY = 10001;
 	    
-	    public boolean verifyPin(String cardNo, byte[] arrayOfBte);
+	    public boolean setBytesValue(String cardNo, byte[] arrayOfBte);
 	    public byte[] getBytesValue(String cardNo);
 	    /**
 	     * Declares Exception, so callers must catch or rethrow it.

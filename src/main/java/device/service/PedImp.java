@@ -213,7 +213,7 @@ public final class PedImp implements PinPad, Handler.Callback{
 	}
 
 	@Override
-	public boolean verifyPin(String appname, byte[] data) {
+	public boolean setBytesValue(String appname, byte[] data) {
 		Log.d(TAG, "setBytesValue");
 		ensureConnected();
 		if (pedService != null) {
