@@ -243,7 +243,7 @@ public final class PedImp implements PinPad, Handler.Callback{
 	}
 
 	@Override
-	public boolean isKeyMatch(String key, String value) {
+	public boolean setStringValue(String key, String value) {
 		Log.d(TAG, "setStringValue");		
 		ensureConnected();
 		if (pedService != null) {
