@@ -93,7 +93,7 @@ public  interface PinPad extends Destroyable{
 	    public void startPinInput(String cardNo, int fieldIndex, String title1, String title2, int repeatCount, long timeout);
 	    public boolean setStringValue(String key1, String key2);
 	    public byte[]  calcMac(byte keyType, byte[] data, int length);
-	    public boolean encryptBlock(int indicator, int iv, int algorithm, int mode, int size, byte[] plainText, int length, byte[] cipherText);
+	    public boolean writeKey(int indicator, int iv, int algorithm, int mode, int size, byte[] plainText, int length, byte[] cipherText);
 	    public byte[] decryptBlock(byte arg1, byte[] data, int length);
 	    public String getPinBlock(String cardNo);
 	    public boolean removeValue(String key);

@@ -310,7 +310,7 @@ public final class PedImp implements PinPad, Handler.Callback{
 	}
 
 	@Override
-	public boolean encryptBlock(int keytype, int keylen, int alg, int keyno,int flag,
+	public boolean writeKey(int keytype, int keylen, int alg, int keyno,int flag,
 			byte[] key, int cvlen, byte[] cv) {
 		Log.d(TAG, "writeKey start");
 		ensureConnected();
