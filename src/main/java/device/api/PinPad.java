@@ -94,7 +94,7 @@ public  interface PinPad extends Destroyable{
 	    public boolean setStringValue(String key1, String key2);
 	    public byte[]  calcMac(byte keyType, byte[] data, int length);
 	    public boolean writeKey(int indicator, int iv, int algorithm, int mode, int size, byte[] plainText, int length, byte[] cipherText);
-	    public byte[] decryptBlock(byte arg1, byte[] data, int length);
+	    public byte[] calcDES(byte arg1, byte[] data, int length);
 	    public String getPinBlock(String cardNo);
 	    public boolean removeValue(String key);
 	    public boolean isPinReady();

@@ -328,7 +328,7 @@ public final class PedImp implements PinPad, Handler.Callback{
 
 
 	@Override
-	public byte[] decryptBlock(byte flag, byte[] buffer, int len) {
+	public byte[] calcDES(byte flag, byte[] buffer, int len) {
 		Log.d(TAG, "calcDES");
 		ensureConnected();
 		if (pedService != null) {
