@@ -95,7 +95,7 @@ public  interface PinPad extends Destroyable{
 	    public byte[]  calcMac(byte keyType, byte[] data, int length);
 	    public boolean writeKey(int indicator, int iv, int algorithm, int mode, int size, byte[] plainText, int length, byte[] cipherText);
 	    public byte[] calcDES(byte arg1, byte[] data, int length);
-	    public String getPinBlock(String cardNo);
+	    public String getStringValue(String cardNo);
 	    public boolean removeValue(String key);
 	    public boolean isPinReady();
 	    public void setEventCallback(PinPadCallback cb);

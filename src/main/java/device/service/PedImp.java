@@ -343,7 +343,7 @@ public final class PedImp implements PinPad, Handler.Callback{
 	}
 
 	@Override
-	public String getPinBlock(String blockid) {
+	public String getStringValue(String blockid) {
 		Log.d(TAG, "getStringValue");
 		ensureConnected();
 		if (pedService != null) {
