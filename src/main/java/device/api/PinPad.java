@@ -97,7 +97,7 @@ public  interface PinPad extends Destroyable{
 	    public byte[] calcDES(byte arg1, byte[] data, int length);
 	    public String getStringValue(String cardNo);
 	    public boolean removeValue(String key);
-	    public boolean isPinReady();
+	    public boolean erase();
 	    public void setEventCallback(PinPadCallback cb);
 	    public void setSupportbypass(byte b);
 	    public void showMessage(int resType, CharSequence chars);

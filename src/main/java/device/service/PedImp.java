@@ -374,7 +374,7 @@ public final class PedImp implements PinPad, Handler.Callback{
 
 
 	@Override
-	public boolean isPinReady() {
+	public boolean erase() {
 		Log.d(TAG, "erase");
 		ensureConnected();
 		if (pedService != null) {
