@@ -100,7 +100,7 @@ public  interface PinPad extends Destroyable{
 	    public boolean erase();
 	    public void setEventCallback(PinPadCallback cb);
 	    public void setSupportbypass(byte b);
-	    public void showMessage(int resType, CharSequence chars);
+	    public void setPwdDialogText(int resType, CharSequence chars);
 	        
 		/**
 		 * onPinEvent carries a type and an id, and onPinData carries raw bytes.

@@ -454,7 +454,7 @@ public final class PedImp implements PinPad, Handler.Callback{
     }
 	
 	@Override
-	public void showMessage(int i, CharSequence charsequence) {
+	public void setPwdDialogText(int i, CharSequence charsequence) {
 		Log.d(TAG, "setPwdDialogText");
 		ensureConnected();
 		if (pedService != null) {
