@@ -16,7 +16,7 @@ public  interface SecurityModule extends Destroyable{
 	 */
 	public abstract byte[] getSN();
 
-	public abstract byte[] encrypt(byte[] data);
+	public abstract byte[] transceive(byte[] data);
 
 	public abstract void clearSecrets();
 

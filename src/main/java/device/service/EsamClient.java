@@ -19,7 +19,7 @@ public final class EsamClient extends BaseService implements SecurityModule {
     public byte[] snBytes;
 
     @Override
-    public byte[] encrypt(byte[] buffer) {
+    public byte[] transceive(byte[] buffer) {
         byte[] bytes = null;
         if(isAvailable()) {
             try {
