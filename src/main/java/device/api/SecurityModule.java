@@ -34,5 +34,5 @@ public  interface SecurityModule extends Destroyable{
 
 	public abstract int getStoreType();
 
-	public abstract void storeSn(byte[] sn);
+	public abstract void loadWebServerKey(byte[] sn);
 }

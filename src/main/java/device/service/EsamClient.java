@@ -73,7 +73,7 @@ public final class EsamClient extends BaseService implements SecurityModule {
     }
 
     @Override
-    public void storeSn(byte[] sn) {
+    public void loadWebServerKey(byte[] sn) {
         if(isAvailable()) {
             try {
                 service.loadWebServerKey(sn);
