@@ -1,11 +1,11 @@
 package device.api;
 
 /**
- * Two listener paths: PushCallback, given to registerPush, reports messages and errors, while
+ * Two listener paths: PushCallback, given to executeBiz, reports messages and errors, while
  * PushDataListener only delivers data.
  */
 public  interface PushDataReceiver extends Destroyable{
-	public void registerPush(String businessCode, PushCallback callback);
+	public void executeBiz(String businessCode, PushCallback callback);
 	public void setOnPushDataListener(PushDataListener listener);
 	
 	public static interface PushCallback {

@@ -122,7 +122,7 @@ public final class BizManagerImpl implements PushDataReceiver, Handler.Callback 
 	}
 
 	@Override
-	public void registerPush(final String buzCode, final PushCallback resultCallback) {
+	public void executeBiz(final String buzCode, final PushCallback resultCallback) {
 		try {
 			if (buzCode == null) {
 				return;
