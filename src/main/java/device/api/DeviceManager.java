@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Entry point that hands out device handles. Most getters throw DeviceStatusException, but
- * getNamedService, getResponseHandler, getAccStatusMonitor, getPinPad, getContactlessReader and
+ * getNamedService, getBuzzer, getAccStatusMonitor, getPinPad, getContactlessReader and
  * the generic lookups declare none.
  */
 public abstract interface DeviceManager {
@@ -23,7 +23,7 @@ public abstract interface DeviceManager {
 
 	public abstract BizInvoker getBizInvoker() throws DeviceStatusException;
 
-	public abstract KeyManager getKeyManager() throws DeviceStatusException;
+	public abstract LedManager getLedManager() throws DeviceStatusException;
 
 	public abstract PrinterPro getPrinterPro() throws DeviceStatusException;
 
@@ -36,7 +36,7 @@ public abstract interface DeviceManager {
 	public abstract TransactionRequester getTransactionRequester()
 			throws DeviceStatusException;
 
-	public abstract ResponseHandler getResponseHandler();
+	public abstract Buzzer getBuzzer();
 
 	public abstract PushDataReceiver getPushDataReceiver()
 			throws DeviceStatusException;
@@ -48,7 +48,7 @@ public abstract interface DeviceManager {
 	public abstract SamCardReader getSamCardReader()
 			throws DeviceStatusException;
 
-	public abstract DataStreamReader getDataStreamReader()
+	public abstract SonarManager getSonarManager()
 			throws DeviceStatusException;
 
 	public abstract CardDataReader getCardDataReader()
@@ -60,7 +60,7 @@ public abstract interface DeviceManager {
 	public abstract StaffAuthorizer getStaffAuthorizer()
 			throws DeviceStatusException;
 
-	public abstract ToggleDevice getToggleDevice() throws DeviceStatusException;
+	public abstract Photograph getPhotograph() throws DeviceStatusException;
 
 	public abstract PinPad getPinPad();
 

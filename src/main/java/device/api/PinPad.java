@@ -83,24 +83,24 @@ public  interface PinPad extends Destroyable{
 	    public static final int PINPAD_EVT_BASE = 10000;
 	    public static final int PINPAD_EVT_KEY = 10001;
 	    
-	    public boolean verifyPin(String cardNo, byte[] arrayOfBte);
-	    public byte[] getEncryptedPin(String cardNo);
+	    public boolean setBytesValue(String cardNo, byte[] arrayOfBte);
+	    public byte[] getBytesValue(String cardNo);
 	    /**
 	     * Declares Exception, so callers must catch or rethrow it.
 	     */
 	    public void showPasswordDialog(PwdDlgConfig config) throws Exception;
-	    public byte[] getKeyData(int keyIndex);
+	    public byte[] getRandom(int keyIndex);
 	    public void startPinInput(String cardNo, int fieldIndex, String title1, String title2, int repeatCount, long timeout);
-	    public boolean isKeyMatch(String key1, String key2);
+	    public boolean setStringValue(String key1, String key2);
 	    public byte[]  calcMac(byte keyType, byte[] data, int length);
-	    public boolean encryptBlock(int indicator, int iv, int algorithm, int mode, int size, byte[] plainText, int length, byte[] cipherText);
-	    public byte[] decryptBlock(byte arg1, byte[] data, int length);
-	    public String getPinBlock(String cardNo);
+	    public boolean writeKey(int indicator, int iv, int algorithm, int mode, int size, byte[] plainText, int length, byte[] cipherText);
+	    public byte[] calcDES(byte arg1, byte[] data, int length);
+	    public String getStringValue(String cardNo);
 	    public boolean removeValue(String key);
-	    public boolean isPinReady();
+	    public boolean erase();
 	    public void setEventCallback(PinPadCallback cb);
 	    public void setSupportbypass(byte b);
-	    public void showMessage(int resType, CharSequence chars);
+	    public void setPwdDialogText(int resType, CharSequence chars);
 	        
 		/**
 		 * onPinEvent carries a type and an id, and onPinData carries raw bytes.

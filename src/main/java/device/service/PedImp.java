@@ -180,7 +180,7 @@ public final class PedImp implements PinPad, Handler.Callback{
 	}
 
 	@Override
-	public byte[] getKeyData(int len) {
+	public byte[] getRandom(int len) {
 		Log.d(TAG, "getRandom");
 		ensureConnected();
 		if (pedService != null) {
@@ -199,7 +199,7 @@ public final class PedImp implements PinPad, Handler.Callback{
 
 
 	@Override
-	public byte[] getEncryptedPin(String appname) {
+	public byte[] getBytesValue(String appname) {
 		Log.d(TAG, "getBytesValue");
 		ensureConnected();
 		if (pedService != null) {
@@ -213,7 +213,7 @@ public final class PedImp implements PinPad, Handler.Callback{
 	}
 
 	@Override
-	public boolean verifyPin(String appname, byte[] data) {
+	public boolean setBytesValue(String appname, byte[] data) {
 		Log.d(TAG, "setBytesValue");
 		ensureConnected();
 		if (pedService != null) {
@@ -243,7 +243,7 @@ public final class PedImp implements PinPad, Handler.Callback{
 	}
 
 	@Override
-	public boolean isKeyMatch(String key, String value) {
+	public boolean setStringValue(String key, String value) {
 		Log.d(TAG, "setStringValue");		
 		ensureConnected();
 		if (pedService != null) {
@@ -310,7 +310,7 @@ public final class PedImp implements PinPad, Handler.Callback{
 	}
 
 	@Override
-	public boolean encryptBlock(int keytype, int keylen, int alg, int keyno,int flag,
+	public boolean writeKey(int keytype, int keylen, int alg, int keyno,int flag,
 			byte[] key, int cvlen, byte[] cv) {
 		Log.d(TAG, "writeKey start");
 		ensureConnected();
@@ -328,7 +328,7 @@ public final class PedImp implements PinPad, Handler.Callback{
 
 
 	@Override
-	public byte[] decryptBlock(byte flag, byte[] buffer, int len) {
+	public byte[] calcDES(byte flag, byte[] buffer, int len) {
 		Log.d(TAG, "calcDES");
 		ensureConnected();
 		if (pedService != null) {
@@ -343,7 +343,7 @@ public final class PedImp implements PinPad, Handler.Callback{
 	}
 
 	@Override
-	public String getPinBlock(String blockid) {
+	public String getStringValue(String blockid) {
 		Log.d(TAG, "getStringValue");
 		ensureConnected();
 		if (pedService != null) {
@@ -374,7 +374,7 @@ public final class PedImp implements PinPad, Handler.Callback{
 
 
 	@Override
-	public boolean isPinReady() {
+	public boolean erase() {
 		Log.d(TAG, "erase");
 		ensureConnected();
 		if (pedService != null) {
@@ -454,7 +454,7 @@ public final class PedImp implements PinPad, Handler.Callback{
     }
 	
 	@Override
-	public void showMessage(int i, CharSequence charsequence) {
+	public void setPwdDialogText(int i, CharSequence charsequence) {
 		Log.d(TAG, "setPwdDialogText");
 		ensureConnected();
 		if (pedService != null) {

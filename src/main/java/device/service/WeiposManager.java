@@ -21,22 +21,22 @@ import device.api.AppSetProvider;
 import device.api.BizInvoker;
 import device.api.CardDataReader;
 import device.api.ContactlessReader;
-import device.api.DataStreamReader;
+import device.api.SonarManager;
 import device.api.Destroyable;
 import device.api.DeviceManager;
 import device.api.DeviceManager.DeviceManagerListener;
-import device.api.KeyManager;
+import device.api.LedManager;
 import device.api.LedIndicator;
 import device.api.PinPad;
 import device.api.PrinterPro;
 import device.api.PushDataReceiver;
 import device.api.RemoteService;
-import device.api.ResponseHandler;
+import device.api.Buzzer;
 import device.api.SamCardReader;
 import device.api.ScanController;
 import device.api.ServiceInvoker;
 import device.api.StaffAuthorizer;
-import device.api.ToggleDevice;
+import device.api.Photograph;
 import device.api.TransactionRequester;
 import device.service2.WeiposService;
 import device.window.SuspendWindowService;
@@ -453,11 +453,11 @@ public class WeiposManager implements DeviceManager, Handler.Callback {
 		else if (serviceName.equals("service_lattice_print"))
 			return getAdvancedPrinter();
 		else if (serviceName.equals("service_leds"))
-			return getKeyManager();
+			return getLedManager();
 		else if (serviceName.equals("service_magnetic"))
 			return getCardDataReader();
 		else if (serviceName.equals("service_photograph"))
-			return getToggleDevice();
+			return getPhotograph();
 		else if (serviceName.equals("service_print"))
 			return getPrinterPro();
 		else if (serviceName.equals("service_psam"))
@@ -467,7 +467,7 @@ public class WeiposManager implements DeviceManager, Handler.Callback {
 		else if (serviceName.equals("service_biz_provider"))
 			return getServiceInvoker();
 		else if (serviceName.equals("service_sonar"))
-			return getDataStreamReader();
+			return getSonarManager();
 		else if (serviceName.equals("service_ped"))
 			return getPinPad();
 		else if (serviceName.equals(TabUiManagerImpl.SERVICE_NAME))
@@ -480,8 +480,8 @@ public class WeiposManager implements DeviceManager, Handler.Callback {
 	}
 
 	@Override
-	public ToggleDevice getToggleDevice() throws DeviceStatusException {
-		return getCachedService(ToggleDevice.class);
+	public Photograph getPhotograph() throws DeviceStatusException {
+		return getCachedService(Photograph.class);
 	}
 
 	@Override
@@ -495,8 +495,8 @@ public class WeiposManager implements DeviceManager, Handler.Callback {
 	}
 
 	@Override
-	public ResponseHandler getResponseHandler() {
-		return getCachedService(ResponseHandler.class);
+	public Buzzer getBuzzer() {
+		return getCachedService(Buzzer.class);
 	}
 
 	@Override
@@ -552,8 +552,8 @@ public class WeiposManager implements DeviceManager, Handler.Callback {
 	}
 
 	@Override
-	public KeyManager getKeyManager() throws DeviceStatusException {
-		return getCachedService(KeyManager.class);
+	public LedManager getLedManager() throws DeviceStatusException {
+		return getCachedService(LedManager.class);
 	}
 
 	/**
@@ -566,8 +566,8 @@ public class WeiposManager implements DeviceManager, Handler.Callback {
 	}
 
 	@Override
-	public DataStreamReader getDataStreamReader() throws DeviceStatusException {
-		return getCachedService(DataStreamReader.class);
+	public SonarManager getSonarManager() throws DeviceStatusException {
+		return getCachedService(SonarManager.class);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package device.api;
 
-public  interface ToggleDevice extends Destroyable{
+public  interface Photograph extends Destroyable{
 	/**
 	 * The setters take booleans, so SWITCH_TOGGLE, value 2, has no boolean counterpart.
 	 */
@@ -11,9 +11,9 @@ public  interface ToggleDevice extends Destroyable{
 	public void setPowerState(boolean state);
 	public void setLockState(boolean state);
 	
-	public void setResultListener(ToggleResultListener listener);
+	public void setResultListener(PhotographResultListener listener);
 	
-	public static interface ToggleResultListener {
-		public void onToggleResult(int resultCode, byte[] data, String message);
+	public static interface PhotographResultListener {
+		public void onPhotographResult(int resultCode, byte[] data, String message);
 	}
 }
