@@ -191,7 +191,7 @@ public class AlbumGalleryTitleActivity extends AlbumGalleryActivity {
       return;
     }
     // Videos open the preview with entries collected by type 1. Anything else opens the image
-    // preview with type 3, the current selection and request code 2455.
+    // preview with type 3, the current selection and request code REQUEST_PICK.
     if (photo.isVideo()) {
       ArrayList<Photo> collected = new ArrayList<>();
       openPreview(collectPhotosOfType(1, position, collected), collected);
