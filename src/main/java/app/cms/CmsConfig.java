@@ -58,11 +58,11 @@ public class CmsConfig implements CmsLoader {
         if (type == TYPE_LOCAL) {
             refresh(url, callBack);
         } else if (type == TYPE_REMOTE) {
-            fetchLocal(url, callBack);
+            fetchRemote(url, callBack);
         } else if (type == TYPE_CACHE) {
             loadFromNetwork(url, callBack);
         } else {
-            fetchRemote(url, callBack);
+            fetchLocal(url, callBack);
         }
     }
 
