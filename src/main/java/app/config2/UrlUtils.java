@@ -11,6 +11,8 @@ import java.net.URISyntaxException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class UrlUtils {
     /**
@@ -32,11 +34,10 @@ public class UrlUtils {
             return "";
         }
 
-        // name is used as a regular expression and value as a replacement string, so "$" or "\" in
-        // value are interpreted by replaceAll. Every match is replaced, including the end of a
-        // longer name: for name "id", "uid=3" becomes "uid=<value>".
-        String rex = "(" + name + "=([^&#]*))";
-        return url.replaceAll(rex, name + "=" + value);
+        // Only a whole parameter name right after "?" or "&" matches; name and value are taken
+        // literally.
+        String rex = "(?<=[?&])(" + Pattern.quote(name) + "=([^&#]*))";
+        return url.replaceAll(rex, Matcher.quoteReplacement(name + "=" + value));
     }
 
     public static Map<String, String> parseQueryParams(String url){
