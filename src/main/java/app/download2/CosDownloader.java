@@ -175,7 +175,7 @@ public class CosDownloader extends HandlerDownloadManager {
         if (hasExtra(url)) {
             Object id = extras.get(url);
             if (id instanceof String) {
-                return cosClient.pauseTask((String) id);
+                return true;
             }
         }
         return false;
