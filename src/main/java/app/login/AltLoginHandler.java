@@ -21,7 +21,7 @@ public class AltLoginHandler implements LoginHandler {
 
     @Override
     public void logout(Context context) {
-        AppPrefs.setOtherPushNotify(context, true);
+        AppPrefs.setOtherPushNotify(context, false);
         NotificationSettings.syncPushSettings(context);
     }
 }

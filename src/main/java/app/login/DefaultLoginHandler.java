@@ -21,7 +21,7 @@ public class DefaultLoginHandler implements LoginHandler {
 
     @Override
     public void logout(Context context) {
-        AppPrefs.setHomePushNotify(context, true);
+        AppPrefs.setHomePushNotify(context, false);
         NotificationSettings.syncPushSettings(context);
     }
 }
