@@ -379,14 +379,16 @@ public class DeviceReader {
     }
 
     /**
-     * Checks run in order: a null listener and an already pending registration both return
-     * silently, and a listener still started on another reader throws. flag replaces the whole
+     * Checks run in order: a null listener, a flag checkFeatureMask rejects and an already pending
+     * registration all return silently, and a listener still started on another reader throws. flag replaces the whole
      * feature mask, so it also decides which channels onStatus reports.
      */
     public synchronized void startListen(
             int flag,
             final PlainListener listener) throws RequestException {
         if (listener == null)
+            return;
+        if (!checkFeatureMask(flag))
             return;
         if (CallbackRegistry.getEntry(listenerId) != null)
             return;
@@ -399,8 +401,6 @@ public class DeviceReader {
             listener.setPackageName(packageName);
         }
         listenerId = CallbackRegistry.register(listener);
-        if (!checkFeatureMask(flag))
-            return;
         featureMask = flag;
         Parcel request = Parcel.obtain();
         // Request layout: LRC check, listener kind (0 here, 1 for the byte and string listeners),
@@ -424,6 +424,8 @@ public class DeviceReader {
             final PlainListener listener) throws RequestException {
         if (listener == null)
             return;
+        if (!checkFeatureMask(flag))
+            return;
         if (CallbackRegistry.getEntry(listenerId) != null)
             return;
         synchronized (listener) {
@@ -435,8 +437,6 @@ public class DeviceReader {
             listener.setPackageName(packageName);
         }
         listenerId = CallbackRegistry.register(listener);
-        if (!checkFeatureMask(flag))
-            return;
         featureMask = flag;
         Parcel request = Parcel.obtain();
         request.writeInt(lrcCheckEnabled ? 1 : 0);
