@@ -21,9 +21,9 @@ public class BottomBarModel implements BaseModel {
 
     /**
      * Equal only when all six string fields of this instance are non-empty and match the other's,
-     * so an empty field here makes the result false even against itself. The other side is read
-     * through its getters: its link has "cmd=" removed and its text colour is normalized and
-     * written back first. Drawables never take part.
+     * so an empty field here makes the result false even against itself. Links are compared with
+     * "cmd=" removed and text colours normalized (written back), on both sides. Drawables never
+     * take part.
      */
     @Override
     public boolean equals(Object obj) {
@@ -31,11 +31,11 @@ public class BottomBarModel implements BaseModel {
             return false;
         }
         BottomBarModel bottomBarModel = (BottomBarModel) obj;
-        return !TextUtils.isEmpty(link) && link.equals(bottomBarModel.getLink())
+        return !TextUtils.isEmpty(link) && getLink().equals(bottomBarModel.getLink())
                 && !TextUtils.isEmpty(contentText) && contentText.equals(bottomBarModel.getContentText())
                 && !TextUtils.isEmpty(normalDrawableUrl) && normalDrawableUrl.equals(bottomBarModel.getNormalDrawableUrl())
                 && !TextUtils.isEmpty(selectedDrawableUrl) && selectedDrawableUrl.equals(bottomBarModel.getSelectedDrawableUrl())
-                && !TextUtils.isEmpty(textColor) && textColor.equals(bottomBarModel.getTextColor())
+                && !TextUtils.isEmpty(textColor) && getTextColor().equals(bottomBarModel.getTextColor())
                 && !TextUtils.isEmpty(selectedColor) && selectedColor.equals(bottomBarModel.getSelectedColor());
     }
 
