@@ -55,11 +55,11 @@ public class ResizeLayout extends RelativeLayout {
         if (heightDiff > minHeight) {
             // Skips the first layout, where the height rises from 0.
             if (oldh > 0) {
-                keyboardState = KEYBOARD_SHOW;
+                keyboardState = KEYBOARD_HIDE;
                 keyboardHeight = Math.abs(heightDiff);
             }
         } else if (oldh - h > minHeight) {
-            keyboardState = KEYBOARD_HIDE;
+            keyboardState = KEYBOARD_SHOW;
             keyboardHeight = Math.abs(heightDiff);
         } else {
             // Smaller changes shift the stored height the opposite way. A layout 20px shorter adds
