@@ -369,7 +369,12 @@ public class SettingEvlaTraActivity extends BSBaseActivity<BSBaseView, BSBasePre
         filter.addAction(BluetoothDevice.ACTION_FOUND);
         registerReceiver(bluetoothReceiver, filter);
         receiverRegistered = true;
-        BluetoothAdapter.getDefaultAdapter().startDiscovery();
+        // Bluetooth turns on asynchronously, so discovery may not start yet; no broadcast follows then.
+        if (!BluetoothAdapter.getDefaultAdapter().startDiscovery()) {
+            hideLoadingProgress();
+            unregisterReceiver(bluetoothReceiver);
+            receiverRegistered = false;
+        }
     }
 
     public BroadcastReceiver bluetoothReceiver = new BroadcastReceiver() {
