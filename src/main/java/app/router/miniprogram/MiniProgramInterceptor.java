@@ -69,7 +69,7 @@ public class MiniProgramInterceptor implements IInterceptor {
                                 if (TextUtils.isEmpty(thirdPartyName)) return;
 
                                 //跳转小程序
-                                launchMiniApp(AppInitializer.getInstance().getApplication(), buildQuery(postcard.getPath()), thirdPartyName, mpType);
+                                launchMiniApp(AppInitializer.getInstance().getApplication(), buildQuery(postcard.getPath(), true), thirdPartyName, mpType);
                             }
                         }, new Consumer<Throwable>() {
                             @Override
@@ -79,7 +79,7 @@ public class MiniProgramInterceptor implements IInterceptor {
                         });
                 callback.onInterrupt(null);
             } else {
-                launchMiniProgram(context, buildQuery(postcard.getPath()), userName, mpType);
+                launchMiniProgram(context, buildQuery(postcard.getPath(), false), userName, mpType);
                 callback.onInterrupt(null);
             }
         } else {
@@ -87,7 +87,10 @@ public class MiniProgramInterceptor implements IInterceptor {
         }
     }
 
-    private String buildQuery(String path) {
+    /**
+     * withLogin adds the signed-in user's fields, which only the platform's own mini program gets.
+     */
+    private String buildQuery(String path, boolean withLogin) {
         Uri uri = Uri.parse(path);
         Set<String> queryParameters = uri.getQueryParameterNames();
 
@@ -109,21 +112,23 @@ public class MiniProgramInterceptor implements IInterceptor {
             }
         }
 
-        if (!TextUtils.isEmpty(sb)) {
-            sb.append("&");
+        if (withLogin) {
+            if (!TextUtils.isEmpty(sb)) {
+                sb.append("&");
+            }
+            sb.append("userId=");
+            sb.append(SessionManager.getInstance().getLsLoginInfoModel().getUserId());
+            sb.append("&deptCode=");
+            sb.append(SessionManager.getInstance().getLsLoginInfoModel().getDeptCode());
+            sb.append("&code=");
+            sb.append(SessionManager.getInstance().getLsLoginInfoModel().getCode());
+            sb.append("&mobile=");
+            sb.append(SessionManager.getInstance().getLsLoginInfoModel().getMobile());
+            sb.append("&token=");
+            sb.append(SessionManager.getInstance().getLsLoginInfoModel().getToken());
+            sb.append("&sessionid=");
+            sb.append(SdkRegistry.getInstance().getTrackClient().getSessionId());
         }
-        sb.append("userId=");
-        sb.append(SessionManager.getInstance().getLsLoginInfoModel().getUserId());
-        sb.append("&deptCode=");
-        sb.append(SessionManager.getInstance().getLsLoginInfoModel().getDeptCode());
-        sb.append("&code=");
-        sb.append(SessionManager.getInstance().getLsLoginInfoModel().getCode());
-        sb.append("&mobile=");
-        sb.append(SessionManager.getInstance().getLsLoginInfoModel().getMobile());
-        sb.append("&token=");
-        sb.append(SessionManager.getInstance().getLsLoginInfoModel().getToken());
-        sb.append("&sessionid=");
-        sb.append(SdkRegistry.getInstance().getTrackClient().getSessionId());
 
         String pathn = uri.getPath();
         // 没有页面路径时默认拉起小程序首页
