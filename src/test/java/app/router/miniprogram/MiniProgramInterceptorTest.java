@@ -65,6 +65,15 @@ public class MiniProgramInterceptorTest {
         assertTrue(path, path.startsWith("/pages/index/index?cmd=h5Page&src=" + android.net.Uri.encode(h5) + "&userId=42&"));
     }
 
+    /** A route naming another mini program opens it at the route's page without the user's fields. */
+    @Test
+    public void aNamedMiniProgramGetsNoneOfTheSignedInUsersFields() throws Exception {
+        List<String> launch = launchOf("https://m.example/pages/goods/detail?cmd=openminip&username=gh_other&tocmd=goods", "E07");
+
+        assertEquals("gh_other", launch.get(2));
+        assertEquals("/pages/goods/detail?username=gh_other&cmd=goods", launch.get(3));
+    }
+
     /**
      * Opens the route with WeChat installed, the platform P100's mini programs on the local server
      * and user 42 (with the given code) signed in, and returns WeChat's launch request.
