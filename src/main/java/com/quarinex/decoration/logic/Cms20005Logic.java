@@ -215,18 +215,29 @@ public class Cms20005Logic extends AbsLogic {
             String text = itemTextModel.getText();
             cmsData.optJSONObject("data").optJSONObject("data").optJSONObject("item").put("text", text);
 
+            JSONObject style = cmsData.optJSONObject("data").optJSONObject("style");
+            JSONObject container = style != null ? style.optJSONObject("container") : null;
+            JSONObject styleTime = style != null ? style.optJSONObject("time") : null;
             //容器背景色
             String color = containerBgChooseColorModel.getColor();
-            cmsData.optJSONObject("data").optJSONObject("style").optJSONObject("container").put("backgroundColor", color);
+            if (container != null) {
+                container.put("backgroundColor", color);
+            }
             //容器文字色
             String containerTextColor = containerTextChooseColorModel.getColor();
-            cmsData.optJSONObject("data").optJSONObject("style").optJSONObject("container").put("color", containerTextColor);
+            if (container != null) {
+                container.put("color", containerTextColor);
+            }
             //倒计时背景色
             String timeBgColor = timeBgChooseColorModel.getColor();
-            cmsData.optJSONObject("data").optJSONObject("style").optJSONObject("time").put("backgroundColor", timeBgColor);
+            if (styleTime != null) {
+                styleTime.put("backgroundColor", timeBgColor);
+            }
             //倒计时文本色
             String timeTextColor = timeTextChooseColorModel.getColor();
-            cmsData.optJSONObject("data").optJSONObject("style").optJSONObject("time").put("color", timeTextColor);
+            if (styleTime != null) {
+                styleTime.put("color", timeTextColor);
+            }
 
             //结束时间
             Date time = endTimeModel.getTime();
