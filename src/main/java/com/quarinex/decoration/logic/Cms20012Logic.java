@@ -138,16 +138,31 @@ public class Cms20012Logic extends AbsLogic {
     public Object handle() {
         String text;
         try {
+            JSONObject oriData = cmsData.optJSONObject("data");
+            JSONObject data = oriData != null ? oriData.optJSONObject("data") : null;
+            JSONObject info = data != null ? data.optJSONObject("info") : null;
+            JSONObject style = oriData != null ? oriData.optJSONObject("style") : null;
+            JSONObject container = style != null ? style.optJSONObject("container") : null;
             text = editTextAreaModel.getText();
-            cmsData.optJSONObject("data").optJSONObject("data").optJSONObject("info").put("message",text);
+            if (info != null) {
+                info.put("message",text);
+            }
             String link = addLinkModel.getLink();
-            cmsData.optJSONObject("data").optJSONObject("data").optJSONObject("info").put("link",link);
+            if (info != null) {
+                info.put("link",link);
+            }
             String textcolor = textChooseColorModel.getColor();
-            cmsData.optJSONObject("data").optJSONObject("style").optJSONObject("container").put("color",textcolor);
+            if (container != null) {
+                container.put("color",textcolor);
+            }
             String bgcolor = bgChooseColorModel.getColor();
-            cmsData.optJSONObject("data").optJSONObject("style").optJSONObject("container").put("backgroundColor",bgcolor);
+            if (container != null) {
+                container.put("backgroundColor",bgcolor);
+            }
             String margin = chooseMarginModel.getMargin();
-            cmsData.optJSONObject("data").optJSONObject("style").optJSONObject("container").put("bottom",margin);
+            if (container != null) {
+                container.put("bottom",margin);
+            }
             AppLog.debug("" + cmsData.toString());
         } catch (JSONException e) {
             e.printStackTrace();
