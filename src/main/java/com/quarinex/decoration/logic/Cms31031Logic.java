@@ -139,7 +139,7 @@ public class Cms31031Logic extends AbsLogic {
                     if (firstData != null) {
                         model.setIcon(firstData.getIcon());
                         model.setCheck(true);
-                        model.setData(array.optJSONObject(i));
+                        model.setData(array.optJSONObject(list.indexOf(firstData)));
                     } else {
                         model.setCheck(false);
                     }
