@@ -279,8 +279,10 @@ public class Cms31202CoverLogic extends AbsLogic {
             if (dataData != null) {
                 dataTitle_desc = dataData.optJSONObject("title_desc");
             }
-            dataTitle_desc.putOpt("title", titleEditTextSingleLineModel.getText());
-            dataTitle_desc.putOpt("desc", titleDescEditTextSingleLineModel.getText());
+            if (dataTitle_desc != null) {
+                dataTitle_desc.putOpt("title", titleEditTextSingleLineModel.getText());
+                dataTitle_desc.putOpt("desc", titleDescEditTextSingleLineModel.getText());
+            }
             String cover = "";
             String coverLink = "";
             if (editImageModel != null) {
