@@ -1,6 +1,7 @@
 package com.quarinex.decoration.editer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
 
@@ -248,6 +250,23 @@ public class ProductPickersTest {
         JSONArray goods = server.data.getJSONObject("phasePools").getJSONObject("21").getJSONArray("goods");
         assertEquals(1, goods.size());
         assertEquals("Jasmine tea", goods.getJSONObject(0).getString("skuName"));
+    }
+
+    /** An aggregated pool saved without a title is saved once a title is typed on its cover tab. */
+    @Test
+    public void aPoolWithoutATitleIsSavedOnceTitled() throws Exception {
+        DecorationEditActivity editor = openModuleEditor(31202, "{\"pools\":{\"id\":\"21\"}}");
+        DecorationTestServer.await(() -> editor.getAdapter() != null && editor.getAdapter().getItemCount() == 2);
+        ((DecorationProductPoolEdit31202Activity) editor).tabLayout.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        editor.recyclerView.measure(0, 0);
+        editor.recyclerView.layout(0, 0, 1080, 4000);
+        ((EditText) editor.recyclerView.getChildAt(0).findViewById(R.id.et_input_item)).setText("Tea");
+        ((EditText) editor.recyclerView.getChildAt(1).findViewById(R.id.et_input_item)).setText("Spring");
+        editor.onViewClicked();
+
+        DecorationTestServer.await(() -> editor.isFinishing());
+        assertTrue(editor.isFinishing());
     }
 
     /** Opens the editor the registry names for the module, as the page editor's edit button does. */
