@@ -282,6 +282,9 @@ public class Cms31202CoverLogic extends AbsLogic {
             if (dataTitle_desc != null) {
                 dataTitle_desc.putOpt("title", titleEditTextSingleLineModel.getText());
                 dataTitle_desc.putOpt("desc", titleDescEditTextSingleLineModel.getText());
+            } else if (dataData != null) {
+                dataData.putOpt("title_desc", new JSONObject().putOpt("title", titleEditTextSingleLineModel.getText())
+                        .putOpt("desc", titleDescEditTextSingleLineModel.getText()));
             }
             String cover = "";
             String coverLink = "";

@@ -252,9 +252,9 @@ public class ProductPickersTest {
         assertEquals("Jasmine tea", goods.getJSONObject(0).getString("skuName"));
     }
 
-    /** An aggregated pool saved without a title is saved once a title is typed on its cover tab. */
+    /** An aggregated pool saved without a title keeps the title typed on its cover tab. */
     @Test
-    public void aPoolWithoutATitleIsSavedOnceTitled() throws Exception {
+    public void aPoolWithoutATitleKeepsTheTitleTyped() throws Exception {
         DecorationEditActivity editor = openModuleEditor(31202, "{\"pools\":{\"id\":\"21\"}}");
         DecorationTestServer.await(() -> editor.getAdapter() != null && editor.getAdapter().getItemCount() == 2);
         ((DecorationProductPoolEdit31202Activity) editor).tabLayout.getTabAt(1).select();
@@ -266,7 +266,8 @@ public class ProductPickersTest {
         editor.onViewClicked();
 
         DecorationTestServer.await(() -> editor.isFinishing());
-        assertTrue(editor.isFinishing());
+        assertTrue(PreferenceHelper.getString("pool_page"), PreferenceHelper.getString("pool_page")
+                .contains("\"title_desc\":{\"title\":\"Tea\",\"desc\":\"Spring\"}"));
     }
 
     /** Opens the editor the registry names for the module, as the page editor's edit button does. */
