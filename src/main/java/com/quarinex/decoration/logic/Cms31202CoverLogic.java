@@ -296,7 +296,7 @@ public class Cms31202CoverLogic extends AbsLogic {
                 dataPools.putOpt("cover", cover);
                 dataPools.putOpt("coverLink", coverLink);
             } else {
-                if (dataPools != null && dataPools.length() == 0) {
+                if (dataData != null) {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.putOpt("endTime", "");
                     jsonObject.putOpt("startTime", "");
@@ -309,7 +309,7 @@ public class Cms31202CoverLogic extends AbsLogic {
                     jsonObject.putOpt("store_id", "");
                     jsonObject.putOpt("", "");
                     jsonObject.putOpt("products", new JSONArray());
-                    dataData.put("pools", dataPools);
+                    dataData.put("pools", jsonObject);
                 }
             }
             JSONObject pageStyleContainer = null;
