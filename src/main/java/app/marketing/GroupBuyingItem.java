@@ -29,7 +29,7 @@ public class GroupBuyingItem extends SelectableItem {
             contract.getResponse().setDuration(duration);
         }
         if (contract.getResponse() != null) {
-            contract.getResponse().setGoods_num(duration + "");
+            contract.getResponse().setDuration(duration);
         }
         contract.getView().refreshPage();
     }
