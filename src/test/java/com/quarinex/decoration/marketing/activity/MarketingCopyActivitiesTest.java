@@ -12,6 +12,7 @@ import com.quarinex.decoration.DecorationTestServer;
 import com.quarinex.decoration.R;
 import com.quarinex.router.Router;
 
+import app.marketing.GroupBuyingItem;
 import app.upload.FileUpDownloadApi;
 import localserver.MerchantServer;
 
@@ -50,7 +51,10 @@ public class MarketingCopyActivitiesTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /** Route "copygroupbuy" loads the group buy; saving keeps the renamed copy as a new activity. */
+    /**
+     * Route "copygroupbuy" loads the group buy; saving keeps the renamed copy, with the validity
+     * picked as its menu's row does and the loaded goods number, as a new activity.
+     */
     @Test
     public void aCopiedGroupBuyIsCreated() throws Exception {
         CopyBuyingActivity form = Robolectric.buildActivity(CopyBuyingActivity.class, open("copygroupbuy", "G1")).setup().get();
@@ -58,11 +62,13 @@ public class MarketingCopyActivitiesTest {
         DecorationTestServer.await(() -> name.length() > 0);
         assertEquals("Fruit box", name.getText().toString());
 
+        new GroupBuyingItem(form.mPresenter, 7200, "2小时").execute(); // the validity menu's first row
         name.setText("Fruit box copy");
         String token = MarketingCreateActivitiesTest.save(server, form, form.tvSave);
         assertEquals("已创建：" + token, ShadowToast.getTextOfLatestToast());
         JSONObject copy = server.data.getJSONObject("activities").getJSONObject(token);
         assertEquals("Fruit box copy", copy.getString("goods_name"));
+        assertEquals("7200 40", copy.getString("duration") + " " + copy.getString("goods_num"));
     }
 
     /** Clearing the copied group buy's price to type it anew keeps the form open, with the loaded price. */
