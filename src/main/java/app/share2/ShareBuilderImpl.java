@@ -306,6 +306,7 @@ public class ShareBuilderImpl implements ShareBuilder {
         loadingDialog.show(manager, null);
         final KwShareFragment[] fragmentHolder = new KwShareFragment[1];
         if (shareEntity == null) {
+            loadingDialog.dismissAllowingStateLoss();
             return Observable
                     .just(Integer.valueOf(3));
         }
