@@ -87,6 +87,17 @@ public class ShareBuilderImplTest {
         assertEquals(Arrays.asList("9:保存图片"), results);
     }
 
+    /** showDialog with nothing set to share answers 3 and leaves no loading dialog on screen. */
+    @Test
+    public void showDialogWithNothingToShareLeavesNoSpinner() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentManager manager = activity.getSupportFragmentManager();
+        assertEquals(Integer.valueOf(3), new ShareBuilderImpl.ShareOptions().withContext(activity).withAppCode("APP")
+                .build().showDialog(manager, null).blockingFirst());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(manager.getFragments().isEmpty());
+    }
+
     /**
      * A page's invokeShare opens the sheet with each channel once, sheet after sheet; with WeChat
      * installed the WeChat channels are among them, and sharing to a WeChat friend hands the page
