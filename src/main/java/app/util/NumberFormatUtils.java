@@ -50,12 +50,12 @@ public class NumberFormatUtils {
         if (TextUtils.isEmpty(s)) {
             return str;
         }
-        // Zero at any scale, such as "0.00", returns "0". Otherwise "0.05" becomes "5" and "1.5"
-        // becomes "150".
-        if (new BigDecimal(0).compareTo(new BigDecimal(s)) == 0) {
-            return str;
-        }
         try {
+            // Zero at any scale, such as "0.00", returns "0". Otherwise "0.05" becomes "5" and
+            // "1.5" becomes "150". Unparseable input returns "0".
+            if (new BigDecimal(0).compareTo(new BigDecimal(s)) == 0) {
+                return str;
+            }
             BigDecimal big = new BigDecimal(s).multiply(new BigDecimal(100));
             str = big.stripTrailingZeros().toPlainString();
         } catch (Exception e) {
