@@ -97,7 +97,7 @@ public class SwitchableHandler implements HandlerApi{
 		@Override
 		public boolean postDelayed(Runnable r, long delayMillis) {
 			synchronized (SwitchableHandler.getTasks(SwitchableHandler.this)) {
-				DelayedTask task = new DelayedTask(r, delayMillis - SystemClock.uptimeMillis());
+				DelayedTask task = new DelayedTask(r, delayMillis);
 				SwitchableHandler.getTasks(SwitchableHandler.this).add(task);
 				return SwitchableHandler.getHandler(SwitchableHandler.this).postAtTime(task, task.getWhenMillis());
 			}
@@ -475,7 +475,7 @@ public class SwitchableHandler implements HandlerApi{
 		@Override
 		public boolean postDelayed(Runnable r, long delayMillis) {
 			synchronized (SwitchableHandler.getTasks(SwitchableHandler.this)) {
-				SwitchableHandler.getTasks(SwitchableHandler.this).add(new DelayedTask(r, delayMillis - SystemClock.uptimeMillis()));
+				SwitchableHandler.getTasks(SwitchableHandler.this).add(new DelayedTask(r, delayMillis));
 				return true;
 			}
 		}
