@@ -67,7 +67,7 @@ public class SwitchableHandler implements HandlerApi{
 		@Override
 		public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
 			synchronized (SwitchableHandler.getTasks(SwitchableHandler.this)) {
-				DelayedTask message = new DelayedTask(msg, uptimeMillis);
+				DelayedTask message = new DelayedTask(msg, uptimeMillis - SystemClock.uptimeMillis());
 				SwitchableHandler.getTasks(SwitchableHandler.this).add(message);
 				return SwitchableHandler.getHandler(SwitchableHandler.this).postAtTime(message, message.getWhenMillis());
 			}
@@ -76,7 +76,7 @@ public class SwitchableHandler implements HandlerApi{
 		@Override
 		public boolean sendEmptyMessageAtTime(int what, long uptimeMillis) {
 			synchronized (SwitchableHandler.getTasks(SwitchableHandler.this)) {
-				DelayedTask message = new DelayedTask(SwitchableHandler.getHandler(SwitchableHandler.this).obtainMessage(what), uptimeMillis);
+				DelayedTask message = new DelayedTask(SwitchableHandler.getHandler(SwitchableHandler.this).obtainMessage(what), uptimeMillis - SystemClock.uptimeMillis());
 				SwitchableHandler.getTasks(SwitchableHandler.this).add(message);
 				return SwitchableHandler.getHandler(SwitchableHandler.this).postAtTime(message, message.getWhenMillis());
 			}
@@ -248,7 +248,7 @@ public class SwitchableHandler implements HandlerApi{
 		@Override
 		public boolean postAtTimeNoToken(Runnable r, long uptimeMillis) {
 			synchronized (SwitchableHandler.getTasks(SwitchableHandler.this)) {
-				DelayedTask task = new DelayedTask(r, uptimeMillis);
+				DelayedTask task = new DelayedTask(r, uptimeMillis - SystemClock.uptimeMillis());
 				SwitchableHandler.getTasks(SwitchableHandler.this).add(task);
 				return SwitchableHandler.getHandler(SwitchableHandler.this).postAtTime(task, task.getWhenMillis());
 			}
@@ -451,7 +451,7 @@ public class SwitchableHandler implements HandlerApi{
 		@Override
 		public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
 			synchronized (SwitchableHandler.getTasks(SwitchableHandler.this)) {
-				SwitchableHandler.getTasks(SwitchableHandler.this).add(new DelayedTask(msg, uptimeMillis));
+				SwitchableHandler.getTasks(SwitchableHandler.this).add(new DelayedTask(msg, uptimeMillis - SystemClock.uptimeMillis()));
 				return true;
 			}
 		}
@@ -459,7 +459,7 @@ public class SwitchableHandler implements HandlerApi{
 		@Override
 		public boolean sendEmptyMessageAtTime(int what, long uptimeMillis) {
 			synchronized (SwitchableHandler.getTasks(SwitchableHandler.this)) {
-				SwitchableHandler.getTasks(SwitchableHandler.this).add(new DelayedTask(obtainMessageWhat(what), uptimeMillis));
+				SwitchableHandler.getTasks(SwitchableHandler.this).add(new DelayedTask(obtainMessageWhat(what), uptimeMillis - SystemClock.uptimeMillis()));
 				return true;
 			}
 		}
@@ -521,7 +521,7 @@ public class SwitchableHandler implements HandlerApi{
 		@Override
 		public boolean postAtTimeNoToken(Runnable r, long uptimeMillis) {
 			synchronized (SwitchableHandler.getTasks(SwitchableHandler.this)) {
-				SwitchableHandler.getTasks(SwitchableHandler.this).add(new DelayedTask(r, uptimeMillis));
+				SwitchableHandler.getTasks(SwitchableHandler.this).add(new DelayedTask(r, uptimeMillis - SystemClock.uptimeMillis()));
 				return true;
 			}
 		}
