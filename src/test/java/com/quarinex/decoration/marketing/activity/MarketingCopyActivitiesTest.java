@@ -7,12 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.quarinex.decoration.DecorationTestServer;
 import com.quarinex.decoration.R;
+import com.quarinex.decoration.marketing.dialog.DecorationMenuDialog;
 import com.quarinex.router.Router;
 
-import app.marketing.GroupBuyingItem;
 import app.upload.FileUpDownloadApi;
 import localserver.MerchantServer;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -53,7 +56,7 @@ public class MarketingCopyActivitiesTest {
 
     /**
      * Route "copygroupbuy" loads the group buy; saving keeps the renamed copy, with the validity
-     * picked as its menu's row does and the loaded goods number, as a new activity.
+     * picked from its menu, and the loaded goods number, as a new activity.
      */
     @Test
     public void aCopiedGroupBuyIsCreated() throws Exception {
@@ -62,7 +65,12 @@ public class MarketingCopyActivitiesTest {
         DecorationTestServer.await(() -> name.length() > 0);
         assertEquals("Fruit box", name.getText().toString());
 
-        new GroupBuyingItem(form.mPresenter, 7200, "2小时").execute(); // the validity menu's first row
+        form.llLine_ptyxq.performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView menu = ((DecorationMenuDialog) form.getSupportFragmentManager().findFragmentByTag("edit_dialog")).recyclerView;
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1080, 2000);
+        menu.getChildAt(0).performClick(); // 2小时
         name.setText("Fruit box copy");
         String token = MarketingCreateActivitiesTest.save(server, form, form.tvSave);
         assertEquals("已创建：" + token, ShadowToast.getTextOfLatestToast());
