@@ -414,7 +414,7 @@ public class LSBaseJsHandler implements ILSJSMethod, BaseModel {
         Class targetClass;
         try {
             if (isSelf) {
-                targetClass = KidH5Fragment.class.getClass();
+                targetClass = KidH5Fragment.class;
             } else {
                 targetClass = Class.forName(className);
             }
