@@ -40,7 +40,7 @@ public class DecorationTitleEditPresenter extends BSBasePresenterImpl<Decoration
         try {
             dataJson = new JSONObject(cmsData);
             JSONObject jsonObject = dataJson.optJSONObject("data");
-            originalTitle = jsonObject.optString("title");
+            originalTitle = jsonObject == null ? "" : jsonObject.optString("title");
             getView().setEditTextContent(originalTitle);
             logic.modules(dataJson);
         } catch (Exception e) {
@@ -84,7 +84,7 @@ public class DecorationTitleEditPresenter extends BSBasePresenterImpl<Decoration
     @Override
     public void save() {
 
-        if (!isViewAttached()) {
+        if (!isViewAttached() || dataJson == null) {
             return;
         }
         logic.setTitle(getView().getTitleName());
