@@ -45,4 +45,37 @@ public class DecorationTitleEditActivityTest {
         assertEquals(0, page.getJSONObject("data").getJSONArray("content").length());
         assertEquals(true, editor.isFinishing());
     }
+
+    /** With no page stored under its key, saving a typed title keeps the editor open and stores nothing. */
+    @Test
+    public void savingWithNoStoredPageKeepsTheEditorOpen() {
+        DecorationTitleEditActivity editor = open("no_such_page");
+        editor.etText.setText("Lakeside");
+        editor.findViewById(R.id.tv_save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, PreferenceHelper.getString6("no_such_page"));
+        assertEquals(false, editor.isFinishing());
+    }
+
+    /** A stored page that has no "data" object yet gets one holding the saved title. */
+    @Test
+    public void aPageWithoutDataGetsTheSavedTitle() throws Exception {
+        PreferenceHelper.putString5("bare_page", "{}");
+        DecorationTitleEditActivity editor = open("bare_page");
+        editor.etText.setText("Lakeside");
+        editor.findViewById(R.id.tv_save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Lakeside", new JSONObject(PreferenceHelper.getString6("bare_page")).getJSONObject("data").getString("title"));
+        assertEquals(true, editor.isFinishing());
+    }
+
+    private static DecorationTitleEditActivity open(String dataKey) {
+        Router.getInstance().loadRoot("com.quarinex.android.annotation.routes.KW$$KRoute$$module_decoration");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build(DecorationLogicRegistry.getEditPageForKey("1000000"))
+                .withString("decoration_edit_module_id", "1000000")
+                .withString("decoration_edit_logic_data_key", dataKey).navigation(from);
+        return Robolectric.buildActivity(DecorationTitleEditActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+    }
 }
