@@ -135,11 +135,11 @@ public class PendingReplyListAdapter extends KWRecyclerLoadMoreAdapter<PendingRe
         } else if (bean.getScore() == 10) {
             group.setSelected(true);
         } else {
-            // The division truncates. For example, score 7 gives 3.5, then 3, so the children at
-            // index 0 to 3 are selected.
-            int realScore = (int) (bean.getScore() / 2.0);
+            // The division rounds up. For example, score 7 gives 3.5, then 4, so the children at
+            // index 0 to 3 are selected, as for score 8.
+            int realScore = (int) Math.ceil(bean.getScore() / 2.0);
             for (int i = 0; i < group.getChildCount(); i++) {
-                group.getChildAt(i).setSelected(i <= realScore);
+                group.getChildAt(i).setSelected(i < realScore);
             }
         }
     }
