@@ -2,6 +2,10 @@ package com.telvivio.businessbase;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -27,5 +31,22 @@ public class PendingReplyListFragmentTest extends StoreStaffTestBase {
             names.add(bean.getNickName());
         }
         assertEquals(Arrays.asList("王女士", "李先生"), names);
+    }
+
+    /** A comment scored 8 of 10 (王女士's, the first row) lights four of the five stars. */
+    @Test
+    public void aScoreOfEightLightsFourStars() throws Exception {
+        PendingReplyListFragment fragment = host(new PendingReplyListFragment());
+        until(() -> fragment.adapter.getData().size() >= 2);
+        RecyclerView rows = fragment.recyclerView.getRecyclerView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+
+        ViewGroup stars = rows.getChildAt(0).findViewById(R.id.ll_star);
+        int lit = 0;
+        for (int i = 0; i < stars.getChildCount(); i++) {
+            lit += stars.getChildAt(i).isSelected() ? 1 : 0;
+        }
+        assertEquals(4, lit);
     }
 }
