@@ -30,7 +30,7 @@ import app.media3.ImageCropHelper;
  * back to the caller.
  */
 public class KWUniversalPreviewVideoActivity extends ImagePreviewActivity<Photo> {
-    // Items handed over by launch(); cleared again when the screen is destroyed
+    // Items handed over by launch(); cleared again when the screen finishes
     public static List<Photo> photos = new ArrayList<>();
     public int cropDuration;
     public boolean cropBackground;
@@ -225,8 +225,9 @@ public class KWUniversalPreviewVideoActivity extends ImagePreviewActivity<Photo>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops the static items so they are not held after the screen is gone.
-        if (photos != null) {
+        // Drops the static items so they are not held after the screen is gone. A screen destroyed
+        // to be re-created, as on rotation, keeps them for its new instance to load.
+        if (photos != null && isFinishing()) {
             photos.clear();
         }
     }
