@@ -65,6 +65,25 @@ public class KWUniversalPreviewVideoActivityTest {
         assertEquals("walk.mp4", back.get(0).name);
     }
 
+    /** Turning the device re-creates the preview, which still shows the picked video. */
+    @Test
+    public void aRecreatedPreviewStillShowsThePickedVideo() {
+        Photo picked = new Photo();
+        picked.path = "/sdcard/DCIM/walk.mp4";
+        picked.mediaType = 1;
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(picked);
+        Activity album = Robolectric.buildActivity(Activity.class).setup().get();
+        KWUniversalPreviewVideoActivity.launch(album, 0, photos, 15, false, 7);
+        ActivityController<KWUniversalPreviewVideoActivity> preview =
+                Robolectric.buildActivity(KWUniversalPreviewVideoActivity.class, shadowOf(album).getNextStartedActivity()).setup();
+        preview.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, preview.get().items.size());
+        assertEquals("/sdcard/DCIM/walk.mp4", preview.get().currentPhoto.path);
+    }
+
     /** The trim screen plays the video to trim once its player is prepared. */
     @Test
     public void theTrimScreenPlaysTheVideo() {
