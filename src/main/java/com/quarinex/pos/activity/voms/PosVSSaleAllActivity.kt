@@ -84,9 +84,9 @@ class PosVSSaleAllActivity : BSBaseActivity<BSBaseView?, BSBasePresenterImpl<BSB
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        initView()
         // A missing is_member extra means non-member pricing.
         member = intent?.extras?.getBoolean("is_member") ?: false
+        initView()
         // Every fragment lookup here uses this tag, so handlers do nothing until this transaction
         // has run.
         supportFragmentManager.beginTransaction()
