@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core2.ServiceHub;
+import app.util.NumberFormatUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExApplication.class)
@@ -203,6 +205,37 @@ public class PosVSSaleActivityTest {
             PosTestServer.await(() -> sale.fragment.getRecyclerView().getAdapter().getItemCount() == 1);
 
             assertEquals("SV02", ((PosVSSaleFragment) sale.fragment).getSaleList().get(0).getStkCode());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * For a member, a service chosen in the list of all salable services is priced in the opened
+     * selected panel as in the list: 打蜡 at its member price.
+     */
+    @Test
+    public void theSelectedPanelPricesAMembersChoiceAsTheList() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosVSSaleActivity sale = Robolectric.buildActivity(PosVSSaleActivity.class).setup().get();
+            PosTestServer.await(() -> sale.getPresenter().getPosid() != null);
+            ViewGroup extras = sale.fragment.requireView().findViewById(R.id.ll_add_click);
+            extras.getChildAt(extras.getChildCount() - 1).performClick();
+            Intent open = shadowOf(sale).getNextStartedActivityForResult().intent.putExtra("is_member", true);
+            PosVSSaleAllActivity all = Robolectric.buildActivity(PosVSSaleAllActivity.class, open).setup().get();
+            RecyclerView rows = ((PosVSSaleAllFragment) all.getSupportFragmentManager().findFragmentByTag("all_select_vs_goods")).getRecyclerView();
+            PosTestServer.await(() -> rows.getAdapter().getItemCount() == 3);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 480, 1600);
+            rows.getChildAt(0).findViewById(R.id.iv_add).performClick();
+            all.findViewById(R.id.tv_package_detail).performClick();
+            RecyclerView selected = all.findViewById(R.id.rv_all_select);
+            selected.measure(0, 0);
+            selected.layout(0, 0, 480, 1600);
+
+            assertEquals(NumberFormatUtils.formatLongMoney(2500L), ((TextView) rows.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
+            assertEquals(NumberFormatUtils.formatLongMoney(2500L), ((TextView) selected.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
         } finally {
             server.stop();
         }
