@@ -88,14 +88,14 @@ class PosVSSaleAllFragment : BaseRecyclerRefreshFragment<PosVSAllSaleView, PosVS
     }
 
     override fun createPresenter(): PosVSAllSalePresenter {
-        // Reads isMember, so it carries the argument only when called after onCreate.
+        // Reads isMember, which onCreate sets before super.onCreate calls this.
         return PosVSAllSalePresenter(isMember)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
         // A missing bundle or key means non-member pricing.
         isMember = arguments?.getBoolean("is_member") ?: false
+        super.onCreate(savedInstanceState)
     }
 
     override fun createRecyclerAdapter(): RecyclerView.Adapter<*> {
