@@ -218,12 +218,7 @@ public class PosVSSaleActivityTest {
     public void theSelectedPanelPricesAMembersChoiceAsTheList() throws Exception {
         PosTestServer server = PosTestServer.start();
         try {
-            PosVSSaleActivity sale = Robolectric.buildActivity(PosVSSaleActivity.class).setup().get();
-            PosTestServer.await(() -> sale.getPresenter().getPosid() != null);
-            ViewGroup extras = sale.fragment.requireView().findViewById(R.id.ll_add_click);
-            extras.getChildAt(extras.getChildCount() - 1).performClick();
-            Intent open = shadowOf(sale).getNextStartedActivityForResult().intent.putExtra("is_member", true);
-            PosVSSaleAllActivity all = Robolectric.buildActivity(PosVSSaleAllActivity.class, open).setup().get();
+            PosVSSaleAllActivity all = allServicesForAMember();
             RecyclerView rows = ((PosVSSaleAllFragment) all.getSupportFragmentManager().findFragmentByTag("all_select_vs_goods")).getRecyclerView();
             PosTestServer.await(() -> rows.getAdapter().getItemCount() == 3);
             rows.measure(0, 0);
@@ -239,6 +234,31 @@ public class PosVSSaleActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** A member's list of all salable services holds the members-only ones too (会员保养, under its type's tab). */
+    @Test
+    public void aMembersListOfAllServicesHoldsTheMembersOnlyOnes() throws Exception {
+        PosTestServer server = PosTestServer.start();
+        try {
+            PosVSSaleAllFragment list = (PosVSSaleAllFragment) allServicesForAMember().getSupportFragmentManager().findFragmentByTag("all_select_vs_goods");
+            PosTestServer.await(() -> list.getRecyclerView().getAdapter().getItemCount() == 3);
+            list.requireView().findViewById(R.id.tv_type_9).performClick();
+
+            assertEquals(1, list.getRecyclerView().getAdapter().getItemCount());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The list of all salable services, opened from the sale screen as for a member. */
+    private static PosVSSaleAllActivity allServicesForAMember() throws Exception {
+        PosVSSaleActivity sale = Robolectric.buildActivity(PosVSSaleActivity.class).setup().get();
+        PosTestServer.await(() -> sale.getPresenter().getPosid() != null);
+        ViewGroup extras = sale.fragment.requireView().findViewById(R.id.ll_add_click);
+        extras.getChildAt(extras.getChildCount() - 1).performClick();
+        Intent open = shadowOf(sale).getNextStartedActivityForResult().intent.putExtra("is_member", true);
+        return Robolectric.buildActivity(PosVSSaleAllActivity.class, open).setup().get();
     }
 
     static PosPayDialog dialog(FragmentActivity activity) {
