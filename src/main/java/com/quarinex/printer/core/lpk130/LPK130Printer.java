@@ -217,11 +217,11 @@ public class LPK130Printer implements Printer2 {
         }
         try {
             lpk130.initialize();
-            if ("".equals(locate)) {//居左打印
+            if (locate == LocationType.LEFI) {//居左打印
                 lpk130.setAlignment(0);
-            } else if ("".equals(locate)) {//居中打印
+            } else if (locate == LocationType.CENTER) {//居中打印
                 lpk130.setAlignment(1);
-            } else if ("".equals(locate)) {//居右打印
+            } else if (locate == LocationType.RIGHT) {//居右打印
                 lpk130.setAlignment(2);
             }
 
