@@ -21,6 +21,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.quarinex.printer.base.model.LocationType;
 import com.quarinex.printer.base.model.PrintBean;
 import com.quarinex.printer.core.ybx.YbxPrinter;
 
@@ -192,6 +193,23 @@ public class TerminalPrintersTest {
         // The QR code keeps to its 300-dot box: the module size (GS ( k 03 00 31 43 n) times 41.
         byte module = bytes[new String(bytes, "ISO-8859-1").indexOf("\u001d(k\u0003\u00001C") + 7];
         assertTrue("module " + module, module * 41 <= 300);
+    }
+
+    /** A line printed centred on the paired LPK130 printer is sent after the centre alignment (ESC a 1). */
+    @Test
+    @Config(shadows = ShadowPairedPrinter.class)
+    public void lpk130CentresALinePrintedCentred() throws Exception {
+        String paired = BluetoothHelper.getBluetoothAddress();
+        BluetoothHelper.setBluetoothAddress("00:11:22:33:44:55");
+        Printer2 printer = PrinterFactory.createPrinterForModel();
+        printer.initPrinter(RuntimeEnvironment.getApplication());
+
+        printer.printText("一号店", LocationType.CENTER);
+
+        InputStream sent = Shadow.<ShadowBluetoothSocket>extract(ShadowPairedPrinter.socket).getOutputStreamSink();
+        String text = gbk(sent.readNBytes(sent.available()));
+        BluetoothHelper.setBluetoothAddress(paired);
+        assertTrue(text, text.indexOf("\u001ba\u0001") >= 0 && text.indexOf("\u001ba\u0001") < text.indexOf("一号店"));
     }
 
     /**
