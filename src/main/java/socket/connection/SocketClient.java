@@ -93,10 +93,10 @@ public class SocketClient {
     }
 
     public void disconnect() {
+        reconnectManager.setDeadConn(true);
         reconnectManager.getExec().execute(new Runnable() {
             @Override
             public void run() {
-                reconnectManager.setDeadConn(true);
                 if (channel == null) {
                     clientContext.config().getiSocketAssist().log("通道尚未建立成功,忽略disConnect", null);
                 } else {
