@@ -26,15 +26,22 @@ import org.robolectric.annotation.Config;
 
 import java.net.ProxySelector;
 import java.nio.file.Paths;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import app.common3.PreferenceHelper;
+import app.device.DeviceInfo;
 import app.config.Urls;
 import app.instrument.InstrumentProvider;
 import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
+import app.socket.ElbeVia;
+import app.socket.ElbeViaConfig;
+import com.quarinex.elbevia.core.channel.SocketHost;
 import localserver.MerchantServer;
 import push4.PushManager;
 import push4.PushServiceHolder;
+import socket.AbstractSocketResponseConverter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExApplication.class)
@@ -100,6 +107,54 @@ public class KPushServiceTest {
             }
             ProxySelector.setDefault(previous);
             server.stop();
+        }
+    }
+
+    /**
+     * A push socket disconnected and at once connected again, before its socket thread has run
+     * the disconnect, connects anew and sends its init frame.
+     */
+    @Test
+    public void connectRightAfterDisconnectConnectsAnew() throws Exception {
+        try (LoopbackPushServer socket = new LoopbackPushServer()) {
+            ElbeVia via = new ElbeVia.ElbeViaBuilder().setInstrumentId("push").setConfig(new ElbeViaConfig.ElbeViaConfigBuilder()
+                    .setHostUrl("push").setKidAppInfo(new DeviceInfo("retailapp", "device-7")).setHeartSeconds(30)
+                    .setMaxIdletime(60).setChannelVersion((byte) 1).setiSocketAssist(new AbstractSocketResponseConverter() {
+                        public SocketHost resolveHost(String hostUrl, SocketHost current) {
+                            return new SocketHost("localhost", socket.port());
+                        }
+
+                        public int getReconnectRatio() {
+                            return 1;
+                        }
+
+                        public boolean giveUpThisReconnect() {
+                            return false;
+                        }
+
+                        public void registerMessageTypes(Map<String, Class> types) {
+                        }
+
+                        public void log(String message, Throwable throwable) {
+                        }
+                    }).build()).build();
+            via.connect();
+            socket.readFrame(2);
+            CountDownLatch busy = new CountDownLatch(1);
+            via.channelManager.channelClient.reconnectManager.getExec().execute(() -> {
+                try {
+                    busy.await();
+                } catch (InterruptedException e) {
+                }
+            });
+
+            via.disconnect();
+            via.connect();
+            busy.countDown();
+
+            socket.client = null;
+            assertTrue(socket.readFrame(2).contains("\"deviceToken\":\"device-7\""));
+            via.disconnect();
         }
     }
 }
