@@ -98,7 +98,9 @@ public class SunmiV1Printer implements Printer2 {
         if (bitmap == null || bitmap.isRecycled()) {
             return;
         }
-        checkPrintStatus();
+        if (!checkPrintStatus()) {
+            return;
+        }
         try {
             mSunmiPrinterService.printerInit(null);
             mSunmiPrinterService.printBitmap(bitmap, new InnerResultCallback() {
@@ -145,7 +147,9 @@ public class SunmiV1Printer implements Printer2 {
 
     @Override
     public void printText(final String text, final LocationType type, final boolean bold, final int size) {
-        checkPrintStatus();
+        if (!checkPrintStatus()) {
+            return;
+        }
 
         Observable.just(text).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .flatMap(new Function<String, ObservableSource<?>>() {
@@ -216,7 +220,9 @@ public class SunmiV1Printer implements Printer2 {
         if (baseLines == null) {
             return;
         }
-        checkPrintStatus();
+        if (!checkPrintStatus()) {
+            return;
+        }
         try {
             for (PrintBean printBean : baseLines) {
                 mSunmiPrinterService.printerInit(null);
@@ -350,7 +356,7 @@ public class SunmiV1Printer implements Printer2 {
         CallbackPrintFlow.check(this, config);
     }
 
-    private void checkPrintStatus() {
+    private boolean checkPrintStatus() {
         if (mSunmiPrinterService == null) {
             try {
                 InnerPrinterManager.getInstance().bindService(mContext, mInnerPrinterCallback);
@@ -358,6 +364,7 @@ public class SunmiV1Printer implements Printer2 {
                 e.printStackTrace();
             }
         }
+        return mSunmiPrinterService != null;
     }
 
 }
