@@ -124,10 +124,11 @@ public class SunmiV2Printer implements Printer2 {
         return "printerState:" + state + " result:" + result;
     }
 
-    private void checkPrintStatus() {
+    private boolean checkPrintStatus() {
         if (!isConnected || mSunmiPrinterService == null) {
             bindService(null);
         }
+        return mSunmiPrinterService != null;
     }
 
     private void bindService(PrinterCheckCallback callback) {
@@ -313,7 +314,9 @@ public class SunmiV2Printer implements Printer2 {
         if (bitmap == null || bitmap.isRecycled()) {
             return;
         }
-        checkPrintStatus();
+        if (!checkPrintStatus()) {
+            return;
+        }
         try {
             mSunmiPrinterService.printerInit(null);
             mSunmiPrinterService.printBitmap(bitmap, new InnerResultCallback() {
@@ -364,7 +367,10 @@ public class SunmiV2Printer implements Printer2 {
 
     @Override
     public void printText(final String text, final LocationType locate, final boolean isBold, final int size) {
-        checkPrintStatus();
+        if (!checkPrintStatus()) {
+            sendMessage(2, "打印机服务未连接");
+            return;
+        }
         Observable.just(text)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
