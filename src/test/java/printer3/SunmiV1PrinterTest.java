@@ -20,6 +20,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
+import shadows.ShadowSlowSunmiBind;
+
 // On the bare application: this test runs before app.config.EnvironmentTest, and the app's start
 // would fix the service addresses (Environment) before that test sets them.
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +44,25 @@ public class SunmiV1PrinterTest {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> printed = printer.mSunmiPrinterService.getPrinted();
         assertEquals(Arrays.asList("Shop 1", "Total 36.00", "", "", ""), printed.subList(before, printed.size()));
+    }
+
+    /**
+     * On a V1 whose printer service binds later, as on the device, a receipt printed before the
+     * service has connected is dropped without stopping the app; once it has connected, the next
+     * receipt is printed.
+     */
+    @Test
+    @Config(shadows = ShadowSlowSunmiBind.class)
+    public void aReceiptBeforeThePrinterServiceConnectsIsDropped() throws Exception {
+        ShadowBuild.setModel("V1");
+        SunmiV1Printer printer = (SunmiV1Printer) app.printerfactory.PrinterFactory.createPrinterForModel();
+        printer.initPrinter(RuntimeEnvironment.getApplication());
+        List<PrintBean> receipt = Arrays.asList(new PrintBean("Total 36.00", "L", "1", "0", "", "", null, null, null, 0, 0, null, 0));
+
+        printer.printText(RuntimeEnvironment.getApplication(), receipt);
+        shadowOf(Looper.getMainLooper()).idle();
+        printer.printText(RuntimeEnvironment.getApplication(), receipt);
+
+        assertEquals(Arrays.asList("Total 36.00", "", "", ""), printer.mSunmiPrinterService.getPrinted());
     }
 }
