@@ -145,7 +145,7 @@ public class CacheManager {
      * @param entry
      */
     public boolean contains(CacheEntry entry) {
-        return engine.remove(entry);
+        return engine.get(entry);
     }
 
     public static class Builder {
