@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quarinex.common.model.BaseAppEntity;
 import com.quarinex.router.Router;
 import com.telvivio.model_offline_check.activity.startcheck.OffLineDeptListActivity;
 import com.telvivio.model_offline_check.activity.startcheck.OffLineOfStartCheckActivity;
@@ -19,6 +20,8 @@ import com.telvivio.model_offline_check.activity.startcheck.OffLineOfStartCheckP
 import com.telvivio.model_offline_check.daomodel.DocumentDataModel;
 import com.telvivio.model_offline_check.fileUtils.DownloadZipService;
 import com.telvivio.model_offline_check.model.StoreInfo;
+import com.telvivio.model_offline_check.model.UserInfoResponse;
+import com.telvivio.model_offline_check.presenter.ContentMapper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,6 +32,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
 
 import account.SessionManager;
 import database.DaoManager;
@@ -107,5 +112,11 @@ public class OfflineCountStartTest extends OfflineCountTestBase {
         assertTrue(done.await(15, TimeUnit.SECONDS));
         assertEquals("P-1", new String(Files.readAllBytes(new File(OfflineCountData.rootPath, "plan/list.txt").toPath()), StandardCharsets.UTF_8));
         assertTrue(!new File(OfflineCountData.rootPath, "Count.zip").exists());
+    }
+
+    /** A user detail reply without content passes on a user without result, which the department list takes for no department. */
+    @Test
+    public void aUserReplyWithoutContentPassesOnAUserWithoutResult() {
+        Observable.just(new BaseAppEntity<UserInfoResponse>()).map(ContentMapper.INSTANCE).test().assertValue(user -> user.getResult() == null);
     }
 }
