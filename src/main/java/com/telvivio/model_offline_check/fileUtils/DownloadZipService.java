@@ -76,7 +76,10 @@ public class DownloadZipService extends Service {
         client.newCall(httpRequest).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ProgressListener listener = progressListener;
+                if (listener != null) {
+                    listener.onProgress(-1, e);
+                }
             }
 
             @Override
@@ -123,6 +126,7 @@ public class DownloadZipService extends Service {
 
                 }
                 if (!downloaded) {
+                    onFailure(call, new IOException("download failed"));
                     return;
                 }
                 try {

@@ -85,10 +85,17 @@ class OffLineOfReplayCheckActivity : BSBaseActivity<OffLineCheckView, OffLineChe
     private var userInfo: UserInfoModel? = null //登录人信息
 
     var handler: Handler = object : Handler(Looper.getMainLooper()) {
-        // This ignores msg. Every progress callback from the download service runs this whole
-        // completion routine on the main looper.
+        // msg.what is the download service's code: 200 runs this whole completion routine on the
+        // main looper, any other ends the download as failed and unbinds, so "下载" starts it again.
         override fun handleMessage(msg: Message?) {
             super.handleMessage(msg)
+            if (msg?.what != 200) {
+                hideLoadingProgress()
+                showToast("下载失败")
+                serviceConnection?.let { unbindService(it) }
+                serviceConnection = null
+                return
+            }
             val appSettings = obtainOfflineManager()
             val goodsTempList: ArrayList<GoodsDetailsModel>? = appSettings?.getGoods(false)
             hideLoadingProgress()
@@ -322,7 +329,7 @@ class OffLineOfReplayCheckActivity : BSBaseActivity<OffLineCheckView, OffLineChe
                 binder.service.setUpdateProgressListner(object : ProgressListener {
                     override fun onProgress(what: Int, obj: Any?) {
                         val message = Message()
-                        message.what = 1
+                        message.what = what
                         handler.sendMessage(message)
                     }
                 })

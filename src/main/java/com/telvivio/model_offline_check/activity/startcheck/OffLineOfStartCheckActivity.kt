@@ -334,11 +334,17 @@ class OffLineOfStartCheckActivity :
 
     /**
      * Bound to the main looper so the views and toasts below are touched on the UI thread. The
-     * message's what is not checked, so any message runs this path.
+     * message's what is the download service's code: 200 runs this path, any other ends the
+     * download as failed.
      */
     var handler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
+            if (msg.what != 200) {
+                hideLoadingProgress()
+                showToast("下载失败")
+                return
+            }
             // Settings are released before goods details are read again, so the stored count comes
             // from the newly downloaded data.
             offLineManager?.release()
@@ -697,7 +703,7 @@ class OffLineOfStartCheckActivity :
                 val downloadService = binder.getService()
                 downloadService.setUpdateProgressListner { arg1, arg2 ->
                     val message = Message()
-                    message.what = 1
+                    message.what = arg1
                     handler.sendMessage(message)
                 }
 
