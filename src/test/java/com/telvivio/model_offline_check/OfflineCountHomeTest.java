@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -14,10 +16,16 @@ import com.quarinex.router.Router;
 import com.telvivio.model_offline_check.activity.startcheck.OffLineOfStartCheckActivity;
 import com.telvivio.model_offline_check.daomodel.CheckSaveModel;
 import com.telvivio.model_offline_check.daomodel.DocumentDataModel;
+import com.telvivio.model_offline_check.fileUtils.DownloadZipService;
 import com.telvivio.model_offline_check.model.DataModel;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 import database.DaoManager;
 import xp.OfflineCountData;
@@ -61,6 +69,22 @@ public class OfflineCountHomeTest extends OfflineCountTestBase {
         assertTrue(DaoManager.getInstance().getCheckSaveModelDao().loadAll().stream().allMatch(CheckSaveModel::getIsSubmit));
         assertEquals("P-1", server.data.getJSONObject("offlineCount").getJSONObject("uploaded").getJSONObject("S-1").getString("planBillNum"));
         assertEquals("5.5", DaoManager.getInstance().getDocumentDao().loadAll().get(0).getUpLoadNum());
+    }
+
+    /** A download the service reports failed says so, not "下载完成". */
+    @Test
+    public void aFailedDownloadSaysSo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        DownloadZipService idle = Robolectric.buildService(DownloadZipService.class).create().get();
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), DownloadZipService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), idle.new LocalBinder());
+        OffLineOfStartCheckActivity home = open();
+        home.findViewById(R.id.tv_offline_clear_date).performClick();
+        until(() -> idle.progressListener != null);
+        idle.progressListener.onProgress(-1, new IOException("unexpected end of stream"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
     }
 
     private static void sheet(String number, String quantity) {

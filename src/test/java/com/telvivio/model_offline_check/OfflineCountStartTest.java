@@ -30,7 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
@@ -112,6 +114,24 @@ public class OfflineCountStartTest extends OfflineCountTestBase {
         assertTrue(done.await(15, TimeUnit.SECONDS));
         assertEquals("P-1", new String(Files.readAllBytes(new File(OfflineCountData.rootPath, "plan/list.txt").toPath()), StandardCharsets.UTF_8));
         assertTrue(!new File(OfflineCountData.rootPath, "Count.zip").exists());
+    }
+
+    /**
+     * A download that fails, the connection dropped (no package for D09) or an HTTP error (404),
+     * tells the listener -1 instead of leaving it waiting.
+     */
+    @Test
+    public void aFailedDownloadIsReportedToTheListener() throws Exception {
+        for (String url : new String[] {"http://localhost/offlineCount/zip/D09/Count.zip", "http://localhost/missing/Count.zip"}) {
+            Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), DownloadZipService.class))
+                    .putExtra("zipurl", url);
+            DownloadZipService service = Robolectric.buildService(DownloadZipService.class, intent).create().get();
+            BlockingQueue<Integer> told = new LinkedBlockingQueue<>();
+            service.setUpdateProgressListner((what, obj) -> told.add(what));
+            service.onBind(intent);
+
+            assertEquals(Integer.valueOf(-1), told.poll(15, TimeUnit.SECONDS));
+        }
     }
 
     /** A user detail reply without content passes on a user without result, which the department list takes for no department. */

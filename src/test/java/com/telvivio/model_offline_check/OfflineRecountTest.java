@@ -94,6 +94,23 @@ public class OfflineRecountTest extends OfflineCountTestBase {
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
     }
 
+    /** A download the service reports failed says so, not "下载完成", and unbinds the service, so "下载" starts it again. */
+    @Test
+    public void aFailedDownloadSaysSoAndUnbindsTheService() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        DownloadZipService idle = Robolectric.buildService(DownloadZipService.class).create().get();
+        android.content.Intent bind = new android.content.Intent(RuntimeEnvironment.getApplication(), DownloadZipService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), idle.new LocalBinder());
+        OffLineOfReplayCheckActivity home = open();
+        home.findViewById(R.id.tv_offline_clear_date).performClick();
+        until(() -> idle.progressListener != null);
+        idle.progressListener.onProgress(-1, new java.io.IOException("unexpected end of stream"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("下载失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
+    }
+
     /** Upload, once confirmed, sends the recounted tasks to the server, notes the goods uploaded and closes. */
     @Test
     public void theUploadSendsTheRecountedTasks() throws Exception {
