@@ -368,7 +368,7 @@ public class SunmiV2Printer implements Printer2 {
     @Override
     public void printText(final String text, final LocationType locate, final boolean isBold, final int size) {
         if (!checkPrintStatus()) {
-            sendMessage(2, "打印机服务未连接");
+            sendMessage(2, "");
             return;
         }
         Observable.just(text)
