@@ -1,5 +1,7 @@
 package app.cms;
 
+import android.content.Context;
+
 import app.config.model.ConfigEntry;
 
 /**
@@ -44,10 +46,10 @@ public class CmsDemo {
      * These setters change the singleton itself, so every other caller sees this context and
      * registry URL afterwards.
      */
-    public void demoChainRequest() {
+    public void demoChainRequest(Context context) {
         // 使用链式操作，可以一次请求多个文件
         CmsConfig.getInstance()
-                .setContext(null)
+                .setContext(context)
                 .setRegistryUrl("http://st.shop.example/data/front/api-hash.json")
                 .createChain()
                 .addRequest("http://www.cms.com/1.json", null)

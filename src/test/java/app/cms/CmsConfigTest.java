@@ -58,4 +58,21 @@ public class CmsConfigTest {
             server.stop();
         }
     }
+
+    /** The chain sample queues its requests on the context it is given, and leaves that context set. */
+    @Test
+    public void theChainSampleFlushesWithTheContextItIsGiven() throws Exception {
+        MerchantServer server = ShellTestHost.serve("cms.json");
+        Context before = CmsConfig.getInstance().context;
+        String registryBefore = CmsConfig.getInstance().registryUrl;
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            new CmsDemo().demoChainRequest(context);
+
+            assertEquals(context, CmsConfig.getInstance().getContext());
+        } finally {
+            CmsConfig.getInstance().setContext(before).setRegistryUrl(registryBefore);
+            server.stop();
+        }
+    }
 }
