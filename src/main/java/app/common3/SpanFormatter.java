@@ -308,9 +308,8 @@ public class SpanFormatter {
             return "0";
         }
         try {
-            // ROUND_UNNECESSARY makes any value that needs more than scale digits fail: "1234" at
-            // scale 2 is caught and returns "0", while "1230" gives "1.23".
-            BigDecimal b = new BigDecimal(thousandth).divide(new BigDecimal(1000), scale, BigDecimal.ROUND_UNNECESSARY);
+            // Rounded half up to scale digits: "1234" at scale 2 gives "1.23", "1235" gives "1.24".
+            BigDecimal b = new BigDecimal(thousandth).divide(new BigDecimal(1000), scale, BigDecimal.ROUND_HALF_UP);
             return stripZeros ? b.stripTrailingZeros().toPlainString() : b.toPlainString();
         } catch (Exception e) {
             return "0";
