@@ -81,7 +81,7 @@ public class UrlUtils {
     public static String getPathAndQuery(String url){
         try {
             URI uri = new URI(url);
-            String pq = uri.getPath() + "?" + uri.getQuery();
+            String pq = uri.getPath() + (uri.getQuery() == null ? "" : "?" + uri.getQuery());
             return TextUtils.equals(pq, "/") ? "" : pq;
         } catch (URISyntaxException e) {
             e.printStackTrace();

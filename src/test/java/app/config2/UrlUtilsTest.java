@@ -14,4 +14,10 @@ public class UrlUtilsTest {
         assertEquals("https://m.example/p?uid=3&id=$1\\a#top",
                 UrlUtils.replaceQueryParam("https://m.example/p?uid=3&id=5#top", "id", "$1\\a"));
     }
+
+    @Test
+    public void getPathAndQueryOfAUrlWithoutAQueryIsItsPathAndOfTheRootIsEmpty() {
+        assertEquals("/p/list", UrlUtils.getPathAndQuery("https://m.example/p/list"));
+        assertEquals("", UrlUtils.getPathAndQuery("https://m.example/"));
+    }
 }
