@@ -88,10 +88,9 @@ public class NumberFormatUtils {
         }
 
         try {
-            // ROUND_UNNECESSARY throws when the quotient needs more than scale decimals, and the
-            // catch then returns "0". With scale 2, "1900" gives 1.90, or "1.9" when isReserve
-            // strips zeros, but "1234" gives "0".
-            BigDecimal big = new BigDecimal(amount).divide(new BigDecimal(1000), scale, BigDecimal.ROUND_UNNECESSARY);
+            // Rounded half up to scale decimals. With scale 2, "1900" gives 1.90, or "1.9" when
+            // isReserve strips zeros, and "1234" gives "1.23".
+            BigDecimal big = new BigDecimal(amount).divide(new BigDecimal(1000), scale, BigDecimal.ROUND_HALF_UP);
 
             if (isReserve) {
                 default_amount = big.stripTrailingZeros().toPlainString();

@@ -16,4 +16,10 @@ public class NumberFormatUtilsTest {
         assertEquals("0", NumberFormatUtils.yuanToFen("."));
         assertEquals("0", NumberFormatUtils.yuanToFen("12元"));
     }
+
+    @Test
+    public void divideByThousandRoundsAQuotientOfMoreThanTwoDecimals() {
+        assertEquals("1.23", NumberFormatUtils.divideByThousand("1234"));
+        assertEquals("1.24", NumberFormatUtils.divideByThousand("1235"));
+    }
 }
