@@ -366,9 +366,9 @@ public class DigView extends ViewGroup {
         if (isSelect == null) {
             return;
         } else if (isSelect) {
-            musicImage.setImageResource(R.drawable.iv_dig);
-        } else {
             musicImage.setImageResource(R.drawable.iv_dig_select);
+        } else {
+            musicImage.setImageResource(R.drawable.iv_dig);
         }
     }
 

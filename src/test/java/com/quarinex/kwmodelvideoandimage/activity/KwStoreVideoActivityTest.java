@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -208,7 +209,7 @@ public class KwStoreVideoActivityTest {
         return (android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag("video_dialog_fragment");
     }
 
-    /** A like asks for a login first; signed in, it counts on the server and on the video. */
+    /** A like asks for a login first; signed in, it counts on the server and on the video, whose like button turns to its liked image. */
     @Test
     public void aLikeAsksForALoginFirstThenCounts() throws Exception {
         LSLoginInfoModel login = SessionManager.getInstance().getLsLoginInfoModel();
@@ -217,6 +218,7 @@ public class KwStoreVideoActivityTest {
             await(() -> holder(0) != null && "1".contentEquals(holder(0).digCount.getText()));
             KwStoreVideoAdapter.VideoViewHolder video = holder(0);
             View like = video.digView.getChildAt(1);
+            assertEquals(0xFF999999, ((ColorDrawable) video.digView.musicImage.getDrawable()).getColor());
             like.performClick();
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
             assertEquals(LSLoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -224,6 +226,7 @@ public class KwStoreVideoActivityTest {
             signIn("u1");
             like.performClick();
             await(() -> "2".contentEquals(video.digCount.getText()));
+            assertEquals(0xFFFF3C3C, ((ColorDrawable) video.digView.musicImage.getDrawable()).getColor());
             assertTrue(server.data.getJSONArray("storeVideos").getJSONObject(0).getJSONArray("likes").contains("u1"));
         } finally {
             SessionManager.getInstance().setLsLoginInfoModel(login);
