@@ -162,7 +162,7 @@ public class OrderListIndexResponse implements Serializable, BaseModel {
             public int Fplatform_id;
             public String Frecv_address;
             public int Frecv_area_code;
-            public int Frecv_mobile;
+            public String Frecv_mobile;
             public String Frecv_name;
             public int Fseller_id;
             public String Fstore_code;
@@ -529,11 +529,11 @@ public class OrderListIndexResponse implements Serializable, BaseModel {
                 this.Frecv_area_code = Frecv_area_code;
             }
 
-            public int getFrecv_mobile() {
+            public String getFrecv_mobile() {
                 return Frecv_mobile;
             }
 
-            public void setFrecv_mobile(int Frecv_mobile) {
+            public void setFrecv_mobile(String Frecv_mobile) {
                 this.Frecv_mobile = Frecv_mobile;
             }
 
