@@ -114,8 +114,11 @@ public class KWUniversalPreviewVideoActivity extends ImagePreviewActivity<Photo>
         finishView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Request code 888 must match the check in onActivityResult.
-                KWUniversalVideoEditActivity.startForResult(KWUniversalPreviewVideoActivity.this, currentPhoto.path, cropDuration, cropBackground, 888);
+                // Request code 888 must match the check in onActivityResult. An empty preview has
+                // no current item to edit.
+                if (currentPhoto != null) {
+                    KWUniversalVideoEditActivity.startForResult(KWUniversalPreviewVideoActivity.this, currentPhoto.path, cropDuration, cropBackground, 888);
+                }
             }
         });
         bottomVideoView.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.quarinex.universalmedia.video.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,18 @@ public class KWUniversalPreviewVideoActivityTest {
 
         assertEquals(1, preview.get().items.size());
         assertEquals("/sdcard/DCIM/walk.mp4", preview.get().currentPhoto.path);
+    }
+
+    /** A preview opened with no videos opens no trim screen when its edit button is tapped. */
+    @Test
+    public void anEmptyPreviewOpensNoTrimScreen() {
+        Activity album = Robolectric.buildActivity(Activity.class).setup().get();
+        KWUniversalPreviewVideoActivity.launch(album, 0, null, 15, false, 7);
+        KWUniversalPreviewVideoActivity preview = Robolectric.buildActivity(KWUniversalPreviewVideoActivity.class,
+                shadowOf(album).getNextStartedActivity()).setup().get();
+
+        preview.finishView.performClick();
+        assertNull(shadowOf(preview).getNextStartedActivity());
     }
 
     /** The trim screen plays the video to trim once its player is prepared. */
