@@ -296,6 +296,33 @@ public class OfflineRecountTest extends OfflineCountTestBase {
         assertFalse(ServiceHub.contains(picking.get()));
     }
 
+    /** A batch goods' row in the recount list shows its batches: batch number, amount, validity code and production date. */
+    @Test
+    public void aBatchGoodsShowsItsBatchesInTheRecountList() {
+        task("G1", "");
+        RePlayTaskModel task = DaoManager.getInstance().getTaskModelDao().loadAll().get(0);
+        BatchGoodsDTO batch = new BatchGoodsDTO();
+        batch.setBatchNum("B1");
+        batch.setAmount("3");
+        batch.setValidityBarCode("V1");
+        batch.setProductDate("2024-01-05");
+        task.setIsBatchGood("1");
+        task.setBatchGoods(new java.util.ArrayList<>(List.of(batch)));
+        DaoManager.getInstance().getTaskModelDao().update(task);
+        OffLineOfReplayDetailActivity detail = open(OffLineOfReplayDetailActivity.class, Router.getInstance().build("offlinereplaydetail"));
+        RecyclerView list = detail.findViewById(R.id.start_check_recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 3000);
+
+        RecyclerView batches = list.getChildAt(0).findViewById(R.id.tv_goods_detail_date_item);
+        assertEquals(1, batches.getChildCount());
+        android.view.View row = batches.getChildAt(0);
+        assertEquals("B1", ((TextView) row.findViewById(R.id.tv_goods_detail_date_batch)).getText().toString());
+        assertEquals("3", ((TextView) row.findViewById(R.id.tv_goods_detail_date_check)).getText().toString());
+        assertEquals("V1", ((TextView) row.findViewById(R.id.tv_goods_detail_date_validity_barcode)).getText().toString());
+        assertEquals("2024-01-05", ((TextView) row.findViewById(R.id.tv_goods_detail_date_dom)).getText().toString());
+    }
+
     /** The recount's batch-date screen ("replayinputgoodsdate") hands back the validity code typed (result 1001) when no code rule is set. */
     @Test
     public void theRecountBatchDateScreenHandsBackTheValidityCode() {

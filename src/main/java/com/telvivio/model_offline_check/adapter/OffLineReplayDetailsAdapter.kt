@@ -143,9 +143,15 @@ class OffLineReplayDetailsAdapter(var mContext: Context) : RecyclerView.Adapter<
     @SuppressLint("ClickableViewAccessibility")
     override fun onBindViewHolder(holder: GoodesDatailHolder, position: Int) {
         val mltem = modelList[position]
-        // A fresh layout manager and shelf adapter are made on every bind. A recycled row
-        // therefore never shows the previous item's shelves, and the list stays empty when shelves
-        // are off.
+        // Fresh layout managers and date and shelf adapters are made on every bind. A recycled row
+        // therefore never shows the previous item's batches or shelves; the batch list stays empty
+        // for goods without batches, and the shelf list when shelves are off.
+        holder.dateRecycler.layoutManager = LinearLayoutManager(mContext)
+        val offlineReplayDetailItemAdapter = OffLineReplayDetailItemAdapter(mContext)
+        holder.dateRecycler.adapter = offlineReplayDetailItemAdapter
+        if (TextUtils.equals("1", mltem.isBatchGood)) {
+            offlineReplayDetailItemAdapter.setModelList(mltem.batchGoods ?: arrayListOf())
+        }
         holder.shelfRecycler.layoutManager = LinearLayoutManager(mContext)
         val offlineReplayDetailItemShelfAdapter = OffLineReplayDetailItemShelfAdapter(mContext)
         holder.shelfRecycler.adapter = offlineReplayDetailItemShelfAdapter
