@@ -24,7 +24,7 @@ import media.MediaUtils;
 /**
  * Downloads objects through the COS client. extras maps each download URL (the item's remark) to
  * the request id that startDownload returned, so the URL-based cancel and query methods can find
- * the task.
+ * the task, and to Boolean.TRUE once that download has succeeded.
  */
 public class CosDownloader extends HandlerDownloadManager {
 
@@ -53,7 +53,8 @@ public class CosDownloader extends HandlerDownloadManager {
             this.handler = new Handler(Looper.getMainLooper());
         }
         cosClient = new CosTaskManager(context, appId);
-        // Starts empty. startDownload adds entries; the cancel and success callbacks remove them.
+        // Starts empty. startDownload adds entries; the cancel callback removes them and the success
+        // callback marks them completed.
         extras = new HashMap<>();
     }
 
@@ -67,11 +68,11 @@ public class CosDownloader extends HandlerDownloadManager {
     }
 
     /**
-     * Drops the URL's request id from extras once its task has succeeded.
+     * Replaces the URL's request id in extras with Boolean.TRUE once its task has succeeded.
      */
     private static void completeTask(CosDownloader cosDownloader, String remark) {
         synchronized (cosDownloader.extras) {
-            cosDownloader.removeExtra(remark);
+            cosDownloader.extras.put(remark, Boolean.TRUE);
         }
     }
 
@@ -195,10 +196,7 @@ public class CosDownloader extends HandlerDownloadManager {
     @Override
     public boolean isCompleted(String url) {
         if (hasExtra(url)) {
-            Object id = extras.get(url);
-            if (id instanceof String) {
-                return cosClient.resumeTask((String) id);
-            }
+            return Boolean.TRUE.equals(extras.get(url));
         }
         return false;
     }
