@@ -37,7 +37,7 @@ abstract public class UploadDispatcher implements app.upload3.UploadManager{
 
     /**
      * False for a null map or an empty key; keys are local file paths and the manager only uses
-     * values that are Strings, as task ids.
+     * values that are Strings, as task ids, and Boolean.TRUE, for a finished upload.
      */
     public boolean hasTask(String key) {
         return taskMap!=null&&!TextUtils.isEmpty(key)&&taskMap.containsKey(key);
@@ -77,9 +77,9 @@ abstract public class UploadDispatcher implements app.upload3.UploadManager{
         @Override
         public void onUploadSucceed(final UploadItem item) {
             if (item!=null) {
-                // The entry is removed on the reporting thread, before the delegate call is
-                // posted.
-                removeTask(item.localPath);
+                // The path is marked uploaded on the reporting thread, before the delegate call
+                // is posted.
+                taskMap.put(item.localPath, Boolean.TRUE);
             }
             if (delegate != null) {
                 runOnCallbackThread(new Runnable() {

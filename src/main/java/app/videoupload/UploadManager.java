@@ -162,10 +162,7 @@ public class UploadManager extends UploadDispatcher {
     @Override
     public boolean isFileUploaded(String s) {
         if (hasTask(s)) {
-            Object o = taskMap.get(s);
-            if (o instanceof String) {
-                uploadRecorder.resumeTask((String) o);
-            }
+            return Boolean.TRUE.equals(taskMap.get(s));
         }
         return false;
     }

@@ -62,6 +62,26 @@ public class UploadManagerTest {
         assertArrayEquals(bytes, Files.readAllBytes(Paths.get(URI.create(results.get(1)))));
     }
 
+    /** Once a file has gone up, the uploader says it is uploaded. */
+    @Test
+    public void anUploadedFileIsReportedUploaded() throws Exception {
+        MerchantServer server = new MerchantServer(Paths.get("src/test/resources/localserver/cashier.json")).start();
+        UploadManager manager = (UploadManager) FileUpDownloadApi.getInstance().getUploadManager();
+        ProxySelector proxy = ProxySelector.getDefault();
+        ProxySelector.setDefault(server.proxySelector());
+        File voice = File.createTempFile("note", ".amr");
+        Files.write(voice.toPath(), "a voice note".getBytes(StandardCharsets.UTF_8));
+        List<String> results = new ArrayList<>();
+        try {
+            upload(manager, FileType.AUDIO, voice, results);
+        } finally {
+            ProxySelector.setDefault(proxy);
+            server.stop();
+        }
+
+        assertTrue(results.get(0), manager.isFileUploaded(voice.getPath()));
+    }
+
     private static void upload(UploadManager manager, FileType type, File file, List<String> results) throws InterruptedException {
         int before = results.size();
         manager.uploadFile(type, file.getPath(), null, new UploadListener() {
