@@ -20,6 +20,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.target.Target;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Every loader accepts a Context or a Fragment as context. Anything else returns without loading.
@@ -142,15 +143,36 @@ public class GlideLoader {
         } else {
             loader = Glide.with((Context) context);
         }
+        RequestListener<String, GifDrawable> requestListener = new RequestListener<String, GifDrawable>() {
+
+            @Override
+            public boolean onException(Exception e, String model, Target<GifDrawable> target,
+                             boolean isFirstResource) {
+                if (listener != null) {
+                    return listener.onLoadingFailed(url, view);
+                }
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(GifDrawable resource, String model, Target<GifDrawable> target,
+                             boolean isFromMemoryCache, boolean isFirstResource) {
+                // The listener gets the GIF's first frame as its Bitmap.
+                if (listener != null) {
+                    return listener.onLoadingComplete(url, view, resource.getFirstFrame());
+                }
+                return false;
+            }
+        };
         try {
             // Unlike loadUrl, -1 selects ls_default_icon here, while 0 and other negatives show no
             // placeholder. The URL is neither resized nor normalised.
             if (defaultImg > 0) {
-                loader.load(url).asGif().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(defaultImg).error(defaultImg).into(view);
+                loader.load(url).asGif().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(defaultImg).error(defaultImg).listener(requestListener).into(view);
             } else if (defaultImg == -1) {
-                loader.load(url).asGif().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ls_default_icon).error(R.drawable.ls_default_icon).into(view);
+                loader.load(url).asGif().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ls_default_icon).error(R.drawable.ls_default_icon).listener(requestListener).into(view);
             } else {
-                loader.load(url).asGif().diskCacheStrategy(DiskCacheStrategy.ALL).into(view);
+                loader.load(url).asGif().diskCacheStrategy(DiskCacheStrategy.ALL).listener(requestListener).into(view);
             }
         } catch (Exception e) {
 
