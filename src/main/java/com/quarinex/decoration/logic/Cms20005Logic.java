@@ -213,6 +213,9 @@ public class Cms20005Logic extends AbsLogic {
         try {
             //文本
             String text = itemTextModel.getText();
+            if (cmsData.optJSONObject("data").optJSONObject("data").optJSONObject("item") == null) {
+                cmsData.optJSONObject("data").optJSONObject("data").put("item", new JSONObject());
+            }
             cmsData.optJSONObject("data").optJSONObject("data").optJSONObject("item").put("text", text);
 
             JSONObject style = cmsData.optJSONObject("data").optJSONObject("style");

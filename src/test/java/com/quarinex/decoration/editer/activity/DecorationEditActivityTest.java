@@ -71,6 +71,20 @@ public class DecorationEditActivityTest {
         assertEquals("Sale", savedModule().getJSONObject("data").getJSONObject("item").getString("text"));
     }
 
+    /** A countdown whose data has no item yet, which its editor shows empty, is saved with the text typed. */
+    @Test
+    public void countdownWithoutAnItemIsSavedWithTheTypedText() throws Exception {
+        DecorationEditActivity screen = openEditor("20005", "{\"data\":{},\"style\":{\"container\":{\"color\":\"#000000\"}}}");
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        ((EditText) rows.findViewById(R.id.et_input_item)).setText("Sale");
+        screen.onViewClicked();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Sale", savedModule().getJSONObject("data").getJSONObject("item").getString("text"));
+    }
+
     /** Each shortcut of the order entry keeps its own saved entry when the saved order differs from the links' order. */
     @Test
     public void orderEntryShortcutsKeepTheirOwnSavedEntries() throws Exception {
