@@ -652,6 +652,9 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
         }
         shareInfo = getIntent().getExtras().getString("shareInfo");
         shareParams = JSON.parseObject(shareInfo, Map.class);
+        if (shareParams == null) {
+            shareParams = Collections.emptyMap();
+        }
         templateInfo = new TemplateInfo();
         if (shareParams.containsKey("title")) {
             templateInfo.setName(shareParams.get("title"));

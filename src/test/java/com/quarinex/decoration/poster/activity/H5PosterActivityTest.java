@@ -2,6 +2,7 @@ package com.quarinex.decoration.poster.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,5 +46,12 @@ public class H5PosterActivityTest {
 
         H5PosterActivity screen = Robolectric.buildActivity(H5PosterActivity.class, started).setup().get();
         assertFalse(screen.isFinishing());
+    }
+
+    /** Opened without share info, the poster has nothing to show and closes. */
+    @Test
+    public void withoutShareInfoThePosterCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5PosterActivity.class).putExtra("key_refer_url", "home");
+        assertTrue(Robolectric.buildActivity(H5PosterActivity.class, intent).setup().get().isFinishing());
     }
 }
