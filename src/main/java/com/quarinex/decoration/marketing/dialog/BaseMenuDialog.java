@@ -32,6 +32,11 @@ public class BaseMenuDialog extends KidDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(KidDialogFragment.STYLE_NO_FRAME, R.style.BottomDialog);
+        // Brought back after its screen was re-created, it has neither menus nor listener (see
+        // newInstance), so it is closed rather than shown empty.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     /**

@@ -52,6 +52,11 @@ public class SelectChannelDialog extends KidDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, R.style.BottomDialog);
+        // Brought back after its screen was re-created, it has no listener (the screen's own, which
+        // no bundle holds) for its buttons, and it cannot be cancelled: it is closed, not shown.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.quarinex.decoration.marketing.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import com.quarinex.comment.model.BBSSharePicEntry;
 import com.quarinex.decoration.DecorationTestServer;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.editer.model.ProductInfo;
+import com.quarinex.decoration.marketing.dialog.BaseMenuDialog;
+import com.quarinex.decoration.marketing.dialog.SelectChannelDialog;
 import com.quarinex.decoration.marketing.model.CoverImgBean;
 import com.quarinex.router.Router;
 
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -190,6 +194,46 @@ public class SecKillActivityTest {
         } finally {
             DecorationTestServer.stop(server);
         }
+    }
+
+    /**
+     * The goods-channel dialog acts through a listener of the screen that opened it; re-created
+     * with the screen (on rotation) it has none, so it is not brought back.
+     */
+    @Test
+    public void aReCreatedSecKillBringsBackNoChannelDialog() {
+        ActivityController<SecKillActivity> form = newSecKill();
+        form.get().showEmptyProducts();
+        ShadowLooper.idleMainLooper();
+        form.recreate();
+        ShadowLooper.idleMainLooper();
+        assertFalse(shows(form.get(), SelectChannelDialog.class));
+    }
+
+    /** The coupon-type menu is not brought back empty, without its listener, on re-creation. */
+    @Test
+    public void aReCreatedSecKillBringsBackNoEmptyMenu() {
+        ActivityController<SecKillActivity> form = newSecKill();
+        form.get().tvSendCouponType.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shows(form.get(), BaseMenuDialog.class));
+        form.recreate();
+        ShadowLooper.idleMainLooper();
+        assertFalse(shows(form.get(), BaseMenuDialog.class));
+    }
+
+    /** A new seckill with no server to answer. */
+    private static ActivityController<SecKillActivity> newSecKill() {
+        RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://localhost:1/").build());
+        FileUpDownloadApi.getInstance().setContext(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecKillActivity.class).putExtra("token", "");
+        ActivityController<SecKillActivity> form = Robolectric.buildActivity(SecKillActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        return form;
+    }
+
+    private static boolean shows(FragmentActivity screen, Class<?> dialog) {
+        return screen.getSupportFragmentManager().getFragments().stream().anyMatch(dialog::isInstance);
     }
 
     private static <T extends Activity> T open(Class<T> type, String route) {
