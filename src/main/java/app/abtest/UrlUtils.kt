@@ -146,8 +146,8 @@ object UrlUtils {
         val queryMap = LinkedHashMap<String, String?>() // 有序Map，不要换成HashMap
         queryMap.putAll(getQueryParams(curSourceUrlUri))
         // Destination values win on shared names. A replaced key keeps its source position:
-        // "a=1&b=2" plus "b=3&c=4" gives "a=1&b=3&c=4&". The values are decoded and are written
-        // back without re-encoding.
+        // "a=1&b=2" plus "b=3&c=4" gives "a=1&b=3&c=4&". Names and values come back decoded, so
+        // they are encoded again when written back.
         queryMap.putAll(getQueryParams(ccsDestUrlUri))
         if (queryMap.isEmpty()) {
             // Neither URL has parameters, so the destination is returned unchanged.
@@ -155,7 +155,7 @@ object UrlUtils {
         }
         val queryParams = StringBuilder()
         for (entry in queryMap) {
-            queryParams.append("${entry.key}=${entry.value}&")
+            queryParams.append("${Uri.encode(entry.key)}=${Uri.encode(entry.value)}&")
         }
         return ccsDestUrlUri.buildUpon().clearQuery().encodedQuery(queryParams.toString()).build().toString()
     }
