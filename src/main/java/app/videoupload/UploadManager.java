@@ -170,10 +170,7 @@ public class UploadManager extends UploadDispatcher {
     @Override
     public boolean isFileUploading(String s) {
         if (hasTask(s)) {
-            Object o = taskMap.get(s);
-            if (o instanceof String) {
-                uploadRecorder.pauseTask((String) o);
-            }
+            return taskMap.get(s) instanceof String;
         }
         return false;
     }
