@@ -59,9 +59,8 @@ public class HeaderAndFooterAdapter extends AbstractWrapperAdapter {
             public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                 super.onItemRangeMoved(fromPosition, toPosition, itemCount);
                 int offset = getHeadersCount();
-                // A move is reported as a range change starting at the shifted fromPosition, not
-                // as a move.
-                notifyItemRangeChanged(fromPosition + offset, toPosition + offset + itemCount);
+                // The move is passed on as a move between the shifted positions.
+                notifyItemMoved(fromPosition + offset, toPosition + offset);
             }
 
             @Override
@@ -82,9 +81,9 @@ public class HeaderAndFooterAdapter extends AbstractWrapperAdapter {
             Log.w("HeaderAndFooterAdapter","The specified child already has a parent. You must call removeView() on the child's parent first.");
             return;
         }
-        // The key is the base plus the current header count. For example, the first two headers
-        // get types 12345 and 12346.
-        headerViews.put(headerBaseKey + getHeadersCount(),header);
+        // The key is one past the highest key in use, or the base for the first. For example, the
+        // first two headers get types 12345 and 12346.
+        headerViews.put(getHeadersCount() == 0 ? headerBaseKey : headerViews.keyAt(getHeadersCount() - 1) + 1,header);
         notifyDataSetChanged();
     }
 
@@ -117,7 +116,7 @@ public class HeaderAndFooterAdapter extends AbstractWrapperAdapter {
             Log.w("HeaderAndFooterAdapter","The specified child already has a parent. You must call removeView() on the child's parent first.");
             return;
         }
-        footerViews.put(footerBaseKey + getFootersCount(),footer);
+        footerViews.put(getFootersCount() == 0 ? footerBaseKey : footerViews.keyAt(getFootersCount() - 1) + 1,footer);
         notifyDataSetChanged();
     }
     public void removeFooterAt(int pos) {
