@@ -19,9 +19,9 @@ public class BitmapLruCache extends LruCache<String, Object> {
     public void entryRemoved(boolean evicted, String key, Object oldValue,
             Object newValue) {
         super.entryRemoved(evicted, key, oldValue, newValue);
-        // Runs on eviction, removal and replacement, so a Bitmap must not be drawn after it leaves
-        // the cache.
-        if(oldValue instanceof Bitmap){
+        // Runs on eviction, removal and replacement. Only an evicted Bitmap is recycled, so one
+        // removed or put again by a caller may still be drawn.
+        if(evicted && oldValue instanceof Bitmap){
             ((Bitmap)oldValue).recycle();
         }
     }
