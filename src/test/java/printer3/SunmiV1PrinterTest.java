@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.quarinex.printer.base.model.PrintBean;
 import com.quarinex.printer.core.summiv1.SunmiV1Printer;
+import com.sunmi.peripheral.printer.InnerResultCallback;
+import com.sunmi.peripheral.printer.SunmiPrinterService;
 
 import java.util.Arrays;
 import java.util.List;
@@ -17,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
@@ -64,5 +68,29 @@ public class SunmiV1PrinterTest {
         printer.printText(RuntimeEnvironment.getApplication(), receipt);
 
         assertEquals(Arrays.asList("Total 36.00", "", "", ""), printer.mSunmiPrinterService.getPrinted());
+    }
+
+    /** The built-in printer's barcode call, as it is sent. */
+    @Implements(value = SunmiPrinterService.class, isInAndroidSdk = false)
+    public static class ShadowBarcodeCall {
+        public static String sent;
+
+        @Implementation
+        protected void printBarCode(String data, int symbology, int height, int width, int textPosition, InnerResultCallback callback) {
+            sent = data + " symbology " + symbology + " height " + height + " width " + width;
+        }
+    }
+
+    /** A barcode printed 2 wide and 80 high goes to the built-in printer as CODE128 (8), 80 high and 2 wide. */
+    @Test
+    @Config(shadows = ShadowBarcodeCall.class)
+    public void aBarcodeKeepsItsWidthAndHeight() throws Exception {
+        ShadowBuild.setModel("V1");
+        SunmiV1Printer printer = (SunmiV1Printer) app.printerfactory.PrinterFactory.createPrinterForModel();
+        printer.initPrinter(RuntimeEnvironment.getApplication());
+
+        printer.printBarCode("T1001", 2, 80);
+
+        assertEquals("T1001 symbology 8 height 80 width 2", ShadowBarcodeCall.sent);
     }
 }

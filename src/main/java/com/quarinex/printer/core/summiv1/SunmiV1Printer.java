@@ -316,7 +316,7 @@ public class SunmiV1Printer implements Printer2 {
 
     @Override
     public void printBarCode(String content, int codeMode, int height) throws Exception {
-        printBarCode(content, height, codeMode, 8);
+        printBarCode(content, codeMode, height, 8);
     }
 
     @Override
