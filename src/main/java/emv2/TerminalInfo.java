@@ -165,8 +165,7 @@ public class TerminalInfo extends AbstractByteStruct {
     }
 
     public String getMerchantNameAndLocation() {
-        // Passes the whole 256-byte buffer, not just wMCHLOCLen bytes.
-        return toHexString(tMCHNAMELOC);
+        return toHexString(ByteUtils.subBytesOf(tMCHNAMELOC, 0, wMCHLOCLen));
     }
 
     public byte[] getPercent() {
