@@ -54,6 +54,7 @@ import app.dialog.listener.DialogActionListener;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -63,6 +64,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import app.common3.PreferenceHelper;
 
@@ -106,6 +108,11 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      * Holds the last order confirmation received by loadOrderConfirmation.
      */
     public ConfirmOrderResponse confirmOrder;
+    /**
+     * Order confirmations resent in a row for the server's retry codes; back to 0 once one is
+     * answered or an error is shown.
+     */
+    public int confirmRetryCount;
     /**
      * Set to the response only when a polled trade reaches SUCCESS.
      */
@@ -351,6 +358,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                 .subscribe(new Consumer<ConfirmOrderResponse>() {
                     @Override
                     public void accept(ConfirmOrderResponse responseModel) throws Exception {
+                        confirmRetryCount = 0;
                         if (responseModel != null) {
                             confirmOrder = responseModel;
                             getView().showConfirmResult(responseModel);
@@ -363,12 +371,16 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                         KResultException kResultException = (KResultException) throwable;
                         // 这两个错误码时重新请求
                         if (TextUtils.equals("31001", kResultException.getCode()) || TextUtils.equals("31013", kResultException.getCode())) {
-                            // Repeats the same request at once, with no delay and no limit, for as
-                            // long as the server answers with either code.
-                            loadOrderConfirmation(uid, posId);
-                            return;
+                            // Asks again after queryTimeoutMillis, at most maxQueryCount times in a
+                            // row; after that the server's message is shown.
+                            if (++confirmRetryCount <= maxQueryCount) {
+                                addDisposable(Observable.timer(queryTimeoutMillis, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                                        .subscribe(tick -> loadOrderConfirmation(uid, posId)));
+                                return;
+                            }
                         }
                     }
+                    confirmRetryCount = 0;
                     getView().showCouponMessage(throwable.getMessage());
                 });
     }
