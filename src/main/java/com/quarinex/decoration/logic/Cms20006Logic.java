@@ -162,6 +162,9 @@ public class Cms20006Logic extends AbsLogic {
 
             if (editImageModel != null && !TextUtils.isEmpty(editImageModel.getImage())) {
 
+                if (data.optJSONObject("data").optJSONObject("style") == null) {
+                    data.optJSONObject("data").put("style", new JSONObject());
+                }
                 data.optJSONObject("data").optJSONObject("style").put("icon", editImageModel.getImage());
             }
 

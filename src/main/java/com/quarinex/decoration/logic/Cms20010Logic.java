@@ -123,10 +123,16 @@ public class Cms20010Logic extends AbsLogic {
         try {
             //辅助线文案
             String text = editTextAreaModel.getText();
+            if (cmsData.optJSONObject("data").optJSONObject("data").optJSONObject("title") == null) {
+                cmsData.optJSONObject("data").optJSONObject("data").put("title", new JSONObject());
+            }
             cmsData.optJSONObject("data").optJSONObject("data").optJSONObject("title").put("text", text);
 
             //辅助线颜色
             String color = colorModel.getColor();
+            if (cmsData.optJSONObject("data").optJSONObject("style").optJSONObject("line") == null) {
+                cmsData.optJSONObject("data").optJSONObject("style").put("line", new JSONObject());
+            }
             cmsData.optJSONObject("data").optJSONObject("style").optJSONObject("line").put("color", color);
 
             AppLog.debug("" + cmsData.toString());

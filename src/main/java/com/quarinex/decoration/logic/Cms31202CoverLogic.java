@@ -61,6 +61,7 @@ public class Cms31202CoverLogic extends AbsLogic {
 
     public void addCoverImage(String path) {
         editImageModel = new CMS31001CoverImageModel(path);
+        editImageModel.setListener(coverImageListener);
         editImageModel.setRadius(DisplayUtil.dpToPx(ExApplication.getInstance(), 6.0F));
         editImageModel.setTips("头图参考尺寸：750*80");
         editImageModel.setData(new JSONObject());
@@ -73,6 +74,7 @@ public class Cms31202CoverLogic extends AbsLogic {
 
     public void addBackgroudImage(String path) {
         editImageModel_layout4 = new CMS31001CoverImageModel(path);
+        editImageModel_layout4.setListener(backgroudImageListener);
         editImageModel_layout4.setRadius(DisplayUtil.dpToPx(ExApplication.getInstance(), 6.0F));
         editImageModel_layout4.setTips("");
         editImageModel_layout4.setData(new JSONObject());
@@ -316,7 +318,7 @@ public class Cms31202CoverLogic extends AbsLogic {
             if (pageStyle != null) {
                 pageStyleContainer = pageStyle.optJSONObject("container");
             }
-            if (pageStyleContainer == null) {
+            if (pageStyleContainer == null && pageStyle != null) {
                 pageStyleContainer = new JSONObject();
                 pageStyle.putOpt("container", pageStyleContainer);
             }

@@ -1,6 +1,7 @@
 package com.quarinex.decoration.editer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -12,6 +13,7 @@ import com.quarinex.basic.app.ExApplication;
 import com.quarinex.decoration.DecorationTestServer;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.logic.Cms31031Logic;
+import com.quarinex.decoration.logic.Cms31202CoverLogic;
 import com.quarinex.decoration.editer.model.DecorationShortCutLinkResponse;
 
 import app.common3.PreferenceHelper;
@@ -83,6 +85,53 @@ public class DecorationEditActivityTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals("Sale", savedModule().getJSONObject("data").getJSONObject("item").getString("text"));
+    }
+
+    /** A divider whose data has no title or line yet, which its editor shows empty, is saved with the text typed. */
+    @Test
+    public void dividerWithoutATitleOrLineIsSavedWithTheTypedText() throws Exception {
+        DecorationEditActivity screen = openEditor("20010", "{\"data\":{},\"style\":{}}");
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        ((EditText) rows.findViewById(R.id.et_input_item)).setText("Menu");
+        screen.onViewClicked();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Menu", savedModule().getJSONObject("data").getJSONObject("title").getString("text"));
+    }
+
+    /** An icon added to a text link list whose data has no style is saved. */
+    @Test
+    public void anIconAddedToALinkListWithoutAStyleIsSaved() throws Exception {
+        DecorationEditActivity screen = openEditor("20006", "{\"data\":{\"list\":[{\"text\":\"News\",\"link\":\"\"}]}}");
+        screen.mPresenter.addImage("https://img.example/icon.png");
+        screen.onViewClicked();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("https://img.example/icon.png", savedModule().getJSONObject("style").getString("icon"));
+    }
+
+    /** A pool cover whose data has no style is saved with its title. */
+    @Test
+    public void aCoverWithoutAStyleIsSaved() throws Exception {
+        Cms31202CoverLogic cover = new Cms31202CoverLogic();
+        cover.modules(new JSONObject("{\"data\":{\"data\":{}}}"));
+        cover.titleEditTextSingleLineModel.setText("Tea");
+
+        JSONObject saved = (JSONObject) cover.handle();
+        assertEquals("Tea", saved.getJSONObject("data").getJSONObject("data").getJSONObject("title_desc").getString("title"));
+    }
+
+    /** A cover picture just added can be deleted again, as the delete button's confirm does. */
+    @Test
+    public void anAddedCoverPictureCanBeDeleted() throws Exception {
+        Cms31202CoverLogic cover = new Cms31202CoverLogic();
+        cover.modules(new JSONObject("{\"data\":{\"data\":{},\"style\":{}}}"));
+        cover.addImageModel.getListener().onTextEdited("https://img.example/cover.png");
+        cover.editImageModel.getListener().onImageEdited(cover.editImageModel);
+
+        assertNull(cover.editImageModel);
     }
 
     /** Each shortcut of the order entry keeps its own saved entry when the saved order differs from the links' order. */
