@@ -613,11 +613,14 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
                                                     screenHeight = (int) (screenWidth * 1.0f * aspectY / aspectX);
                                                 }
                                                 startCrop(pictureUri, screenWidth, screenHeight, REQUEST_CODE_CROP);
+                                            } else {
+                                                hideLoadingProgress();
                                             }
                                         }
                                     }, new Consumer<Throwable>() {
                                         @Override
                                         public void accept(Throwable throwable) throws Exception {
+                                            hideLoadingProgress();
                                             ToastUtil.showToast(mContext, throwable.getMessage());
                                         }
                                     });
@@ -625,6 +628,7 @@ public class H5PosterActivity extends BSBaseActivity<PosterCreatContract.View, P
 
                         @Override
                         public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            hideLoadingProgress();
                             for (BasePosterView posterView : posterViews){
                                 if (posterView.getParamsInfo() != null && posterView.getParamsInfo().getId() == targetViewId) {
                                     if (posterView instanceof PicUrlCallback) {

@@ -508,6 +508,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
                                         }, new Consumer<Throwable>() {
                                             @Override
                                             public void accept(Throwable throwable) throws Exception {
+                                                hideLoadingProgress();
                                                 ToastUtil.showToast(mContext, throwable.getMessage());
                                             }
                                         });
@@ -515,6 +516,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
 
                             @Override
                             public void onLoadFailed(Exception e, Drawable drawable) {
+                                hideLoadingProgress();
                                 for (BasePosterView view : posterViews) {
                                     if (view.getParamsInfo() != null) {
                                         if (view.getParamsInfo().getId() == pendingViewId && view instanceof PicUrlCallback) {

@@ -2,6 +2,7 @@ package com.quarinex.decoration.poster.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import app.network2.NetworkConfig;
 import app.network2.RetrofitClient;
 import app.upload.FileUpDownloadApi;
 
+import com.quarinex.decoration.DecorationTestServer;
 import com.quarinex.router.Router;
 
 import org.junit.Test;
@@ -46,6 +48,19 @@ public class H5PosterActivityTest {
 
         H5PosterActivity screen = Robolectric.buildActivity(H5PosterActivity.class, started).setup().get();
         assertFalse(screen.isFinishing());
+    }
+
+    /** A picked cover that cannot be fetched takes its loading spinner away again. */
+    @Test
+    public void aCoverThatFailsToLoadHidesTheSpinner() throws Exception {
+        RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://localhost:1/").build());
+        FileUpDownloadApi.getInstance().setContext(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5PosterActivity.class).putExtra("shareInfo", "{\"title\":\"Spring\"}");
+        H5PosterActivity screen = Robolectric.buildActivity(H5PosterActivity.class, intent).setup().get();
+        screen.onActivityResult(7, Activity.RESULT_OK, new Intent().putExtra("cover", "http://localhost:1/cover.png"));
+        DecorationTestServer.await(() -> screen.mPreviousDialog == null);
+
+        assertNull(screen.mPreviousDialog);
     }
 
     /** Opened without share info, the poster has nothing to show and closes. */

@@ -2,6 +2,7 @@ package com.quarinex.decoration.poster.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,8 @@ import com.quarinex.decoration.R;
 import com.quarinex.kwmoduleshare.fragment.KwShareFragment;
 import com.quarinex.router.Router;
 
+import app.network2.NetworkConfig;
+import app.network2.RetrofitClient;
 import app.share2.ShareBuilderImpl;
 import localserver.MerchantServer;
 
@@ -101,6 +104,19 @@ public class PosterCreateActivityTest {
         } finally {
             DecorationTestServer.stop(server);
         }
+    }
+
+    /** A picked cover that cannot be fetched takes its loading spinner away again. */
+    @Test
+    public void aCoverThatFailsToLoadHidesTheSpinner() throws Exception {
+        RetrofitClient.init(new NetworkConfig.Builder().baseUrl("http://localhost:1/").build());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosterCreateActivity.class)
+                .putExtra("themeID", "1").putExtra("themeURL", "http://localhost:1/bg.png").putExtra("storename", "Lakeside");
+        PosterCreateActivity editor = Robolectric.buildActivity(PosterCreateActivity.class, intent).setup().get();
+        editor.onActivityResult(7, Activity.RESULT_OK, new Intent().putExtra("cover", "http://localhost:1/cover.png"));
+        DecorationTestServer.await(() -> editor.mPreviousDialog == null);
+
+        assertNull(editor.mPreviousDialog);
     }
 
     /** Route "posterpreview": sharing to a friend opens the share sheet with the poster's picture. */
