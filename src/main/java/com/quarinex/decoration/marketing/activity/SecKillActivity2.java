@@ -1349,9 +1349,9 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
         editRequest.getExtend().setAd_desc(edProductPromotion.getText().toString().trim());
 
         if (useCouponView.isOpen()) {
-            request.setUse_coupon_flag(2);
+            editRequest.setUse_coupon_flag(2);
         } else {
-            request.setUse_coupon_flag(1);
+            editRequest.setUse_coupon_flag(1);
         }
 
         if (shareEarnView.isOpen()) {

@@ -179,6 +179,25 @@ public class SecKillActivityTest {
         }
     }
 
+    /** An edited batch seckill sends the coupon use switched on. */
+    @Test
+    public void anEditedBatchSecKillSendsTheCouponUseSwitched() throws Exception {
+        MerchantServer server = DecorationTestServer.start();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecKillActivity2.class).putExtra("token", "K1");
+            FileUpDownloadApi.getInstance().setContext(RuntimeEnvironment.getApplication());
+            SecKillActivity2 form = Robolectric.buildActivity(SecKillActivity2.class, intent).setup().get();
+            DecorationTestServer.await(() -> form.edProductName.length() > 0);
+            form.useCouponView.toggleView.performClick();
+            form.tvSave.performClick();
+            DecorationTestServer.await(form::isFinishing);
+
+            assertEquals(2, server.data.getJSONObject("activities").getJSONObject("K1").getIntValue("use_coupon_flag"));
+        } finally {
+            DecorationTestServer.stop(server);
+        }
+    }
+
     /** A picture uploaded for a batch seckill shows in its cover list. */
     @Test
     public void anUploadedCoverOfABatchSecKillIsShown() throws Exception {
