@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -287,13 +286,10 @@ public class BitmapUtils {
                 }
             }
         }
-        // 其次把文件插入到系统图库
-        MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, imageName, null);
-        // 最后通知图库更新
+        // 通知图库扫描该文件，图库中只有这一份
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
-        // true means only that the JPEG was written. The MediaStore insert and the scan broadcast
-        // are not checked.
+        // true means only that the JPEG was written. The scan broadcast is not checked.
         return true;
     }
 
