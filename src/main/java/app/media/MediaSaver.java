@@ -113,8 +113,8 @@ public class MediaSaver {
     public static SaveResult prepareBitmapSave(Context context, Bitmap bitmap, ImageView view, String url) {
         if (context == null) return null;
 
-        // This is assigned exactly once on every branch. It picks the MIME type, and below Android
-        // Q it also picks the file suffix.
+        // This is assigned exactly once on every branch. The writer saves the bitmap as JPEG
+        // either way, so a GIF is kept as its first frame.
         final String suffix;
         Bitmap resolved = bitmap;
 
@@ -224,7 +224,9 @@ public class MediaSaver {
 
         String filePath = null;
         boolean result;
-        String mimeType = ".gif".equals(suffix) ? "image/gif" : "image/jpeg";
+        // writeBitmapToUri always encodes JPEG, so the entry is labelled and named as JPEG whatever
+        // suffix is asked for.
+        String mimeType = "image/jpeg";
 
         // From Android Q on, a MediaStore row is inserted under Pictures and the bitmap is written
         // through its content URI. Older versions write to a path and then ask the media scanner
@@ -240,7 +242,7 @@ public class MediaSaver {
                 ctx.getContentResolver().delete(uri, null, null);
             }
         } else {
-            filePath = AppPathManager.newImagePath(ctx, null, suffix);
+            filePath = AppPathManager.newImagePath(ctx, null, ".jpg");
             result = writeBitmapToUri(ctx, bmp, Uri.fromFile(new File(filePath)));
             notifyMediaScanner(ctx, filePath);
         }
